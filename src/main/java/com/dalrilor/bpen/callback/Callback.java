@@ -1,0 +1,5 @@
+package com.dalrilor.bpen.callback;
+
+public interface Callback {
+    void callback(Object obj);
+}

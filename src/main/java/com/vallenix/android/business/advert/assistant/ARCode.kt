@@ -1,0 +1,17 @@
+package com.vallenix.android.business.advert.assistant
+
+import com.vallenix.android.network.IJsonable
+import unnamed.JsonHelper
+import unnamed.JsonModel
+
+/**
+ * Serialized through JsonHelper with its generated adapter.
+ */
+@JsonModel(generateAdapter = true)
+data class ARCode(
+        var url: String?
+): IJsonable {
+    override fun writeJson(): String {
+        return JsonHelper.toJson(this)
+    }
+}

@@ -1,0 +1,21 @@
+package com.vallenix.android.business.advert.assistant
+
+import com.vallenix.android.network.IJsonable
+import unnamed.JsonHelper
+import unnamed.JsonModel
+
+/**
+ * Only qrcode has a default. The other fields must be passed explicitly, even as null.
+ */
+@JsonModel(generateAdapter = true)
+data class AssistantTeacher(
+        var qrcode: ARCode? = null,
+        val picUrl: String?,
+        val buttonText: String?,
+        var link: String?,
+        val addTip: String?
+): IJsonable {
+    override fun writeJson(): String {
+        return JsonHelper.toJson(this)
+    }
+}

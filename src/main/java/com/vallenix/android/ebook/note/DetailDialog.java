@@ -1,0 +1,124 @@
+package com.vallenix.android.ebook.note;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.vallenix.android.app.ui.dialog.BaseDialog;
+import com.vallenix.android.app.ui.dialog.DialogManager;
+import com.vallenix.android.ebook.R;
+import com.vallenix.android.epub.Note;
+import com.vallenix.android.retrofit.exception.ApiException;
+import com.vallenix.android.retrofit.observer.ApiObserver;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import unnamed.BackgroundSchedulers;
+import unnamed.ContextUtils4;
+import unnamed.EbookViewModel;
+import unnamed.MainScheduler;
+import unnamed.ViewHelper;
+
+/**
+ * Shows a note's text and offers edit and delete. The callback passed in must be an
+ * OnNoteDeletedListener, or null.
+ */
+public class DetailDialog extends BaseDialog {
+
+    public Note note;
+    public EbookViewModel viewModel;
+
+    public DetailDialog(Context context, DialogManager dialogManager,
+            EbookViewModel viewModel, Note note,
+            OnNoteDeletedListener listener) {
+        super(context, dialogManager, listener);
+        this.viewModel = viewModel;
+        this.note = note;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        View fragment = LayoutInflater.from(getContext())
+                .inflate(R.layout.ebook_note_detail_fragment, null);
+        setContentView(fragment);
+
+        ((TextView) fragment.findViewById(R.id.note_detail)).setText(note.note);
+
+        new ViewHelper(fragment)
+                .setOnClick(R.id.note_detail_mask, this::onMaskClick)
+                .setOnClick(R.id.note_detail_area, DetailDialog::onAreaClick)
+                .setOnClick(R.id.note_detail_edit, this::onEditClick)
+                .setOnClick(R.id.note_detail_delete, this::onDeleteClick);
+    }
+
+    @SensorsDataInstrumented
+    private void onMaskClick(View view) {
+        dismiss();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    public static void onAreaClick(View view) {
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onEditClick(View view) {
+        // This dialog closes before the editor opens. The editor gets no listener, so edits are
+        // not reported back through this dialog.
+        dismiss();
+        new EditNoteDialog(ContextUtils4.fromDialog(this), dialogManager, viewModel, note,
+                null).show();
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @SensorsDataInstrumented
+    private void onDeleteClick(View view) {
+        // The progress dialog is dismissed on both success and failure below.
+        dialogManager.show(ContextUtils4.fromDialog(this), "");
+        viewModel.deleteNote(viewModel.getUserId(), note.id)
+                .p0(BackgroundSchedulers.io())
+                .X(MainScheduler.get())
+                .subscribe(new ApiObserver<Boolean>() {
+                    @Override
+                    public void onFailed(ApiException e) {
+                        super.onFailed(e);
+                        DetailDialog.this.dialogManager.dismiss();
+                        ToastUtils.A("删除失败，请稍后重试");
+                    }
+
+                    @Override
+                    public void onSuccess(Boolean aBoolean) {
+                        // A false result is handled like an error: same dismissal and same toast.
+                        if (!aBoolean) {
+                            onFailed(new ApiException());
+                            return;
+                        }
+
+                        DetailDialog.this.dialogManager.dismiss();
+                        // The callback may be null. The cast relies on the constructor having
+                        // received an OnNoteDeletedListener.
+                        if (DetailDialog.this.callback != null) {
+                            ((OnNoteDeletedListener) DetailDialog.this.callback)
+                                    .onNoteDeleted(note);
+                        }
+                        // This dialog closes only on success; after a failure it stays open so
+                        // delete can be tried again.
+                        DetailDialog.this.dismiss();
+                    }
+                });
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /**
+     * Extends DialogParams so it can be passed through BaseDialog's constructor as the callback.
+     */
+    public interface OnNoteDeletedListener extends BaseDialog.DialogParams {
+        public void onNoteDeleted(Note note);
+    }
+}

@@ -1,0 +1,21 @@
+package com.vallenix.android.home.liveremind;
+
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
+
+import unnamed.ApiPath;
+import unnamed.Observable;
+import unnamed.SessionManager;
+
+public interface RemindInstantApi {
+
+    /**
+     * Interface fields are static final, so this is read once when the interface is initialized.
+     * Later base URL changes are not reflected.
+     */
+    String baseUrl = SessionManager.getBaseUrl();
+
+    @ApiPath("/android/v3/remind/instant")
+    Observable<BaseRsp<List<LiveRemindBean.RemindInstantResp>>> getInstantRemind();
+}

@@ -1,0 +1,43 @@
+package com.vallenix.android.im.chat.subpage.phrase.edit;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.im.R;
+
+import unnamed.ViewFinder;
+
+/**
+ * Binds the title, content and confirm views of PhraseEditActivity by id.
+ */
+public class PhraseEditActivity_ViewBinding implements Unbinder {
+
+  public PhraseEditActivity target;
+
+  @UiThread
+  public PhraseEditActivity_ViewBinding(PhraseEditActivity target, View source) {
+    this.target = target;
+
+    target.titleEditView = ViewFinder.findRequiredView(source, R.id.edit_title, "field 'titleEditView'", TextView.class);
+    target.contentEditView = ViewFinder.findRequiredView(source, R.id.edit_content, "field 'contentEditView'", TextView.class);
+    target.confirmView = ViewFinder.findRequiredView(source, R.id.confirm, "field 'confirmView'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PhraseEditActivity target = this.target;
+    // A second unbind throws, because target is cleared before the fields are.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleEditView = null;
+    target.contentEditView = null;
+    target.confirmView = null;
+  }
+}

@@ -1,0 +1,30 @@
+package com.vallenix.android.im.relation.group;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.vallenix.android.im.R;
+
+import unnamed.dw9;
+
+public class GroupViewHolder_ViewBinding implements Unbinder {
+  public GroupViewHolder target;
+
+  @UiThread
+  public GroupViewHolder_ViewBinding(GroupViewHolder target, View source) {
+    this.target = target;
+
+    target.checkView = dw9.d(source, R.id.check, "field 'checkView'", ImageView.class);
+    target.expandArrow = dw9.d(source, R.id.expand_arrow, "field 'expandArrow'", ImageView.class);
+    target.groupName = dw9.d(source, R.id.group_name, "field 'groupName'", TextView.class);
+    target.divideLine = dw9.c(source, R.id.divide_line, "field 'divideLine'");
+    target.groupTitle = dw9.c(source, R.id.group_title, "field 'groupTitle'");
+    target.friendListView = dw9.d(source, R.id.friend_list, "field 'friendListView'", RecyclerView.class);
+  }
+}

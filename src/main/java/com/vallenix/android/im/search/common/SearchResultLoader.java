@@ -1,0 +1,95 @@
+package com.vallenix.android.im.search.common;
+
+import com.tencent.imsdk.TIMUserProfile;
+import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
+import com.tencent.imsdk.friendship.TIMFriend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import unnamed.StringUtils2;
+import unnamed.Observable;
+import unnamed.GroupInfoUtils;
+import unnamed.FriendUtils;
+import unnamed.ReactiveStream;
+import unnamed.GroupInfoLoader;
+import unnamed.FriendshipFetcher;
+
+public class SearchResultLoader {
+    /**
+     * Registers the item under its identify. Group message groups go to groups and everything else
+     * to profileList. A duplicate id replaces the earlier map entry but is listed twice. The same
+     * profileList instance is returned every time.
+     */
+    public static List indexItem(Map<String, SearchResult.SearchItem> id2ItemMap,
+                                 List<String> groups,
+                                 List<String> profileList,
+                                 SearchResult.SearchItem item) throws Exception {
+        id2ItemMap.put(item.getIdentify(), item);
+        if (item instanceof SearchResult.MessageGroup && ((SearchResult.MessageGroup) item).isGroup()) {
+            groups.add(item.getIdentify());
+        } else {
+            profileList.add(item.getIdentify());
+        }
+        return profileList;
+    }
+
+    /**
+     * Fetches profiles and friend entries for the same ids together. The name is nickname, else
+     * identifier, then passed through FriendUtils.getDisplayName. Ids with no item or no profile
+     * are left untouched. Returns groups for the next stage.
+     */
+    public static ReactiveStream loadProfiles(Map<String, SearchResult.SearchItem> id2ItemMap,
+                                              List<String> groups,
+                                              List<String> profileList) throws Exception {
+        return Observable.zip(FriendshipFetcher.getUserProfiles(profileList),
+                FriendshipFetcher.getFriendsInBatches(profileList), (idProfiles, idFriendsMap) -> {
+                    for (String key : profileList) {
+                        SearchResult.SearchItem item = id2ItemMap.get(key);
+                        TIMUserProfile profile = idProfiles.get(key);
+                        TIMFriend friend = idFriendsMap.get(key);
+                        if (item != null && profile != null) {
+                            item.setAvatar(profile.getFaceUrl());
+                            item.setItemName(!StringUtils2.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier());
+                            item.setItemName(FriendUtils.getDisplayName(item.getItemName(), friend));
+                        }
+                    }
+                    return groups;
+                });
+    }
+
+    /**
+     * Mutates the indexed items in place and returns the same result object.
+     */
+    public static SearchResult fillGroupInfo(Map<String, SearchResult.SearchItem> id2ItemMap,
+                                             SearchResult result,
+                                             Map<String, TIMGroupDetailInfo> groups) throws Exception {
+        for (Map.Entry<String, TIMGroupDetailInfo> entry : groups.entrySet()) {
+            SearchResult.SearchItem item = id2ItemMap.get(entry.getKey());
+            if (item != null && entry.getValue() != null) {
+                item.setAvatar(entry.getValue().getFaceUrl());
+                item.setItemName(GroupInfoUtils.getGroupName(entry.getValue()));
+            }
+        }
+        return result;
+    }
+
+    public static Observable<SearchResult> loadResultDetails(SearchResult result) {
+        // Fresh per call, filled synchronously by indexItem before last emits.
+        Map<String, SearchResult.SearchItem> id2ItemMap = new HashMap<>();
+        List<String> profileList = new ArrayList<>();
+        List<String> groups = new ArrayList<>();
+
+        // user profiles are resolved first, then the details of the collected group ids
+        return Observable.merge(Observable.fromIterable(result.getFriendItems()),
+                Observable.fromIterable(result.getMessageGroupItems()))
+                .map((SearchResult.SearchItem item) -> indexItem(id2ItemMap, groups, profileList, item))
+                .last(profileList)
+                .toObservable()
+                .flatMap(profileListParam -> loadProfiles(id2ItemMap, groups, profileListParam))
+                .flatMap(GroupInfoLoader::getGroupDetails)
+                .map(idGroupDetailInfos -> fillGroupInfo(id2ItemMap, result, idGroupDetailInfos));
+    }
+}

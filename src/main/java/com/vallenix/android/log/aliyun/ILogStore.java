@@ -1,0 +1,11 @@
+package com.vallenix.android.log.aliyun;
+
+import unnamed.Observable;
+
+/**
+ * getLogStore builds the client; refreshLogStore only replaces credentials on the existing config.
+ */
+public interface ILogStore {
+    Observable<AliLogClient.LogStoreInfo> getLogStore();
+    Observable<AliLogClient.LogStoreInfo> refreshLogStore();
+}

@@ -1,0 +1,164 @@
+package com.vallenix.android.module.account.login;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.vallenix.android.abtest.data.LoginGuideStrategy;
+import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.module.account.R;
+import com.vallenix.android.router.annotation.RequestParam;
+import com.vallenix.android.router.annotation.Route;
+import com.vallenix.android.tracker.view.ViewTracker;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import unnamed.AbTestManager;
+import unnamed.Disposable;
+import unnamed.LoginHelper;
+import unnamed.LoginNavigator;
+import unnamed.StatisticsLogger;
+import unnamed.Tracker;
+import unnamed.WindowUtils;
+
+@Route({"/login/select"})
+public class NormalSelectLoginActivity extends BaseActivity {
+    @RequestParam
+    public String message = "";
+    public final boolean loggedIn = LoginHelper.getInstance().isLoggedIn();
+    public boolean guideHit = false;
+    @BindView
+    public View closeIcon;
+    @BindView
+    public View touristArea;
+    @BindView
+    public ConstraintLayout loginContainer;
+    @BindView
+    public ImageView logo;
+    @BindView
+    public TextView introText;
+    public Disposable disposable;
+
+    @Override
+    public String getPageName() {
+        return "login";
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.account_login_select_activity;
+    }
+
+    private void onGuideStrategyResult(Boolean hit) throws Exception {
+        guideHit = hit;
+    }
+
+    private void onGuideStrategyError(Throwable e) throws Exception {
+        guideHit = false;
+    }
+
+    @Override
+    public void setupStatusBar() {
+        WindowUtils.setTransparentStatusBar(getWindow());
+        WindowUtils.setStatusBarColor(getWindow(), 0);
+        WindowUtils.setLightStatusBarIcons(getWindow());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        disposable = AbTestManager.getInstance()
+                .getGuideStrategy()
+                .map(LoginGuideStrategy::hit)
+                .subscribe(this::onGuideStrategyResult, this::onGuideStrategyError, this::refreshLoginViews);
+        LoginUtils.logLoginPageStarted();
+        StatisticsLogger.log(50015001L);
+        Tracker.getInstance().from(getIntent()).logEvent("fb_login_pageview");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    public final void refreshLoginViews() {
+        logo.setImageResource(guideHit ? R.drawable.account_login_logo_new : R.drawable.account_login_logo);
+        introText.setVisibility(guideHit ? View.VISIBLE : View.INVISIBLE);
+        introText.setText(new SpanUtils().a("超 ")
+                .a(getString(R.string.account_login_user_number)).u(0xFF3C7CFC)
+                .a(" 用 户 信 赖").u(0xFF3C464F).l());
+        boolean backEnable = guideHit || loggedIn;
+        closeIcon.setVisibility(backEnable ? View.VISIBLE : View.GONE);
+        closeIcon.setOnClickListener(this::onCloseClick);
+        touristArea.setVisibility(backEnable ? View.GONE : View.VISIBLE);
+        touristArea.setOnClickListener(this::onTouristClick);
+        ConstraintSet constraintSet = new ConstraintSet();
+        constraintSet.p(loginContainer);
+        int verifyLoginId = R.id.verify_login;
+        constraintSet.a0(verifyLoginId, 0.55f);
+        constraintSet.connect(verifyLoginId, 3, 0, 3, 0);
+        constraintSet.connect(verifyLoginId, 4, 0, 4, 0);
+        constraintSet.i(loginContainer);
+    }
+
+    @OnClick
+    @SensorsDataInstrumented
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.verify_login) {
+            StatisticsLogger.log(50015002L);
+            LoginNavigator.openVerifyLogin(getActivity());
+        } else if (id == R.id.password_login) {
+            StatisticsLogger.log(50015003L);
+            LoginNavigator.openPasswordLogin(getActivity(), "登陆注册页");
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onCloseClick(View v) {
+        if (guideHit && !loggedIn) {
+            enterAsTourist();
+        } else if (loggedIn) {
+            onBackPressed();
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    private void onTouristClick(View v) {
+        enterAsTourist();
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    public final void enterAsTourist() {
+        dialogManager.showProgress(this, "");
+        StatisticsLogger.log(50015004L);
+        jumpAfterLogin();
+        ViewTracker.getInstance().track(closeIcon, "login.tourist");
+    }
+
+    public void jumpAfterLogin() {
+        LoginUtils.touristLogin(getActivity());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!loggedIn) {
+            finishAffinity();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}

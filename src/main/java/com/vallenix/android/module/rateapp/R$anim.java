@@ -1,0 +1,123 @@
+package com.vallenix.android.module.rateapp;
+
+/**
+ * Resource IDs for the anim resources this module can reach. Each value is a constant int, so code
+ * that reads it gets the number copied in when compiled, and changing a value here does not update
+ * code already built against it. IDs read as 0x7F01xxxx, with the entry in the low 16 bits; for
+ * example, abc_fade_in 2130771968 is 0x7F010000, entry 0.
+ */
+public final class R$anim {
+
+    public static final int abc_fade_in = 2130771968;
+
+    public static final int abc_fade_out = 2130771969;
+
+    public static final int abc_grow_fade_in_from_bottom = 2130771970;
+
+    public static final int abc_popup_enter = 2130771971;
+
+    public static final int abc_popup_exit = 2130771972;
+
+    public static final int abc_shrink_fade_out_from_bottom = 2130771973;
+
+    public static final int abc_slide_in_bottom = 2130771974;
+
+    public static final int abc_slide_in_top = 2130771975;
+
+    public static final int abc_slide_out_bottom = 2130771976;
+
+    public static final int abc_slide_out_top = 2130771977;
+
+    public static final int abc_tooltip_enter = 2130771978;
+
+    public static final int abc_tooltip_exit = 2130771979;
+
+    public static final int activity_enter = 2130771980;
+
+    public static final int activity_exit = 2130771981;
+
+    public static final int activity_in = 2130771982;
+
+    public static final int activity_in_bottom_up = 2130771983;
+
+    public static final int activity_out = 2130771984;
+
+    public static final int activity_out_top_down = 2130771985;
+
+    public static final int activity_reteener = 2130771986;
+
+    public static final int activity_return = 2130771987;
+
+    static {
+        // view_out_alpha is a blank final set only here. It is not a compile-time constant, so
+        // readers load the field at run time, and it cannot serve as a switch case label or
+        // annotation value. It must be assigned exactly once, or compilation fails.
+        view_out_alpha = 2130772023;
+    }
+
+    public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130771989;
+
+    public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130771990;
+
+    public static final int btn_checkbox_to_checked_icon_null_animation = 2130771991;
+
+    public static final int btn_checkbox_to_unchecked_box_inner_merged_animation = 2130771992;
+
+    public static final int btn_checkbox_to_unchecked_check_path_merged_animation = 2130771993;
+
+    public static final int btn_checkbox_to_unchecked_icon_null_animation = 2130771994;
+
+    public static final int btn_radio_to_off_mtrl_dot_group_animation = 2130771995;
+
+    public static final int btn_radio_to_off_mtrl_ring_outer_animation = 2130771996;
+
+    public static final int btn_radio_to_off_mtrl_ring_outer_path_animation = 2130771997;
+
+    public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130771998;
+
+    public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130771999;
+
+    public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130772000;
+
+    public static final int button_scale = 2130772001;
+
+    public static final int design_bottom_sheet_slide_in = 2130772002;
+
+    public static final int design_bottom_sheet_slide_out = 2130772003;
+
+    public static final int design_snackbar_in = 2130772004;
+
+    public static final int design_snackbar_out = 2130772005;
+
+    public static final int fragment_fast_out_extra_slow_in = 2130772006;
+
+    public static final int hold = 2130772007;
+
+    public static final int moment_indicator = 2130772008;
+
+    public static final int mtrl_bottom_sheet_slide_in = 2130772009;
+
+    public static final int mtrl_bottom_sheet_slide_out = 2130772010;
+
+    public static final int mtrl_card_lowers_interpolator = 2130772011;
+
+    public static final int pop_in_bottom_up = 2130772013;
+
+    public static final int pop_out_up_down = 2130772014;
+
+    public static final int view_in_alpha = 2130772020;
+
+    public static final int view_in_bottom_up = 2130772021;
+
+    public static final int view_in_top_down = 2130772022;
+
+    /**
+     * Declared without an initializer. Its value 2130772023 comes from the static block and falls
+     * between view_in_top_down (2130772022) and view_out_bottom_up (2130772024).
+     */
+    public static final int view_out_alpha;
+
+    public static final int view_out_bottom_up = 2130772024;
+
+    public static final int view_out_top_down = 2130772025;
+}

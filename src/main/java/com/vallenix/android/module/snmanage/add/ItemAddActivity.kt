@@ -1,0 +1,547 @@
+package com.vallenix.android.module.snmanage.add
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.util.ArrayMap
+import android.view.View
+
+import androidx.activity.result.ActivityResult
+
+import com.blankj.utilcode.util.ToastUtils
+import com.vallenix.android.app.ui.dialog.DialogManager
+import com.vallenix.android.app.ui.titlebar.TitleBar
+import com.vallenix.android.base.activity.BaseActivity
+import com.vallenix.android.module.snmanage.barcode.result.ProductInfo
+import com.vallenix.android.module.snmanage.batchnumber.result.BrandData
+import com.vallenix.android.module.snmanage.commom.ResourceCleaner
+import com.vallenix.android.module.snmanage.commom.category_dialog.CategorySelectDialog
+import com.vallenix.android.module.snmanage.databinding.SnManageItemAddActivityBinding
+import com.vallenix.android.module.snmanage.feedback.OssUploader
+import com.vallenix.android.module.snmanage.manage.ItemCatType
+import com.vallenix.android.module.snmanage.manage.ItemManageActivity
+import com.vallenix.android.module.snmanage.remind.RemindDay
+import com.vallenix.android.module.snmanage.remind.RemindSetActivity
+import com.vallenix.android.retrofit.observer.BaseRspObserver
+import com.vallenix.android.router.annotation.RequestParam
+import com.vallenix.android.router.annotation.Route
+import com.vallenix.android.viewbinding.ViewBinding
+
+import java.util.LinkedList
+
+import unnamed.AddedItemNotifier
+import unnamed.DateSelectDialog
+import unnamed.FileUploader
+import unnamed.ImageAdapter
+import unnamed.ItemApi
+import unnamed.ItemRouter
+import unnamed.PrefStore
+import unnamed.ProducedDateHintDialog
+import unnamed.RouteRequest
+import unnamed.StatusBarUtils2
+import unnamed.StringUtil
+import unnamed.TimeFormatUtils
+import unnamed.UnitSelectDialog
+import unnamed.ea
+import unnamed.vy7
+
+@Route("/item_management/edit")
+class ItemAddActivity : BaseActivity() {
+    @ViewBinding
+    lateinit var binding: SnManageItemAddActivityBinding
+
+    /**
+     * 0 means the date is not set. The checks below treat only values above 0 as set.
+     */
+    private var producedTimestamp: Long = 0 // 生产日期时间戳
+    private var openTimestamp: Long = 0 // 开封日期时间戳
+    private var expirationTimestamp: Long = 0 // 到期时间戳
+
+    @RequestParam
+    val brand: BrandData? = null
+
+    @RequestParam
+    val productInfo: ProductInfo? = null
+
+    @RequestParam
+    val itemId: Long = 0
+
+    /**
+     * The default reminders are the expiration day and 15 days before it.
+     */
+    private var remindDays: ArrayList<RemindDay>? = arrayListOf(
+        RemindDay(0, "过期当天", true),
+        RemindDay(15, "过期前15天", true)
+    )
+
+    /**
+     * true: the end date is entered as a number with a unit. false: an expiration date is picked.
+     */
+    private var qualityPeriodMode: Boolean = true // 是否保质期模式
+    lateinit var imageAdapter: ImageAdapter
+
+    /**
+     * Maps image URL to resource id. It stays null unless a loaded detail has images.
+     */
+    private var imageUrlMap: ArrayMap<String, String>? = null
+
+    private var category: ItemCatType? = null
+
+    private fun onExpandClick(it: View) {
+        val binding = binding
+        binding.openDate.setVisibility(View.VISIBLE)
+        binding.openExpirationDate.setVisibility(View.VISIBLE)
+        it.setVisibility(View.GONE)
+    }
+
+    private fun onSaveClick(it: View) {
+        saveItem()
+    }
+
+    fun initUI() {
+        prefillFromBrand()
+        val binding = binding
+
+        binding.titleBar.setListener(object : TitleBar.Listener {
+            override fun onRightClick() {
+                ItemRouter.openBarCodeScan(this@ItemAddActivity)
+            }
+        })
+
+        imageAdapter = ImageAdapter(
+            activityLauncher, ResourceCleaner(
+                this
+            ), true
+        ) { list ->
+            onImagesChanged(
+                list
+            )
+        }
+        imageAdapter.attach(binding.imageList)
+
+        binding.producedDate.setInputClickListener {
+            DateSelectDialog(this, dialogManager) {
+                producedTimestamp = it
+                binding.producedDate.setText(TimeFormatUtils.formatyyyyMMdd(it))
+                // Clear dates that no longer come after the produced date
+                if (!qualityPeriodMode && producedTimestamp >= expirationTimestamp) {
+                    binding.endDate.setText("")
+                    expirationTimestamp = 0L
+                }
+                // An open date on or before the new produced date is cleared. The range starts at
+                // 1 because 0 means no open date, and an unset date must not be cleared.
+                if (openTimestamp in 1..producedTimestamp) {
+                    binding.openDate.setText("")
+                    openTimestamp = 0L
+                }
+            }.show()
+        }
+
+        binding.endDate.setNameClickListener {
+            qualityPeriodMode = !qualityPeriodMode
+            renderEndDateType()
+        }
+        renderEndDateType()
+
+        binding.remind.setInputClickListener {
+            activityLauncher.launch(
+                this,
+                RouteRequest.Builder()
+                    .path("/item_management/remind")
+                    .param("selectedRemind", remindDays).build()
+            ) { result: ActivityResult ->
+                if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+                    // The returned list replaces the current one. A null result makes the reminder
+                    // text empty.
+                    remindDays = result.getData()!!.getParcelableArrayListExtra<RemindDay>(
+                        RemindSetActivity.resultKey
+                    )
+                    this.binding.remind.setText(getRemindText())
+                }
+            }
+        }
+
+        binding.openDate.setInputClickListener {
+            DateSelectDialog(
+                this,
+                dialogManager,
+                producedTimestamp
+            ) {
+                openTimestamp = it
+                binding.openDate.setText(TimeFormatUtils.formatyyyyMMdd(it))
+            }.show()
+        }
+
+        binding.openExpirationDate.setUnitClickListener {
+            UnitSelectDialog(this, dialogManager, binding.openExpirationDate.getUnit().toString()) { s: String ->
+                binding.openExpirationDate.setUnit(s)
+            }.show()
+        }
+        binding.showMore.setOnClickListener(::onExpandClick)
+
+        binding.category.setInputClickListener {
+            CategorySelectDialog(
+                this,
+                dialogManager,
+                category,
+                { select: ItemCatType ->
+                    category = select
+                    binding.category.setText(getCategoryTitle())
+                },
+                CategorySelectDialog.SelectMode.EDIT,
+                {
+                    category = null
+                    binding.category.setText("")
+                }
+            ).show()
+
+        }
+
+        binding.comment.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                if (s != null) {
+                    binding.commentCount.setText(s.length.toString())
+                    // The text is bold only while the comment is not empty.
+                    binding.comment.getPaint().setFakeBoldText(s.length > 0)
+                }
+            }
+        })
+        binding.saveButton.setOnClickListener(::onSaveClick)
+    }
+
+    fun checkRequiredFields(): Boolean {
+        val binding = binding
+        if (StringUtil.isBlank(binding.name.getText().toString())) {
+            ToastUtils.y("物品名称不能为空")
+            return false
+        }
+        // The hint appears when the produced date is unset, or when neither an expiration date nor
+        // a period has been entered, and only while the stored flag is still true (it defaults to
+        // true).
+        if ((producedTimestamp == 0L
+                    || (expirationTimestamp == 0L && StringUtil.isBlank(
+                binding.endDate.getText().toString()
+            )))
+            && PrefStore.get(
+                "com.vallenix.android.module.snmanage",
+                "item_add_no_produced_date_hint_type",
+                true
+            ) as Boolean
+        ) {
+            ProducedDateHintDialog(this, dialogManager) { keepTip: Boolean ->
+                if (!keepTip) {
+                    PrefStore.put(
+                        "com.vallenix.android.module.snmanage",
+                        "item_add_no_produced_date_hint_type",
+                        false
+                    )
+                }
+                // Confirming the hint saves directly. The method still returns false so that
+                // saveItem does not save a second time.
+                save()
+            }.show()
+            return false
+        }
+        return true
+    }
+
+    private fun renderEndDateType() {
+        val endDate = binding.endDate
+        if (qualityPeriodMode) {
+            endDate.setName("保质期")
+            // Switching to period mode always discards the typed period. This includes the first
+            // render from initUI.
+            endDate.setText("")
+            endDate.setHint("请输入")
+            endDate.setInputType(InputType.TYPE_CLASS_NUMBER)
+            endDate.setUnit("月")
+            endDate.setUnitClickListener {
+                UnitSelectDialog(
+                    this,
+                    dialogManager,
+                    endDate.getUnit().toString()
+                ) { s: String -> endDate.setUnit(s) }.show()
+            }
+            endDate.setInputClickListener(null)
+        } else {
+            endDate.setName("过期日期")
+            // Switching back to date mode shows the previously picked expiration again, if there
+            // is one.
+            endDate.setText(if (expirationTimestamp > 0) TimeFormatUtils.formatyyyyMMdd(expirationTimestamp) else "")
+            endDate.setHint("请选择")
+            endDate.setInputType(0)
+            endDate.setUnit("")
+            endDate.setUnitClickListener(null)
+            // 86400 * 1000 is 86,400,000 ms (one day). It fits in an Int and is widened when added
+            // to the Long timestamp.
+            endDate.setInputClickListener {
+                // Earliest selectable expiration is one day after the produced date
+                DateSelectDialog(
+                    this, dialogManager, producedTimestamp + 86400 * 1000, true,
+                ) {
+                    expirationTimestamp = it
+                    endDate.setText(TimeFormatUtils.formatyyyyMMdd(it))
+                }.show()
+            }
+        }
+    }
+
+    private fun fillFromDetail(detail: ItemDetail) {
+        val binding = binding
+        binding.name.setText(detail.getTitle())
+        imageAdapter.updateImages(detail.getImages())
+        if (detail.getProductionDateTime() > 0) {
+            producedTimestamp = detail.getProductionDateTime()
+            binding.producedDate.setText(TimeFormatUtils.formatyyyyMMdd(producedTimestamp))
+        }
+        if (detail.getQualityPeriod() > 0) {
+            binding.endDate.setText(detail.getQualityPeriod().toString())
+            binding.endDate.setUnit("天")
+        }
+        remindDays = toRemindDays(detail.getNoticeOffsetDays())
+        binding.remind.setText(getRemindText())
+        // Expands the open-date fields so the open date and opened period filled next are visible.
+        // This also hides the expand button.
+        binding.showMore.performClick()
+        if (detail.getOpenDateTime() > 0) {
+            openTimestamp = detail.getOpenDateTime()
+            binding.openDate.setText(TimeFormatUtils.formatyyyyMMdd(openTimestamp))
+        }
+        if (detail.getOpenedQualityPeriod() > 0) {
+            binding.openExpirationDate.setText(detail.getOpenedQualityPeriod().toString())
+            binding.openExpirationDate.setUnit("天")
+        }
+        // Only the first category of the detail is kept, because this screen edits a single
+        // category.
+        category = if (detail.getCats() != null && !detail.getCats()!!.isEmpty()
+        ) detail.getCats()!!.get(0) else null
+        binding.category.setText(getCategoryTitle())
+        if (detail.getQuantity() > 0) {
+            binding.quantity.setText(detail.getQuantity().toString())
+        }
+        binding.comment.setText(detail.getComment())
+        binding.saveButton.setText("保存")
+
+        // Map image URLs to resource ids so unchanged images are not uploaded again
+        detail.getImages()?.let { images ->
+            imageUrlMap = ArrayMap()
+            // URLs are paired with resource ids by index. An image beyond the end of the id list
+            // gets no entry, so it is later treated as having no id.
+            for (i in images.indices) {
+                if (i < detail.getImageResourceIds()!!.size) {
+                    imageUrlMap!![images.get(i)] = detail.getImageResourceIds()!!
+                        .get(i)
+                }
+            }
+        }
+
+    }
+
+    fun prefillFromBrand() {
+        val binding = binding
+        // Shows the default reminder text before any detail loads.
+        binding.remind.setText(getRemindText())
+        // Editing an existing item takes precedence over brand and product prefill.
+        if (itemId > 0) {
+            loadItemDetail()
+        } else if (brand != null) {
+            brand?.let {
+                producedTimestamp = it.getProductionDateTime()
+                binding.producedDate.setText(TimeFormatUtils.formatyyyyMMdd(it.getProductionDateTime()))
+                // Brand data supplies a fixed expiration date, so the end field switches to date
+                // mode.
+                qualityPeriodMode = false
+                expirationTimestamp = it.getQualityEndDateTime()
+                renderEndDateType()
+                category = ItemCatType(1L, 1, "化妆品")
+                binding.category.setText(getCategoryTitle())
+            }
+        } else if (productInfo != null) {
+            binding.name.setText(productInfo!!.getTitle())
+        }
+    }
+
+    private fun getCategoryTitle(): String {
+        return category?.title ?: ""
+    }
+
+    /**
+     * Negative days mean "no reminder" and are dropped, so that choice sends an empty list.
+     */
+    fun getRemindDaysFiltered(): List<Int>? =
+        remindDays?.map { it.day }?.filter { it >= 0 }
+
+    /**
+     * For example, the defaults [0, 15] render as "当前/前15天", and [-1] renders as "不提醒". A null
+     * list gives "".
+     */
+    private fun getRemindText(): String {
+        return remindDays?.joinToString("/") {
+            when {
+                it.day < 0 -> "不提醒"
+                it.day == 0 -> "当前"
+                else -> "前${it.day}天"
+            }
+        } ?: ""
+    }
+
+    fun saveItem() {
+        if (!checkRequiredFields()) {
+            return
+        }
+        save()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusBarUtils2.setup(window)
+        // Created before initUI so that the dialogs opened from its listeners have a manager.
+        dialogManager = DialogManager(lifecycle, false)
+        initUI()
+    }
+
+    override fun getPageId(): String {
+        return "shouna.add.input"
+    }
+
+    fun buildSaveParams(imageList: List<String>): SaveItemReqParams {
+        val binding = binding
+        // Date parameters are sent only when a produced date is set. The period is used only in
+        // period mode and the expiration date only in date mode. A blank or non-numeric period
+        // becomes 0.
+        val pParam: SaveItemDateParams? = if (producedTimestamp > 0) {
+            SaveItemDateParams(
+                producedTimestamp,
+                binding.endDate.getUnit().toString(),
+                if (qualityPeriodMode) binding.endDate.getText().toString().trim().toIntOrNull() ?: 0 else 0,
+                if (!qualityPeriodMode) expirationTimestamp else 0,
+            )
+        } else {
+            null
+        }
+        val pOpen: SaveItemDateParams? = if (openTimestamp > 0) {
+            SaveItemDateParams(
+                openTimestamp,
+                binding.openExpirationDate.getUnit().toString(),
+                binding.openExpirationDate.getText().toString().toInt()
+            )
+        } else {
+            null
+        }
+        return SaveItemReqParams(
+            itemId, binding.name.getText().toString(),
+            imageList,
+            category?.let { listOf(it) },
+            pParam,
+            pOpen,
+            getRemindDaysFiltered(),
+            binding.quantity.getText().toString().toInt(),
+            binding.comment.getText().toString(),
+            productInfo,
+        )
+    }
+
+    /**
+     * Returns resource ids only for images found in imageUrlMap. Images without an entry are
+     * dropped.
+     */
+    fun getImagesToUpload(): List<String> {
+        return imageAdapter.images
+            .filter { imageUrlMap?.containsKey(it) ?: false }
+            .map { imageUrlMap!!.get(it)!! }
+    }
+
+    /**
+     * A missing or empty list becomes a single -1 entry meaning no reminder. Labels are left empty
+     * because getRemindText builds the text from the day values.
+     */
+    fun toRemindDays(dayList: List<Int>?): ArrayList<RemindDay> {
+        val days = ArrayList<RemindDay>()
+        if (dayList.isNullOrEmpty()) {
+            days.add(RemindDay(-1, "不提醒", true))
+        } else {
+            dayList.forEach {
+                days.add(RemindDay(it, "", true))
+            }
+        }
+        return days
+    }
+
+    private fun save() {
+        // Upload URLs are requested once for the local images only. The loop then walks the images
+        // in display order, so the resulting id list keeps the same order as the images shown.
+        val observer = if (imageAdapter.localImageCount() > 0) {
+            ItemApi.instance().getUploadUrls(imageAdapter.localImageCount()).X(
+                vy7.b())
+                .H { uploadUrls ->
+                    val list = LinkedList<String>()
+                    val uploader = FileUploader()
+                    var i = 0
+                    for (it in imageAdapter.images) {
+                        // An image whose path starts with "http" is already on the server and
+                        // reuses its id from imageUrlMap. Any other path is local and takes the
+                        // next upload slot.
+                        if (it.startsWith("http")) {
+                            // For a new item imageUrlMap is null, so any "http" image is left out
+                            // of the saved list.
+                            if (imageUrlMap == null)
+                                continue
+                            val id = imageUrlMap!!.get(it)!!
+                            list.add(id)
+                        } else {
+                            val ossUploader = uploadUrls.getData()[i] as OssUploader
+                            // i advances only for local images. This matches the count passed to
+                            // getUploadUrls.
+                            i++
+                            uploader.upload(it, ossUploader.getResourceUploadUrl())
+                            list.add(ossUploader.getResourceId())
+                        }
+                    }
+                    // The save request is built only after every upload in the loop has been
+                    // issued, so it carries the new resource ids.
+                    ItemApi.instance().saveItem(buildSaveParams(list))
+                }.p0(vy7.b())
+                .X(ea.a())
+        } else {
+            ItemApi.instance().saveItem(buildSaveParams(getImagesToUpload()))
+        }
+
+        observer.subscribe(object : BaseRspObserver<Int>() {
+            override fun onFailed(code: Int, e: Throwable?) {
+                super.onFailed(code, e)
+            }
+
+            override fun onSuccess(id: Int) {
+                ToastUtils.y(if (itemId > 0) "修改成功" else "添加成功")
+                ItemManageActivity.refreshEvent?.l(true)
+                ItemRouter.openUserItemList(this@ItemAddActivity)
+                // Only a newly added item triggers the added notification.
+                if (itemId == 0L) {
+                    AddedItemNotifier.notifyAdded(category?.title)
+                }
+                finish()
+            }
+        })
+    }
+
+    fun loadItemDetail() {
+        ItemApi.instance().getItemDetail(itemId)
+            .subscribe(object : BaseRspObserver<ItemDetail>() {
+                override fun onSuccess(data: ItemDetail) {
+                    fillFromDetail(data)
+                }
+            })
+
+    }
+
+    private fun onImagesChanged(list: List<*>?) {
+    }
+}

@@ -1,0 +1,384 @@
+package com.vallenix.android.module.video.play.common.redpacket;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.vallenix.android.app.ui.dialog.BaseDialog;
+import com.vallenix.android.app.ui.dialog.DialogManager;
+import com.vallenix.android.business.ke.data.Teacher;
+import com.vallenix.android.business.pay.CouponUtils;
+import com.vallenix.android.business.pay.data.Coupon;
+import com.vallenix.android.business.pay.data.CouponTemplate;
+import com.vallenix.android.module.video.R;
+import com.vallenix.android.module.video.databinding.RedPacketDialogBinding;
+import com.vallenix.android.module.video.play.common.lottery.LotteryRsp;
+import com.vallenix.android.retrofit.observer.BaseObserver;
+import com.vallenix.android.retrofit.observer.BaseRspObserver;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import unnamed.Lazy;
+import unnamed.LiveTracker;
+import unnamed.ScreenUtils;
+import unnamed.DisplayUtils;
+import unnamed.DimenUtils;
+import unnamed.JsonUtils;
+import unnamed.ShoppingRepository;
+import unnamed.StatisticsLogger;
+import unnamed.SvgaDrawable;
+import unnamed.Tracker;
+import unnamed.ViewHelper;
+
+public class RedPacketDialog extends BaseDialog {
+    public final RedPacketPresenter presenter;
+    public final Lazy<Point> anchorPointSupplier;
+    public final RedPacketDialogCallback callback;
+
+    @Nullable
+    public RedPacketDialogBinding binding;
+
+    public interface RedPacketDialogCallback extends BaseDialog.DialogParams {
+        void onBeforeClose();
+    }
+
+    // 0: initial, 1: grabbing, 2: reward shown, 3: grab failed
+    public int state = 0;
+
+    public RedPacketDialog(Context context,
+                           DialogManager dialogManager,
+                           RedPacketPresenter presenter,
+                           RedPacketDialogCallback callback,
+                           Lazy<Point> anchorPointSupplier) {
+        super(context, dialogManager, callback);
+        this.presenter = presenter;
+        this.callback = callback;
+        this.anchorPointSupplier = anchorPointSupplier;
+    }
+
+    /**
+     * Called on each frame with an animated value from 0 to 1. Scale, translation and dim amount
+     * all move linearly from their start to their end values.
+     */
+    private void applyAnimationFrame(float fromScale,
+                                     float toScale,
+                                     int centerScreenOffsetX,
+                                     int centerScreenOffsetY,
+                                     float fromDimAmount,
+                                     float toDimAmount,
+                                     ValueAnimator animation) {
+        Float value = (Float) animation.getAnimatedValue();
+        // Going from 1 to 0.01, a value of 0.5 gives a scale of 0.505.
+        float scale = fromScale - (fromScale - toScale) * value;
+        binding.b.setScaleX(scale);
+        binding.b.setScaleY(scale);
+
+        // The offset is measured from the screen center, so at value 1 the packet's center sits on
+        // the anchor point.
+        float translateX = centerScreenOffsetX * value;
+        float translateY = centerScreenOffsetY * value;
+        binding.b.setTranslationX(translateX);
+        binding.b.setTranslationY(translateY);
+        binding.b.invalidate();
+
+        // Going from 0.5 to 0.1, a value of 0.5 gives a dim amount of 0.3.
+        float dimAmount = fromDimAmount - (fromDimAmount - toDimAmount) * value;
+        getWindow().setDimAmount(dimAmount);
+    }
+
+    private void handleDismiss(DialogInterface dialogInterface) {
+        binding.h.x(true);
+    }
+
+    public static void postResult(RedPacketDialog redPacketDialog, boolean success, Coupon coupon, String message) {
+        redPacketDialog.playOpenResult(success, coupon, message);
+    }
+
+    private void _onCreate(Bundle savedInstanceState) {
+        binding = RedPacketDialogBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setOnDismissListener(this::handleDismiss);
+
+        binding.k.setOnClickListener(this::onCloseClicked);
+        // consume clicks on the packet body
+        binding.b.setOnClickListener(v -> {
+        });
+        binding.e.setOnClickListener(this::onDrawClicked);
+
+        if (presenter.d().getTeacher() != null) {
+            renderTeacherInfo(presenter.d().getTeacher());
+        }
+    }
+
+    private void revealResult(boolean success, Coupon coupon, String message) {
+        if (success) {
+            renderCouponInfo(coupon);
+        } else {
+            renderGrabFailed(message);
+        }
+
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.l.getLayoutParams();
+        layoutParams.H = 0.43f;
+        binding.l.setLayoutParams(layoutParams);
+
+        binding.l.setVisibility(View.VISIBLE);
+        binding.d.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Clicks in state 1 do nothing, so the dialog can't be closed while a grab request is running.
+     * Before a grab the packet shrinks toward the anchor; after a result it is dismissed at once.
+     */
+    private void onCloseClicked(View v) {
+        switch (state) {
+            case 0:
+                animateClose();
+                break;
+            case 2:
+            case 3:
+                this.dismiss();
+                break;
+        }
+    }
+
+    private void onDrawClicked(View v) {
+        drawLottery();
+    }
+
+    public final void renderCouponInfo(@Nullable Coupon coupon) {
+        // A missing coupon or template leaves the container unchanged, but revealResult still
+        // shows the result views.
+        if (coupon == null || coupon.getCouponTemplate() == null) {
+            return;
+        }
+
+        // Cleared first so repeated results don't stack layouts in the container.
+        binding.c.removeAllViews();
+        CouponTemplate couponTemplate = coupon.getCouponTemplate();
+        ScreenUtils.o(binding.c, R.layout.video_lottery_coupon_info_view);
+
+        ViewHelper viewHelper = new ViewHelper(binding.c);
+
+        //平板缩放样式
+        if (ScreenUtils.r(binding.c.getResources())) {
+            TextView couponItemPrice = (TextView) viewHelper.b(R.id.coupon_item_price);
+            TextView couponItemScope = (TextView) viewHelper.b(R.id.coupon_item_scope);
+            TextView couponItemDesc = (TextView) viewHelper.b(R.id.coupon_item_desc);
+            TextView couponItemTime = (TextView) viewHelper.b(R.id.coupon_item_time);
+            // Each size is 85% of the phone value, so 24 becomes DimenUtils.b(24) * 0.85.
+            couponItemPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(24) * 0.85f);
+            couponItemScope.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(9) * 0.85f);
+            couponItemDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(14) * 0.85f);
+            couponItemTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(11) * 0.85f);
+        }
+
+        viewHelper.h(R.id.coupon_item_type, CouponUtils.g(couponTemplate.type))
+                .n(R.id.coupon_item_price, CouponUtils.c(coupon))
+                .n(R.id.coupon_item_scope, couponTemplate.title)
+                .n(R.id.coupon_item_desc, couponTemplate.subTitle)
+                .n(R.id.coupon_item_time, CouponUtils.e(coupon));
+    }
+
+    public final void renderGrabFailed(String message) {
+        // Cleared first, as in renderCouponInfo, so only one result layout is present.
+        binding.c.removeAllViews();
+        ScreenUtils.o(binding.c, R.layout.red_packet_grab_failed_view);
+
+        ViewHelper viewHelper = new ViewHelper(binding.c);
+        viewHelper.n(R.id.message, message);
+
+        binding.f.setVisibility(View.VISIBLE);
+    }
+
+    public final void renderTeacherInfo(Teacher teacher) {
+        // Returns early so a second call doesn't add another copy of the teacher view.
+        if (binding.l.getChildCount() > 0) {
+            return;
+        }
+        ScreenUtils.o(binding.l, R.layout.red_packet_dialog_teacher_info_view);
+
+        ViewHelper helper = new ViewHelper(binding.l);
+        helper.k(R.id.teacher_avatar,
+                        teacher.getAvatarUrl(DimenUtils.b(28), DimenUtils.b(28)),
+                        R.drawable.vallenix_default_img,
+                        false)
+                .n(R.id.teacher_name, String.format("%s老师的红包", teacher.getName()));
+    }
+
+    /**
+     * Runs the callback before the animation starts, not when it ends.
+     */
+    public final void animateClose() {
+        if (callback != null) {
+            callback.onBeforeClose();
+        }
+        int screenWidth = DisplayUtils.d();
+        int screenHeight = DisplayUtils.c();
+        Point point = anchorPointSupplier.get();
+        // On a 1080x1920 screen with the anchor at (1000, 200), this gives x = 460 and y = -760.
+        int x = point.x - screenWidth / 2;
+        int y = point.y - screenHeight / 2;
+        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
+        valueAnimator.setDuration(300L);
+        valueAnimator.setInterpolator(new LinearInterpolator());
+
+        valueAnimator.addUpdateListener(animation -> {
+            applyAnimationFrame(1f, 0.01f, x, y, 0.5f, 0.1f, animation);
+        });
+        valueAnimator.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+            }
+
+            // The end and cancel handlers both dismiss, so the dialog closes even if the animation
+            // is cancelled.
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                dismiss();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                dismiss();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+            }
+        });
+        valueAnimator.start();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        _onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void show() {
+        StatisticsLogger.h(40011735L);
+        super.show();
+        // The last argument is 12 when the same check as the tablet styling passes, otherwise 11.
+        // The other tracking calls use the same rule.
+        Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
+                ScreenUtils.r(getContext().getResources()) ? 12 : 11);
+        tracker.h("activity_type", "红包");
+        tracker.h("win_price", "没参与");
+        tracker.k("fb_course_activity_show");
+    }
+
+    /**
+     * Without a value from presenter.c() the method returns and state stays 0, so the close button
+     * still animates.
+     */
+    public final void drawLottery() {
+        if (presenter.c() == null) {
+            return;
+        }
+        // Set before subscribing, so the close button is ignored from here until a result is
+        // posted.
+        state = 1;
+
+        ShoppingRepository
+                .a()
+                .p(
+                        presenter.d().getId(),
+                        presenter.d().getBizId(),
+                        presenter.d().getBizType(),
+                        presenter.c().id)
+                .subscribe(new BaseRspObserver<LotteryRsp>() {
+                    @Override
+                    public void g(int errorType, Throwable error) {
+                        // When this check passes, no result is posted and state stays 1.
+                        if (BaseObserver.d(errorType, error)) {
+                            return;
+                        }
+                        // The fixed text is used only when no Throwable is given.
+                        String message = error != null ? error.getMessage() : "抢红包失败~";
+                        postResult(RedPacketDialog.this, false, null, message);
+                    }
+
+                    @Override
+                    public void m(@NonNull LotteryRsp rsp) {
+                        LotteryRsp.ContentCoupon contentCoupon =
+                                JsonUtils.a(rsp.payload.toString(), LotteryRsp.ContentCoupon.class);
+                        postResult(RedPacketDialog.this, true, contentCoupon.coupon, "");
+                    }
+                });
+
+
+        Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
+                ScreenUtils.r(getContext().getResources()) ? 12 : 11);
+        tracker.h("activity_type", "红包");
+        tracker.k("fb_course_activity_click");
+
+        StatisticsLogger.h(40011736L);
+    }
+
+    /**
+     * State and tracking are updated even when the dialog is no longer showing. Only the view work
+     * after the isShowing check is skipped.
+     */
+    public final void playOpenResult(boolean success, Coupon coupon, String message) {
+        presenter.g(true);
+
+        Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
+                ScreenUtils.r(getContext().getResources()) ? 12 : 11);
+        tracker.h("activity_type", "红包");
+        if (success) {
+            state = 2;
+            tracker.h("win_price", "中奖");
+        } else {
+            state = 3;
+            tracker.h("win_price", "没中奖");
+        }
+        tracker.k("fb_course_activity_show");
+
+        if (!this.isShowing()) {
+            return;
+        }
+
+        // Hidden for the animation. revealResult makes it visible again.
+        binding.l.setVisibility(View.GONE);
+        SVGAParser svgaParser = new SVGAParser(getContext());
+        // The SVGA error callback is empty. If loading fails, the delayed reveal below still runs.
+        svgaParser.n("red_packet_dialog_open.svga", new SVGAParser.c() {
+            @Override
+            public void a(@NonNull SVGAVideoEntity svgaVideoEntity) {
+                SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
+                binding.j.setImageDrawable(drawable);
+                binding.j.setLoops(1);
+                binding.j.setClearsAfterDetached(false);
+                binding.j.s();
+
+                binding.i.setVisibility(View.GONE);
+                binding.h.w();
+                binding.h.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onError() {
+            }
+        }, null);
+        // Scheduled right away, whether or not the SVGA has loaded. The result appears one second
+        // after this call.
+        this.binding.b.postDelayed(() -> {
+            revealResult(success, coupon, message);
+        }, 1000L);
+
+
+    }
+}

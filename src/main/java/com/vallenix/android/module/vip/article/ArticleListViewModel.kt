@@ -1,0 +1,163 @@
+package com.vallenix.android.module.vip.article
+
+import androidx.lifecycle.LiveData
+import com.vallenix.android.module.vip.article.data.ArticleListBean
+import com.vallenix.android.paging2.LoadType
+import com.vallenix.android.retrofit.observer.BaseRspObserver
+import unnamed.ActivityContext
+import unnamed.ArticleApi
+import unnamed.ObservableValue
+import unnamed.PagingDataSource
+
+class ArticleListViewModel: PagingDataSource<Long, ArticleListBean>() {
+
+    /**
+     * Each call sends a new request. The returned value holds the server result, or null if the
+     * request failed.
+     */
+    fun allRead(displayLoc: Int): LiveData<Boolean?> = ObservableValue<Boolean?>().apply {
+        ArticleApi.getInstance().readAll(displayLoc)
+            .subscribe(object :
+                BaseRspObserver<Boolean>() {
+                override fun onResult(data: Boolean) {
+                    onSuccess(data)
+                }
+
+                private fun onSuccess(isSuccess: Boolean) {
+                    update(isSuccess)
+                }
+
+                override fun onFailed(code: Int, e: Throwable?) {
+                    super.onFailed(code, e)
+                    update(null)
+                }
+            })
+    }
+
+    override fun computeNextKey(
+        key: Long,
+        items: List<ArticleListBean>?
+    ): Long {
+        return nextKey(key, items)
+    }
+
+    override fun loadPage(
+        loadType: LoadType,
+        cursor: Long,
+        pageSize: Int,
+        pageLoadCallback: PageLoadCallback<ArticleListBean>
+    ) {
+        loadNextPage(loadType, cursor, pageSize, pageLoadCallback)
+    }
+
+    fun loadArticles(key: Long, pageLoadCallback: PageLoadCallback<ArticleListBean>, activityContext: ActivityContext?) {
+        requestArticles(sourceType, sourceId,
+            key, 20, 2, pageLoadCallback, activityContext)
+    }
+
+    var initialKey: Long = 0
+
+    override fun createInitialKey(): Long {
+        return initialKey
+    }
+
+    /**
+     * The cursor for the next page is the score of the last item. If that item's score is 1520,
+     * the next request uses cursor 1520. A null or empty page gives 0.
+     */
+    fun nextKey(key: Long, dataList: List<ArticleListBean>?): Long {
+        if (dataList.isNullOrEmpty()) return 0
+        return dataList[dataList.size - 1].articleSummary.score
+    }
+
+    fun loadNextPage(
+        loadType: LoadType, cursor: Long,
+        pageSize: Int, pageLoadCallback: PageLoadCallback<ArticleListBean>
+    ) {
+        requestArticles(
+            sourceType, sourceId,
+            cursor, pageSize, 1, pageLoadCallback, null
+        )
+    }
+
+    fun requestArticles(
+        sourceType: Int, sourceId: Int,
+        cursor: Long, pageSize: Int,
+        loadType: Int,
+        pageLoadCallback: PageLoadCallback<ArticleListBean>,
+        activityContext: ActivityContext?
+    ) {
+        // memberTypes and displayLoc are read when the request is made, so setMemberTypes has to
+        // be called before loading.
+        ArticleApi.getInstance().listArticles(
+            sourceType, sourceId, pageSize,
+            cursor, loadType, memberTypes.toList(), displayLoc
+        ).subscribe(object :
+            BaseRspObserver<List<ArticleListBean>>() {
+            override fun onResult(data: List<ArticleListBean>) {
+                // Only card type 8 is kept, so a page can hold fewer items than pageSize, or none.
+                val serviceList = data.filter {
+                    it.getArticleSummary().getCardType() == 8
+                }
+                // 设置卡片位置和记录会员类型
+                serviceList.forEach {
+                    it.getArticleSummary().setLocalDisplayLoc(displayLoc)
+                    // The first member type is stored on each card, or -1 when no member types are
+                    // set.
+                    it.getArticleSummary().setLocalMemberType(
+                        if (memberTypes.isEmpty()) -1 else memberTypes[0]
+                    )
+                }
+                pageLoadCallback.onSuccess(serviceList.toMutableList())
+            }
+
+            override fun onFailed(code: Int, e: Throwable?) {
+                super.onFailed(code, e)
+                pageLoadCallback.onError(e)
+            }
+        })
+    }
+
+
+    fun markRead(articleId: Long) {
+        val items = getItems()
+        // Only the first item with a matching id is updated. setItem is called so the change is
+        // published.
+        items?.forEachIndexed { index, articleListBean ->
+            if (articleListBean.articleSummary.id == articleId) {
+                articleListBean.isUnread = (false)
+                setItem(index, articleListBean)
+                return
+            }
+        }
+    }
+
+    var sourceType = 0
+
+    var sourceId = 0
+
+    private var displayLoc = 0
+    private var memberTypes = intArrayOf()
+
+    fun setSource(sourceType: Int, sourceId: Int) {
+        this.sourceType = sourceType
+        this.sourceId = sourceId
+    }
+
+    fun setMemberTypes(memberTypes: IntArray, displayLoc: Int) {
+        this.memberTypes = memberTypes
+        this.displayLoc = displayLoc
+    }
+
+    fun markAllRead() {
+        val items = getItems()
+        if (items != null) {
+            items.forEach {
+                it.isUnread = false
+            }
+            // Items are changed in place and then republished with the current key. Nothing
+            // happens when there are no items.
+            reset(items, getCurrentKey(), null)
+        }
+    }
+}

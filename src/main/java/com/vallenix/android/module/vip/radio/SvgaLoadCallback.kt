@@ -1,0 +1,25 @@
+package com.vallenix.android.module.vip.radio
+
+import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import unnamed.pt7
+
+class SvgaLoadCallback(
+    private val svgaImageView: SVGAImageView
+) : SVGAParser.c {
+
+    /**
+     * Load errors are ignored.
+     */
+    override fun onError() = Unit
+
+    override fun a(svgaVideoEntity: SVGAVideoEntity) {
+        svgaImageView.setImageDrawable(pt7(svgaVideoEntity))
+        // 9999 loops keeps the animation running effectively without end, and the last frame stays
+        // after stopping.
+        svgaImageView.setLoops(9999)
+        svgaImageView.setClearsAfterStop(false)
+        svgaImageView.s()
+    }
+}

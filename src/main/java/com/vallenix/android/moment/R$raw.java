@@ -1,0 +1,15 @@
+package com.vallenix.android.moment;
+
+/**
+ * Raw IDs of type 0x10, entries 0x00 to 0x04, identical to the snmanage raw class.
+ */
+public final class R$raw {
+	public static final int dingdong = 2131755008;
+	public static final int fragment_shader = 2131755009;
+	public static final int vertex_shader = 2131755010;
+	public static final int video_question_answer_correct = 2131755011;
+	public static final int video_question_answer_wrong = 2131755012;
+
+	public R$raw() {
+	}
+}

@@ -1,0 +1,91 @@
+package com.vallenix.android.moment.article.homepage;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.j;
+
+import com.vallenix.android.moment.post.homepage.fansfollow.follow.data.FollowItem;
+import com.vallenix.android.network.form.BaseForm;
+
+import java.util.List;
+
+import unnamed.ApiPaths;
+import unnamed.ApiRequester;
+import unnamed.BaseViewModel;
+import unnamed.MessageBuckets;
+import unnamed.PagingCallback;
+import unnamed.PagingObserver;
+import unnamed.PagingViewModel;
+import unnamed.StringUtils3;
+
+/**
+ * 粉丝页分页
+ */
+public class FanListPager extends PagingViewModel<FollowItem, Long> {
+    public final int sourceId;
+
+    public FanListPager(int sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public Long firstCursor() {
+        // The first page has no cursor, so requestFans leaves out the "score" parameter.
+        return null;
+    }
+
+    @Override
+    public Long nextCursor(Long cursor, List<FollowItem> fetchedItems) {
+        // The next cursor is the score of the last fetched item. An empty page gives null.
+        return StringUtils3.isNotEmpty(fetchedItems) ? fetchedItems.get(fetchedItems.size() - (1)).getScore() : null;
+    }
+
+    @Override
+    public void loadPage(Long cursor, int count, PagingCallback<FollowItem> callback) {
+        ApiRequester.asObservable(() -> requestFans(count, cursor))
+                .subscribe(new PagingObserver<>(callback));
+    }
+
+    // 无数据时刷新
+    public void checkEmptyAndRefresh() {
+        // Refresh when there is no state, no data, or an empty firstList. The data is cast to
+        // MessageBuckets, so any other data type throws ClassCastException here.
+        if (getState() == null || getState().getData() == null
+                || StringUtils3.isEmpty(((MessageBuckets) getState().getData()).firstList)) {
+            refresh();
+        }
+    }
+
+    private List requestFans(int num, Long score) throws Exception {
+        BaseForm baseForm = new BaseForm();
+        baseForm.addParam("num", num);
+        baseForm.addParam("sourceId", sourceId);
+        // Only pages after the first send "score", which is the previous page's last score.
+        if (score != null) {
+            baseForm.addParam("score", score.longValue());
+        }
+        return ApiRequester.requestList(ApiPaths.buildUrl(getListUrl()), baseForm, FollowItem.class);
+    }
+
+    /**
+     * This is public and not final, so a subclass can reuse the same paging against another path.
+     */
+    public String getListUrl() {
+        return "/column/fan/list";
+    }
+
+    public static class Factory implements j.b {
+        public final int sourceId;
+
+        public Factory(int sourceId) {
+            this.sourceId = sourceId;
+        }
+
+        @NonNull
+        @Override
+        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+            // modelClass is ignored and a FanListPager is always built, so the unchecked cast
+            // fails at the call site for any other requested type.
+            return (T) new FanListPager(sourceId);
+        }
+    }
+}

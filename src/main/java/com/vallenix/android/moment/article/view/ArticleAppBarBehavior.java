@@ -1,0 +1,50 @@
+package com.vallenix.android.moment.article.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+public class ArticleAppBarBehavior extends AppBarLayout.Behavior {
+
+    /**
+     * A value of -1 means no cap. Any negative value, including a computed negative range, leaves
+     * offsets unchanged.
+     */
+    public int maxScrollRange = -1;
+
+    public ArticleAppBarBehavior() {
+    }
+
+    public ArticleAppBarBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * With a cap of 300, an offset of -500 becomes -300 and 200 becomes -200. The result is never
+     * positive while a cap applies.
+     */
+    @Override
+    public boolean G(int i) {
+        int i2 = this.maxScrollRange;
+        if (i2 >= 0) {
+            i = -Math.min(i2, Math.abs(i));
+        }
+        return super.G(i);
+    }
+
+    @Override
+    public boolean l(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, int i) {
+        // The cap applies only when the second child exists and is GONE (8). For example, an app
+        // bar 2400 px tall in an 1800 px coordinator caps scrolling at 600.
+        if (coordinatorLayout.getChildCount() <= 1 || coordinatorLayout.getChildAt(1).getVisibility() != 8) {
+            maxScrollRange = -1;
+        } else {
+            maxScrollRange = appBarLayout.getMeasuredHeight() - coordinatorLayout.getMeasuredHeight();
+        }
+        return super.l(coordinatorLayout, appBarLayout, i);
+    }
+}

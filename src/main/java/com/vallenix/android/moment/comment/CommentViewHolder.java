@@ -1,0 +1,597 @@
+package com.vallenix.android.moment.comment;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ReplacementSpan;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.blankj.utilcode.util.SpanUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.vallenix.android.business.moment.bean.UserInfo;
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.comment.data.Comment;
+import com.vallenix.android.retrofit.observer.BaseRspObserver;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import unnamed.ActionMenu;
+import unnamed.ActionMenuClickListener;
+import unnamed.ArticleService;
+import unnamed.AccountManager;
+import unnamed.AuthUtils;
+import unnamed.AvatarLoader;
+import unnamed.CollectionUtils;
+import unnamed.ContentFragParser;
+import unnamed.ContextUtils4;
+import unnamed.DensityUtils;
+import unnamed.DrawableCenterSpan;
+import unnamed.ImageGridBinder;
+import unnamed.RoleBadgeBinder;
+import unnamed.RouteRequest;
+import unnamed.Router2;
+import unnamed.StatisticsLogger;
+import unnamed.StringUtils3;
+import unnamed.TimeFormatter;
+import unnamed.ToastHelper;
+
+/**
+ * Binds one top-level comment row, with a preview of its first child reply. Holders are recycled,
+ * so every bind sets each view's visibility and listeners on both branches.
+ */
+public class CommentViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    public ViewGroup rootView;
+    @BindView
+    public ImageView avatarView;
+    @BindView
+    public ImageView vipIcon;
+    @BindView
+    public TextView nameView;
+    @BindView
+    public TextView likeCountView;
+    @BindView
+    public CommentExpandableTextView expandableTextView;
+    @BindView
+    public RecyclerView images;
+    @BindView
+    public View secondaryCommentContainer;
+    @BindView
+    public TextView secondaryCommentView;
+    @BindView
+    public RecyclerView secondaryImages;
+    @BindView
+    public TextView viewAllReplyView;
+    @BindView
+    public TextView createTimeView;
+    @BindView
+    public TextView replayCommentView;
+    @BindView
+    public RecyclerView authListView;
+    @BindView
+    public TextView secondarySenderName;
+    @BindView
+    public ImageView secondaryAvatarView;
+    @BindView
+    public View secondary_receiver_name_author_label;
+    @BindView
+    public View nameAuthorLabel;
+    @BindView
+    public View momentFeedback;
+    @BindView
+    public TextView secondaryIpRegion;
+
+    public boolean showAuthList;
+
+    public CommentViewHolder(ViewGroup parent, boolean showAuthList) {
+        // attachToRoot is false because the RecyclerView attaches the row itself.
+        this(LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_comment_item_view, parent, false), showAuthList);
+    }
+
+    public CommentViewHolder(@NonNull View itemView, boolean showAuthList) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        this.showAuthList = showAuthList;
+        // Must run after ButterKnife.bind, since images and secondaryImages are null until then.
+        ImageGridBinder.b(images);
+        ImageGridBinder.b(secondaryImages);
+    }
+
+    /**
+     * Builds the per-comment menu. The action ids passed to h (0 pin, 1 delete, 2 block) must
+     * match the cases in onMenuAction.
+     */
+    @SensorsDataInstrumented
+    private void showActionMenu(UserInfo userInfo,
+                                int selfUserId,
+                                long subjectUserId,
+                                UserInfo currentUserInfo,
+                                Comment comment,
+                                long currentUserReplyToUserId,
+                                final long replyToUserId,
+                                CommentActionListener actionListener,
+                                int position,
+                                View view) {
+        ActionMenu actionMenu = new ActionMenu();
+        actionMenu.p(view.getResources().getString(R.string.cancel));
+        long userId = userInfo.getUserId();
+
+        // selfUserId is an int and subjectUserId a long; the int is widened before comparing.
+        boolean isSubjectAuthor = selfUserId == subjectUserId;
+        if (isSubjectAuthor && currentUserInfo != null) {
+            // Pin and unpin are offered only to the subject author, and only when currentUserInfo
+            // has role 3 or 2 or is a one-by-one teacher.
+            if (currentUserInfo.getUserRole() == 3 || currentUserInfo.getUserRole() == 2 || currentUserInfo.isOneByOneTeacher()) {
+                if (comment.isTopComment()) {
+                    actionMenu.h("取消置顶", 0);
+                } else {
+                    actionMenu.h("置顶", 0);
+                }
+            }
+
+        }
+        // Delete is offered to the subject author and to the comment's own sender.
+        if (selfUserId == subjectUserId || userId == selfUserId) {
+            actionMenu.h("删除该评论", 1);
+        }
+        //blockUser
+        if (isSubjectAuthor) {
+            if (userId != selfUserId) {
+                actionMenu.h("拉黑该用户", 2);
+            }
+        } else {
+            if (currentUserReplyToUserId == selfUserId && userId != selfUserId) {
+                actionMenu.h("拉黑该用户", 2);
+            }
+            // This and the previous condition disagree on currentUserReplyToUserId, so at most one
+            // block entry is ever added. No one is offered a block against themselves.
+            if (currentUserReplyToUserId != selfUserId && userId != selfUserId && replyToUserId == selfUserId) {
+                actionMenu.h("拉黑该用户", 2);
+            }
+        }
+        actionMenu.s((index, menuItem) -> onMenuAction(comment, actionListener, position, index, menuItem));
+        actionMenu.t(view);
+        // Click tracking runs after the menu is shown.
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    /**
+     * Dispatches on actionId, not on the item's index in the menu. Ids other than 0, 1 and 2 do
+     * nothing.
+     */
+    private void onMenuAction(Comment comment, CommentActionListener actionListener, int position,
+                              int index, ActionMenu.ActionMenuItem menuItem) {
+        switch (menuItem.actionId) {
+            case 0:
+                toggleTop(comment, actionListener, position);
+                break;
+            case 1:
+                actionListener.onDelete(comment, position);
+                StatisticsLogger.h(30080017L);
+                break;
+            case 2:
+                actionListener.onBlockUser(comment, position);
+                StatisticsLogger.h(30080016L);
+                break;
+        }
+    }
+
+
+    public void bindLikeCount(boolean isLike, int likeCount, TextView textView) {
+        textView.setSelected(isLike);
+        // Zero or a negative count shows the word "赞" instead of a number.
+        textView.setText(likeCount <= 0 ? "赞" : String.valueOf(likeCount));
+    }
+
+
+    /**
+     * Unlike onMenuAction, this dispatches on menu position: 0 is report and 1 is copy, matching
+     * the order in onCommentLongClick. Other indexes do nothing.
+     */
+    private void onMenuItemSelected(Comment comment, int index, ActionMenu.ActionMenuItem menuItem) {
+        if (index == 0) {
+            // bizId joins the viewer id and the comment id; for example, user 123 and comment 456
+            // give "123_456".
+            String bizId = AccountManager.c().j() + "_" + comment.getId();
+            RouteRequest request = new RouteRequest.Builder()
+                    .g("/complain/14").b("bizId", bizId).d();
+            Router2.e().o(rootView.getContext(), request);
+        } else if (index == 1) {
+            ClipboardManager clipboard = (ClipboardManager) itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            // Copies the raw comment text, not the styled spans, under an empty clip label.
+            ClipData clip = ClipData.newPlainText("", comment.getComment());
+            clipboard.setPrimaryClip(clip);
+            ToastUtils.A("已复制");
+        }
+    }
+
+    private boolean onCommentLongClick(Comment comment, View v) {
+        ActionMenu actionMenu = new ActionMenu();
+        actionMenu.g("举报").g("复制").p("取消");
+        actionMenu.s((index, menuItem) -> onMenuItemSelected(comment, index, menuItem));
+        // The menu is always anchored at rootView, whichever view was long-pressed.
+        actionMenu.t(rootView);
+        return true;
+    }
+
+    /**
+     * Sends an unpin request if the comment is pinned and a pin request otherwise. The listener is
+     * told only from the observer's m callback, and the Boolean it receives is not inspected.
+     */
+    public final void toggleTop(Comment comment, CommentActionListener actionListener, int position) {
+        Activity activity = ContextUtils4.c(itemView);
+        // fbActivity is null when the host activity is not an FbActivity.
+        FbActivity fbActivity = activity instanceof FbActivity ? (FbActivity) activity : null;
+        if (comment.isTopComment()) {
+            ArticleService.a().b(comment.getId()).subscribe(new BaseRspObserver<Boolean>(fbActivity) {
+                @Override
+                public void m(@NonNull Boolean isSuccess) {
+                    actionListener.onUntopped(comment, position);
+                }
+            });
+        } else {
+            ArticleService.a().N(comment.getId()).subscribe(new BaseRspObserver<Boolean>(fbActivity) {
+                @Override
+                public void m(@NonNull Boolean isSuccess) {
+                    actionListener.onTopped(comment, position);
+                }
+            });
+        }
+    }
+
+    /**
+     * Fills every view from comment. The position is captured in the click lambdas, so it is the
+     * position at bind time.
+     */
+    public void bindComment(UserInfo userInfo, UserInfo currentUserInfo, final Comment comment, SparseBooleanArray emotionStats, final CommentActionListener listener, final int position) {
+        final long subjectUserId = comment.getSubjectUserId();
+
+        UserInfo senderUserInfo = comment.getSenderUser();
+        AvatarLoader.a(senderUserInfo, avatarView);
+        RoleBadgeBinder.a(vipIcon, comment.getSenderUser().getUserRole());
+        avatarView.setOnClickListener(v -> handleAvatarClick(listener, comment, position, v));
+        nameView.setText(senderUserInfo.getDisplayName());
+        nameView.setTextColor(nameView.getContext().getResources().getColor(
+                comment.getSenderUser().isShowVip() ? R.color.moment_name_vip : R.color.moment_name_gray));
+        // The author label marks a sender who is the subject's author.
+        nameAuthorLabel.setVisibility(senderUserInfo.getUserId() == subjectUserId ? View.VISIBLE : View.GONE);
+
+        bindLikeCount(comment.isLike(), comment.getLikeNum(), likeCountView);
+        likeCountView.setOnClickListener(v -> handleLikeClick(listener, comment, position, v));
+
+        Spannable content = ContentFragParser.d(comment.getContentFrags()).f();
+
+        SpanUtils spanUtils = new SpanUtils();
+
+        UserInfo replyToUser = comment.getReferUser();
+        if (replyToUser != null) {
+            // Replies get the prefix "回复@name：" and never the pin icon.
+            spanUtils.a("回复").a("@" + replyToUser.getDisplayName()).u(itemView.getResources().getColor(R.color.feed_comment_text_blue)).a("：").a(content);
+        } else {
+            if (comment.isTopComment()) {
+                // The pin icon goes before the content, followed by a gap of 5 dp.
+                spanUtils.c(R.drawable.moment_top_comment, 2).h(DensityUtils.a(5.0f));
+            }
+
+            spanUtils.a(content);
+        }
+        // 设置展开关闭逻辑
+        expandableTextView.setMovementMethod(LinkMovementMethod.getInstance());
+        expandableTextView.setText(spanUtils.l());
+        expandableTextView.getContentView().setOnClickListener(v -> handleContentClick(listener, comment, position, v));
+
+        ImageGridBinder.a(images, comment.getPics());
+
+        // Only the first child comment is previewed; "view all" appears when the child count
+        // exceeds 1.
+        if (CollectionUtils.d(comment.getChildComments())) {
+            secondaryCommentContainer.setVisibility(View.GONE);
+        } else {
+            secondaryCommentContainer.setVisibility(View.VISIBLE);
+            Comment secondaryComment = comment.getChildComments().get(0);
+            UserInfo secondaryUserInfo = secondaryComment.getSenderUser();
+            Spannable secondaryContent = ContentFragParser.d(secondaryComment.getContentFrags()).f();
+
+            secondaryCommentView.setMovementMethod(LinkMovementMethod.getInstance());
+            secondaryCommentView.setText(secondaryContent);
+            ImageGridBinder.a(secondaryImages, secondaryComment.getPics());
+
+            // The sender name is capped at 12 chars, so abbreviateName always has at least 2 chars
+            // of budget left.
+            String ellipsizedName = truncate(secondaryUserInfo.getDisplayName(), 12);
+            SpannableStringBuilder sb = new SpannableStringBuilder();
+            appendSpans(sb, ellipsizedName);
+
+            String caNickName;
+            UserInfo secondaryReplyToUserInfo = secondaryComment.getReferUser();
+            if (secondaryReplyToUserInfo != null) {
+                caNickName = secondaryReplyToUserInfo.getDisplayName();
+                secondary_receiver_name_author_label.setVisibility(secondaryReplyToUserInfo.getUserId() == subjectUserId ? View.VISIBLE : View.GONE);
+            } else {
+                // With no refer user, the arrow points to the top-level comment's sender, and the
+                // author label checks that sender.
+                caNickName = senderUserInfo.getDisplayName();
+                secondary_receiver_name_author_label.setVisibility(senderUserInfo.getUserId() == subjectUserId ? View.VISIBLE : View.GONE);
+            }
+
+            if (StringUtils3.e(caNickName)) {
+                int leadSideLength = DensityUtils.a(4.0f);
+                // Layout is name, 4 dp gap, 8 dp arrow, 4 dp gap, receiver. Each gap and the arrow
+                // occupy one space character.
+                appendSpans(sb, " ", new FixedWidthSpan(leadSideLength));
+                Drawable arrowDrawable = itemView.getResources().getDrawable(R.drawable.moment_view_more_reply_arrow);
+                arrowDrawable.setBounds(0, 0, DensityUtils.a(8.0f), DensityUtils.a(8.0f));
+                appendSpans(sb, " ", new DrawableCenterSpan(arrowDrawable));
+                appendSpans(sb, " ", new FixedWidthSpan(leadSideLength));
+                appendSpans(sb, abbreviateName(caNickName, ellipsizedName.length()));
+            }
+            secondarySenderName.setText(sb);
+
+            if (TextUtils.isEmpty(secondaryComment.getIpRegion())) {
+                secondaryIpRegion.setVisibility(View.GONE);
+            } else {
+                secondaryIpRegion.setVisibility(View.VISIBLE);
+                secondaryIpRegion.setText("来自" + secondaryComment.getIpRegion());
+            }
+
+            AvatarLoader.a(secondaryUserInfo, secondaryAvatarView);
+
+            if (comment.getChildCommentNum() > 1) {
+                viewAllReplyView.setVisibility(View.VISIBLE);
+                // For example, a child count of 7 shows "查看全部7条回复".
+                viewAllReplyView.setText(String.format("查看全部%s条回复", comment.getChildCommentNum()));
+
+                Drawable arrowDrawable = itemView.getResources().getDrawable(R.drawable.moment_view_more_reply_blue_arrow);
+                arrowDrawable.setBounds(0, 0, ToastHelper.a(9), ToastHelper.a(9));
+                viewAllReplyView.setCompoundDrawables(null, null, arrowDrawable, null);
+                viewAllReplyView.setCompoundDrawablePadding(ToastHelper.a(2));
+
+            } else {
+                viewAllReplyView.setVisibility(View.GONE);
+            }
+
+            secondaryCommentContainer.setOnClickListener(v -> handleSecondaryClick(listener, comment, position, v));
+        }
+
+        String createDate = TimeFormatter.h(comment.getCreateTime());
+        if (!TextUtils.isEmpty(comment.getIpRegion())) {
+            // For example, region X turns the time text into "<time> · 来自X".
+            createDate += String.format(" · 来自%s", comment.getIpRegion());
+        }
+        createTimeView.setText(createDate);
+        replayCommentView.setOnClickListener(v -> handleReplyClick(listener, comment, position, v));
+
+        if (showAuthList) {
+            AuthUtils.b(senderUserInfo, authListView);
+        } else {
+            authListView.setVisibility(View.GONE);
+        }
+
+        int selfUserId = AccountManager.c().j();
+        // -1 marks an absent user; it matches selfUserId only if that id is also -1.
+        long currentUserReplyToUserId = currentUserInfo == null ? -1 : currentUserInfo.getUserId();
+        long replyToUserId = comment.getReferUser() == null ? -1 : comment.getReferUser().getUserId();
+
+        // Reset to GONE first so a recycled row doesn't keep an earlier VISIBLE state.
+        momentFeedback.setVisibility(View.GONE);
+        if (selfUserId == subjectUserId
+                || senderUserInfo.getUserId() == selfUserId
+                || currentUserReplyToUserId == selfUserId
+                || replyToUserId == selfUserId) {
+
+            momentFeedback.setVisibility(View.VISIBLE);
+        }
+        momentFeedback.setOnClickListener(new ActionMenuClickListener(this,
+                senderUserInfo,
+                selfUserId,
+                subjectUserId,
+                userInfo,
+                comment,
+                currentUserReplyToUserId,
+                replyToUserId,
+                listener,
+                position));
+        // Shared by the row and the text view, so a long press on either opens the same
+        // report/copy menu and consumes the event.
+        View.OnLongClickListener onLongClickListener = (v) -> {
+            onCommentLongClick(comment, v);
+            return true;
+        };
+        rootView.setLongClickable(true);
+        rootView.setOnLongClickListener(onLongClickListener);
+        expandableTextView.getContentView().setLongClickable(true);
+        expandableTextView.getContentView().setOnLongClickListener(onLongClickListener);
+    }
+
+
+    /**
+     * Appends str and marks exactly that range with every span. INCLUSIVE_EXCLUSIVE lets text
+     * inserted at the start join the span, but not text appended after it.
+     */
+    public final void appendSpans(SpannableStringBuilder sb, String str, Object... spans) {
+        // A null str becomes a single space so the spans still cover one character.
+        str = str == null ? " " : str;
+        int start = sb.length();
+        int stop = start + str.length();
+        sb.append(str);
+        for (int i = 0; spans != null && i < spans.length; i++) {
+            sb.setSpan(spans[i], start, stop, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+    }
+
+    /**
+     * Keeps at most max leading chars; with max 12, a 20-char name gives its first 12. Shorter
+     * names are returned whole.
+     */
+    public static String truncate(String displayName, int max) {
+        if (StringUtils3.a(displayName)) {
+            return "";
+        }
+        return displayName.substring(0, Math.min(displayName.length(), max));
+    }
+
+    /**
+     * The sender and receiver names share a budget of 14 chars (half of 28). ellipsizedLength must
+     * not exceed 14, or substring gets a negative end and throws.
+     */
+    public static String abbreviateName(String caNickName, int ellipsizedLength) {
+        if (StringUtils3.a(caNickName)) {
+            return "";
+        } else {
+            int maxCommentCountPerLine = 28;
+            int maxCharPerLine = maxCommentCountPerLine / 2;
+            if (caNickName.length() + ellipsizedLength <= maxCharPerLine) {
+                return caNickName;
+            } else {
+                // With sender 12 and receiver "abcdef", 12 + 6 exceeds 14, so the result is
+                // "ab...". With sender 5 and a 9-char receiver, the total is exactly 14 and the
+                // name stays whole.
+                return caNickName.substring(0, maxCharPerLine - ellipsizedLength) + "...";
+            }
+
+        }
+    }
+
+    // Blank span that only takes up a fixed horizontal width.
+    public static class FixedWidthSpan extends ReplacementSpan {
+        /**
+         * Width in pixels; callers pass converted dp values.
+         */
+        public int width;
+
+        public FixedWidthSpan(int width) {
+            this.width = width;
+        }
+
+        @Override
+        public int getSize(@NonNull Paint paint, CharSequence text, @IntRange(from = 0) int start, @IntRange(from = 0) int end, @Nullable Paint.FontMetricsInt fm) {
+            // fm is left untouched, so the span adds width but never changes line height.
+            return width;
+        }
+
+        @Override
+        public void draw(@NonNull Canvas canvas, CharSequence text, @IntRange(from = 0) int start, @IntRange(from = 0) int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+        }
+
+    }
+
+    @SensorsDataInstrumented
+    public static void handleAvatarClick(CommentActionListener listener, Comment comment, int position, View v) {
+        StatisticsLogger.h(30040517L);
+        if (listener != null) {
+            listener.onAvatarClick(comment, position);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    /**
+     * With no listener only the click is tracked. Otherwise the current like state picks unlike or
+     * like, and only like is logged.
+     */
+    @SensorsDataInstrumented
+    public static void handleLikeClick(CommentActionListener listener, Comment comment, int position, View v) {
+        if (listener == null) {
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        } else {
+            if (comment.isLike()) {
+                listener.onUnlike(comment, position);
+            } else {
+                StatisticsLogger.h(30020008L);
+                listener.onLike(comment, position);
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        }
+    }
+
+    @SensorsDataInstrumented
+    public static void handleContentClick(CommentActionListener listener, Comment comment, int position, View v) {
+        StatisticsLogger.h(30020006L);
+        if (listener != null) {
+            listener.onContentClick(comment, position);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    @SensorsDataInstrumented
+    public static void handleSecondaryClick(CommentActionListener listener, Comment comment, int position, View v) {
+        if (listener != null) {
+            listener.onSecondaryCommentClick(comment, position);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    /**
+     * The reply button routes to onContentClick, the same callback as tapping the text.
+     */
+    @SensorsDataInstrumented
+    public static void handleReplyClick(CommentActionListener listener, Comment comment, int position, View v) {
+        if (listener != null) {
+            listener.onContentClick(comment, position);
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v);
+    }
+
+    /**
+     * Static entry point to the private showActionMenu for callers outside this class.
+     */
+    public static void openActionMenu(CommentViewHolder self,
+                                      UserInfo userInfo,
+                                      int selfUserId,
+                                      long subjectUserId,
+                                      UserInfo currentUserInfo,
+                                      Comment comment,
+                                      long currentUserReplyToUserId,
+                                      final long replyToUserId,
+                                      CommentActionListener actionListener, int position,
+                                      View view) {
+
+        self.showActionMenu(userInfo, selfUserId, subjectUserId, currentUserInfo, comment, currentUserReplyToUserId, replyToUserId, actionListener, position, view);
+    }
+
+    /**
+     * Every callback gets the comment and the adapter position captured when the row was bound.
+     */
+    public interface CommentActionListener {
+        void onSecondaryCommentClick(Comment comment, int position);
+
+        void onAvatarClick(Comment comment, int position);
+
+        void onContentClick(Comment comment, int position);
+
+        void onLike(Comment comment, int position);
+
+        void onUnlike(Comment comment, int position);
+
+        void onTopped(Comment comment, int position);
+
+        void onUntopped(Comment comment, int position);
+
+        void onDelete(Comment comment, int position);
+
+        void onBlockUser(Comment comment, int position);
+    }
+}

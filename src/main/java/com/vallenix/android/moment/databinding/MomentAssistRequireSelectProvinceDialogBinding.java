@@ -1,0 +1,91 @@
+package com.vallenix.android.moment.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.zhaokao.position.assist.searchcondition.RequireSelectProvinceView;
+
+import unnamed.RootViewProvider;
+import unnamed.ViewFinder;
+
+/**
+ * Holds the views of moment_assist_require_select_province_dialog: a close icon over a
+ * RequireSelectProvinceView, inside a FrameLayout root.
+ */
+public final class MomentAssistRequireSelectProvinceDialogBinding implements RootViewProvider {
+    @NonNull
+    public final FrameLayout root;
+
+    @NonNull
+    public final ImageView closeButton;
+
+    @NonNull
+    public final RequireSelectProvinceView regionView;
+
+    public MomentAssistRequireSelectProvinceDialogBinding(@NonNull FrameLayout root,
+            @NonNull ImageView closeButton, @NonNull RequireSelectProvinceView regionView) {
+        this.root = root;
+        this.closeButton = closeButton;
+        this.regionView = regionView;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static MomentAssistRequireSelectProvinceDialogBinding inflate(
+            @NonNull LayoutInflater inflater) {
+        // No parent is passed, so the root has no container layout params until it is added
+        // somewhere.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static MomentAssistRequireSelectProvinceDialogBinding inflate(
+            @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating without attaching keeps the returned view the layout root. The parent only
+        // supplies layout params.
+        View root = inflater.inflate(R.layout.moment_assist_require_select_province_dialog, parent, false);
+        // A true flag needs a non-null parent.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static MomentAssistRequireSelectProvinceDialogBinding bind(@NonNull View rootView) {
+        // Leaves the block with the id of the first missing view.
+        int id;
+        missingId: {
+            // The close button is found under id close. A layout that names it differently fails
+            // here.
+            id = R.id.close;
+            ImageView closeButton = (ImageView) ViewFinder.findViewById(rootView, id);
+            if (closeButton == null) {
+                break missingId;
+            }
+
+            id = R.id.region_view;
+            RequireSelectProvinceView regionView = (RequireSelectProvinceView) ViewFinder.findViewById(rootView, id);
+            if (regionView == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout's top view is not a FrameLayout.
+            return new MomentAssistRequireSelectProvinceDialogBinding((FrameLayout) rootView, closeButton, regionView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

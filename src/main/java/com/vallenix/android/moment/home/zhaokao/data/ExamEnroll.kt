@@ -1,0 +1,18 @@
+package com.vallenix.android.moment.home.zhaokao.data
+
+import com.vallenix.android.network.IJsonable
+import unnamed.JsonHelper
+import unnamed.rq3
+
+/**
+ * Only title may be null; the ids, counts and updateTime are primitives.
+ */
+@rq3(generateAdapter = true)
+class ExamEnroll(val articleId: Long,
+                 val enrollNum: Int,
+                 val positionNum: Int,
+                 val title: String?,
+                 val updateTime: Long) : IJsonable {
+
+    override fun writeJson(): String = JsonHelper.toJson(this)
+}

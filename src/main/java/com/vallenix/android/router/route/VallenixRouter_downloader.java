@@ -1,0 +1,24 @@
+package com.vallenix.android.router.route;
+
+import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.downloader.singlefile.SingleFileRouter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.RouteListProvider;
+
+public class VallenixRouter_downloader implements RouteListProvider {
+    @Override
+    public List<RouteMeta> routeList() {
+        List<RouteMeta> routeMetas = new ArrayList<>();
+
+        // Both paths lead to SingleFileRouter, registered as ACTIVITY. Neither has placeholders,
+        // so parameters come only from the query.
+        routeMetas.add(new RouteMeta("/viewpdf", Integer.MAX_VALUE, SingleFileRouter.class, RouteMeta.Type.ACTIVITY)); 
+        routeMetas.add(new RouteMeta("/jingpinban/material", Integer.MAX_VALUE, SingleFileRouter.class, RouteMeta.Type.ACTIVITY)); 
+
+        return routeMetas;
+    }
+
+}

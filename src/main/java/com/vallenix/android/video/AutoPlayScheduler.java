@@ -1,0 +1,73 @@
+package com.vallenix.android.video;
+
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ea;
+import unnamed.hq5;
+import unnamed.mi1;
+import unnamed.vy7;
+
+/**
+ * 倒计时调度器：倒计时 5 秒后调用 {@link #playNow()}。
+ */
+public class AutoPlayScheduler {
+
+    /** 播放控制接口 */
+    public interface PlaybackControl {
+        boolean isPlaying();
+        void play();
+        void pause();
+    }
+
+    public final PlaybackControl control;
+    public mi1 timer;
+
+    public AutoPlayScheduler(PlaybackControl control) {
+        this.control = control;
+    }
+
+    /** 取消现有倒计时 */
+    public void cancelTimer() {
+        if (timer != null) {
+            timer.dispose();
+            timer = null;
+        }
+    }
+
+    /** 开启 5 秒倒计时，到点调用 {@link #playNow()} */
+    public void scheduleTimer() {
+        // Cancelling first keeps at most one countdown alive. Without it, a second call would
+        // leave the earlier countdown running and play() would fire twice.
+        cancelTimer();
+        timer = hq5.T(1)
+                .t(5, TimeUnit.SECONDS)
+                .p0(vy7.b())
+                .X(ea.a())
+                .k0(it -> playNow());
+    }
+
+    /** 取消倒计时并调用 play() */
+    public void playNow() {
+        // The countdown also ends here, so it is cleared first. A direct call likewise stops a
+        // pending countdown, and play() runs once.
+        cancelTimer();
+        control.play();
+    }
+
+    /** isPlaying() 为 false 时调用 pause()，然后开启倒计时 */
+    public void pauseAndSchedule() {
+        if (!control.isPlaying()) {
+            control.pause();
+        }
+        scheduleTimer();
+    }
+
+    /** isPlaying() 为 true 时调用 {@link #playNow()}，否则调用 {@link #pauseAndSchedule()} */
+    public void toggle() {
+        if (control.isPlaying()) {
+            playNow();
+        } else {
+            pauseAndSchedule();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import java.util.AbstractMap
+
+abstract class AbstractCollectionMap<K, V>: AbstractMap<K, V>(), KMappedIterable {
+
+    abstract fun entrySetImpl(): MutableSet<MutableMap.MutableEntry<K, V>>
+    abstract fun keySetImpl(): MutableSet<Any?>
+    abstract fun sizeImpl(): Int
+
+    /**
+     * By default this is AbstractMap's values view, built over the entry set.
+     */
+    open fun valuesImpl(): MutableCollection<Any?> = super.values
+
+    final override val entries: MutableSet<MutableMap.MutableEntry<K, V>>
+        get() = entrySetImpl()
+
+    final override val keys: MutableSet<K>
+        get() = keySetImpl() as MutableSet<K>
+
+    final override val size: Int
+        get() = sizeImpl()
+
+    final override val values: MutableCollection<V>
+        get() = valuesImpl() as MutableCollection<V>
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Passes null to NullableArgBase so subclasses need no constructor argument.
+ */
+abstract class AbstractNoArgBase protected constructor() : NullableArgBase(null)

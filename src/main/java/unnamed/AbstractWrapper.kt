@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Abstract subclass of BaseWrapper that adds no members of its own.
+ */
+abstract class AbstractWrapper : BaseWrapper()

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class ApiFactory2 {
+
+    public static ReplayTicketApi createApi() {
+        // A trailing "/" is appended to the base URL before it is used.
+        return ApiClient.getInstance().create(SessionManager.getBaseUrl() + "/", ReplayTicketApi.class);
+    }
+}

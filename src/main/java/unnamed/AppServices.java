@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class AppServices {
+	/**
+	 * Requests a CalendarService bound to ApiHosts.heraWebappHost from the shared factory.
+	 */
+	public static CalendarService getCalendarService() {
+		return ServiceFactory.getInstance()
+				.create(ApiHosts.heraWebappHost, CalendarService.class);
+	}
+}

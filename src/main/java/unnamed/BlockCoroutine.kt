@@ -1,0 +1,18 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+
+internal class BlockCoroutine(
+    parentContext: CoroutineContext,
+    block: suspend Closeable2.() -> Unit
+) : BaseCoroutine(parentContext, false) {
+    /**
+     * Built unintercepted with this as receiver and completion; nothing runs until onStart.
+     */
+    private val continuation = block.createCoroutineUnintercepted(this, this)
+
+    override fun onStart() {
+        continuation.startCancellable(this)
+    }
+}

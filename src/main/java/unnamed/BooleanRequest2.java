@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.vallenix.android.network.exception.DecodeResponseException;
+import com.vallenix.android.network.form.BaseForm;
+
+public class BooleanRequest2 extends BaseRequest<BaseForm.EMPTY_FORM, Boolean> {
+
+    public BooleanRequest2(String path, long id) {
+        super(RequestUrls.build(path, id), BaseForm.EMPTY_FORM_INSTANCE);
+    }
+
+    @Override
+    public Boolean decode(String content) throws DecodeResponseException {
+        // Only "true", ignoring case, decodes to true. Any other body, including null, gives
+        // false.
+        return Boolean.valueOf(content);
+    }
+}

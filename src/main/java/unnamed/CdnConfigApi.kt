@@ -1,0 +1,22 @@
+package unnamed
+
+import com.vallenix.android.business.tiku.common.logic.CdnConfig
+import com.vallenix.android.retrofit.data.BaseRsp
+
+internal interface CdnConfigApi {
+
+    @ApiPath("users/cdn/config")
+    fun fetchCdnConfig():
+        Observable<BaseRsp<CdnConfig>>
+
+    companion object {
+        // Builds the client on the login host plus the "/android/" prefix, so ApiPath is resolved
+        // under it.
+        fun api3(): CdnConfigApi {
+            return ServiceFactory.getInstance().getApi(
+                ApiHosts.loginHost + "/android/",
+                CdnConfigApi::class.java
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class ComponentProvider {
+    static {
+        // Touching Component.INSTANCE forces Component to initialise as soon as this class loads.
+        Component.Companion companion = Component.INSTANCE;
+    }
+
+    @Exposed
+    @NotNull
+    public static Component provideComponent() {
+        return Component.INSTANCE.get();
+    }
+}

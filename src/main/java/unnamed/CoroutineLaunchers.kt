@@ -1,0 +1,28 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineStart
+
+/**
+ * Forwards to launch with the same parameters and defaults.
+ */
+public fun Closeable2.launchCoroutine(
+    context: CoroutineContext = EmptyCoroutineContext,
+    start: CoroutineStart = CoroutineStart.DEFAULT,
+    block: suspend Closeable2.() -> Unit,
+): op3 = launch(
+    context = context,
+    start = start,
+    block = block
+)
+
+/**
+ * Blocks the calling thread until block finishes; Java callers must handle InterruptedException.
+ */
+@Throws(InterruptedException::class)
+public fun <T> runBlockingInContext(context: CoroutineContext = EmptyCoroutineContext, block: suspend Closeable2.() -> T): T =
+    runBlocking(context = context, block = block)
+
+public suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend Closeable2.() -> T): T =
+    withContext(context = context, block = block)

@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.annotation.Nullable;
+
+import com.vallenix.android.business.pay.data.Coupon;
+import com.vallenix.android.module.pay.data.DiscountInfo;
+import com.vallenix.android.module.pay.huabei.HuabeiPayView;
+import com.vallenix.android.module.pay.huabei.view.coupon.CouponView;
+
+/**
+ * Keeps the coupon view in step with the discount info held by the pay view.
+ */
+public class CouponPresenter {
+    public HuabeiPayView owner;
+
+    public static void updateCouponView(CouponView couponView, String str, HuabeiPayView huabeiPayView, DiscountInfo discountInfo) {
+        couponView.bindCoupon(str, huabeiPayView.getRequestOrder(), discountInfo.userCoupon, discountInfo.couponFee);
+    }
+
+    public Coupon getCoupon() {
+        DiscountInfo discountInfo = (DiscountInfo) this.owner.getDiscountInfoObservable().e();
+        if (discountInfo != null) {
+            return discountInfo.userCoupon;
+        }
+        return null;
+    }
+
+    public CouponPresenter(ActivityContext activityContext, final String str, final HuabeiPayView huabeiPayView, final CouponView couponView) {
+        this.owner = huabeiPayView;
+        // Every discount info delivered here rebinds the coupon view with the current request
+        // order, the user coupon and the coupon fee.
+        huabeiPayView.getDiscountInfoObservable().h(activityContext, discountInfo -> updateCouponView(couponView, str, huabeiPayView, discountInfo));
+    }
+
+    /**
+     * Acts only on request code 630 with result -1, which is Activity.RESULT_OK. The chosen Coupon
+     * is read from the extra named after Coupon's class.
+     */
+    public void handleCouponResult(int i, int i2, @Nullable Intent intent) {
+        if (630 != i) {
+            return;
+        }
+        if (-1 != i2) {
+            return;
+        }
+        this.owner.setDiscountCoupon((Coupon) intent.getSerializableExtra(Coupon.class.getName()));
+    }
+}

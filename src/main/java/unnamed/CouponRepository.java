@@ -1,0 +1,58 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.vallenix.android.business.pay.data.CouponReceiveRsp;
+import com.vallenix.android.business.pay.data.LectureRecCoupons;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+public class CouponRepository extends BaseViewModel {
+
+    /**
+     * The report call is fire-and-forget: it is not awaited and its result is ignored, so the
+     * claim below is sent whether the report succeeds or not.
+     */
+    public LiveData<CouponReceiveRsp> receiveCoupon(int useType, int couponId, String desc) {
+        CouponApi.getInstance().reportCouponReceive(desc).subscribe(new ApiObserver2<>());
+
+        // A new value is created for each call. An error and a response without data both post
+        // null, so observers cannot tell them apart.
+        final ObservableValue<CouponReceiveRsp> liveData = new ObservableValue<>();
+        LectureApi2.getInstance().receiveCoupon(useType, couponId)
+                .subscribe(new ApiObserver2<BaseRsp<CouponReceiveRsp>>() {
+
+                    @Override
+                    public void onNext(BaseRsp<CouponReceiveRsp> baseRsp) {
+                        liveData.postData(baseRsp.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        liveData.postData(null);
+                    }
+                });
+        return liveData;
+    }
+
+    /**
+     * Same contract as receiveCoupon: null is posted on error as well as when the response carries
+     * no data.
+     */
+    public LiveData<LectureRecCoupons> loadLectureRecCoupons(int scene, long lectureId, String selectedCouponSk) {
+        final ObservableValue<LectureRecCoupons> liveData = new ObservableValue<>();
+        CouponApi.getInstance().getLectureRecCoupons(scene, lectureId, selectedCouponSk)
+                .subscribe(new ApiObserver2<BaseRsp<LectureRecCoupons>>() {
+
+                    @Override
+                    public void onNext(BaseRsp<LectureRecCoupons> baseRsp) {
+                        liveData.postData(baseRsp.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        liveData.postData(null);
+                    }
+                });
+        return liveData;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+class DataViewModel : ChildElement(), StateMarker<Any> {
+    var model: ContentItem? = null
+}

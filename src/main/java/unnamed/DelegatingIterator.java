@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * getDelegate is called on every method, so it must keep returning the same iterator.
+ */
+public abstract class DelegatingIterator<T> extends ForwardingBase implements Iterator<T> {
+
+    public abstract Iterator<T> getDelegate();
+
+    @Override
+    public boolean hasNext() {
+        return getDelegate().hasNext();
+    }
+
+    @Override
+    public T next() {
+        return getDelegate().next();
+    }
+
+}

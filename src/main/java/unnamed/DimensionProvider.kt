@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.res.Resources
+
+class DimensionProvider(private val resId: Int, private val resources: Resources) : ValueProvider {
+
+    /**
+     * Looked up again on every call, in pixels; nothing is cached.
+     */
+    override fun get(): Int = resources.getDimensionPixelSize(resId)
+}

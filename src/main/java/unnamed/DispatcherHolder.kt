@@ -1,0 +1,5 @@
+package unnamed
+
+import kotlinx.coroutines.b
+
+val DISPATCHER: Delay = b.g

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A stateless marker typed on Any.
+ */
+class EmptyObjectContinuation : TypedMarker<Any>

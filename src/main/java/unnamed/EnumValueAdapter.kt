@@ -1,0 +1,30 @@
+package unnamed
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+
+class EnumValueAdapter<T : Enum<T>>(val maps: Map<Any, EnumKeyValue>) : JsonAdapter<T>() {
+    override fun fromJson(reader: JsonReader): T? {
+        if (reader.peek() == JsonReader.Token.NULL) {
+            reader.nextNull<Any>()
+            return null
+        }
+        val name = reader.nextString()
+        // Linear search by each value's string form; an unmatched string yields null, not an
+        // error.
+        for (key in maps.keys) {
+            val keyValue = maps[key]
+            if (keyValue!!.jsonValue().toString() == name) {
+                @Suppress("UNCHECKED_CAST")
+                return key as T
+            }
+        }
+        return null
+    }
+
+    override fun toJson(writer: JsonWriter, value: T?) {
+        // A null value, or a constant missing from maps, is written as JSON null.
+        writer.value(value?.let { maps[it]?.jsonValue()?.toString() })
+    }
+}

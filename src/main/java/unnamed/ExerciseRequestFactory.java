@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.vallenix.android.business.question.data.Exercise;
+
+public class ExerciseRequestFactory extends OptionalValue<ExerciseOptions> {
+  public ExerciseOptions provide(LazyHolder<ExerciseOptions> lazyHolder) {
+    return getOrCompute(lazyHolder);
+  }
+
+  /**
+   * Returns a new ExerciseOptions on every call and does not consult the held value.
+   */
+  public ExerciseOptions create(String bizId, Exercise exercise) {
+    return new ExerciseOptions(bizId, exercise);
+  }
+
+  public ExerciseRequestFactory() {
+  }
+
+  public ExerciseRequestFactory(@Nullable ExerciseOptions value) {
+    super(value);
+  }
+
+}

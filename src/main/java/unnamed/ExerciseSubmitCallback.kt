@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Marker only: adds no members beyond BaseMarker.
+ */
+interface ExerciseSubmitCallback : BaseMarker {
+
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.vallenix.android.business.question.data.Sheet;
+
+public class ExerciseTypeUtils {
+    
+    public static String[] groupA = {"shenlun", "zhyynl", "zlsn"};
+    public static String[] groupB = {"shenlun", "zhyynl"};
+    public static String[] groupC = {"shenlun", "zhyynl"};
+    public static String[] groupD = {"shenlun", "zhyynl"};
+    public static String[] groupE = {"shenlun", "zhyynl"};
+    
+    
+    
+    public static boolean isNotInGroupA(final String type) {
+        return !contains(groupA, type);
+    }
+
+    /**
+     * Null-safe and case-sensitive, unlike contains(): a null type counts as not "zlsn".
+     */
+    public static boolean isNotZlsn(final String type) {
+        return !TextUtils.equals(type, "zlsn");
+    }
+
+    
+    public static boolean isOutsideGroupA(final String s) {
+        return isNotInGroupA(s);
+    }
+
+    
+    public static boolean isNotInGroupB(final String s0) {
+        return !contains(ExerciseTypeUtils.groupB, s0);
+    }
+
+    /**
+     * A code match in groupC returns before the type is checked; otherwise any one of the four
+     * subject kinds qualifies.
+     */
+    public static boolean isInGroupCOrCategory(final String code, final int type) {
+        boolean inGroupC = contains(ExerciseTypeUtils.groupC, code);
+        if(inGroupC) {
+            return true;
+        }
+
+        if((SubjectTypeChecks.isEssayType(type)) || (SubjectTypeChecks.isWritingType(type)) || (SubjectTypeChecks.isSummaryType(type)) || (SubjectTypeChecks.isTranslationType(type))) {
+            return true;
+        }
+
+        return false;
+    }
+
+    
+    public static boolean isInGroupC(final String s) {
+        return containsInGroupC(s);
+    }
+
+    public static boolean containsInGroupC(final String code) {
+        if (contains(groupC, code)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static boolean isInGroupE(final String exerciseTypeCode,
+            final Sheet sheet) {
+        // A sheet of type 202 is always outside, whatever the code. A null sheet falls through to
+        // the code check.
+        if (sheet != null && sheet.getType() == 202) {
+            return false;
+        }
+        return contains(groupE, exerciseTypeCode);
+    }
+    
+    
+    public static boolean isNotExcludedTypeExtended(int type) {
+        return type != 139
+                && type != 170
+                && type != 172
+                && type != 176;
+    }
+    
+    @Deprecated
+    public static boolean isNotExcludedType(int type) {
+        return type != 139
+                && type != 170;
+    }
+    
+    /**
+     * The sheet must not be null. Examine exercises are never supported, and the type check uses
+     * the two-value list.
+     */
+    public static boolean isSupportedSheet(Sheet sheet) {
+        Sheet.Feature features = sheet.features;
+        if (features != null && features.isExamineExercise()) {
+            return false;
+        }
+        return isNotExcludedType(sheet.getType());
+    }
+    
+    /**
+     * The match ignores case. A null type never matches, and an empty group always gives false.
+     */
+    public static boolean contains(String[] group, String type) {
+        for (String value : group) {
+            if (value.equalsIgnoreCase(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members of its own; it adds only the marker type.
+ */
+interface ExtensionMarker : BaseMarker

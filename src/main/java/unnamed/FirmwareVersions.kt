@@ -1,0 +1,25 @@
+package unnamed
+
+object FirmwareVersions {
+    @JvmStatic
+    fun parseMajorVersion(firmwareVersion: String?): Int {
+        val parts = firmwareVersion?.split(*charArrayOf())
+        return parts?.last()?.toInt() ?: 0
+    }
+
+    @JvmStatic
+    fun isUpgradeAvailable(currVersion: String?, newVersion: String?): Boolean {
+        if (currVersion == null || newVersion == null) {
+            return false
+        }
+
+        val currVersionParts = currVersion.split(*charArrayOf())
+        val newVersionParts = newVersion.split(*charArrayOf())
+
+        if (currVersionParts[0] != newVersionParts[0]) {
+            return false
+        }
+
+        return currVersionParts.last().toInt() < newVersionParts.last().toInt()
+    }
+}

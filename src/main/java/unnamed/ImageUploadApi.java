@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.vallenix.android.common.FbAppConfig;
+import com.vallenix.android.json.JsonMapper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public final class ImageUploadApi {
+
+    /**
+     * A URI that yields no file becomes an error Observable, not a thrown exception. The upload
+     * uses the file's own name.
+     */
+    public static Observable uploadImageFromUri(String uri, String content_code) {
+        File compressImage = UriFileUtils.toFile(Uri.parse(uri));
+        if (compressImage == null) {
+            return Observable.error(new FileNotFoundException("Null file. Uri = " + uri));
+        }
+        return ImageUploadApi.uploadImage(content_code,
+                compressImage, compressImage.getName());
+    }
+
+    /**
+     * 以文件流上传图片
+     */
+    public static Observable uploadImage(String content_type, File image, String filename) {
+        // Sent as raw octet-stream bytes whatever the image format, in the form field "images[]".
+        MediaType mediaType = MediaType.parse("application/octet-stream");
+        RequestBody payload = RequestBody.create(mediaType, image);
+
+        MultipartBody.Part body = MultipartBody.Part.createFormData(
+                "images[]", filename, payload);
+
+        // A new Retrofit instance and HTTP client are built on every upload.
+        ImageUploadService service = createApiService();
+        return service.uploadImages(content_type, body);
+    }
+
+    public static ImageUploadService createApiService() {
+
+        // Base URL is the prefix plus the cn or com host, as chosen by the app config.
+        String baseUrl = new StringBuilder()
+                .append(BaseUrlProvider.getUrlPrefix())
+                .append(FbAppConfig.getInstance().useCnDomain() ? ApiHosts.cnDomain : ApiHosts.comDomain)
+                .toString();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(HttpClients.newBuilder().connectTimeout(100L, TimeUnit.SECONDS).readTimeout(100L, TimeUnit.SECONDS)
+                        .writeTimeout(100L, TimeUnit.SECONDS).build())
+                .addConverterFactory(JsonConverterFactory.create(JsonMapper.getDeserializer()))
+                .addCallAdapterFactory(new RxCallAdapterFactory(Schedulers.background(), MainScheduler.get()))
+                .build();
+
+        return retrofit.create(ImageUploadService.class);
+    }
+}

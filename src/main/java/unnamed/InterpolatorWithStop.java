@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Interpolator that also exposes its current progress and whether it has stopped.
+ */
+public interface InterpolatorWithStop {
+    float getInterpolation(float f);
+
+    float getProgress();
+
+    boolean isStopped();
+}

@@ -1,0 +1,75 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+
+import com.blankj.utilcode.util.SpanUtils
+import com.vallenix.android.module.snmanage.R
+import com.vallenix.android.module.snmanage.databinding.SnManageItemManageItemListItemBinding
+import com.vallenix.android.module.snmanage.manage.ItemData
+import com.vallenix.android.module.snmanage.manage.UserItemsStat
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
+
+class ItemViewHolder(parent: ViewGroup, val listener: ItemListener) : ViewHolderBase<SnManageItemManageItemListItemBinding>(parent, SnManageItemManageItemListItemBinding::class.java) {
+
+    private var item: ItemData? = null
+
+    interface ItemListener {
+        fun onItemSelected(item: ItemData)
+    }
+
+    init {
+        // The listener is attached once. It reads item at click time, so rebinding needs no new
+        // listener.
+        binding!!.more.setOnClickListener(View.OnClickListener { onItemClick(it) })
+    }
+
+    @SensorsDataInstrumented
+    private fun onItemClick(v: View) {
+        val item = item
+        // Clicks before the first bind send nothing to the listener but are still tracked.
+        if (item != null) {
+            listener.onItemSelected(item)
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(v)
+    }
+
+    private fun statusText(data: ItemData): CharSequence? {
+        val builder = SpanUtils()
+        return if (data.hasExpiredDate) {
+            val status = data.status
+            // Expired items show days since expiry; the other statuses show days remaining.
+            if (status == UserItemsStat.OUT_OF_DATE_STATUS) {
+                builder.a("已过期 ").a(data.expiredDays.toString() + "天").n().u(itemView.resources.getColor(R.color.textColorPrimary)).t(16, true).l()
+            } else if (status == UserItemsStat.ALMOST_EXPIRED_STATUS) {
+                // Almost-expired items use a fixed colour constant instead of the theme text
+                // colour.
+                builder.a("剩余 ").a(data.restDays.toString() + "天").n().u(-0x1a8de).t(16, true).l()
+            } else if (status == UserItemsStat.RUN_OUT_OF_STATUS) {
+                // Run-out items get null, which clears the hint text.
+                null
+            } else {
+                builder.a("剩余 ").a(data.restDays.toString() + "天").n().u(itemView.resources.getColor(R.color.textColorPrimary)).t(16, true).l()
+            }
+        } else {
+            // Items without an expiry date show "- -" in place of a day count.
+            builder.a("剩余 ").a("- -").u(itemView.resources.getColor(R.color.textColorPrimary)).a("天").n().u(itemView.resources.getColor(R.color.textColorPrimary)).t(16, true).l()
+        }
+    }
+
+    fun bind(item: ItemData) {
+        this.item = item
+        // With no images an empty URL is passed in place of a first image.
+        val imageUrl = if (item.images.isNotEmpty()) item.images[0] else ""
+        com.bumptech.glide.a.u(binding!!.icon).y(imageUrl).a(GlideOptions().l0(R.drawable.sn_manage_item_default_ic).j(R.drawable.sn_manage_item_default_ic)).P0(binding!!.icon);
+
+        binding!!.title.setText(item.title)
+        // Only the first category is shown. "无" is used when the list is null or empty, or its
+        // first entry is null.
+        val typeText = if (item.cats == null || item.cats.isEmpty() || item.cats[0] == null) "无" else item.cats[0]!!.title
+        binding!!.type.text = typeText
+        val statusText = statusText(item)
+        binding!!.hint.text = statusText
+    }
+}

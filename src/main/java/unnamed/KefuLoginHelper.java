@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.vallenix.android.common.util.RegUtils;
+import com.vallenix.android.kefu.CauseException;
+import com.hyphenate.chat.ChatClient;
+
+public class KefuLoginHelper implements LogTrait {
+
+    public static String normalizeAccount(String username) {
+        // 去掉账号中的 @ . _ - 字符
+        if (RegUtils.isEmail(username)) {
+            username = username.replace("@", "");
+            username = username.replace(".", "");
+            username = username.replace("_", "");
+            username = username.replace("-", "");
+        }
+        return username;
+    }
+
+    /**
+     * A false initialization result ends the chain with CauseException(100100). Otherwise
+     * registration is attempted.
+     */
+    public static pr5<Integer> registerIfNeeded(String username, Boolean aBoolean) throws Exception {
+        if (!aBoolean) {
+            throw new CauseException(100100);
+        }
+        return KMHelper.register2(username, "<kefu-password>");
+    }
+
+    /**
+     * Only a registration result of 0 continues; any other code is rethrown. An existing login
+     * skips login2 and reports 0.
+     */
+    public static pr5<Integer> loginAfterInit(String username, Integer integer) throws Exception {
+        if (integer.intValue() != 0) {
+            throw new CauseException(integer.intValue());
+        }
+        if (ChatClient.getInstance().isLoggedInBefore()) {
+            return hq5.T(0);
+        }
+        return KMHelper.login2(username, "<kefu-password>");
+    }
+
+    /**
+     * CauseException keeps its own code. Every other throwable becomes 100000.
+     */
+    public static Integer toErrorCode(Throwable throwable) throws Exception {
+        return throwable instanceof CauseException ?
+                ((CauseException) throwable).getErrCode() :
+                100000;
+    }
+
+    /**
+     * Registration and login both use the same normalized account, so they always refer to the
+     * same user.
+     */
+    public hq5<Integer> loginKefu(Context context, String username) {
+        final String normalizeAccount = normalizeAccount(username);
+        return KMHelper.initKefu(
+                context,
+                KefuConfig.getInstance().appKey,
+                KefuConfig.getInstance().tenantId)
+                .H(aBoolean -> registerIfNeeded(normalizeAccount, aBoolean))
+                .H(integer -> loginAfterInit(normalizeAccount, integer))
+                .b0(throwable -> toErrorCode(throwable));
+    }
+
+    @Override
+    public String getDebugTag() {
+        return LogUtils.getDebugTag(this);
+    }
+
+    @Override
+    public void logDebug(String s, String s1) {
+        LogUtils.logDebug(this, s, s1);
+    }
+
+    @Override
+    public void logInfo(String s, String s1) {
+        LogUtils.logInfo(this, s, s1);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+
+internal open class LiveDataObserver2<T, ID>(
+	private val callback: (id: ID, data: T) -> Unit,
+	private var targetId: ID,
+	private var target: LiveData<T>? = null
+) : LiveDataObserver<T>{
+
+	override fun onChanged(t: T) {
+		callback(targetId, t)
+	}
+
+
+	/**
+	 * The previous source is detached first so only one LiveData feeds this observer. A null
+	 * target only detaches.
+	 */
+	fun observeSource(target: LiveData<T>?, targetId: ID, lifecycleOwner: ActivityContext) {
+		this.target?.removeObserver(this)
+		this.target = target
+		this.targetId = targetId
+		target?.observe(lifecycleOwner, this)
+	}
+}

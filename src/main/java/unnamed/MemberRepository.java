@@ -1,0 +1,449 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vallenix.android.business.common.exception.NotLoginException;
+import com.vallenix.android.business.vip.data.EssayMemberWithCount;
+import com.vallenix.android.business.vip.data.MemberInfo;
+import com.vallenix.android.business.vip.data.TrailMember;
+import com.vallenix.android.business.vip.data.UniUser;
+import com.vallenix.android.business.vip.data.UserMemberState;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Singleton facade for membership data. The member info list is cached, and every other query is
+ * derived from it or from the member types it contains.
+ */
+public class MemberRepository {
+
+    public static MemberRepository instance;
+
+    /**
+     * Creates the instance lazily. The second null check inside the lock stops two threads that
+     * both passed the first check from creating two instances.
+     */
+    public static MemberRepository getInstance() {
+        if (instance == null) {
+            synchronized (MemberRepository.class) {
+                if (instance == null) instance = new MemberRepository();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Cached member info response. cacheMemberList sets it only when both the response and its
+     * data are non-null. Once it is set, getMemberInfoList stops calling the API.
+     */
+    @Nullable
+    public BaseRsp<List<MemberInfo>> memberRsp = null;
+
+    /**
+     * Stops at the first member found. An empty collection gives false.
+     */
+    public boolean anyMember(Collection<UserMemberState> values) {
+        for (UserMemberState memberState : values) {
+            if (memberState.isMember()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public hq5<Boolean> isAnyMemberFlow() {
+        return getMemberStates().V(states -> anyMemberState(states));
+    }
+
+    /**
+     * Gives the same result as anyMember but always walks the whole collection. An empty
+     * collection gives false.
+     */
+    public static Boolean anyMemberState(Collection<UserMemberState> collection) throws Exception {
+        boolean e = false;
+        Collection<UserMemberState> userMemberStates = collection;
+        for (UserMemberState uMS : userMemberStates) {
+            if (uMS.isMember()) {
+                e =true;;
+            }
+        }
+        return e;
+    }
+
+    /**
+     * 获取当前体系用户的会员身份。
+     */
+    public hq5<UserMemberState> getMemberState(final Integer memberType) {
+        return getMemberStatesByTypes(Arrays.asList(memberType))
+                .V(userMemberStates -> firstMemberState(userMemberStates));
+    }
+
+    public hq5<UserMemberState> fetchUserMemberState(String subject) {
+        return ApiFactory.getApi().getUserMemberState(subject)
+                .V(userMemberStateBaseRsp -> getMemberStateData(userMemberStateBaseRsp));
+    }
+
+    /**
+     * A null response or null data gives a blank UserMemberState, so callers never get null.
+     */
+    public static UserMemberState getMemberStateData(BaseRsp<UserMemberState> userMemberStateBaseRsp) throws Exception {
+        return (userMemberStateBaseRsp != null && userMemberStateBaseRsp.getData() != null) ? userMemberStateBaseRsp.getData() : new UserMemberState();
+    }
+
+    /**
+     * Only the first state is used. An empty list, as judged by StringUtils3.isEmpty, gives a
+     * blank state instead of null.
+     */
+    public static UserMemberState firstMemberState(List<UserMemberState> userMemberStates) throws Exception {
+        return  !StringUtils3.isEmpty(userMemberStates) ? userMemberStates.get(0) : new UserMemberState();
+    }
+
+    public hq5<List<UserMemberState>> getMemberStatesByTypes(final List<Integer> memberTypes) {
+        return getMemberStateMap().V(mapBaseRsp -> filterMemberStatesByIds(memberTypes, mapBaseRsp));
+    }
+
+    /**
+     * Follows the order of memberTypes and skips types with no entry. For example, types [3, 7]
+     * with data {3: A} gives [A]. A duplicate type adds its state twice. Null data throws
+     * NullPointerException at containsKey.
+     */
+    public static List<UserMemberState> filterMemberStatesByIds(List<Integer> memberTypes, BaseRsp<Map<Integer, UserMemberState>> mapBaseRsp) throws Exception {
+        List<UserMemberState> result = new ArrayList<>();
+        Map<Integer, UserMemberState> statusesMap = mapBaseRsp.getData();
+        for (int memberType : memberTypes) {
+            if (statusesMap.containsKey(memberType)) {
+                result.add(statusesMap.get(memberType));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * A member gets "会员", a former member gets "非会员", someone who was never a member gets "会员新用户",
+     * and a null state gives "".
+     */
+    public String getMemberStatusText(@Nullable UserMemberState memberState) {
+        if (memberState == null) {
+            return "";
+        }
+        String str = memberState.isMember() ? "会员" : "";
+        if (!memberState.isMember()) {
+            str = memberState.isHasBeenMember() ? "非会员" : "会员新用户";
+        }
+        return str;
+    }
+
+    public boolean hasBeenMember(Collection<UserMemberState> memberStates) {
+        for (UserMemberState memberState : memberStates) {
+            if (memberState.isHasBeenMember()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public hq5<Boolean> hasMemberByTypes(@NonNull List<Integer> memberTypes) {
+        return getMemberStatesByTypes(memberTypes)
+                .V(userMemberStates -> hasAnyMemberState(userMemberStates));
+    }
+
+    /**
+     * An empty list returns false before the loop.
+     */
+    public static Boolean hasAnyMemberState(List<UserMemberState> userMemberStates) throws Exception {
+        if (StringUtils3.isEmpty(userMemberStates)) {
+            return false;
+        }
+        boolean b = false;
+        for (UserMemberState memberStateByType : userMemberStates) {
+            if (memberStateByType.isMember()) {
+                b = true;
+            }
+        }
+        return b;
+    }
+
+    public boolean isMember(@Nullable UserMemberState memberState) {
+        return memberState != null && memberState.isMember();
+    }
+
+    /**
+     * 获取试听会员信息
+     *
+     */
+    public hq5<TrailMember> getTrailMember(final int memberId) {
+        return ApiFactory.getApi().getTrailMembers(String.valueOf(memberId))
+                .V(mapBaseRsp -> getTrailMemberById(memberId, mapBaseRsp));
+    }
+
+    /**
+     * Missing data or a missing key gives a blank TrailMember, never null.
+     */
+    public static TrailMember getTrailMemberById(int i, BaseRsp<Map<Integer, TrailMember>> mapBaseRsp) throws Exception {
+        return (mapBaseRsp.getData() != null && mapBaseRsp.getData().containsKey(i)) ? mapBaseRsp.getData().get(i) : new TrailMember();
+    }
+
+    public hq5<Map<Integer, TrailMember>> getTrailMemberMap() {
+        return getMemberTypeSet().H(integers -> fetchTrailMembers(integers));
+    }
+
+    /**
+     * Every known member type goes into one request, joined with ','.
+     */
+    public static pr5<Map<Integer, TrailMember>> fetchTrailMembers(Set<Integer> tempPrefixSet) throws Exception {
+        return ApiFactory.getApi().getTrailMembers(ArrayJoiner.joinByChar(tempPrefixSet, ','))
+                .V(mapBaseRsp -> getMapData(mapBaseRsp));
+    }
+
+    /**
+     * Null data becomes an empty HashMap, so callers never receive null.
+     */
+    public static Map getMapData(BaseRsp mapBaseRsp) throws Exception {
+        return mapBaseRsp.getData() != null ? (Map) mapBaseRsp.getData() : new HashMap();
+    }
+
+    /**
+     * 获取一个试听会员信息
+     */
+    private pr5<TrailMember> fetchTrailMemberByPrefix(String prefix, @NonNull Map<String, Integer> map) throws Exception {
+        // A prefix with no member type resolves to a blank TrailMember without a network request.
+        pr5<TrailMember> restoreTrailMember = hq5.T(new TrailMember());
+        if (map.containsKey(prefix)) {
+            restoreTrailMember = getTrailMember(map.get(prefix));
+        }
+        return restoreTrailMember;
+    }
+
+    public hq5<TrailMember> getTrailMemberByPrefix(final String prefix) {
+        return getTikuPrefixMap()
+                .H(trailMemberMap -> fetchTrailMemberByPrefix(prefix, trailMemberMap));
+    }
+
+    /**
+     * 获取当前用户全局体系下的所有会员/试听信息
+     */
+    public final hq5<List<MemberInfo>> getMemberInfoList() {
+        // The first successful call caches through cacheMemberList, and later calls reuse
+        // memberRsp without a request. A failed or data-less response is not cached, so the next
+        // call asks the server again.
+        return memberRsp == null ?
+                ApiFactory.getApi().getMemberInfos()
+                        .V(listBaseRsp -> cacheMemberList(listBaseRsp)) :
+                memberRsp.getData() == null ?
+                        hq5.T(new ArrayList<>()) :
+                        hq5.T(memberRsp.getData());
+    }
+
+    public static String getMemberNameOrEmpty(MemberInfo memberInfo) throws Exception {
+        return (memberInfo == null || memberInfo.getMemberName() == null) ? "" : memberInfo.getMemberName() ;
+    }
+
+    public final hq5<Map<String, Integer>> getTikuPrefixMap() {
+        return getMemberInfoList()
+                .V(memberInfos -> buildTikuPrefixMap(memberInfos));
+    }
+
+    /**
+     * Maps each question-bank prefix to its member type. If two members list the same prefix, the
+     * later one wins: A(1, ["x","y"]) and B(2, ["y"]) give {x:1, y:2}. A null prefix throws,
+     * because ConcurrentHashMap rejects null keys.
+     */
+    public static Map<String, Integer> buildTikuPrefixMap(List<MemberInfo> memberInfos) throws Exception {
+        Map<String, Integer> tikuPrefixMap = new ConcurrentHashMap<>();
+        for (MemberInfo itemRsp : memberInfos) {
+            if (StringUtils3.isNotEmpty(itemRsp.getTikuPrefixs())) {
+                for (String prefixItem : itemRsp.getTikuPrefixs()) {
+                    tikuPrefixMap.put(prefixItem, itemRsp.getMemberType());
+                }
+            }
+        }
+        return tikuPrefixMap;
+    }
+
+    public hq5<String> getMemberNameByType(int memberType) {
+        return getMemberInfoByType(memberType)
+                .V(memberInfo -> getMemberNameOrEmpty(memberInfo));
+    }
+
+    public hq5<MemberInfo> getMemberInfoByPrefix(final String prefix) {
+        return getMemberInfoList().H(memberInfos -> findMemberByPrefix(prefix, memberInfos));
+    }
+
+    public static pr5<MemberInfo> findMemberByPrefix(String prefix, List<MemberInfo> memberInfos) throws Exception {
+        return hq5.M(memberInfos)
+                .G(memberInfo -> hasTikuPrefix(prefix, memberInfo));
+    }
+
+    /**
+     * The prefix list is not null-checked here, unlike buildTikuPrefixMap, which guards with
+     * StringUtils3.isNotEmpty.
+     */
+    public static boolean hasTikuPrefix(String s, MemberInfo memberInfo) throws Exception {
+        return memberInfo.getTikuPrefixs().contains(s);
+    }
+
+    public hq5<List<MemberInfo>> getMemberInfosByTypes(final List<Integer> memberTypes) {
+        return getMemberInfoList().V(memberInfos -> filterMembersByType(memberTypes, memberInfos));
+    }
+
+    /**
+     * Keeps the order of memberInfos, not of memberTypes. For example, types [2] with infos [A(1),
+     * B(2), C(2)] give [B, C].
+     */
+    public static List<MemberInfo> filterMembersByType(List<Integer> memberTypes, List<MemberInfo> memberInfos) throws Exception {
+        List<MemberInfo> memberInfoList = new ArrayList<>();
+        for (int i = 0; i < memberInfos.size(); i++) {
+            int memberType = memberInfos.get(i).getMemberType();
+            if (memberTypes.contains(memberType)) {
+                memberInfoList.add(memberInfos.get(i));
+            }
+        }
+        return memberInfoList;
+    }
+
+    public hq5<MemberInfo> getMemberInfoByType(int memberType) {
+        return getMemberInfosByTypes(Arrays.asList(memberType))
+                .V(memberInfos -> firstMemberInfo(memberInfos));
+    }
+
+    /**
+     * An unknown type gives a blank MemberInfo rather than null.
+     */
+    public static MemberInfo firstMemberInfo(List<MemberInfo> memberInfos) throws Exception {
+        return StringUtils3.isNotEmpty(memberInfos) ?
+                memberInfos.get(0):
+                new MemberInfo();
+    }
+
+    /**
+     * 拉取用户会员/试听信息列表
+     */
+    public hq5<List<MemberInfo>> fetchMemberInfoList() {
+        return ApiFactory.getApi().getUserMemberTypes()
+                .H(listBaseRsp -> filterMembersFromRsp(listBaseRsp));
+    }
+
+    /**
+     * Null data is passed on unchanged to getMemberInfosByTypes.
+     */
+    private pr5<List<MemberInfo>> filterMembersFromRsp(BaseRsp<List<Integer>> listBaseRsp) throws Exception {
+        List<Integer> memberTypes = listBaseRsp.getData();
+        return getMemberInfosByTypes(memberTypes);
+    }
+
+    /**
+     * Only a valid response is stored. Anything else returns an empty list and leaves memberRsp
+     * untouched.
+     */
+    private List<MemberInfo> cacheMemberList(BaseRsp<List<MemberInfo>> listBaseRsp) throws Exception {
+        if (listBaseRsp != null && listBaseRsp.getData() != null) {
+            memberRsp = listBaseRsp;
+            return listBaseRsp.getData();
+        }
+        return new ArrayList<>();
+    }
+
+    public final hq5<BaseRsp<Map<Integer, UserMemberState>>> getMemberStateMap() {
+        return getMemberTypeSet()
+                .H(integers -> fetchUserMemberStates(integers));
+    }
+
+    /**
+     * States for all known member types are requested together, with the types joined by ",".
+     */
+    public static pr5<BaseRsp<Map<Integer, UserMemberState>>> fetchUserMemberStates(Set<Integer> memberTypeSet) throws Exception {
+        return ApiFactory.getApi().getUserMemberStates(ArrayJoiner.joinBy(memberTypeSet, ","));
+    }
+
+    public final hq5<Map<Integer, MemberInfo>> getMemberTypeMap() {
+        return getMemberInfoList()
+                .V(memberInfos -> buildMemberTypeMap(memberInfos));
+    }
+
+    /**
+     * If member types repeat, the later entry replaces the earlier one.
+     */
+    public static Map<Integer, MemberInfo> buildMemberTypeMap(List<MemberInfo> memberInfos) throws Exception {
+        Map<Integer, MemberInfo> memberInfoMap = new ConcurrentHashMap<>();
+        for (MemberInfo memberInfo : memberInfos) {
+            memberInfoMap.put(memberInfo.getMemberType(), memberInfo);
+        }
+        return memberInfoMap;
+    }
+
+    public final hq5<Set<Integer>> getMemberTypeSet() {
+        return getMemberTypeMap()
+                .V(map -> getKeySet(map));
+    }
+
+    /**
+     * Returns a view backed by the freshly built map, not a copy.
+     */
+    public static Set<Integer> getKeySet(Map<Integer, MemberInfo> memberInfoMap) throws Exception {
+        return memberInfoMap.keySet();
+    }
+
+    public hq5<Collection<UserMemberState>> getMemberStates() {
+        return getMemberStateMap().V(mapBaseRsp -> getMemberStateValues(mapBaseRsp));
+    }
+
+    
+    /**
+     * Null data throws NullPointerException, because unlike getMemberStateData there is no blank
+     * fallback here.
+     */
+    public static Collection<UserMemberState> getMemberStateValues(BaseRsp<Map<Integer, UserMemberState>> mapBaseRsp) throws Exception {
+        return mapBaseRsp.getData().values();
+    }
+
+    /**
+     * 获取署名信息
+     */
+    public hq5<UniUser> getCurrentUniUser() {
+        // Only a NotLoginException thrown while building the request is caught. It yields a blank
+        // UniUser, so logged-out callers still receive a value.
+        try {
+            return UniUserApi.getInstance().getUniUser(AccountManager.getInstance().getUserId())
+                    .V(uniUser -> defaultUniUser(uniUser));
+        } catch (NotLoginException e) {
+            return hq5.T(new UniUser());
+        }
+    }
+
+    public static UniUser defaultUniUser(UniUser uniUser) throws Exception {
+        return uniUser != null ? uniUser : new UniUser();
+    }
+
+
+    /**
+     * 获取 shenlun subject 的会员身份和 uniUser 信息.
+     */
+    public hq5<EssayMemberWithCount> getEssayMemberInfo() {
+        // Both sources fall back to blank objects (getMemberStateData, defaultUniUser), so the
+        // combiner never sees null.
+        return hq5.H0(
+                getInstance().fetchUserMemberState("shenlun"),
+                getInstance().getCurrentUniUser(),
+                (userMemberState, uniUser) -> buildEssayMemberWithCount(userMemberState, uniUser)
+        );
+    }
+
+    /**
+     * The state goes through the null-tolerant isMember. Only isMember and uniUser are set here.
+     */
+    public static EssayMemberWithCount buildEssayMemberWithCount(UserMemberState userMemberState, UniUser uniUser) throws Exception {
+        EssayMemberWithCount essayMemberWithCount = new EssayMemberWithCount();
+        essayMemberWithCount.isMember = getInstance().isMember(userMemberState);
+        essayMemberWithCount.uniUser  = uniUser;
+        return essayMemberWithCount;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A stateless marker typed on Any.
+ */
+internal class NoopObjectContinuation : TypedMarker<Any>

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Binds ValueSink to Any, so it takes values of any non-null type.
+ */
+class ObjectSinkHolder : ValueSink<Any>

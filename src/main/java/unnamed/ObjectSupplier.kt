@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members of its own; it only fixes the type argument to Any.
+ */
+class ObjectSupplier : Supplier<Any>

@@ -1,0 +1,3 @@
+package unnamed
+
+fun create(parent: Job? = null): DisposableHandle = JobDisposableHandle(parent)

@@ -1,0 +1,9 @@
+package unnamed
+
+import javax.lang.model.element.Element
+
+class OriginatingElementsInfo(
+    originatingElements: List<@JvmWildcard Element>,
+) : OriginatingElementsHolder {
+    override val originatingElements: List<Element> = originatingElements
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+import android.graphics.Path
+
+val path = Path()

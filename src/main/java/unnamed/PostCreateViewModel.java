@@ -1,0 +1,165 @@
+package unnamed;
+
+import android.util.Pair;
+
+import androidx.lifecycle.LiveData;
+
+import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.business.moment.bean.PostTag;
+import com.vallenix.android.moment.post.create.PostRequest;
+import com.vallenix.android.moment.topic.Topic;
+import com.vallenix.android.network.api2.data.Response;
+import com.vallenix.android.network.exception.ApiException;
+import com.vallenix.android.network.exception.RequestAbortedException;
+import com.vallenix.android.network.form.BaseForm;
+import com.vallenix.android.pickimage.Image;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+
+import okhttp3.MediaType;
+
+public class PostCreateViewModel extends w1a {
+    public final int type;
+    public sb5<List<PostTag>> postTagsLiveData;
+    public sb5<List<Topic>> topicsLiveData;
+    public sb5<Post> postLiveData;
+
+    public sb5<Throwable> errorLiveData;
+    public sb5<String> progressLiveData;
+
+    public PostCreateViewModel(int type) {
+        this.type = type;
+        postTagsLiveData = new sb5<>();
+        topicsLiveData = new sb5<>();
+        postLiveData = new sb5<>();
+        errorLiveData = new sb5<>();
+        progressLiveData = new sb5<>();
+    }
+
+    public LiveData<Post> getPostLiveData() {
+        return postLiveData;
+    }
+
+    public LiveData<Throwable> getErrorLiveData() {
+        return errorLiveData;
+    }
+
+    public LiveData<String> getProgressLiveData() {
+        return progressLiveData;
+    }
+
+    /**
+     * Uploads the images first, then sends the post with the collected image ids. The created post
+     * or any error is published to postLiveData or errorLiveData.
+     */
+    public void createPost(PostRequest request, List<Image> imageList, String pageId) {
+        uploadImagesAsync(imageList)
+                .H(imageIds -> uploadPost(request, pageId, imageIds))
+                .subscribe(new SimpleObserver<Post>() {
+                    @Override
+                    public void onNext(Post post) {
+                        super.onNext(post);
+                        postLiveData.l(post);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        errorLiveData.l(e);
+                    }
+                });
+    }
+
+    public static ApiObservableSource uploadPost(PostRequest request, String pageId, List<Long> imageIds) throws Exception {
+        request.setPicIds(imageIds);
+        BaseForm baseForm = new BaseForm();
+        // pageId is sent as a form parameter only when it is non-empty.
+        if (!StringUtils2.isEmpty(pageId)) {
+            baseForm.addParam("pageId", pageId);
+        }
+
+        return Observable2.T((Post) ApiRequests.postJson(ApiPaths.build("/post/upload"), baseForm, JsonUtils.toJson(request), Post.class));
+    }
+
+    /**
+     * Uploads images one at a time in list order and posts a progress message with a 1-based
+     * index, so the first image reports 1. Images whose upload returns null are dropped, so the id
+     * list can be shorter than imageList and positions may no longer line up.
+     */
+    private List uploadImages(List<Image> imageList) throws Exception {
+        List<Long> imageIds = new LinkedList<>();
+
+        for (int i = 0; i < imageList.size(); i++) {
+            Image image = imageList.get(i);
+            progressLiveData.l(String.format(Locale.CHINA, "正在上传第%d张图片", i + 1));
+            Long imageId = uploadImage(image);
+            if (imageId != null) {
+                imageIds.add(imageId);
+            }
+        }
+
+        return imageIds;
+    }
+
+    public final Long uploadImage(Image image) throws RequestAbortedException, ApiException {
+        Pair<String, MediaType> pair;
+        try {
+            // A remote image is downloaded to the fixed cache file "temp_post_image", and the
+            // Image object is changed in place to point at that local copy.
+            if (image.getPath().startsWith("http")){
+                File file = new File(com.blankj.utilcode.util.e.a().getExternalCacheDir(), "temp_post_image");;
+                FileDownloader.download(image.getPath(), file,
+                        PostCreateViewModel::onDownloadProgress,
+                        PostCreateViewModel::onDownloadError,
+                        PostCreateViewModel::onDownloadComplete);
+                image.setPath(file.getPath());
+            }
+            pair = ImageUploadHelper.prepare(image);
+        } catch (IOException e) {
+            return null;
+        }
+
+        MultipartRequest<Long> request = new MultipartRequest<Long>(ApiPaths.build("/picture/upload"),
+                BaseForm.EMPTY_FORM_INSTANCE) {
+            @Override
+            public Long parseResponse(String response) {
+                // The picture id is read from the response's data field by parsing its string form
+                // as a Long.
+                return JsonUtils.fromJson(JsonUtils.fromJson(response, Response.class).getData().toString(), Long.class);
+            }
+
+            @Override
+            public void onSuccess(Long imageId) {
+
+            }
+        };
+        request.addFile("imageFile", new File(pair.first), pair.second);
+        // Blocks until the upload finishes. ApiException and RequestAbortedException propagate to
+        // the caller.
+        return request.execute(null);
+    }
+
+    public Observable2<List<Long>> uploadImagesAsync(List<Image> imageList) {
+        return ApiRequests.fromCallable(() -> uploadImages(imageList));
+    }
+
+    /**
+     * The three download callbacks are deliberately empty, so progress, errors and completion are
+     * not reported separately.
+     */
+    public static void onDownloadProgress(Integer integer) {
+
+    }
+
+    public static void onDownloadError(Throwable throwable) {
+
+    }
+
+    public static void onDownloadComplete() {
+
+    }
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.home.setting.data.ProfileMeCardTitle;
+import com.vallenix.android.setting.R$color;
+import com.vallenix.android.setting.R$drawable;
+import com.vallenix.android.setting.R$id;
+import com.vallenix.android.setting.R$layout;
+import com.vallenix.android.tracker.view.ViewTracker;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+/**
+ * Binds one settings card row: background shape, icon and colour by enabled state, description or
+ * arrow, and a click that runs the card's listener and reports a tracking name.
+ */
+public class ProfileCardTitleAdapter extends BaseItemAdapter<ProfileMeCardTitle, ProfileCardTitleAdapter.CardTitleViewHolder> {
+
+    public static class CardTitleViewHolder extends RecyclerView.ViewHolder {
+        public ImageView arrowRight;
+        public View bottomLine;
+        public TextView description;
+        public ImageView icon;
+        public View newFeatureTag;
+        public View remindDot;
+        public TextView title;
+
+        public CardTitleViewHolder(View view) {
+            super(view);
+            this.icon = (ImageView) view.findViewById(R$id.icon);
+            this.title = (TextView) view.findViewById(R$id.title);
+            this.remindDot = view.findViewById(R$id.remind_dot);
+            this.description = (TextView) view.findViewById(R$id.description);
+            this.bottomLine = view.findViewById(R$id.bottomLine);
+            this.newFeatureTag = view.findViewById(R$id.newFeatureTag);
+            this.arrowRight = (ImageView) view.findViewById(R$id.arrow_right);
+        }
+    }
+
+    @SensorsDataInstrumented
+    public static void onCardClick(ProfileMeCardTitle cardTitle, CardTitleViewHolder holder, String str, View view) {
+        if (cardTitle.getListener() != null) {
+            cardTitle.getListener().onClick();
+        }
+        ViewTracker.getInstance().trackClick(holder.itemView, str);
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    public final void setRoundBackground(@NonNull View view, @NonNull ProfileMeCardTitle cardTitle) {
+        // Round type 1 rounds the top, 2 the bottom and 3 both; any other value gives square
+        // corners.
+        switch (cardTitle.getRoundType()) {
+            case 1:
+                view.setBackgroundResource(R$drawable.profile_me_item_round_top);
+                return;
+            case 2:
+                view.setBackgroundResource(R$drawable.profile_me_item_round_bottom);
+                return;
+            case 3:
+                view.setBackgroundResource(R$drawable.profile_me_item_round);
+                return;
+            default:
+                view.setBackgroundResource(R$drawable.profile_me_item_round_no);
+                return;
+        }
+    }
+
+    @Override
+    public void bind(@NonNull CardTitleViewHolder holder, @NonNull ProfileMeCardTitle item) {
+        setRoundBackground(holder.itemView, item);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        holder.bottomLine.setVisibility(item.isShowBottomLine() ? 0 : 8);
+        holder.newFeatureTag.setVisibility(item.isShowNewFeatureTag() ? 0 : 8);
+        if (item.isEnable()) {
+            holder.icon.setImageResource(item.getEnableIconId());
+            holder.title.setTextColor(holder.itemView.getResources().getColor(R$color.fbui_color_tab_select_typ2));
+        } else {
+            // A disabled card with no disable icon (id 0 or less) keeps whatever icon the recycled
+            // holder last showed.
+            if (item.getDisableIconId() > 0) {
+                holder.icon.setImageResource(item.getDisableIconId());
+            }
+            holder.title.setTextColor(holder.itemView.getResources().getColor(R$color.new_text_gray));
+        }
+        holder.title.setText(item.getTitle());
+        holder.remindDot.setVisibility(item.isShowRemind() ? 0 : 8);
+        // A non-empty description replaces the arrow, and with no description the arrow shows.
+        // Exactly one of the two is visible.
+        if (item.getDescription() == null || item.getDescription().length() <= 0) {
+            holder.description.setVisibility(8);
+            holder.arrowRight.setVisibility(0);
+        } else {
+            holder.description.setVisibility(0);
+            holder.description.setText(item.getDescription());
+            holder.arrowRight.setVisibility(8);
+        }
+        String title = item.getTitle();
+        int c;
+        // A switch on a String calls hashCode, so a null title throws NullPointerException here.
+        // Titles other than the six listed leave c at -1.
+        switch (title) {
+            case "优惠券":
+                c = 0;
+                break;
+            case "在线客服":
+                c = 1;
+                break;
+            case "我的消息":
+                c = 2;
+                break;
+            case "我的钱包":
+                c = 3;
+                break;
+            case "缓存下载":
+                c = 4;
+                break;
+            case "观看历史":
+                c = 5;
+                break;
+            default:
+                c = -1;
+                break;
+        }
+        // Tracking name for the known entries, the title otherwise
+        String name;
+        switch (c) {
+            case 0:
+                name = "myhome.coupon";
+                break;
+            case 1:
+                name = "myhome.im";
+                break;
+            case 2:
+                name = "myhome.message";
+                break;
+            case 3:
+                name = "myhome.wallet";
+                break;
+            case 4:
+                name = "myhome.download";
+                break;
+            case 5:
+                name = "myhome.history";
+                break;
+            default:
+                name = item.getTitle();
+                break;
+        }
+        // The arrow image is replaced only when an end icon is set; otherwise the recycled holder
+        // keeps its previous image.
+        if (item.getEndIconId() > 0) {
+            holder.arrowRight.setImageResource(item.getEndIconId());
+        }
+        // An effectively final copy is needed for the lambda to capture it.
+        String finalName = name;
+        // The listener is replaced on every bind, so a recycled row never keeps the previous
+        // item's click.
+        holder.itemView.setOnClickListener(v -> onCardClick(item, holder, finalName, v));
+    }
+
+    @Override
+    @NonNull
+    public CardTitleViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+        // attachToRoot is false because RecyclerView adds the view itself.
+        return new CardTitleViewHolder(layoutInflater.inflate(R$layout.bar_profile_me_card_title, viewGroup, false));
+    }
+}

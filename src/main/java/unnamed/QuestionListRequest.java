@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public class QuestionListRequest extends BaseRequest {
+
+    public QuestionListRequest(long userId) {
+        super(userId);
+    }
+
+    @Override
+    public String getRequestPath() {
+        return "/qa/user/question/list";
+    }
+
+    public static class QuestionListFactory implements androidx.lifecycle.j.b {
+        public final long userId;
+
+        public QuestionListFactory(long userId) {
+            this.userId = userId;
+        }
+
+        @NonNull
+        @Override
+        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+            // This is an unchecked cast. Whatever class is asked for, a QuestionListRequest for
+            // the stored userId comes back.
+            return (T) new QuestionListRequest(userId);
+        }
+    }
+}

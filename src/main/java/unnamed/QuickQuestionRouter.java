@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.vallenix.android.router.annotation.PathVariable;
+import com.vallenix.android.router.annotation.Route;
+
+/**
+ * The router fills askId from the {askId} path segment.
+ */
+@Route("/userQuickQuestion/{askId}")
+public class QuickQuestionRouter implements RouteInterceptor {
+
+    @PathVariable
+    private long askId;
+
+    @Override
+    public boolean intercept(Context context, RouteRequest request, RouteChain handler) {
+        Activity activity = ContextUtils.getActivity(context);
+        // Stays an empty string unless the current activity is a ChatPage.
+        String chatIdentify = "";
+        if (activity instanceof ChatPage) {
+            chatIdentify = ((ChatPage) activity).getChatIdentify();
+        }
+        PageRouter.getInstance().route(context, new RouteRequest.Builder()
+                .path("/quickAsk/solution/" + askId)
+                .param("chatIdentify", chatIdentify)
+                .build());
+        return true;
+    }
+
+    @Override
+    public boolean interceptHandler(Context context, RouteHandler routeHandler, RouteRequest request, Bundle args, RouteChain chain) {
+        return RouteInterceptors.handleRoute(this, context, routeHandler, request, args, chain);
+    }
+}

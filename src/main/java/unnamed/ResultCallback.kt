@@ -1,0 +1,10 @@
+package unnamed
+
+interface ResultCallback<T> : Job {
+    /**
+     * Receives either a value or an error; each returns a Boolean.
+     */
+    fun onValue(value: T): Boolean
+
+    fun onError(exception: Throwable): Boolean
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.Future;
+
+/**
+ * Combines a Future with a GlideTarget, so one object can both receive the load and be awaited.
+ */
+public interface ResultFuture<R> extends Future<R>, GlideTarget<R> {
+}

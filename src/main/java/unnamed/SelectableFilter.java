@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.vallenix.android.ui.selectable.SelectableGroup;
+
+public final class SelectableFilter<T extends Selectable> {
+	/**
+	 * No selectable matches any config; every call returns false.
+	 */
+	public static boolean matches(SelectableGroup.Config config, Selectable selectable) {
+		return false;
+	}
+}

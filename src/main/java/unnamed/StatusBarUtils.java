@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.vallenix.android.base.activity.BaseActivity;
+
+public class StatusBarUtils {
+	public static void setStatusBarFloating(@NonNull BaseActivity activity, @NonNull ViewGroup container) {
+		int childCount = container.getChildCount();
+		if (childCount < 0) {
+			String msg = "设置状态栏浮动前需要先初始化 content view";
+			Log.e("Warn", msg);
+			ToastUtils.x("ExerciseUiUtils:" + msg);
+			return;
+		}
+		// Mode 2 selects the alternate style; every other mode uses the default.
+		if (activity.getStatusBarConfig().getMode() == 2) {
+			StatusBarUtils2.applyAlternateStyle(activity.getWindow());
+		} else {
+			StatusBarUtils2.applyDefaultStyle(activity.getWindow());
+		}
+		// Asks the container to re-dispatch window insets after the style change.
+		container.requestApplyInsets();
+	}
+}

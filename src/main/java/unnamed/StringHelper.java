@@ -1,0 +1,10 @@
+package unnamed;
+
+public class StringHelper {
+    /**
+     * Result and null handling are entirely those of StringUtils.normalize.
+     */
+    public String convertText(String str){
+        return StringUtils.normalize(str);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.vallenix.android.exercise.sujective.SubjectiveSubmitter;
+
+public class SubjectiveResultProvider extends OptionalValue<ObjectiveSubmitterType> {
+    public ObjectiveSubmitterType provide(LazyHolder<ObjectiveSubmitterType> holder) {
+        return getOrCompute(holder);
+    }
+
+    /**
+     * Returns the submitter itself, only widened to ObjectiveSubmitterType.
+     */
+    public static ObjectiveSubmitterType asResult(SubjectiveSubmitter subjectiveSubmitter) {
+        return subjectiveSubmitter;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+open class TypedParentNode(parent:TypedParentNode? = null) : ParentLinkedNode(parent), TypedNode {
+    companion object {
+        @Internal
+        val typeInfo = TypeKey(TypedParentNode::class)
+    }
+
+    /**
+     * Final and always the shared companion key, so subclasses report TypedParentNode's type.
+     */
+    final override val type: TypeKey get() = typeInfo
+}

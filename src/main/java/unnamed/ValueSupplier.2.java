@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Supplies a value of type T each time get is called.
+ */
+public interface ValueSupplier<T> {
+
+    /**
+     * Gets a result.
+     *
+     * @return a result
+     */
+    T get();
+}

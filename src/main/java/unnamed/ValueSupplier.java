@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Has a single method, so a lambda can implement it.
+ */
+public interface ValueSupplier<T>
+{
+    T get();
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class ViewStateHolder(@JvmField val state: ExerciseState)
