@@ -8,8 +8,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.module.account.R$layout;
-import com.vallenix.android.module.account.R$string;
+import com.vallenix.android.module.account.R;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.login.LoginUtils;
@@ -56,7 +55,7 @@ public class PasswordResetActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.account_user_password_reset_activity;
+        return R.layout.account_user_password_reset_activity;
     }
 
     // onCreate calls this after super.onCreate, so the bound view fields are already set.
@@ -95,8 +94,8 @@ public class PasswordResetActivity extends BaseActivity {
     // non-empty error is shown as a toast and nothing is sent.
     public final void submitPasswordReset() {
         String oldPassword = oldPasswordInput.getInputText();
-        String error = InputValidator.validateOldPassword(oldPassword, getString(R$string.account_user_old_password_empty),
-                getString(R$string.account_user_wrong_old_password));
+        String error = InputValidator.validateOldPassword(oldPassword, getString(R.string.account_user_old_password_empty),
+                getString(R.string.account_user_wrong_old_password));
         if (!TextUtils.isEmpty(error)) {
             ToastUtils.A(error);
             return;
@@ -104,9 +103,9 @@ public class PasswordResetActivity extends BaseActivity {
         String newPassword = newPasswordInput.getInputText();
         String newPasswordConfirm = newPasswordConfirmInput.getInputText();
         error = InputValidator.validateNewPassword(getActivity(), newPassword, newPasswordConfirm,
-                getString(R$string.account_user_new_password_hint),
-                getString(R$string.account_user_password_confirm_hint),
-                getString(R$string.account_user_password_confirm_error));
+                getString(R.string.account_user_new_password_hint),
+                getString(R.string.account_user_password_confirm_hint),
+                getString(R.string.account_user_password_confirm_error));
         if (!TextUtils.isEmpty(error)) {
             ToastUtils.A(error);
             return;
@@ -125,7 +124,7 @@ public class PasswordResetActivity extends BaseActivity {
             return;
         }
         // The dialog is dismissed in onFinish.
-        loadingDialogHelper.showProgress(getActivity(), getString(R$string.submitting));
+        loadingDialogHelper.showProgress(getActivity(), getString(R.string.submitting));
         AccountApi.getInstance().changePassword(new EditPassword(oldPasswordNew, newPasswordNew)).subscribe(new ApiObserverNew<ApiResult<Void>>() {
 
             @Override
@@ -138,19 +137,19 @@ public class PasswordResetActivity extends BaseActivity {
                     switch (httpException.code()) {
                         case 403:
                             flag = true;
-                            ToastUtils.z(R$string.account_user_reset_password_failed);
+                            ToastUtils.z(R.string.account_user_reset_password_failed);
                             break;
                         case 400:
                             flag = true;
-                            ToastUtils.z(R$string.account_user_reset_password_failed);
+                            ToastUtils.z(R.string.account_user_reset_password_failed);
                             break;
                         case 406:
                             flag = true;
-                            ToastUtils.z(R$string.account_user_password_too_simple);
+                            ToastUtils.z(R.string.account_user_password_too_simple);
                             break;
                         case 401:
                             flag = true;
-                            ToastUtils.z(R$string.account_user_wrong_old_password);
+                            ToastUtils.z(R.string.account_user_wrong_old_password);
                             break;
                     }
                 }
@@ -167,7 +166,7 @@ public class PasswordResetActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ApiResult<Void> voidApiResult) {
-                ToastUtils.z(R$string.account_user_reset_password_success);
+                ToastUtils.z(R.string.account_user_reset_password_success);
                 // A successful change ends the session. The user is logged out, the cache is
                 // cleared, the app restarts and this screen closes.
                 LoginUtils.logLogout("reset password");

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.module.account.R$id;
+import com.vallenix.android.module.account.R;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 
@@ -25,12 +25,12 @@ public class PasswordResetActivity_ViewBinding implements Unbinder {
 
         // These ids must exist in the layout returned by getLayoutId(). Each quoted string names
         // the field its lookup fills.
-        target.backBtn = ViewFinder.findRequiredView(source, R$id.back, "field 'backBtn'");
-        target.oldPasswordInput = ViewFinder.findRequiredViewAsType(source, R$id.input_password_old, "field 'oldPasswordInput'", LoginInputCell.class);
-        target.newPasswordInput = ViewFinder.findRequiredViewAsType(source, R$id.input_password_new, "field 'newPasswordInput'", LoginInputCell.class);
-        target.newPasswordConfirmInput = ViewFinder.findRequiredViewAsType(source, R$id.input_password_new_confirm, "field 'newPasswordConfirmInput'", LoginInputCell.class);
-        target.commitBtn = ViewFinder.findRequiredViewAsType(source, R$id.commit, "field 'commitBtn'", SubmitButton.class);
-        target.simplePasswordTipView = ViewFinder.findRequiredView(source, R$id.simple_password_tip, "field 'simplePasswordTipView'");
+        target.backBtn = ViewFinder.findRequiredView(source, R.id.back, "field 'backBtn'");
+        target.oldPasswordInput = ViewFinder.findRequiredViewAsType(source, R.id.input_password_old, "field 'oldPasswordInput'", LoginInputCell.class);
+        target.newPasswordInput = ViewFinder.findRequiredViewAsType(source, R.id.input_password_new, "field 'newPasswordInput'", LoginInputCell.class);
+        target.newPasswordConfirmInput = ViewFinder.findRequiredViewAsType(source, R.id.input_password_new_confirm, "field 'newPasswordConfirmInput'", LoginInputCell.class);
+        target.commitBtn = ViewFinder.findRequiredViewAsType(source, R.id.commit, "field 'commitBtn'", SubmitButton.class);
+        target.simplePasswordTipView = ViewFinder.findRequiredView(source, R.id.simple_password_tip, "field 'simplePasswordTipView'");
     }
 
     @Override

@@ -11,8 +11,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.module.account.R$layout;
-import com.vallenix.android.module.account.R$string;
+import com.vallenix.android.module.account.R;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.common.VeriCodeCountDownView;
@@ -55,7 +54,7 @@ public class ResetPhoneActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.account_user_change_phone_activity;
+        return R.layout.account_user_change_phone_activity;
     }
 
     public final void initViews() {
@@ -128,23 +127,23 @@ public class ResetPhoneActivity extends BaseActivity {
                     HttpException httpException = (HttpException) e;
                     switch (httpException.code()) {
                         case 409:
-                            ToastUtils.z(R$string.account_user_phone_exists);
+                            ToastUtils.z(R.string.account_user_phone_exists);
                             sendVerifyCodeBtn.reset();
                             break;
                         case 400:
-                            ToastUtils.z(R$string.account_user_phone_number_not_exist);
+                            ToastUtils.z(R.string.account_user_phone_number_not_exist);
                             sendVerifyCodeBtn.reset();
                             break;
                         case 401:
-                            ToastUtils.z(R$string.account_veri_code_error);
+                            ToastUtils.z(R.string.account_veri_code_error);
                             verifyCodeInput.getInputView().setText("");
                             break;
                         case 408:
-                            ToastUtils.z(R$string.account_veri_code_out_date);
+                            ToastUtils.z(R.string.account_veri_code_out_date);
                             sendVerifyCodeBtn.reset();
                             break;
                         default:
-                            ToastUtils.z(R$string.account_user_phone_change_fail);
+                            ToastUtils.z(R.string.account_user_phone_change_fail);
                             break;
                     }
                 }
@@ -155,7 +154,7 @@ public class ResetPhoneActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ApiResult<Void> voidApiResult) {
-                ToastUtils.z(R$string.account_user_phone_change_success);
+                ToastUtils.z(R.string.account_user_phone_change_success);
                 // The new number is stored before logout. Then the login route opens and this
                 // screen closes.
                 AccountManager.getInstance().setMobile(inputPhone);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.module.account.R$id;
+import com.vallenix.android.module.account.R;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.common.VeriCodeCountDownView;
@@ -27,11 +27,11 @@ public class ResetPhoneActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // On this screen the back view must be an ImageView, not a plain View.
-        target.backImg = ViewFinder.findRequiredViewAsType(source, R$id.back, "field 'backImg'", ImageView.class);
-        target.newMobileInput = ViewFinder.findRequiredViewAsType(source, R$id.input_new_mobile, "field 'newMobileInput'", LoginInputCell.class);
-        target.verifyCodeInput = ViewFinder.findRequiredViewAsType(source, R$id.input_verify_code, "field 'verifyCodeInput'", LoginInputCell.class);
-        target.sendVerifyCodeBtn = ViewFinder.findRequiredViewAsType(source, R$id.verify_code_btn, "field 'sendVerifyCodeBtn'", VeriCodeCountDownView.class);
-        target.finishBtn = ViewFinder.findRequiredViewAsType(source, R$id.finish_btn, "field 'finishBtn'", SubmitButton.class);
+        target.backImg = ViewFinder.findRequiredViewAsType(source, R.id.back, "field 'backImg'", ImageView.class);
+        target.newMobileInput = ViewFinder.findRequiredViewAsType(source, R.id.input_new_mobile, "field 'newMobileInput'", LoginInputCell.class);
+        target.verifyCodeInput = ViewFinder.findRequiredViewAsType(source, R.id.input_verify_code, "field 'verifyCodeInput'", LoginInputCell.class);
+        target.sendVerifyCodeBtn = ViewFinder.findRequiredViewAsType(source, R.id.verify_code_btn, "field 'sendVerifyCodeBtn'", VeriCodeCountDownView.class);
+        target.finishBtn = ViewFinder.findRequiredViewAsType(source, R.id.finish_btn, "field 'finishBtn'", SubmitButton.class);
     }
 
     @Override

@@ -13,8 +13,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.common.util.RegUtils;
-import com.vallenix.android.module.account.R$layout;
-import com.vallenix.android.module.account.R$string;
+import com.vallenix.android.module.account.R;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.module.account.common.VeriCodeCountDownView;
@@ -59,7 +58,7 @@ public class VerifyAccountActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.account_user_verify_account_activity;
+        return R.layout.account_user_verify_account_activity;
     }
 
     public final void initViews() {
@@ -115,7 +114,7 @@ public class VerifyAccountActivity extends BaseActivity {
             }
 
             // The dialog is dismissed in onFinish.
-            loadingDialogHelper.showProgress(getActivity(), getString(R$string.progress_verify));
+            loadingDialogHelper.showProgress(getActivity(), getString(R.string.progress_verify));
             String encryptedPassword;
             try {
                 encryptedPassword = Encryptor.encrypt(passwordInput.getInputText());
@@ -145,7 +144,7 @@ public class VerifyAccountActivity extends BaseActivity {
                 return;
             }
 
-            loadingDialogHelper.showProgress(getActivity(), getString(R$string.progress_verify));
+            loadingDialogHelper.showProgress(getActivity(), getString(R.string.progress_verify));
             AccountApi.getInstance().verifyCode(account, verifyCodeInput.getInputText()).subscribe(new ApiObserverNew<BaseRsp<String>>() {
 
                 // Only 401 and 408 are handled here; 408 also resets the countdown so a new code
@@ -158,11 +157,11 @@ public class VerifyAccountActivity extends BaseActivity {
                         int code = httpException.code();
                         if (401 == code) {
                             flag = true;
-                            ToastUtils.z(R$string.account_veri_code_error);
+                            ToastUtils.z(R.string.account_veri_code_error);
                             verifyCodeInput.getInputView().setText("");
                         } else if (408 == code) {
                             flag = true;
-                            ToastUtils.z(R$string.account_veri_code_out_date);
+                            ToastUtils.z(R.string.account_veri_code_out_date);
                             verifyCodeInput.getInputView().setText("");
                             sendVerifyCodeBtn.reset();
                         }
@@ -198,7 +197,7 @@ public class VerifyAccountActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Dismissed in both onFailed and onSuccess.
-        loadingDialogHelper.showProgress(getActivity(), getString(R$string.account_sending));
+        loadingDialogHelper.showProgress(getActivity(), getString(R.string.account_sending));
         AccountApi.getInstance().sendCode(phoneInfo, "retrieve").subscribe(new BaseRspObserver<Void>(this) {
             @Override
             public void onFailed(int respCode, Throwable e) {

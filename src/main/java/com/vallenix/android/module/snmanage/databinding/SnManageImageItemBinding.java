@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.joooonho.SelectableRoundedImageView;
 
 import unnamed.RootViewProvider;
@@ -55,9 +54,9 @@ public final class SnManageImageItemBinding implements RootViewProvider {
         int id;
         missingId:
         {
-            id = R$id.image;
+            id = R.id.image;
             SelectableRoundedImageView image = (SelectableRoundedImageView) ViewFinder2.findChildViewById(view, id);
-            // A null lookup leaves the block with id still set to R$id.image, which the message
+            // A null lookup leaves the block with id still set to R.id.image, which the message
             // below uses.
             if (image == null) {
                 break missingId;
@@ -79,7 +78,7 @@ public final class SnManageImageItemBinding implements RootViewProvider {
                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // Here parent only supplies layout params for the root. Attaching is done by hand below,
         // so the root is never added twice.
-        View root = inflater.inflate(R$layout.sn_manage_image_item, parent, false);
+        View root = inflater.inflate(R.layout.sn_manage_image_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

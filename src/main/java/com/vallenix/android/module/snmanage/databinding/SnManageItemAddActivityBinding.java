@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.module.snmanage.add.ItemAddOptionView;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 import com.vallenix.android.ui.shadow.ShadowFrameLayout;
@@ -184,7 +183,7 @@ public final class SnManageItemAddActivityBinding implements RootViewProvider {
         // inside it.
         missingId:
         {
-            id = R$id.advent_reminds;
+            id = R.id.advent_reminds;
             // Each cast fixes the class the layout must use for that id. A view of another class
             // throws ClassCastException here, not the missing-id NullPointerException.
             ItemAddOptionView adventReminds = (ItemAddOptionView) ViewFinder2.findChildViewById(view, id);
@@ -192,147 +191,147 @@ public final class SnManageItemAddActivityBinding implements RootViewProvider {
                 break missingId;
             }
 
-            id = R$id.bottom;
+            id = R.id.bottom;
             ShadowFrameLayout bottom = (ShadowFrameLayout) ViewFinder2.findChildViewById(view, id);
             if (bottom == null) {
                 break missingId;
             }
 
-            id = R$id.brand_card;
+            id = R.id.brand_card;
             ShadowConstraintLayout brandCard = (ShadowConstraintLayout) ViewFinder2.findChildViewById(view, id);
             if (brandCard == null) {
                 break missingId;
             }
 
-            id = R$id.brand_line;
+            id = R.id.brand_line;
             // No cast, matching the plain View field.
             View brandLine = ViewFinder2.findChildViewById(view, id);
             if (brandLine == null) {
                 break missingId;
             }
 
-            id = R$id.cat;
+            id = R.id.cat;
             ItemAddOptionView cat = (ItemAddOptionView) ViewFinder2.findChildViewById(view, id);
             if (cat == null) {
                 break missingId;
             }
 
-            id = R$id.date_title;
+            id = R.id.date_title;
             TextView dateTitle = (TextView) ViewFinder2.findChildViewById(view, id);
             if (dateTitle == null) {
                 break missingId;
             }
 
-            id = R$id.expiration_date;
+            id = R.id.expiration_date;
             ItemAddOptionView expirationDate = (ItemAddOptionView) ViewFinder2.findChildViewById(view, id);
             if (expirationDate == null) {
                 break missingId;
             }
 
-            id = R$id.explain_card;
+            id = R.id.explain_card;
             ShadowLinearLayout explainCard = (ShadowLinearLayout) ViewFinder2.findChildViewById(view, id);
             if (explainCard == null) {
                 break missingId;
             }
 
-            id = R$id.explain_title;
+            id = R.id.explain_title;
             TextView explainTitle = (TextView) ViewFinder2.findChildViewById(view, id);
             if (explainTitle == null) {
                 break missingId;
             }
 
-            id = R$id.feedback_scroll;
+            id = R.id.feedback_scroll;
             ScrollView feedbackScroll = (ScrollView) ViewFinder2.findChildViewById(view, id);
             if (feedbackScroll == null) {
                 break missingId;
             }
 
-            id = R$id.image_list;
+            id = R.id.image_list;
             RecyclerView imageList = (RecyclerView) ViewFinder2.findChildViewById(view, id);
             if (imageList == null) {
                 break missingId;
             }
 
-            id = R$id.image_name;
+            id = R.id.image_name;
             TextView imageName = (TextView) ViewFinder2.findChildViewById(view, id);
             if (imageName == null) {
                 break missingId;
             }
 
-            id = R$id.input_hint;
+            id = R.id.input_hint;
             TextView inputHint = (TextView) ViewFinder2.findChildViewById(view, id);
             if (inputHint == null) {
                 break missingId;
             }
 
-            id = R$id.item_name;
+            id = R.id.item_name;
             ItemAddOptionView itemName = (ItemAddOptionView) ViewFinder2.findChildViewById(view, id);
             if (itemName == null) {
                 break missingId;
             }
 
-            id = R$id.message;
+            id = R.id.message;
             TextView message = (TextView) ViewFinder2.findChildViewById(view, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R$id.more;
+            id = R.id.more;
             TextView more = (TextView) ViewFinder2.findChildViewById(view, id);
             if (more == null) {
                 break missingId;
             }
 
-            id = R$id.open_date;
+            id = R.id.open_date;
             ItemAddOptionView openDate = (ItemAddOptionView) ViewFinder2.findChildViewById(view, id);
             if (openDate == null) {
                 break missingId;
             }
 
-            id = R$id.open_expiration_date;
+            id = R.id.open_expiration_date;
             ItemAddOptionView openExpirationDate = (ItemAddOptionView) ViewFinder2.findChildViewById(view, id);
             if (openExpirationDate == null) {
                 break missingId;
             }
 
-            id = R$id.problem_card;
+            id = R.id.problem_card;
             ShadowLinearLayout problemCard = (ShadowLinearLayout) ViewFinder2.findChildViewById(view, id);
             if (problemCard == null) {
                 break missingId;
             }
 
-            id = R$id.produced_date;
+            id = R.id.produced_date;
             ItemAddOptionView producedDate = (ItemAddOptionView) ViewFinder2.findChildViewById(view, id);
             if (producedDate == null) {
                 break missingId;
             }
 
-            id = R$id.quantity;
+            id = R.id.quantity;
             ItemAddOptionView quantity = (ItemAddOptionView) ViewFinder2.findChildViewById(view, id);
             if (quantity == null) {
                 break missingId;
             }
 
-            id = R$id.remarks;
+            id = R.id.remarks;
             // remarks must be an EditText, while the other option rows are ItemAddOptionView.
             EditText remarks = (EditText) ViewFinder2.findChildViewById(view, id);
             if (remarks == null) {
                 break missingId;
             }
 
-            id = R$id.remarks_name;
+            id = R.id.remarks_name;
             TextView remarksName = (TextView) ViewFinder2.findChildViewById(view, id);
             if (remarksName == null) {
                 break missingId;
             }
 
-            id = R$id.submit;
+            id = R.id.submit;
             TextView submit = (TextView) ViewFinder2.findChildViewById(view, id);
             if (submit == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             // Last lookup. Reordering these blocks changes which id is named when several are
             // absent, but not the result when all are present.
             TitleBar titleBar = (TitleBar) ViewFinder2.findChildViewById(view, id);
@@ -370,7 +369,7 @@ public final class SnManageItemAddActivityBinding implements RootViewProvider {
                                                          @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with false lets the inflater build layout params for that parent without
         // attaching. Attaching is then done once, by hand.
-        View root = inflater.inflate(R$layout.sn_manage_item_add_activity, parent, false);
+        View root = inflater.inflate(R.layout.sn_manage_item_add_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

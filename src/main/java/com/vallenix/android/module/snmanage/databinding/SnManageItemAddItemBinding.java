@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.vallenix.android.module.snmanage.R$id;
+import com.vallenix.android.module.snmanage.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -66,27 +66,27 @@ public final class SnManageItemAddItemBinding implements RootViewProvider {
         int id;
         missingId:
         {
-            id = R$id.divide_line;
+            id = R.id.divide_line;
             View divideLine = ViewFinder2.findChildViewById(rootView, id);
             if (divideLine == null) {
                 break missingId;
             }
 
-            id = R$id.input;
-            // R$id.input is an EditText here, but SnManageItemManageAddDialogBinding binds the
+            id = R.id.input;
+            // R.id.input is an EditText here, but SnManageItemManageAddDialogBinding binds the
             // same id name as a ShadowButton. The class comes from each layout, not from the id.
             EditText input = (EditText) ViewFinder2.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.name_line;
+            id = R.id.name_line;
             // A Guideline is still a View, so it is found by id like the others and must be
             // present.
             Guideline nameLine = (Guideline) ViewFinder2.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class SnManageItemAddItemBinding implements RootViewProvider {
                 break missingId;
             }
 
-            id = R$id.unit;
+            id = R.id.unit;
             TextView unit = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (unit == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.app.ui.titlebar.SearchBar;
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.ui.shadow.ShadowImageView;
 import com.vallenix.android.ui.shadow.ShadowLinearLayout;
 
@@ -87,7 +86,7 @@ public final class SnManageItemManageActivityBinding implements RootViewProvider
         int id;
         missingId:
         {
-            id = R$id.add;
+            id = R.id.add;
             // add must be a ShadowImageView while query is a plain ImageView. A class other than
             // the cast throws ClassCastException, not the missing-id error.
             ShadowImageView add = (ShadowImageView) ViewFinder2.findChildViewById(view, id);
@@ -95,31 +94,31 @@ public final class SnManageItemManageActivityBinding implements RootViewProvider
                 break missingId;
             }
 
-            id = R$id.list_view;
+            id = R.id.list_view;
             RecyclerView listView = (RecyclerView) ViewFinder2.findChildViewById(view, id);
             if (listView == null) {
                 break missingId;
             }
 
-            id = R$id.list_wrapper;
+            id = R.id.list_wrapper;
             ShadowLinearLayout listWrapper = (ShadowLinearLayout) ViewFinder2.findChildViewById(view, id);
             if (listWrapper == null) {
                 break missingId;
             }
 
-            id = R$id.query;
+            id = R.id.query;
             ImageView query = (ImageView) ViewFinder2.findChildViewById(view, id);
             if (query == null) {
                 break missingId;
             }
 
-            id = R$id.search_bar;
+            id = R.id.search_bar;
             SearchBar searchBar = (SearchBar) ViewFinder2.findChildViewById(view, id);
             if (searchBar == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             // title_bar is the same id name that SnManageItemAddActivityBinding uses. The lookup
             // only searches under view, so the two layouts do not interfere.
             TitleBar titleBar = (TitleBar) ViewFinder2.findChildViewById(view, id);
@@ -127,7 +126,7 @@ public final class SnManageItemManageActivityBinding implements RootViewProvider
                 break missingId;
             }
 
-            id = R$id.type_list;
+            id = R.id.type_list;
             RecyclerView typeList = (RecyclerView) ViewFinder2.findChildViewById(view, id);
             if (typeList == null) {
                 break missingId;
@@ -156,7 +155,7 @@ public final class SnManageItemManageActivityBinding implements RootViewProvider
     public static SnManageItemManageActivityBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only shapes the root's layout params here. Attaching happens once, below.
-        View root = inflater.inflate(R$layout.sn_manage_item_manage_activity, parent, false);
+        View root = inflater.inflate(R.layout.sn_manage_item_manage_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

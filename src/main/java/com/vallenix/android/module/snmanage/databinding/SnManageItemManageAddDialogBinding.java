@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 
 import unnamed.RootViewProvider;
@@ -64,13 +63,13 @@ public final class SnManageItemManageAddDialogBinding implements RootViewProvide
         int id;
         missingId:
         {
-            id = R$id.close;
+            id = R.id.close;
             ImageView close = (ImageView) ViewFinder2.findChildViewById(view, id);
             if (close == null) {
                 break missingId;
             }
 
-            id = R$id.input;
+            id = R.id.input;
             // The same id name is an EditText in other bindings of this module. Here the layout
             // must use a ShadowButton, or the cast throws ClassCastException.
             ShadowButton input = (ShadowButton) ViewFinder2.findChildViewById(view, id);
@@ -78,13 +77,13 @@ public final class SnManageItemManageAddDialogBinding implements RootViewProvide
                 break missingId;
             }
 
-            id = R$id.scan;
+            id = R.id.scan;
             ShadowButton scan = (ShadowButton) ViewFinder2.findChildViewById(view, id);
             if (scan == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder2.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
@@ -112,7 +111,7 @@ public final class SnManageItemManageAddDialogBinding implements RootViewProvide
                                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed with false so the root gets layout params for it without being attached
         // twice.
-        View root = inflater.inflate(R$layout.sn_manage_item_manage_add_dialog, parent, false);
+        View root = inflater.inflate(R.layout.sn_manage_item_manage_add_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 
 import unnamed.RootViewProvider;
@@ -76,7 +75,7 @@ public final class SnManageItemManageCatAddDialogBinding implements RootViewProv
         int id;
         missingId:
         {
-            id = R$id.dialog_negative_btn;
+            id = R.id.dialog_negative_btn;
             // Field and id names differ here. Renaming dialog_negative_btn in the layout requires
             // changing this id by hand; the field name will not reveal the mismatch.
             TextView negativeButton = (TextView) ViewFinder2.findChildViewById(view, id);
@@ -84,7 +83,7 @@ public final class SnManageItemManageCatAddDialogBinding implements RootViewProv
                 break missingId;
             }
 
-            id = R$id.dialog_positive_btn;
+            id = R.id.dialog_positive_btn;
             // The two buttons are of different classes: the negative one is a TextView and the
             // positive one a ShadowButton. A wrong class in the layout throws ClassCastException,
             // not the missing-id error.
@@ -93,19 +92,19 @@ public final class SnManageItemManageCatAddDialogBinding implements RootViewProv
                 break missingId;
             }
 
-            id = R$id.input;
+            id = R.id.input;
             EditText input = (EditText) ViewFinder2.findChildViewById(view, id);
             if (input == null) {
                 break missingId;
             }
 
-            id = R$id.limit;
+            id = R.id.limit;
             TextView limit = (TextView) ViewFinder2.findChildViewById(view, id);
             if (limit == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder2.findChildViewById(view, id);
             if (title == null) {
                 break missingId;
@@ -132,7 +131,7 @@ public final class SnManageItemManageCatAddDialogBinding implements RootViewProv
     public static SnManageItemManageCatAddDialogBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params for the root here. The single attach is done below.
-        View root = inflater.inflate(R$layout.sn_manage_item_manage_cat_add_dialog, parent, false);
+        View root = inflater.inflate(R.layout.sn_manage_item_manage_cat_add_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

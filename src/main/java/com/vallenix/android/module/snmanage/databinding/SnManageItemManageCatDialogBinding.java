@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
 import unnamed.RootViewProvider;
@@ -68,7 +67,7 @@ public final class SnManageItemManageCatDialogBinding implements RootViewProvide
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the call returns the layout's own root, not the parent. The
     // parent, when given, still supplies the layout params.
-    View root = inflater.inflate(R$layout.sn_manage_item_manage_cat_dialog, parent, false);
+    View root = inflater.inflate(R.layout.sn_manage_item_manage_cat_dialog, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -82,31 +81,31 @@ public final class SnManageItemManageCatDialogBinding implements RootViewProvide
     // id always holds the lookup that just ran, so breaking out reports the first missing view in
     // the order action, card, close, list_view, title.
     missingId: {
-      id = R$id.action;
+      id = R.id.action;
       TextView action = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R$id.card;
+      id = R.id.card;
       ShadowConstraintLayout card = (ShadowConstraintLayout) ViewFinder.findViewByIdRecursive(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = R$id.close;
+      id = R.id.close;
       ImageView close = (ImageView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.list_view;
+      id = R.id.list_view;
       RecyclerView listView = (RecyclerView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 import com.joooonho.SelectableRoundedImageView;
 
@@ -93,7 +92,7 @@ public final class SnManageItemManageEditDialogBinding implements RootViewProvid
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false, so the inflated view is returned and handed to bind rather than
     // the parent.
-    View root = inflater.inflate(R$layout.sn_manage_item_manage_edit_dialog, parent, false);
+    View root = inflater.inflate(R.layout.sn_manage_item_manage_edit_dialog, parent, false);
     // Needs a non-null parent when true, otherwise addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -108,62 +107,62 @@ public final class SnManageItemManageEditDialogBinding implements RootViewProvid
     // message names it. For example, a layout lacking divide_line reports that ID even if later
     // views are also missing.
     missingId: {
-      id = R$id.bottom_barrier;
+      id = R.id.bottom_barrier;
       Barrier bottomBarrier = (Barrier) ViewFinder.findViewByIdRecursive(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R$id.close;
+      id = R.id.close;
       ImageView close = (ImageView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R$id.delete;
+      id = R.id.delete;
       ShadowButton delete = (ShadowButton) ViewFinder.findViewByIdRecursive(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R$id.divide_line;
+      id = R.id.divide_line;
       // There is no cast here, so divide_line may be any View subclass.
       View divideLine = ViewFinder.findViewByIdRecursive(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R$id.edit;
+      id = R.id.edit;
       ShadowButton edit = (ShadowButton) ViewFinder.findViewByIdRecursive(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       SelectableRoundedImageView icon = (SelectableRoundedImageView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.open;
+      id = R.id.open;
       ShadowButton open = (ShadowButton) ViewFinder.findViewByIdRecursive(rootView, id);
       if (open == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.type;
+      id = R.id.type;
       TextView type = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (type == null) {
         break missingId;
       }
 
-      id = R$id.use_out_of;
+      id = R.id.use_out_of;
       ShadowButton useOutOf = (ShadowButton) ViewFinder.findViewByIdRecursive(rootView, id);
       if (useOutOf == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.joooonho.SelectableRoundedImageView;
 
 import unnamed.RootViewProvider;
@@ -67,7 +66,7 @@ public final class SnManageItemManageItemListItemBinding implements RootViewProv
     // Passing parent with attachToRoot false takes the row's layout params from the parent but
     // returns the row itself. For a RecyclerView row attachToParent must stay false, because the
     // RecyclerView adds the view itself.
-    View root = inflater.inflate(R$layout.sn_manage_item_manage_item_list_item, parent, false);
+    View root = inflater.inflate(R.layout.sn_manage_item_manage_item_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class SnManageItemManageItemListItemBinding implements RootViewProv
     // Breaking out of this block skips the return. id still names the failed lookup, checked in
     // the order hint, icon, more, title, type.
     missingId: {
-      id = R$id.hint;
+      id = R.id.hint;
       TextView hint = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       SelectableRoundedImageView icon = (SelectableRoundedImageView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.more;
+      id = R.id.more;
       ImageView more = (ImageView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.type;
+      id = R.id.type;
       TextView type = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (type == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.module.snmanage.add.ItemAddOptionView;
 import com.vallenix.android.ui.shadow.ShadowButton;
 
@@ -71,7 +70,7 @@ public final class SnManageItemManageItemOpenDialogBinding implements RootViewPr
   @NonNull
   public static SnManageItemManageItemOpenDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.sn_manage_item_manage_item_open_dialog, parent, false);
+    View root = inflater.inflate(R.layout.sn_manage_item_manage_item_open_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +83,19 @@ public final class SnManageItemManageItemOpenDialogBinding implements RootViewPr
     missingId: {
       // The order of checks decides which ID the error names when several are missing: the
       // negative button first, title last.
-      id = R$id.dialog_negative_btn;
+      id = R.id.dialog_negative_btn;
       TextView dialogNegativeBtn = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
-      id = R$id.dialog_positive_btn;
+      id = R.id.dialog_positive_btn;
       ShadowButton dialogPositiveBtn = (ShadowButton) ViewFinder.findViewByIdRecursive(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;
       }
 
-      id = R$id.open_date;
+      id = R.id.open_date;
       // openDate and openExpirationDate share the ItemAddOptionView type. Swapping their IDs would
       // bind each to the wrong field without any error.
       ItemAddOptionView openDate = (ItemAddOptionView) ViewFinder.findViewByIdRecursive(rootView, id);
@@ -104,13 +103,13 @@ public final class SnManageItemManageItemOpenDialogBinding implements RootViewPr
         break missingId;
       }
 
-      id = R$id.open_expiration_date;
+      id = R.id.open_expiration_date;
       ItemAddOptionView openExpirationDate = (ItemAddOptionView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (openExpirationDate == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;

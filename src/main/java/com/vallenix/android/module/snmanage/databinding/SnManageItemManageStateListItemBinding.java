@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.ui.shadow.ShadowImageView;
 import com.vallenix.android.ui.shadow.ShadowLinearLayout;
 
@@ -58,7 +57,7 @@ public final class SnManageItemManageStateListItemBinding implements RootViewPro
   @NonNull
   public static SnManageItemManageStateListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.sn_manage_item_manage_state_list_item, parent, false);
+    View root = inflater.inflate(R.layout.sn_manage_item_manage_state_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,20 +70,20 @@ public final class SnManageItemManageStateListItemBinding implements RootViewPro
     // id tracks the current lookup, so the exception message names the first of count, icon, name
     // that is absent.
     missingId: {
-      id = R$id.count;
+      id = R.id.count;
       TextView count = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       // This view must be a ShadowImageView. A plain ImageView with this ID fails the cast.
       ShadowImageView icon = (ShadowImageView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.name;
+      id = R.id.name;
       TextView name = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (name == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
@@ -70,7 +69,7 @@ public final class SnManageNoProducedDateDialogBinding implements RootViewProvid
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false returns the dialog's root itself. A true attachToParent then needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.sn_manage_no_produced_date_dialog, parent, false);
+    View root = inflater.inflate(R.layout.sn_manage_no_produced_date_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +82,7 @@ public final class SnManageNoProducedDateDialogBinding implements RootViewProvid
     missingId: {
       // dialog_content is checked before the root cast. A missing child is therefore reported as a
       // missing ID even when the root type is also wrong.
-      id = R$id.dialog_content;
+      id = R.id.dialog_content;
       ShadowConstraintLayout dialogContent = (ShadowConstraintLayout) ViewFinder.findViewByIdRecursive(rootView, id);
       if (dialogContent == null) {
         break missingId;
@@ -93,19 +92,19 @@ public final class SnManageNoProducedDateDialogBinding implements RootViewProvid
       // ClassCastException here.
       FrameLayout rootView_ = (FrameLayout) rootView;
 
-      id = R$id.dialog_message;
+      id = R.id.dialog_message;
       TextView dialogMessage = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (dialogMessage == null) {
         break missingId;
       }
 
-      id = R$id.dialog_negative_btn;
+      id = R.id.dialog_negative_btn;
       TextView dialogNegativeBtn = (TextView) ViewFinder.findViewByIdRecursive(rootView, id);
       if (dialogNegativeBtn == null) {
         break missingId;
       }
 
-      id = R$id.dialog_positive_btn;
+      id = R.id.dialog_positive_btn;
       ShadowButton dialogPositiveBtn = (ShadowButton) ViewFinder.findViewByIdRecursive(rootView, id);
       if (dialogPositiveBtn == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.CheckBox;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.snmanage.R$id;
-import com.vallenix.android.module.snmanage.R$layout;
+import com.vallenix.android.module.snmanage.R;
 import com.vallenix.android.ui.shadow.ShadowLinearLayout;
 
 import unnamed.RootViewProvider;
@@ -49,7 +48,7 @@ public final class SnManageRemindListItemBinding implements RootViewProvider {
   public static SnManageRemindListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false returns the row itself. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.sn_manage_remind_list_item, parent, false);
+    View root = inflater.inflate(R.layout.sn_manage_remind_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class SnManageRemindListItemBinding implements RootViewProvider {
     int id;
     missingId: {
       // This is the only lookup, so any failure names checkbox.
-      id = R$id.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = (CheckBox) ViewFinder.findViewByIdRecursive(rootView, id);
       if (checkbox == null) {
         break missingId;
