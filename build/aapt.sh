@@ -15,7 +15,7 @@ for f in "$target"/aar-files/*.aar; do
     rm -rf "$d"; mkdir -p "$d"; unzip -qo "$f" -d "$d"
     [ -d "$d/res" ] && python3 build/fixres.py "$d/res"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qqo "$j" -x 'META-INF/*' -d "$target/classes"
+      [ -f "$j" ] && unzip -qqo "$j" -x "META-INF/*" -d "$target/classes" 2>/dev/null || true
     done
   fi
 done
@@ -42,7 +42,7 @@ fi
 run_aapt() {
   rm -rf "$gen"; mkdir -p "$gen"
   aapt package -f -m --auto-add-overlay --no-version-vectors \
-    -M src/main/AndroidManifest.xml "$@" "${res_args[@]}" -A src/main/assets \
+    -M src/main/AndroidManifest.xml "$@" "${res_args[@]}" $( [ -d src/main/assets ] && echo -A src/main/assets ) \
     -I "$framework" -J "$gen" -F "$target/resources.ap_" \
     ${extra:+--extra-packages "$extra"} 2>&1 | grep -v 'libpng warning' >&2 || true
   [ -f "$gen/${app//.//}/R.java" ]

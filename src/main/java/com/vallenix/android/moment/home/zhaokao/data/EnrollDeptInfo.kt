@@ -2,12 +2,12 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.rq3
+import com.squareup.moshi.JsonClass
 
 /**
  * Only employCount is numeric; the other counts stay nullable strings exactly as received.
  */
-@rq3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class EnrollDeptInfo(val competition: String?,
                      val department: String?,
                      val employCount: Int,

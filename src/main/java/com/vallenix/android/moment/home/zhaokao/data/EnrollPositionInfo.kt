@@ -2,13 +2,13 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.rq3
+import com.squareup.moshi.JsonClass
 
 /**
  * positionId is a Long, unlike the Int ids elsewhere; the counts other than employCount are
  * nullable strings.
  */
-@rq3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class EnrollPositionInfo(val competition: String?,
                          val department: String?,
                          val employCount: Int,

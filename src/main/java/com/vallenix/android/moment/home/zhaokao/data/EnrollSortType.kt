@@ -2,13 +2,13 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.rq3
+import com.squareup.moshi.JsonClass
 
 /**
  * 报录比排序
  */
 
-@rq3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class EnrollSortType(val id: Int, val name: String) : IJsonable {
 
 

@@ -3,7 +3,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import unnamed.jv9
+import com.squareup.moshi.internal.Util
 
 class EnrollSortTypeJsonAdapter(moshi: Moshi) : JsonAdapter<EnrollSortType>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "isSelected")
@@ -31,7 +31,7 @@ class EnrollSortTypeJsonAdapter(moshi: Moshi) : JsonAdapter<EnrollSortType>() {
                 // A null isSelected keeps any earlier value; with none, parsing throws rather than
                 // guess.
                 2 -> isSelected = booleanAdapter.fromJson(this) ?: isSelected
-                        ?: throw jv9.v("isSelected", "isSelected", reader)
+                        ?: throw Util.unexpectedNull("isSelected", "isSelected", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     skipName()

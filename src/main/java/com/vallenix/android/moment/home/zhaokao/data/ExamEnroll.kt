@@ -2,12 +2,12 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.rq3
+import com.squareup.moshi.JsonClass
 
 /**
  * Only title may be null; the ids, counts and updateTime are primitives.
  */
-@rq3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ExamEnroll(val articleId: Long,
                  val enrollNum: Int,
                  val positionNum: Int,

@@ -2,9 +2,9 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.rq3
+import com.squareup.moshi.JsonClass
 
-@rq3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ExamEnrollBlockInfo(val data: String?,
                           val dataSuffix: String?,
                           val id: Int,

@@ -3,15 +3,15 @@ package com.vallenix.android.moment.home.zhaokao.data
 import com.vallenix.android.network.IJsonable
 import com.google.gson.annotations.SerializedName
 import unnamed.JsonHelper
-import unnamed.JsonModel
-import unnamed.JsonName
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Gson through SerializedName and the generated adapter through JsonName both map the key
  * unPopularCount to unPopularPositionCount. Change both together, or the two parsers will
  * disagree.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ExamEnrollDetail(
     val articleId: Long,
     val basicInfos: List<ExamEnrollBlockInfo>,
@@ -25,7 +25,7 @@ class ExamEnrollDetail(
     val sortTypeList: List<EnrollSortType>,
     val title: String?,
     @SerializedName("unPopularCount")
-    @JsonName(name = "unPopularCount")
+    @Json(name = "unPopularCount")
     val unPopularPositionCount: Int,
     val unPopularPositionList: List<EnrollPositionInfo>?,
     val updateTime: Long

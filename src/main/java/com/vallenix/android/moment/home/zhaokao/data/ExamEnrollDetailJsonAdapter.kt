@@ -3,8 +3,8 @@ package com.vallenix.android.moment.home.zhaokao.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import unnamed.JsonErrors
-import unnamed.TypeUtils
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 class ExamEnrollDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollDetail>() {
     /**
@@ -18,13 +18,13 @@ class ExamEnrollDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollDetail>(
 
     private val articleIdAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "articleId")
 
-    private val basicInfosAdapter: JsonAdapter<List<ExamEnrollBlockInfo>> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+    private val basicInfosAdapter: JsonAdapter<List<ExamEnrollBlockInfo>> = moshi.adapter(Types.newParameterizedType(List::class.java,
                   ExamEnrollBlockInfo::class.java), emptySet(), "basicInfos")
 
     private val competitionDescAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "competitionDesc")
 
-    private val enrollSummaryAdapter: JsonAdapter<List<EnrollSummary>?> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+    private val enrollSummaryAdapter: JsonAdapter<List<EnrollSummary>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
                   EnrollSummary::class.java), emptySet(), "enrollSummary")
 
     /**
@@ -35,16 +35,16 @@ class ExamEnrollDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollDetail>(
             "maxEmployNumInSummary")
 
     private val popularDepartmentListAdapter: JsonAdapter<List<EnrollDeptInfo>?> =
-          moshi.adapter(TypeUtils.newParameterizedType(List::class.java, EnrollDeptInfo::class.java),
+          moshi.adapter(Types.newParameterizedType(List::class.java, EnrollDeptInfo::class.java),
           emptySet(), "popularDepartmentList")
 
     /**
      * This adapter reads both popularPositionList and unPopularPositionList.
      */
-    private val positionInfoListAdapter: JsonAdapter<List<EnrollPositionInfo>?> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+    private val positionInfoListAdapter: JsonAdapter<List<EnrollPositionInfo>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
                   EnrollPositionInfo::class.java), emptySet(), "popularPositionList")
 
-    private val sortTypeListAdapter: JsonAdapter<List<EnrollSortType>> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java, EnrollSortType::class.java), emptySet(), "sortTypeList")
+    private val sortTypeListAdapter: JsonAdapter<List<EnrollSortType>> = moshi.adapter(Types.newParameterizedType(List::class.java, EnrollSortType::class.java), emptySet(), "sortTypeList")
 
     override fun toString(): String = "GeneratedJsonAdapter(ExamEnrollDetail)"
 
@@ -79,7 +79,7 @@ class ExamEnrollDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollDetail>(
                 0 -> articleId = this.articleIdAdapter.fromJson(reader) ?: continue
                 // A null value keeps an earlier read list and only fails when none was read yet
                 1 -> basicInfos = this.basicInfosAdapter.fromJson(reader) ?: basicInfos ?:
-                    throw JsonErrors.unexpectedNull("basicInfos", "basicInfos", reader)
+                    throw Util.unexpectedNull("basicInfos", "basicInfos", reader)
                 // Nullable fields take a null as given, so it replaces any value read earlier for
                 // the same key.
                 2 -> competitionDesc = this.competitionDescAdapter.fromJson(reader)
@@ -91,7 +91,7 @@ class ExamEnrollDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollDetail>(
                 8 -> popularPositionList = this.positionInfoListAdapter.fromJson(reader)
                 // A null value keeps an earlier read list and only fails when none was read yet.
                 9 -> sortTypeList = this.sortTypeListAdapter.fromJson(reader) ?: sortTypeList ?:
-                        throw JsonErrors.unexpectedNull("sortTypeList", "sortTypeList", reader)
+                        throw Util.unexpectedNull("sortTypeList", "sortTypeList", reader)
                 // The String adapter built for competitionDesc also reads title.
                 10 -> title = this.competitionDescAdapter.fromJson(reader)
                 11 -> unPopularPositionCount = this.intAdapter.fromJson(reader) ?: continue
@@ -104,7 +104,7 @@ class ExamEnrollDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollDetail>(
         reader.endObject()
         return ExamEnrollDetail(
             articleId,
-            basicInfos ?: throw JsonErrors.missingProperty("basicInfos", "basicInfos", reader),
+            basicInfos ?: throw Util.missingProperty("basicInfos", "basicInfos", reader),
             competitionDesc,
             enrollSummary,
             maxEmployNumInSummary,
@@ -112,7 +112,7 @@ class ExamEnrollDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollDetail>(
             maxPositionNumInSummary,
             popularDepartmentList,
             popularPositionList,
-            sortTypeList ?: throw JsonErrors.missingProperty("sortTypeList", "sortTypeList", reader),
+            sortTypeList ?: throw Util.missingProperty("sortTypeList", "sortTypeList", reader),
             title,
             unPopularPositionCount,
             unPopularPositionList,

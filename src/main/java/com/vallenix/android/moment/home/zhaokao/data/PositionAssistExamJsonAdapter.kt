@@ -3,7 +3,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import unnamed.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PositionAssistExamJsonAdapter(moshi: Moshi) : JsonAdapter<PositionAssistExam>() {
     private val options: JsonReader.Options = JsonReader.Options.of("examId", "name")
@@ -28,7 +28,7 @@ class PositionAssistExamJsonAdapter(moshi: Moshi) : JsonAdapter<PositionAssistEx
                 }
                 // A null value keeps an earlier read id and only fails when none was read yet
                 0 -> examId = this.examIdAdapter.fromJson(reader) ?: examId ?:
-                    throw JsonErrors.unexpectedNull("examId", "examId", reader)
+                    throw Util.unexpectedNull("examId", "examId", reader)
                 1 -> name = this.nameAdapter.fromJson(reader) ?: continue
             }
         }

@@ -3,9 +3,9 @@ package com.vallenix.android.moment.home.zhaokao.data
 import com.vallenix.android.moment.home.feed.data.RecommendBanner
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class PositionAssistExamType : IJsonable {
     var entryBanner: RecommendBanner? = null
     /**
@@ -19,7 +19,7 @@ class PositionAssistExamType : IJsonable {
         return JsonHelper.toJson(this)
     }
 
-    @JsonModel(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     class ExamQueryConfig : IJsonable {
         var examType = 0
         /**

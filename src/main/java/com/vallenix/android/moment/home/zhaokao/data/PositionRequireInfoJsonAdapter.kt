@@ -3,7 +3,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import unnamed.JsonErrors
+import com.squareup.moshi.internal.Util
 
 /**
  * @see PositionRequireInfo
@@ -72,7 +72,7 @@ public class PositionRequireInfoJsonAdapter(
                 5 -> {
                     // searchAdjust
                     searchAdjust = booleanAdapter.fromJson(reader) ?: if (searchAdjust == null) {
-                        throw JsonErrors.unexpectedNull("searchAdjust", "searchAdjust", reader)
+                        throw Util.unexpectedNull("searchAdjust", "searchAdjust", reader)
                     } else {
                         continue
                     }
