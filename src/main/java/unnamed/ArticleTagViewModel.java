@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import com.vallenix.android.business.moment.bean.ArticleTag;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -12,7 +14,7 @@ public class ArticleTagViewModel extends BaseViewModel {
     /**
      * A null response or null data yields an empty list instead of an error.
      */
-    public static ReactiveStream extractTags(BaseRsp rsp) throws Exception {
+    public static Observable extractTags(BaseRsp rsp) throws Exception {
         List<ArticleTag> tags = new ArrayList();
         if (rsp != null && rsp.getData() != null) {
             tags = (List)rsp.getData();

@@ -30,7 +30,7 @@ class BarCodeInputDialog(
         binding.positiveButton.setOnClickListener {
             val number = binding.input.text.toString()
             // Empty input shows a toast and keeps the dialog open; the listener is not called.
-            if (StringUtils.isEmpty(number)) {
+            if (StringUtils3.isEmpty(number)) {
                 ToastUtils.y("未输入条形码")
                 return@setOnClickListener
             }

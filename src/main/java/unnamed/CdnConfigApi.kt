@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import com.vallenix.android.business.tiku.common.logic.CdnConfig
 import com.vallenix.android.retrofit.data.BaseRsp
 

@@ -2,6 +2,7 @@ package unnamed
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
@@ -31,6 +32,15 @@ abstract class CollectionJsonAdapter<C : MutableCollection<T>, T>(
         }
         reader.endArray()
         return result
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: JsonWriter, value: C?) {
+        writer.beginArray()
+        for (element in value!!) {
+            elementAdapter.toJson(writer, element)
+        }
+        writer.endArray()
     }
 
     override fun toString(): String = "$elementAdapter.collection()"

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.vallenix.android.business.common.model.CourseSet;
 import com.vallenix.android.common.AppContextHolder;
 import com.vallenix.android.json.JsonMapper;
@@ -25,7 +27,7 @@ public class CourseSetHolder extends BaseManager {
      * "coursest.curr.v2_42".
      */
     public static String getPrefKey() {
-        return String.format("%s_%s", prefKeyBase, UserAccounts.getInstance().getUserId());
+        return String.format("%s_%s", prefKeyBase, AccountManager.getInstance().getUserId());
     }
 
     /**
@@ -73,7 +75,7 @@ public class CourseSetHolder extends BaseManager {
     public final CourseSet loadCourseSet() {
         String json = PreferenceStore.getString("business.tiku.pref", getPrefKey(), "");
         // An empty or missing stored value yields null without attempting to parse.
-        return StringUtils.isEmpty(json) ? null : JsonMapper.getSerializer().fromJson(json, CourseSet.class);
+        return StringUtils3.isEmpty(json) ? null : JsonMapper.getSerializer().fromJson(json, CourseSet.class);
     }
 
     public void selectCourseSet(CourseSet courseSet) {
@@ -87,7 +89,7 @@ public class CourseSetHolder extends BaseManager {
         }
         this.courseSet = courseSet;
         saveCourseSet(courseSet);
-        ii4.b(AppContextHolder.getInstance().getContext()).d(new Intent("course.set.selected"));
+        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).sendBroadcast(new Intent("course.set.selected"));
     }
 
     public void setFallbackCourseSet(CourseSet fallbackCourseSet) {

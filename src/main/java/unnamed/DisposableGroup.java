@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.util.OpenHashSet;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
 
@@ -11,20 +16,20 @@ import java.util.List;
  * and anything added later is disposed instead of kept.
  */
 public final class DisposableGroup implements Disposable, DisposableContainer {
-    public DisposableList<Disposable> disposables;
+    public OpenHashSet<Disposable> disposables;
     public volatile boolean disposed;
 
     @Override
     public boolean add(Disposable disposable) {
-        ObjectUtils2.requireNonNullWithMessage(disposable, "disposable is null");
+        ObjectHelper.requireNonNull(disposable, "disposable is null");
         // The volatile read skips the lock once disposed. The second read under the lock makes add
         // and dispose exclusive.
         if (!this.disposed) {
             synchronized (this) {
                 if (!this.disposed) {
-                    DisposableList<Disposable> dl = this.disposables;
+                    OpenHashSet<Disposable> dl = this.disposables;
                     if (dl == null) {
-                        dl = new DisposableList<>();
+                        dl = new OpenHashSet<>();
                         this.disposables = dl;
                     }
                     dl.add(disposable);
@@ -38,18 +43,18 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
         return false;
     }
 
-    public void disposeList(DisposableList<Disposable> dl) {
+    public void disposeList(OpenHashSet<Disposable> dl) {
         if (dl != null) {
             List<Throwable> errors = null;
             // Each item is disposed even if an earlier one throws. Fatal errors are rethrown at
             // once, a single error is rethrown as is or wrapped if checked, and several become a
             // CompositeException.
-            for (Object obj : dl.values()) {
+            for (Object obj : dl.keys()) {
                 if (obj instanceof Disposable) {
                     try {
                         ((Disposable) obj).dispose();
                     } catch (Throwable ex) {
-                        ErrorHandler.throwIfFatal(ex);
+                        Exceptions.throwIfFatal(ex);
                         if (errors == null) {
                             errors = new ArrayList<>();
                         }
@@ -69,7 +74,7 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
     @Override
     public void dispose() {
         if (!this.disposed) {
-            DisposableList<Disposable> dl = null;
+            OpenHashSet<Disposable> dl = null;
             synchronized (this) {
                 // The list is detached under the lock but disposed outside it, so the items'
                 // dispose calls run without holding this lock, and only one caller ever gets the
@@ -98,7 +103,7 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
             if (this.disposed) {
                 return 0;
             }
-            DisposableList<Disposable> dl = this.disposables;
+            OpenHashSet<Disposable> dl = this.disposables;
             if (dl != null) {
                 n = dl.size();
             }
@@ -118,7 +123,7 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
 
     @Override
     public boolean remove(Disposable disposable) {
-        ObjectUtils2.requireNonNullWithMessage(disposable, "disposables is null");
+        ObjectHelper.requireNonNull(disposable, "disposables is null");
         if (this.disposed) {
             return false;
         }
@@ -126,7 +131,7 @@ public final class DisposableGroup implements Disposable, DisposableContainer {
             if (this.disposed) {
                 return false;
             }
-            DisposableList<Disposable> dl = this.disposables;
+            OpenHashSet<Disposable> dl = this.disposables;
             if (dl == null || !dl.remove(disposable)) {
                 return false;
             }

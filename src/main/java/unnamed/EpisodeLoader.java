@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Observable;
+
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -81,7 +85,7 @@ public final class EpisodeLoader {
         return ApiClient.getInstance()
                 .getEpisode(kePrefix, id, bizType, bizId)
                 .flatMap(rsp -> checkEpisodeResponse(kePrefix, rsp))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -112,7 +116,7 @@ public final class EpisodeLoader {
                                 (ticketRsp, serverRsp) ->
                                         combineTicketAndServer(episode, ticketRsp, serverRsp)
                         )
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
 
@@ -135,11 +139,11 @@ public final class EpisodeLoader {
                 return Observable
                         .<BaseRsp>create(emitter ->
                                 emitWorkerTicket(kePrefix, bizId, episodeId, bizType, emitter))
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .flatMap(rsp -> buildTicketResult(episode, episodeId, rsp))
                         .onErrorResumeNext(throwable ->
                                 fallbackOnError(kePrefix, episodeId, throwable))
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Emitter;
+
+import io.reactivex.Observable;
+
 import androidx.annotation.NonNull;
 
 import com.tencent.imsdk.TIMFriendshipManager;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import androidx.annotation.NonNull;
 
 import com.tencent.imsdk.TIMGroupManager;
@@ -22,43 +24,43 @@ import java.util.Map;
  * one that signals an error instead.
  */
 public class GroupInfoLoader {
-    public static ReactiveStream<Map<String, TIMGroupBaseInfo>> getAllGroupIds() {
-        return ReactiveStream.create(emitter -> requestGroupList(emitter));
+    public static Observable<Map<String, TIMGroupBaseInfo>> getAllGroupIds() {
+        return Observable.create(emitter -> requestGroupList(emitter));
     }
 
-    public static ReactiveStream<TIMGroupDetailInfo> getGroupDetail(@NonNull String str) {
+    public static Observable<TIMGroupDetailInfo> getGroupDetail(@NonNull String str) {
         // pickGroupDetail yields null when the id is missing from the result map, which is always
         // the case after an SDK error has produced an empty map.
         return getGroupDetails(Collections.singletonList(str)).map(map -> pickGroupDetail(str, map));
     }
 
-    public static ReactiveStream<Map<String, TIMGroupDetailInfo>> getGroupDetails(@NonNull final List<String> list) {
-        return ReactiveStream.create(emitter -> requestGroupDetails(list, emitter));
+    public static Observable<Map<String, TIMGroupDetailInfo>> getGroupDetails(@NonNull final List<String> list) {
+        return Observable.create(emitter -> requestGroupDetails(list, emitter));
     }
 
-    public static ReactiveStream<TIMGroupMemberInfo> getGroupMember(@NonNull String str, @NonNull String str2) {
+    public static Observable<TIMGroupMemberInfo> getGroupMember(@NonNull String str, @NonNull String str2) {
         // The result map is keyed by member user id, so the lookup uses the same id that was
         // requested.
         return getGroupMembersInfo2(str, Collections.singletonList(str2)).map(map -> pickGroupMember(str2, map));
     }
 
-    public static ReactiveStream<Map<String, TIMGroupMemberInfo>> getGroupMembersInfo2(@NonNull final String str, @NonNull final List<String> list) {
-        return ReactiveStream.create(emitter -> requestGroupMembersInfo(str, list, emitter));
+    public static Observable<Map<String, TIMGroupMemberInfo>> getGroupMembersInfo2(@NonNull final String str, @NonNull final List<String> list) {
+        return Observable.create(emitter -> requestGroupMembersInfo(str, list, emitter));
     }
 
-    public static ReactiveStream<List<TIMGroupMemberInfo>> getGroupMemberList(@NonNull final String str) {
-        return ReactiveStream.create(emitter -> requestGroupMembers(str, emitter));
+    public static Observable<List<TIMGroupMemberInfo>> getGroupMemberList(@NonNull final String str) {
+        return Observable.create(emitter -> requestGroupMembers(str, emitter));
     }
 
-    public static ReactiveStream<TIMGroupSelfInfo> getSelfInfo2(@NonNull final String str) {
-        return ReactiveStream.create(emitter -> requestSelfInfo(str, emitter));
+    public static Observable<TIMGroupSelfInfo> getSelfInfo2(@NonNull final String str) {
+        return Observable.create(emitter -> requestSelfInfo(str, emitter));
     }
 
-    public static ReactiveStream<Map<String, TIMGroupSelfInfo>> getSelfInfos(@NonNull final List<String> list) {
+    public static Observable<Map<String, TIMGroupSelfInfo>> getSelfInfos(@NonNull final List<String> list) {
         // concatMap keeps one result per id in input order, and collectValidSelfInfos depends on
         // that to pair results with ids by index. Failed lookups become placeholders, so one bad
         // group does not drop the whole list.
-        return ReactiveStream.fromIterable(list).concatMap(str -> loadSelfInfoOrPlaceholder(str)).toList().toStream()
+        return Observable.fromIterable(list).concatMap(str -> loadSelfInfoOrPlaceholder(str)).toList().toStream()
                 .map(selfInfos -> collectValidSelfInfos(list, selfInfos));
     }
 

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
+import io.reactivex.Emitter;
+
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,14 +30,14 @@ public class ImMessageLoader
                                                                 @Nullable final TIMMessage lastMessage,
                                                                 final int count)
     {
-        return Observable.s(emitter -> fetchLocalMessages(conversation, count, lastMessage, emitter));
+        return Observable.create(emitter -> fetchLocalMessages(conversation, count, lastMessage, emitter));
     }
 
     public static Observable<List<TIMMessage>> getMessages(@NonNull final TIMConversation conversation,
                                                            @Nullable final TIMMessage lastMessage,
                                                            final int count)
     {
-        return Observable.s(emitter -> fetchMessages(conversation, count, lastMessage, emitter));
+        return Observable.create(emitter -> fetchMessages(conversation, count, lastMessage, emitter));
     }
 
     public static void fetchLocalMessages(TIMConversation conversation, int count,
@@ -120,7 +125,7 @@ public class ImMessageLoader
         });
     }
 
-    public static ReactiveStream<List<TIMMessage>> findLocalMessageFrom(final TIMConversation c, final TIMMessage message) throws Exception
+    public static Observable<List<TIMMessage>> findLocalMessageFrom(final TIMConversation c, final TIMMessage message) throws Exception
     {
         // Messages beyond the first 3000 returned are never searched. A target past them ends in
         // EmptyDataException.

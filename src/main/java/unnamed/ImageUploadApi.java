@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Observable;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.net.Uri;
 
 import com.vallenix.android.common.FbAppConfig;
@@ -57,7 +63,7 @@ public final class ImageUploadApi {
                 .client(HttpClients.newBuilder().connectTimeout(100L, TimeUnit.SECONDS).readTimeout(100L, TimeUnit.SECONDS)
                         .writeTimeout(100L, TimeUnit.SECONDS).build())
                 .addConverterFactory(JsonConverterFactory.create(JsonMapper.getDeserializer()))
-                .addCallAdapterFactory(new RxCallAdapterFactory(Schedulers.background(), MainScheduler.get()))
+                .addCallAdapterFactory(new RxCallAdapterFactory(Schedulers.io(), AndroidSchedulers.mainThread()))
                 .build();
 
         return retrofit.create(ImageUploadService.class);

@@ -43,7 +43,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
@@ -236,7 +237,7 @@ public class MarkListPagerHolder extends BindingViewHolder<VideoMarkListPagerIte
             binding.markText.setOnExpandStateChangedListener(item::setExpanded);
             binding.markText.setText(mark.getMark(), item.isExpanded());
             // Shown only for type 3 marks with non-empty text.
-            binding.markText.setVisibility((mark.getMarkType() != 3 || StringUtils2.isEmpty(mark.getMark()) ? View.GONE : View.VISIBLE));
+            binding.markText.setVisibility((mark.getMarkType() != 3 || StringUtils3.isEmpty(mark.getMark()) ? View.GONE : View.VISIBLE));
         }
 
         @SensorsDataInstrumented
@@ -296,7 +297,7 @@ public class MarkListPagerHolder extends BindingViewHolder<VideoMarkListPagerIte
                     disposable.dispose();
                 }
                 // A non-empty image URL takes priority over rendering the page.
-                if (!StringUtils2.isEmpty(mark.getImageUrl())) {
+                if (!StringUtils3.isEmpty(mark.getImageUrl())) {
                     loadUrl(mark.getImageUrl());
                     bindTypeIcon(position, mark);
                 } else {

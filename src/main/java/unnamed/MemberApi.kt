@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import com.vallenix.android.module.vip.data.MemberConfig
 import com.vallenix.android.module.vip.pay.MemberProductGroupInfo
 import com.vallenix.android.retrofit.data.BaseRsp

@@ -167,7 +167,7 @@ class MemberProductListView(
                 .setText(R.id.group_recommend_desc, groupInfo.recommendDesc)
                 .setVisibility(
                     R.id.group_recommend_desc,
-                    if (!StringUtils.isEmpty(groupInfo.recommendDesc)) View.VISIBLE else View.GONE
+                    if (!StringUtils3.isEmpty(groupInfo.recommendDesc)) View.VISIBLE else View.GONE
                 )
         }
 
@@ -240,7 +240,7 @@ class MemberProductListView(
         fun bind(s: String?) {
             // Zero-size params plus GONE leave no gap in the grid. Params are set on every bind
             // because holders are reused.
-            if (StringUtils.isEmpty(s)) {
+            if (StringUtils3.isEmpty(s)) {
                 itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
                 itemView.visibility = View.GONE
             } else {

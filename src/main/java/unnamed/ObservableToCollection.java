@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -75,11 +78,11 @@ public final class ObservableToCollection<T, U extends Collection<? super T>> ex
     public void subscribeActual(Observer<? super U> observer) {
         U collection;
         try {
-            collection = ObjectUtils2.requireNonNullWithMessage(this.supplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
+            collection = ObjectHelper.requireNonNull(this.supplier.call(), "The collectionSupplier returned a null collection. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable th) {
             // Fatal errors are rethrown. Others reach the observer as an immediate error, and the
             // source is never subscribed.
-            ErrorHandler.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             EmptyDisposable.error(th, observer);
             return;
         }

@@ -78,7 +78,7 @@ public class PostCreateViewModel extends w1a {
         request.setPicIds(imageIds);
         BaseForm baseForm = new BaseForm();
         // pageId is sent as a form parameter only when it is non-empty.
-        if (!StringUtils2.isEmpty(pageId)) {
+        if (!StringUtils3.isEmpty(pageId)) {
             baseForm.addParam("pageId", pageId);
         }
 

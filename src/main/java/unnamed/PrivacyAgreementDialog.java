@@ -48,8 +48,8 @@ public class PrivacyAgreementDialog extends BaseDialog {
         // Back press and outside taps cannot close it, so the user has to press one of the two
         // buttons.
         setCancelable(false);
-        binding.c.setOnClickListener(this::onAgreeClicked);
-        binding.b.setOnClickListener(this::onDisagreeClicked);
+        binding.agree.setOnClickListener(this::onAgreeClicked);
+        binding.disagree.setOnClickListener(this::onDisagreeClicked);
     }
 
     public void agree() {
@@ -80,8 +80,8 @@ public class PrivacyAgreementDialog extends BaseDialog {
         setLinkSpan(spannableString, str, "《隐私条款简版》", this::onPrivacySummaryClicked);
 
         // Without LinkMovementMethod the ClickableSpans are drawn but do not receive taps.
-        binding.d.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.d.setText(spannableString, TextView.BufferType.SPANNABLE);
+        binding.description.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.description.setText(spannableString, TextView.BufferType.SPANNABLE);
     }
 
     public final void setLinkSpan(SpannableString ss, String str, String id, View.OnClickListener listener) {

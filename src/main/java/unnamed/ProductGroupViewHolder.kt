@@ -218,7 +218,7 @@ class ProductGroupViewHolder(parent: ViewGroup) : BindingViewHolder<VipProductVi
 
             if (product.isRecommend) {
                 // An empty recommendDesc falls back to the label "推荐".
-                val recommendDesc = if (StringUtils2.isEmpty(product.recommendDesc)) "推荐" else product.recommendDesc
+                val recommendDesc = if (StringUtils3.isEmpty(product.recommendDesc)) "推荐" else product.recommendDesc
                 binding.recommendDesc.text = recommendDesc
                 binding.recommendGroup.visibility = View.VISIBLE
             } else {

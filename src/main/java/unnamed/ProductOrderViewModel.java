@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Observable;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import androidx.lifecycle.LiveData;
 
 import com.vallenix.android.business.pay.data.Coupon;
@@ -64,7 +70,7 @@ public class ProductOrderViewModel extends BaseViewModel {
         // The request runs on the io scheduler and results arrive on the main thread.
         createDiscountObservable(product)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiObserver2<DiscountInfo>() {
                             @Override
@@ -101,7 +107,7 @@ public class ProductOrderViewModel extends BaseViewModel {
         RequestOrder request = new RequestOrder();
         request.setPayFee(product.getPrice());
         request.setTotalFee(product.getPayPrice());
-        if (!StringUtils2.isEmpty(product.getBizContext())) {
+        if (!StringUtils3.isEmpty(product.getBizContext())) {
             request.setBizContext(product.getBizContext());
         }
         RequestOrder.Item item = new RequestOrder.Item();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.app.NotificationChannel;
@@ -74,8 +75,8 @@ public class PushManager {
         if (DeviceInfo2.isHuaweiFamily()) {
             registerHms(context);
         } else if ((DeviceInfo2.isOppo() || DeviceInfo2.isOnePlus() || DeviceInfo2.isRealme()) &&
-                !StringUtils2.isEmpty(heytapAppKey) &&
-                !StringUtils2.isEmpty(heytapAppSecret)) {
+                !StringUtils3.isEmpty(heytapAppKey) &&
+                !StringUtils3.isEmpty(heytapAppSecret)) {
             registerHeytap(context);
         } else if (DeviceInfo2.isVivo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerVivo(context);
@@ -88,7 +89,7 @@ public class PushManager {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action.account.login");
         intentFilter.addAction("user.logout");
-        LocalBroadcaster.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);

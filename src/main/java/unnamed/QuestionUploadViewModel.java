@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
@@ -45,7 +47,7 @@ public class QuestionUploadViewModel extends BaseViewModel {
      * Sets the picture ids on the request before serialising it, so the request object is changed.
      * The post is synchronous.
      */
-    public static ReactiveStream postQuestion(QuestionRequest questionRequest, List list) throws Exception {
+    public static Observable postQuestion(QuestionRequest questionRequest, List list) throws Exception {
         questionRequest.setPicIds(list);
         return ReactiveFlow.just((Question) ApiRequester.syncPost(ApiPaths.build("/qa/upload"), JsonUtils.toJson(questionRequest), Question.class));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Callback set with a single-value onSuccess alongside onComplete and onError, plus onSubscribe
  * for the Disposable.

@@ -55,7 +55,7 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
 
     @Override
     public void loadData(Integer cursor, int count, PagingCallback<Topic> callback) {
-        if (!TextUtils.isEmpty(keyword) && !StringUtils2.isBlank(keyword)) {
+        if (!TextUtils.isEmpty(keyword) && !StringUtils3.isBlank(keyword)) {
             ArticleService.getApi().searchTopics(keyword, 8, cursor, count, "vallenix.feeds.topic.select")
                     .flatMap(baseRsp -> toTopicList(baseRsp))
                     .subscribe(new PagingObserver<>(callback));
@@ -76,7 +76,7 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
                                 topics = topicList;
                                 // The keyword is checked again because it may change while the
                                 // request runs. The result is cached either way.
-                                if (StringUtils2.isBlank(keyword)) {
+                                if (StringUtils3.isBlank(keyword)) {
                                     callback.onSuccess(topics);
                                 }
                             }
@@ -98,7 +98,7 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
     @Override
     public boolean hasMore(List<Topic> topics, List<Topic> newData, int totalSize) {
         // The blank-keyword list is a single page, so paging stops after it.
-        return !StringUtils2.isBlank(keyword) && super.hasMore(topics, newData, totalSize);
+        return !StringUtils3.isBlank(keyword) && super.hasMore(topics, newData, totalSize);
     }
 
     @Override

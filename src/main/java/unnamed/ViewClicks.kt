@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import android.view.View
 import androidx.annotation.CheckResult
 

@@ -21,4 +21,14 @@ public class ViewFinder2 {
         }
         return null;
     }
+
+    @Nullable
+    public static <T extends View> T findChildViewById(View view, @IdRes int id) {
+        return findViewByIdRecursive(view, id);
+    }
+
+    @Nullable
+    public static <T extends View> T findViewById(View view, @IdRes int id) {
+        return view.findViewById(id);
+    }
 }

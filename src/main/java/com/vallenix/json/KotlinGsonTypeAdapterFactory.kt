@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import unnamed.GsonJsonElementAdapterFactory
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.KotlinUtils
 import unnamed.MoshiTypeAdapter
 import unnamed.MoshiTypes

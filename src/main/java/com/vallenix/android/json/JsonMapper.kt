@@ -22,7 +22,7 @@ import org.json.JSONObject
 import unnamed.CollectionJsonAdapter
 import unnamed.ErrorLogger
 import unnamed.GsonFieldNamingStrategy
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.JsonMappers
 import unnamed.JsonUtils
 import unnamed.KotlinTypes

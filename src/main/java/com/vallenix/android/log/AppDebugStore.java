@@ -3,7 +3,7 @@ package com.vallenix.android.log;
 import com.vallenix.android.log.aliyun.AliLogClient;
 import com.vallenix.android.log.aliyun.ILogStore;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.LogManager;
 
 /**

@@ -15,12 +15,12 @@ import java.io.File;
 import okio.ByteString;
 
 import unnamed.FileUtils2;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PdfOpenHelper;
 import unnamed.FileDownloader;
 import unnamed.StudyMaterialApi;
 import unnamed.StringUtils3;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 @Route({"/viewpdf", "/jingpinban/material"})
 public class SingleFileRouter extends BaseActivity {
@@ -60,7 +60,7 @@ public class SingleFileRouter extends BaseActivity {
         File tmp = new File(pdfFile.getParent(), pdfFile.getName() + ".tmp");
         FileDownloader.download(url, tmp)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         progress -> showDownloadProgress(progress),
                         err -> onDownloadError(err),

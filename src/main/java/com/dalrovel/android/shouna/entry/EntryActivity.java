@@ -17,7 +17,6 @@ import java.util.Map;
 
 import unnamed.ApiHosts;
 import unnamed.StatLogger;
-import unnamed.StringUtils2;
 import unnamed.StringUtils3;
 import unnamed.Router2;
 import com.vallenix.android.common.TinkerManager;
@@ -116,10 +115,10 @@ public class EntryActivity extends BaseActivity {
 
     public final void logOpenResult(boolean isSuccess, String msg, String url) {
         Map<String, String> params = new HashMap<>();
-        if (!StringUtils2.isEmpty(msg)) {
+        if (!StringUtils3.isEmpty(msg)) {
             params.put("entry_msg", msg);
         }
-        if (!StringUtils2.isEmpty(url)) {
+        if (!StringUtils3.isEmpty(url)) {
             params.put("entry_url", url);
         }
         // The success flag goes into the message as "open successfully" or "open failed". Empty
@@ -145,7 +144,7 @@ public class EntryActivity extends BaseActivity {
         }
         String urlStr = getIntent().getDataString();
         Log.e("EntryActivity", String.valueOf(urlStr));
-        if (StringUtils2.isEmpty(urlStr)) {
+        if (StringUtils3.isEmpty(urlStr)) {
             logOpenResult(false, "url is empty", null);
             openWelcomePage();
             finish();
@@ -161,9 +160,9 @@ public class EntryActivity extends BaseActivity {
         String clickChannel = uri.getQueryParameter("click_channel");
         // A push click is reported only when click_channel is "push" and push_id is non-empty. It
         // is reported before routing, so it is counted even when the route then fails.
-        if (StringUtils2.isEqual(clickChannel, "push")) {
+        if (StringUtils3.isEqual(clickChannel, "push")) {
             String pushId = uri.getQueryParameter("push_id");
-            if (!StringUtils2.isEmpty(pushId)) {
+            if (!StringUtils3.isEmpty(pushId)) {
                 PushReporter.getInstance().reportClick(AccountManager.getInstance().getUserId(), pushId);
                 PushLogger.logOpen(pushId, urlStr);
             }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.common
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -61,5 +62,19 @@ class RemoteConfig_AppConfigJsonAdapter(
 
     override fun toString(): String {
         return ("GeneratedJsonAdapter(" + "RemoteConfig.AppConfig" + ')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RemoteConfig.AppConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("versionUpgradeRules")
+        nullableListOfAppUpgradeConfigAdapter.toJson(writer, value_.versionUpgradeRules)
+        writer.name("grayFilters")
+        nullableMapOfStringGrayFilterAdapter.toJson(writer, value_.grayFilters)
+        writer.name("patchRules")
+        nullableListOfTinkerPatchConfigAdapter.toJson(writer, value_.patchRules)
+        writer.endObject()
     }
 }

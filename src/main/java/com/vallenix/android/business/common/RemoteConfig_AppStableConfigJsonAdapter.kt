@@ -2,6 +2,7 @@ package com.vallenix.android.business.common
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -37,5 +38,15 @@ class RemoteConfig_AppStableConfigJsonAdapter(
 
     override fun toString(): String {
         return ("GeneratedJsonAdapter(" + "RemoteConfig.AppStableConfig" + ')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RemoteConfig.AppStableConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("oaidConfig")
+        oaidConfigAdapter.toJson(writer, value_.oaidConfig)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.common
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -84,5 +85,33 @@ class RemoteConfig_AppUpgradeConfigJsonAdapter(
 
     override fun toString(): String {
         return ("GeneratedJsonAdapter(" + "RemoteConfig.AppUpgradeConfig" + ')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RemoteConfig.AppUpgradeConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("destPackageUrl")
+        stringAdapter.toJson(writer, value_.destPackageUrl)
+        writer.name("destVersion")
+        stringAdapter.toJson(writer, value_.destVersion)
+        writer.name("changeLog")
+        stringAdapter.toJson(writer, value_.changeLog)
+        writer.name("comment")
+        nullableStringAdapter.toJson(writer, value_.comment)
+        writer.name("minSrcVersionCode")
+        intAdapter.toJson(writer, value_.minSrcVersionCode)
+        writer.name("maxSrcVersionCode")
+        intAdapter.toJson(writer, value_.maxSrcVersionCode)
+        writer.name("minIdentityCode")
+        intAdapter.toJson(writer, value_.minIdentityCode)
+        writer.name("maxIdentityCode")
+        intAdapter.toJson(writer, value_.maxIdentityCode)
+        writer.name("minAndroidVersion")
+        intAdapter.toJson(writer, value_.minAndroidVersion)
+        writer.name("mustSupportARM64")
+        booleanAdapter.toJson(writer, value_.mustSupportARM64)
+        writer.endObject()
     }
 }

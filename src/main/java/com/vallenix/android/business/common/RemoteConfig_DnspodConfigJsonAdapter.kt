@@ -2,6 +2,7 @@ package com.vallenix.android.business.common
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -40,5 +41,17 @@ class RemoteConfig_DnspodConfigJsonAdapter(
 
     override fun toString(): String {
         return ("GeneratedJsonAdapter(" + "RemoteConfig.DnspodConfig" + ')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RemoteConfig.DnspodConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("dnspodId")
+        stringAdapter.toJson(writer, value_.dnspodId)
+        writer.name("dnspodKey")
+        stringAdapter.toJson(writer, value_.dnspodKey)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.common
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -45,5 +46,17 @@ class RemoteConfig_GlobalConfigJsonAdapter(
 
     override fun toString(): String {
         return ("GeneratedJsonAdapter(" + "RemoteConfig.GlobalConfig" + ')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RemoteConfig.GlobalConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("params")
+        globalParamsAdapter.toJson(writer, value_.params)
+        writer.name("stableParams")
+        globalStableParamsAdapter.toJson(writer, value_.stableParams)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.common
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -39,5 +40,15 @@ class RemoteConfig_GlobalParamsJsonAdapter(
 
     override fun toString(): String {
         return ("GeneratedJsonAdapter(" + "RemoteConfig.GlobalParams" + ')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RemoteConfig.GlobalParams?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("smartpen")
+        smartpenConfigAdapter.toJson(writer, value_.smartpen)
+        writer.endObject()
     }
 }

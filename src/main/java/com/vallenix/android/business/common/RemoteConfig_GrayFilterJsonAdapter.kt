@@ -3,6 +3,7 @@ package com.vallenix.android.business.common
 import com.vallenix.android.business.common.RemoteConfig.GrayFilter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -109,5 +110,21 @@ class RemoteConfig_GrayFilterJsonAdapter(moshi: Moshi) : JsonAdapter<GrayFilter>
      */
     override fun toString(): String = buildString(45) {
         append("GeneratedJsonAdapter(").append("RemoteConfig.GrayFilter").append(')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: GrayFilter?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("minIdentityCode")
+        intAdapter.toJson(writer, value_.minIdentityCode)
+        writer.name("maxIdentityCode")
+        intAdapter.toJson(writer, value_.maxIdentityCode)
+        writer.name("minSrcVersionCode")
+        intAdapter.toJson(writer, value_.minSrcVersionCode)
+        writer.name("maxSrcVersionCode")
+        intAdapter.toJson(writer, value_.maxSrcVersionCode)
+        writer.endObject()
     }
 }

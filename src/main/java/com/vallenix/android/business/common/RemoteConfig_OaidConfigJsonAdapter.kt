@@ -3,6 +3,7 @@ package com.vallenix.android.business.common
 import com.vallenix.android.business.common.RemoteConfig.OaidConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
@@ -60,5 +61,17 @@ class RemoteConfig_OaidConfigJsonAdapter(moshi: Moshi) : JsonAdapter<OaidConfig>
      */
     override fun toString(): String = buildString(45) {
         append("GeneratedJsonAdapter(").append("RemoteConfig.OaidConfig").append(')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: OaidConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("pem")
+        stringAdapter.toJson(writer, value_.pem)
+        writer.name("expireDay")
+        intAdapter.toJson(writer, value_.expireDay)
+        writer.endObject()
     }
 }

@@ -6,6 +6,7 @@ import com.vallenix.android.business.common.RemoteConfig.GlobalConfig
 import com.vallenix.android.business.common.RemoteConfig.RemoteConfigData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
@@ -75,5 +76,19 @@ class RemoteConfig_RemoteConfigDataJsonAdapter(moshi: Moshi) :
      */
     override fun toString(): String = buildString(51) {
         append("GeneratedJsonAdapter(").append("RemoteConfig.RemoteConfigData").append(')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: RemoteConfigData?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("params")
+        appConfigAdapter.toJson(writer, value_.appConfig)
+        writer.name("stableParams")
+        appStableConfigAdapter.toJson(writer, value_.appStableConfig)
+        writer.name("defaultAppConfig")
+        globalConfigAdapter.toJson(writer, value_.globalConfig)
+        writer.endObject()
     }
 }

@@ -3,6 +3,7 @@ package com.vallenix.android.business.common
 import com.vallenix.android.business.common.RemoteConfig.SmartpenConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
@@ -56,5 +57,17 @@ class RemoteConfig_SmartpenConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Smartpe
      */
     override fun toString(): String = buildString(49) {
         append("GeneratedJsonAdapter(").append("RemoteConfig.SmartpenConfig").append(')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: SmartpenConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("minVersion")
+        stringAdapter.toJson(writer, value_.minVersion)
+        writer.name("upgradeDesc")
+        stringAdapter.toJson(writer, value_.upgradeDesc)
+        writer.endObject()
     }
 }

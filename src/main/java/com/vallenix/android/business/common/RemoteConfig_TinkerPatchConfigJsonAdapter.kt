@@ -3,6 +3,7 @@ package com.vallenix.android.business.common
 import com.vallenix.android.business.common.RemoteConfig.TinkerPatchConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -153,5 +154,31 @@ class RemoteConfig_TinkerPatchConfigJsonAdapter(moshi: Moshi) : JsonAdapter<Tink
      */
     override fun toString(): String = buildString(52) {
         append("GeneratedJsonAdapter(").append("RemoteConfig.TinkerPatchConfig").append(')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: TinkerPatchConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("patchUrl")
+        patchUrlAdapter.toJson(writer, value_.patchUrl)
+        writer.name("baseTinkerId")
+        patchUrlAdapter.toJson(writer, value_.baseTinkerId)
+        writer.name("changeLog")
+        changeLogAdapter.toJson(writer, value_.changeLog)
+        writer.name("enable")
+        enableAdapter.toJson(writer, value_.enable)
+        writer.name("debugMode")
+        enableAdapter.toJson(writer, value_.debugMode)
+        writer.name("minIdentityCode")
+        enableAdapter.toJson(writer, value_.minIdentityCode)
+        writer.name("maxIdentityCode")
+        enableAdapter.toJson(writer, value_.maxIdentityCode)
+        writer.name("minApiLevel")
+        enableAdapter.toJson(writer, value_.minApiLevel)
+        writer.name("maxApiLevel")
+        enableAdapter.toJson(writer, value_.maxApiLevel)
+        writer.endObject()
     }
 }

@@ -16,10 +16,10 @@ import com.vallenix.android.retrofit.observer.ApiObserver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ContextUtils4;
 import unnamed.EbookViewModel;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ViewHelper;
 
 /**
@@ -82,8 +82,8 @@ public class DetailDialog extends BaseDialog {
         // The progress dialog is dismissed on both success and failure below.
         dialogManager.show(ContextUtils4.fromDialog(this), "");
         viewModel.deleteNote(viewModel.getUserId(), note.id)
-                .p0(BackgroundSchedulers.io())
-                .X(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onFailed(ApiException e) {

@@ -14,9 +14,9 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.EbookViewModel;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.StringUtils3;
 import unnamed.ViewHelper;
 
@@ -97,15 +97,15 @@ public class EditNoteDialog extends BaseDialog {
         // An id of 0 or less means the note has never been stored.
         if (note.id > 0) {
             viewModel.updateNote(note.bookId, note.id, editText.getText().toString())
-                    .p0(BackgroundSchedulers.io())
-                    .X(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .k0(EditNoteDialog::onSaveSuccess);
         } else {
             // Type 1 is one of the types the note list shows with the note layout.
             viewModel.addNote(1, note.bookId, note.hrefIndex, note.startInHref,
                     note.progressInBook, note.referenceContent, editText.getText().toString())
-                    .p0(BackgroundSchedulers.io())
-                    .X(MainScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .k0(this::onSaved);
         }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.retrofit.observer.BaseApiObserver
+import unnamed.LearnTimeApi
 
 /**
  * Collects study time for one activity and reports it through LearnTimeApi. attach follows every
@@ -60,7 +61,7 @@ class LearnTimeCollecter(
             } else {
                 pendingEvents.add(currentEvent)
             }
-            LearnTimeApi.FACTORY.create().reportStudyTime(pendingEvents).subscribe(object :
+            LearnTimeApi.createApi().reportStudyTime(pendingEvents).subscribe(object :
                 BaseApiObserver<BaseRsp<Boolean>>() {
                 override fun onSuccess(data: BaseRsp<Boolean>) {
                     pendingEvents.clear()
@@ -117,7 +118,7 @@ class LearnTimeCollecter(
                 if (type == 2 || pendingEvents.size == 1) {
                     // Entries of 50 ms or less are not sent now but stay pending.
                     if (currentEvent.studyTime > 50) {
-                        LearnTimeApi.FACTORY.create().reportStudyTime(pendingEvents)
+                        LearnTimeApi.createApi().reportStudyTime(pendingEvents)
                             .subscribe(object : BaseApiObserver<BaseRsp<Boolean>>() {
                                 override fun onSuccess(data: BaseRsp<Boolean>) {
                                     pendingEvents.clear()
@@ -157,7 +158,7 @@ class LearnTimeCollecter(
                     currentEvent.studyTime = System.currentTimeMillis() - currentEvent.startTime
                 }
                 pendingEvents.add(currentEvent)
-                LearnTimeApi.FACTORY.create().reportStudyTime(pendingEvents)
+                LearnTimeApi.createApi().reportStudyTime(pendingEvents)
                     .subscribe(object : BaseApiObserver<BaseRsp<Boolean>>() {
                         override fun onSuccess(data: BaseRsp<Boolean>) {
                             pendingEvents.clear()

@@ -2,6 +2,7 @@ package com.vallenix.android.exercise.timer
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -103,5 +104,23 @@ class TikuUserStudyEventPayloadJsonAdapter(
                 null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: TikuUserStudyEventPayload?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("studyTime")
+        longAdapter.toJson(writer, value_.studyTime)
+        writer.name("startTime")
+        longAdapter.toJson(writer, value_.startTime)
+        writer.name("subType")
+        intAdapter.toJson(writer, value_.subType)
+        writer.name("tikuPrefix")
+        stringAdapter.toJson(writer, value_.tikuPrefix)
+        writer.name("questionId")
+        longAdapter.toJson(writer, value_.questionId)
+        writer.endObject()
     }
 }

@@ -39,7 +39,7 @@ import unnamed.ActivityContext;
 import unnamed.StatisticsLogger;
 import unnamed.ArrayJoiner;
 import unnamed.CustomInterpolator;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PrefStore;
 import unnamed.DensityUtils;
 import unnamed.SvgaCallback;
@@ -158,7 +158,7 @@ public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
 
         IntentFilter tabFilter =
                 new IntentFilter("home.tab.click");
-        LocalBroadcaster.getInstance(activity).registerReceiver(tabReceiver, tabFilter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(tabReceiver, tabFilter);
 
         // The view model is scoped to the activity. Each construction still calls fetchRemind,
         // which issues a new request.
@@ -198,7 +198,7 @@ public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
 
     @Override
     public void onDestroy(@NonNull ActivityContext frag) {
-        LocalBroadcaster.getInstance(activity).unregisterReceiver(tabReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(tabReceiver);
     }
 
     /**

@@ -17,14 +17,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ApiObserver;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EpisodeNavigator;
 import unnamed.GlideOptions;
 import unnamed.ImageUrlUtils;
-import unnamed.MainScheduler;
-import unnamed.Observable;
-import unnamed.ReactiveStream;
-import unnamed.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StatisticsLogger;
 import unnamed.StreamTransformer;
 import unnamed.StringUtils3;
@@ -113,13 +112,13 @@ public class LiveRemindView extends RelativeLayout {
         if (countdownView == null) {
             return;
         }
-        Observable.Q(1, TimeUnit.SECONDS)
+        Observable.interval(1, TimeUnit.SECONDS)
                 .q0(3)
-                .p0(Schedulers.b())
-                .X(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new StreamTransformer<Long, Long>() {
                     @Override
-                    public ReactiveStream<Long> apply(Observable<Long> upstream) {
+                    public Observable<Long> apply(Observable<Long> upstream) {
                         // Keeps the subscription so a close tap can cancel the countdown.
                         return upstream.doOnSubscribe(new ValueConsumer<Disposable>() {
                             @Override

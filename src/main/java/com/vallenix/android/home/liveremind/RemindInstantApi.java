@@ -5,7 +5,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import java.util.List;
 
 import unnamed.ApiPath;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.SessionManager;
 
 public interface RemindInstantApi {

@@ -43,13 +43,13 @@ import unnamed.BroadcastRegistration
 import unnamed.CollectionUtils
 import unnamed.CommunityViewModel
 import unnamed.DiscoveryPagerAdapter
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.EmptyUtils
 import unnamed.ExamTypeManager
 import unnamed.ImageLoadUtils
 import unnamed.LiveDataObserver
 import unnamed.LoginHelper
-import unnamed.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MomentNotificationViewModel
 import unnamed.PopupInterceptor
 import unnamed.PrefKeys
@@ -59,7 +59,7 @@ import unnamed.Resource
 import unnamed.ResourceTransition
 import unnamed.RouteRequest
 import unnamed.Router
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.SimpleDrawableTarget
 import unnamed.SimpleObserver
 import unnamed.StatisticsLogger
@@ -509,7 +509,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
 
     private fun loadCoverImage(view: View) {
         ApiRequester.call { AvatarManager.getInstance().getAvatarUrl(false) }
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AvatarLoadSubscriber(view, this))
     }
 
@@ -813,7 +813,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
     open fun loadTabs(tabId: Int) {
         ApiRequester.call { ApiRequester.getList(ApiPaths.url("/recommend/tablist"), null, TabInfo::class.java) }
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
             SimpleObserver<List<TabInfo>>() {
                 override fun onNext(tabListRsp: List<TabInfo>) {

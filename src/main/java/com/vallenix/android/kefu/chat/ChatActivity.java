@@ -37,16 +37,15 @@ import java.util.List;
 import unnamed.AccountManager;
 import unnamed.ChatSettings;
 import unnamed.DensityUtils;
-import unnamed.EventStream;
+import io.reactivex.Observable;
 import unnamed.KefuLoginHelper;
 import unnamed.KefuModule;
-import unnamed.MainScheduler;
-import unnamed.ReactiveStream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.StringChecks;
 import unnamed.TextChecks;
-import unnamed.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Chat screen. It logs in, then either resumes the stored session or starts a new chat through
@@ -258,8 +257,8 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
         new KefuLoginHelper()
                 .login(this, AccountManager.getInstance().getUserId())
                 .flatMap(user -> checkImAccount(sessionId, user))
-                .subscribeOn(WorkSchedulers.background())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ok -> onImReady(sessionId, ok), this::onInitFailed);
     }
 
@@ -268,11 +267,11 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
      * empty stored session yields false, which starts a new chat. Otherwise KefuModule decides
      * whether to resume.
      */
-    public static ReactiveStream checkImAccount(String sessionId, Integer user) throws Exception {
+    public static Observable checkImAccount(String sessionId, Integer user) throws Exception {
         if (user != 0) {
             throw new CauseException(user);
         } else if (StringChecks.isEmpty(sessionId)) {
-            return EventStream.of(false);
+            return Observable.just(false);
         } else {
             return KefuModule.checkSessionEmpty(sessionId);
         }

@@ -47,19 +47,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 
 import unnamed.ActivityContext;
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ChatBarHost;
 import unnamed.ChatSettings;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FileDownloader;
 import unnamed.FileOpener;
 import unnamed.FileUtils2;
 import unnamed.KefuLoginHelper;
 import unnamed.KefuLogger;
 import unnamed.KefuModule;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MenuEventHub;
-import unnamed.Observer;
+import io.reactivex.Observer;
 import unnamed.Router2;
 import unnamed.StringUtils3;
 import unnamed.ValueCallback2;
@@ -120,7 +120,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
                 for (Message message : list) {
                     // Messages without ext are skipped only for the attribute logging below. Every
                     // message in the list is still appended at the end.
-                    if (StringUtils3.isEmptyMap(message.ext())) {
+                    if (StringUtils3.isEmpty(message.ext())) {
                         continue;
                     }
 
@@ -474,8 +474,8 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
         }
         enqueueMessage(msg);
         KefuModule.sendMessageAsync(msg)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSendSuccess, this::onSendError);
     }
 
@@ -596,8 +596,8 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
         // from its start.
         downloads.put(message, observer);
         FileDownloader.download(((EMNormalFileMessageBody) body).getRemoteUrl(), file)
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -690,8 +690,8 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
         // handled on the main thread.
         kefuLoginHelper.login(context, AccountManager.getInstance().getUserIdString())
                 .map(error -> fetchConversation(imServiceAccount, error))
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(conversation -> onConversationReady(imServiceAccount, presend, conversation),
                         this::onInitError);
     }

@@ -12,12 +12,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ActivityContext;
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.KefuConfigApi;
 import unnamed.KefuLogger;
 import unnamed.LogUtils;
 import unnamed.JsonUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MenuEventHub;
 import unnamed.StringUtils3;
 
@@ -98,7 +98,7 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
         }
         // A node without children is a service. Its text is sent only once the chat is ready,
         // after categoryPending has been cleared.
-        if (StringUtils3.isEmptyList(selectedNode.children)) {
+        if (StringUtils3.isEmpty(selectedNode.children)) {
             // 客服部门节点
             view.setNextVisible(!hasSingleServiceChild(currentNode));
             KefuConfigItem.KefuConfig keFuConfig = selectedNode.value.keFuConfig;
@@ -119,7 +119,7 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
         if (root.value.id == menuId) {
             return root;
         }
-        if (StringUtils3.isNotEmptyList(root.children)) {
+        if (StringUtils3.isNotEmpty(root.children)) {
             for (KefuConfigNode child : root.children) {
                 KefuConfigNode node = findNode(child, id);
                 if (node != null) {
@@ -135,14 +135,14 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
      * True only when the node has exactly one child and that child has no children.
      */
     public final boolean hasSingleServiceChild(KefuConfigNode node) {
-        return node.children.size() == 1 && StringUtils3.isEmptyList(node.children.get(0).children);
+        return node.children.size() == 1 && StringUtils3.isEmpty(node.children.get(0).children);
     }
 
     public void loadConfig() {
         view.showLoading();
         KefuConfigApi.getInstance().fetchConfig()
-                .subscribeOn(AppSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<BaseRsp<KefuConfigNode>>(lifecycleOwner) {
                     @Override
                     public void onFailure(Throwable ex) {

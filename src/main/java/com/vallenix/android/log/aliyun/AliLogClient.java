@@ -13,9 +13,9 @@ import java.io.Serializable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.Disposable;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class AliLogClient {
 
@@ -174,7 +174,7 @@ public class AliLogClient {
         if (delayRefreshTokenDisposable != null) {
             return;
         }
-        delayRefreshTokenDisposable = Observable.T(1)
+        delayRefreshTokenDisposable = Observable.just(1)
                 .t(logStoreInfo.effectiveTime, TimeUnit.SECONDS)
                 .V(i -> {
                     refreshToken(logStore);
@@ -182,8 +182,8 @@ public class AliLogClient {
                 }).w(() -> {
                     delayRefreshTokenDisposable = null;
                 })
-                .p0(Schedulers.b())
-                .X(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .l0(logClient -> {
                 }, (Throwable t) -> {
                 });
@@ -237,8 +237,8 @@ public class AliLogClient {
                 .w(() -> {
                     logStoreDisposable = null;
                 })
-                .p0(Schedulers.b())
-                .X(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .l0(client -> {
                 }, (Throwable t) -> {
                     debugLogE("genLogClient error:" + t.getMessage());
@@ -273,8 +273,8 @@ public class AliLogClient {
                 .w(() -> {
                     logStoreDisposable = null;
                 })
-                .p0(Schedulers.b())
-                .X(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .l0(logStoreInfo -> {
                     config.resetSecurityToken(logStoreInfo.accessKeyId, logStoreInfo.accessKeySecret, logStoreInfo.securityToken);
                     // Arms the next refresh from the new effectiveTime unless a timer is already

@@ -1,6 +1,6 @@
 package com.vallenix.android.log.aliyun;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 
 /**
  * getLogStore builds the client; refreshLogStore only replaces credentials on the existing config.

@@ -12,7 +12,7 @@ import unnamed.ApiResponse;
 import unnamed.BodyParam;
 import unnamed.HttpGet;
 import unnamed.HttpPost;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PathParam;
 import unnamed.QueryParam;
 

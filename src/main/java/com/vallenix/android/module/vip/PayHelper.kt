@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import java.util.Locale
 import unnamed.ApiFactory
 import unnamed.Callback
-import unnamed.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.LoginGuideDialog
 import unnamed.LoginHelper
 import unnamed.MemberRepository
@@ -87,7 +87,7 @@ class PayHelper(
                     }
                     // Sends the broadcast before showing the dialog, so listeners can refresh
                     // member status at once instead of waiting for it to close.
-                    LocalBroadcaster.getInstance(activity).sendBroadcast(Intent("sync.member.status"))
+                    LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("sync.member.status"))
                     val dlg: RightsMemberGetFreeSuccessDialog = RightsMemberGetFreeSuccessDialog(
                         activity, activity.getDialogManager()
                     )

@@ -338,7 +338,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                 secondary_receiver_name_author_label.setVisibility(senderUserInfo.getUserId() == subjectUserId ? View.VISIBLE : View.GONE);
             }
 
-            if (StringUtils3.e(caNickName)) {
+            if (StringUtils3.isNotEmpty(caNickName)) {
                 int leadSideLength = DensityUtils.a(4.0f);
                 // Layout is name, 4 dp gap, 8 dp arrow, 4 dp gap, receiver. Each gap and the arrow
                 // occupy one space character.
@@ -366,9 +366,9 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                 viewAllReplyView.setText(String.format("查看全部%s条回复", comment.getChildCommentNum()));
 
                 Drawable arrowDrawable = itemView.getResources().getDrawable(R.drawable.moment_view_more_reply_blue_arrow);
-                arrowDrawable.setBounds(0, 0, ToastHelper.a(9), ToastHelper.a(9));
+                arrowDrawable.setBounds(0, 0, ToastHelper.dpToPx(9), ToastHelper.dpToPx(9));
                 viewAllReplyView.setCompoundDrawables(null, null, arrowDrawable, null);
-                viewAllReplyView.setCompoundDrawablePadding(ToastHelper.a(2));
+                viewAllReplyView.setCompoundDrawablePadding(ToastHelper.dpToPx(2));
 
             } else {
                 viewAllReplyView.setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
      * names are returned whole.
      */
     public static String truncate(String displayName, int max) {
-        if (StringUtils3.a(displayName)) {
+        if (StringUtils3.isEmpty(displayName)) {
             return "";
         }
         return displayName.substring(0, Math.min(displayName.length(), max));
@@ -459,7 +459,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
      * not exceed 14, or substring gets a negative end and throws.
      */
     public static String abbreviateName(String caNickName, int ellipsizedLength) {
-        if (StringUtils3.a(caNickName)) {
+        if (StringUtils3.isEmpty(caNickName)) {
             return "";
         } else {
             int maxCommentCountPerLine = 28;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.post.richpost.RichEditor;
 
 import unnamed.RootViewProvider;
@@ -108,7 +107,7 @@ public final class MomentCreateRichPostActivityBinding implements RootViewProvid
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the inflater can build the root's layout params. Attaching
         // is left to addView below, so the inflated root, not the parent, is returned and bound.
-        View root = inflater.inflate(R$layout.moment_create_rich_post_activity, parent, false);
+        View root = inflater.inflate(R.layout.moment_create_rich_post_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -123,73 +122,73 @@ public final class MomentCreateRichPostActivityBinding implements RootViewProvid
         // Breaking out of this labeled block is the only way to reach the throw; the success path
         // returns from inside it.
         missingId: {
-            id = R$id.action_container;
+            id = R.id.action_container;
             HorizontalScrollView actionContainer = (HorizontalScrollView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (actionContainer == null) {
                 break missingId;
             }
 
-            id = R$id.align_center;
+            id = R.id.align_center;
             ImageView alignCenter = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (alignCenter == null) {
                 break missingId;
             }
 
-            id = R$id.align_full;
+            id = R.id.align_full;
             ImageView alignFull = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (alignFull == null) {
                 break missingId;
             }
 
-            id = R$id.align_left;
+            id = R.id.align_left;
             ImageView alignLeft = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (alignLeft == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             View divider = ViewFinder2.findViewByIdRecursive(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.editor;
+            id = R.id.editor;
             RichEditor editor = (RichEditor) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (editor == null) {
                 break missingId;
             }
 
-            id = R$id.pic;
+            id = R.id.pic;
             ImageView pic = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (pic == null) {
                 break missingId;
             }
 
-            id = R$id.size;
+            id = R.id.size;
             ImageView size = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (size == null) {
                 break missingId;
             }
 
-            id = R$id.style;
+            id = R.id.style;
             ImageView style = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (style == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             EditText title = (EditText) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = (TitleBar) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.title_divider;
+            id = R.id.title_divider;
             View titleDivider = ViewFinder2.findViewByIdRecursive(rootView, id);
             if (titleDivider == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -47,7 +46,7 @@ public final class MomentDiscoveryExamTabItemBinding implements RootViewProvider
     @NonNull
     public static MomentDiscoveryExamTabItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_discovery_exam_tab_item, parent, false);
+        View root = inflater.inflate(R.layout.moment_discovery_exam_tab_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,7 +59,7 @@ public final class MomentDiscoveryExamTabItemBinding implements RootViewProvider
         missingId: {
             // This is the only required child; if it is absent, id still holds tab_txt and the
             // exception names it.
-            id = R$id.tab_txt;
+            id = R.id.tab_txt;
             TextView tabTxt = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabTxt == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.android.business.moment.auido.FloatingAudioView;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -198,7 +197,7 @@ public final class MomentDiscoveryFragmentBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is given only for layout params. attachToRoot stays false so the inflated
         // root comes back, and attaching is done by the explicit addView below.
-        View root = inflater.inflate(R$layout.moment_discovery_fragment, parent, false);
+        View root = inflater.inflate(R.layout.moment_discovery_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -213,98 +212,98 @@ public final class MomentDiscoveryFragmentBinding implements RootViewProvider {
         // Lookups run in the order of the constructor parameters, so the first missing view in
         // that order is the one reported.
         missingId: {
-            id = R$id.action_container;
+            id = R.id.action_container;
             ConstraintLayout actionContainer = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (actionContainer == null) {
                 break missingId;
             }
 
-            id = R$id.anchor;
+            id = R.id.anchor;
             Space anchor = (Space) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (anchor == null) {
                 break missingId;
             }
 
-            id = R$id.appbar_layout;
+            id = R.id.appbar_layout;
             AppBarLayout appbarLayout = (AppBarLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (appbarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.avatar;
+            id = R.id.avatar;
             SelectableRoundedImageView avatar = (SelectableRoundedImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.avatar_bg;
+            id = R.id.avatar_bg;
             ImageView avatarBg = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (avatarBg == null) {
                 break missingId;
             }
 
-            id = R$id.basic_mode;
+            id = R.id.basic_mode;
             TextView basicMode = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (basicMode == null) {
                 break missingId;
             }
 
-            id = R$id.content_container;
+            id = R.id.content_container;
             FrameLayout contentContainer = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (contentContainer == null) {
                 break missingId;
             }
 
-            id = R$id.create_post;
+            id = R.id.create_post;
             FloatingActionButton createPost = (FloatingActionButton) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (createPost == null) {
                 break missingId;
             }
 
-            id = R$id.disable_recommend;
+            id = R.id.disable_recommend;
             TextView disableRecommend = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (disableRecommend == null) {
                 break missingId;
             }
 
-            id = R$id.discovery_home_behavior;
+            id = R.id.discovery_home_behavior;
             // Only presence is checked for plain View lookups; no cast is needed.
             View discoveryHomeBehavior = ViewFinder2.findViewByIdRecursive(rootView, id);
             if (discoveryHomeBehavior == null) {
                 break missingId;
             }
 
-            id = R$id.empty_view;
+            id = R.id.empty_view;
             TextView emptyView = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = R$id.entry_notification_count;
+            id = R.id.entry_notification_count;
             TextView entryNotificationCount = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (entryNotificationCount == null) {
                 break missingId;
             }
 
-            id = R$id.floating_audio_view;
+            id = R.id.floating_audio_view;
             FloatingAudioView floatingAudioView = (FloatingAudioView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (floatingAudioView == null) {
                 break missingId;
             }
 
-            id = R$id.notification_entry;
+            id = R.id.notification_entry;
             ImageView notificationEntry = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (notificationEntry == null) {
                 break missingId;
             }
 
-            id = R$id.notification_fan;
+            id = R.id.notification_fan;
             ImageView notificationFan = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (notificationFan == null) {
                 break missingId;
             }
 
-            id = R$id.notification_group;
+            id = R.id.notification_group;
             // A ConstraintLayout Group is a View in the tree, so it is found by id and required
             // like the others.
             Group notificationGroup = (Group) ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -312,7 +311,7 @@ public final class MomentDiscoveryFragmentBinding implements RootViewProvider {
                 break missingId;
             }
 
-            id = R$id.search_btn;
+            id = R.id.search_btn;
             ImageView searchBtn = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (searchBtn == null) {
                 break missingId;
@@ -323,67 +322,67 @@ public final class MomentDiscoveryFragmentBinding implements RootViewProvider {
             // and the later lookups never run.
             CoordinatorLayout coordinatorRoot = (CoordinatorLayout) rootView;
 
-            id = R$id.sticky_header;
+            id = R.id.sticky_header;
             ConstraintLayout stickyHeader = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (stickyHeader == null) {
                 break missingId;
             }
 
-            id = R$id.tab_action_container;
+            id = R.id.tab_action_container;
             ConstraintLayout tabActionContainer = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabActionContainer == null) {
                 break missingId;
             }
 
-            id = R$id.tab_avatar;
+            id = R.id.tab_avatar;
             SelectableRoundedImageView tabAvatar = (SelectableRoundedImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tab_avatar_bg;
+            id = R.id.tab_avatar_bg;
             ImageView tabAvatarBg = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabAvatarBg == null) {
                 break missingId;
             }
 
-            id = R$id.tab_divider;
+            id = R.id.tab_divider;
             View tabDivider = ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabDivider == null) {
                 break missingId;
             }
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tab_notification_fan;
+            id = R.id.tab_notification_fan;
             ImageView tabNotificationFan = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabNotificationFan == null) {
                 break missingId;
             }
 
-            id = R$id.tab_search_btn;
+            id = R.id.tab_search_btn;
             ImageView tabSearchBtn = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabSearchBtn == null) {
                 break missingId;
             }
 
-            id = R$id.tab_shade;
+            id = R.id.tab_shade;
             View tabShade = ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tabShade == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.view_pager;
+            id = R.id.view_pager;
             ViewPager2 viewPager = (ViewPager2) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (viewPager == null) {
                 break missingId;

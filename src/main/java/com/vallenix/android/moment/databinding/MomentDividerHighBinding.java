@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public final class MomentDividerHighBinding implements RootViewProvider {
     @NonNull
     public static MomentDividerHighBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_divider_high, parent, false);
+        View root = inflater.inflate(R.layout.moment_divider_high, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public final class MomentDividerThinBinding implements RootViewProvider {
     @NonNull
     public static MomentDividerThinBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_divider_thin, parent, false);
+        View root = inflater.inflate(R.layout.moment_divider_thin, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

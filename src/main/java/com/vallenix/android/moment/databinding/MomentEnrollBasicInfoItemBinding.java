@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
@@ -75,7 +74,7 @@ public final class MomentEnrollBasicInfoItemBinding implements RootViewProvider 
     @NonNull
     public static MomentEnrollBasicInfoItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_enroll_basic_info_item, parent, false);
+        View root = inflater.inflate(R.layout.moment_enroll_basic_info_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -88,7 +87,7 @@ public final class MomentEnrollBasicInfoItemBinding implements RootViewProvider 
         // exception.
         int id;
         missingId: {
-            id = R$id.bg_img;
+            id = R.id.bg_img;
             ImageView bgImg = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (bgImg == null) {
                 break missingId;
@@ -99,25 +98,25 @@ public final class MomentEnrollBasicInfoItemBinding implements RootViewProvider 
             // missing-view exception.
             ShadowConstraintLayout container = (ShadowConstraintLayout) rootView;
 
-            id = R$id.data;
+            id = R.id.data;
             TextView data = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (data == null) {
                 break missingId;
             }
 
-            id = R$id.desc;
+            id = R.id.desc;
             TextView desc = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R$id.tag;
+            id = R.id.tag;
             ShadowButton tag = (ShadowButton) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tag == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (title == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
 import com.vallenix.android.moment.post.forward.ForwardPostView;
 
@@ -75,7 +74,7 @@ public final class MomentForwardPostActivityBinding implements RootViewProvider 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent gives the root that parent's layout params, but it is never
     // attached here. Attaching happens below only when asked, so the root is added at most once.
-    View root = inflater.inflate(R$layout.moment_forward_post_activity, parent, false);
+    View root = inflater.inflate(R.layout.moment_forward_post_activity, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null, or this call throws a
       // NullPointerException.
@@ -90,37 +89,37 @@ public final class MomentForwardPostActivityBinding implements RootViewProvider 
     // Breaking out of this block means a required view was not found. id still holds the ID that
     // failed, so the message below names the first missing view in lookup order.
     missingId: {
-      id = R$id.add_comment;
+      id = R.id.add_comment;
       CheckBox addComment = (CheckBox) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (addComment == null) {
         break missingId;
       }
 
-      id = R$id.content;
+      id = R.id.content;
       BlockEditText content = (BlockEditText) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.forward_post_view;
+      id = R.id.forward_post_view;
       ForwardPostView forwardPostView = (ForwardPostView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (forwardPostView == null) {
         break missingId;
       }
 
-      id = R$id.moment_forward_origin_post_panel;
+      id = R.id.moment_forward_origin_post_panel;
       FrameLayout originPostPanel = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (originPostPanel == null) {
         break missingId;
       }
 
-      id = R$id.text_count;
+      id = R.id.text_count;
       TextView textCount = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (textCount == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.ForwardSecondArticleView;
 import com.vallenix.android.moment.lecture.LectureContentView;
 import com.vallenix.android.moment.ui.expandable.HorizontalExpandableTextView;
@@ -128,7 +127,7 @@ public final class MomentForwardPostCommonViewBinding implements RootViewProvide
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent supplies layout params for the root without attaching it. The explicit
     // addView below does the attaching, so the root is never added twice.
-    View root = inflater.inflate(R$layout.moment_forward_post_common_view, parent, false);
+    View root = inflater.inflate(R.layout.moment_forward_post_common_view, parent, false);
     if (attachToParent) {
       // Requires a non-null parent whenever attachToParent is true; otherwise this throws a
       // NullPointerException.
@@ -143,7 +142,7 @@ public final class MomentForwardPostCommonViewBinding implements RootViewProvide
     // Lookups run in field order. The first null breaks out with id still set to that ID, so only
     // the first missing view is reported even when several are absent.
     missingId: {
-      id = R$id.end;
+      id = R.id.end;
       // Each cast assumes the layout declares this ID on a view of the named type. A view of
       // another type under the same ID throws ClassCastException instead of reaching the
       // missing-ID message.
@@ -152,7 +151,7 @@ public final class MomentForwardPostCommonViewBinding implements RootViewProvide
         break missingId;
       }
 
-      id = R$id.extra_content;
+      id = R.id.extra_content;
       // The ViewStub lookups require the stubs to still be uninflated. Binding again after a stub
       // has been inflated fails, either with the missing-ID error or with a ClassCastException.
       ViewStub extraContent = (ViewStub) ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -160,85 +159,85 @@ public final class MomentForwardPostCommonViewBinding implements RootViewProvide
         break missingId;
       }
 
-      id = R$id.forward_second_article_view;
+      id = R.id.forward_second_article_view;
       ForwardSecondArticleView forwardSecondArticleView = (ForwardSecondArticleView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (forwardSecondArticleView == null) {
         break missingId;
       }
 
-      id = R$id.jpb_extra_content;
+      id = R.id.jpb_extra_content;
       ViewStub jpbExtraContent = (ViewStub) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (jpbExtraContent == null) {
         break missingId;
       }
 
-      id = R$id.origin_extra_container;
+      id = R.id.origin_extra_container;
       FrameLayout originExtraContainer = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (originExtraContainer == null) {
         break missingId;
       }
 
-      id = R$id.origin_jpb_extra_container;
+      id = R.id.origin_jpb_extra_container;
       FrameLayout originJpbExtraContainer = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (originJpbExtraContainer == null) {
         break missingId;
       }
 
-      id = R$id.origin_lecture_view;
+      id = R.id.origin_lecture_view;
       LectureContentView originLectureView = (LectureContentView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (originLectureView == null) {
         break missingId;
       }
 
-      id = R$id.origin_post_content;
+      id = R.id.origin_post_content;
       TextView originPostContent = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (originPostContent == null) {
         break missingId;
       }
 
-      id = R$id.origin_post_images;
+      id = R.id.origin_post_images;
       RecyclerView originPostImages = (RecyclerView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (originPostImages == null) {
         break missingId;
       }
 
-      id = R$id.origin_question;
+      id = R.id.origin_question;
       ConstraintLayout originQuestion = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (originQuestion == null) {
         break missingId;
       }
 
-      id = R$id.original_article;
+      id = R.id.original_article;
       FrameLayout originalArticle = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (originalArticle == null) {
         break missingId;
       }
 
-      id = R$id.question_content;
+      id = R.id.question_content;
       HorizontalExpandableTextView questionContent = (HorizontalExpandableTextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (questionContent == null) {
         break missingId;
       }
 
-      id = R$id.question_icon;
+      id = R.id.question_icon;
       ImageView questionIcon = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (questionIcon == null) {
         break missingId;
       }
 
-      id = R$id.question_text;
+      id = R.id.question_text;
       TextView questionText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
-      id = R$id.question_title;
+      id = R.id.question_title;
       TextView questionTitle = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (questionTitle == null) {
         break missingId;
       }
 
-      id = R$id.start;
+      id = R.id.start;
       Guideline startGuideline = (Guideline) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (startGuideline == null) {
         break missingId;

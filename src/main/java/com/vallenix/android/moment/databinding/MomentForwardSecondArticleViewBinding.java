@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.ArticleContentView;
 
 import unnamed.RootViewProvider;
@@ -50,7 +49,7 @@ public final class MomentForwardSecondArticleViewBinding implements RootViewProv
   @NonNull
   public static MomentForwardSecondArticleViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.moment_forward_second_article_view, parent, false);
+    View root = inflater.inflate(R.layout.moment_forward_second_article_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +60,7 @@ public final class MomentForwardSecondArticleViewBinding implements RootViewProv
   public static MomentForwardSecondArticleViewBinding bind(@NonNull View rootView) {
     // With only one lookup no labeled block is needed. A missing view throws right here, and the
     // message carries its resource name.
-    int id = R$id.article_content_view;
+    int id = R.id.article_content_view;
     ArticleContentView articleContentView = (ArticleContentView) ViewFinder2.findViewByIdRecursive(rootView, id);
     if (articleContentView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -134,7 +133,7 @@ public final class MomentFundActivityBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent applies its layout params to the root but does not attach it.
     // Attaching is left to the addView below, so the root is added at most once.
-    View root = inflater.inflate(R$layout.moment_fund_activity, parent, false);
+    View root = inflater.inflate(R.layout.moment_fund_activity, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws a
       // NullPointerException.
@@ -150,7 +149,7 @@ public final class MomentFundActivityBinding implements RootViewProvider {
     // assigned before each lookup, it still names the failing view, and only that first missing
     // view is reported.
     missingId: {
-      id = R$id.fund_qa_view;
+      id = R.id.fund_qa_view;
       // The typed lookups cast their result. A view of another type under the ID throws
       // ClassCastException rather than producing the missing-ID message.
       ImageView fundQaView = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -158,7 +157,7 @@ public final class MomentFundActivityBinding implements RootViewProvider {
         break missingId;
       }
 
-      id = R$id.settled_answer_fund_divider;
+      id = R.id.settled_answer_fund_divider;
       // This lookup has no cast, so for the divider IDs only absence can fail. The ID must still
       // exist in the layout.
       View settledAnswerFundDivider = ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -166,103 +165,103 @@ public final class MomentFundActivityBinding implements RootViewProvider {
         break missingId;
       }
 
-      id = R$id.settled_answer_fund_label;
+      id = R.id.settled_answer_fund_label;
       TextView settledAnswerFundLabel = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledAnswerFundLabel == null) {
         break missingId;
       }
 
-      id = R$id.settled_answer_fund_value;
+      id = R.id.settled_answer_fund_value;
       TextView settledAnswerFundValue = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledAnswerFundValue == null) {
         break missingId;
       }
 
-      id = R$id.settled_essence_fund_divider;
+      id = R.id.settled_essence_fund_divider;
       View settledEssenceFundDivider = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledEssenceFundDivider == null) {
         break missingId;
       }
 
-      id = R$id.settled_essence_fund_label;
+      id = R.id.settled_essence_fund_label;
       TextView settledEssenceFundLabel = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledEssenceFundLabel == null) {
         break missingId;
       }
 
-      id = R$id.settled_essence_fund_value;
+      id = R.id.settled_essence_fund_value;
       TextView settledEssenceFundValue = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledEssenceFundValue == null) {
         break missingId;
       }
 
-      id = R$id.settled_focus_fund_divider;
+      id = R.id.settled_focus_fund_divider;
       View settledFocusFundDivider = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledFocusFundDivider == null) {
         break missingId;
       }
 
-      id = R$id.settled_focus_fund_label;
+      id = R.id.settled_focus_fund_label;
       TextView settledFocusFundLabel = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledFocusFundLabel == null) {
         break missingId;
       }
 
-      id = R$id.settled_focus_fund_value;
+      id = R.id.settled_focus_fund_value;
       TextView settledFocusFundValue = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledFocusFundValue == null) {
         break missingId;
       }
 
-      id = R$id.settled_label;
+      id = R.id.settled_label;
       TextView settledLabel = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledLabel == null) {
         break missingId;
       }
 
-      id = R$id.settled_other_fund_divider;
+      id = R.id.settled_other_fund_divider;
       View settledOtherFundDivider = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledOtherFundDivider == null) {
         break missingId;
       }
 
-      id = R$id.settled_other_fund_label;
+      id = R.id.settled_other_fund_label;
       TextView settledOtherFundLabel = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledOtherFundLabel == null) {
         break missingId;
       }
 
-      id = R$id.settled_other_fund_value;
+      id = R.id.settled_other_fund_value;
       TextView settledOtherFundValue = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledOtherFundValue == null) {
         break missingId;
       }
 
-      id = R$id.settled_title_divider;
+      id = R.id.settled_title_divider;
       View settledTitleDivider = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledTitleDivider == null) {
         break missingId;
       }
 
-      id = R$id.settled_title_view;
+      id = R.id.settled_title_view;
       TextView settledTitleView = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledTitleView == null) {
         break missingId;
       }
 
-      id = R$id.settled_value;
+      id = R.id.settled_value;
       TextView settledValue = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (settledValue == null) {
         break missingId;
       }
 
-      id = R$id.unsettled_label;
+      id = R.id.unsettled_label;
       TextView unsettledLabel = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (unsettledLabel == null) {
         break missingId;
       }
 
-      id = R$id.unsettled_value;
+      id = R.id.unsettled_value;
       TextView unsettledValue = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (unsettledValue == null) {
         break missingId;

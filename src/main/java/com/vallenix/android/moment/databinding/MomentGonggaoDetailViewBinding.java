@@ -8,8 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.vallenix.android.common.ui.FbViewPager;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.article.scrollweb.ArticleWebView;
 import com.vallenix.android.moment.article.view.ZhaokaoNestedScrollView;
 import com.vallenix.android.moment.home.zhaokao.gonggao.GongGaoPositionInfoView;
@@ -80,7 +79,7 @@ public final class MomentGonggaoDetailViewBinding implements RootViewProvider {
     Objects.requireNonNull(parent, "parent");
     // The two-argument inflate attaches the inflated views to parent. bind therefore searches
     // parent, which also still holds any children it had before.
-    inflater.inflate(R$layout.moment_gonggao_detail_view, parent);
+    inflater.inflate(R.layout.moment_gonggao_detail_view, parent);
     // parent becomes the binding root, so getRoot() returns it. Calling inflate twice on the same
     // parent adds the layout's views twice.
     return bind(parent);
@@ -90,43 +89,43 @@ public final class MomentGonggaoDetailViewBinding implements RootViewProvider {
   public static MomentGonggaoDetailViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.ad_banner;
+      id = R.id.ad_banner;
       FbViewPager adBanner = (FbViewPager) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (adBanner == null) {
         break missingId;
       }
 
-      id = R$id.article_web_view;
+      id = R.id.article_web_view;
       ArticleWebView articleWebView = (ArticleWebView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (articleWebView == null) {
         break missingId;
       }
 
-      id = R$id.banner_indicator;
+      id = R.id.banner_indicator;
       ViewPagerIndicator bannerIndicator = (ViewPagerIndicator) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R$id.comment_container;
+      id = R.id.comment_container;
       FrameLayout commentContainer = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (commentContainer == null) {
         break missingId;
       }
 
-      id = R$id.gonggao_related_view;
+      id = R.id.gonggao_related_view;
       GongGaoRelatedView gonggaoRelatedView = (GongGaoRelatedView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (gonggaoRelatedView == null) {
         break missingId;
       }
 
-      id = R$id.nested_scroll_view;
+      id = R.id.nested_scroll_view;
       ZhaokaoNestedScrollView nestedScrollView = (ZhaokaoNestedScrollView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
-      id = R$id.position_info_view;
+      id = R.id.position_info_view;
       GongGaoPositionInfoView positionInfoView = (GongGaoPositionInfoView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (positionInfoView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.ui.selectable.SelectableGroup;
 
 import unnamed.RootViewProvider;
@@ -48,7 +47,7 @@ public final class MomentZhaokaoFilterGroupBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching happens below,
     // so attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.moment_zhaokao_filter_group, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_filter_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class MomentZhaokaoFilterGroupBinding implements RootViewProvider {
     int id;
     // id always holds the id looked up last, so a break reports the view that was missing.
     missingId: {
-      id = R$id.selectable_group;
+      id = R.id.selectable_group;
       SelectableGroup selectableGroup = (SelectableGroup) ViewFinder2.findChildViewById(rootView, id);
       if (selectableGroup == null) {
         break missingId;

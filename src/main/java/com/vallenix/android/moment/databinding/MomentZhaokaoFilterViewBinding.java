@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -77,7 +76,7 @@ public final class MomentZhaokaoFilterViewBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but without attaching gives the root the parent's layout params. A
     // true attachToParent needs a non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.moment_zhaokao_filter_view, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_filter_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,13 +89,13 @@ public final class MomentZhaokaoFilterViewBinding implements RootViewProvider {
     // Lookups run in field order. The first null skips the return, and id then names that view in
     // the exception.
     missingId: {
-      id = R$id.confirm;
+      id = R.id.confirm;
       TextView confirm = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R$id.confirm_shadow;
+      id = R.id.confirm_shadow;
       ImageView confirmShadow = (ImageView) ViewFinder2.findChildViewById(rootView, id);
       if (confirmShadow == null) {
         break missingId;
@@ -107,25 +106,25 @@ public final class MomentZhaokaoFilterViewBinding implements RootViewProvider {
       // any later lookup.
       FrameLayout frameContainer = (FrameLayout) rootView;
 
-      id = R$id.filter_container;
+      id = R.id.filter_container;
       LinearLayout filterContainer = (LinearLayout) ViewFinder2.findChildViewById(rootView, id);
       if (filterContainer == null) {
         break missingId;
       }
 
-      id = R$id.reset;
+      id = R.id.reset;
       TextView reset = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (reset == null) {
         break missingId;
       }
 
-      id = R$id.reset_confirm;
+      id = R.id.reset_confirm;
       ConstraintLayout resetConfirm = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (resetConfirm == null) {
         break missingId;
       }
 
-      id = R$id.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) ViewFinder2.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.zhaokaoheader.ZhaokaoFilterBannerView;
 import com.vallenix.android.moment.home.zhaokao.ZhaokaoResumeFloatView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -83,7 +82,7 @@ public final class MomentZhaokaoFragmentBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, since attaching is done separately below. Passing
     // true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.moment_zhaokao_fragment, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,45 +96,45 @@ public final class MomentZhaokaoFragmentBinding implements RootViewProvider {
     // back null first is the one named in the exception, so reordering them changes which missing
     // view gets reported.
     missingId: {
-      id = R$id.filter_float;
+      id = R.id.filter_float;
       ZhaokaoFilterBannerView filterFloat =
           (ZhaokaoFilterBannerView) ViewFinder2.findChildViewById(rootView, id);
       if (filterFloat == null) {
         break missingId;
       }
 
-      id = R$id.hint;
+      id = R.id.hint;
       TextView hint = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R$id.home_pull_refresh_tip;
+      id = R.id.home_pull_refresh_tip;
       TextView homePullRefreshTip = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (homePullRefreshTip == null) {
         break missingId;
       }
 
-      id = R$id.list_container;
+      id = R.id.list_container;
       FrameLayout listContainer = (FrameLayout) ViewFinder2.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = R$id.list_view;
+      id = R.id.list_view;
       RecyclerView listView = (RecyclerView) ViewFinder2.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R$id.pull_refresh_container;
+      id = R.id.pull_refresh_container;
       SmartRefreshLayout pullRefreshContainer =
           (SmartRefreshLayout) ViewFinder2.findChildViewById(rootView, id);
       if (pullRefreshContainer == null) {
         break missingId;
       }
 
-      id = R$id.resume_float;
+      id = R.id.resume_float;
       ZhaokaoResumeFloatView resumeFloat =
           (ZhaokaoResumeFloatView) ViewFinder2.findChildViewById(rootView, id);
       if (resumeFloat == null) {

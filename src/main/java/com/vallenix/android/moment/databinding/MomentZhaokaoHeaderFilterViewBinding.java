@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.zhaokaoheader.ZhaokaoFilterBannerView;
 import com.vallenix.android.moment.home.feed.viewholder.zhaokaoheader.ZhaokaoNumView;
 
@@ -53,7 +52,7 @@ public final class MomentZhaokaoHeaderFilterViewBinding implements RootViewProvi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching gives the root the parent's layout params.
     // Attaching with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.moment_zhaokao_header_filter_view, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_header_filter_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +65,14 @@ public final class MomentZhaokaoHeaderFilterViewBinding implements RootViewProvi
     // filter_banner is checked before num_view, so when both are absent the message names
     // filter_banner.
     missingId: {
-      id = R$id.filter_banner;
+      id = R.id.filter_banner;
       ZhaokaoFilterBannerView filterBanner =
           (ZhaokaoFilterBannerView) ViewFinder2.findChildViewById(rootView, id);
       if (filterBanner == null) {
         break missingId;
       }
 
-      id = R$id.num_view;
+      id = R.id.num_view;
       ZhaokaoNumView numView = (ZhaokaoNumView) ViewFinder2.findChildViewById(rootView, id);
       if (numView == null) {
         break missingId;

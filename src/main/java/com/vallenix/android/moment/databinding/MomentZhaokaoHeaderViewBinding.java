@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.zhaokaoheader.ZhaokaoAddCounselorBannerView;
 import com.vallenix.android.moment.home.feed.viewholder.zhaokaoheader.ZhaokaoHotExamBannerView;
 import com.vallenix.android.moment.home.feed.viewholder.zhaokaoheader.ZhaokaoResumeBannerView;
@@ -60,7 +59,7 @@ public final class MomentZhaokaoHeaderViewBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. With attachToParent true, the parent must be
     // non-null or addView throws.
-    View root = inflater.inflate(R$layout.moment_zhaokao_header_view, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_header_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,21 +72,21 @@ public final class MomentZhaokaoHeaderViewBinding implements RootViewProvider {
     // Lookups go counselor, hot exam, resume. id keeps the last one tried, so the exception names
     // the first banner that was absent.
     missingId: {
-      id = R$id.counselor_banner;
+      id = R.id.counselor_banner;
       ZhaokaoAddCounselorBannerView counselorBanner =
           (ZhaokaoAddCounselorBannerView) ViewFinder2.findChildViewById(rootView, id);
       if (counselorBanner == null) {
         break missingId;
       }
 
-      id = R$id.hot_exam_banner;
+      id = R.id.hot_exam_banner;
       ZhaokaoHotExamBannerView hotExamBanner =
           (ZhaokaoHotExamBannerView) ViewFinder2.findChildViewById(rootView, id);
       if (hotExamBanner == null) {
         break missingId;
       }
 
-      id = R$id.resume_banner;
+      id = R.id.resume_banner;
       ZhaokaoResumeBannerView resumeBanner =
           (ZhaokaoResumeBannerView) ViewFinder2.findChildViewById(rootView, id);
       if (resumeBanner == null) {

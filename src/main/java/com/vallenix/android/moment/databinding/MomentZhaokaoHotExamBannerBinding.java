@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -57,7 +56,7 @@ public final class MomentZhaokaoHotExamBannerBinding implements RootViewProvider
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against the parent without attaching keeps its layout params. attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.moment_zhaokao_hot_exam_banner, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_hot_exam_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +68,19 @@ public final class MomentZhaokaoHotExamBannerBinding implements RootViewProvider
     int id;
     missingId: {
       // divider is kept as a plain View with no cast, so any view type under this id is accepted.
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewFinder2.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.hot_banner;
+      id = R.id.hot_banner;
       RecyclerView hotBanner = (RecyclerView) ViewFinder2.findChildViewById(rootView, id);
       if (hotBanner == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

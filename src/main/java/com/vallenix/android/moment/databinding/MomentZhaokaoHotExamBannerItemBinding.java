@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -47,7 +46,7 @@ public final class MomentZhaokaoHotExamBannerItemBinding implements RootViewProv
   public static MomentZhaokaoHotExamBannerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent provides layout params only. Attaching with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.moment_zhaokao_hot_exam_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_hot_exam_banner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class MomentZhaokaoHotExamBannerItemBinding implements RootViewProv
   public static MomentZhaokaoHotExamBannerItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       ImageView content = (ImageView) ViewFinder2.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.ZhaokaoRegionExtraView;
 import com.vallenix.android.ui.RoundCornerButton;
 import com.vallenix.android.ui.shadow.ShadowFrameLayout;
@@ -97,7 +96,7 @@ public final class MomentZhaokaoItemViewBinding implements RootViewProvider {
         // The parent is passed only so the root's layout attributes produce matching LayoutParams.
         // Attaching is done separately below, so the returned view is always the layout root and
         // never the parent.
-        View root = inflater.inflate(R$layout.moment_zhaokao_item_view, parent, false);
+        View root = inflater.inflate(R.layout.moment_zhaokao_item_view, parent, false);
         // Passing attachToParent as true with a null parent throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -112,79 +111,79 @@ public final class MomentZhaokaoItemViewBinding implements RootViewProvider {
         // Every break leaves id set to the lookup that failed. The code after the block turns that
         // id into a resource name.
         missingId: {
-            id = R$id.avatar;
+            id = R.id.avatar;
             ImageView avatar = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             View divider = ViewFinder2.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.divider_light;
+            id = R.id.divider_light;
             View dividerLight = ViewFinder2.findChildViewById(rootView, id);
             if (dividerLight == null) {
                 break missingId;
             }
 
-            id = R$id.enroll_status;
+            id = R.id.enroll_status;
             RoundCornerButton enrollStatus = (RoundCornerButton) ViewFinder2.findChildViewById(rootView, id);
             if (enrollStatus == null) {
                 break missingId;
             }
 
-            id = R$id.feedback;
+            id = R.id.feedback;
             ImageView feedback = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (feedback == null) {
                 break missingId;
             }
 
-            id = R$id.job_container;
+            id = R.id.job_container;
             ConstraintLayout jobContainer = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
             if (jobContainer == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.proper_job;
+            id = R.id.proper_job;
             TextView properJob = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (properJob == null) {
                 break missingId;
             }
 
-            id = R$id.recruit_num;
+            id = R.id.recruit_num;
             TextView recruitNum = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (recruitNum == null) {
                 break missingId;
             }
 
-            id = R$id.region_extra_view;
+            id = R.id.region_extra_view;
             ZhaokaoRegionExtraView regionExtraView = (ZhaokaoRegionExtraView) ViewFinder2.findChildViewById(rootView, id);
             if (regionExtraView == null) {
                 break missingId;
             }
 
-            id = R$id.remark_update_time;
+            id = R.id.remark_update_time;
             TextView remarkUpdateTime = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (remarkUpdateTime == null) {
                 break missingId;
             }
 
-            id = R$id.remark_update_time_container;
+            id = R.id.remark_update_time_container;
             ShadowFrameLayout remarkUpdateTimeContainer = (ShadowFrameLayout) ViewFinder2.findChildViewById(rootView, id);
             if (remarkUpdateTimeContainer == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.zhaokaoheader.ZhaokaoFilterBannerView;
 import com.vallenix.android.paging.databinding.LoadListViewBinding;
 import com.vallenix.android.ui.shadow.ShadowButton;
@@ -64,7 +63,7 @@ public final class MomentZhaokaoNotifyActivityBinding implements RootViewProvide
     @NonNull
     public static MomentZhaokaoNotifyActivityBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_zhaokao_notify_activity, parent, false);
+        View root = inflater.inflate(R.layout.moment_zhaokao_notify_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,25 +75,25 @@ public final class MomentZhaokaoNotifyActivityBinding implements RootViewProvide
         // A missing view breaks out with its id for the error message.
         int id;
         missingId: {
-            id = R$id.banner_divider;
+            id = R.id.banner_divider;
             View bannerDivider = ViewFinder2.findChildViewById(rootView, id);
             if (bannerDivider == null) {
                 break missingId;
             }
 
-            id = R$id.banner_view;
+            id = R.id.banner_view;
             ZhaokaoFilterBannerView bannerView = (ZhaokaoFilterBannerView) ViewFinder2.findChildViewById(rootView, id);
             if (bannerView == null) {
                 break missingId;
             }
 
-            id = R$id.home_pull_refresh_tip;
+            id = R.id.home_pull_refresh_tip;
             ShadowButton homePullRefreshTip = (ShadowButton) ViewFinder2.findChildViewById(rootView, id);
             if (homePullRefreshTip == null) {
                 break missingId;
             }
 
-            id = R$id.list_content;
+            id = R.id.list_content;
             View listContent = ViewFinder2.findChildViewById(rootView, id);
             if (listContent == null) {
                 break missingId;
@@ -107,7 +106,7 @@ public final class MomentZhaokaoNotifyActivityBinding implements RootViewProvide
             // and leaves id untouched.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = (TitleBar) ViewFinder2.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -57,7 +56,7 @@ public final class MomentZhaokaoNotifyItemBinding implements RootViewProvider {
     @NonNull
     public static MomentZhaokaoNotifyItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_zhaokao_notify_item, parent, false);
+        View root = inflater.inflate(R.layout.moment_zhaokao_notify_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,32 +68,32 @@ public final class MomentZhaokaoNotifyItemBinding implements RootViewProvider {
         // A missing view breaks out with its id for the error message.
         int id;
         missingId: {
-            id = R$id.course;
+            id = R.id.course;
             TextView course = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (course == null) {
                 break missingId;
             }
 
-            id = R$id.date;
+            id = R.id.date;
             TextView date = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = R$id.region;
+            id = R.id.region;
             TextView region = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (region == null) {
                 break missingId;
             }
 
-            id = R$id.region_space;
+            id = R.id.region_space;
             // regionSpace is kept as a plain View, so any view type with this id is accepted.
             View regionSpace = ViewFinder2.findChildViewById(rootView, id);
             if (regionSpace == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -51,7 +50,7 @@ public final class MomentZhaokaoNumViewBinding implements RootViewProvider {
     @NonNull
     public static MomentZhaokaoNumViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_zhaokao_num_view, parent, false);
+        View root = inflater.inflate(R.layout.moment_zhaokao_num_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +62,13 @@ public final class MomentZhaokaoNumViewBinding implements RootViewProvider {
         // A missing view breaks out with its id for the error message.
         int id;
         missingId: {
-            id = R$id.num_info;
+            id = R.id.num_info;
             TextView numInfo = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (numInfo == null) {
                 break missingId;
             }
 
-            id = R$id.num_info_bg;
+            id = R.id.num_info_bg;
             ImageView numInfoBg = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (numInfoBg == null) {
                 break missingId;

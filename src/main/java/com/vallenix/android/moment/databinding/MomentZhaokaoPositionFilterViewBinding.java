@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -61,7 +60,7 @@ public final class MomentZhaokaoPositionFilterViewBinding implements RootViewPro
     @NonNull
     public static MomentZhaokaoPositionFilterViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_zhaokao_position_filter_view, parent, false);
+        View root = inflater.inflate(R.layout.moment_zhaokao_position_filter_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,19 +74,19 @@ public final class MomentZhaokaoPositionFilterViewBinding implements RootViewPro
         missingId: {
             // The regionView field is bound to the id region, not region_view. Renaming either one
             // needs the other to follow.
-            id = R$id.region;
+            id = R.id.region;
             TextView regionView = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (regionView == null) {
                 break missingId;
             }
 
-            id = R$id.region_container;
+            id = R.id.region_container;
             FrameLayout regionContainer = (FrameLayout) ViewFinder2.findChildViewById(rootView, id);
             if (regionContainer == null) {
                 break missingId;
             }
 
-            id = R$id.search_bar_bg;
+            id = R.id.search_bar_bg;
             // searchBarBg and searchCover are plain Views, so any view type with these ids is
             // accepted.
             View searchBarBg = ViewFinder2.findChildViewById(rootView, id);
@@ -95,13 +94,13 @@ public final class MomentZhaokaoPositionFilterViewBinding implements RootViewPro
                 break missingId;
             }
 
-            id = R$id.search_cover;
+            id = R.id.search_cover;
             View searchCover = ViewFinder2.findChildViewById(rootView, id);
             if (searchCover == null) {
                 break missingId;
             }
 
-            id = R$id.search_hint;
+            id = R.id.search_hint;
             TextView searchHint = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (searchHint == null) {
                 break missingId;

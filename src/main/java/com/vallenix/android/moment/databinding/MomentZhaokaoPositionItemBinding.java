@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 
 import unnamed.RootViewProvider;
@@ -72,7 +71,7 @@ public final class MomentZhaokaoPositionItemBinding implements RootViewProvider 
     @NonNull
     public static MomentZhaokaoPositionItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_zhaokao_position_item, parent, false);
+        View root = inflater.inflate(R.layout.moment_zhaokao_position_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,37 +83,37 @@ public final class MomentZhaokaoPositionItemBinding implements RootViewProvider 
         // A missing view breaks out with its id for the error message.
         int id;
         missingId: {
-            id = R$id.add_compare;
+            id = R.id.add_compare;
             ShadowButton addCompare = (ShadowButton) ViewFinder2.findChildViewById(rootView, id);
             if (addCompare == null) {
                 break missingId;
             }
 
-            id = R$id.code;
+            id = R.id.code;
             TextView code = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (code == null) {
                 break missingId;
             }
 
-            id = R$id.code_title;
+            id = R.id.code_title;
             TextView codeTitle = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (codeTitle == null) {
                 break missingId;
             }
 
-            id = R$id.company;
+            id = R.id.company;
             TextView company = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (company == null) {
                 break missingId;
             }
 
-            id = R$id.company_title;
+            id = R.id.company_title;
             TextView companyTitle = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (companyTitle == null) {
                 break missingId;
             }
 
-            id = R$id.match_percent;
+            id = R.id.match_percent;
             // Fetched as a plain View so the nested binding can look up its own children beneath
             // it.
             View matchPercent = ViewFinder2.findChildViewById(rootView, id);
@@ -125,13 +124,13 @@ public final class MomentZhaokaoPositionItemBinding implements RootViewProvider 
             // and title are looked up, while id still holds match_percent.
             MomentPositionMatchViewBinding binding_matchPercent = MomentPositionMatchViewBinding.bind(matchPercent);
 
-            id = R$id.num;
+            id = R.id.num;
             TextView num = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (num == null) {
                 break missingId;
             }
 
-            id = R$id.num_title;
+            id = R.id.num_title;
             TextView numTitle = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (numTitle == null) {
                 break missingId;
@@ -139,7 +138,7 @@ public final class MomentZhaokaoPositionItemBinding implements RootViewProvider 
 
             // title is the last lookup, so a layout missing several views reports only the first
             // one in this order.
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 
@@ -37,7 +37,7 @@ public final class MomentZhaokaoPositionListViewBinding implements RootViewProvi
     @NonNull
     public static MomentZhaokaoPositionListViewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.moment_zhaokao_position_list_view, parent, false);
+        View root = inflater.inflate(R.layout.moment_zhaokao_position_list_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

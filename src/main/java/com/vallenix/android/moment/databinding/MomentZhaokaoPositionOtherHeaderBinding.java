@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -50,7 +49,7 @@ public final class MomentZhaokaoPositionOtherHeaderBinding implements RootViewPr
     // The parent is passed so it can build LayoutParams for the root, while attachToRoot stays
     // false. Attaching happens below only on request; attachToParent true with a null parent fails
     // at addView.
-    View root = inflater.inflate(R$layout.moment_zhaokao_position_other_header, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_position_other_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +62,7 @@ public final class MomentZhaokaoPositionOtherHeaderBinding implements RootViewPr
     // A failed lookup breaks out with id still set to that view's id, so the exception names the
     // missing view.
     missingId: {
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallenix.android.app.ui.titlebar.SearchBar;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.zhaokao.position.search.PositionSearchListView;
 
 import unnamed.RootViewProvider;
@@ -55,7 +54,7 @@ public final class MomentZhaokaoPositionSearchActivityBinding implements RootVie
   public static MomentZhaokaoPositionSearchActivityBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is always the inflated root, not the parent.
-    View root = inflater.inflate(R$layout.moment_zhaokao_position_search_activity, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_position_search_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,14 +67,14 @@ public final class MomentZhaokaoPositionSearchActivityBinding implements RootVie
     // Lookups run in field order. When several views are missing, only the first one,
     // position_list before search_bar, is reported.
     missingId: {
-      id = R$id.position_list;
+      id = R.id.position_list;
       PositionSearchListView positionList =
           (PositionSearchListView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (positionList == null) {
         break missingId;
       }
 
-      id = R$id.search_bar;
+      id = R.id.search_bar;
       SearchBar searchBar = (SearchBar) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (searchBar == null) {
         break missingId;

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.zhaokao.ZhaokaoResumeFloatView;
 import com.vallenix.android.moment.home.zhaokao.position.PositionListView;
 import com.vallenix.android.moment.home.zhaokao.position.filter.PositionFilterView;
@@ -61,7 +60,7 @@ public final class MomentZhaokaoPositionViewBinding implements RootViewProvider 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added manually afterwards. A true attachToParent requires
     // a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(R$layout.moment_zhaokao_position_view, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_position_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,21 +73,21 @@ public final class MomentZhaokaoPositionViewBinding implements RootViewProvider 
     // id always holds the id of the lookup in progress. Breaking out therefore reports exactly the
     // view that was not found: filter_view, position_list or resume_float, checked in that order.
     missingId: {
-      id = R$id.filter_view;
+      id = R.id.filter_view;
       PositionFilterView filterView =
           (PositionFilterView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (filterView == null) {
         break missingId;
       }
 
-      id = R$id.position_list;
+      id = R.id.position_list;
       PositionListView positionList =
           (PositionListView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (positionList == null) {
         break missingId;
       }
 
-      id = R$id.resume_float;
+      id = R.id.resume_float;
       ZhaokaoResumeFloatView resumeFloat =
           (ZhaokaoResumeFloatView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (resumeFloat == null) {

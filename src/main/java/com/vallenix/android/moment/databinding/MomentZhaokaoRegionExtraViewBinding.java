@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -65,7 +64,7 @@ public final class MomentZhaokaoRegionExtraViewBinding implements RootViewProvid
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent can supply LayoutParams, then adds to the parent only if
     // attachToParent is set. A null parent with true fails.
-    View root = inflater.inflate(R$layout.moment_zhaokao_region_extra_view, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_region_extra_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +77,13 @@ public final class MomentZhaokaoRegionExtraViewBinding implements RootViewProvid
     // The five views are looked up in constructor order. The first one missing stops the search
     // and is the only one named in the error.
     missingId: {
-      id = R$id.course;
+      id = R.id.course;
       TextView course = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (course == null) {
         break missingId;
       }
 
-      id = R$id.course_space;
+      id = R.id.course_space;
       // Assigned without a cast, so any view type with this id is accepted. Only its absence is an
       // error.
       View courseSpace = ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -92,19 +91,19 @@ public final class MomentZhaokaoRegionExtraViewBinding implements RootViewProvid
         break missingId;
       }
 
-      id = R$id.date;
+      id = R.id.date;
       TextView date = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R$id.region;
+      id = R.id.region;
       TextView region = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (region == null) {
         break missingId;
       }
 
-      id = R$id.region_space;
+      id = R.id.region_space;
       View regionSpace = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (regionSpace == null) {
         break missingId;

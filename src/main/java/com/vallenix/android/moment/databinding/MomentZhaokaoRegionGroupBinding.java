@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.ui.selectable.SelectableGroup;
 
 import unnamed.RootViewProvider;
@@ -55,7 +54,7 @@ public final class MomentZhaokaoRegionGroupBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false even when a parent is given, so bind always receives the layout's own
     // root.
-    View root = inflater.inflate(R$layout.moment_zhaokao_region_group, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_region_group, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class MomentZhaokaoRegionGroupBinding implements RootViewProvider {
     // Break-out block: reaching the code after it means the lookup whose id is currently in id
     // returned null.
     missingId: {
-      id = R$id.label;
+      id = R.id.label;
       TextView label = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R$id.selectable_group;
+      id = R.id.selectable_group;
       SelectableGroup selectableGroup =
           (SelectableGroup) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (selectableGroup == null) {

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -58,7 +57,7 @@ public final class MomentZhaokaoRegionItemBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent only provides LayoutParams. attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.moment_zhaokao_region_item, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_region_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class MomentZhaokaoRegionItemBinding implements RootViewProvider {
     // Views are checked letter, then selected_icon, then title. Whichever is the first missing is
     // the one reported.
     missingId: {
-      id = R$id.letter;
+      id = R.id.letter;
       TextView letter = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (letter == null) {
         break missingId;
       }
 
-      id = R$id.selected_icon;
+      id = R.id.selected_icon;
       ImageView selectedIcon = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (selectedIcon == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.common.ui.FbViewPager;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.ui.FbFlowLayout;
 import com.vallenix.android.ui.tablayout.TabLayout;
 
@@ -86,7 +85,7 @@ public final class MomentZhaokaoRegionSelectActivityBinding implements RootViewP
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and the parent is used only for LayoutParams. A parent is
     // required whenever attachToParent is true.
-    View root = inflater.inflate(R$layout.moment_zhaokao_region_select_activity, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_region_select_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,14 +99,14 @@ public final class MomentZhaokaoRegionSelectActivityBinding implements RootViewP
     // several views are missing, only the earliest in that order is reported. Reordering the
     // checks changes which id the error names.
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       // No cast on this lookup, so divider may be any view class. Only a missing id is rejected.
       View divider = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.flow_layout;
+      id = R.id.flow_layout;
       // Each cast assumes the view with this id has the declared class. A different class throws
       // ClassCastException rather than the missing-view error.
       FbFlowLayout flowLayout = (FbFlowLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -115,38 +114,38 @@ public final class MomentZhaokaoRegionSelectActivityBinding implements RootViewP
         break missingId;
       }
 
-      id = R$id.region_tips;
+      id = R.id.region_tips;
       TextView regionTips = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (regionTips == null) {
         break missingId;
       }
 
-      id = R$id.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView =
           (NestedScrollView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.selected_region_count;
+      id = R.id.selected_region_count;
       TextView selectedRegionCount = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (selectedRegionCount == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       FbViewPager viewPager = (FbViewPager) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (viewPager == null) {
         break missingId;

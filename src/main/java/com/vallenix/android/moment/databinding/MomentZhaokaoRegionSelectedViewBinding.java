@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -53,7 +52,7 @@ public final class MomentZhaokaoRegionSelectedViewBinding implements RootViewPro
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the parent only shapes LayoutParams. The view is added below on
     // request, which fails for a null parent.
-    View root = inflater.inflate(R$layout.moment_zhaokao_region_selected_view, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_region_selected_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class MomentZhaokaoRegionSelectedViewBinding implements RootViewPro
     int id;
     // delete is checked before title. When both are absent, the error names delete.
     missingId: {
-      id = R$id.delete;
+      id = R.id.delete;
       ImageView delete = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -58,7 +57,7 @@ public final class MomentZhaokaoResumeBannerItemBinding implements RootViewProvi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation, then an optional manual add. attachToParent true with a null parent
     // throws at addView.
-    View root = inflater.inflate(R$layout.moment_zhaokao_resume_banner_item, parent, false);
+    View root = inflater.inflate(R.layout.moment_zhaokao_resume_banner_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class MomentZhaokaoResumeBannerItemBinding implements RootViewProvi
     // Checks run icon, label, title. The first null stops binding, and its id goes into the
     // exception message.
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.label;
+      id = R.id.label;
       TextView label = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;

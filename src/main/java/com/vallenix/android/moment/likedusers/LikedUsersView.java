@@ -34,7 +34,7 @@ import unnamed.ApiObserver2;
 import unnamed.ApiRequester;
 import unnamed.AvatarLoader;
 import unnamed.CollectionUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.UserProfileManager;
 import unnamed.ValueCallback2;
 
@@ -145,7 +145,7 @@ public class LikedUsersView extends FbLinearLayout {
         if (!isLiked) {
             final List<UserInfo> resultList = likedUsers;
             ApiRequester.defer(() -> fetchCurrentUserPortrait())
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver2<String>() {
                         @Override
                         public void onNext(String portraitUrl) {

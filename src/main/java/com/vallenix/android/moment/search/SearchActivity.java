@@ -35,14 +35,14 @@ import unnamed.ActivityContext;
 import unnamed.ArticleService;
 import unnamed.CollectionUtils;
 import unnamed.CommentEditorLauncher;
-import unnamed.IoSchedulers;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.SearchPagerAdapter;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils;
+import unnamed.StringUtils3;
 import unnamed.Tracker;
 import unnamed.ValueConsumer;
 
@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Blank input hides suggestions without a query; any other edit queries again.
-                if (StringUtils.isBlank(editable.toString())) {
+                if (StringUtils3.isBlank(editable.toString())) {
                     // 8 is View.GONE.
                     SearchActivity.this.suggestView.setVisibility(8);
                 } else {
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 SearchActivity.this.doSearch(SearchActivity.this.currentQuery, position, false);
                 StatisticsLogger.logEvent(30050002L);
-                if (StringUtils.equals(SearchActivity.this.adapter.getPageTitle(position), "问答")) {
+                if (StringUtils3.isEqual(SearchActivity.this.adapter.getPageTitle(position), "问答")) {
                     StatisticsLogger.logEvent(30040525L);
                 }
             }
@@ -147,11 +147,11 @@ public class SearchActivity extends BaseActivity {
     // A non-blank key always searches. A blank key acts only when searchInit has non-blank default
     // text, and otherwise does nothing.
     public void searchWithInit(String key, int page, SearchInitConst searchInit) {
-        if (StringUtils.isBlank(key)) {
-            if (searchInit != null && !StringUtils.isBlank(searchInit.getSearchDefaultText())) {
+        if (StringUtils3.isBlank(key)) {
+            if (searchInit != null && !StringUtils3.isBlank(searchInit.getSearchDefaultText())) {
                 // With no default URL, the default text is searched in the tab for its target
                 // type, and the pager switches there first.
-                if (StringUtils.isBlank(searchInit.getSearchDefaultUrl())) {
+                if (StringUtils3.isBlank(searchInit.getSearchDefaultUrl())) {
                     page = toPageIndex(searchInit.getSearchDefaultTargetType());
                     this.viewPager.setCurrentItem(page);
                     doSearch(searchInit.getSearchDefaultText(), page, true);
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity {
     // Only an empty or null query is ignored. A whitespace-only query is still searched, because
     // isEmpty is used, not isBlank.
     public void doSearch(String query, int index, boolean clearEffect) {
-        if (!StringUtils.isEmpty(query)) {
+        if (!StringUtils3.isEmpty(query)) {
             this.currentQuery = query;
             // A submitted search always closes the suggestion list.
             this.suggestView.setVisibility(8);
@@ -235,10 +235,10 @@ public class SearchActivity extends BaseActivity {
     public final void loadSearchInit(final SearchBar searchBar, final ViewPager viewPager) {
         // Fetched on the IO scheduler and delivered on the main thread, because onSuccess changes
         // views.
-        ArticleService.getInstance().getSearchInit().subscribeOn(IoSchedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new RspObserver<SearchInitConst>(this) {
+        ArticleService.getInstance().getSearchInit().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RspObserver<SearchInitConst>(this) {
             @Override
             public void onSuccess(@NonNull SearchInitConst searchInit) {
-                if (!StringUtils.isBlank(searchInit.getSearchDefaultText())) {
+                if (!StringUtils3.isBlank(searchInit.getSearchDefaultText())) {
                     searchBar.setSearchHint(searchInit.getSearchDefaultText());
                     searchBar.setEnableSearchHint(false);
                     searchBar.setListener(new SearchBar.SimpleListener() {

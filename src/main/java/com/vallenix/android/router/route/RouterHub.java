@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.RouteTable;
 import unnamed.RouteProvider;
 
 /**
@@ -22,8 +21,8 @@ public class RouterHub implements RouteProvider {
         try {
             // Class.forName also runs the class's static initializers. newInstance needs an
             // accessible no-argument constructor, and the cast needs the class to implement
-            // RouteTable.
-            RouteTable routeTable = (RouteTable) Class.forName(className).newInstance();
+            // RouteProvider.
+            RouteProvider routeTable = (RouteProvider) Class.forName(className).newInstance();
             // Each table's routeList must return a non-null list. The list is returned unchanged
             // and the caller passes it straight to addAll, which throws on null outside this try.
             return routeTable.routeList();

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import unnamed.ActivityContext;
 import unnamed.BroadcastRegistration;
 import unnamed.ClientConfig;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FileUploader;
 import unnamed.IndexedClickListener;
 import unnamed.PhoneDialer;

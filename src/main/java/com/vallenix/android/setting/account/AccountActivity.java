@@ -39,7 +39,7 @@ import unnamed.AvatarManager;
 import unnamed.ConfirmDialog;
 import unnamed.FileUriProvider;
 import unnamed.InstructionApi;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PermissionRequest;
 import unnamed.RouteRequest;
 import unnamed.Router2;
@@ -136,7 +136,7 @@ public class AccountActivity extends BaseActivity {
         // The URL is handled on the main scheduler. The isActive check skips loading into a view
         // whose screen is no longer active.
         ApiRequester.fromCallable(() -> AvatarManager.getInstance().getAvatarUrl(false))
-                .observeOn(MainScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<String>() {
                     @Override
                     public void onNext(String s) {

@@ -40,13 +40,12 @@ import unnamed.ImageAdapter;
 import unnamed.ImageUploadApi;
 import unnamed.JsonUtils;
 import unnamed.ListUtils;
-import unnamed.ObservableStream;
+import io.reactivex.Observable;
 import unnamed.PostRequest;
-import unnamed.ReactiveStream;
 import unnamed.RequestHeaders;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtil;
+import unnamed.StringUtils3;
 
 public class FeedbackActivity extends BaseActivity {
 
@@ -82,7 +81,7 @@ public class FeedbackActivity extends BaseActivity {
         final String uploadUrl = ApiHosts.host + "/android/images";
         loadingDialogHelper.showProgress(this, "正在上传图片");
         // upload every image, collect the returned paths, then send the feedback
-        ObservableStream.fromIterable(imageAdapter.getImages())
+        Observable.fromIterable(imageAdapter.getImages())
                 .concatMap(image -> uploadImage(uploadUrl, image))
                 .toList()
                 .toObservable()
@@ -115,11 +114,11 @@ public class FeedbackActivity extends BaseActivity {
         return activity.loadingDialogHelper;
     }
 
-    public static ReactiveStream uploadImage(String uploadUrl, Image image) throws Exception {
+    public static Observable uploadImage(String uploadUrl, Image image) throws Exception {
         return ImageUploadApi.upload(image.getPath(), uploadUrl);
     }
 
-    private ReactiveStream buildSubmitRequest(List imagePaths) throws Exception{
+    private Observable buildSubmitRequest(List imagePaths) throws Exception{
         // This replaces the upload message while the same progress dialog stays open.
         loadingDialogHelper.showProgress(this, "正在提交");
         StringBuilder builder = new StringBuilder();
@@ -217,7 +216,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onBackPressed() {
         // Leaving without a prompt happens only when there is no text and no images; otherwise the
         // user must confirm before the draft is dropped.
-        if (StringUtil.isEmpty(feedbackText.getText().toString()) && imageAdapter.getImages().size() == 0) {
+        if (StringUtils3.isEmpty(feedbackText.getText().toString()) && imageAdapter.getImages().size() == 0) {
             super.onBackPressed();
         } else {
             new ConfirmDialog.Builder(this).setDialogManager(loadingDialogHelper).setMessage("辛苦写的反馈不提交？")
@@ -244,7 +243,7 @@ public class FeedbackActivity extends BaseActivity {
         @FormEncoded
         @PostRequest("/android/feedback")
         @RequestHeaders("Content-Type:application/x-www-form-urlencoded")
-        ObservableStream<ApiResponse<Void>> submitFeedback(
+        Observable<ApiResponse<Void>> submitFeedback(
                 @FormField("content")String content,
                 @FormField("images")String images,
                 @FormField("contact")String contact,

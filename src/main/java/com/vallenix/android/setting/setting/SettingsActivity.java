@@ -43,21 +43,21 @@ import unnamed.CacheCleanLogger;
 import unnamed.DownloadRepository;
 import unnamed.StatisticsLogger;
 import unnamed.FileUtils2;
-import unnamed.MainScheduler;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.TitleBarActionHelper;
 import unnamed.ValueCallback2;
 import unnamed.DimenUtils;
 import unnamed.FileSizeFormatter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.RedDotProducer;
 import unnamed.LocalPathBuilder;
 import unnamed.LoginHelper;
 import unnamed.PrivacyUrls;
 import unnamed.StringUtils3;
 import unnamed.Router2;
-import unnamed.Schedulers;
-import unnamed.Emitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Emitter;
 import unnamed.RouteRequest;
 import unnamed.SettingService;
 import unnamed.ToastHelper;
@@ -234,7 +234,7 @@ public class SettingsActivity extends BaseActivity {
         }
         cacheSizeDisposable = Observable.create(SettingsActivity::computeCacheSizeInBackground)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCacheSizeLoaded);
     }
 
@@ -246,7 +246,7 @@ public class SettingsActivity extends BaseActivity {
         }
         cleanCacheDisposable = Observable.create(SettingsActivity::cleanCacheInBackground)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onCleanCacheFinished);
     }
 

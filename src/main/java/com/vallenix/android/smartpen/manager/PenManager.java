@@ -27,7 +27,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.CollectionUtils;
 import unnamed.JsonUtils;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LogHolder;
 import unnamed.PenDelegate;
 import unnamed.SmartPenTags;
@@ -79,7 +79,7 @@ public class PenManager {
         };
         // 绑定广播  当前user被注销的时候
         IntentFilter BOFilter = new IntentFilter("user.logout");
-        LocalBroadcaster.getInstance(e.a()).registerReceiver(BOReceiver, BOFilter);
+        LocalBroadcastManager.getInstance(e.a()).registerReceiver(BOReceiver, BOFilter);
 
         // Keeps currentPen in step with the stored pen records. Colour and thickness edits to the
         // connected MAC are copied across. Removing the connected pen clears it and disconnects.

@@ -22,15 +22,15 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.ActivityChecks
-import unnamed.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.AppLogger
 import unnamed.DebugLogger
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.DownloadPaths
 import unnamed.FirmwareVersions
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.PenDelegate
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.SmartPenTags
 import unnamed.UiThread
 import unnamed.showMessageDialog
@@ -228,8 +228,8 @@ class UpgradeActivity : BaseActivity() {
         PenManager.getInstance().addDelegate(firmwareListener)
         // try to reconnect every 3 seconds, give up after 50 attempts
         scanSubscription = Observable.intervalRange(1, 50, 1, 3, TimeUnit.SECONDS)
-            .p0(Schedulers.b())
-            .X(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .l0(
                 {
                     // Values below 50 retry the connection; at 50 the screen gives up waiting and
@@ -279,8 +279,8 @@ class UpgradeActivity : BaseActivity() {
         discoverySubscription = Observable
             .just(true)
             .t(10, TimeUnit.SECONDS)
-            .X(Schedulers.b())
-            .p0(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .k0 {
                 // Shown after 10 seconds unless a matching pen was found first and disposed this
                 // timeout.

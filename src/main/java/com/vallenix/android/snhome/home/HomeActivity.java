@@ -16,7 +16,7 @@ import com.vallenix.android.viewbinding.ViewBinding;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.StatusBarUtils2;
 
 @Route(value = "/home")
@@ -40,7 +40,7 @@ public class HomeActivity extends BaseActivity {
         if (view == binding.lectureTab) {
             Intent intent = new Intent("home.tab.click");
             intent.putExtra("home.tab.name", "profile");
-            LocalBroadcaster.getInstance(com.blankj.utilcode.util.e.a()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(com.blankj.utilcode.util.e.a()).sendBroadcast(intent);
         }
         tabManager.selectTab(tabName);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

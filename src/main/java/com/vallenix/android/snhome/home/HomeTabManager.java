@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.BinaryFunction;
+import java.util.function.BiFunction;
 import unnamed.FragmentTracker;
 import unnamed.StringUtils3;
 
@@ -25,13 +25,13 @@ import unnamed.StringUtils3;
  */
 public class HomeTabManager {
     public String currentTab = "";
-    public final BinaryFunction<HomeTabManager, String, Boolean> interceptor;
+    public final BiFunction<HomeTabManager, String, Boolean> interceptor;
     public final FragmentManager fragmentManager;
     public final Map<String, Class<? extends Fragment>> fragmentClasses;
 
     public HomeTabManager(FragmentManager fragmentManager,
                           Map<String, Class<? extends Fragment>> fragmentClasses,
-                          BinaryFunction<HomeTabManager, String, Boolean> interceptor) {
+                          BiFunction<HomeTabManager, String, Boolean> interceptor) {
         this.fragmentManager = fragmentManager;
         this.fragmentClasses = fragmentClasses;
         this.interceptor = interceptor;
@@ -47,7 +47,7 @@ public class HomeTabManager {
             }
         };
         // tab 页面的拦截器
-        BinaryFunction<HomeTabManager, String, Boolean> interceptor = (tabManager, tabName) -> noIntercept(tabManager, tabName);
+        BiFunction<HomeTabManager, String, Boolean> interceptor = (tabManager, tabName) -> noIntercept(tabManager, tabName);
         // With noIntercept, selectTab is never cancelled by the interceptor.
         return new HomeTabManager(fragmentManager, tabs, interceptor);
     }
@@ -118,7 +118,7 @@ public class HomeTabManager {
         boolean existed = false;
         // One pass handles every other managed fragment and notes whether the target is already
         // attached. This way it is added under the tab tag only once.
-        if (!StringUtils3.isEmptyCollection(fragments)) {
+        if (!StringUtils3.isEmpty(fragments)) {
             for (Fragment fragment1 : fragments) {
                 if (isManagedFragment(fragment1) && fragment1 != fragment) {
                     transaction.q(fragment1);

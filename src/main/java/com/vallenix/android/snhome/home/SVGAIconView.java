@@ -111,7 +111,7 @@ public class SVGAIconView extends LinearLayout {
     public void setSelected(boolean selected) {
         // Repeated calls with the same state are skipped. A view without source never records
         // selection, so isSelected stays false.
-        if (isSelected() == selected || StringUtils3.isEmptyText(source)) {
+        if (isSelected() == selected || StringUtils3.isEmpty(source)) {
             return;
         }
         super.setSelected(selected);

@@ -22,12 +22,11 @@ import unnamed.BannerApiProvider;
 import unnamed.BannerVersionApiProvider;
 import unnamed.GoodsApi;
 import unnamed.GoodsApiProvider;
-import unnamed.MainScheduler;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.PagingDataSource;
-import unnamed.ReactiveStream;
 import unnamed.ScreenUtils2;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StringUtils3;
 
 /**
@@ -43,13 +42,13 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
     public int goodsCount;
     public int secondGoodsType;
     
-    public static ReactiveStream<TiRsp<BannerData>> requestBanner(final TiRsp<BannerVersion> tiRsp) throws Exception {
+    public static Observable<TiRsp<BannerData>> requestBanner(final TiRsp<BannerVersion> tiRsp) throws Exception {
         final int screenWidth = ScreenUtils2.getScreenWidth();
         final TypedValue typedValue = new TypedValue();
         Utils.getApp().getResources().getValue(R.dimen.home_banner_ratio, typedValue, true);
         // Height = width / ratio, truncated by the int cast. For example, width 1080 with ratio
         // 2.5 gives 432.
-        return (ReactiveStream<TiRsp<BannerData>>)BannerApiProvider.getApi().getBanner("zlsn", 0, screenWidth, (int)((double)screenWidth / typedValue.getFloat()), tiRsp.getData().getBannerVersion());
+        return (Observable<TiRsp<BannerData>>)BannerApiProvider.getApi().getBanner("zlsn", 0, screenWidth, (int)((double)screenWidth / typedValue.getFloat()), tiRsp.getData().getBannerVersion());
     }
     
     /**
@@ -73,7 +72,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
         return list;
     }
     
-    private ReactiveStream<List<Object>> loadGoodsWithTypes(final Integer n, final int n2, final BaseRsp<List<GoodsType>> baseRsp) throws Exception {
+    private Observable<List<Object>> loadGoodsWithTypes(final Integer n, final int n2, final BaseRsp<List<GoodsType>> baseRsp) throws Exception {
         this.goodsTypes = (List<GoodsType>)baseRsp.getData();
         // At least two types are required. Fewer fail the page with code 0.
         if (!StringUtils3.isNotEmpty((Collection)this.goodsTypes) || this.goodsTypes.size() <= 1) {
@@ -137,7 +136,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
         else {
             observable = GoodsApiProvider.getApi().listGoods("shjn", this.secondGoodsType, n, n2).map(baseRsp -> loadMoreGoods(baseRsp));
         }
-        observable.subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new BaseApiObserver<List<Object>>() {
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseApiObserver<List<Object>>() {
             @Override
             public void onFailed(final int n, final Throwable t) {
                 super.onFailed(n, t);
@@ -152,7 +151,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
     }
     
     public void refreshBanners() {
-        this.requestBanners("zlsn").subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new BaseApiObserver<TiRsp<BannerData>>() {
+        this.requestBanners("zlsn").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseApiObserver<TiRsp<BannerData>>() {
             @Override
             public void onFailed(final int n, final Throwable t) {
                 // A failure only reaches the base handler, so the current list stays as it is.

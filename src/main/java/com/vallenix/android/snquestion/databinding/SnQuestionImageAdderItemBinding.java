@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import com.vallenix.android.snquestion.R$layout;
+import com.vallenix.android.snquestion.R;
 
 import unnamed.RootViewProvider;
 
@@ -49,7 +49,7 @@ public final class SnQuestionImageAdderItemBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here, and attaching happens below. If attachToParent
     // is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R$layout.sn_question_image_adder_item, parent, false);
+    View root = inflater.inflate(R.layout.sn_question_image_adder_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 
-import com.vallenix.android.snquestion.R$layout;
+import com.vallenix.android.snquestion.R;
 
 import unnamed.RootViewProvider;
 
@@ -48,7 +48,7 @@ public final class SnQuestionImageItemBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params, and the root is attached below. attachToParent
     // true requires a non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.sn_question_image_item, parent, false);
+    View root = inflater.inflate(R.layout.sn_question_image_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,8 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.snquestion.R$id;
-import com.vallenix.android.snquestion.R$layout;
+import com.vallenix.android.snquestion.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 import com.vallenix.android.webview.FbWebView;
@@ -120,7 +119,7 @@ public final class SnQuestionViewBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is done below. attachToParent true
     // needs a non-null parent, otherwise addView throws.
-    View root = inflater.inflate(R$layout.sn_question_view, parent, false);
+    View root = inflater.inflate(R.layout.sn_question_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -134,31 +133,31 @@ public final class SnQuestionViewBinding implements RootViewProvider {
     // A null lookup breaks out of this block, so the binding is never built and id still holds the
     // view that failed. Lookups run in field order, so only the first missing view is reported.
     missingId: {
-      id = R$id.answer_part;
+      id = R.id.answer_part;
       ShadowConstraintLayout answerPart = (ShadowConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (answerPart == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       ConstraintLayout container = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewFinder2.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.image_input;
+      id = R.id.image_input;
       RecyclerView imageInput = (RecyclerView) ViewFinder2.findChildViewById(rootView, id);
       if (imageInput == null) {
         break missingId;
       }
 
-      id = R$id.input;
+      id = R.id.input;
       // In this layout the input view must be an EditText. Any other TextView type fails the cast
       // with ClassCastException.
       EditText input = (EditText) ViewFinder2.findChildViewById(rootView, id);
@@ -166,55 +165,55 @@ public final class SnQuestionViewBinding implements RootViewProvider {
         break missingId;
       }
 
-      id = R$id.my_answer;
+      id = R.id.my_answer;
       TextView myAnswer = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (myAnswer == null) {
         break missingId;
       }
 
-      id = R$id.my_answer_leading;
+      id = R.id.my_answer_leading;
       ImageView myAnswerLeading = (ImageView) ViewFinder2.findChildViewById(rootView, id);
       if (myAnswerLeading == null) {
         break missingId;
       }
 
-      id = R$id.question;
+      id = R.id.question;
       TextView question = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = R$id.question_brief;
+      id = R.id.question_brief;
       FbWebView questionBrief = (FbWebView) ViewFinder2.findChildViewById(rootView, id);
       if (questionBrief == null) {
         break missingId;
       }
 
-      id = R$id.question_part;
+      id = R.id.question_part;
       ShadowConstraintLayout questionPart = (ShadowConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (questionPart == null) {
         break missingId;
       }
 
-      id = R$id.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) ViewFinder2.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.submit;
+      id = R.id.submit;
       ShadowButton submit = (ShadowButton) ViewFinder2.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
-      id = R$id.text_count;
+      id = R.id.text_count;
       TextView textCount = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewFinder2.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

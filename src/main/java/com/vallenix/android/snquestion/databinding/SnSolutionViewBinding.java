@@ -16,8 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.snquestion.R$id;
-import com.vallenix.android.snquestion.R$layout;
+import com.vallenix.android.snquestion.R;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 import com.vallenix.android.webview.FbWebView;
 
@@ -175,7 +174,7 @@ public final class SnSolutionViewBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply, and attaching is done below.
     // attachToParent true requires a non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.sn_solution_view, parent, false);
+    View root = inflater.inflate(R.layout.sn_solution_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -190,31 +189,31 @@ public final class SnSolutionViewBinding implements RootViewProvider {
     // failed view. Lookups follow field order, so a layout missing several views reports only the
     // first.
     missingId: {
-      id = R$id.answer_part;
+      id = R.id.answer_part;
       ShadowConstraintLayout answerPart = (ShadowConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (answerPart == null) {
         break missingId;
       }
 
-      id = R$id.container;
+      id = R.id.container;
       ConstraintLayout container = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = (ImageView) ViewFinder2.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.image_input;
+      id = R.id.image_input;
       RecyclerView imageInput = (RecyclerView) ViewFinder2.findChildViewById(rootView, id);
       if (imageInput == null) {
         break missingId;
       }
 
-      id = R$id.input;
+      id = R.id.input;
       // Here input is a plain TextView, unlike the EditText with the same id in
       // SnQuestionViewBinding. The solution layout may therefore use any TextView subclass for it.
       TextView input = (TextView) ViewFinder2.findChildViewById(rootView, id);
@@ -222,43 +221,43 @@ public final class SnSolutionViewBinding implements RootViewProvider {
         break missingId;
       }
 
-      id = R$id.my_answer;
+      id = R.id.my_answer;
       TextView myAnswer = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (myAnswer == null) {
         break missingId;
       }
 
-      id = R$id.my_answer_leading;
+      id = R.id.my_answer_leading;
       ImageView myAnswerLeading = (ImageView) ViewFinder2.findChildViewById(rootView, id);
       if (myAnswerLeading == null) {
         break missingId;
       }
 
-      id = R$id.question;
+      id = R.id.question;
       TextView question = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (question == null) {
         break missingId;
       }
 
-      id = R$id.question_brief;
+      id = R.id.question_brief;
       FbWebView questionBrief = (FbWebView) ViewFinder2.findChildViewById(rootView, id);
       if (questionBrief == null) {
         break missingId;
       }
 
-      id = R$id.question_part;
+      id = R.id.question_part;
       ShadowConstraintLayout questionPart = (ShadowConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (questionPart == null) {
         break missingId;
       }
 
-      id = R$id.remark;
+      id = R.id.remark;
       TextView remark = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (remark == null) {
         break missingId;
       }
 
-      id = R$id.remark_barrier;
+      id = R.id.remark_barrier;
       // The Barrier and Group helpers are looked up like any other child and are just as required.
       // A layout that drops one fails to bind.
       Barrier remarkBarrier = (Barrier) ViewFinder2.findChildViewById(rootView, id);
@@ -266,85 +265,85 @@ public final class SnSolutionViewBinding implements RootViewProvider {
         break missingId;
       }
 
-      id = R$id.remark_group;
+      id = R.id.remark_group;
       Group remarkGroup = (Group) ViewFinder2.findChildViewById(rootView, id);
       if (remarkGroup == null) {
         break missingId;
       }
 
-      id = R$id.remark_img_list;
+      id = R.id.remark_img_list;
       RecyclerView remarkImgList = (RecyclerView) ViewFinder2.findChildViewById(rootView, id);
       if (remarkImgList == null) {
         break missingId;
       }
 
-      id = R$id.remark_leading;
+      id = R.id.remark_leading;
       ImageView remarkLeading = (ImageView) ViewFinder2.findChildViewById(rootView, id);
       if (remarkLeading == null) {
         break missingId;
       }
 
-      id = R$id.remark_part;
+      id = R.id.remark_part;
       ShadowConstraintLayout remarkPart = (ShadowConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (remarkPart == null) {
         break missingId;
       }
 
-      id = R$id.remark_teacher;
+      id = R.id.remark_teacher;
       ShadowConstraintLayout remarkTeacher = (ShadowConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
       if (remarkTeacher == null) {
         break missingId;
       }
 
-      id = R$id.remark_title;
+      id = R.id.remark_title;
       TextView remarkTitle = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (remarkTitle == null) {
         break missingId;
       }
 
-      id = R$id.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = (NestedScrollView) ViewFinder2.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R$id.teacher_avatar;
+      id = R.id.teacher_avatar;
       ImageFilterView teacherAvatar = (ImageFilterView) ViewFinder2.findChildViewById(rootView, id);
       if (teacherAvatar == null) {
         break missingId;
       }
 
-      id = R$id.teacher_name;
+      id = R.id.teacher_name;
       TextView teacherName = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (teacherName == null) {
         break missingId;
       }
 
-      id = R$id.teacher_remark_time;
+      id = R.id.teacher_remark_time;
       TextView teacherRemarkTime = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (teacherRemarkTime == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewFinder2.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.waiting_remark_group;
+      id = R.id.waiting_remark_group;
       Group waitingRemarkGroup = (Group) ViewFinder2.findChildViewById(rootView, id);
       if (waitingRemarkGroup == null) {
         break missingId;
       }
 
-      id = R$id.waiting_remark_icon;
+      id = R.id.waiting_remark_icon;
       ImageView waitingRemarkIcon = (ImageView) ViewFinder2.findChildViewById(rootView, id);
       if (waitingRemarkIcon == null) {
         break missingId;
       }
 
-      id = R$id.waiting_remark_text;
+      id = R.id.waiting_remark_text;
       TextView waitingRemarkText = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (waitingRemarkText == null) {
         break missingId;

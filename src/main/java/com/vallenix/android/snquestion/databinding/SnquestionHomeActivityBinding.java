@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.snquestion.R$id;
-import com.vallenix.android.snquestion.R$layout;
+import com.vallenix.android.snquestion.R;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.RootViewProvider;
@@ -68,7 +67,7 @@ public final class SnquestionHomeActivityBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params, and attaching is done below. attachToParent true
     // requires a non-null parent, otherwise addView throws.
-    View root = inflater.inflate(R$layout.snquestion_home_activity, parent, false);
+    View root = inflater.inflate(R.layout.snquestion_home_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,25 +81,25 @@ public final class SnquestionHomeActivityBinding implements RootViewProvider {
     // Any null lookup breaks out with id set to that view, skipping construction. Order matters
     // only for the message: the first missing of the four views is the one reported.
     missingId: {
-      id = R$id.exercise_count;
+      id = R.id.exercise_count;
       TextView exerciseCount = (TextView) ViewFinder2.findChildViewById(rootView, id);
       if (exerciseCount == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) ViewFinder2.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewFinder2.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = (ViewPager2) ViewFinder2.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

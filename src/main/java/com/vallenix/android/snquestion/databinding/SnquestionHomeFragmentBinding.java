@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.paging2.pulldownrefresh.PullDownRefreshLayout;
-import com.vallenix.android.snquestion.R$id;
-import com.vallenix.android.snquestion.R$layout;
+import com.vallenix.android.snquestion.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -56,7 +55,7 @@ public final class SnquestionHomeFragmentBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout params, and the root is attached below. attachToParent
     // true needs a non-null parent, or addView throws.
-    View root = inflater.inflate(R$layout.snquestion_home_fragment, parent, false);
+    View root = inflater.inflate(R.layout.snquestion_home_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +71,7 @@ public final class SnquestionHomeFragmentBinding implements RootViewProvider {
       // ClassCastException before recycler_view is searched.
       PullDownRefreshLayout refreshLayout = (PullDownRefreshLayout) rootView;
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewFinder2.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snquestion.R$id;
-import com.vallenix.android.snquestion.R$layout;
+import com.vallenix.android.snquestion.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
@@ -62,7 +61,7 @@ public final class SnquestionHomeItemBinding implements RootViewProvider {
         // This always inflates with attach false, so the returned view is the layout root rather
         // than the parent. Attaching is done by hand afterwards, and when attachToParent is true,
         // parent must be non-null.
-        View root = inflater.inflate(R$layout.snquestion_home_item, parent, false);
+        View root = inflater.inflate(R.layout.snquestion_home_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -79,25 +78,25 @@ public final class SnquestionHomeItemBinding implements RootViewProvider {
         // Leaving the block means a required child view was not found; id holds its resource id.
         int id;
         missingId: {
-            id = R$id.action;
+            id = R.id.action;
             ShadowButton action = (ShadowButton) ViewFinder2.findChildViewById(rootView, id);
             if (action == null) {
                 break missingId;
             }
 
-            id = R$id.award_coin;
+            id = R.id.award_coin;
             ShadowButton awardCoin = (ShadowButton) ViewFinder2.findChildViewById(rootView, id);
             if (awardCoin == null) {
                 break missingId;
             }
 
-            id = R$id.hint;
+            id = R.id.hint;
             TextView hint = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (hint == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

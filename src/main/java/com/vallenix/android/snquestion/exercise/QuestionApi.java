@@ -7,7 +7,7 @@ import java.util.List;
 
 import unnamed.Body;
 import unnamed.GetRequest;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PostRequest;
 import unnamed.QueryParam;
 

@@ -22,12 +22,11 @@ import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.common.data.BaseData;
-import com.vallenix.android.exercise.utils.ResourceCleaner;
+import com.vallenix.android.module.snmanage.commom.ResourceCleaner;
 import com.vallenix.android.pickimage.Image;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
-import com.vallenix.android.snquestion.R$drawable;
-import com.vallenix.android.snquestion.R$string;
+import com.vallenix.android.snquestion.R;
 import com.vallenix.android.snquestion.databinding.SnQuestionViewBinding;
 import com.google.gson.reflect.TypeToken;
 
@@ -39,12 +38,11 @@ import unnamed.ActivityLauncher;
 import unnamed.HtmlFormatter;
 import unnamed.ImageAdapter2;
 import unnamed.JsonUtils;
-import unnamed.MainScheduler;
-import unnamed.Observable;
-import unnamed.ReactiveStream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ServiceFactory;
 import unnamed.SessionManager;
 import unnamed.StatusBarUtils2;
@@ -117,7 +115,7 @@ public class QuestionUI {
         });
 
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateTitleAlpha(binding, v, scrollX, scrollY, oldScrollX, oldScrollY));
-        binding.titleBar.getBackImageView().setImageResource(R$drawable.title_bar_back);
+        binding.titleBar.getBackImageView().setImageResource(R.drawable.title_bar_back);
 
         // The detail request is async, so binding is skipped if the activity was destroyed before
         // the response arrived.
@@ -155,7 +153,7 @@ public class QuestionUI {
                     // inside the watcher's own change callback. The resulting setText fires the
                     // watcher again with exactly 1000 characters, which passes the check.
                     binding.input.post(() -> limitInputLength(binding, s));
-                    ToastUtils.z(R$string.input_max_lenght_limit);
+                    ToastUtils.z(R.string.input_max_lenght_limit);
                 }
             }
 
@@ -251,7 +249,7 @@ public class QuestionUI {
         }
 
         QuestionApi api = ServiceFactory.create(SessionManager.get(), QuestionApi.class);
-        dialogManager.showLoading(activity, activity.getString(R$string.submitting));
+        dialogManager.showLoading(activity, activity.getString(R.string.submitting));
         // The steps run in order: request one upload slot per image, pair the images with the
         // slots, then submit the text and resource ids. Network work runs on io and callbacks on
         // the main thread, where onFinish dismisses the loading dialog.
@@ -261,7 +259,7 @@ public class QuestionUI {
                     return submitRequest(text, id, api, resourceIds);
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Boolean>(activity) {
                     @Override
                     public void onFinish() {
@@ -271,7 +269,7 @@ public class QuestionUI {
 
                     @Override
                     public void onSuccess(@NonNull Boolean data) {
-                        ToastUtils.z(R$string.submit_success);
+                        ToastUtils.z(R.string.submit_success);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
@@ -279,7 +277,7 @@ public class QuestionUI {
     }
 
     // Queues each picked image for upload to its url and collects the matching resource ids.
-    private static ReactiveStream<List<String>> collectResourceIds(List<String> images, BaseRsp<List<QuestionApi.OssUploader>> rsp) throws Exception {
+    private static Observable<List<String>> collectResourceIds(List<String> images, BaseRsp<List<QuestionApi.OssUploader>> rsp) throws Exception {
         List<String> resourceIds = new LinkedList<>();
         UploadQueue queue = new UploadQueue();
         // Pairs images and slots by position and stops at the shorter list, so images beyond the
@@ -292,7 +290,7 @@ public class QuestionUI {
         return Observable.just(resourceIds);
     }
 
-    private static ReactiveStream<BaseRsp<Boolean>> submitRequest(String text, long id, QuestionApi api, List<String> resourceIds) throws Exception {
+    private static Observable<BaseRsp<Boolean>> submitRequest(String text, long id, QuestionApi api, List<String> resourceIds) throws Exception {
         QuestionApi.SubmitRequest request = new QuestionApi.SubmitRequest();
         request.images = resourceIds;
         request.text = text;

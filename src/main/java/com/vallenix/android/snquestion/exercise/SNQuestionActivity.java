@@ -10,9 +10,9 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.Route;
 
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.QuestionApiProvider;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * exerciseId is taken from the numeric path segment and injected into the field below.
@@ -32,7 +32,7 @@ public class SNQuestionActivity extends BaseActivity {
         loadingDialogHelper.showLoading(this, "");
         QuestionApiProvider.get().getExerciseDetail(exerciseId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<SNQuestion>(this) {
                     @Override
                     public void onFinish() {

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.exercise.utils.ResourceCleaner;
-import com.vallenix.android.snquestion.R$drawable;
+import com.vallenix.android.module.snmanage.commom.ResourceCleaner;
+import com.vallenix.android.snquestion.R;
 import com.vallenix.android.snquestion.databinding.SnSolutionViewBinding;
 
 import unnamed.DensityUtil;
@@ -40,7 +40,7 @@ public class SolutionRenderer {
         });
 
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateTitleAlpha(binding, v, scrollX, scrollY, oldScrollX, oldScrollY));
-        binding.titleBar.getBackImageView().setImageResource(R$drawable.title_bar_back);
+        binding.titleBar.getBackImageView().setImageResource(R.drawable.title_bar_back);
 
         bindContent(question, binding);
         bindComment(question, binding);

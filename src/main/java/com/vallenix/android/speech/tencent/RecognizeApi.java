@@ -3,7 +3,7 @@ package com.vallenix.android.speech.tencent;
 import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.RequestPath;
 
 public interface RecognizeApi {

@@ -25,12 +25,11 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import unnamed.DownloadTask;
-import unnamed.Emitter;
+import io.reactivex.Emitter;
 import unnamed.LogHolder;
-import unnamed.Observable;
-import unnamed.ReactiveStream;
+import io.reactivex.Observable;
 import unnamed.RecognizeApiFactory;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ThrowableUtils;
 
 /**
@@ -78,16 +77,16 @@ public class TencentAsrClient {
         }
     }
 
-    private ReactiveStream onAuthSuccess(DownloadTask audioTask, BaseRsp<RecognizeApi.TencentAuthParams> rsp) throws Exception {
+    private Observable onAuthSuccess(DownloadTask audioTask, BaseRsp<RecognizeApi.TencentAuthParams> rsp) throws Exception {
         // Stored so that later calls skip the fetch until expiry.
         authParams = rsp.getDataWhenSuccess();
         return createRecognizeObservable(audioTask);
     }
 
     public final Observable<RecognizeResult> createRecognizeObservable(DownloadTask audioTask) {
-        return Observable.s(emitter -> emitRecognition(audioTask, emitter))
+        return Observable.create(emitter -> emitRecognition(audioTask, emitter))
                 .z(TencentAsrClient::logError)
-                .p0(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     private void emitRecognition(DownloadTask audioTask, Emitter<RecognizeResult> emitter) throws Exception {

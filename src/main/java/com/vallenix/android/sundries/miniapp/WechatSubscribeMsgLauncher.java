@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.BroadcastRegistration;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.SubscribeApiProvider;
 import unnamed.WxAppConfig;
 
@@ -175,7 +175,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
     public final void sendSubscribeResult(boolean success) {
         Intent intent = new Intent("wx_subscribe_msg_result");
         intent.putExtra("subscribe_result", success);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public interface SuccessDialogCallback extends BaseDialog.DialogParams {

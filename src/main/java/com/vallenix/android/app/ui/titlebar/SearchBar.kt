@@ -19,7 +19,7 @@ import com.vallenix.android.app.ui.R
 import com.vallenix.android.app.ui.databinding.TitleBarSearchBinding
 import unnamed.DensityUtils
 import unnamed.RoundedBackgroundDrawable
-import unnamed.StringUtils2
+import unnamed.StringUtils3
 
 /**
  * Search field with a clear control (binding.c) and a cancel control (binding.b); user actions are
@@ -135,7 +135,7 @@ class SearchBar @JvmOverloads constructor(
             val searchText = searchText
             // searchText may be the hint when enableSearchHint is set, so this is empty only if
             // both text and hint are blank.
-            if (StringUtils2.isEmpty(searchText)) {
+            if (StringUtils3.isEmpty(searchText)) {
                 // A listener returning true replaces the message with just hiding the keyboard.
                 if (listener?.onEmptySearch() == true) {
                     hideKeyboard()
@@ -144,7 +144,7 @@ class SearchBar @JvmOverloads constructor(
                 ToastUtils.B("请输入要查询的关键词")
             } else {
                 val originText = binding.e.text?.toString()?.trim()
-                StringUtils2.isEmpty(originText)
+                StringUtils3.isEmpty(originText)
                 hideKeyboard()
                 listener?.onSearch(searchText)
             }
@@ -206,7 +206,7 @@ class SearchBar @JvmOverloads constructor(
     var searchText: String?
         get() {
             val originText = binding.e.text?.toString()?.trim()
-            return if (StringUtils2.isEmpty(originText) && enableSearchHint) {
+            return if (StringUtils3.isEmpty(originText) && enableSearchHint) {
                 binding.e.hint?.toString()?.trim()
             } else {
                 originText

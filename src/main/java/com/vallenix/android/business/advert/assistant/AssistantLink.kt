@@ -2,12 +2,12 @@ package com.vallenix.android.business.advert.assistant
 
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized through JsonHelper with its generated adapter.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AssistantLink(
         var link: String?
 ): IJsonable {

@@ -2,12 +2,12 @@ package com.vallenix.android.business.advert.assistant
 
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * Only qrcode has a default. The other fields must be passed explicitly, even as null.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AssistantTeacher(
         var qrcode: ARCode? = null,
         val picUrl: String?,

@@ -2,6 +2,7 @@ package com.vallenix.android.business.advert.assistant
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -83,5 +84,23 @@ class AssistantTeacherJsonAdapter(
 
     override fun toString(): String {
         return ("GeneratedJsonAdapter(" + "AssistantTeacher" + ')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: AssistantTeacher?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("qrcode")
+        nullableArCodeAdapter.toJson(writer, value_.qrcode)
+        writer.name("picUrl")
+        nullableStringAdapter.toJson(writer, value_.picUrl)
+        writer.name("buttonText")
+        nullableStringAdapter.toJson(writer, value_.buttonText)
+        writer.name("link")
+        nullableStringAdapter.toJson(writer, value_.link)
+        writer.name("addTip")
+        nullableStringAdapter.toJson(writer, value_.addTip)
+        writer.endObject()
     }
 }

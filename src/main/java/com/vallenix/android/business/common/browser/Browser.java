@@ -53,7 +53,7 @@ import unnamed.MimeTypes;
 import unnamed.FileOpener;
 import unnamed.Lazy;
 import unnamed.WebViewHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.UrlOpener;
 import unnamed.BaseChromeClient;
 import unnamed.BaseWebViewClient;
@@ -62,7 +62,6 @@ import unnamed.WebLoader;
 import unnamed.WebHook;
 import unnamed.RouterState;
 import unnamed.ImageFileUtils;
-import unnamed.StringUtils3;
 import unnamed.Router2;
 import unnamed.RouteRequest;
 import unnamed.FileUriProvider;
@@ -450,7 +449,7 @@ public class Browser implements ChatBarHost {
             UrlOpener.open(activity, url);
         }
 
-        if (StringUtils2.equals(url, webView.getUrl())) {
+        if (StringUtils3.isEqual(url, webView.getUrl())) {
             activity.finish();
         }
     }
@@ -520,7 +519,7 @@ public class Browser implements ChatBarHost {
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
-            if (StringUtils2.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE, intent.getAction())) {
+            if (StringUtils3.isEqual(DownloadManager.ACTION_DOWNLOAD_COMPLETE, intent.getAction())) {
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = downloadManager.getUriForDownloadedFile(downloadId);

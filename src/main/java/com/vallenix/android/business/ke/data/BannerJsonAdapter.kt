@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -120,5 +121,23 @@ class BannerJsonAdapter(moshi: Moshi) : JsonAdapter<Banner>() {
           null
       )
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: Banner?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("id")
+    longAdapter.toJson(writer, value_.id)
+    writer.name("title")
+    stringAdapter.toJson(writer, value_.title)
+    writer.name("courseId")
+    intAdapter.toJson(writer, value_.courseId)
+    writer.name("bannerImage")
+    stringAdapter.toJson(writer, value_.bannerImage)
+    writer.name("jumpPath")
+    stringAdapter.toJson(writer, value_.jumpPath)
+    writer.endObject()
   }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
@@ -80,5 +81,17 @@ class BookInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BookInfo>() {
           null
       )
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: BookInfo?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("bookId")
+    longAdapter.toJson(writer, value_.bookId)
+    writer.name("pageRanges")
+    pageRangesAdapter.toJson(writer, value_.pageRanges)
+    writer.endObject()
   }
 }

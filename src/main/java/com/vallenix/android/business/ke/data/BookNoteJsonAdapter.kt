@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
@@ -124,5 +125,23 @@ class BookNoteJsonAdapter(moshi: Moshi) : JsonAdapter<BookNote>() {
           null
       )
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: BookNote?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("books")
+    booksAdapter.toJson(writer, value_.books)
+    writer.name("pageCount")
+    pageCountAdapter.toJson(writer, value_.pageCount)
+    writer.name("hasNote")
+    hasNoteAdapter.toJson(writer, value_.hasNote)
+    writer.name("teacher")
+    teacherAdapter.toJson(writer, value_.teacher)
+    writer.name("review")
+    stringAdapter.toJson(writer, value_.review)
+    writer.endObject()
   }
 }

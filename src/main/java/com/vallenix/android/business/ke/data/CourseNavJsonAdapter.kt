@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -71,5 +72,17 @@ class CourseNavJsonAdapter(moshi: Moshi) : JsonAdapter<CourseNav>() {
             arguments[3] = null
             return localConstructor.newInstance(*arguments)
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CourseNav?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("banners")
+        bannersAdapter.toJson(writer, value_.banners)
+        writer.name("topBars")
+        topBarsAdapter.toJson(writer, value_.topBars)
+        writer.endObject()
     }
 }

@@ -3,14 +3,14 @@ package com.vallenix.android.business.ke.data
 import com.vallenix.android.network.IJsonable
 import com.google.gson.annotations.SerializedName
 import unnamed.JsonHelper
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 import unnamed.PropertyGetter
-import unnamed.StringUtils2
+import unnamed.StringUtils3
 
 /**
  * Asks for a generated JSON adapter for this class.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 open class Episode constructor(
     val id : Long = 0,
     /** エピソード種別 EPISODE_TYPE_*** */
@@ -147,7 +147,7 @@ open class Episode constructor(
     // True only when the flag is set and backgroundVideoUrl is non-empty. A flagged episode with
     // no URL reports no background video.
     @PropertyGetter
-    fun isHasBackgroundVideo(): Boolean = hasBackgroundVideo && !StringUtils2.isEmpty(backgroundVideoUrl)
+    fun isHasBackgroundVideo(): Boolean = hasBackgroundVideo && !StringUtils3.isEmpty(backgroundVideoUrl)
 
     @PropertyGetter
     fun isHasEpisodeCards(): Boolean {

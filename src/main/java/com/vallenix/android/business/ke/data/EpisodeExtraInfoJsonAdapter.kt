@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -62,5 +63,15 @@ class EpisodeExtraInfoJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeExtraInfo>(
 
         // The arguments are the value, the mask, and null for the DefaultConstructorMarker.
         return localConstructor.newInstance(isFavorite, mask0, null)
+    }
+
+    override fun toJson(writer: JsonWriter, value_: EpisodeExtraInfo?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("isInFavorites")
+        booleanAdapter.toJson(writer, value_.isFavorite)
+        writer.endObject()
     }
 }

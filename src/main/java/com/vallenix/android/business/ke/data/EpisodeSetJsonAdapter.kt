@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -159,5 +160,31 @@ public class EpisodeSetJsonAdapter(
                 null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: EpisodeSet?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("id")
+        longAdapter.toJson(writer, value_.id)
+        writer.name("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.name("subTitle")
+        stringAdapter.toJson(writer, value_.subTitle)
+        writer.name("currentTime")
+        booleanAdapter.toJson(writer, value_.currentTime)
+        writer.name("episodeCount")
+        intAdapter.toJson(writer, value_.episodeCount)
+        writer.name("enabledTag")
+        booleanAdapter.toJson(writer, value_.enabledTag)
+        writer.name("createdTime")
+        longAdapter.toJson(writer, value_.createdTime)
+        writer.name("lastAddEpisodeTime")
+        longAdapter.toJson(writer, value_.lastAddEpisodeTime)
+        writer.name("enableLatestPlayableEpisode")
+        booleanAdapter.toJson(writer, value_.enableLatestPlayableEpisode)
+        writer.endObject()
     }
 }

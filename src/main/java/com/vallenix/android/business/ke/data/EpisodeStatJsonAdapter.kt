@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -171,5 +172,33 @@ public class EpisodeStatJsonAdapter(
                 null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: EpisodeStat?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("episodeId")
+        longAdapter.toJson(writer, value_.episodeId)
+        writer.name("scoreCount")
+        intAdapter.toJson(writer, value_.scoreCount)
+        writer.name("avgScore")
+        floatAdapter.toJson(writer, value_.avgScore)
+        writer.name("fiveGradeAvgScore")
+        floatAdapter.toJson(writer, value_.fiveGradeAvgScore)
+        writer.name("oneStarCount")
+        intAdapter.toJson(writer, value_.oneStarCount)
+        writer.name("twoStarCount")
+        intAdapter.toJson(writer, value_.twoStarCount)
+        writer.name("threeStarCount")
+        intAdapter.toJson(writer, value_.threeStarCount)
+        writer.name("fourStarCount")
+        intAdapter.toJson(writer, value_.fourStarCount)
+        writer.name("fiveStarCount")
+        intAdapter.toJson(writer, value_.fiveStarCount)
+        writer.name("updateTime")
+        longAdapter.toJson(writer, value_.updateTime)
+        writer.endObject()
     }
 }

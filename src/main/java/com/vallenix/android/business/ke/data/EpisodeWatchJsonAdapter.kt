@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -106,5 +107,21 @@ class EpisodeWatchJsonAdapter(
         return (34).let { capacity ->
             StringBuilder(capacity).apply { append("GeneratedJsonAdapter(").append("EpisodeWatch").append(')') }
         }.toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value_: EpisodeWatch?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("watchedTimes")
+        intAdapter.toJson(writer, value_.watchedTimes)
+        writer.name("watchedPercent")
+        doubleAdapter.toJson(writer, value_.watchedPercent)
+        writer.name("watchedLength")
+        intAdapter.toJson(writer, value_.watchedLength)
+        writer.name("lastWatchedTime")
+        longAdapter.toJson(writer, value_.lastWatchedTime)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -95,5 +96,21 @@ class ExamSeasonJsonAdapter(
         return (32).let { capacity ->
             StringBuilder(capacity).apply { append("GeneratedJsonAdapter(").append("ExamSeason").append(')') }
         }.toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ExamSeason?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("id")
+        intAdapter.toJson(writer, value_.id)
+        writer.name("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.name("courseId")
+        intAdapter.toJson(writer, value_.courseId)
+        writer.name("labelId")
+        intAdapter.toJson(writer, value_.labelId)
+        writer.endObject()
     }
 }

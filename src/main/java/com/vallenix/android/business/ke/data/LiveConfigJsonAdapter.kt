@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -112,5 +113,23 @@ class LiveConfigJsonAdapter(
         return (32).let { capacity ->
             StringBuilder(capacity).apply { append("GeneratedJsonAdapter(").append("LiveConfig").append(')') }
         }.toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value_: LiveConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("episodeId")
+        longAdapter.toJson(writer, value_.episodeId)
+        writer.name("supportMultiGroup")
+        booleanAdapter.toJson(writer, value_.supportMultiGroup)
+        writer.name("videoDisplayType")
+        intAdapter.toJson(writer, value_.videoDisplayType)
+        writer.name("exerciseBizType")
+        intAdapter.toJson(writer, value_.exerciseBizType)
+        writer.name("avForwardType")
+        intAdapter.toJson(writer, value_.avForwardType)
+        writer.endObject()
     }
 }

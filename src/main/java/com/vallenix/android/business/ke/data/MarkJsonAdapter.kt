@@ -57,13 +57,13 @@ class MarkJsonAdapter(
         var imageUrl: String? = null
         // Each property read from JSON clears its bit; set bits fall back to the default value
         var mask: Int = -1
-        reader.b()
-        while (reader.e()) {
-            when (reader.A(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name, skip it.
                 -1 -> {
-                    reader.E()
-                    reader.F()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for a primitive field hits continue before the mask changes, so
@@ -113,7 +113,7 @@ class MarkJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // 0xfffffc00 (-1024) has exactly the ten low bits cleared, meaning all ten fields were
         // read.
         return if (mask == 0xfffffc00.toInt()) {

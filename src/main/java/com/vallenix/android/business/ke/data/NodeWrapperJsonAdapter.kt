@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import java.lang.reflect.Type
 import kotlin.jvm.internal.DefaultConstructorMarker
-import unnamed.Types
+import com.squareup.moshi.Types
 
 class NodeWrapperJsonAdapter<T>(
     moshi: Moshi,
@@ -53,13 +53,13 @@ class NodeWrapperJsonAdapter<T>(
         var total: Int = 0
         // Each property read from JSON clears its bit; set bits fall back to the default value
         var mask = -1
-        reader.b()
-        while (reader.e()) {
-            when (reader.A(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown name, skip it.
                 -1 -> {
-                    reader.E()
-                    reader.F()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A JSON null for node is stored and still counts as present.
@@ -77,7 +77,7 @@ class NodeWrapperJsonAdapter<T>(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // -8 is 0xfffffff8, with bits 0 to 2 cleared, so all three keys were read.
         return if (mask == -8) {
             // All parameters with defaults are set, invoke the constructor directly

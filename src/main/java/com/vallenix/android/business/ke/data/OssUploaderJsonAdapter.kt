@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class OssUploaderJsonAdapter(moshi: Moshi) : JsonAdapter<OssUploader>() {
@@ -41,4 +42,16 @@ class OssUploaderJsonAdapter(moshi: Moshi) : JsonAdapter<OssUploader>() {
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(${"OssUploader"})"
+
+    override fun toJson(writer: JsonWriter, value_: OssUploader?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("resourceId")
+        stringAdapter.toJson(writer, value_.resourceId)
+        writer.name("resourceUploadUrl")
+        stringAdapter.toJson(writer, value_.resourceUploadUrl)
+        writer.endObject()
+    }
 }

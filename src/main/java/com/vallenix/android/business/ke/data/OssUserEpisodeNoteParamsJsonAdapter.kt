@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class OssUserEpisodeNoteParamsJsonAdapter(moshi: Moshi) :
@@ -51,4 +52,22 @@ class OssUserEpisodeNoteParamsJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(${"OssUserEpisodeNoteParams"})"
+
+    override fun toJson(writer: JsonWriter, value_: OssUserEpisodeNoteParams?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("kePrefix")
+        stringAdapter.toJson(writer, value_.kePrefix)
+        writer.name("episodeId")
+        longAdapter.toJson(writer, value_.episodeId)
+        writer.name("episodeBizType")
+        intAdapter.toJson(writer, value_.episodeBizType)
+        writer.name("episodeBizId")
+        longAdapter.toJson(writer, value_.episodeBizId)
+        writer.name("urlType")
+        intAdapter.toJson(writer, value_.urlType)
+        writer.endObject()
+    }
 }

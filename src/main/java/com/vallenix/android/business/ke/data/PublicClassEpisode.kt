@@ -27,7 +27,7 @@ class PublicClassEpisode(
      */
     fun isHasReserved(): Boolean = hasReserved
 
-    override fun writeJson(): String? {
+    override fun writeJson(): String {
         return JsonHelper.toJson(this)
     }
 }

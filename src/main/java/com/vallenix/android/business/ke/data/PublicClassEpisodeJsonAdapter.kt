@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -170,4 +171,34 @@ class PublicClassEpisodeJsonAdapter(moshi: Moshi) : JsonAdapter<PublicClassEpiso
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(${"PublicClassEpisode"})"
+
+    override fun toJson(writer: JsonWriter, value_: PublicClassEpisode?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("kePrefix")
+        kePrefixAdapter.toJson(writer, value_.kePrefix)
+        writer.name("episode")
+        episodeAdapter.toJson(writer, value_.episode)
+        writer.name("bizType")
+        intAdapter.toJson(writer, value_.bizType)
+        writer.name("bizId")
+        longAdapter.toJson(writer, value_.bizId)
+        writer.name("courseId")
+        intAdapter.toJson(writer, value_.courseId)
+        writer.name("contentType")
+        intAdapter.toJson(writer, value_.contentType)
+        writer.name("contentId")
+        intAdapter.toJson(writer, value_.contentId)
+        writer.name("contentTitle")
+        kePrefixAdapter.toJson(writer, value_.contentTitle)
+        writer.name("jumpUrl")
+        kePrefixAdapter.toJson(writer, value_.jumpUrl)
+        writer.name("hasReserved")
+        booleanAdapter.toJson(writer, value_.hasReserved)
+        writer.name("kePrefixName")
+        kePrefixNameAdapter.toJson(writer, value_.kePrefixName)
+        writer.endObject()
+    }
 }

@@ -3,7 +3,7 @@ package com.vallenix.android.business.ke.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import unnamed.HostConfig
+import unnamed.ApiConfig
 import java.util.Locale
 
 @JsonClass(generateAdapter = true)
@@ -37,7 +37,7 @@ data class Teacher(
         // A null avatar also goes to the image API branch. For example, width 100 and height 60
         // give "<base>/api/images/<avatar>?width=100&height=60".
         return if (avatar != null && avatar!!.startsWith("http")) avatar!! else String.format(Locale.getDefault(),
-                "%s/api/images/%s?width=%d&height=%d", HostConfig.getBaseUrl(),
+                "%s/api/images/%s?width=%d&height=%d", ApiConfig.getBaseUrl(),
                 avatar, width, height)
     }
 

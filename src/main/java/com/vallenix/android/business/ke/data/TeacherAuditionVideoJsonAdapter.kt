@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -71,4 +72,16 @@ class TeacherAuditionVideoJsonAdapter(moshi: Moshi) : JsonAdapter<TeacherAuditio
 
   override fun toString(): String = buildString(42) {
       append("GeneratedJsonAdapter(").append("TeacherAuditionVideo").append(')') }
+
+  override fun toJson(writer: JsonWriter, value_: TeacherAuditionVideo?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("episodeTitle")
+    stringAdapter.toJson(writer, value_.episodeTitle)
+    writer.name("episodeVideoUrl")
+    stringAdapter.toJson(writer, value_.episodeVideoUrl)
+    writer.endObject()
+  }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -132,4 +133,28 @@ class TeacherJsonAdapter(moshi: Moshi) : JsonAdapter<Teacher>() {
 
   override fun toString(): String = buildString(29) {
       append("GeneratedJsonAdapter(").append("Teacher").append(')') }
+
+  override fun toJson(writer: JsonWriter, value_: Teacher?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("id")
+    intAdapter.toJson(writer, value_.id)
+    writer.name("userId")
+    intAdapter.toJson(writer, value_.userId)
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("brief")
+    stringAdapter.toJson(writer, value_.brief)
+    writer.name("desc")
+    stringAdapter.toJson(writer, value_.desc)
+    writer.name("avatar")
+    stringAdapter.toJson(writer, value_.avatar)
+    writer.name("teacherStat")
+    teacherStatAdapter.toJson(writer, value_.teacherStat)
+    writer.name("auditionEpisode")
+    nullableTeacherAuditionVideoAdapter.toJson(writer, value_.auditionEpisode)
+    writer.endObject()
+  }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -134,5 +135,25 @@ class TeacherStatJsonAdapter(
           null
       )
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: TeacherStat?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("teacherId")
+    intAdapter.toJson(writer, value_.teacherId)
+    writer.name("episodeCount")
+    intAdapter.toJson(writer, value_.episodeCount)
+    writer.name("scoreCount")
+    intAdapter.toJson(writer, value_.scoreCount)
+    writer.name("avgScore")
+    floatAdapter.toJson(writer, value_.avgScore)
+    writer.name("fiveGradeAvgScore")
+    floatAdapter.toJson(writer, value_.fiveGradeAvgScore)
+    writer.name("updateTime")
+    longAdapter.toJson(writer, value_.updateTime)
+    writer.endObject()
   }
 }

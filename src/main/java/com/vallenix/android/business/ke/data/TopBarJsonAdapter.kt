@@ -2,6 +2,7 @@ package com.vallenix.android.business.ke.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
@@ -118,5 +119,25 @@ class TopBarJsonAdapter(
           null
       )
     }
+  }
+
+  override fun toJson(writer: JsonWriter, value_: TopBar?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("id")
+    longAdapter.toJson(writer, value_.id)
+    writer.name("title")
+    stringAdapter.toJson(writer, value_.title)
+    writer.name("courseId")
+    intAdapter.toJson(writer, value_.courseId)
+    writer.name("currentVersion")
+    intAdapter.toJson(writer, value_.currentVersion)
+    writer.name("iconImage")
+    stringAdapter.toJson(writer, value_.iconImage)
+    writer.name("jumpPath")
+    stringAdapter.toJson(writer, value_.jumpPath)
+    writer.endObject()
   }
 }

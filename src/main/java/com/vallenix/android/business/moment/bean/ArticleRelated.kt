@@ -2,12 +2,12 @@ package com.vallenix.android.business.moment.bean
 
 import com.vallenix.android.network.IJsonable
 import unnamed.JsonHelper
-import unnamed.JsonModel
+import com.squareup.moshi.JsonClass
 
 /**
  * articleList stays null when the JSON lacks it; showMore falls back to false.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ArticleRelated(val articleList: List<Article>?, val showMore: Boolean) : IJsonable {
 
     override fun writeJson() = JsonHelper.toJson(this)

@@ -2,8 +2,9 @@ package com.vallenix.android.business.moment.bean
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.TypeUtils
+import com.squareup.moshi.Types
 
 class ArticleRelatedJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleRelated>() {
     /**
@@ -12,7 +13,7 @@ class ArticleRelatedJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleRelated>() {
     private val options: JsonReader.Options = JsonReader.Options.of("articleList", "showMore")
 
     private val articleListAdapter: JsonAdapter<MutableList<Article>> =
-        moshi.adapter(TypeUtils.parameterizedType(MutableList::class.java, Article::class.java), emptySet(), "articleList")
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java, Article::class.java), emptySet(), "articleList")
 
     private val showMoreAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "showMore")
 
@@ -43,4 +44,16 @@ class ArticleRelatedJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleRelated>() {
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ArticleRelated)"
+
+    override fun toJson(writer: JsonWriter, value_: ArticleRelated?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("articleList")
+        articleListAdapter.toJson(writer, value_.articleList?.toMutableList())
+        writer.name("showMore")
+        showMoreAdapter.toJson(writer, value_.showMore)
+        writer.endObject()
+    }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.business.moment.bean
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class ExamTagJsonAdapter(moshi: Moshi) : JsonAdapter<ExamTag>() {
@@ -39,4 +40,16 @@ class ExamTagJsonAdapter(moshi: Moshi) : JsonAdapter<ExamTag>() {
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ExamTag)"
+
+    override fun toJson(writer: JsonWriter, value_: ExamTag?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("id")
+        idAdapter.toJson(writer, value_.id)
+        writer.name("name")
+        nameAdapter.toJson(writer, value_.name)
+        writer.endObject()
+    }
 }

@@ -17,11 +17,11 @@ import unnamed.AppLog
 import unnamed.AppPatchListener
 import unnamed.AppPatchReporter
 import unnamed.CrashHandler
-import unnamed.Disposable
-import unnamed.MainScheduler
-import unnamed.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import unnamed.PatchStorage
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.StringUtils3
 
 class TinkerManager private constructor() {
@@ -68,7 +68,7 @@ class TinkerManager private constructor() {
         // thread, separate from the periodic check below.
         Observable.just(1).delay(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // 延迟1秒后记录启动及补丁加载状态
                 AppLog.logAppStart()

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.business.tiku.common.Api;
-import com.vallenix.android.exercise.utils.ResourceCleaner;
+import com.vallenix.android.module.snmanage.commom.ResourceCleaner;
 import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.network.dns.HttpDns;
 import com.vallenix.android.pickimage.Image;
@@ -36,13 +36,13 @@ import unnamed.CollectionUtils;
 import unnamed.FilePathCloser;
 import unnamed.HttpClientFactory;
 import unnamed.ImageStore;
-import unnamed.MainScheduler;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.Pair;
 import unnamed.RouteRequest;
-import unnamed.Schedulers;
-import unnamed.Single;
-import unnamed.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 import unnamed.ValueCallback2;
 
 /**
@@ -155,7 +155,7 @@ public class ImageProcessor {
             pathReference.set(imagePath);
             emitter.onSuccess(uploadInfo);
         }).subscribeOn(Schedulers.io())
-          .observeOn(MainScheduler.mainThread())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(new BaseApiObserver<Api.UploadInfo>() {
               @Override
               public void onFinish() {

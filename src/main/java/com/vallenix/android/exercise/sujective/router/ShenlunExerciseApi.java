@@ -4,7 +4,7 @@ import com.vallenix.android.business.question.data.Exercise;
 
 import unnamed.FormBody;
 import unnamed.PostRequest;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.FormField;
 
 /**

@@ -26,10 +26,10 @@ import com.vallenix.android.retrofit.observer.BaseApiObserver;
 
 import java.util.List;
 
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.TimeUtils;
-import unnamed.Observable;
-import unnamed.SingleEmitter;
+import io.reactivex.Observable;
+import io.reactivex.SingleEmitter;
 import unnamed.Transformer;
 import unnamed.RetainedDataSupplier;
 import unnamed.ImageUrls;
@@ -41,11 +41,11 @@ import unnamed.StringUtils3;
 import unnamed.ImageGridRender;
 import unnamed.ApiFactory;
 import unnamed.GlideOptions;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ListPresenter;
 import unnamed.NumberFormatter;
 import unnamed.ViewProvider;
-import unnamed.Single;
+import io.reactivex.Single;
 
 public class PrimeManualImageAnswerItem extends ListPresenter {
 
@@ -146,7 +146,7 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
             loadTeacher(answer, activity, emitter);
         })
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<Teacher>() {
                     @Override
                     public void handleFailure(int i, Throwable e) {

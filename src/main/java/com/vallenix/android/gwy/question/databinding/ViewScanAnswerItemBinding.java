@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.gwy.question.R$id;
-import com.vallenix.android.gwy.question.R$layout;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
 import unnamed.RootViewProvider;
@@ -63,7 +62,7 @@ public final class ViewScanAnswerItemBinding implements RootViewProvider {
                                                     boolean attachToParent) {
         // Inflates without attaching so the root still gets layout params from parent, then adds
         // it only when attachToParent is true. A non-null parent is required in that case.
-        View root = inflater.inflate(R$layout.view_scan_answer_item, parent, false);
+        View root = inflater.inflate(R.layout.view_scan_answer_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,21 +73,21 @@ public final class ViewScanAnswerItemBinding implements RootViewProvider {
     public static ViewScanAnswerItemBinding bind(@NonNull View rootView) {
         // Each required child is checked here. A missing ID throws with the resource name, so a
         // layout and binding that disagree fail at bind time, not on first use.
-        ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, R$id.content_container);
+        ConstraintLayout contentContainer = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, R.id.content_container);
         if (contentContainer == null) {
-            int missingId = R$id.content_container;
+            int missingId = R.id.content_container;
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
                     .getResourceName(missingId)));
         }
-        Flow flow = (Flow) ViewFinder2.findChildViewById(rootView, R$id.flow);
+        Flow flow = (Flow) ViewFinder2.findChildViewById(rootView, R.id.flow);
         if (flow == null) {
-            int missingId = R$id.flow;
+            int missingId = R.id.flow;
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
                     .getResourceName(missingId)));
         }
-        TextView textIndex = (TextView) ViewFinder2.findChildViewById(rootView, R$id.text_index);
+        TextView textIndex = (TextView) ViewFinder2.findChildViewById(rootView, R.id.text_index);
         if (textIndex == null) {
-            int missingId = R$id.text_index;
+            int missingId = R.id.text_index;
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources()
                     .getResourceName(missingId)));
         }

@@ -14,7 +14,7 @@ import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.Sheet;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.gwy.question.R$drawable;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.question.common.data.UserDownload;
 import com.vallenix.android.question.common.pdf.PdfDownloadHelper;
 import com.vallenix.android.question.common.pdf.PdfInfo;
@@ -55,7 +55,7 @@ public class ExerciseHelper {
                     if (download.canDownload) {
                         // The menu icon is scaled to 70% and embedded in the message, so the hint
                         // shows the icon the user has to tap.
-                        Bitmap drawable = BitmapFactory.decodeResource(activity.getResources(), R$drawable.home_more_menu);
+                        Bitmap drawable = BitmapFactory.decodeResource(activity.getResources(), R.drawable.home_more_menu);
                         drawable = ImageUtils.d(drawable, 0.7f, 0.7f);
                         SpanUtils m = new SpanUtils()
                                 .a(String.format("练习还可导出%d次（每天%d次），相同练习重复下载记1次，点击" +

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.question.scratch.Scratch;
-import com.vallenix.android.gwy.question.R$string;
+import com.vallenix.android.gwy.question.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public abstract class BasePracticeActivity extends BaseActivity implements Retur
                 return ReturnFragment.newInstance(
                         "你已经浏览完当前考点的所有题目",
                         "返回上一级",
-                        com.blankj.utilcode.util.e.a().getString(R$string.browse_again)
+                        com.blankj.utilcode.util.e.a().getString(R.string.browse_again)
                 );
             }
 

@@ -17,7 +17,7 @@ import com.vallenix.android.business.question.scratch.Scratch;
 import com.vallenix.android.business.vip.MemberViewModel;
 import com.vallenix.android.exercise.objective.solution.NoticeUI;
 import com.vallenix.android.exercise.timer.LearnTimeCollecter;
-import com.vallenix.android.gwy.question.R$layout;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.question.common.data.Solution;
 import com.vallenix.android.question.common.extra_service.quick_ask.QuestionQuickAskHelper;
 import com.vallenix.android.question.common.fragment.PageSeekDialogFragment;
@@ -130,7 +130,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
 
     @Override
     public int getLayoutId() {
-        return R$layout.question_favorite_practice_activity;
+        return R.layout.question_favorite_practice_activity;
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.gwy.question.R$id;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.question.common.view.ExerciseBar;
 import com.vallenix.android.question.common.view.QuestionIndexView;
 
@@ -26,13 +26,13 @@ public class FavoritePracticeActivity_ViewBinding implements Unbinder {
     public FavoritePracticeActivity_ViewBinding(FavoritePracticeActivity target, View source) {
         this.target = target;
 
-        target.progressView = ViewFinder.findRequiredViewAsType(source, R$id.question_bar_progress, "field 'progressView'", ImageView.class);
-        target.scratchView = ViewFinder.findRequiredViewAsType(source, R$id.question_bar_scratch, "field 'scratchView'", ImageView.class);
-        target.favoriteView = ViewFinder.findRequiredViewAsType(source, R$id.question_bar_favorite, "field 'favoriteView'", ImageView.class);
-        target.menuView = ViewFinder.findRequiredViewAsType(source, R$id.question_bar_more, "field 'menuView'", ImageView.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R$id.solution_view_pager, "field 'viewPager'", ViewPager.class);
-        target.questionIndex = ViewFinder.findRequiredViewAsType(source, R$id.question_index, "field 'questionIndex'", QuestionIndexView.class);
-        target.titleBar = ViewFinder.findRequiredViewAsType(source, R$id.solution_bar, "field 'titleBar'", ExerciseBar.class);
+        target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.question_bar_progress, "field 'progressView'", ImageView.class);
+        target.scratchView = ViewFinder.findRequiredViewAsType(source, R.id.question_bar_scratch, "field 'scratchView'", ImageView.class);
+        target.favoriteView = ViewFinder.findRequiredViewAsType(source, R.id.question_bar_favorite, "field 'favoriteView'", ImageView.class);
+        target.menuView = ViewFinder.findRequiredViewAsType(source, R.id.question_bar_more, "field 'menuView'", ImageView.class);
+        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.solution_view_pager, "field 'viewPager'", ViewPager.class);
+        target.questionIndex = ViewFinder.findRequiredViewAsType(source, R.id.question_index, "field 'questionIndex'", QuestionIndexView.class);
+        target.titleBar = ViewFinder.findRequiredViewAsType(source, R.id.solution_bar, "field 'titleBar'", ExerciseBar.class);
     }
 
     @Override

@@ -15,8 +15,7 @@ import com.vallenix.android.business.question.data.answer.Answer;
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.common.AppRuntime;
 import com.vallenix.android.common.fragment.FbFragment;
-import com.vallenix.android.gwy.question.R$id;
-import com.vallenix.android.gwy.question.R$layout;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.gwy.question.common.BaseSolutionFragment;
 import com.vallenix.android.gwy.question.common.SolutionRenderUtils;
 import com.vallenix.android.question.common.data.Solution;
@@ -51,7 +50,7 @@ import unnamed.LayoutUtils;
 import unnamed.PracticeViewModel;
 import unnamed.QuestionApiHost;
 import unnamed.Refreshable;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils;
 import unnamed.ScreenUtils2;
 import unnamed.ServiceFactory;
@@ -176,8 +175,8 @@ public class PracticeFragment extends FbFragment implements Refreshable {
 
             // Multiple choice needs an explicit submit button.
             if (ChoiceTypeUtils.isMultiChoice(solution.type)) {
-                View submitView = LayoutInflater.from(getContext()).inflate(R$layout.check_submit_answer, null);
-                submitView.findViewById(R$id.check_submit_answer).setOnClickListener(v -> onSubmitClicked(optionPanel, container, solution, v));
+                View submitView = LayoutInflater.from(getContext()).inflate(R.layout.check_submit_answer, null);
+                submitView.findViewById(R.id.check_submit_answer).setOnClickListener(v -> onSubmitClicked(optionPanel, container, solution, v));
                 LayoutUtils.addView(container, submitView);
                 LayoutUtils.setMargins(submitView, 0, topSpace, bottomSpace, 0);
             }
@@ -225,7 +224,7 @@ public class PracticeFragment extends FbFragment implements Refreshable {
             boolean correct = answer != null && answer.isAnswered() && answer.isCorrect(solution.correctAnswer);
             WrongQuestionApi apiService = ServiceFactory.getInstance().create(QuestionApiHost.getBaseUrl(tiCourse), WrongQuestionApi.class);
             if (correct) {
-                apiService.removeWrongQuestion(solution.id).p0(RxSchedulers.background()).X(RxSchedulers.background()).subscribe(new ApiObserver<ApiResponse<Void>>() {
+                apiService.removeWrongQuestion(solution.id).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ApiObserver<ApiResponse<Void>>() {
                     @Override
                     public void onSuccess(ApiResponse<Void> response) {
                         AppRuntime.getInstance().sendBroadcast("question.wrong.changed");

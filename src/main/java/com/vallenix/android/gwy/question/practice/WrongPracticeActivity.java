@@ -48,13 +48,13 @@ import unnamed.ExerciseHost;
 import unnamed.ExerciseLimitViewModel;
 import unnamed.FavoriteHelper;
 import unnamed.IdListParser;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ModeResolver;
 import unnamed.PageChangeListener;
 import unnamed.PracticeParams;
 import unnamed.QuestionIndexCache;
 import unnamed.QuickAskViewModel;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RxViews;
 import unnamed.ScratchEntrance;
 import unnamed.ServiceFactory;
@@ -209,8 +209,8 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
         //网络请求
         ServiceFactory.instance().create(ApiPaths.questionPath(tiCourse), DeleteWrongRequest.class)
                 .setQuestionId(currentQuestionId)
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<Void>>() {
                     @Override
                     public void onSuccess(ApiResult<Void> voidApiResult) {

@@ -47,10 +47,10 @@ import java.util.Map;
 
 import unnamed.DateRangeFormat;
 import unnamed.ActivityContext;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EpisodeLoader;
 import unnamed.Lazy;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.Tracker;
 import unnamed.DensityUtils;
 import unnamed.SvgaCallback;
@@ -59,7 +59,7 @@ import unnamed.SvgaDrawable;
 import unnamed.GlideListener;
 import unnamed.Router;
 import unnamed.GlideOptions;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.GlideTarget;
 import unnamed.JsonUtils;
 import unnamed.RouteRequest;
@@ -351,8 +351,8 @@ public class EpisodeDialog extends BaseDialog {
         // Loaded off the main thread, delivered on the main scheduler because the result touches
         // views.
         EpisodeLoader.loadEpisodeByStatus(episode.getKePrefix(), episode)
-                .p0(Schedulers.b())
-                .X(MainScheduler.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>() {
                     @Override
                     public void onSuccess(@NonNull Map<String, Object> data) {
@@ -366,7 +366,7 @@ public class EpisodeDialog extends BaseDialog {
                     public void onFailed(int errCode, Throwable throwable) {
                         // Falls back to a generic message when the error has none, then closes the
                         // dialog.
-                        ToastUtils.A(StringUtils2.isEmpty(throwable.getMessage()) ? "数据加载失败" : throwable.getMessage());
+                        ToastUtils.A(StringUtils3.isEmpty(throwable.getMessage()) ? "数据加载失败" : throwable.getMessage());
                         dismiss();
                     }
                 });

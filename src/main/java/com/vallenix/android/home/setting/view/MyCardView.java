@@ -27,9 +27,8 @@ import unnamed.MemberRepository;
 import unnamed.MyCardViewHolder;
 import unnamed.RouteRequest;
 import unnamed.Router2;
-import unnamed.RxStream;
+import io.reactivex.Observable;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils2;
 import unnamed.StringUtils3;
 
 /**
@@ -80,7 +79,7 @@ public class MyCardView extends ItemBinder<MyCardData, MyCardViewHolder> {
 
         final List<MemberEntryBanner> banners = data.getUserMemberEntry().getBanners();
         // Runs synchronously over the in-memory list. A title "A" becomes "• A".
-        final List<String> marqueeList = RxStream.from(banners).map(MyCardView::bulletTitle).toList().blockingGet();
+        final List<String> marqueeList = Observable.fromIterable(banners).map(MyCardView::bulletTitle).toList().blockingGet();
 
         VerticalMarqueeTextView textView = vh.itemView.findViewById(R.id.news_old);
         textView.setTexts(marqueeList, false);
@@ -100,7 +99,7 @@ public class MyCardView extends ItemBinder<MyCardData, MyCardViewHolder> {
         if (data.getUserMemberEntry() != null && !StringUtils3.isEmpty(data.getUserMemberEntry().getBanners())) {
             final List<MemberEntryBanner> banners = data.getUserMemberEntry().getBanners();
             // A title "A" becomes "A >".
-            final List<String> marqueeList = RxStream.from(banners).map(MyCardView::arrowTitle).toList().blockingGet();
+            final List<String> marqueeList = Observable.fromIterable(banners).map(MyCardView::arrowTitle).toList().blockingGet();
 
             VerticalMarqueeTextView textView = vh.itemView.findViewById(R.id.vip_news);
             textView.setTexts(marqueeList, 300L, 3300L, false);
@@ -120,7 +119,7 @@ public class MyCardView extends ItemBinder<MyCardData, MyCardViewHolder> {
 
         // An empty message list leaves instructor_news with whatever texts it already had.
         if (!StringUtils3.isEmpty(data.getUserAssistStatus().getMsgList())) {
-            List<String> marqueeList = RxStream.from(data.getUserAssistStatus().getMsgList()).map(MyCardView::appendArrow).toList().blockingGet();
+            List<String> marqueeList = Observable.fromIterable(data.getUserAssistStatus().getMsgList()).map(MyCardView::appendArrow).toList().blockingGet();
             ((VerticalMarqueeTextView) vh.itemView.findViewById(R.id.instructor_news)).setTexts(marqueeList, 300L, 3300L, false);
         }
 
@@ -161,7 +160,7 @@ public class MyCardView extends ItemBinder<MyCardData, MyCardViewHolder> {
     public static void onInstructorClick(MyCardData data, View v) {
         // An empty link falls back to the default assistant page.
         String url = data.getUserAssistStatus().link;
-        Router2.getInstance().openUrl(v.getContext(), StringUtils2.isEmpty(url) ? "/assistant/mine?channel=116" : url);
+        Router2.getInstance().openUrl(v.getContext(), StringUtils3.isEmpty(url) ? "/assistant/mine?channel=116" : url);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -34,7 +34,7 @@ import unnamed.ActivityContext;
 import unnamed.ArrayJoiner;
 import unnamed.EpisodeLauncher;
 import unnamed.EpisodeMaterial;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PageLifecycleObserver;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
@@ -72,7 +72,7 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public MyEpisodeTodayAdapter() {
         IntentFilter filter = new IntentFilter("action_download_material_succ");
-        LocalBroadcaster.getInstance(AppEnv.getInstance().getContext()).register(downloadReceiver, filter);
+        LocalBroadcastManager.getInstance(AppEnv.getInstance().getContext()).registerReceiver(downloadReceiver, filter);
     }
 
     @SensorsDataInstrumented
@@ -172,7 +172,7 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onDestroy(@NonNull ActivityContext activityContext) {
         // Uses the same application context as registration, so it reaches the same broadcaster
         // instance.
-        LocalBroadcaster.getInstance(AppEnv.getInstance().getContext()).unregister(downloadReceiver);
+        LocalBroadcastManager.getInstance(AppEnv.getInstance().getContext()).unregisterReceiver(downloadReceiver);
     }
 
     public static class FooterViewHolder extends RecyclerView.ViewHolder {

@@ -18,7 +18,7 @@ import com.vallenix.android.speech.util.FbMediaRecorder;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityContext;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Popup for hold-to-talk voice input. Recording is capped at MAX_RECORD_MILLIS, and anything
@@ -79,7 +79,7 @@ public class FloatVoiceInputPopup implements d {
             // Whole seconds, truncated: 2,999 ms gives 2.
             intent.putExtra("im_broadcast_key_send_voice_time", elapsed / 1000);
             intent.putExtra("im_broadcast_key_send_voice_path", filePath);
-            LocalBroadcaster.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             ToastUtils.A("已发送");
         } else {
             ToastUtils.A("已取消");

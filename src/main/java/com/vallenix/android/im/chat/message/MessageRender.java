@@ -49,7 +49,7 @@ import unnamed.ChatBarHost;
 import unnamed.ChatPageHost;
 import unnamed.FileUtils2;
 import unnamed.MessageListAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.DensityUtils;
 import unnamed.ConfirmDialogHelper;
 import unnamed.UnreadScrollHelper;
@@ -381,7 +381,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
      */
     public final void removeMessage(Message message) {
         for (int i = getMessages().size() - 1; i >= 0; i--) {
-            if (StringUtils2.equals(message.getId(), getMessages().get(i).getId())) {
+            if (StringUtils3.isEqual(message.getId(), getMessages().get(i).getId())) {
                 if (i < getMessages().size() - 1) {
                     Message afterMsg = getMessages().get(i + 1);
                     if (i > 0) {
@@ -400,7 +400,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
     public final void refreshMessage(Message message) {
         for (int i = getMessages().size() - 1; i >= 0; i--) {
             Message traverse = getMessages().get(i);
-            if (StringUtils2.equals(traverse.getId(), message.getId())) {
+            if (StringUtils3.isEqual(traverse.getId(), message.getId())) {
                 adapter.notifyItemChanged(i);
                 break;
             }
@@ -577,7 +577,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         // Keeps the latest receipt time for this peer. When it stays 0 nothing is refreshed.
         long lastTimestamp = 0;
         for (TIMMessageReceipt receipt : receipts) {
-            if (StringUtils2.equals(receipt.getConversation().getPeer(), pageHost.getConversationId())) {
+            if (StringUtils3.isEqual(receipt.getConversation().getPeer(), pageHost.getConversationId())) {
                 lastTimestamp = Math.max(receipt.getTimestamp(), lastTimestamp);
             }
         }

@@ -28,14 +28,13 @@ import unnamed.ActivityContext;
 import unnamed.CollectionUtils;
 import unnamed.ConversationLogger;
 import unnamed.ConversationTypeConverter;
-import unnamed.Disposable;
-import unnamed.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ImMessageLoader;
-import unnamed.Observable;
-import unnamed.ReactiveStream;
+import io.reactivex.Observable;
 import unnamed.MessageConverter;
 import unnamed.RelationApi;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.VoiceConverter;
 import unnamed.AccountManager;
 import unnamed.ValueCallback2;
@@ -259,7 +258,7 @@ public class MessageRequestManager {
         // thread, one per message as each send completes.
         Observable.fromIterable(messages).flatMapSingle(this::sendMessageObservable)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new ApiObserverNew<Message>(lifecycle) {
                             @Override
@@ -327,7 +326,7 @@ public class MessageRequestManager {
         observable.subscribe(createLoadObserver(loadCallback));
     }
 
-    private ReactiveStream<List<TIMMessage>> fetchMessagesBySeq(final BaseRsp<Integer> rsp) throws Exception {
+    private Observable<List<TIMMessage>> fetchMessagesBySeq(final BaseRsp<Integer> rsp) throws Exception {
         // The server's count becomes the page size, and there is no anchor.
         return ImMessageLoader.loadMessages(conversation, null, rsp.getData());
     }

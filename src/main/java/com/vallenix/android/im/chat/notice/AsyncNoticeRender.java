@@ -38,8 +38,8 @@ import unnamed.Pair;
 import unnamed.CollectionUtils;
 import unnamed.TextLinkUtils;
 import unnamed.TimeFormatUtils2;
-import unnamed.StringUtils2;
-import unnamed.Observable;
+import unnamed.StringUtils3;
+import io.reactivex.Observable;
 import unnamed.PrefStore;
 import unnamed.GroupInfoUtils;
 import unnamed.DensityUtils;
@@ -115,7 +115,7 @@ public class AsyncNoticeRender {
         // notice is not shown again.
         final String dataKey = "notice_" + UserInfoManager.getInstance().getUserId() + "_" + host.getGroupId();
         final String noticeKey = (String) PrefStore.get("data", dataKey, "");
-        if (StringUtils2.isEqual(noticeKey, String.valueOf(notice.getId()))) {
+        if (StringUtils3.isEqual(noticeKey, String.valueOf(notice.getId()))) {
             // 已经看过了
             return;
         }

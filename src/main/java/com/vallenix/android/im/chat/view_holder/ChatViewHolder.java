@@ -31,7 +31,7 @@ import unnamed.ConversationReceiptListener;
 import unnamed.ImageRequestOptions;
 import unnamed.RouteRequest;
 import unnamed.Router2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.TimeFormatUtils2;
 
 /**
@@ -127,10 +127,10 @@ public abstract class ChatViewHolder<T extends Message> extends RecyclerView.Vie
             }
             // An empty nickname falls back to the message sender, so the text avatar always has a
             // string.
-            if (StringUtils2.isEmpty(userName)) {
+            if (StringUtils3.isEmpty(userName)) {
                 userName = message.getSender();
             }
-            if (StringUtils2.isEmpty(avatar)) {
+            if (StringUtils3.isEmpty(avatar)) {
                 rightTextAvatar.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the image slot's space in the layout while the
                 // text avatar shows.
@@ -163,10 +163,10 @@ public abstract class ChatViewHolder<T extends Message> extends RecyclerView.Vie
                 userName = "";
                 avatar = "";
             }
-            if (StringUtils2.isEmpty(userName)) {
+            if (StringUtils3.isEmpty(userName)) {
                 userName = message.getSenderName();
             }
-            if (StringUtils2.isEmpty(avatar)) {
+            if (StringUtils3.isEmpty(avatar)) {
                 leftTextAvatar.setVisibility(View.VISIBLE);
                 leftImageAvatar.setVisibility(View.INVISIBLE);
                 leftTextAvatar.setAvatarText(userName);

@@ -24,15 +24,15 @@ import com.tencent.imsdk.TIMSoundElem;
 import java.io.File;
 
 import unnamed.AudioPlayerManager;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ConversationLogger;
 import unnamed.DimensionUtils;
 import unnamed.FileUtils2;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ContextUtils4;
 import unnamed.MessageMenuHelper;
 import unnamed.MessageStatusRenderer;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ValueCallback2;
 import unnamed.ViewHelper;
 import unnamed.VoiceConverter;
@@ -123,7 +123,7 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
         parent.addView(content);
 
         // message中已有之前的转化结果，就重新展示转换内容
-        if (!StringUtils2.isEmpty(message.getConvertedResult())) {
+        if (!StringUtils3.isEmpty(message.getConvertedResult())) {
             // Runs after addView so the converted-text views belong to itemView, which
             // convertToText works through.
             convertToText(message);
@@ -239,8 +239,8 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
         helper.setVisible(R.id.right_convert_container, message.isSelf());
         helper.setVisible(message.isSelf() ? R.id.right_convert_loading : R.id.left_convert_loading, true);
         VoiceConverter.convert(message)
-                .p0(BackgroundSchedulers.background())
-                .X(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>(activity) {
                     @Override
                     public void onFinish() {

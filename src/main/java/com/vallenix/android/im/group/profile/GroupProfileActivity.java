@@ -47,12 +47,11 @@ import unnamed.FriendshipFetcher;
 import unnamed.GroupInfoLoader;
 import unnamed.GroupInfoUtils;
 import unnamed.MuteOptions;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.QuitGroupRequest;
-import unnamed.ReactiveStream;
 import unnamed.RouteRequest;
 import unnamed.Router2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 /**
  * 群聊设置页，展示群基本信息及相关设置
@@ -150,7 +149,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
      * in its known-role branches.
      */
     private void handleSelfInfo(TIMGroupSelfInfo selfInfo) throws Exception {
-        if (StringUtils2.isEmpty(selfInfo.getNameCard())) {
+        if (StringUtils3.isEmpty(selfInfo.getNameCard())) {
             memberView.setVisibility(View.GONE);
         } else {
             nameCard = selfInfo.getNameCard();
@@ -161,7 +160,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
      * The self info only orders this step after handleSelfInfo. The detail request depends on
      * identify alone.
      */
-    private ReactiveStream loadGroupDetail(TIMGroupSelfInfo selfInfo) throws Exception {
+    private Observable loadGroupDetail(TIMGroupSelfInfo selfInfo) throws Exception {
         return GroupInfoLoader.getGroupDetail(identify);
     }
 
@@ -233,7 +232,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
         nameView.setDesc(groupName);
 
         // For content type "5" only the quit or dismiss button is offered, worded by ownership.
-        if (StringUtils2.isEqual(contentType, "5")) {
+        if (StringUtils3.isEqual(contentType, "5")) {
             groupNoticeView.setVisibility(View.GONE);
             groupFileView.setVisibility(View.GONE);
             groupLeaveView.setVisibility(View.GONE);
@@ -466,7 +465,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                     public void onSuccess(TIMGroupDetailInfo timGroupDetailInfo) {
                         String shutUpKey = GroupInfoUtils.getCustomInfo(timGroupDetailInfo, "ShutUpTime");
                         // A missing ShutUpTime counts as a fetch failure, and no picker is shown.
-                        if (StringUtils2.isEmpty(shutUpKey)) {
+                        if (StringUtils3.isEmpty(shutUpKey)) {
                             ToastUtils.z(R.string.group_member_shut_up_time_fetch_error);
                         } else {
                             isAllShutUp = Long.parseLong(shutUpKey) > 0;
@@ -518,13 +517,13 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
     private void onNoticeClick(View view) {
         // The name card from the self info wins. Otherwise the nickname is used, or the identifier
         // when the nickname is empty. The result is cached for later taps.
-        if (!StringUtils2.isEmpty(nameCard)) {
+        if (!StringUtils3.isEmpty(nameCard)) {
             openNoticeList();
         } else {
             FriendshipFetcher.getSelfProfile2().subscribe(new ApiObserverNew<TIMUserProfile>(this) {
                 @Override
                 public void onSuccess(TIMUserProfile profile) {
-                    nameCard = !StringUtils2.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier();
+                    nameCard = !StringUtils3.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier();
                     openNoticeList();
                 }
             });

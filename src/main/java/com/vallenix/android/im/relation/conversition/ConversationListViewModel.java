@@ -30,11 +30,10 @@ import unnamed.FriendUtils;
 import unnamed.FriendshipFetcher;
 import unnamed.MessageConverter;
 import unnamed.ObservableValue;
-import unnamed.Observable;
-import unnamed.ReactiveStream;
+import io.reactivex.Observable;
 import unnamed.RelationApi;
 import unnamed.ConversationLogger;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 /**
  * Every conversation refresh and every group-tip change leads to a full reload of the list.
@@ -63,7 +62,7 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
         StringBuilder detail = new StringBuilder();
         for (Conversation sub : conversations) {
             // The separator goes only between peers, so "u1", "g2" logs as "u1-g2".
-            if (!StringUtils2.isEmpty(detail.toString())) {
+            if (!StringUtils3.isEmpty(detail.toString())) {
                 detail.append("-");
             }
             detail.append(sub.getPeer());
@@ -97,7 +96,7 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
                 .toMap(Conversation::getPeer).toObservable()
                 .flatMap(this::fetchC2CConversations)                    // 查询并绑定「单聊」信息
                 .flatMap(this::fetchGroupConversations)                  // 查询并绑定「群聊」信息
-                .flatMap(ConversationListViewModel::flattenValues)       // Map -> ReactiveStream
+                .flatMap(ConversationListViewModel::flattenValues)       // Map -> Observable
                 .filter(Conversation::isShow)                            // 过滤掉无效的会话
                 .toSortedList(ConversationListViewModel::compareByLastMessageTime)
                 .toObservable()
@@ -144,7 +143,7 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
     /**
      * 拉取好友信息
      */
-    private static ReactiveStream<Map<String, Conversation>> fetchFriendProfiles(Map<String, Conversation> conversationMap, List<String> userIds) throws Exception {
+    private static Observable<Map<String, Conversation>> fetchFriendProfiles(Map<String, Conversation> conversationMap, List<String> userIds) throws Exception {
         // The ids come from the map's peers, which are also its keys, so conversationMap.get never
         // misses. Both lookups must finish before any conversation is updated.
         return Observable.zip(
@@ -164,7 +163,7 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
                         conversation.setShow(true);
                         // An empty nickname falls back to the user id. FriendUtils then derives
                         // the final name from it and the friend entry, which may be null.
-                        conversation.setName(StringUtils2.isEmpty(userProfile.getNickName()) ? userId : userProfile.getNickName());
+                        conversation.setName(StringUtils3.isEmpty(userProfile.getNickName()) ? userId : userProfile.getNickName());
                         conversation.setName(FriendUtils.getDisplayName(conversation.getName(), friend));
                         conversation.setAvatarUrl(userProfile.getFaceUrl());
                         conversation.setTeacherType(FriendUtils.getTeacherType(friend));
@@ -178,7 +177,7 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
     /**
      * 拉取群组信息
      */
-    private static ReactiveStream<Map<String, Conversation>> fetchGroupInfo(Map<String, Conversation> conversationMap, List<String> groupIds) throws Exception {
+    private static Observable<Map<String, Conversation>> fetchGroupInfo(Map<String, Conversation> conversationMap, List<String> groupIds) throws Exception {
         // All three sources must emit before any group is updated. The summaries are indexed by
         // group id for the lookup below.
         return Observable.zip(
@@ -229,9 +228,9 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
     }
 
     /**
-     * convert Map to ReactiveStream
+     * convert Map to Observable
      */
-    private static ReactiveStream<Conversation> flattenValues(Map<String, Conversation> map) throws Exception {
+    private static Observable<Conversation> flattenValues(Map<String, Conversation> map) throws Exception {
         return Observable.fromIterable(map.values());
     }
 

@@ -19,12 +19,12 @@ import com.tencent.imsdk.TIMUserProfile;
 
 import unnamed.ChatSearchInfo;
 import unnamed.FriendshipFetcher;
-import unnamed.MainScheduler;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.RelationApi;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SearchPagerAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 /**
  * identify comes from the route path. type, name and avatarUrl come from request params.
@@ -62,7 +62,7 @@ public class SearchChatActivity extends BaseActivity {
         initData.type = type;
         initData.selfId = self.getIdentifier();
         // Falls back to the user identifier when the nickname is empty.
-        initData.selfName = !StringUtils2.isEmpty(self.getNickName()) ? self.getNickName() : self.getIdentifier();
+        initData.selfName = !StringUtils3.isEmpty(self.getNickName()) ? self.getNickName() : self.getIdentifier();
         initData.selfAvatar = self.getFaceUrl();
         initData.identify = identify;
         initData.name = name;
@@ -88,7 +88,7 @@ public class SearchChatActivity extends BaseActivity {
                         .map(SearchChatActivity::parseConversationId)
                         .onErrorReturnItem(0L), this::buildSearchInfo)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<ChatSearchInfo>() {
                     @Override
                     public void onSuccess(ChatSearchInfo searchChatInitData) {

@@ -9,11 +9,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtils2;
-import unnamed.Observable;
+import unnamed.StringUtils3;
+import io.reactivex.Observable;
 import unnamed.GroupInfoUtils;
 import unnamed.FriendUtils;
-import unnamed.ReactiveStream;
 import unnamed.GroupInfoLoader;
 import unnamed.FriendshipFetcher;
 
@@ -41,7 +40,7 @@ public class SearchResultLoader {
      * identifier, then passed through FriendUtils.getDisplayName. Ids with no item or no profile
      * are left untouched. Returns groups for the next stage.
      */
-    public static ReactiveStream loadProfiles(Map<String, SearchResult.SearchItem> id2ItemMap,
+    public static Observable loadProfiles(Map<String, SearchResult.SearchItem> id2ItemMap,
                                               List<String> groups,
                                               List<String> profileList) throws Exception {
         return Observable.zip(FriendshipFetcher.getUserProfiles(profileList),
@@ -52,7 +51,7 @@ public class SearchResultLoader {
                         TIMFriend friend = idFriendsMap.get(key);
                         if (item != null && profile != null) {
                             item.setAvatar(profile.getFaceUrl());
-                            item.setItemName(!StringUtils2.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier());
+                            item.setItemName(!StringUtils3.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier());
                             item.setItemName(FriendUtils.getDisplayName(item.getItemName(), friend));
                         }
                     }

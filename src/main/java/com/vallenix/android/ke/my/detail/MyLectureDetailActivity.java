@@ -69,7 +69,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ArrayJoiner;
 import unnamed.Callback2;
 import unnamed.CollectionUtils2;
@@ -89,7 +89,7 @@ import unnamed.MessageListenerManager;
 import unnamed.NodeCursor;
 import unnamed.ConcatAdapterWrapper;
 import unnamed.CrashReporter;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EpisodeOpener;
 import unnamed.LectureRecordStore;
 import unnamed.OfflineClassActions;
@@ -99,10 +99,9 @@ import unnamed.PrefStore;
 import unnamed.ScreenUtils2;
 import unnamed.SectionItemDecoration;
 import unnamed.SelectableTag;
-import unnamed.StringUtils2;
 import unnamed.StringUtils3;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Supplier;
 import unnamed.ThrowableUtils;
 import unnamed.ToastHelper;
@@ -189,8 +188,8 @@ public class MyLectureDetailActivity extends BaseActivity {
                         fetchLiveEpisodes(),
                         fetchOfflineConfig(),
                         this::buildDetailData)
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<Map<String, Object>>(this) {
                     @Override
                     public void onFailed(int i, Throwable th) {
@@ -416,9 +415,9 @@ public class MyLectureDetailActivity extends BaseActivity {
         String type;
         // Maps the calling page named in "from" to the page-view type label. Any other or missing
         // value is tracked as "其它".
-        if (StringUtils2.equals(from, "MyLectureHomeActivity")) {
+        if (StringUtils3.isEqual(from, "MyLectureHomeActivity")) {
             type = "我的课程";
-        } else if (StringUtils2.equals(from, "CalendarCompactActivity")) {
+        } else if (StringUtils3.isEqual(from, "CalendarCompactActivity")) {
             type = "课程日历";
         } else {
             type = "其它";
@@ -527,8 +526,8 @@ public class MyLectureDetailActivity extends BaseActivity {
                             episodeTreeNodeParent.getData().getEpisodeSet().getId(),
                             episodeTreeVM.getFilterParam(), episodeTreeNodeParent.getChildren().size()
                     )
-                    .g(Schedulers.b())
-                    .c(AndroidSchedulers.a())
+                    .g(Schedulers.io())
+                    .c(AndroidSchedulers.mainThread())
                     .a(new BaseApiObserver<List<EpisodeNode>>(getBaseActivity()) {
                         @Override
                         public void onFailed(int i, Throwable th) {
@@ -597,8 +596,8 @@ public class MyLectureDetailActivity extends BaseActivity {
                             data.put("last_watch_episode", lastWatchEpisode);
                             return data;
                         })
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<Map<String, Object>>(getBaseActivity()) {
                     @Override
                     public void onSuccess(@NonNull Map<String, Object> role) {
@@ -675,7 +674,7 @@ public class MyLectureDetailActivity extends BaseActivity {
         // A lecture passed in as a request parameter is reused and not fetched again. The same
         // holds for a summary already set by initPage.
         if (lecture != null) {
-            return Observable.T(lecture);
+            return Observable.just(lecture);
         }
         return CouponApi.getInstance()
                 .getLecture(kePrefix, lectureId)
@@ -684,7 +683,7 @@ public class MyLectureDetailActivity extends BaseActivity {
 
     private Observable<LectureSummary> fetchLectureSummary() {
         if (summary != null) {
-            return Observable.T(summary);
+            return Observable.just(summary);
         }
         return CouponApi.getInstance().getLectureSummary(kePrefix, lectureId).V(BaseRsp::getData);
     }
@@ -781,8 +780,8 @@ public class MyLectureDetailActivity extends BaseActivity {
     private void loadAgreement() {
         CouponApi.getInstance()
                 .getAgreementInfo(kePrefix, lectureId)
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<AgreementInfo>(this) {
                     @Override
                     public void onData(@NonNull AgreementInfo agreementInfo) {
@@ -806,10 +805,10 @@ public class MyLectureDetailActivity extends BaseActivity {
     private void loadStudyProgress() {
         fetchStudyProgress()
                 .V(rsp -> rsp.getData())
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<EpisodeStudyProgressData>(this) {
                     @Override
                     public void onSuccess(EpisodeStudyProgressData episodeStudyProgressData) {
@@ -821,8 +820,8 @@ public class MyLectureDetailActivity extends BaseActivity {
     private void loadUserForm() {
         CouponApi.getInstance()
                 .hasUserForm(kePrefix, lectureId, 2)
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Boolean>(this) {
                     @Override
                     public void onData(@NonNull Boolean required) {
@@ -1233,10 +1232,10 @@ public class MyLectureDetailActivity extends BaseActivity {
 
                 // The live list and last-watched card reload 300 ms after returning. disposable3
                 // is kept so onDestroy can cancel a reload still pending.
-                disposable3 = Observable.T(1)
+                disposable3 = Observable.just(1)
                         .t(300, TimeUnit.MILLISECONDS)
-                        .p0(Schedulers.b())
-                        .X(AndroidSchedulers.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .k0(this::reloadAfterResult);
                 break;
             case 1234:
@@ -1285,8 +1284,8 @@ public class MyLectureDetailActivity extends BaseActivity {
         // overwrite a newer last-watched card.
         disposeIfActive(disposable2);
         fetchLastWatchEpisode()
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Episode>(this) {
 
                     @Override
@@ -1312,8 +1311,8 @@ public class MyLectureDetailActivity extends BaseActivity {
     private void loadNewestEpisodeHint() {
         CouponApi.getInstance()
                 .getNewestEpisodeId(kePrefix, lectureId, summary.getMainEpisodeSetId())
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Long>() {
                     @Override
                     public void onFailed(int i, Throwable th) {
@@ -1329,9 +1328,9 @@ public class MyLectureDetailActivity extends BaseActivity {
                             binding.newestEpisodeHint.getRoot().setVisibility(View.VISIBLE);
                             // The hint stays open for 3 s, then collapses. disposable is kept so
                             // onDestroy can cancel a collapse still pending.
-                            disposable = Observable.z0(3000, TimeUnit.MILLISECONDS)
-                                    .p0(Schedulers.b())
-                                    .X(AndroidSchedulers.a())
+                            disposable = Observable.timer(3000, TimeUnit.MILLISECONDS)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .k0(l -> collapseHint(l));
 
                             TrackingHelper.trackExposure(kePrefix, lecture.getTitle(), lecture.getId(), episodeId, "course.newest");
@@ -1364,8 +1363,8 @@ public class MyLectureDetailActivity extends BaseActivity {
 
     private void loadExerciseSummary() {
         CouponApi.getInstance().getExerciseSummary(kePrefix, lectureId)
-                .p0(Schedulers.b())
-                .X(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<ExerciseSummary>(this) {
                     @Override
                     public void onData(@NonNull ExerciseSummary exerciseSummary) {

@@ -22,14 +22,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AutoPlayHelper;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ExposureTracker;
 import unnamed.GoodsGuideInfo;
 import unnamed.GoodsTrackUtils;
 import unnamed.GuideInfoUtils;
 import unnamed.SaleGuideAdapter;
 import unnamed.SaleGuideApi;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 /**
  * A row that shows a goods item's sale guides in an auto-playing pager. The pager's height follows
@@ -188,6 +188,6 @@ public class GoodsGuideViewHolder extends RecyclerView.ViewHolder {
         }
         binding.title.setText(guideInfo.getTitle());
         binding.subTitle.setText(guideInfo.getSubTitle());
-        binding.subTitle.setVisibility(StringUtils2.isEmpty(guideInfo.getSubTitle()) ? View.GONE : View.VISIBLE);
+        binding.subTitle.setVisibility(StringUtils3.isEmpty(guideInfo.getSubTitle()) ? View.GONE : View.VISIBLE);
     }
 }

@@ -18,10 +18,10 @@ import java.util.List;
 
 import unnamed.CouponApi;
 import unnamed.DisplayUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
 import unnamed.PagingDataSource;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StringUtils3;
 
 /**
@@ -73,7 +73,7 @@ public class GoodsSetViewModel extends PagingDataSource<Goods, Integer> {
                             coords.first,
                             coords.second)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseRspObserver<Banner>(){
 
                         @Override
@@ -92,7 +92,7 @@ public class GoodsSetViewModel extends PagingDataSource<Goods, Integer> {
                         }
                     });
         }
-        CouponApi.get().listLectureSetGoods(prefix, lectureSetId, key, pageSize).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(new BaseObserver<BaseRsp<List<Goods>>>() {
+        CouponApi.get().listLectureSetGoods(prefix, lectureSetId, key, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseRsp<List<Goods>>>() {
             @Override
             public void onFailed(int code, Throwable e) {
                 super.onFailed(code, e);

@@ -22,8 +22,8 @@ import com.hyphenate.helpdesk.model.MessageHelper;
 import unnamed.AvatarRepository;
 import unnamed.ImageLoadOptions;
 import unnamed.ImageLoader;
-import unnamed.MainScheduler;
-import unnamed.RxSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils;
 
 /**
@@ -73,8 +73,8 @@ public abstract class BaseMsgViewHolder extends RecyclerView.ViewHolder {
             // The avatar URL is fetched on the io scheduler and loaded into the view on the main
             // thread.
             AvatarRepository.getInstance()
-                    .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((url) -> loadRightAvatar(url));
             bindContent(rightContentContainer, message, true);
         } else {

@@ -47,18 +47,18 @@ import unnamed.AccountService;
 import unnamed.AuthSdkConfig;
 import unnamed.AccountManager;
 import unnamed.DimensionUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.JsonUtils;
 import unnamed.LogHolder;
 import unnamed.LoginHelper;
 import unnamed.LoginNavigator;
 import unnamed.PageLogUtils;
-import unnamed.PrivacyLinks;
+import unnamed.WebUrls;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
 import unnamed.StatusBarUtils2;
-import unnamed.StrategyManager;
+import unnamed.AbTestManager;
 import unnamed.ViewHelper;
 
 /**
@@ -251,8 +251,8 @@ public class LoginRouter extends BaseActivity {
 
                 // 协议
                 .setPrivacyBefore(getString(R.string.account_login_privacy_link_prefix))
-                .setAppPrivacyOne(getString(R.string.account_login_privacy_link_user_agreement), PrivacyLinks.getUserAgreementUrl())
-                .setAppPrivacyTwo(getString(R.string.account_login_privacy_link_user_privacy), PrivacyLinks.getPrivacyPolicyUrl())
+                .setAppPrivacyOne(getString(R.string.account_login_privacy_link_user_agreement), WebUrls.getUserAgreementUrl())
+                .setAppPrivacyTwo(getString(R.string.account_login_privacy_link_user_privacy), WebUrls.getPrivacyUrl())
                 .setPrivacyEnd(getString(R.string.account_login_privacy_link_suffix))
                 .setProtocolLayoutGravity(Gravity.CENTER_HORIZONTAL)
                 .setPrivacyOffsetY_B(25)
@@ -436,7 +436,7 @@ public class LoginRouter extends BaseActivity {
         };
         if (touristAllowed) {
             AccountService.getApi()
-                    .quickLoginAsTourist("", "", quickLoginToken, LoginHelper.getInstance().getTouristToken())
+                    .bindTouristV2("", "", quickLoginToken, LoginHelper.getInstance().getTouristToken())
                     .subscribe(observer);
         } else {
             AccountService.getApi().quickLogin("", "", quickLoginToken).subscribe(observer);
@@ -466,7 +466,7 @@ public class LoginRouter extends BaseActivity {
         dialogManager.showProgress(this, "");
         // guideHit holds the last emitted result. Only normal completion starts onGuideComplete;
         // an error only resets guideHit.
-        guideSubscription = StrategyManager.getInstance().loadLoginGuideStrategy()
+        guideSubscription = AbTestManager.getInstance().getStrategyConfig()
                 .map(LoginGuideStrategy::hit)
                 .subscribe(
                         that::setGuideHit,
@@ -589,12 +589,12 @@ public class LoginRouter extends BaseActivity {
                     .setText(
                             R.id.intro_text,
                             new SpanUtils()
-                                    .a("超 ")
-                                    .a(getContext().getResources().getString(R.string.account_login_user_number))
-                                    .u(0xFF3C7CFC)
-                                    .a(" 用 户 信 赖")
-                                    .u(0xFF3C464F)
-                                    .l()
+                                    .append("超 ")
+                                    .append(getContext().getResources().getString(R.string.account_login_user_number))
+                                    .setForegroundColor(0xFF3C7CFC)
+                                    .append(" 用 户 信 赖")
+                                    .setForegroundColor(0xFF3C464F)
+                                    .create()
                     )
                     // 关闭
                     .setVisible(R.id.close, guideHit || touristAllowed)
@@ -612,10 +612,10 @@ public class LoginRouter extends BaseActivity {
 
             ConstraintLayout container = (ConstraintLayout) findViewById(R.id.login_container);
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.p(container);
+            constraintSet.clone(container);
             // verify_login 底部约束到父布局底部，边距为 layoutMargin
             constraintSet.connect(R.id.verify_login, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, layoutMargin);
-            constraintSet.i(container);
+            constraintSet.applyTo(container);
         }
 
         public static WeakReference<LoginRouter> getRouterRef(QuickLoginViewDelegate delegate) {

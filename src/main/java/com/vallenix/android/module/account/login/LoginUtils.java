@@ -29,17 +29,16 @@ import java.util.Map;
 import unnamed.AccountManager;
 import unnamed.AccountService;
 import unnamed.AssistantTeacherService;
-import unnamed.MainScheduler;
-import unnamed.PasswordEncoder;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.Encryptor;
 import unnamed.PrefStore;
 import unnamed.PrivacyService;
-import unnamed.ReactiveStream;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.LogHolder;
 import unnamed.Router2;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StatusBarUtils2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 /**
  * Shared login helpers: post-login navigation, request params, tourist login and login logging.
@@ -63,7 +62,7 @@ public class LoginUtils {
         Map<String, String> params = new HashMap<>();
         // Filters are sent only when both values are non-empty; otherwise the request has no
         // params.
-        if (!StringUtils2.isEmpty(courseSets) && !StringUtils2.isEmpty(quizIds)) {
+        if (!StringUtils3.isEmpty(courseSets) && !StringUtils3.isEmpty(quizIds)) {
             params.put("tiCourseSetsStr", courseSets);
             params.put("quizIdsStr", quizIds);
         }
@@ -148,20 +147,20 @@ public class LoginUtils {
             map.put("password", AccountManager.getInstance().getEncodedPassword());
         } else {
             try {
-                map.put("password", PasswordEncoder.encode(password));
+                map.put("password", Encryptor.encrypt(password));
             } catch (Exception e) {
                 // Encoding failures are rethrown unchecked.
                 throw new RuntimeException(e);
             }
         }
-        if (!StringUtils2.isBlank(captcha)) {
+        if (!StringUtils3.isBlank(captcha)) {
             map.put("captcha", captcha);
         }
         map.put("persistent", "true");
         return map;
     }
 
-    public static ReactiveStream requestTouristLogin(BaseRsp rsp) throws Exception {
+    public static Observable requestTouristLogin(BaseRsp rsp) throws Exception {
         // This blocks, so it runs after observeOn(Schedulers.io()). A failed report becomes an
         // empty response, so tourist login still goes ahead.
         PrivacyService.getApi().reportAgreement(PrivacyManager.getAgreementInfo()).onErrorReturnItem(new BaseRsp<>()).blockingFirst();
@@ -231,10 +230,10 @@ public class LoginUtils {
         activity.getLoadingDialogManager().showProgress(activity, "");
 
         AccountService.getApi()
-                .createTourist("")
+                .enterTourist("")
                 .observeOn(Schedulers.io())
                 .flatMap(LoginUtils::requestTouristLogin)
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<TouristInfo>() {
                     @Override
                     public void onFinish() {

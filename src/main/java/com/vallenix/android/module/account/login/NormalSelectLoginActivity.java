@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.AbTestManager;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.LoginHelper;
 import unnamed.LoginNavigator;
 import unnamed.StatisticsLogger;
@@ -35,15 +35,15 @@ public class NormalSelectLoginActivity extends BaseActivity {
     public String message = "";
     public final boolean loggedIn = LoginHelper.getInstance().isLoggedIn();
     public boolean guideHit = false;
-    @BindView
+    @BindView(R.id.close)
     public View closeIcon;
-    @BindView
+    @BindView(R.id.tourist_area)
     public View touristArea;
-    @BindView
+    @BindView(R.id.login_container)
     public ConstraintLayout loginContainer;
-    @BindView
+    @BindView(R.id.logo)
     public ImageView logo;
-    @BindView
+    @BindView(R.id.intro_text)
     public TextView introText;
     public Disposable disposable;
 
@@ -76,7 +76,7 @@ public class NormalSelectLoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         disposable = AbTestManager.getInstance()
-                .getGuideStrategy()
+                .getStrategyConfig()
                 .map(LoginGuideStrategy::hit)
                 .subscribe(this::onGuideStrategyResult, this::onGuideStrategyError, this::refreshLoginViews);
         LoginUtils.logLoginPageStarted();
@@ -95,21 +95,21 @@ public class NormalSelectLoginActivity extends BaseActivity {
     public final void refreshLoginViews() {
         logo.setImageResource(guideHit ? R.drawable.account_login_logo_new : R.drawable.account_login_logo);
         introText.setVisibility(guideHit ? View.VISIBLE : View.INVISIBLE);
-        introText.setText(new SpanUtils().a("超 ")
-                .a(getString(R.string.account_login_user_number)).u(0xFF3C7CFC)
-                .a(" 用 户 信 赖").u(0xFF3C464F).l());
+        introText.setText(new SpanUtils().append("超 ")
+                .append(getString(R.string.account_login_user_number)).setForegroundColor(0xFF3C7CFC)
+                .append(" 用 户 信 赖").setForegroundColor(0xFF3C464F).create());
         boolean backEnable = guideHit || loggedIn;
         closeIcon.setVisibility(backEnable ? View.VISIBLE : View.GONE);
         closeIcon.setOnClickListener(this::onCloseClick);
         touristArea.setVisibility(backEnable ? View.GONE : View.VISIBLE);
         touristArea.setOnClickListener(this::onTouristClick);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.p(loginContainer);
+        constraintSet.clone(loginContainer);
         int verifyLoginId = R.id.verify_login;
-        constraintSet.a0(verifyLoginId, 0.55f);
+        constraintSet.setVerticalBias(verifyLoginId, 0.55f);
         constraintSet.connect(verifyLoginId, 3, 0, 3, 0);
         constraintSet.connect(verifyLoginId, 4, 0, 4, 0);
-        constraintSet.i(loginContainer);
+        constraintSet.applyTo(loginContainer);
     }
 
     @OnClick

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.module.account.R;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 public class NormalSelectLoginActivity_ViewBinding implements Unbinder {
@@ -31,7 +31,7 @@ public class NormalSelectLoginActivity_ViewBinding implements Unbinder {
         target.introText = ViewFinder.findRequiredViewAsType(source, R.id.intro_text, "field 'introText'", TextView.class);
         view = ViewFinder.findRequiredView(source, R.id.verify_login, "method 'onClick'");
         verifyLoginView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
@@ -39,7 +39,7 @@ public class NormalSelectLoginActivity_ViewBinding implements Unbinder {
         });
         view = ViewFinder.findRequiredView(source, R.id.password_login, "method 'onClick'");
         passwordLoginView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

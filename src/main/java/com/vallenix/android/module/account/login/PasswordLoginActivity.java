@@ -31,42 +31,42 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Map;
 
-import unnamed.AccountApi;
+import unnamed.AccountService;
 import unnamed.AccountManager;
-import unnamed.AccountValidator;
+import unnamed.InputValidator;
 import unnamed.FormRequest;
 import unnamed.JsonUtils;
 import unnamed.ApiHosts;
-import unnamed.KeyboardHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
 import unnamed.LogHolder;
 import unnamed.LoginHelper;
 import unnamed.LoginNavigator;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils;
+import unnamed.StringUtils3;
 import unnamed.Tracker;
 
 @Route({"/login/password"})
 public class PasswordLoginActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.back)
     public ImageView backImg;
-    @BindView
+    @BindView(R.id.input_account)
     public LoginInputCell accountInput;
-    @BindView
+    @BindView(R.id.input_password)
     public LoginInputCell passwordInput;
-    @BindView
+    @BindView(R.id.password_login)
     public SubmitButton passwordLoginBtn;
-    @BindView
+    @BindView(R.id.verify_login)
     public TextView verifyLoginBtn;
-    @BindView
+    @BindView(R.id.retrieve_password)
     public View retrievePassword;
-    @BindView
+    @BindView(R.id.input_image_captcha)
     public LoginInputCell imageCaptchaInput;
-    @BindView
+    @BindView(R.id.image_captcha)
     public ImageView imageCaptchaView;
-    @BindView
+    @BindView(R.id.update_image_captcha)
     public View updateImageCaptcha;
-    @BindView
+    @BindView(R.id.agreement_area)
     public PrivacyAgreementView privacyAgreementView;
     public boolean hasPlaceholderPassword = false;
     public boolean passwordVisible = false;
@@ -88,7 +88,7 @@ public class PasswordLoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(LoginHelper.getInstance().getLastAccount())) {
             accountInput.getInputView().setText(AccountManager.getInstance().getCachedAccount());
         }
-        if (StringUtils.isNotEmpty(AccountManager.getInstance().getCachedPassword())) {
+        if (StringUtils3.isNotEmpty(AccountManager.getInstance().getCachedPassword())) {
             passwordInput.getInputView().setText("##vallenix#");
             passwordLoginBtn.setEnabled(true);
             hasPlaceholderPassword = true;
@@ -165,26 +165,26 @@ public class PasswordLoginActivity extends BaseActivity {
     public final boolean checkLoginInput() {
         // check privacy
         if (!privacyAgreementView.isPrivacyAgreed()) {
-            ToastUtils.A(getString(R.string.account_login_privacy_uncheck_tip));
-            KeyboardHelper.hideKeyboard(this, passwordInput);
+            ToastUtils.showShort(getString(R.string.account_login_privacy_uncheck_tip));
+            KeyboardUtils.hideSoftInput(passwordInput);
             return false;
         }
 
         // check account input
         String account = accountInput.getInputText();
         RegUtils.AccountType accountType = RegUtils.getAccountType(account);
-        String accountValidResult = AccountValidator.validateAccount(getActivity(), accountType, account);
-        if (!StringUtils.isEmpty(accountValidResult)) {
-            ToastUtils.A(accountValidResult);
+        String accountValidResult = InputValidator.validateAccount(getActivity(), accountType, account);
+        if (!StringUtils3.isEmpty(accountValidResult)) {
+            ToastUtils.showShort(accountValidResult);
             accountInput.getInputView().requestFocus();
             return false;
         }
 
         // check password input
         String password = passwordInput.getInputText();
-        String passwordValidResult = AccountValidator.validatePassword(getActivity(), password);
-        if (!StringUtils.isEmpty(passwordValidResult)) {
-            ToastUtils.A(passwordValidResult);
+        String passwordValidResult = InputValidator.validatePassword(getActivity(), password);
+        if (!StringUtils3.isEmpty(passwordValidResult)) {
+            ToastUtils.showShort(passwordValidResult);
             passwordInput.getInputView().requestFocus();
             return false;
         }
@@ -234,8 +234,8 @@ public class PasswordLoginActivity extends BaseActivity {
                 passwordInput.getInputText(),
                 imageCaptchaInput.getInputText());
         dialogManager.showProgress(getActivity(), getString(R.string.account_login_doing_login));
-        AccountApi.getInstance()
-                .loginByPassword(params)
+        AccountService.getApi()
+                .loginV2(params)
                 .subscribe(new BaseRspObserver<User>(this) {
                     @Override
                     public void onSuccess(@NonNull User user) {
@@ -243,7 +243,7 @@ public class PasswordLoginActivity extends BaseActivity {
                         AccountManager accountManager = AccountManager.getInstance();
                         LoginUtils.logLoginSuccess("password", user);
                         StatisticsLogger.log(50013003L, "result", "成功");
-                        String account = StringUtils.isEmpty(user.getPhone()) ? user.getEmail() : user.getPhone();
+                        String account = StringUtils3.isEmpty(user.getPhone()) ? user.getEmail() : user.getPhone();
                         accountManager.saveAccount(account, user);
                         accountManager.savePassword(params.get("password"));
                         LogHolder.logger.error(ExternalMarker.create("user",

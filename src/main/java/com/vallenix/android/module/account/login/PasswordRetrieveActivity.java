@@ -19,11 +19,11 @@ import com.vallenix.android.router.annotation.Route;
 
 import retrofit2.HttpException;
 
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.AccountService;
 import unnamed.AccountManager;
-import unnamed.ExceptionHandler;
-import unnamed.PasswordEncryptor;
+import unnamed.ErrorReporter;
+import unnamed.Encryptor;
 import unnamed.StatisticsLogger;
 import unnamed.Tracker;
 
@@ -87,15 +87,15 @@ public class PasswordRetrieveActivity extends BaseActivity {
         String verifyCode = verifyCodeInput.getInputText();
         String encryptedPassword = null;
         try {
-            encryptedPassword = PasswordEncryptor.encrypt(newPassword);
+            encryptedPassword = Encryptor.encrypt(newPassword);
         } catch (Exception e) {
-            // If encryption throws, the error goes to ExceptionHandler and no reset request is
+            // If encryption throws, the error goes to ErrorReporter and no reset request is
             // made.
-            ExceptionHandler.handle(this, e);
+            ErrorReporter.report(this, e);
             return;
         }
-        AccountService.getInstance().resetPassword(mobile, encryptedPassword, verifyCode)
-                .subscribe(new ApiObserverNew<ApiResponse<Void>>() {
+        AccountService.getApi().resetPassword(mobile, encryptedPassword, verifyCode)
+                .subscribe(new ApiObserverNew<Response<Void>>() {
                     @Override
                     public void onFailed(Throwable e) {
                         // Only HTTP 401, 406 and 408 get their own message. Any other status, or a
@@ -104,21 +104,21 @@ public class PasswordRetrieveActivity extends BaseActivity {
                         if (e instanceof HttpException) {
                             switch (((HttpException) e).code()) {
                                 case 401:
-                                    ToastUtils.z(R.string.account_veri_code_error);
+                                    ToastUtils.showShort(R.string.account_veri_code_error);
                                     // Clears the rejected code so the next entry starts from an
                                     // empty field.
                                     verifyCodeInput.getInputView().setText("");
                                     handle = true;
                                     break;
                                 case 406:
-                                    ToastUtils.z(R.string.account_user_password_too_simple);
+                                    ToastUtils.showShort(R.string.account_user_password_too_simple);
                                     // After 406 and after 408, the send button's countdown is
                                     // reset.
                                     sendVerifyCodeBtn.resetCountDown();
                                     handle = true;
                                     break;
                                 case 408:
-                                    ToastUtils.z(R.string.account_veri_code_out_date);
+                                    ToastUtils.showShort(R.string.account_veri_code_out_date);
                                     sendVerifyCodeBtn.resetCountDown();
                                     handle = true;
                                     break;
@@ -138,9 +138,9 @@ public class PasswordRetrieveActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSuccess(ApiResponse<Void> voidApiResponse) {
+                    public void onSuccess(Response<Void> voidApiResponse) {
                         StatisticsLogger.logEvent(50014004L, "result", "成功");
-                        ToastUtils.A(getResources().getString(R.string.account_login_password_reset_success));
+                        ToastUtils.showShort(getResources().getString(R.string.account_login_password_reset_success));
                         // Closes this screen once the reset succeeds.
                         finish();
                     }
@@ -154,21 +154,21 @@ public class PasswordRetrieveActivity extends BaseActivity {
         // The request is signed with the encrypted "phone:timestamp" pair
         String signature = null;
         try {
-            signature = PasswordEncryptor.encrypt(mobile + ":" + System.currentTimeMillis());
+            signature = Encryptor.encrypt(mobile + ":" + System.currentTimeMillis());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AccountService.getInstance()
-                .sendVerifyCode(signature, "retrieve")
+        AccountService.getApi()
+                .sendPhoneVerification(signature, "retrieve")
                 .subscribe(new BaseRspObserver<Void>(this) {
                     @Override
-                    public void onRequestFailed(int code, Throwable e) {
-                        super.onRequestFailed(code, e);
+                    public void onFailed(int code, Throwable e) {
+                        super.onFailed(code, e);
                         StatisticsLogger.logEvent(50014002L, "result", "失败");
                     }
 
                     @Override
-                    public void onRequestSuccess(@NonNull Void aVoid) {
+                    public void onSuccess(@NonNull Void aVoid) {
                         StatisticsLogger.logEvent(50014002L, "result", "成功");
                         // The number is saved only after the server accepts the send. A failed
                         // send leaves the stored phone unchanged.

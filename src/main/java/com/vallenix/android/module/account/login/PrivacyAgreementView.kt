@@ -10,6 +10,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.blankj.utilcode.util.SpanUtils
 import com.vallenix.android.module.account.R
 import kotlin.math.max
+import unnamed.DimenUtils
+import unnamed.PrivacyWebPages
 
 class PrivacyAgreementView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -23,11 +25,11 @@ class PrivacyAgreementView @JvmOverloads constructor(
      * not change the text.
      */
     var privacyClickCallback: OnClickListener? = OnClickListener {
-        AgreementNavigator.openPrivacyPolicy(it.context)
+        PrivacyWebPages.openPrivacyPolicy(it.context)
     }
 
     var agreementClickCallback: OnClickListener? = OnClickListener {
-        AgreementNavigator.openUserAgreement(it.context)
+        PrivacyWebPages.openUserAgreement(it.context)
     }
 
     /**

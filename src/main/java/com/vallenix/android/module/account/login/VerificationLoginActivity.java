@@ -25,12 +25,12 @@ import unnamed.AccountManager;
 import unnamed.AccountService;
 import unnamed.ActivityTransition;
 import unnamed.InputValidator;
-import unnamed.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import unnamed.LoginHelper;
 import unnamed.LoginTracker;
 import unnamed.LogHolder;
 import unnamed.JsonUtils;
-import unnamed.PasswordEncryptor;
+import unnamed.Encryptor;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
 import unnamed.Tracker;
@@ -132,19 +132,19 @@ public class VerificationLoginActivity extends BaseActivity {
     verifyLoginBtn.setOnClickListener(view -> {
       // Checks run in order: agreement, then phone, then code. The first failure shows a toast and
       // returns, so no login request is sent.
-      if (!privacyAgreementView.isChecked()) {
-        KeyboardUtils.hideKeyboard(this, verifyCodeInput);
-        ToastUtils.A(getString(R.string.account_login_privacy_uncheck_tip));
+      if (!privacyAgreementView.isPrivacyAgreed()) {
+        KeyboardUtils.hideSoftInput(verifyCodeInput);
+        ToastUtils.showShort(getString(R.string.account_login_privacy_uncheck_tip));
         return;
       }
       String errorHint = InputValidator.validatePhone(getActivity(), phoneNumberInput.getInputText());
       if (!TextUtils.isEmpty(errorHint)) {
-        ToastUtils.A(errorHint);
+        ToastUtils.showShort(errorHint);
         return;
       }
       errorHint = InputValidator.validateVerifyCode(getActivity(), verifyCodeInput.getInputText());
       if (!TextUtils.isEmpty(errorHint)) {
-        ToastUtils.A(errorHint);
+        ToastUtils.showShort(errorHint);
         return;
       }
       StatisticsLogger.logEvent(50012004L);
@@ -160,23 +160,23 @@ public class VerificationLoginActivity extends BaseActivity {
     String signatureRaw = "";
     try {
       signatureRaw = phoneNumberInput.getInputText() + ":" + System.currentTimeMillis();
-      signatureRaw = PasswordEncryptor.encrypt(signatureRaw);
+      signatureRaw = Encryptor.encrypt(signatureRaw);
     } catch (Exception e) {
       e.printStackTrace();
     }
     // The sending dialog is dismissed in both the failure and the success callback.
     dialogManager.show(getActivity(), getString(R.string.account_sending));
-    AccountService.getInstance()
-        .sendVerifyCode(signatureRaw, "register")
+    AccountService.getApi()
+        .sendPhoneVerification(signatureRaw, "register")
         .subscribe(new BaseRspObserver<Void>(this) {
           @Override
-          public void onRequestFailed(int i, Throwable throwable) {
-            super.onRequestFailed(i, throwable);
+          public void onFailed(int i, Throwable throwable) {
+            super.onFailed(i, throwable);
             dialogManager.dismiss();
           }
 
           @Override
-          public void onRequestSuccess(@NonNull Void aVoid) {
+          public void onSuccess(@NonNull Void aVoid) {
             StatisticsLogger.logEvent(50012003L, "result", "成功");
             sendVerifyCodeBtn.startCountDown();
             verifyCodeInput.requestFocus();
@@ -194,15 +194,15 @@ public class VerificationLoginActivity extends BaseActivity {
         .setCanceledOnTouchOutside(false);
     final BaseRspObserver observer = new BaseRspObserver<User>(this) {
       @Override
-      public void onRequestFailed(int i, Throwable throwable) {
-        super.onRequestFailed(i, throwable);
+      public void onFailed(int i, Throwable throwable) {
+        super.onFailed(i, throwable);
         dialogManager.dismiss();
         LoginUtils.logLoginFailed("verificationLogin", throwable.toString());
         StatisticsLogger.logEvent(50012005L, "result", "失败");
       }
 
       @Override
-      public void onRequestSuccess(@NonNull User user) {
+      public void onSuccess(@NonNull User user) {
         dialogManager.dismiss();
         // Status 1 marks a new user. It chooses the event label here and the navigation target
         // below.
@@ -221,11 +221,11 @@ public class VerificationLoginActivity extends BaseActivity {
     // Both paths share one observer. The tourist path adds the tourist id, and both pass an empty
     // third argument.
     if (tourist) {
-      AccountService.getInstance()
-          .touristLoginByVerifyCode(phoneNumber, verifyCode, "", LoginHelper.getInstance().getTouristId())
+      AccountService.getApi()
+          .bindTouristV2(phoneNumber, verifyCode, "", LoginHelper.getInstance().getTouristId())
           .subscribe(observer);
     } else {
-      AccountService.getInstance().loginByVerifyCode(phoneNumber, verifyCode, "")
+      AccountService.getApi().quickLogin(phoneNumber, verifyCode, "")
           .subscribe(observer);
     }
   }

@@ -21,10 +21,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import retrofit2.HttpException;
 
-import unnamed.AccountApi;
+import unnamed.AccountService;
 import unnamed.AccountManager;
 import unnamed.AppRestarter;
-import unnamed.ApiResult;
+import retrofit2.Response;
 import unnamed.Encryptor;
 import unnamed.ErrorReporter;
 import unnamed.InputValidator;
@@ -35,17 +35,17 @@ import unnamed.InputValidator;
 @Route({"/account/login/password/reset", "/account/resetPassword"})
 public class PasswordResetActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.back)
     public View backBtn;
-    @BindView
+    @BindView(R.id.input_password_old)
     public LoginInputCell oldPasswordInput;
-    @BindView
+    @BindView(R.id.input_password_new)
     public LoginInputCell newPasswordInput;
-    @BindView
+    @BindView(R.id.input_password_new_confirm)
     public LoginInputCell newPasswordConfirmInput;
-    @BindView
+    @BindView(R.id.commit)
     public SubmitButton commitBtn;
-    @BindView
+    @BindView(R.id.simple_password_tip)
     public View simplePasswordTipView;
 
     // Router request parameter. When it is absent the value stays false and the simple-password
@@ -97,7 +97,7 @@ public class PasswordResetActivity extends BaseActivity {
         String error = InputValidator.validateOldPassword(oldPassword, getString(R.string.account_user_old_password_empty),
                 getString(R.string.account_user_wrong_old_password));
         if (!TextUtils.isEmpty(error)) {
-            ToastUtils.A(error);
+            ToastUtils.showShort(error);
             return;
         }
         String newPassword = newPasswordInput.getInputText();
@@ -107,7 +107,7 @@ public class PasswordResetActivity extends BaseActivity {
                 getString(R.string.account_user_password_confirm_hint),
                 getString(R.string.account_user_password_confirm_error));
         if (!TextUtils.isEmpty(error)) {
-            ToastUtils.A(error);
+            ToastUtils.showShort(error);
             return;
         }
         String oldPasswordNew = null;
@@ -125,7 +125,7 @@ public class PasswordResetActivity extends BaseActivity {
         }
         // The dialog is dismissed in onFinish.
         loadingDialogHelper.showProgress(getActivity(), getString(R.string.submitting));
-        AccountApi.getInstance().changePassword(new EditPassword(oldPasswordNew, newPasswordNew)).subscribe(new ApiObserverNew<ApiResult<Void>>() {
+        AccountService.getApi().editPassword(new EditPassword(oldPasswordNew, newPasswordNew)).subscribe(new ApiObserverNew<Response<Void>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -137,19 +137,19 @@ public class PasswordResetActivity extends BaseActivity {
                     switch (httpException.code()) {
                         case 403:
                             flag = true;
-                            ToastUtils.z(R.string.account_user_reset_password_failed);
+                            ToastUtils.showShort(R.string.account_user_reset_password_failed);
                             break;
                         case 400:
                             flag = true;
-                            ToastUtils.z(R.string.account_user_reset_password_failed);
+                            ToastUtils.showShort(R.string.account_user_reset_password_failed);
                             break;
                         case 406:
                             flag = true;
-                            ToastUtils.z(R.string.account_user_password_too_simple);
+                            ToastUtils.showShort(R.string.account_user_password_too_simple);
                             break;
                         case 401:
                             flag = true;
-                            ToastUtils.z(R.string.account_user_wrong_old_password);
+                            ToastUtils.showShort(R.string.account_user_wrong_old_password);
                             break;
                     }
                 }
@@ -165,8 +165,8 @@ public class PasswordResetActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResult<Void> voidApiResult) {
-                ToastUtils.z(R.string.account_user_reset_password_success);
+            public void onSuccess(Response<Void> voidApiResult) {
+                ToastUtils.showShort(R.string.account_user_reset_password_success);
                 // A successful change ends the session. The user is logged out, the cache is
                 // cleared, the app restarts and this screen closes.
                 LoginUtils.logLogout("reset password");

@@ -24,11 +24,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import retrofit2.HttpException;
 
-import unnamed.AccountApi;
+import unnamed.AccountService;
 import unnamed.AccountManager;
 import unnamed.Encryptor;
 import unnamed.InputValidator;
-import unnamed.ApiResult;
+import retrofit2.Response;
 import unnamed.Router2;
 
 /**
@@ -41,15 +41,15 @@ public class ResetPhoneActivity extends BaseActivity {
     @PathVariable
     public String token;
 
-    @BindView
+    @BindView(R.id.back)
     public ImageView backImg;
-    @BindView
+    @BindView(R.id.input_new_mobile)
     public LoginInputCell newMobileInput;
-    @BindView
+    @BindView(R.id.input_verify_code)
     public LoginInputCell verifyCodeInput;
-    @BindView
+    @BindView(R.id.verify_code_btn)
     public VeriCodeCountDownView sendVerifyCodeBtn;
-    @BindView
+    @BindView(R.id.finish_btn)
     public SubmitButton finishBtn;
 
     @Override
@@ -100,21 +100,21 @@ public class ResetPhoneActivity extends BaseActivity {
         String error;
         error = InputValidator.validatePhone(getActivity(), phone);
         if (!TextUtils.isEmpty(error)) {
-            ToastUtils.A(error);
+            ToastUtils.showShort(error);
             newMobileInput.requestFocus();
             return;
         }
         String verifyCode = verifyCodeInput.getInputText();
         error = InputValidator.validateVerifyCode(getActivity(), verifyCode);
         if (!TextUtils.isEmpty(error)) {
-            ToastUtils.A(error);
+            ToastUtils.showShort(error);
             verifyCodeInput.requestFocus();
             return;
         }
         // inputPhone is final because onSuccess stores it as the account's new mobile.
         final String inputPhone = newMobileInput.getInputText();
         String inputVerifyCode = verifyCodeInput.getInputText();
-        AccountApi.getInstance().changePhone(inputPhone, inputVerifyCode, token).subscribe(new ApiObserverNew<ApiResult<Void>>() {
+        AccountService.getApi().resetPhoneV2(inputPhone, inputVerifyCode, token).subscribe(new ApiObserverNew<Response<Void>>() {
 
             @Override
             public void onError(Throwable e) {
@@ -127,23 +127,23 @@ public class ResetPhoneActivity extends BaseActivity {
                     HttpException httpException = (HttpException) e;
                     switch (httpException.code()) {
                         case 409:
-                            ToastUtils.z(R.string.account_user_phone_exists);
-                            sendVerifyCodeBtn.reset();
+                            ToastUtils.showShort(R.string.account_user_phone_exists);
+                            sendVerifyCodeBtn.resetCountDown();
                             break;
                         case 400:
-                            ToastUtils.z(R.string.account_user_phone_number_not_exist);
-                            sendVerifyCodeBtn.reset();
+                            ToastUtils.showShort(R.string.account_user_phone_number_not_exist);
+                            sendVerifyCodeBtn.resetCountDown();
                             break;
                         case 401:
-                            ToastUtils.z(R.string.account_veri_code_error);
+                            ToastUtils.showShort(R.string.account_veri_code_error);
                             verifyCodeInput.getInputView().setText("");
                             break;
                         case 408:
-                            ToastUtils.z(R.string.account_veri_code_out_date);
-                            sendVerifyCodeBtn.reset();
+                            ToastUtils.showShort(R.string.account_veri_code_out_date);
+                            sendVerifyCodeBtn.resetCountDown();
                             break;
                         default:
-                            ToastUtils.z(R.string.account_user_phone_change_fail);
+                            ToastUtils.showShort(R.string.account_user_phone_change_fail);
                             break;
                     }
                 }
@@ -153,8 +153,8 @@ public class ResetPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ApiResult<Void> voidApiResult) {
-                ToastUtils.z(R.string.account_user_phone_change_success);
+            public void onSuccess(Response<Void> voidApiResult) {
+                ToastUtils.showShort(R.string.account_user_phone_change_success);
                 // The new number is stored before logout. Then the login route opens and this
                 // screen closes.
                 AccountManager.getInstance().setMobile(inputPhone);
@@ -178,7 +178,7 @@ public class ResetPhoneActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Sent with the "register" purpose. The countdown starts only after the send succeeds.
-        AccountApi.getInstance().sendCode(phoneInfo, "register").subscribe(new BaseRspObserver<Void>() {
+        AccountService.getApi().sendPhoneVerification(phoneInfo, "register").subscribe(new BaseRspObserver<Void>() {
             @Override
             public void onSuccess(@NonNull Void data) {
                 sendVerifyCodeBtn.startCountDown();

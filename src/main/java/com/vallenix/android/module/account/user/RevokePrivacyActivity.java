@@ -19,11 +19,11 @@ import com.vallenix.android.viewbinding.ViewBinding;
 
 import unnamed.ApiHosts;
 import unnamed.BroadcastRegistration;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PrivacyService;
 import unnamed.StringUtils3;
-import unnamed.RxSchedulers;
-import unnamed.WebChromeClientAdapter;
+import io.reactivex.schedulers.Schedulers;
+import android.webkit.WebChromeClient;
 
 @Route("/account/revoke/privacy")
 public class RevokePrivacyActivity extends BaseActivity {
@@ -72,7 +72,7 @@ public class RevokePrivacyActivity extends BaseActivity {
 
     public final void initWebView() {
         browser = new Browser(this, binding.webView);
-        binding.webView.setWebChromeClient(new WebChromeClientAdapter() {
+        binding.webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
@@ -135,8 +135,8 @@ public class RevokePrivacyActivity extends BaseActivity {
 
             PrivacyService.getInstance()
                     .requestRevoke(false)
-                    .p0(RxSchedulers.io())
-                    .X(MainScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseRspObserver<Boolean>() {
                         @Override
                         public void onSuccess(@NonNull Boolean aBoolean) {

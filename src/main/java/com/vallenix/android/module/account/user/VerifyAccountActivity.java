@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import retrofit2.HttpException;
 
-import unnamed.AccountApi;
+import unnamed.AccountService;
 import unnamed.AccountManager;
 import unnamed.ArrayJoiner;
 import unnamed.Encryptor;
@@ -39,17 +39,17 @@ import unnamed.Router2;
 @Route({"/account/user/verify_account", "/account/resetPhone"})
 public class VerifyAccountActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.back)
     public ImageView backImg;
-    @BindView
+    @BindView(R.id.account)
     public TextView accountView;
-    @BindView
+    @BindView(R.id.input_verify_code)
     public LoginInputCell verifyCodeInput;
-    @BindView
+    @BindView(R.id.input_password)
     public LoginInputCell passwordInput;
-    @BindView
+    @BindView(R.id.verify_code_btn)
     public VeriCodeCountDownView sendVerifyCodeBtn;
-    @BindView
+    @BindView(R.id.next)
     public SubmitButton nextBtn;
 
     // Set in onCreate from the logged-in account before initViews reads it.
@@ -108,7 +108,7 @@ public class VerifyAccountActivity extends BaseActivity {
             String inputPassword = passwordInput.getInputText();
             String error = InputValidator.validatePassword(getActivity(), inputPassword);
             if (!ArrayJoiner.isEmpty(error)) {
-                ToastUtils.A(error);
+                ToastUtils.showShort(error);
                 passwordInput.requestFocus();
                 return;
             }
@@ -119,11 +119,11 @@ public class VerifyAccountActivity extends BaseActivity {
             try {
                 encryptedPassword = Encryptor.encrypt(passwordInput.getInputText());
             } catch (Exception e) {
-                ToastUtils.A("系统加密错误");
+                ToastUtils.showShort("系统加密错误");
                 return;
             }
 
-            AccountApi.getInstance().verifyAccount(account, encryptedPassword).subscribe(new ApiObserverNew<BaseRsp<String>>() {
+            AccountService.getApi().validateEmail(account, encryptedPassword).subscribe(new ApiObserverNew<BaseRsp<String>>() {
                 @Override
                 public void onSuccess(BaseRsp<String> stringBaseRsp) {
                     goToResetPhone(stringBaseRsp.getData());
@@ -139,13 +139,13 @@ public class VerifyAccountActivity extends BaseActivity {
             String verifyCode = verifyCodeInput.getInputText();
             String error = InputValidator.validateVerifyCode(getActivity(), verifyCode);
             if (!TextUtils.isEmpty(error)) {
-                ToastUtils.A(error);
+                ToastUtils.showShort(error);
                 verifyCodeInput.requestFocus();
                 return;
             }
 
             loadingDialogHelper.showProgress(getActivity(), getString(R.string.progress_verify));
-            AccountApi.getInstance().verifyCode(account, verifyCodeInput.getInputText()).subscribe(new ApiObserverNew<BaseRsp<String>>() {
+            AccountService.getApi().requestVerificationToken(account, verifyCodeInput.getInputText()).subscribe(new ApiObserverNew<BaseRsp<String>>() {
 
                 // Only 401 and 408 are handled here; 408 also resets the countdown so a new code
                 // can be sent. Everything else goes to the default handler.
@@ -157,13 +157,13 @@ public class VerifyAccountActivity extends BaseActivity {
                         int code = httpException.code();
                         if (401 == code) {
                             flag = true;
-                            ToastUtils.z(R.string.account_veri_code_error);
+                            ToastUtils.showShort(R.string.account_veri_code_error);
                             verifyCodeInput.getInputView().setText("");
                         } else if (408 == code) {
                             flag = true;
-                            ToastUtils.z(R.string.account_veri_code_out_date);
+                            ToastUtils.showShort(R.string.account_veri_code_out_date);
                             verifyCodeInput.getInputView().setText("");
-                            sendVerifyCodeBtn.reset();
+                            sendVerifyCodeBtn.resetCountDown();
                         }
                     }
                     if (!flag) {
@@ -198,7 +198,7 @@ public class VerifyAccountActivity extends BaseActivity {
         }
         // Dismissed in both onFailed and onSuccess.
         loadingDialogHelper.showProgress(getActivity(), getString(R.string.account_sending));
-        AccountApi.getInstance().sendCode(phoneInfo, "retrieve").subscribe(new BaseRspObserver<Void>(this) {
+        AccountService.getApi().sendPhoneVerification(phoneInfo, "retrieve").subscribe(new BaseRspObserver<Void>(this) {
             @Override
             public void onFailed(int respCode, Throwable e) {
                 super.onFailed(respCode, e);

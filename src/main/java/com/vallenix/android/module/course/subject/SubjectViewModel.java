@@ -29,9 +29,8 @@ import unnamed.FavoriteQuizCache;
 import unnamed.JsonUtils;
 import unnamed.LiveConfigManager;
 import unnamed.LogHolder;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ObservableValue;
-import unnamed.ReactiveStream;
 import unnamed.TikuApiProvider;
 import unnamed.Tracker;
 import unnamed.AccountManager;
@@ -234,7 +233,7 @@ public class SubjectViewModel extends BaseViewModel {
      * The cache, broadcast, course set selection and user quiz all change before the final
      * request, and they remain even if setUserQuiz fails.
      */
-    private ReactiveStream submitFavorites(List<FavoriteQuiz> list) throws Exception {
+    private Observable submitFavorites(List<FavoriteQuiz> list) throws Exception {
         FavoriteQuizCache.getInstance().save(list);
         Intent intent = new Intent("favorite.quiz.list.changed");
         intent.putExtra("favorite.quiz.list", JsonMapper.getSerializer().toJson(list));

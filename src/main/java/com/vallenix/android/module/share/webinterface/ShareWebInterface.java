@@ -191,7 +191,7 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
 
             // When no code maps and circle is enabled, the fixed circle list replaces the empty
             // result. Otherwise an empty array is returned.
-            if (StringUtils3.isEmptyCollection(appShareTypeList) && isEnableCircle()) {
+            if (StringUtils3.isEmpty(appShareTypeList) && isEnableCircle()) {
                 return new int[]{5, 0, 1, 2, 4};
             }
 

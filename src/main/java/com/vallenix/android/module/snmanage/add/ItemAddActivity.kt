@@ -41,7 +41,7 @@ import unnamed.PrefStore
 import unnamed.ProducedDateHintDialog
 import unnamed.RouteRequest
 import unnamed.StatusBarUtils2
-import unnamed.StringUtil
+import unnamed.StringUtils3
 import unnamed.TimeFormatUtils
 import unnamed.UnitSelectDialog
 import unnamed.ea
@@ -219,7 +219,7 @@ class ItemAddActivity : BaseActivity() {
 
     fun checkRequiredFields(): Boolean {
         val binding = binding
-        if (StringUtil.isBlank(binding.name.getText().toString())) {
+        if (StringUtils3.isBlank(binding.name.getText().toString())) {
             ToastUtils.y("物品名称不能为空")
             return false
         }
@@ -227,7 +227,7 @@ class ItemAddActivity : BaseActivity() {
         // a period has been entered, and only while the stored flag is still true (it defaults to
         // true).
         if ((producedTimestamp == 0L
-                    || (expirationTimestamp == 0L && StringUtil.isBlank(
+                    || (expirationTimestamp == 0L && StringUtils3.isBlank(
                 binding.endDate.getText().toString()
             )))
             && PrefStore.get(

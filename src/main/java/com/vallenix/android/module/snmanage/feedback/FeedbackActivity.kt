@@ -27,8 +27,8 @@ import unnamed.DimenUtils
 import unnamed.FeedbackTypeAdapter
 import unnamed.GridSpacingItemDecoration
 import unnamed.ImageAdapter
-import unnamed.MainScheduler
-import unnamed.ReactiveStream
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import unnamed.SnManageApi
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils2
@@ -59,7 +59,7 @@ class FeedbackActivity : BaseActivity() {
     }
 
     @Throws(IOException::class)
-    private fun uploadImagesAndSubmit(uploadUlr: BaseRsp<List<OssUploader>>): ReactiveStream<*> {
+    private fun uploadImagesAndSubmit(uploadUlr: BaseRsp<List<OssUploader>>): Observable<*> {
         val list: MutableList<String> = LinkedList<String>()
 
         val od = UploadUrlMap()
@@ -196,7 +196,7 @@ class FeedbackActivity : BaseActivity() {
             return
         }
         val api = SnManageApi.Companion.getInstance()
-        var hq: ReactiveStream<*>
+        var hq: Observable<*>
         // One upload slot is requested per selected image; the submission runs off the main thread
         // and the result returns to the main thread for the UI update.
         if (imageAdapter.paths.size > 0) {
@@ -204,7 +204,7 @@ class FeedbackActivity : BaseActivity() {
                 .observeOn(vy7.b())
                 .flatMap { uploadUlr -> uploadImagesAndSubmit(uploadUlr) }
                 .subscribeOn(vy7.b())
-                .observeOn(MainScheduler.instance())
+                .observeOn(AndroidSchedulers.mainThread())
         } else {
             // With no images the id list is sent as null rather than empty.
             hq = api.submitFeedback(buildSubmit(null))

@@ -4,7 +4,7 @@ import com.vallenix.android.paging2.LoadType
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.ItemManageApi
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.ObservableValue
 import unnamed.PagingDataSource
 

@@ -299,7 +299,7 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
 
         List<Integer> memberTypes = new ArrayList<>();
         // A null or empty memberTypes array leads to a request with an empty list.
-        if (StringUtils3.isArrayNotEmpty(this.memberTypes)) {
+        if (StringUtils3.isNotEmpty(this.memberTypes)) {
             for (int memberType : this.memberTypes) {
                 memberTypes.add(memberType);
             }

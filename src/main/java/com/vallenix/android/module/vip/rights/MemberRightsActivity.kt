@@ -55,7 +55,7 @@ import unnamed.MemberGroupDialog
 import unnamed.MemberRepository
 import unnamed.MemberRightsViewModel
 import unnamed.MemberStatusManager
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.PrefStore
 import unnamed.RightsRepository
 import unnamed.StatisticsLogger

@@ -58,7 +58,7 @@ public class VipEventUtils {
         // trailing empty parts, so "a," gives ["a"]. An empty category title leaves ebook_type
         // out.
         String[] catStrArray = StringUtils3.isNotEmpty(cat) ? cat.split(",") : null;
-        if (StringUtils3.isNotEmptyArray(catStrArray)) {
+        if (StringUtils3.isNotEmpty(catStrArray)) {
             tracker.putList("ebook_type", Arrays.asList(catStrArray));
         }
         // The order sets the precedence. Purchased beats member-free, member-free beats

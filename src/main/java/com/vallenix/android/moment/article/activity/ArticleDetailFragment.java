@@ -56,7 +56,7 @@ import unnamed.CommentAdapter;
 import unnamed.CommentListData;
 import unnamed.JsonUtils;
 import unnamed.LoginHelper;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MemberRepository;
 import unnamed.MemberStateObserver;
 import unnamed.MessageBuckets;
@@ -64,10 +64,9 @@ import unnamed.PullRefreshHandler;
 import unnamed.RelatedObjectViewFactory;
 import unnamed.RouteRequest;
 import unnamed.Router2;
-import unnamed.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils2;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils2;
 import unnamed.StringUtils3;
 import unnamed.Tracker;
 import unnamed.UrlHelper;
@@ -590,13 +589,13 @@ public class ArticleDetailFragment extends BaseFragment {
         webView.addJavascriptInterface(new ArticleWebView.LectureJsBridge() {
 
             private void openLecture(String url, String post) {
-                if (!StringUtils2.isEmpty(url)) {
+                if (!StringUtils3.isEmpty(url)) {
                     Router2.getInstance().openUrlFrom(ArticleDetailFragment.this, url);
                 }
-                if (!StringUtils2.isEmpty(post)) {
+                if (!StringUtils3.isEmpty(post)) {
                     ApiRequester.async(() -> requestLecture(post))
-                            .subscribeOn(SchedulerProvider.io())
-                            .observeOn(MainScheduler.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe();
                 }
             }
@@ -628,7 +627,7 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     public final void trackPageEnter() {
-        if (StringUtils2.isEqual(clickChannel, "push")) {
+        if (StringUtils3.isEqual(clickChannel, "push")) {
             ArticleLogger.logArticleView(article, pageId);
         }
 

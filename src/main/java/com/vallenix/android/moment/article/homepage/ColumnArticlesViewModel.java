@@ -43,7 +43,7 @@ public class ColumnArticlesViewModel extends PagingViewModel<Article, Long> {
     public Long getNextKey(Long score, List<Article> list) {
         // For example, if the last article on a page has score 1700, the next request sends
         // score=1700. An empty page gives null.
-        return StringUtils3.isNotEmptyList(list) ? list.get(list.size() - 1).getScore() : null;
+        return StringUtils3.isNotEmpty(list) ? list.get(list.size() - 1).getScore() : null;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ColumnArticlesViewModel extends PagingViewModel<Article, Long> {
      */
     public void loadIfEmpty() {
         if (this.getPagingData() == null || this.getPagingData().getValue() == null
-                || StringUtils3.isEmptyList(((MessageBuckets) this.getPagingData().getValue()).firstList)) {
+                || StringUtils3.isEmpty(((MessageBuckets) this.getPagingData().getValue()).firstList)) {
             this.refresh();
         }
     }

@@ -30,13 +30,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import unnamed.ApiObserver2;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ColumnInterestViewModel;
 import unnamed.ColumnPagerAdapter;
 import unnamed.DensityUtils;
 import unnamed.ImageRequestOptions;
 import unnamed.LoginHelper;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Resource;
 import unnamed.StatisticsLogger;
 import unnamed.WindowUtils;
@@ -92,8 +92,8 @@ public class ColumnHomeActivity extends BaseActivity {
         // The fetch runs in the background, and the result comes back on the main thread because
         // bindColumn touches views.
         ApiRequester.create(() -> fetchColumn(columnId))
-                .subscribeOn(AppSchedulers.background())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<Column>() {
                     @Override
                     public void onNext(Column column) {

@@ -40,7 +40,7 @@ import unnamed.Router2;
 import unnamed.RouteRequest;
 import unnamed.ScreenUtils2;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.VideoContainer;
 import unnamed.WebViewInitializer;
 import unnamed.ea;
@@ -276,7 +276,7 @@ public class ArticleWebView extends FbWebView {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Only failures of the current top-level URL set loadFailed; sub-resource failures
                 // are ignored.
-                if (StringUtils2.isEqual(webView.getUrl(), failingUrl)) {
+                if (StringUtils3.isEqual(webView.getUrl(), failingUrl)) {
                     loadFailed = true;
                 }
             }
@@ -284,7 +284,7 @@ public class ArticleWebView extends FbWebView {
             public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(webView, request, errorResponse);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (StringUtils2.isEqual(webView.getUrl(), request.getUrl().toString())) {
+                    if (StringUtils3.isEqual(webView.getUrl(), request.getUrl().toString())) {
                         loadFailed = true;
                     }
                 }
@@ -298,7 +298,7 @@ public class ArticleWebView extends FbWebView {
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webView, request, error);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (StringUtils2.isEqual(webView.getUrl(), request.getUrl().toString())) {
+                    if (StringUtils3.isEqual(webView.getUrl(), request.getUrl().toString())) {
                         loadFailed = true;
                     }
                 }

@@ -32,8 +32,8 @@ import unnamed.ApiObserver2;
 import unnamed.CallbackResult;
 import unnamed.CollectionUtils;
 import unnamed.ContentFragParser;
-import unnamed.IoScheduler;
-import unnamed.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PostService;
 import unnamed.ShareViewModel;
 import unnamed.TopicPicker;
@@ -216,7 +216,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
      * try.
      */
     public void submitPost(PostRequest request) {
-        PostService.getInstance().createPost(request).p0(IoScheduler.io()).X(MainScheduler.main()).subscribe(new ApiObserver2<BaseRsp<Post>>() {
+        PostService.getInstance().createPost(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver2<BaseRsp<Post>>() {
             @Override
             public void onNext(BaseRsp<Post> baseRsp) {
                 super.onNext(baseRsp);

@@ -336,7 +336,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * data is non-empty, otherwise the empty view shows.
      */
     private void onDefaultFollowLoaded(DefaultFollowResp defaultFollowResp) {
-        boolean empty = StringUtils3.isEmptyCollection(defaultFollowResp.getData());
+        boolean empty = StringUtils3.isEmpty(defaultFollowResp.getData());
         this.binding.loadingView.setVisibility(8);
         this.binding.refreshLayout.setVisibility(8);
         if (defaultFollowResp.isHide() || !empty) {

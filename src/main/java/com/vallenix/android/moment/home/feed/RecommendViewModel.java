@@ -23,7 +23,7 @@ import unnamed.RecommendListMerger;
 import unnamed.LiveDataUtils;
 import unnamed.ObservableValue;
 import unnamed.StringUtils3;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ArticleService;
 
 public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
@@ -90,18 +90,18 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
     @Override
     public boolean hasMore(List<BaseData> oldList, List<BaseData> newItems, int key) {
         // Paging goes on while a page returns at least one item; an empty or null page ends it.
-        return StringUtils3.isNotEmptyList(newItems);
+        return StringUtils3.isNotEmpty(newItems);
     }
 
     @Override
     public void loadData(Integer pageKey, int size, PagingCallback<BaseData> callback) {
         // The first page asks the server to reset when nothing is loaded yet
-        boolean resetMark = pageKey == 0 && (getData().getValue() == null || StringUtils3.isEmptyList(getData().getValue().firstList));
+        boolean resetMark = pageKey == 0 && (getData().getValue() == null || StringUtils3.isEmpty(getData().getValue().firstList));
         feedMode = pageKey == 0 ? feedMode : 3;
         boolean containMarked = pageKey == 0;
         long currentTimeMillis = System.currentTimeMillis();
         ArticleService.getApi().getRecommendFeed(resetMark, tabId, size, feedMode, containMarked ? 1 : 0, currentTimeMillis, getFeedSource(tabId))
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new BaseRspObserver<RecommendWrapper>() {
                     @Override
                     public void onSuccess(@NonNull RecommendWrapper recommendWrapper) {

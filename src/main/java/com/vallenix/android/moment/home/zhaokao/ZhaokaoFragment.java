@@ -337,7 +337,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
             }
             case 2: {
                 String msg = listingResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmptyString(msg) ? "点赞失败" : msg);
+                ToastUtils.A(StringUtils3.isEmpty(msg) ? "点赞失败" : msg);
                 // Failure rebinds the unchanged article so the list drops the optimistic state.
                 listAdapter.replaceItem(article);
                 likeController.getLikeLiveData(false).n(this);

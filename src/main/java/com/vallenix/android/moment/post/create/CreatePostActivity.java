@@ -52,7 +52,6 @@ import unnamed.PostCreateViewModel;
 import unnamed.Router2;
 import unnamed.RouteRequest;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils2;
 import unnamed.StringUtils3;
 import unnamed.TextContentFrag;
 import unnamed.TextFormatter;
@@ -290,7 +289,7 @@ public class CreatePostActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         topicPicker = new TopicPicker(this, content, editorEngine);
         // issueNotes is formatted with the keys "0" to "9", then rendered as HTML.
-        if (StringUtils2.isEmpty(issueNotes)) {
+        if (StringUtils3.isEmpty(issueNotes)) {
             issueText.setVisibility(View.GONE);
         } else {
             issueText.setVisibility(View.VISIBLE);
@@ -305,7 +304,7 @@ public class CreatePostActivity extends BaseActivity {
         // A Topic param wins. Otherwise a topic is built from topicId and topicName. Only a
         // positive id is registered with the picker, so a name-only topic does not count toward
         // the 3-topic limit.
-        if (topic == null && (topicId > 0 || !StringUtils2.isEmpty(topicName))) {
+        if (topic == null && (topicId > 0 || !StringUtils3.isEmpty(topicName))) {
             topic = new Topic();
             topic.setId(topicId);
             topic.setName(topicName);
@@ -475,7 +474,7 @@ public class CreatePostActivity extends BaseActivity {
         }
 
         // Blank text adds no block.
-        if (!StringUtils2.isBlank(text)) {
+        if (!StringUtils3.isBlank(text)) {
             PostContentFrag frag = new PostContentFrag();
             frag.setType(1);
             frag.setDisplay(text);

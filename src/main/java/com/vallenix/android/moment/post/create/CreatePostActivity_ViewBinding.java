@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
 import com.vallenix.android.videoplayer.FbVideoPlayerView;
 
@@ -30,13 +30,13 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
     @UiThread
     public CreatePostActivity_ViewBinding(final CreatePostActivity createPostActivity, View view) {
         this.target = createPostActivity;
-        createPostActivity.issueText = ViewFinder.findRequiredViewAsType(view, R$id.issue_note_text, "field 'issueText'", TextView.class);
-        createPostActivity.scrollView = ViewFinder.findRequiredViewAsType(view, R$id.scroll_view, "field 'scrollView'", NestedScrollView.class);
-        createPostActivity.imagesView = ViewFinder.findRequiredViewAsType(view, R$id.images, "field 'imagesView'", RecyclerView.class);
-        createPostActivity.vodPlayer = ViewFinder.findRequiredViewAsType(view, R$id.vod_player, "field 'vodPlayer'", FbVideoPlayerView.class);
-        createPostActivity.titleBar = ViewFinder.findRequiredViewAsType(view, R$id.title_bar, "field 'titleBar'", TitleBar.class);
-        createPostActivity.content = ViewFinder.findRequiredViewAsType(view, R$id.content, "field 'content'", BlockEditText.class);
-        View atButton = ViewFinder.findRequiredView(view, R$id.at, "method 'onAtClick'");
+        createPostActivity.issueText = ViewFinder.findRequiredViewAsType(view, R.id.issue_note_text, "field 'issueText'", TextView.class);
+        createPostActivity.scrollView = ViewFinder.findRequiredViewAsType(view, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+        createPostActivity.imagesView = ViewFinder.findRequiredViewAsType(view, R.id.images, "field 'imagesView'", RecyclerView.class);
+        createPostActivity.vodPlayer = ViewFinder.findRequiredViewAsType(view, R.id.vod_player, "field 'vodPlayer'", FbVideoPlayerView.class);
+        createPostActivity.titleBar = ViewFinder.findRequiredViewAsType(view, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        createPostActivity.content = ViewFinder.findRequiredViewAsType(view, R.id.content, "field 'content'", BlockEditText.class);
+        View atButton = ViewFinder.findRequiredView(view, R.id.at, "method 'onAtClick'");
         this.atView = atButton;
         // Each listener captures createPostActivity. Until unbind() clears it, this view keeps the
         // activity reachable.
@@ -46,7 +46,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
                 createPostActivity.onAtClick();
             }
         });
-        View labelButton = ViewFinder.findRequiredView(view, R$id.label, "method 'onLabelClick'");
+        View labelButton = ViewFinder.findRequiredView(view, R.id.label, "method 'onLabelClick'");
         this.labelView = labelButton;
         labelButton.setOnClickListener(new DebouncingClickListener() {
             @Override // unnamed.DebouncingClickListener
@@ -54,7 +54,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
                 createPostActivity.onLabelClick();
             }
         });
-        View richPostButton = ViewFinder.findRequiredView(view, R$id.rich_post, "method 'onRichPostClick'");
+        View richPostButton = ViewFinder.findRequiredView(view, R.id.rich_post, "method 'onRichPostClick'");
         this.richPostView = richPostButton;
         richPostButton.setOnClickListener(new DebouncingClickListener() {
             @Override // unnamed.DebouncingClickListener

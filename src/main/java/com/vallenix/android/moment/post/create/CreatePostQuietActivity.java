@@ -9,7 +9,7 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.moment.bean.CommunityInfo;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.PostContentFrag;
-import com.vallenix.android.moment.R$string;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.pickimage.Image;
 import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.router.annotation.Route;
@@ -54,7 +54,7 @@ public class CreatePostQuietActivity extends BaseActivity {
     }
 
     public final void loadCommunityInfo() {
-        LoadingDialogHelper.show(this, getString(R$string.loading));
+        LoadingDialogHelper.show(this, getString(R.string.loading));
         final Defaults defaults = new Defaults();
         defaults.getJoinResultLiveData().n(this);
         // Join results go to onLoadResult and community info to onCommunityInfoLoaded. Both are

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.ui.selectable.SelectableGroup;
 
 import unnamed.ViewFinder;
@@ -17,7 +17,7 @@ import unnamed.ViewFinder;
 public class PostTagSelectableGroup_ViewBinding implements Unbinder {
     @UiThread
     public PostTagSelectableGroup_ViewBinding(PostTagSelectableGroup postTagSelectableGroup, View view) {
-        SelectableGroup selectableGroup = ViewFinder.findRequiredViewAsType(view, R$id.selectable_group, "field 'selectableGroup'", SelectableGroup.class);
+        SelectableGroup selectableGroup = ViewFinder.findRequiredViewAsType(view, R.id.selectable_group, "field 'selectableGroup'", SelectableGroup.class);
         throw null;
     }
 

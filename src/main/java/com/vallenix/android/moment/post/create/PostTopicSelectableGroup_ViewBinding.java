@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.ui.selectable.SelectableGroup;
 
 import unnamed.ViewFinder;
@@ -21,7 +21,7 @@ public class PostTopicSelectableGroup_ViewBinding implements Unbinder {
     @UiThread
     public PostTopicSelectableGroup_ViewBinding(PostTopicSelectableGroup postTopicSelectableGroup, View view) {
         this.target = postTopicSelectableGroup;
-        postTopicSelectableGroup.selectableGroup = ViewFinder.findRequiredViewAsType(view, R$id.selectable_group, "field 'selectableGroup'", SelectableGroup.class);
+        postTopicSelectableGroup.selectableGroup = ViewFinder.findRequiredViewAsType(view, R.id.selectable_group, "field 'selectableGroup'", SelectableGroup.class);
     }
 
     @Override // butterknife.Unbinder

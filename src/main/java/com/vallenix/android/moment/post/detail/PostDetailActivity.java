@@ -59,7 +59,7 @@ import unnamed.AccountManager;
 import unnamed.ActivityUtils;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseViewModel;
 import unnamed.BlockDraft;
 import unnamed.BucketEvent;
@@ -82,13 +82,12 @@ import unnamed.PostActionDialog;
 import unnamed.PostStatistics;
 import unnamed.RouteRequest;
 import unnamed.Router2;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.ScreenUtils2;
 import unnamed.ShareCallback;
 import unnamed.ShareContent;
 import unnamed.ShareDialog;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils2;
 import unnamed.StringUtils3;
 import unnamed.UrlHelper;
 
@@ -174,7 +173,7 @@ public class PostDetailActivity extends BaseActivity {
     }
 
     private void trackLinkClick(Post post, LinkStatisticInfo info) {
-        String source = StringUtils2.isEqual(this.source, "experience") ? this.source : "";
+        String source = StringUtils3.isEqual(this.source, "experience") ? this.source : "";
         PostStatistics.logLinkClick(post, info, getPageIdOrDefault(), source);
     }
 
@@ -244,7 +243,7 @@ public class PostDetailActivity extends BaseActivity {
                 break;
             case 2:
                 String error = result.getMessage();
-                if (!StringUtils2.isEmpty(error)) {
+                if (!StringUtils3.isEmpty(error)) {
                     ToastUtils.A(error);
                 } else {
                     ToastUtils.A(getResources().getString(R.string.network_error));
@@ -298,7 +297,7 @@ public class PostDetailActivity extends BaseActivity {
      */
     public final void showSignInTask(final Post post, int appbarOffset, int postContainerHeight) {
         // Only the experience browsing flow shows the task.
-        if (!StringUtils2.isEqual("vallenix.feeds.experience", pageId)) {
+        if (!StringUtils3.isEqual("vallenix.feeds.experience", pageId)) {
             return;
         }
         if (floatSignInTask.isClosed()) {
@@ -420,7 +419,7 @@ public class PostDetailActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        String source = StringUtils2.isEqual(this.source, "experience") ? this.source : "";
+        String source = StringUtils3.isEqual(this.source, "experience") ? this.source : "";
         PostStatistics.logStay(post, System.currentTimeMillis() - startTime, 1, getPageIdOrDefault(), source);
     }
 
@@ -459,11 +458,11 @@ public class PostDetailActivity extends BaseActivity {
         public final void fetchPostFromNetwork() {
             // The post is fetched and then enriched with its author relation, all on the io
             // scheduler. LiveDataObserver publishes the outcome into result.
-            ApiRequester.fromCallable(this::requestPostInfo).flatMap(this::loadPostWithRelation).subscribeOn(AppSchedulers.io())
+            ApiRequester.fromCallable(this::requestPostInfo).flatMap(this::loadPostWithRelation).subscribeOn(Schedulers.io())
                     .subscribe(new LiveDataObserver<>(result));
         }
 
-        public final RxObservable<Post> loadPostWithRelation(Post post) {
+        public final Observable<Post> loadPostWithRelation(Post post) {
             // If the relation request fails, the post is still delivered without it.
             return ApiRequester.fromCallable(() -> requestUserRelation(post)).onErrorReturnItem(post);
         }

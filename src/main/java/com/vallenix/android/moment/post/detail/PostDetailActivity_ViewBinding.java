@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.comment.CommentActionsView;
 import com.vallenix.android.moment.home.feed.signin.FloatTaskView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -28,14 +28,14 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
     public PostDetailActivity_ViewBinding(PostDetailActivity target, View source) {
         this.target = target;
 
-        target.appbarLayout = ViewFinder.findRequiredViewAsType(source, R$id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
-        target.postContainer = ViewFinder.findRequiredViewAsType(source, R$id.post_container, "field 'postContainer'", ViewGroup.class);
+        target.appbarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appbarLayout'", AppBarLayout.class);
+        target.postContainer = ViewFinder.findRequiredViewAsType(source, R.id.post_container, "field 'postContainer'", ViewGroup.class);
         // Bound as a plain View, so no class check applies to this one.
-        target.commentContainer = ViewFinder.findRequiredView(source, R$id.comment_container, "field 'commentContainer'");
-        target.ptrFrameLayout = ViewFinder.findRequiredViewAsType(source, R$id.pull_refresh_container, "field 'ptrFrameLayout'", PtrFrameLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R$id.list_view, "field 'recyclerView'", RecyclerView.class);
-        target.commentActionsView = ViewFinder.findRequiredViewAsType(source, R$id.comment_actions_view, "field 'commentActionsView'", CommentActionsView.class);
+        target.commentContainer = ViewFinder.findRequiredView(source, R.id.comment_container, "field 'commentContainer'");
+        target.ptrFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.pull_refresh_container, "field 'ptrFrameLayout'", PtrFrameLayout.class);
+        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+        target.commentActionsView = ViewFinder.findRequiredViewAsType(source, R.id.comment_actions_view, "field 'commentActionsView'", CommentActionsView.class);
         // Type must match FloatTaskView, the class the layout declares for this id.
-        target.floatSignInTask = ViewFinder.findRequiredViewAsType(source, R$id.float_sign_in_task, "field 'floatSignInTask'", FloatTaskView.class);
+        target.floatSignInTask = ViewFinder.findRequiredViewAsType(source, R.id.float_sign_in_task, "field 'floatSignInTask'", FloatTaskView.class);
     }
 }

@@ -17,9 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
-import com.vallenix.android.moment.R$drawable;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.PostContentForDetailView;
 import com.vallenix.android.moment.home.feed.viewholder.PostUserInfoView;
 import com.vallenix.android.moment.post.data.ClientExtra;
@@ -59,7 +57,7 @@ public class PostDetailCommonView extends FbLinearLayout {
     @Override
     public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
-        ButterKnife.bind(inflater.inflate(R$layout.moment_post_detail_common_view, this));
+        ButterKnife.bind(inflater.inflate(R.layout.moment_post_detail_common_view, this));
     }
 
     public void bindPost(Post post, PostActionDialog dialog) {
@@ -88,7 +86,7 @@ public class PostDetailCommonView extends FbLinearLayout {
     public final void setupVideo(Post post) {
         ViewHelper viewHelper = new ViewHelper(this);
         // Hidden first, so a post without a playable video shows no video area.
-        viewHelper.setVisibility(R$id.video_group, View.GONE);
+        viewHelper.setVisibility(R.id.video_group, View.GONE);
 
         // A non-null player means the stub was already inflated. This keeps inflation to at most
         // once per view.
@@ -96,12 +94,12 @@ public class PostDetailCommonView extends FbLinearLayout {
                 || post.getVideo() == null
                 || TextUtils.isEmpty(post.getVideo().getSourceURL())) return;
 
-        ViewStub videoStub = findViewById(R$id.video_container);
+        ViewStub videoStub = findViewById(R.id.video_container);
         // A ViewStub loses its parent once inflated, and inflating it again would throw.
         if (videoStub.getParent() == null) return;
         ViewGroup inflate = (ViewGroup) videoStub.inflate();
-        videoPlayer = inflate.findViewById(R$id.video);
-        ConstraintLayout viewContainer = videoPlayer.findViewById(R$id.content_container);
+        videoPlayer = inflate.findViewById(R.id.video);
+        ConstraintLayout viewContainer = videoPlayer.findViewById(R.id.content_container);
 
         ConstraintSet set = new ConstraintSet();
         set.clone(viewContainer);
@@ -114,11 +112,11 @@ public class PostDetailCommonView extends FbLinearLayout {
         if (isStudyRoom) {
             // Study room videos use a fixed portrait box. The width is 222dp and the ratio makes
             // the height 278dp.
-            set.setDimensionRatio(R$id.video_container, "222:278");
+            set.setDimensionRatio(R.id.video_container, "222:278");
             videoPlayer.getLayoutParams().width = DensityUtils.dp2px(222.0F);
         } else {
             // Other videos fill the width at 16:9, so a 360dp width gives a height of about 202dp.
-            set.setDimensionRatio(R$id.video_container, "16:9");
+            set.setDimensionRatio(R.id.video_container, "16:9");
             videoPlayer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
@@ -133,8 +131,8 @@ public class PostDetailCommonView extends FbLinearLayout {
                 .load(post.getVideo().getCoverURL())
                 .apply(
                         new GlideOptions()
-                                .placeholder(R$drawable.moment_place_holder)
-                                .error(isStudyRoom ? R$drawable.moment_zixi_cover : R$drawable.moment_place_holder)
+                                .placeholder(R.drawable.moment_place_holder)
+                                .error(isStudyRoom ? R.drawable.moment_zixi_cover : R.drawable.moment_place_holder)
                 ).into(videoPlayer.getCoverView());
     }
 

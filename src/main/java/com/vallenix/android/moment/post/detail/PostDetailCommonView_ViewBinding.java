@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.PostContentForDetailView;
 import com.vallenix.android.moment.home.feed.viewholder.PostUserInfoView;
 
@@ -23,7 +23,7 @@ public class PostDetailCommonView_ViewBinding implements Unbinder {
     public PostDetailCommonView_ViewBinding(PostDetailCommonView target, View source) {
         this.target = target;
 
-        target.postUserInfoView = ViewFinder.findRequiredViewAsType(source, R$id.post_userinfo_view, "field 'postUserInfoView'", PostUserInfoView.class);
-        target.postContentView = ViewFinder.findRequiredViewAsType(source, R$id.post_content_view, "field 'postContentView'", PostContentForDetailView.class);
+        target.postUserInfoView = ViewFinder.findRequiredViewAsType(source, R.id.post_userinfo_view, "field 'postUserInfoView'", PostUserInfoView.class);
+        target.postContentView = ViewFinder.findRequiredViewAsType(source, R.id.post_content_view, "field 'postContentView'", PostContentForDetailView.class);
     }
 }

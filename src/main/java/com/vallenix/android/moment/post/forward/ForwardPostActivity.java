@@ -21,9 +21,7 @@ import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.PostContentFrag;
-import com.vallenix.android.moment.R$color;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditEngine;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
 import com.vallenix.android.moment.topic.Topic;
@@ -65,7 +63,7 @@ public class ForwardPostActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.moment_forward_post_activity;
+        return R.layout.moment_forward_post_activity;
     }
 
     @Override
@@ -123,7 +121,7 @@ public class ForwardPostActivity extends BaseActivity {
         forwardViewModel.getResultLiveData().removeObservers(this);
         forwardViewModel.getResultLiveData().observe(this, this::onForwardResult);
         ForwardPostRequest request = new ForwardPostRequest();
-        request.setAddComment(((CheckBox) findViewById(R$id.add_comment)).isChecked());
+        request.setAddComment(((CheckBox) findViewById(R.id.add_comment)).isChecked());
         request.updateWithPost(post);
         List<PostContentFrag> fragList = ContentFragParser.toContentFrags(this.content.getEngine());
         // An empty forward still posts a default text
@@ -193,7 +191,7 @@ public class ForwardPostActivity extends BaseActivity {
     private Boolean updateTextCount(Integer maxTextLength, Integer inputNum) throws Exception {
         int maxCount = maxTextLength;
         int inputCount = inputNum;
-        TextView textCount = findViewById(R$id.text_count);
+        TextView textCount = findViewById(R.id.text_count);
         if (inputCount <= maxCount) {
             String countText = String.format(Locale.getDefault(), "%d/%d", inputCount, maxCount);
             textCount.setText(countText);
@@ -202,7 +200,7 @@ public class ForwardPostActivity extends BaseActivity {
             SpannableStringBuilder sp = new SpannableStringBuilder();
             sp.append(String.valueOf(inputCount));
             // INCLUSIVE_EXCLUSIVE keeps the "/max" appended later out of the red span.
-            sp.setSpan(new ForegroundColorSpan(getResources().getColor(R$color.fb_red)), 0, sp.length(),
+            sp.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.fb_red)), 0, sp.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             sp.append("/").append(String.valueOf(maxCount));
             textCount.setText(sp);

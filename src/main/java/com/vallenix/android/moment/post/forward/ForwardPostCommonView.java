@@ -26,8 +26,7 @@ import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.Question;
 import com.vallenix.android.business.moment.utils.PostImageUtil;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
-import com.vallenix.android.moment.R$color;
-import com.vallenix.android.moment.R$layout;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.ForwardSecondArticleView;
 import com.vallenix.android.moment.lecture.LectureContentView;
 import com.vallenix.android.moment.post.LinkStatisticInfo;
@@ -75,7 +74,7 @@ public class ForwardPostCommonView extends FbLinearLayout {
     @Override
     public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
         super.init(context, inflater, attrs);
-        ButterKnife.bind(inflater.inflate(R$layout.moment_forward_post_common_view, this, true));
+        ButterKnife.bind(inflater.inflate(R.layout.moment_forward_post_common_view, this, true));
     }
 
     /**
@@ -116,7 +115,7 @@ public class ForwardPostCommonView extends FbLinearLayout {
                 .append("：");
         // The spans are set before the content is appended. With INCLUSIVE_EXCLUSIVE, text
         // appended at the end stays unstyled.
-        sp.setSpan(new ForegroundColorSpan(e.a().getResources().getColor(R$color.fb_black)),
+        sp.setSpan(new ForegroundColorSpan(e.a().getResources().getColor(R.color.fb_black)),
                 0, sp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.setSpan(new StyleSpan(Typeface.BOLD), 0, sp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.append(

@@ -40,7 +40,7 @@ import unnamed.AccountManager;
 import unnamed.ApiObserver2;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BlockDraft;
 import unnamed.BottomBarConfig;
 import unnamed.BroadcastRegistration;
@@ -55,7 +55,7 @@ import unnamed.Converter;
 import unnamed.ExploreActionViewModel;
 import unnamed.LoginAwareRunner;
 import unnamed.LoginHelper;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MemberStateObserver;
 import unnamed.RouteRequest;
 import unnamed.Router2;
@@ -63,7 +63,7 @@ import unnamed.ShareCallback;
 import unnamed.ShareContent;
 import unnamed.ShareDialog2;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ViewTimeTracker;
 
 @Route(value = {"/{device}/question/detail", "/{device}/question/detail/{questionId}"})
@@ -115,7 +115,7 @@ public class QuestionDetailActivity extends BaseActivity {
     @Override
     public void onBroadcast(Intent intent) {
         super.onBroadcast(intent);
-        if (intent != null && !StringUtils2.isEmpty(intent.getAction())
+        if (intent != null && !StringUtils3.isEmpty(intent.getAction())
                 && intent.getAction().equals("pay_focus_success")) {
             // A successful focus payment refetches the question. Each reload runs initViews again,
             // which rebuilds the data source and adapter.
@@ -203,8 +203,8 @@ public class QuestionDetailActivity extends BaseActivity {
     public final void loadQuestionDetail() {
         // requestQuestionDetail is passed in as the request, so it runs again on every reload.
         ApiRequester.create(this::requestQuestionDetail)
-                .p0(AppSchedulers.background())
-                .X(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<QuestionDetail>() {
                     @Override
                     public void onNext(QuestionDetail value) {

@@ -24,10 +24,10 @@ import java.util.List;
 
 import unnamed.QuestionApi;
 import unnamed.DimensionUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MaxLengthFilter;
 import unnamed.RejectRequest;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LayoutItemViewFactory;
 import unnamed.ApiObserver2;
 
@@ -85,7 +85,7 @@ public class RejectActivity extends BaseActivity {
      * error, shows the failure toast and leaves the screen open for another try.
      */
     public final void submitReject(long questionId, int reason, RejectRequest info) {
-        QuestionApi.getInstance().rejectQuestion(questionId, reason, info).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread())
+        QuestionApi.getInstance().rejectQuestion(questionId, reason, info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<Boolean>>() {
 
                     @Override

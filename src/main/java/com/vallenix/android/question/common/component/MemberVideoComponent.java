@@ -29,17 +29,16 @@ import unnamed.ApiClient;
 import unnamed.ApiFactory;
 import unnamed.ActivityContext;
 import unnamed.MediaMetaUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ContextUtils4;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ScreenUtils;
-import unnamed.DefaultLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.ViewHelper;
-import unnamed.ReactiveStream;
 import unnamed.CollectionUtils;
 import unnamed.MemberRepository;
 import unnamed.Router2;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
 
 /**
@@ -179,7 +178,7 @@ public class MemberVideoComponent {
         this.episodeObservable.flatMap(this::checkEpisode)
                 .flatMap(this::onEpisodeChecked)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<Boolean>(lifecycleOwner) {
                     @Override
                     public void onSuccess(Boolean statements) {
@@ -202,7 +201,7 @@ public class MemberVideoComponent {
      * Stores the episode before any request, so rendering can proceed even if later steps fail.
      * Type 0 skips the media meta request.
      */
-    private ReactiveStream<Boolean> checkEpisode(Episode episode) throws Exception {
+    private Observable<Boolean> checkEpisode(Episode episode) throws Exception {
         if (episode == null) {
             throw new Exception("Episode do not exists");
         }
@@ -215,14 +214,14 @@ public class MemberVideoComponent {
                 .flatMap(this::checkMediaMetas);
     }
 
-    private ReactiveStream<Boolean> onEpisodeChecked(Boolean episode) throws Exception {
+    private Observable<Boolean> onEpisodeChecked(Boolean episode) throws Exception {
         return fetchMemberState();
     }
 
     /**
      * An empty meta list fails the whole chain, and playback is never offered.
      */
-    private ReactiveStream<Boolean> checkMediaMetas(BaseRsp<List<MediaMeta>> response) throws Exception {
+    private Observable<Boolean> checkMediaMetas(BaseRsp<List<MediaMeta>> response) throws Exception {
         mediaMetas = response.getDataWhenSuccess();
         if (CollectionUtils.isEmptyList(mediaMetas)) {
             throw new Exception("Media meta do not exists");
@@ -233,7 +232,7 @@ public class MemberVideoComponent {
     /**
      * Members stop here. Non-members go on to fetch the trial membership.
      */
-    private ReactiveStream<Boolean> checkMemberOrLoadTrail(UserMemberState state) throws Exception {
+    private Observable<Boolean> checkMemberOrLoadTrail(UserMemberState state) throws Exception {
         memberState = state;
         if (state.isMember()) {
             return Observable.just(true);
@@ -244,7 +243,7 @@ public class MemberVideoComponent {
     /**
      * A claimable trial makes free-trial info unnecessary, so it is not fetched.
      */
-    private ReactiveStream<Boolean> loadTrialPrivilege(UserMemberState state, TrailMember trail) throws Exception {
+    private Observable<Boolean> loadTrialPrivilege(UserMemberState state, TrailMember trail) throws Exception {
         this.trailMember = trail;
         if (trail.canDraw()) {
             return Observable.just(true);
@@ -336,7 +335,7 @@ public class MemberVideoComponent {
             return false;
         }
         fetchMemberState().observeOn(Schedulers.io())
-                .subscribeOn(MainScheduler.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<Boolean>(lifecycleOwner) {
                     @Override
                     public void onSuccess(Boolean aBoolean) {

@@ -45,7 +45,7 @@ import unnamed.ContentRender;
 import unnamed.DimenUtils;
 import unnamed.EpisodeViewModel;
 import unnamed.ExerciseHost;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaRender;
 import unnamed.MemberStateObserver;
 import unnamed.PageLifecycleObserver;
@@ -53,7 +53,7 @@ import unnamed.Refreshable;
 import unnamed.RenderVisibility;
 import unnamed.Router2;
 import unnamed.RouteRequest;
-import unnamed.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils;
 import unnamed.SectionContent;
 import unnamed.StringUtils3;
@@ -246,7 +246,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
             }
         }
         // With no sections at all, the whole group is hidden.
-        if (StringUtils3.isListEmpty(renders)) {
+        if (StringUtils3.isEmpty(renders)) {
             setView(null);
             return;
         }
@@ -483,7 +483,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
      * missing entry leaves episode null, and fetchMediaMeta then renders without media.
      */
     private void onEpisodesLoaded(Map<Integer, Episode> episodeMap) {
-        if (StringUtils3.isMapEmpty(episodeMap)) {
+        if (StringUtils3.isEmpty(episodeMap)) {
             refreshMemberState();
         } else {
             Episode episode = episodeMap.get(2);
@@ -500,8 +500,8 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         if (episode != null) {
             ApiClient.getInstance()
                     .getMediaMetas("gwy", episode.getId(), 0L, episode.getBizType(), episode.getBizId())
-                    .subscribeOn(RxSchedulers.io())
-                    .observeOn(MainScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BaseRsp<List<MediaMeta>>>(lifecycleOwner) {
                         @Override
                         public void onResult(BaseRsp<List<MediaMeta>> rsp) {

@@ -59,15 +59,15 @@ import unnamed.ApiFactory;
 import unnamed.CollectionUtils2;
 import unnamed.ActivityContext;
 import unnamed.MediaMetaSelector;
-import unnamed.MainScheduler;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.ScreenUtils;
 import unnamed.ExerciseHost;
 import unnamed.Tracker;
 import unnamed.DimenUtils;
 import unnamed.Mapper;
 import unnamed.AssistantTeacherService;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PageLifecycleObserver;
 import unnamed.LogTags;
 import unnamed.ViewHelper;
@@ -78,7 +78,7 @@ import unnamed.ApiClient;
 import unnamed.Router2;
 import unnamed.VideoPlayHost;
 import unnamed.VideoRenderer;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseViewModel;
 import unnamed.MemberStateObserver;
 import unnamed.RouteRequest;
@@ -167,7 +167,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
                     .getInstance()
                     .getMediaMetas("gwy", episode.getId(), episode.getBizType(), episode.getBizId())
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseRspObserver<List<MediaMeta>>() {
                         @Override
                         public void onSuccess(@NonNull List<MediaMeta> meta) {

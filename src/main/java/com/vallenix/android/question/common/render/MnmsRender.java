@@ -38,8 +38,8 @@ import unnamed.ExerciseApi;
 import unnamed.ExerciseHost;
 import unnamed.ExerciseLimitViewModel;
 import unnamed.LegacyMnmsViewModel;
-import unnamed.LocalBroadcaster;
-import unnamed.MainScheduler;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MemberStateObserver;
 import unnamed.RouteRequest;
 import unnamed.Router2;
@@ -48,7 +48,7 @@ import unnamed.ServiceFactory;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import unnamed.ViewHelper;
-import unnamed.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the remaining interview-remark count for one episode and lets the user start a mock answer
@@ -107,7 +107,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
                 viewModel.fetchExerciseLimit();
             }
         };
-        LocalBroadcaster.getInstance(this.activity).registerReceiver(countReceiver, new IntentFilter("mnms.exercise.count.decrease"));
+        LocalBroadcastManager.getInstance(this.activity).registerReceiver(countReceiver, new IntentFilter("mnms.exercise.count.decrease"));
     }
 
     public MnmsRender(final FbActivity activity, final ActivityContext lifecycleOwner, String tiCourse, long episodeId, @NonNull Episode episode) {
@@ -137,7 +137,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
                 viewModel.fetchExerciseLimit();
             }
         };
-        LocalBroadcaster.getInstance(this.activity).registerReceiver(countReceiver, new IntentFilter("mnms.exercise.count.decrease"));
+        LocalBroadcastManager.getInstance(this.activity).registerReceiver(countReceiver, new IntentFilter("mnms.exercise.count.decrease"));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onHostDestroy() {
-        LocalBroadcaster.getInstance(activity).unregisterReceiver(countReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(countReceiver);
     }
 
     // 2001: request code of the pay page opened from the buy dialog
@@ -324,8 +324,8 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
         dialogManager.showProgress(activity, "");
         ServiceFactory.getInstance().create(ContextHolder.get(), ExerciseApi.class)
                 .createExercise(tiCourse, bizId, episodeId, num)
-                .subscribeOn(WorkSchedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<Integer>>() {
                     @Override
                     public void onFailed(ApiException e) {

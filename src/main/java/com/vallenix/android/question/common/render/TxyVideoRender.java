@@ -23,7 +23,7 @@ import unnamed.ActivityContext;
 import unnamed.ApiClient;
 import unnamed.ExerciseHost;
 import unnamed.LegacyMnmsViewModel;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaSelector;
 import unnamed.MemberStateObserver;
 import unnamed.Refreshable;
@@ -31,7 +31,7 @@ import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StringUtils3;
 import unnamed.VideoPlayListener;
-import unnamed.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows an episode's video, either playing it in place or opening the video page, depending on the
@@ -123,8 +123,8 @@ public class TxyVideoRender extends BaseRender implements Refreshable {
         videoPlayer.findViewById(R.id.video_cover).setVisibility(View.VISIBLE);
         if (1 == videoEpisode.getMediaType()) {
             ApiClient.getInstance().getMediaMetas("gwy", videoEpisode.getId(), 0L, videoEpisode.getBizType(), videoEpisode.getBizId())
-                    .subscribeOn(WorkSchedulers.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BaseRsp<List<MediaMeta>>>(lifecycleOwner) {
                         @Override
                         public void onSuccess(BaseRsp<List<MediaMeta>> rsp) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.vallenix.android.common.ui.FbViewPager
+import unnamed.HorizontalScrollHelper
 
 /**
  * 触摸事件在交给 ViewPager 处理后，同时交给 [HorizontalScrollHelper] 处理

@@ -49,7 +49,7 @@ import unnamed.CollectionUtils2;
 import unnamed.ea;
 import unnamed.HighlightViewHolder;
 import unnamed.EpisodeWatchCache;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.hq5;
 import unnamed.PrefStore;
 import unnamed.Callback2;
@@ -330,7 +330,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     public final void trackLecturePageView(String episodeId) {
         // Maps the request's from value to a page-view source label. Any unknown or null value
         // becomes "其它".
-        String fromValue = StringUtils2.isEqual(from, "MyLectureHomeActivity") ? "我的课程" : StringUtils2.isEqual(from, "CalendarCompactActivity") ? "课程日历" : "其它";
+        String fromValue = StringUtils3.isEqual(from, "MyLectureHomeActivity") ? "我的课程" : StringUtils3.isEqual(from, "CalendarCompactActivity") ? "课程日历" : "其它";
         TrackingHelper.trackPageView(kePrefix, lecture.getTitle(), lecture.getId(), episodeId, fromValue);
     }
 

@@ -4,7 +4,7 @@ import com.vallenix.android.truman.common.utils.JsonUtil;
 
 import java.util.List;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 public class ResourceInfo {
 
@@ -30,7 +30,7 @@ public class ResourceInfo {
      * empty context yields null.
      */
     public ResourceContext getContext() {
-        if (StringUtils2.isEmpty(context)) {
+        if (StringUtils3.isEmpty(context)) {
             return null;
         }
         return JsonUtil.fromJson(context, ResourceContext.class);

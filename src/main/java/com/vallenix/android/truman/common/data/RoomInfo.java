@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils2;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 /**
  * Room state for one session. The constructor makes the banned-user, microphone-queue and
@@ -80,7 +80,7 @@ public class RoomInfo {
             return null;
         }
         for (BizAttr attr : bizAttrs) {
-            if (StringUtils2.equals(attr.getKey(), key)) {
+            if (StringUtils3.isEqual(attr.getKey(), key)) {
                 return attr;
             }
         }

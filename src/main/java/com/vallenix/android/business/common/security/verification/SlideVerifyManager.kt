@@ -1,8 +1,8 @@
 package com.vallenix.android.business.common.security.verification
 
 import com.vallenix.android.common.activity.FbActivity
-import unnamed.DefaultLifecycleObserver
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 object SlideVerifyManager {
 

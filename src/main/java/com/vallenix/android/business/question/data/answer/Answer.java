@@ -13,7 +13,7 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import unnamed.JsonClass;
+import com.squareup.moshi.JsonClass;
 import unnamed.JsonHelper;
 
 /**

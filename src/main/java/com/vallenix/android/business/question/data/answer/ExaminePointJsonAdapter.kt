@@ -2,9 +2,10 @@ package com.vallenix.android.business.question.data.answer
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 class ExaminePointJsonAdapter(moshi: Moshi) : JsonAdapter<ExaminePoint>() {
     /**
@@ -107,5 +108,21 @@ class ExaminePointJsonAdapter(moshi: Moshi) : JsonAdapter<ExaminePoint>() {
      */
     override fun toString(): String = buildString(34) {
         append("GeneratedJsonAdapter(").append("ExaminePoint").append(')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ExaminePoint?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("startIndex")
+        intAdapter.toJson(writer, value_.startIndex)
+        writer.name("endIndex")
+        intAdapter.toJson(writer, value_.endIndex)
+        writer.name("value")
+        stringAdapter.toJson(writer, value_.value)
+        writer.name("score")
+        floatAdapter.toJson(writer, value_.score)
+        writer.endObject()
     }
 }

@@ -2,10 +2,11 @@ package com.vallenix.android.business.tiku.common.logic
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.Types.newParameterizedType
-import unnamed.Util.missingProperty
-import unnamed.Util.unexpectedNull
+import com.squareup.moshi.Types.newParameterizedType
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class CdnConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CdnConfig>() {
     private val options: JsonReader.Options =
@@ -76,5 +77,21 @@ class CdnConfigJsonAdapter(moshi: Moshi) : JsonAdapter<CdnConfig>() {
      */
     override fun toString(): String = buildString(31) {
         append("GeneratedJsonAdapter(").append("CdnConfig").append(')')
+    }
+
+    override fun toJson(writer: JsonWriter, value_: CdnConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("tiku")
+        listOfStringAdapter.toJson(writer, value_.tiku)
+        writer.name("image")
+        listOfStringAdapter.toJson(writer, value_.image)
+        writer.name("latex")
+        listOfStringAdapter.toJson(writer, value_.latex)
+        writer.name("share")
+        listOfStringAdapter.toJson(writer, value_.share)
+        writer.endObject()
     }
 }

@@ -4,7 +4,7 @@ import com.vallenix.android.common.FbAppConfig
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.CdnConfigApi
 import unnamed.HostManager
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 object CdnConfigManager {
     var config: CdnConfig? = null

@@ -38,8 +38,8 @@ import unnamed.RouteCallback
 import unnamed.RouteEntry
 import unnamed.RouteHandler
 import unnamed.RouteRequest
-import unnamed.Schedulers
-import unnamed.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import unnamed.SolutionEntryFactories
 import unnamed.UniSolutionApi
 import unnamed.ViewModelStore

@@ -13,7 +13,7 @@ import com.vallenix.android.router.annotation.Route
 import unnamed.ApiServices
 import unnamed.ApiUrls
 import unnamed.ExerciseCreator
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.SolutionApi
 
 /**

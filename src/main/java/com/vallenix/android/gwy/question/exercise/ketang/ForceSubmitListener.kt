@@ -7,7 +7,7 @@ import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.Exercise
 import unnamed.BroadcastRegistration
 import unnamed.ExerciseFinisher
-import unnamed.LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.ObjectiveSubmitterType
 import unnamed.dc4
 import unnamed.nb1
@@ -35,7 +35,7 @@ class ForceSubmitListener(
                 broadcastManager.addHandler("video.force.submit") { intent: Intent ->
                     handleForceSubmit(intent)
                 }.register(
-                    LocalBroadcaster.getInstance(baseActivity)
+                    LocalBroadcastManager.getInstance(baseActivity)
                 )
             }
 
@@ -59,7 +59,7 @@ class ForceSubmitListener(
                 // Unregistering here pairs with the registration in Q. Without it the handler
                 // would keep references to baseActivity after destroy.
                 baseActivity.lifecycle.c(this)
-                broadcastManager.unregister(LocalBroadcaster.getInstance(baseActivity))
+                broadcastManager.unregister(LocalBroadcastManager.getInstance(baseActivity))
                 nb1.b(this, dc)
             }
 

@@ -2,7 +2,7 @@ package com.vallenix.android.gwy.question.exercise.ketang;
 
 import android.graphics.Color;
 
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.gwy.question.exercise.question.AnswerCardFragment;
 import com.vallenix.android.question.common.answercard.QuestionAnswerCardFragment;
@@ -17,7 +17,7 @@ public class KeTangAnswerCardFragment extends AnswerCardFragment {
     @Override
     public void refreshSubmitButton() {
         super.refreshSubmitButton();
-        KeTangViewModel keTangViewModel = new j(getFbActivity()).a(KeTangViewModel.class);
+        KeTangViewModel keTangViewModel = new ViewModelProvider(getFbActivity()).get(KeTangViewModel.class);
         if (keTangViewModel.isSubmitted()) {
             submitButton.setText("已提交");
             submitButton.setEnabled(false);

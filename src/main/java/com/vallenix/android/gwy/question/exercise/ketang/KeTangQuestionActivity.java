@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.question.data.Exercise;
-import com.vallenix.android.gwy.question.R$layout;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.gwy.question.exercise.question.ExerciseViewModel;
 import com.vallenix.android.gwy.question.exercise.question.QuestionActivity;
 import com.vallenix.android.gwy.question.exercise.question.view.PagerExerciseView;
@@ -44,7 +44,7 @@ public class KeTangQuestionActivity extends QuestionActivity {
 
     @Override
     public int getLayoutId() {
-        return R$layout.question_activity;
+        return R.layout.question_activity;
     }
 
     @Override

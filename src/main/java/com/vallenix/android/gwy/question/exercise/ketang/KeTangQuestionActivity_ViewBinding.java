@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.UiThread;
 
-import com.vallenix.android.gwy.question.R$id;
+import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.gwy.question.exercise.question.QuestionActivity_ViewBinding;
 import com.vallenix.android.question.common.view.ExerciseBar;
 
@@ -21,6 +21,6 @@ public class KeTangQuestionActivity_ViewBinding extends QuestionActivity_ViewBin
 
         // Binds question_bar as a required view after the base binding. A layout without it fails
         // here instead of leaving exerciseBar null for onCreate.
-        target.exerciseBar = ViewFinder.findRequiredViewAsType(source, R$id.question_bar, "field 'exerciseBar'", ExerciseBar.class);
+        target.exerciseBar = ViewFinder.findRequiredViewAsType(source, R.id.question_bar, "field 'exerciseBar'", ExerciseBar.class);
     }
 }

@@ -1,11 +1,10 @@
 package com.vallenix.android.gwy.question.exercise.ketang;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import unnamed.BaseViewModel;
-
-public class KeTangViewModel extends BaseViewModel {
+public class KeTangViewModel extends ViewModel {
 
     /**
      * Set from viewMode at construction, so view mode counts as already submitted. This class
@@ -21,7 +20,7 @@ public class KeTangViewModel extends BaseViewModel {
      * Carries viewMode into the constructor. A KeTangViewModel is always built, whatever class is
      * requested.
      */
-    public static class Factory implements j.b {
+    public static class Factory implements ViewModelProvider.Factory {
 
         public final boolean viewMode;
 
@@ -31,7 +30,7 @@ public class KeTangViewModel extends BaseViewModel {
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T A(@NonNull Class<T> modelClass) {
             return (T) new KeTangViewModel(viewMode);
         }
     }

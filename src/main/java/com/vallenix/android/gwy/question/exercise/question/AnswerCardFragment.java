@@ -24,9 +24,9 @@ import unnamed.ExerciseActivityHost;
 import unnamed.ExerciseHost;
 import unnamed.ExerciseResult;
 import unnamed.HostUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.QuestionHost;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Answer card whose submit button follows the exercise's submission state; the button is wired
@@ -109,7 +109,7 @@ public class AnswerCardFragment extends QuestionAnswerCardFragment {
                 new BaseAnswerCardViewModel.Factory(exerciseId, questionIds)).a(AnswerCardViewModel.class);
         if (!exerciseViewModel.isInitialized()) {
             // Load failures are ignored; the card then shows no answered marks.
-            exerciseViewModel.loadAnsweredQuestionIds(questionIds).p0(Schedulers.b()).X(MainScheduler.mainThread())
+            exerciseViewModel.loadAnsweredQuestionIds(questionIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<Set<Long>>(getViewLifecycleOwner()) {
                         @Override
                         public void onSuccess(@NonNull Set<Long> answers) {

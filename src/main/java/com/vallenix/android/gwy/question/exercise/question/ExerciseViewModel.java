@@ -40,11 +40,10 @@ import unnamed.ExercisePageState;
 import unnamed.ExerciseResult;
 import unnamed.ExerciseService;
 import unnamed.IdStrings;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ObservableValue;
 import unnamed.QuestionPresenter2;
-import unnamed.ReactiveStream;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ServiceFactory;
 import unnamed.StringUtils3;
 import unnamed.yn7;
@@ -85,7 +84,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
      * Order matters: the exercise is stored before the answer sync is built, because uploadAnswers
      * reads this.exercise. The sheet must be non-null.
      */
-    private ReactiveStream initExercise(ExerciseService api, Exercise exercise) throws Exception {
+    private Observable initExercise(ExerciseService api, Exercise exercise) throws Exception {
 
         this.exercise = exercise;
 
@@ -130,7 +129,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
                 // After submission nothing is uploaded; an already-completed response is returned,
                 // so callers need no special case.
                 if (ExerciseViewModel.this.exercise.isSubmitted()) {
-                    return Observable.T(yn7.h(null));
+                    return Observable.just(yn7.h(null));
                 } else {
                     return ServiceFactory.getInstance().create(ExerciseApi.getBaseUrl(sliceJson), ExerciseService.class)
                             .postAnswers(status, body);
@@ -158,7 +157,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
     /**
      * Shenlun uses fixed arguments 1 and 1; other subjects pass pageIndex, which starts at 0.
      */
-    private ReactiveStream fetchQuestionPage(yn7 flowState) throws Exception {
+    private Observable fetchQuestionPage(yn7 flowState) throws Exception {
         return TextUtils.equals(this.subject, "shenlun") ?
                 ExerciseApi.getApi(this.subject).submitShenlun(exercise.getId(), 1, 1) :
                 ExerciseApi.getApi(this.subject).submit(this.exercise.getId(), 1, pageIndex);
@@ -265,8 +264,8 @@ public class ExerciseViewModel extends QuestionPresenter2 {
                 .V(questions -> {
                     return this.appendQuestions(questions);
                 })
-                .X(Schedulers.b())
-                .p0(Schedulers.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ApiObserver<List<Question>>() {
                     @Override
                     public void onFailed(ApiException error) {

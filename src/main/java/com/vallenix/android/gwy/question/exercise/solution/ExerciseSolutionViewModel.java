@@ -24,10 +24,9 @@ import unnamed.ExerciseApi;
 import unnamed.ExerciseDataSource;
 import unnamed.ExerciseRequestUtils;
 import unnamed.IdJoiner;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.ObservableValue;
-import unnamed.ReactiveStream;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ServiceFactory;
 import unnamed.ShenlunReportApi;
 import unnamed.SolutionDataSource;
@@ -55,7 +54,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
         this.flagMap = new HashMap();
     }
 
-    private ReactiveStream loadSolutions(final String str, ExerciseApi exerciseApi, SolutionExtraProvider solutionExtraProvider, final long j, Exercise exercise) throws Exception {
+    private Observable loadSolutions(final String str, ExerciseApi exerciseApi, SolutionExtraProvider solutionExtraProvider, final long j, Exercise exercise) throws Exception {
         this.exercise = exercise;
         Sheet sheet = exercise.sheet;
         // A sheet with no question ids yields an empty solution map, and the load still reports

@@ -22,7 +22,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.TIMVideoElem;
 import com.tencent.imsdk.conversation.ProgressInfo;
 
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.VideoPlayListener;
 import unnamed.WindowUtils;
@@ -135,7 +135,7 @@ public class IMVideoActivity extends BaseActivity {
                 @Override
                 public void onError(int i, String s) {
                     // Shows the SDK's error text, or a fixed message when that text is empty.
-                    progressView.setText(StringUtils2.isEmpty(s) ? "下载视频失败" : s);
+                    progressView.setText(StringUtils3.isEmpty(s) ? "下载视频失败" : s);
                 }
 
                 @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 import unnamed.ApiObserver2;
 import unnamed.CouponApi;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
 

@@ -10,9 +10,8 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import unnamed.AlipayResult;
 import unnamed.CheckedConsumer;
 import unnamed.LectureApi2;
-import unnamed.Observable;
-import unnamed.ReactiveStream;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ValueCallback2;
 
 /**
@@ -46,7 +45,7 @@ public class AlipayPayer {
         });
     }
 
-    private ReactiveStream<Boolean> createAlipayTask(final ValueCallback2<Object> successCallback,
+    private Observable<Boolean> createAlipayTask(final ValueCallback2<Object> successCallback,
                                                      final BaseRsp<String> rsp) throws Exception {
         if (!rsp.isSuccess()) {
             //alipay payload获取错误

@@ -20,11 +20,10 @@ import unnamed.AlipayResult;
 import unnamed.CheckedConsumer;
 import unnamed.JsonUtils;
 import unnamed.LectureApi2;
-import unnamed.MainScheduler;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.OrderLogger;
-import unnamed.ReactiveStream;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Drives one payment: create or take an order id, record it, pay through WeChat or Alipay, query
@@ -109,7 +108,7 @@ public class PayPresenter {
 
     public void payFree(Observable<String> orderIdFlow) {
         orderIdFlow.subscribeOn(Schedulers.io()).
-                observeOn(MainScheduler.mainThread()).
+                observeOn(AndroidSchedulers.mainThread()).
                 subscribe(this::queryAfterPrepay, errorConsumer);
     }
 
@@ -182,7 +181,7 @@ public class PayPresenter {
     /**
      * A new WeixinPayer per request keeps the broadcast receiver and prepay id per attempt.
      */
-    private ReactiveStream<Boolean> requestWeixinPay(String orderId) throws Exception {
+    private Observable<Boolean> requestWeixinPay(String orderId) throws Exception {
         new WeixinPayer(activity).requestWeixinPayment(orderId, null, o -> {
             onWeixinResult(orderId, o);
         }, e -> {
@@ -236,7 +235,7 @@ public class PayPresenter {
         disposables.finish();
     }
 
-    private ReactiveStream<Integer> requestAlipayInstalment(DiscountInfo.InstalmentInfo instalmentInfo, String orderId) throws Exception {
+    private Observable<Integer> requestAlipayInstalment(DiscountInfo.InstalmentInfo instalmentInfo, String orderId) throws Exception {
         new AlipayPayer(activity).requestPayment(orderId, instalmentInfo, o -> {
             onAlipayResult(orderId, o);
         }, e -> {
@@ -258,7 +257,7 @@ public class PayPresenter {
         verifyAlipay(orderId, (AlipayResult) result);
     }
 
-    private ReactiveStream<String> preparePayment(RequestOrder requestOrder, String orderId) throws Exception {
+    private Observable<String> preparePayment(RequestOrder requestOrder, String orderId) throws Exception {
         callback.onPayStart(orderId, requestOrder);
         // 记录订单号与订单内容
         disposables.withDetail(requestOrder != null ? requestOrder.getContents() : null).withOrderId(orderId).commit();
@@ -345,7 +344,7 @@ public class PayPresenter {
      * Pay status data "1" means paid. A failed red packet lookup becomes an empty BaseRsp with
      * null data, so it still ends in onPaySuccess. Any other status is reason 80.
      */
-    public static ReactiveStream<BaseRsp<RedPacketInfo>> verifyPayment(String orderId, BaseRsp<String> orderBaseRsp)
+    public static Observable<BaseRsp<RedPacketInfo>> verifyPayment(String orderId, BaseRsp<String> orderBaseRsp)
             throws Exception {
         boolean success = orderBaseRsp.isSuccess() && "1".equals(orderBaseRsp.getData());
         if (success) {

@@ -126,7 +126,7 @@ public class PayResultHandler implements PayPresenter.PayCallback {
             sensorsMap = new HashMap<>();
         }
         String pageName = activity.getPageName();
-        sensorsMap.put("page", StringUtils3.isEmptyText(pageName) ? "unknown" : pageName);
+        sensorsMap.put("page", StringUtils3.isEmpty(pageName) ? "unknown" : pageName);
         StatisticsLogger.logEvent(eventId, sensorsMap);
     }
 

@@ -14,10 +14,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import unnamed.LectureApi2;
-import unnamed.LocalBroadcaster;
-import unnamed.Observable;
-import unnamed.ReactiveStream;
-import unnamed.Schedulers;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ValueCallback2;
 import unnamed.WxApiFactory;
 
@@ -47,7 +46,7 @@ public class WeixinPayer {
                 observeOn(Schedulers.io()).subscribe(b -> onRequestSent(b), e -> handleWeixinError(errorCallback, e));
     }
 
-    private ReactiveStream<Boolean> handleWeixinResponse(ValueCallback2<Object> successCallback,
+    private Observable<Boolean> handleWeixinResponse(ValueCallback2<Object> successCallback,
                                                          final BaseRsp<PayWeixinInfo> rsp) throws Exception {
         if (!rsp.isSuccess()) {
             //weixin payload获取错误
@@ -78,7 +77,7 @@ public class WeixinPayer {
                         }
                     }
                 };
-                LocalBroadcaster.getInstance(activity).registerReceiver(receiver, new IntentFilter("pay.weixin"));
+                LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter("pay.weixin"));
             }
             PayReq request = new PayReq();
             request.appId = data.getAppid();
@@ -97,7 +96,7 @@ public class WeixinPayer {
     public final void releaseReceiver() {
         // Clearing the prepay id makes any late broadcast fail the match.
         prepayId = "";
-        LocalBroadcaster.getInstance(activity).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
 
         receiver = null;
     }

@@ -17,7 +17,7 @@ import unnamed.BrandAdapter
 import unnamed.BrandViewModel
 import unnamed.Exposed
 import unnamed.SpacingItemDecoration
-import unnamed.StringUtils
+import unnamed.StringUtils3
 import unnamed.dp
 
 /**
@@ -88,7 +88,7 @@ class BrandSearchFragment : BaseFragment() {
     private fun filterBrands(text: String?) {
         // A null or blank query clears the list and hides the empty state. "No result" only shows
         // for a real query that matches nothing.
-        if (text == null || StringUtils.isBlank(text)) {
+        if (text == null || StringUtils3.isBlank(text)) {
             adapter.submitList(null)
             binding.noResult.isVisible = false
 

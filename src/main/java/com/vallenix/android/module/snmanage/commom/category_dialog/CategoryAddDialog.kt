@@ -13,7 +13,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.BoldTextWatcher
 import unnamed.CategoryService
 import unnamed.InputMethodHelper
-import unnamed.StringUtils
+import unnamed.StringUtils3
 
 /**
  * catList is used only for the duplicate-name check. The listener receives the new category
@@ -75,7 +75,7 @@ class CategoryAddDialog(
         // The name is trimmed before both checks, so " A " counts as a duplicate of "A". The
         // comparison below is exact and case-sensitive.
         val title = binding.editText.text.toString().trim()
-        if (StringUtils.isBlank(title)) {
+        if (StringUtils3.isBlank(title)) {
             ToastUtils.y("请输入分类名称")
 
             return

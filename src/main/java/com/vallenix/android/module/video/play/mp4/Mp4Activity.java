@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityContext;
 import unnamed.ArrayHelper;
-import unnamed.AsyncObservable;
+import io.reactivex.Observable;
 import unnamed.BrightnessGestureView;
 import unnamed.CollectionUtils2;
 import unnamed.ControlBarGuide;
@@ -78,10 +78,10 @@ import unnamed.EpisodeWatchCache;
 import unnamed.FavoriteHelper;
 import unnamed.FunctionViewItem;
 import unnamed.FunctionViewSpacing;
-import unnamed.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveTracker;
 import unnamed.LoadingDialog;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MoreMenuPresenter;
 import unnamed.OrientationAware;
 import unnamed.OrientationUtils;
@@ -100,7 +100,7 @@ import unnamed.SeekProgressTip;
 import unnamed.ShoppingCartHelper;
 import unnamed.ShoppingRepository;
 import unnamed.SpeedHelper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.TopBarPresenter;
 import unnamed.Tracker;
@@ -398,9 +398,9 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         // live.
         cancelTimer();
         // controls hide themselves again after five seconds
-        timerDisposable = AsyncObservable.timer(5000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainScheduler.main())
+        timerDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeConsumer(tick -> onTimerTick(tick));
         if (topBarPresenter != null) {
             topBarPresenter.show();
@@ -444,8 +444,8 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     @Override
     public void onPlayCompleted() {
-        ShoppingRepository.api().getCommentStatus(kePrefix, episodeId).subscribeOn(IoSchedulers.io())
-                .observeOn(MainScheduler.main())
+        ShoppingRepository.api().getCommentStatus(kePrefix, episodeId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Object>() {
                     @Override
                     public void onResult(@NonNull Object obj) {
@@ -560,9 +560,9 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         // Local data is used only when the page was opened from the download list and local data
         // exists. Every other entry loads from the network, even if a download exists.
         boolean downloadEpisode = EpisodeLoader.hasLocalData(kePrefix, episodeId);
-        AsyncObservable<Map<String, Object>> observable;
-        if (StringUtils2.isEqual(from, "download_episode_list") && downloadEpisode) {
-            observable = AsyncObservable.ofValue(EpisodeLoader.loadLocalData(kePrefix, episodeId));
+        Observable<Map<String, Object>> observable;
+        if (StringUtils3.isEqual(from, "download_episode_list") && downloadEpisode) {
+            observable = Observable.just(EpisodeLoader.loadLocalData(kePrefix, episodeId));
         } else {
             observable = EpisodeLoader.load(kePrefix, episodeId, bizId, bizType);
         }
@@ -570,11 +570,11 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         Map<String, Object> params = new HashMap<>();
         params.put("play_type", "mp4");
         params.put("episode_id", String.valueOf(episodeId));
-        if (!StringUtils2.isEmpty(from)) {
+        if (!StringUtils3.isEmpty(from)) {
             params.put("from", from);
         }
         params.put("has_local_video_data", String.valueOf(downloadEpisode));
-        observable.subscribeOn(IoSchedulers.io()).observeOn(MainScheduler.main())
+        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Map<String, Object>>() {
             @Override
             public void onFailed(int errCode, Throwable throwable) {
@@ -634,7 +634,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                         finish();
                     }
                 });
-        if (!StringUtils2.isEmpty(extraInfo)) {
+        if (!StringUtils3.isEmpty(extraInfo)) {
             builder.setMessage(extraInfo);
         }
         builder.build().show();
@@ -849,7 +849,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         } else if (newSpeed == 3.0F) {
             desc = "speed3.0";
         }
-        if (!StringUtils2.isEmpty(desc)) {
+        if (!StringUtils3.isEmpty(desc)) {
             LiveTracker.track(episode, "fb_course_live_click", desc, getPageType(), getPageFrom());
         }
     }

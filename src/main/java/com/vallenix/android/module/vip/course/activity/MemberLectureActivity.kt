@@ -26,7 +26,7 @@ import unnamed.MemberLectureViewModel
 import unnamed.RouteRequest
 import unnamed.Router2
 import unnamed.StatisticsLogger
-import unnamed.StringUtils
+import unnamed.StringUtils3
 import unnamed.WindowUtils
 
 @Route("/{kePrefix}/member/lecture/{courseId}")
@@ -156,7 +156,7 @@ class MemberLectureActivity : BaseActivity() {
      * and an empty one returns early.
      */
     private fun trackMemberTypes(memberTypes: IntArray) {
-        if (StringUtils.isEmpty(memberTypes)) {
+        if (StringUtils3.isEmpty(memberTypes)) {
             return
         }
         VipEventUtils.fetchMemberState(memberTypes[0]) { state: UserMemberState? ->

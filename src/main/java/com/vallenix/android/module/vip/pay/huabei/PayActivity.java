@@ -50,23 +50,21 @@ import unnamed.CollectionUtils;
 import unnamed.MemberSaleApi;
 import unnamed.HuabeiPayBinder;
 import unnamed.CouponApi;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.GlobalParams;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.PayChannelBinder;
 import unnamed.EventLogger;
-import unnamed.RxObservable;
+import io.reactivex.Observable;
 import unnamed.ValueCallback2;
 import unnamed.Tracker;
 import unnamed.DensityUtils;
 import unnamed.ViewHelper;
-import unnamed.ReactiveStream;
 import unnamed.MemberProductListView;
 import unnamed.CouponPresenter;
-import unnamed.StringUtils3;
 import unnamed.PayViewModel;
 import unnamed.Router2;
-import unnamed.WorkSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.SpacingItemDecoration2;
 import unnamed.WindowUtils;
 import unnamed.JsonUtils;
@@ -233,7 +231,7 @@ public class PayActivity extends BaseActivity {
         // already fetched. This stops the unused-coupon dialog from showing again for that coupon.
         boolean finishedPayCoupon = hasCoupon &&
                 this.coupon != null &&
-                StringUtils2.isEqual(couponPayHelper.getCoupon().couponId, coupon.couponId);
+                StringUtils3.isEqual(couponPayHelper.getCoupon().couponId, coupon.couponId);
 
         // A selected coupon not yet paid with takes priority over the gift check. The back press
         // is consumed and the dialog's close action exits.
@@ -354,9 +352,9 @@ public class PayActivity extends BaseActivity {
             return;
         }
 
-        RxObservable<Integer> tikuMemberTypePre;
+        Observable<Integer> tikuMemberTypePre;
         if (memberType != 0) {
-            tikuMemberTypePre = RxObservable.of(memberType);
+            tikuMemberTypePre = Observable.just(memberType);
             GlobalParams.put("member_type", memberType);
         } else {
             // With no memberType, it is resolved from tiCourse. saveMemberType writes it to the
@@ -366,7 +364,7 @@ public class PayActivity extends BaseActivity {
                     .mapValue(this::saveMemberType);
         }
 
-        RxObservable<MemberConfig> memberConfigObservable = tikuMemberTypePre
+        Observable<MemberConfig> memberConfigObservable = tikuMemberTypePre
                 .flatMapValue(PayActivity::fetchMemberProducts)
                 .mapValue(PayActivity::extractMemberConfig);
 
@@ -382,8 +380,8 @@ public class PayActivity extends BaseActivity {
         // dismissed on both paths.
         memberConfigObservable
                 .flatMapValue(this::fetchSaleProduct)
-                .workOn(WorkSchedulers.background())
-                .deliverOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .deliverOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<List<MemberProductGroupInfo>>>(this) {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<List<MemberProductGroupInfo>> rsp) {
@@ -463,7 +461,7 @@ public class PayActivity extends BaseActivity {
     }
 
     public final void setupBenefits(String title, List<MemberBenefit> memberBenefits) {
-        if (StringUtils3.isEmptyList(memberBenefits)) {
+        if (StringUtils3.isEmpty(memberBenefits)) {
             memberBenefitsContainer.setVisibility(View.GONE);
         } else {
             benefitsName.setText(String.format("%s会员专享特权", title));
@@ -609,7 +607,7 @@ public class PayActivity extends BaseActivity {
         return "vip.pay";
     }
 
-    private ReactiveStream fetchSaleProduct(MemberConfig memberConfig) throws Exception {
+    private Observable fetchSaleProduct(MemberConfig memberConfig) throws Exception {
         // Keeps the config for the views, then starts loading the member state alongside the
         // product request.
         this.memberConfig = memberConfig;
@@ -756,7 +754,7 @@ public class PayActivity extends BaseActivity {
         }
     }
 
-    public static ReactiveStream fetchMemberProducts(Integer memberType) throws Exception {
+    public static Observable fetchMemberProducts(Integer memberType) throws Exception {
         return MemberSaleApi.getInstance().getMemberConfig(memberType);
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import com.vallenix.android.business.moment.bean.Article
 import com.vallenix.android.common.ui.container.FbLinearLayout
 import com.vallenix.android.moment.databinding.MomentZhaokaoRegionExtraViewBinding
-import unnamed.StringUtils2
+import unnamed.StringUtils3
 import unnamed.TimeFormatUtils
 
 /**
@@ -38,7 +38,7 @@ class ZhaokaoRegionExtraView : FbLinearLayout {
         val region = p.first
         val courseGroup = p.second
 
-        if (StringUtils2.isEmpty(region)) {
+        if (StringUtils3.isEmpty(region)) {
             binding.region.visibility = View.GONE
             binding.regionSpace.visibility = View.GONE
         } else {
@@ -47,7 +47,7 @@ class ZhaokaoRegionExtraView : FbLinearLayout {
             binding.regionSpace.visibility = View.VISIBLE
         }
 
-        if (StringUtils2.isEmpty(courseGroup)) {
+        if (StringUtils3.isEmpty(courseGroup)) {
             binding.course.visibility = View.GONE
         } else {
             binding.course.text = courseGroup
@@ -64,7 +64,7 @@ class ZhaokaoRegionExtraView : FbLinearLayout {
 
         // The course separator sits between course and date, so it shows only when both are
         // visible.
-        if (article.getIssueTime() <= 0L || StringUtils2.isEmpty(courseGroup)) {
+        if (article.getIssueTime() <= 0L || StringUtils3.isEmpty(courseGroup)) {
             binding.courseSpace.visibility = View.GONE
         } else {
             binding.courseSpace.visibility = View.VISIBLE

@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -117,5 +118,25 @@ moshi: Moshi
             this.majorLevel = majorLevel ?: this.majorLevel
             this.majorName = if (majorNameSet) majorName else this.majorName
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value: AssistMajor?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("categoryCode")
+        stringAdapter.toJson(writer, value.categoryCode)
+        writer.name("categoryName")
+        stringAdapter.toJson(writer, value.categoryName)
+        writer.name("disciplineCode")
+        stringAdapter.toJson(writer, value.disciplineCode)
+        writer.name("disciplineName")
+        stringAdapter.toJson(writer, value.disciplineName)
+        writer.name("majorCode")
+        stringAdapter.toJson(writer, value.majorCode)
+        writer.name("majorLevel")
+        intAdapter.toJson(writer, value.majorLevel)
+        writer.name("majorName")
+        stringAdapter.toJson(writer, value.majorName)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
@@ -63,5 +64,15 @@ moshi: Moshi
             this.requiredConditionList = if (requiredConditionListSet) requiredConditionList else this.requiredConditionList
             this.resumeConditionList = if (resumeConditionListSet) resumeConditionList else this.resumeConditionList
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value: AssistSearchCondition?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("requiredConditionList")
+        conditionListAdapter.toJson(writer, value.requiredConditionList)
+        writer.name("resumeConditionList")
+        conditionListAdapter.toJson(writer, value.resumeConditionList)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class EnrollDeptInfoJsonAdapter(moshi: Moshi) : JsonAdapter<EnrollDeptInfo>() {
@@ -58,4 +59,22 @@ class EnrollDeptInfoJsonAdapter(moshi: Moshi) : JsonAdapter<EnrollDeptInfo>() {
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(EnrollDeptInfo)"
+
+    override fun toJson(writer: JsonWriter, value: EnrollDeptInfo?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("competition")
+        stringAdapter.toJson(writer, value.competition)
+        writer.name("department")
+        stringAdapter.toJson(writer, value.department)
+        writer.name("employCount")
+        intAdapter.toJson(writer, value.employCount)
+        writer.name("paymentCount")
+        stringAdapter.toJson(writer, value.paymentCount)
+        writer.name("signUpCount")
+        stringAdapter.toJson(writer, value.signUpCount)
+        writer.name("verifyCount")
+        stringAdapter.toJson(writer, value.verifyCount)
+        writer.endObject()
+    }
 }

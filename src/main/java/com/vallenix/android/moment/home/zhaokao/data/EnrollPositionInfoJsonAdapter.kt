@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class EnrollPositionInfoJsonAdapter(moshi: Moshi) : JsonAdapter<EnrollPositionInfo>() {
@@ -69,4 +70,26 @@ class EnrollPositionInfoJsonAdapter(moshi: Moshi) : JsonAdapter<EnrollPositionIn
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(EnrollPositionInfo)"
+
+    override fun toJson(writer: JsonWriter, value: EnrollPositionInfo?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("competition")
+        stringAdapter.toJson(writer, value.competition)
+        writer.name("department")
+        stringAdapter.toJson(writer, value.department)
+        writer.name("employCount")
+        intAdapter.toJson(writer, value.employCount)
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("paymentCount")
+        stringAdapter.toJson(writer, value.paymentCount)
+        writer.name("positionId")
+        longAdapter.toJson(writer, value.positionId)
+        writer.name("signUpCount")
+        stringAdapter.toJson(writer, value.signUpCount)
+        writer.name("verifyCount")
+        stringAdapter.toJson(writer, value.verifyCount)
+        writer.endObject()
+    }
 }

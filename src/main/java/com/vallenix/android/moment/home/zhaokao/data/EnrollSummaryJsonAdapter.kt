@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class EnrollSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<EnrollSummary>() {
@@ -62,4 +63,20 @@ class EnrollSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<EnrollSummary>() {
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(EnrollSummary)"
+
+    override fun toJson(writer: JsonWriter, value: EnrollSummary?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("employCount")
+        intAdapter.toJson(writer, value.employCount)
+        writer.name("positionCount")
+        intAdapter.toJson(writer, value.positionCount)
+        writer.name("logicCount")
+        intAdapter.toJson(writer, value.logicCount)
+        writer.name("signUpCount")
+        signUpCountAdapter.toJson(writer, value.signUpCount)
+        writer.name("name")
+        nameAdapter.toJson(writer, value.name)
+        writer.endObject()
+    }
 }

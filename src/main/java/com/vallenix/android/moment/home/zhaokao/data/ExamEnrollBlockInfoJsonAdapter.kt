@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class ExamEnrollBlockInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollBlockInfo>() {
@@ -58,4 +59,22 @@ class ExamEnrollBlockInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollBlock
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ExamEnrollBlockInfo)"
+
+    override fun toJson(writer: JsonWriter, value: ExamEnrollBlockInfo?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("data")
+        stringAdapter.toJson(writer, value.data)
+        writer.name("dataSuffix")
+        stringAdapter.toJson(writer, value.dataSuffix)
+        writer.name("id")
+        intAdapter.toJson(writer, value.id)
+        writer.name("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.name("otherContent")
+        stringAdapter.toJson(writer, value.otherContent)
+        writer.name("tagContent")
+        stringAdapter.toJson(writer, value.tagContent)
+        writer.endObject()
+    }
 }

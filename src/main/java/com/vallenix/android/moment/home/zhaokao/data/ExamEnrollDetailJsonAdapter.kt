@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
@@ -118,5 +119,39 @@ class ExamEnrollDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnrollDetail>(
             unPopularPositionList,
             updateTime
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: ExamEnrollDetail?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("articleId")
+        articleIdAdapter.toJson(writer, value.articleId)
+        writer.name("basicInfos")
+        basicInfosAdapter.toJson(writer, value.basicInfos)
+        writer.name("competitionDesc")
+        competitionDescAdapter.toJson(writer, value.competitionDesc)
+        writer.name("enrollSummary")
+        enrollSummaryAdapter.toJson(writer, value.enrollSummary)
+        writer.name("maxEmployNumInSummary")
+        intAdapter.toJson(writer, value.maxEmployNumInSummary)
+        writer.name("maxEnrollNumInSummary")
+        intAdapter.toJson(writer, value.maxEnrollNumInSummary)
+        writer.name("maxPositionNumInSummary")
+        intAdapter.toJson(writer, value.maxPositionNumInSummary)
+        writer.name("popularDepartmentList")
+        popularDepartmentListAdapter.toJson(writer, value.popularDepartmentList)
+        writer.name("popularPositionList")
+        positionInfoListAdapter.toJson(writer, value.popularPositionList)
+        writer.name("sortTypeList")
+        sortTypeListAdapter.toJson(writer, value.sortTypeList)
+        writer.name("title")
+        competitionDescAdapter.toJson(writer, value.title)
+        writer.name("unPopularCount")
+        intAdapter.toJson(writer, value.unPopularPositionCount)
+        writer.name("unPopularPositionList")
+        positionInfoListAdapter.toJson(writer, value.unPopularPositionList)
+        writer.name("updateTime")
+        articleIdAdapter.toJson(writer, value.updateTime)
+        writer.endObject()
     }
 }

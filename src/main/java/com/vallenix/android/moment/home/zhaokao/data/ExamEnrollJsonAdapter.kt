@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -54,5 +55,21 @@ class ExamEnrollJsonAdapter(moshi: Moshi) : JsonAdapter<ExamEnroll>() {
             title,
             updateTime
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value: ExamEnroll?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("articleId")
+        articleIdAdapter.toJson(writer, value.articleId)
+        writer.name("enrollNum")
+        intAdapter.toJson(writer, value.enrollNum)
+        writer.name("positionNum")
+        intAdapter.toJson(writer, value.positionNum)
+        writer.name("title")
+        titleAdapter.toJson(writer, value.title)
+        writer.name("updateTime")
+        articleIdAdapter.toJson(writer, value.updateTime)
+        writer.endObject()
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -39,5 +40,15 @@ class PositionAssistExamJsonAdapter(moshi: Moshi) : JsonAdapter<PositionAssistEx
             this.examId = examId ?: this.examId
             this.name = name
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value: PositionAssistExam?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("examId")
+        examIdAdapter.toJson(writer, value.examId)
+        writer.name("name")
+        nameAdapter.toJson(writer, value.name)
+        writer.endObject()
     }
 }

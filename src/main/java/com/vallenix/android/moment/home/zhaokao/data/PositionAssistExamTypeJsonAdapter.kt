@@ -59,12 +59,12 @@ class PositionAssistExamTypeJsonAdapter(moshi: Moshi) : JsonAdapter<PositionAssi
         reader.endObject()
         return PositionAssistExamType().apply {
             if (entryBannerSet) {
-                setEntryBanner(entryBanner)
+                this.entryBanner = entryBanner
             }
             // If the key is absent, this keeps whatever list the no-arg constructor set up.
-            setExamQueryConfigs(examQueryConfigsMutable ?: getExamQueryConfigs())
+            this.examQueryConfigs = examQueryConfigsMutable ?: this.examQueryConfigs
             if (slideBannersSet) {
-                setSlideBanners(slideBannersMutable)
+                this.slideBanners = slideBannersMutable
             }
         }
     }
@@ -76,11 +76,11 @@ class PositionAssistExamTypeJsonAdapter(moshi: Moshi) : JsonAdapter<PositionAssi
         }
         writer.beginObject()
         writer.name("entryBanner")
-        entryBannerAdapter.toJson(writer, value.getEntryBanner())
+        entryBannerAdapter.toJson(writer, value.entryBanner)
         writer.name("examQueryConfigs")
-        examQueryConfigsAdapter.toJson(writer, value.getExamQueryConfigs())
+        examQueryConfigsAdapter.toJson(writer, value.examQueryConfigs)
         writer.name("slideBanners")
-        slideBannersAdapter.toJson(writer, value.getSlideBanners())
+        slideBannersAdapter.toJson(writer, value.slideBanners)
         writer.endObject()
     }
 

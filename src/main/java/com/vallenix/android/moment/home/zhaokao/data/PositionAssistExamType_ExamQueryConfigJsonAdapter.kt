@@ -88,11 +88,11 @@ class PositionAssistExamType_ExamQueryConfigJsonAdapter(moshi: Moshi) : JsonAdap
         return PositionAssistExamType.ExamQueryConfig().apply {
             // A null here means the key never appeared, so the getter's default from the no-arg
             // constructor is written back.
-            setExamType(examType ?: getExamType())
-            setName(name)
-            setShowProvince(showProvince ?: getShowProvince())
-            setShowYear(showYear ?: getShowYear())
-            setStatus(status ?: getStatus())
+            this.examType = examType ?: this.examType
+            this.name = name
+            this.showProvince = showProvince ?: this.showProvince
+            this.showYear = showYear ?: this.showYear
+            this.status = status ?: this.status
         }
     }
 
@@ -103,15 +103,15 @@ class PositionAssistExamType_ExamQueryConfigJsonAdapter(moshi: Moshi) : JsonAdap
         }
         writer.beginObject()
         writer.name("examType")
-        intAdapter.toJson(writer, value.getExamType())
+        intAdapter.toJson(writer, value.examType)
         writer.name("name")
-        stringAdapter.toJson(writer, value.getName())
+        stringAdapter.toJson(writer, value.name)
         writer.name("showProvince")
-        booleanAdapter.toJson(writer, value.getShowProvince())
+        booleanAdapter.toJson(writer, value.showProvince)
         writer.name("showYear")
-        booleanAdapter.toJson(writer, value.getShowYear())
+        booleanAdapter.toJson(writer, value.showYear)
         writer.name("status")
-        intAdapter.toJson(writer, value.getStatus())
+        intAdapter.toJson(writer, value.status)
         writer.endObject()
     }
 

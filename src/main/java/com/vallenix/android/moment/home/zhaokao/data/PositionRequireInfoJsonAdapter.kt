@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.zhaokao.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -121,5 +122,25 @@ public class PositionRequireInfoJsonAdapter(
         val stringBuilder = StringBuilder(41)
         stringBuilder.append("GeneratedJsonAdapter(").append("PositionRequireInfo").append(')')
         return stringBuilder.toString()
+    }
+
+    override fun toJson(writer: JsonWriter, value: PositionRequireInfo?) {
+        if (value == null) throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        writer.beginObject()
+        writer.name("city")
+        stringAdapter.toJson(writer, value.city)
+        writer.name("county")
+        stringAdapter.toJson(writer, value.county)
+        writer.name("institutionRegion")
+        stringAdapter.toJson(writer, value.institutionRegion)
+        writer.name("province")
+        stringAdapter.toJson(writer, value.province)
+        writer.name("recruitScope")
+        stringAdapter.toJson(writer, value.recruitScope)
+        writer.name("searchAdjust")
+        booleanAdapter.toJson(writer, value.searchAdjust)
+        writer.name("serviceCategory")
+        stringAdapter.toJson(writer, value.serviceCategory)
+        writer.endObject()
     }
 }

@@ -15,7 +15,7 @@ import com.vallenix.android.moment.databinding.MomentEnrollFilterViewBinding
 import com.vallenix.android.moment.home.zhaokao.data.ExamTypeTab
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.retrofit.observer.BaseApiObserver
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.SelectDialog
 import unnamed.TagApi
 import unnamed.ValueCallback2

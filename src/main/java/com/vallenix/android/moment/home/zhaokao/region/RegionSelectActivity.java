@@ -33,13 +33,12 @@ import java.util.Locale;
 import unnamed.ArticleTagViewModel;
 import unnamed.CollectionUtils;
 import unnamed.JsonUtils;
-import unnamed.MainScheduler;
-import unnamed.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import unnamed.PinyinUtils;
-import unnamed.ReactiveStream;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ViewPagerAdapter;
 
 /**
@@ -151,7 +150,7 @@ public class RegionSelectActivity extends BaseActivity {
 
     // Mutates the given list in place. A positive parent id marks a city list. The added "全部" item
     // is sorted along with the rest.
-    public static ReactiveStream prepareRegions(long parentId, List<ArticleTag> list) throws Exception {
+    public static Observable prepareRegions(long parentId, List<ArticleTag> list) throws Exception {
         if (CollectionUtils.isEmpty(list)) {
             return Observable.just(list);
         }
@@ -174,7 +173,7 @@ public class RegionSelectActivity extends BaseActivity {
         // Loading runs on the io scheduler. Because observeOn comes before map, prepareRegions and
         // the listener run on the main thread.
         viewModel.loadTags(parentId).subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(list -> prepareRegions(parentId, list))
                 .subscribe(listener);
     }
@@ -233,7 +232,7 @@ public class RegionSelectActivity extends BaseActivity {
 
     // Matched by name only, so any tag named "全部" counts as the option.
     public final boolean isAllOption(ArticleTag tag) {
-        return tag != null && StringUtils2.equals(tag.getName(), "全部");
+        return tag != null && StringUtils3.isEqual(tag.getName(), "全部");
     }
 
     /**

@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.DimensionUtils;
 import unnamed.PinyinUtils;
 import unnamed.SelectableItemFactory;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 /**
  * One titled, single-column list of region tags with multi-select and deselect enabled.
@@ -112,7 +112,7 @@ public class RegionSelectableGroup extends FbLinearLayout {
      * hides the label view.
      */
     public void bindTags(String label, @NonNull List<ArticleTag> tags, boolean isMulti) {
-        if (StringUtils2.isEmpty(label)) {
+        if (StringUtils3.isEmpty(label)) {
             labelView.setVisibility(View.GONE);
         } else {
             labelView.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.SearchUserListAdapter;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 
 /**
  * Opened from AtUserListActivity's search bar with "keyword" and "fromAtChar" under request code
@@ -85,7 +85,7 @@ public class AtSearchUserListActivity extends BaseActivity {
             public void onSearch(String str) {
                 // Submitting unchanged text keeps the current results, their headers and the
                 // paging position.
-                if (StringUtils2.isSame(AtSearchUserListActivity.this.keyword, AtSearchUserListActivity.this.searchBar.getSearchText())) {
+                if (StringUtils3.isEqual(AtSearchUserListActivity.this.keyword, AtSearchUserListActivity.this.searchBar.getSearchText())) {
                     return;
                 }
                 // The field is updated before the reset so that later comparisons see the new

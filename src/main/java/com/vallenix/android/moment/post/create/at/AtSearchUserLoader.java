@@ -11,9 +11,9 @@ import java.util.List;
 import unnamed.ApiObserver2;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CollectionUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
 
@@ -78,8 +78,8 @@ public class AtSearchUserLoader extends PagingViewModel<BaseData, Integer> {
         // The request runs on the background scheduler and the result arrives on the main
         // scheduler, so the flags and the callback change on the main thread.
         ApiRequester.toObservable(() -> fetchAtUsers(baseForm))
-                .subscribeOn(AppSchedulers.background())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<AtUserList>() {
             @Override
             public void onError(Throwable th) {

@@ -11,9 +11,9 @@ import java.util.List;
 import unnamed.ApiObserver2;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
-import unnamed.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.CollectionUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
 
@@ -73,8 +73,8 @@ public class AtUserLoader extends PagingViewModel<BaseData, Integer> {
         // The fetch runs on the background scheduler; onNext and onError run on the main
         // scheduler.
         ApiRequester.toObservable(() -> fetchAtUsers(baseForm))
-                .subscribeOn(AppSchedulers.background())
-                .observeOn(MainScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<AtUserList>() {
             @Override
             public void onError(Throwable th) {

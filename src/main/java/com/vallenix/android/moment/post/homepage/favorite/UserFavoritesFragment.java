@@ -18,9 +18,7 @@ import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.Question;
 import com.vallenix.android.common.fragment.FbFragment;
-import com.vallenix.android.moment.R$id;
-import com.vallenix.android.moment.R$layout;
-import com.vallenix.android.moment.R$string;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.article.ArticleHelper;
 import com.vallenix.android.moment.home.feed.data.Attribute;
 import com.vallenix.android.moment.invisible.Invisible;
@@ -89,7 +87,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return pagingHelper.inflate(inflater, container, R$layout.moment_user_favorite_fragment);
+        return pagingHelper.inflate(inflater, container, R.layout.moment_user_favorite_fragment);
     }
 
     @Override
@@ -107,7 +105,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     @SensorsDataInstrumented
     private void onSwitcherCheckedChange(RadioGroup radioGroup, int checkedId) {
         // Any checked id other than switcher_like selects favorites.
-        if (checkedId == R$id.switcher_like) {
+        if (checkedId == R.id.switcher_like) {
             switchTab(0);
         } else {
             switchTab(1);
@@ -260,7 +258,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
 
     public final boolean showArticleFavorDialog(Article article, FeedAdapter adapter) {
         // The single item reads as cancel or add, depending on the article's current favor state.
-        new ActionMenu().setCancelText(getString(R$string.cancel))
+        new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem(article.isFavor() ? "取消收藏" : "收藏本条内容")
                 .setOnItemClickListener((i, actionMenuItem) -> onArticleFavorDialogItem(article, adapter, i, actionMenuItem))
                 .setOnCancelClickListener(UserFavoritesFragment::onCancelFavorClick)
@@ -269,7 +267,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     }
 
     public final boolean showArticleLikeDialog(Article article, FeedAdapter adapter) {
-        new ActionMenu().setCancelText(getString(R$string.cancel))
+        new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem("取消点赞")
                 .setOnItemClickListener((i, actionMenuItem) -> onArticleLikeDialogItem(article, adapter, i, actionMenuItem))
                 .show(ptrFrameLayout);
@@ -282,7 +280,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
             LoginHelper.toLogin(getFbActivity(), false);
             return;
         }
-        new ActionMenu().setCancelText(getString(R$string.cancel))
+        new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem("取消点赞")
                 .setOnItemClickListener((i, actionMenuItem) -> onInvisibleLikeDialogItem(invisible, adapter, i, actionMenuItem))
                 .show(ptrFrameLayout);
@@ -293,7 +291,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
             LoginHelper.toLogin(getFbActivity(), false);
             return;
         }
-        new ActionMenu().setCancelText(getString(R$string.cancel))
+        new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem("取消收藏")
                 .setOnItemClickListener((i, actionMenuItem) -> onPostFavorDialogItem(post, adapter, i, actionMenuItem))
                 .setOnCancelClickListener(UserFavoritesFragment::onPostFavorCancelClick)
@@ -305,7 +303,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
             LoginHelper.toLogin(getFbActivity(), false);
             return;
         }
-        new ActionMenu().setCancelText(getString(R$string.cancel))
+        new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem("取消点赞")
                 .setOnItemClickListener((i, actionMenuItem) -> onPostLikeDialogItem(post, adapter, i, actionMenuItem))
                 .show(ptrFrameLayout);
@@ -409,7 +407,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmptyText(failedMsg) ? "取消点赞失败" : failedMsg);
+                ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "取消点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).n(this);
                 break;
             default:
@@ -433,7 +431,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmptyText(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).n(this);
                 break;
             default:
@@ -461,9 +459,9 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 // isFavor has not been flipped on failure, so true means cancelling the favorite
                 // failed.
                 if (article.isFavor()) {
-                    ToastUtils.A(StringUtils3.isEmptyText(failedMsg) ? "取消收藏失败" : failedMsg);
+                    ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
                 } else {
-                    ToastUtils.A(StringUtils3.isEmptyText(failedMsg) ? "收藏失败" : failedMsg);
+                    ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
                 }
                 favoriteApi.getFavoriteLiveData(false).n(this);
                 break;
@@ -482,7 +480,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmptyText(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).n(this);
                 break;
             default:
@@ -506,9 +504,9 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 String failedMsg = callbackResult.getMessage();
                 // The state is unchanged on failure, so true means cancelling failed.
                 if (post.getFavored()) {
-                    ToastUtils.A(StringUtils3.isEmptyText(failedMsg) ? "取消收藏失败" : failedMsg);
+                    ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
                 } else {
-                    ToastUtils.A(StringUtils3.isEmptyText(failedMsg) ? "收藏失败" : failedMsg);
+                    ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
                 }
                 favoriteApi.getFavoriteLiveData(false).n(this);
                 break;
@@ -532,7 +530,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmptyText(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 // Failure redraws the post so its row shows the unchanged state.
                 adapter.refreshItem(post);
                 favoriteApi.getLikeLiveData(false).n(this);

@@ -19,7 +19,7 @@ import unnamed.ProductOrderViewModel;
 import unnamed.PayDelegate;
 import unnamed.StatisticsLogger;
 import unnamed.ProductPayPresenter;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PayRequest;
 
 /**
@@ -68,7 +68,7 @@ public class FocusPayActivity extends BasePaySlideActivity {
         super.onPaySuccess();
         // Listeners for "pay_focus_success" on the local broadcaster rely on this exact action
         // string, sent only after the base success handling.
-        LocalBroadcaster.getInstance(this.getActivity()).sendBroadcast(new Intent("pay_focus_success"));
+        LocalBroadcastManager.getInstance(this.getActivity()).sendBroadcast(new Intent("pay_focus_success"));
     }
 
     /**

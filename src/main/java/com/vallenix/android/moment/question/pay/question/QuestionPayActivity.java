@@ -20,7 +20,7 @@ import unnamed.ProductOrderViewModel;
 import unnamed.PayDelegate;
 import unnamed.StatisticsLogger;
 import unnamed.ProductPayPresenter;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PayRequest;
 
 /**
@@ -71,7 +71,7 @@ public class QuestionPayActivity extends BasePaySlideActivity {
         super.onPaySuccess();
         // Listeners for "pay_question_success" on the local broadcaster rely on this exact action
         // string.
-        LocalBroadcaster.getInstance(this.getActivity()).sendBroadcast(new Intent("pay_question_success"));
+        LocalBroadcastManager.getInstance(this.getActivity()).sendBroadcast(new Intent("pay_question_success"));
     }
 
     /**

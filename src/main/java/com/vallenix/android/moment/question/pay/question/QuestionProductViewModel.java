@@ -10,9 +10,9 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.AppServices;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseViewModel;
 import unnamed.ApiObserver2;
 
@@ -64,7 +64,7 @@ public class QuestionProductViewModel extends BaseViewModel {
      * failure.
      */
     public void loadProducts() {
-        AppServices.getPayApi().getQuestionProducts(replierId).subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread())
+        AppServices.getPayApi().getQuestionProducts(replierId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<List<MomentProductInfo>>>() {
                     @Override
                     public void onNext(BaseRsp<List<MomentProductInfo>> listBaseRsp) {

@@ -2,7 +2,7 @@ package com.vallenix.android.business.ke.common.video.engine
 
 import com.vallenix.android.network.IJsonable
 import com.vallenix.android.truman.engine.MediaConfig
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import unnamed.JsonHelper
 
 /**

@@ -3,9 +3,10 @@ package com.vallenix.android.business.ke.common.video.engine
 import com.vallenix.android.truman.engine.MediaConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 public class EpisodeConfigItemJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeConfigItem>() {
   private val options: JsonReader.Options = JsonReader.Options.of("episodeType", "aspect_w")
@@ -71,4 +72,16 @@ public class EpisodeConfigItemJsonAdapter(moshi: Moshi) : JsonAdapter<EpisodeCon
   public override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("EpisodeConfigItem").append(')')
     }
+
+  override fun toJson(writer: JsonWriter, value_: EpisodeConfigItem?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("episodeType")
+    intAdapter.toJson(writer, value_.episodeType)
+    writer.name("aspect_w")
+    mediaConfigAdapter.toJson(writer, value_.aspect_w)
+    writer.endObject()
+  }
 }

@@ -3,8 +3,8 @@ package com.vallenix.android.business.ke.common.video.engine
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import com.vallenix.android.truman.engine.MediaConfig
 import unnamed.MediaConfigApi
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 object MediaConfigCenter {
 

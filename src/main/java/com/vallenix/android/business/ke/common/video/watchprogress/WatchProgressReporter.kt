@@ -5,13 +5,13 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import unnamed.ApiClient
-import unnamed.DefaultLifecycleObserver
-import unnamed.Disposable
-import unnamed.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import io.reactivex.disposables.Disposable
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LogAspect
-import unnamed.MainScheduler
-import unnamed.Observable
-import unnamed.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import unnamed.Supplier
 
 /**
@@ -42,7 +42,7 @@ class WatchProgressReporter(
         disposeQuietly(tickDisposable)
         tickDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 elapsedSeconds++
                 playSpeedSupplier.get().let {

@@ -13,10 +13,10 @@ import com.vallenix.android.retrofit.observer.BaseApiObserver
 import unnamed.ApiBaseUrls
 import unnamed.ApiResult
 import unnamed.ApiServiceFactory
-import unnamed.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.ExercisePageState
 import unnamed.ExercisePositionState
-import unnamed.MainScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.WrongQuestionApi
 
 /**
@@ -63,8 +63,8 @@ class RemoveUI(
         // views are touched.
         ApiServiceFactory.createService(ApiBaseUrls.forCourse(tiCourse), WrongQuestionApi::class.java)
             .deleteWrongQuestion(questionId)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseApiObserver<ApiResult<Void>>() {
                 override fun onFinish() {
                     // Runs on both success and failure, so the progress dialog always closes.

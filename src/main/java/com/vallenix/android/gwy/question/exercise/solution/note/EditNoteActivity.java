@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.exercise.utils.ResourceCleaner;
+import com.vallenix.android.module.snmanage.commom.ResourceCleaner;
 import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.log.logback.ExternalMarker;
 import com.vallenix.android.pickimage.Image;
@@ -55,13 +55,12 @@ import retrofit2.HttpException;
 import unnamed.CollectionUtils2;
 import unnamed.ImageAdapter;
 import unnamed.ApiClients;
-import unnamed.StringUtils2;
-import unnamed.Observable;
+import unnamed.StringUtils3;
+import io.reactivex.Observable;
 import unnamed.ImageUploader;
 import unnamed.ActivityCloser;
 import unnamed.PathBuilder;
 import unnamed.StreamUtils;
-import unnamed.ReactiveStream;
 import unnamed.FilePathCloser;
 import unnamed.LogHolder;
 import unnamed.Router2;
@@ -266,7 +265,7 @@ public class EditNoteActivity extends BaseActivity {
         request.questionId = questionId;
         request.content = textInput.getText().toString();
         // Whitespace-only text is sent as "", matching the comparison in hasUnsavedChanges.
-        if (StringUtils2.isBlank(request.content)) {
+        if (StringUtils3.isBlank(request.content)) {
             request.content = "";
         }
         // imageUrl with an empty id yields the bare prefix. uploadImage strips it to recover an
@@ -378,7 +377,7 @@ public class EditNoteActivity extends BaseActivity {
         String text = textInput.getText().toString();
         if (note != null
                 && !TextUtils.equals(note.content != null ? note.content : "",
-                StringUtils2.isBlank(text) ? "" : text)) {
+                StringUtils3.isBlank(text) ? "" : text)) {
             return true;
         }
         if (note != null
@@ -398,7 +397,7 @@ public class EditNoteActivity extends BaseActivity {
     // instead of storing an empty one.
     public final boolean isInputEmpty() {
         String text = textInput.getText().toString();
-        return StringUtils2.isBlank(text) && imageAdapter.getImages().size() == 0;
+        return StringUtils3.isBlank(text) && imageAdapter.getImages().size() == 0;
     }
 
     public final boolean canAddImage() {
@@ -565,7 +564,7 @@ public class EditNoteActivity extends BaseActivity {
         }
     }
 
-    private ReactiveStream saveNote(Note request, List<Note.ImageAccessary> accessories) throws Exception {
+    private Observable saveNote(Note request, List<Note.ImageAccessary> accessories) throws Exception {
         loadingDialogHelper.showLoading(getActivity(), "正在保存笔记");
         // Accessories are set only when there are images. A note loaded as empty is created;
         // otherwise the loaded note's id is updated.
@@ -580,7 +579,7 @@ public class EditNoteActivity extends BaseActivity {
         }
     }
 
-    private ReactiveStream handleSaveError(Note request, Throwable t) throws Exception {
+    private Observable handleSaveError(Note request, Throwable t) throws Exception {
         // HTTP 409 (Conflict) is handled by listing this question's notes again and updating the
         // first one with the same request. Other errors pass through unchanged.
         if (t instanceof HttpException && ((HttpException) t).code() == 409) {
@@ -589,21 +588,21 @@ public class EditNoteActivity extends BaseActivity {
                     .H(it -> updateNote(request, it))
                     .c0(Note.emptyNote(questionId));
         }
-        return Observable.E(t);
+        return Observable.error(t);
     }
 
-    private ReactiveStream updateNote(Note request, List<Note> notes) throws Exception {
+    private Observable updateNote(Note request, List<Note> notes) throws Exception {
         // Uses only the first note in the list.
         return ApiClients.get(tiCourse).updateNote(notes.get(0).getId(), request);
     }
 
-    private static ReactiveStream uploadImage(String imageUrlPrefix, Image image) throws Exception {
+    private static Observable uploadImage(String imageUrlPrefix, Image image) throws Exception {
         // Images that are already uploaded are not sent again; their id is the URL minus the
         // prefix. Local files are uploaded under their file name.
         if (image.getPath().startsWith("http")) {
             Note.ImageAccessary accessary = new Note.ImageAccessary();
             accessary.setImageId(image.getPath().substring(imageUrlPrefix.length()));
-            return Observable.T(accessary);
+            return Observable.just(accessary);
         }
         File file = new File(image.getPath());
         return ImageUploader.upload(imageUrlPrefix, file, file.getName()).V(EditNoteActivity::toImageAccessary);

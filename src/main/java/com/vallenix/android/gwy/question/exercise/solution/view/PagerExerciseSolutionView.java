@@ -445,7 +445,7 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
         if (position >= questionIds.size()) {
             return null;
         }
-        if (exercise.getSheet() != null && StringUtils3.notEmpty(exercise.getSheet().getName())) {
+        if (exercise.getSheet() != null && StringUtils3.isNotEmpty(exercise.getSheet().getName())) {
             return exercise.getSheet().getName();
         }
         return holder.getSolution(questionIds.get(position)).source;

@@ -17,9 +17,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.ApiObserver2;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RelationApi;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.vy7;
 
@@ -46,13 +46,13 @@ public class PhraseEditActivity extends BaseActivity {
         String content = contentEditView.getText().toString();
         // Each early return still reports the click to analytics, so every tap is tracked exactly
         // once.
-        if (StringUtils2.isEmpty(title)) {
+        if (StringUtils3.isEmpty(title)) {
             ToastHelper.show("标题不能为空");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
 
-        if (StringUtils2.isEmpty(content)) {
+        if (StringUtils3.isEmpty(content)) {
             ToastHelper.show("内容不能为空");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -74,7 +74,7 @@ public class PhraseEditActivity extends BaseActivity {
     public final void addPhrase(String title, String content) {
         RelationApi.getInstance().createPhrase(title, content)
                 .p0(vy7.b())
-                .X(MainScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<Phrase>>() {
                     @Override
                     public void onNext(BaseRsp<Phrase> rsp) {
@@ -89,7 +89,7 @@ public class PhraseEditActivity extends BaseActivity {
                             finish();
                         } else {
                             // The server message is preferred; the fixed text covers an empty one.
-                            ToastHelper.show(StringUtils2.isEmpty(rsp.getMsg()) ? "添加失败" : rsp.getMsg());
+                            ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "添加失败" : rsp.getMsg());
                         }
                     }
 
@@ -105,7 +105,7 @@ public class PhraseEditActivity extends BaseActivity {
     public final void updatePhrase(int id, String title, String content) {
         RelationApi.getInstance().updatePhrase(id, title, content)
                 .p0(vy7.b())
-                .X(MainScheduler.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<Phrase>>() {
                     @Override
                     public void onNext(BaseRsp<Phrase> rsp) {
@@ -119,7 +119,7 @@ public class PhraseEditActivity extends BaseActivity {
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            ToastHelper.show(StringUtils2.isEmpty(rsp.getMsg()) ? "编辑失败" : rsp.getMsg());
+                            ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "编辑失败" : rsp.getMsg());
                         }
                     }
 

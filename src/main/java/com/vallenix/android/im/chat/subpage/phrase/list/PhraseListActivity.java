@@ -27,11 +27,11 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.ApiObserver2;
 import unnamed.DimensionUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RelationApi;
 import unnamed.Router2;
 import unnamed.RouteRequest;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.vy7;
 
@@ -155,7 +155,7 @@ public class PhraseListActivity extends BaseActivity {
                                 // Deletion runs only after the dialog is confirmed.
                                 RelationApi.getInstance().deletePhrase(phrase.getId())
                                         .p0(vy7.b())
-                                        .X(MainScheduler.main())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ApiObserver2<BaseRsp<Boolean>>() {
                                             @Override
                                             public void onNext(@NonNull BaseRsp<Boolean> rsp) {
@@ -166,7 +166,7 @@ public class PhraseListActivity extends BaseActivity {
                                                     // page.
                                                     getViewModel().removePhrase(phrase);
                                                 } else {
-                                                    ToastHelper.show(StringUtils2.isEmpty(rsp.getMsg()) ? "删除失败" : rsp.getMsg());
+                                                    ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "删除失败" : rsp.getMsg());
                                                 }
                                             }
 

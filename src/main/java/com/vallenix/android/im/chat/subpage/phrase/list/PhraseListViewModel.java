@@ -14,9 +14,8 @@ import unnamed.CollectionUtils;
 import unnamed.MessageBuckets;
 import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
-import unnamed.ReactiveStream;
+import io.reactivex.Observable;
 import unnamed.RelationApi;
-import unnamed.StringUtils2;
 import unnamed.StringUtils3;
 import unnamed.hq5;
 
@@ -42,7 +41,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
 
     public void setKeyword(String keyword) {
         // Setting the same keyword again does nothing; only a change triggers a refresh.
-        if (StringUtils2.isEqual(this.keyword, keyword)) {
+        if (StringUtils3.isEqual(this.keyword, keyword)) {
             return;
         }
         this.keyword = keyword;
@@ -139,13 +138,13 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
 
     public final hq5<BaseRsp<List<Phrase>>> requestPage(int cursor, int size) {
         // The keyword only picks the endpoint. Cursor and size are passed through unchanged.
-        if (StringUtils2.isEmpty(keyword)) {
+        if (StringUtils3.isEmpty(keyword)) {
             return RelationApi.api().getPhrases(cursor, size);
         }
         return RelationApi.api().searchPhrases(keyword, cursor, size);
     }
 
-    public static ReactiveStream extractPhrases(BaseRsp<List<Phrase>> rsp) throws Exception {
+    public static Observable extractPhrases(BaseRsp<List<Phrase>> rsp) throws Exception {
         return hq5.T(rsp.getData());
     }
 

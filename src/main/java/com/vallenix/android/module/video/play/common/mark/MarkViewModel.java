@@ -29,11 +29,11 @@ import unnamed.ApiResult;
 import unnamed.BaseViewModel;
 import unnamed.BitmapUtils;
 import unnamed.CollectionUtils2;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
-import unnamed.ReactiveStream;
-import unnamed.Schedulers;
-import unnamed.StringUtils2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.ValueCallback2;
 
@@ -115,7 +115,7 @@ public class MarkViewModel extends BaseViewModel {
     }
 
     // Keeps the upload credentials and uploads the screenshot as JPEG to the returned upload URL.
-    private ReactiveStream<ApiResult<Void>> uploadScreenshot(AtomicReference<OssUploader> credentialsRef, Bitmap screenshot, BaseRsp<OssUploader> ossRsp) throws Exception {
+    private Observable<ApiResult<Void>> uploadScreenshot(AtomicReference<OssUploader> credentialsRef, Bitmap screenshot, BaseRsp<OssUploader> ossRsp) throws Exception {
         // This must run before the upload so that the success handler can read the credentials.
         credentialsRef.set(ossRsp.getData());
         RequestBody requestBody = new RequestBody() {
@@ -148,7 +148,7 @@ public class MarkViewModel extends BaseViewModel {
                 .getInstance()
                 .deleteMark(courseId, mark.getId())
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseRsp<Boolean>>() {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<Boolean> rsp) {
@@ -174,7 +174,7 @@ public class MarkViewModel extends BaseViewModel {
                             cb.onNext(true);
                         } else {
                             cb.onNext(false);
-                            ToastHelper.show(StringUtils2.isEmpty(rsp.getMsg()) ? "删除失败" : rsp.getMsg());
+                            ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "删除失败" : rsp.getMsg());
                         }
                     }
 
@@ -211,7 +211,7 @@ public class MarkViewModel extends BaseViewModel {
                 .getInstance()
                 .getMarks(courseId, episodeId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseRsp<List<Mark>>>() {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<List<Mark>> rsp) {
@@ -233,7 +233,7 @@ public class MarkViewModel extends BaseViewModel {
             mark.setPageNum(pageNo);
         }
         mark.setRelativeTime(relativeTime);
-        if (!StringUtils2.isEmpty(markText)) {
+        if (!StringUtils3.isEmpty(markText)) {
             mark.setMark(markText);
         }
 
@@ -247,7 +247,7 @@ public class MarkViewModel extends BaseViewModel {
                 .getInstance()
                 .addMark(courseId, mark)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseRsp<Long>>() {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<Long> rsp) {
@@ -270,7 +270,7 @@ public class MarkViewModel extends BaseViewModel {
                                 cb.accept(true);
                             }
                         } else {
-                            if (StringUtils2.isEmpty(rsp.getMsg())) {
+                            if (StringUtils3.isEmpty(rsp.getMsg())) {
                                 ToastHelper.show("标记失败");
                             } else {
                                 ToastHelper.show(rsp.getMsg());
@@ -309,7 +309,7 @@ public class MarkViewModel extends BaseViewModel {
                 .getInstance()
                 .updateMark(courseId, markId, markText)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.getInstance())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseRsp<Boolean>>() {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<Boolean> rsp) {
@@ -330,7 +330,7 @@ public class MarkViewModel extends BaseViewModel {
                             cb.onNext(true);
                         } else {
                             cb.onNext(false);
-                            ToastHelper.show(StringUtils2.isEmpty(rsp.getMsg()) ? "更新失败" : rsp.getMsg());
+                            ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "更新失败" : rsp.getMsg());
                         }
                     }
 

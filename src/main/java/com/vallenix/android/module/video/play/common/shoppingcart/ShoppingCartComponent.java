@@ -24,8 +24,8 @@ import java.util.List;
 
 import unnamed.CollectionUtils2;
 import unnamed.OrientationAware;
-import unnamed.MainScheduler;
-import unnamed.StringUtils2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import unnamed.StringUtils3;
 import unnamed.GoodsTypeChecker;
 import unnamed.LiveTracker;
 import unnamed.ValueCallback2;
@@ -36,7 +36,7 @@ import unnamed.EngineManager;
 import unnamed.ShoppingRepository;
 import unnamed.PagingRecyclerHelper;
 import unnamed.Router2;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ShoppingCartHelper;
 
 /**
@@ -173,7 +173,7 @@ public class ShoppingCartComponent implements OrientationAware {
         // selected province.
         ShoppingRepository.getApi().getLectureCourses()
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<List<LectureCourse>>(activity) {
                     @Override
                     public void onSuccess(@NonNull List<LectureCourse> lectureCourses) {
@@ -182,7 +182,7 @@ public class ShoppingCartComponent implements OrientationAware {
                         }
 
                         for (LectureCourse course : lectureCourses) {
-                            if (!StringUtils2.equals(course.getPrefix(), prefix)) {
+                            if (!StringUtils3.isEqual(course.getPrefix(), prefix)) {
                                 continue;
                             }
 

@@ -17,17 +17,16 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CommentAction;
 import unnamed.DateRangeFormat;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ListDiffAdapter;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.GoodsTypeChecker;
-import unnamed.Observable;
-import unnamed.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GoodsFormatter;
 import unnamed.ViewHolderBase;
-import unnamed.StringUtils3;
 import unnamed.DensityUtils;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Goods rows with a per-row sale countdown. The owner supplies the buy action and the exposure
@@ -114,7 +113,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
             binding.ordinal.setText(String.valueOf(goods.getOrdinal()));
             binding.title.setText(GoodsFormatter.getTitle(itemView.getContext(), goods));
             CharSequence summary = GoodsFormatter.getSummary(goods);
-            if (!StringUtils2.isEmpty(summary)) {
+            if (!StringUtils3.isEmpty(summary)) {
                 binding.summary.setVisibility(View.VISIBLE);
                 binding.summary.setText(summary);
             } else {
@@ -122,7 +121,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
             }
             binding.description.setText(GoodsFormatter.getDescription(goods));
             String extra = GoodsFormatter.getExtra(goods);
-            if (!StringUtils2.isEmpty(extra)) {
+            if (!StringUtils3.isEmpty(extra)) {
                 binding.extra.setVisibility(View.VISIBLE);
                 binding.extra.setText(extra);
             } else {
@@ -147,7 +146,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
             // The old timer is stopped before a new one may start, so a reused holder never ticks
             // for its previous goods.
             disposeCountdown();
-            if (!StringUtils2.isEmpty(saleStatus.first)) {
+            if (!StringUtils3.isEmpty(saleStatus.first)) {
                 binding.saleStatusLabel.setVisibility(View.VISIBLE);
                 binding.saleStatusLabel.setText(saleStatus.first);
 
@@ -171,7 +170,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
                         // The stop-sale label keeps a fixed 60dp width. Other labels longer than
                         // three characters get the 65.5dp wide background, so a four-character
                         // label is 65.5dp.
-                        if (StringUtils2.equals(saleStatus.first, "距停售")) {
+                        if (StringUtils3.isEqual(saleStatus.first, "距停售")) {
                             binding.saleStatusLabel.getLayoutParams().width = DensityUtils.dp2px(60);
                             binding.saleStatusLabel.setBackground(itemView.getResources()
                                     .getDrawable(R.drawable.shopping_cart_sale_status_ju_stop));
@@ -204,7 +203,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
 
             String extraTag = GoodsFormatter.getExtraTag(goods);
 
-            if (!StringUtils2.isEmpty(extraTag)) {
+            if (!StringUtils3.isEmpty(extraTag)) {
                 binding.extraTag.setVisibility(View.VISIBLE);
                 binding.extraTag.setText(extraTag);
             } else {
@@ -253,7 +252,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
             countdownDisposable = Observable
                     .interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(tick -> updateCountdown(endTime, tick));
         }
 

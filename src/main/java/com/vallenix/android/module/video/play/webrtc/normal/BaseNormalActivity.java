@@ -21,7 +21,7 @@ import unnamed.OrientationAware;
 import unnamed.GestureHelper;
 import unnamed.ScreenUtils;
 import unnamed.BrightnessTarget;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.VolumeTarget;
 
 /**

@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import kotlin.math.abs
 import unnamed.DensityUtils
 import unnamed.ObjectCopyUtils
-import unnamed.Observable
+import io.reactivex.Observable
 import unnamed.RouteRequest
 import unnamed.Router2
 import unnamed.SpacingItemDecoration

@@ -29,7 +29,7 @@ class GongGaoRelatedListViewModel(private val articleId: Long) : PagingViewModel
      * Whether paging stops depends only on the latest page, not on allDataList or pageSize.
      */
     override fun n0(allDataList: MutableList<*>, dataList: MutableList<*>, pageSize: Int): Boolean {
-        return StringUtils3.g(dataList)
+        return StringUtils3.isEmpty(dataList)
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.ui.FollowButton;
 
 import unnamed.ViewFinder;
@@ -32,12 +32,12 @@ public class UserFollowsViewHolder_ViewBinding implements Unbinder {
     public UserFollowsViewHolder_ViewBinding(UserFollowsViewHolder target, View source) {
         this.target = target;
 
-        target.avatar = ViewFinder.findViewAsType(source, R$id.avatar, "field 'avatar'", ImageView.class);
-        target.vipIcon = ViewFinder.findViewAsType(source, R$id.vip_icon, "field 'vipIcon'", ImageView.class);
-        target.name = ViewFinder.findViewAsType(source, R$id.name, "field 'name'", TextView.class);
-        target.postCount = ViewFinder.findViewAsType(source, R$id.post_count, "field 'postCount'", TextView.class);
-        target.followButton = ViewFinder.findViewAsType(source, R$id.follow_button, "field 'followButton'", FollowButton.class);
-        target.authListView = ViewFinder.findViewAsType(source, R$id.auth_list_view, "field 'authListView'", RecyclerView.class);
+        target.avatar = ViewFinder.findViewAsType(source, R.id.avatar, "field 'avatar'", ImageView.class);
+        target.vipIcon = ViewFinder.findViewAsType(source, R.id.vip_icon, "field 'vipIcon'", ImageView.class);
+        target.name = ViewFinder.findViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.postCount = ViewFinder.findViewAsType(source, R.id.post_count, "field 'postCount'", TextView.class);
+        target.followButton = ViewFinder.findViewAsType(source, R.id.follow_button, "field 'followButton'", FollowButton.class);
+        target.authListView = ViewFinder.findViewAsType(source, R.id.auth_list_view, "field 'authListView'", RecyclerView.class);
     }
 
     /**

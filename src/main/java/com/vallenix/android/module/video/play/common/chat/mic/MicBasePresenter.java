@@ -27,13 +27,13 @@ import unnamed.ActivityLifecycleObserver;
 import unnamed.AccountManager;
 import unnamed.Callback2;
 import unnamed.CollectionUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EpisodeType;
 import unnamed.JsonUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MicView;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.VideoController;
 import unnamed.VideoLogHelper;
 
@@ -351,9 +351,9 @@ public abstract class MicBasePresenter implements ActivityLifecycleObserver {
                             // 使用定时器延迟关闭画面
                             disposeDelayTask();
 
-                            delayDisposable = Observable.z0(3 * 1000, TimeUnit.MILLISECONDS)
-                                    .p0(Schedulers.b())
-                                    .X(MainScheduler.a())
+                            delayDisposable = Observable.timer(3 * 1000, TimeUnit.MILLISECONDS)
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
                                     .k0(aLong -> {
                                         videoController.setLargeSpeaker(largeSpeaker, false);
                                         disposeDelayTask();
@@ -456,9 +456,9 @@ public abstract class MicBasePresenter implements ActivityLifecycleObserver {
         }
         stopMicTimer();
         getRoomInfo().setMicTimeRemain(second);
-        timerDisposable = Observable.Q(1, TimeUnit.SECONDS)
-                .p0(Schedulers.b())
-                .X(MainScheduler.a())
+        timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k0(aLong -> {
                     if (getRoomInfo().getCurrSpeaker() == null
                             || getRoomInfo().getCurrSpeaker().isDevice()) {

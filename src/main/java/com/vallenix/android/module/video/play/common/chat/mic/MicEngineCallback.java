@@ -17,12 +17,12 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountManager;
 import unnamed.EpisodeType;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MicPermissionCallback;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.PermissionRequest;
-import unnamed.Schedulers;
-import unnamed.StringUtils2;
+import io.reactivex.schedulers.Schedulers;
+import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 
 /**
@@ -63,9 +63,9 @@ public class MicEngineCallback implements CallbackListener {
         }
 
         basePresenter.queueDisposable =
-                Observable.Q(1, TimeUnit.SECONDS)
-                        .p0(Schedulers.b())
-                        .X(MainScheduler.a())
+                Observable.interval(1, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .l0(
                                 aLong -> updateActiveSpeaker(aLong),
                                  throwable -> ignoreError(throwable));
@@ -307,9 +307,9 @@ public class MicEngineCallback implements CallbackListener {
         } else if (!isLive) {
             int uid = AccountManager.c().j();
             if (videoStyle == 2 && userId == uid) {
-                ToastHelper.n("视频画面已共享至全部学员");
+                ToastHelper.show("视频画面已共享至全部学员");
             } else if (basePresenter.videoController.getVideoUid() == uid && videoStyle == 0) {
-                ToastHelper.n("已关闭视频共享画面");
+                ToastHelper.show("已关闭视频共享画面");
             }
         }
 
@@ -413,7 +413,7 @@ public class MicEngineCallback implements CallbackListener {
     @Override
     public void onBizAttrAction(BizAttr bizAttr) {
         // Only the "screen_display" attribute is handled.
-        if (StringUtils2.a(bizAttr.getKey(), "screen_display")) {
+        if (StringUtils3.isEqual(bizAttr.getKey(), "screen_display")) {
             basePresenter.applyBackgroundVideo(bizAttr);
         }
     }

@@ -30,10 +30,10 @@ import unnamed.ExerciseApi;
 import unnamed.GroupRankApi;
 import unnamed.GroupRankHelper;
 import unnamed.LiveGroupNavigator;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RouteRequest;
 import unnamed.Router2;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.Tracker;
 import unnamed.ValueCallback2;
 import unnamed.ViewHelper;
@@ -134,7 +134,7 @@ public class KeTangExerciseActionHelper {
         if (TextUtils.equals(prefix, "shenlun")) {
             ExerciseApi.create(prefix)
                     .getExercise(exerciseId).subscribeOn(Schedulers.io())
-                    .observeOn(MainScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseApiObserver<Exercise>() {
                         @Override
                         public void onSuccess(Exercise data) {
@@ -234,7 +234,7 @@ public class KeTangExerciseActionHelper {
         // Both outcomes call showGroupRank, and failure passes null, so render must accept null.
         GroupRankApi.create().getGroupRank(sectionId, episodeId, delay, prefix, playTime)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<BaseRsp<GroupRank>>() {
                     @Override
                     public void onSuccess(BaseRsp<GroupRank> data) {

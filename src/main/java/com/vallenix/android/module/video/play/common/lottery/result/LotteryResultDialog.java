@@ -36,7 +36,7 @@ import unnamed.PagingStateViewHelper;
 import unnamed.ScreenModeProvider;
 import unnamed.ScreenUtils;
 import unnamed.ShoppingRepository;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.Tracker;
 
 /**
@@ -154,7 +154,7 @@ public class LotteryResultDialog extends BaseDialog {
                             ToastUtils.x("地址已填写");
                             LotteryResultDialog.this.dismiss();
                         } else {
-                            ToastUtils.x(StringUtils2.isEmpty(data.getMsg()) ? "地址填写失败" : data.getMsg());
+                            ToastUtils.x(StringUtils3.isEmpty(data.getMsg()) ? "地址填写失败" : data.getMsg());
                         }
                     }
                 });

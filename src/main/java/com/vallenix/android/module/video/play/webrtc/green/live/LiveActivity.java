@@ -45,11 +45,11 @@ import unnamed.MoreMenuController;
 import unnamed.LifecycleHelper;
 import unnamed.FavoriteHelper;
 import unnamed.MessageUtils;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FunctionViewItem;
 import unnamed.EpisodeLoader;
-import unnamed.StringUtils2;
-import unnamed.Observable;
+import unnamed.StringUtils3;
+import io.reactivex.Observable;
 import unnamed.GestureHelper;
 import unnamed.LiveTracker;
 import unnamed.ScreenUtils;
@@ -64,7 +64,7 @@ import unnamed.VideoUiDefaults;
 import unnamed.VideoLogHelper;
 import unnamed.ScreenshotUtils;
 import unnamed.Router2;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.MemberStateObserver;
 import unnamed.JsonUtils;
 import unnamed.ToastHelper;
@@ -500,7 +500,7 @@ public class LiveActivity extends BaseGreenActivity {
         hideCenterBarLoading();
         // 五秒后自动隐藏控制栏
         hideControlsDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io()).observeOn(MainScheduler.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onElapsedTick);
         if (titleBar != null) {
             titleBar.show();
@@ -580,7 +580,7 @@ public class LiveActivity extends BaseGreenActivity {
      */
     @Override
     public boolean canLoad() {
-        if (StringUtils2.isEmpty(AccountManager.getInstance().getNickname())) {
+        if (StringUtils3.isEmpty(AccountManager.getInstance().getNickname())) {
             Router2.getInstance().open(getActivity(), "/account/nick/edit?title=设置昵称", 201);
             return false;
         }
@@ -597,7 +597,7 @@ public class LiveActivity extends BaseGreenActivity {
         final Map<String, Object> params = new HashMap<>();
         params.put("play_type", "live");
         params.put("episode_id", String.valueOf(episodeId));
-        if (!StringUtils2.isEmpty(from)) {
+        if (!StringUtils3.isEmpty(from)) {
             params.put("from", from);
         }
         EpisodeLoader.load(kePrefix, episodeId, bizId, bizType)
@@ -800,7 +800,7 @@ public class LiveActivity extends BaseGreenActivity {
         // error view is shown instead of loading again.
         if (201 == requestCode) {
             // 设置昵称
-            if (StringUtils2.isEmpty(AccountManager.getInstance().getNickname())) {
+            if (StringUtils3.isEmpty(AccountManager.getInstance().getNickname())) {
                 showErrorView("没有设置昵称", null);
             } else {
                 loadData();

@@ -60,7 +60,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountManager;
-import unnamed.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ChatTextFormatter;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
@@ -76,7 +76,7 @@ import unnamed.FloatingDialog;
 import unnamed.FunctionViewItem;
 import unnamed.GestureHelper;
 import unnamed.LiveTracker;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MemberStateObserver;
 import unnamed.MessageContainer;
 import unnamed.MessagePresenter;
@@ -86,14 +86,14 @@ import unnamed.PipTracker;
 import unnamed.PlaybackSpeeds;
 import unnamed.ProgressPresenter;
 import unnamed.Router2;
-import unnamed.RxStream;
+import io.reactivex.Observable;
 import unnamed.ScreenUtils;
 import unnamed.ScreenUtils2;
 import unnamed.ScreenViewModel;
 import unnamed.ScreenshotUtils;
 import unnamed.SeekHintPresenter;
 import unnamed.SpeedMapper;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.TopBarPresenter;
 import unnamed.VideoLogHelper;
@@ -204,7 +204,7 @@ public class ReplayActivity extends BaseGreenActivity {
 
     public boolean isDownloadAvailable() {
         // Download needs both the request flag and a kePrefix other than the excluded one.
-        return this.downloadEnable && !StringUtils2.isEqual(this.kePrefix, "shjn");
+        return this.downloadEnable && !StringUtils3.isEqual(this.kePrefix, "shjn");
     }
 
     private void showProgressBubble() {
@@ -336,7 +336,7 @@ public class ReplayActivity extends BaseGreenActivity {
         LiveTracker.trackEvent(this.episode, "fb_course_live_show", "显示控制栏", getRoomType(), getOrientationCode());
         // cancelAutoHide runs first so at most one hide timer is pending. The timer fires after 5
         // s and is observed on the main thread because hiding touches views.
-        this.autoHideDisposable = RxStream.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(BackgroundSchedulers.io()).observeOn(MainScheduler.mainThread()).subscribe(l -> onAutoHideTimeout(l));
+        this.autoHideDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> onAutoHideTimeout(l));
         TopBarPresenter topBarPresenter = this.topBarPresenter;
         if (topBarPresenter != null) {
             topBarPresenter.show();
@@ -725,11 +725,11 @@ public class ReplayActivity extends BaseGreenActivity {
         final boolean hasLocalData = EpisodeLoader.hasLocalData(this.kePrefix, this.episodeId);
         // Local data is used only when the page was opened from the download list and local data
         // exists for this episode. Every other case loads through EpisodeLoader.load.
-        RxStream<Map<String, Object>> request = (StringUtils2.isEqual(this.from, "download_episode_list") && hasLocalData) ? RxStream.just(EpisodeLoader.loadLocal(this.kePrefix, this.episodeId)) : EpisodeLoader.load(this.kePrefix, this.episodeId, this.bizId, this.bizType);
+        Observable<Map<String, Object>> request = (StringUtils3.isEqual(this.from, "download_episode_list") && hasLocalData) ? Observable.just(EpisodeLoader.loadLocal(this.kePrefix, this.episodeId)) : EpisodeLoader.load(this.kePrefix, this.episodeId, this.bizId, this.bizType);
         final Map<String, Object> logParams = new HashMap<>();
         logParams.put("play_type", "replay");
         logParams.put("episode_id", String.valueOf(this.episodeId));
-        if (!StringUtils2.isEmpty(this.from)) {
+        if (!StringUtils3.isEmpty(this.from)) {
             logParams.put("from", this.from);
         }
         logParams.put("has_local_video_data", String.valueOf(hasLocalData));
@@ -1008,7 +1008,7 @@ public class ReplayActivity extends BaseGreenActivity {
         } else if (f == 3.0f) {
             str = "speed3.0";
         }
-        if (!StringUtils2.isEmpty(str)) {
+        if (!StringUtils3.isEmpty(str)) {
             LiveTracker.trackEvent(this.episode, "fb_course_live_click", str, getRoomType(), getOrientationCode());
         }
     }

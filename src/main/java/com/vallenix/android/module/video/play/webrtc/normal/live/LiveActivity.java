@@ -59,14 +59,14 @@ import unnamed.PipHelper;
 import unnamed.ChatPresenter;
 import unnamed.CollectionUtils2;
 import unnamed.CollectComponent;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ChatCallback;
 import unnamed.FunctionViewItem;
 import unnamed.LogHelper;
 import unnamed.NotePresenter;
 import unnamed.EpisodeLoader;
-import unnamed.StringUtils2;
-import unnamed.Observable;
+import unnamed.StringUtils3;
+import io.reactivex.Observable;
 import unnamed.GestureHelper;
 import unnamed.LiveTracker;
 import unnamed.PrefStore;
@@ -87,7 +87,7 @@ import unnamed.EpisodeTypes;
 import unnamed.VideoLogHelper;
 import unnamed.ScreenshotUtils;
 import unnamed.Router2;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonUtils;
 import unnamed.ToastHelper;
 import unnamed.AccountManager;
@@ -807,7 +807,7 @@ public class LiveActivity extends BaseNormalActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("play_type", "live");
         params.put("episode_id", String.valueOf(episodeId));
-        if (!StringUtils2.isEmpty(from)) {
+        if (!StringUtils3.isEmpty(from)) {
             params.put("from", from);
         }
         episodeObs.subscribe(new BaseObserver<Map<String, Object>>() {
@@ -1008,7 +1008,7 @@ public class LiveActivity extends BaseNormalActivity {
         // hide the controls again after five seconds
         disposable = Observable.timer(5000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
-                .observeOn(MainScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onControlHideTimeout);
 
         if (sideBar != null) {
@@ -1069,7 +1069,7 @@ public class LiveActivity extends BaseNormalActivity {
     // through onActivityResult with request code 201.
     @Override
     public boolean checkNickname() {
-        if (StringUtils2.isEmpty(AccountManager.getInstance().getNick())) {
+        if (StringUtils3.isEmpty(AccountManager.getInstance().getNick())) {
             String title = "设置昵称";
             Router2.getInstance().open(
                     getBaseActivity(),
@@ -1182,7 +1182,7 @@ public class LiveActivity extends BaseNormalActivity {
         // Every other code, including 601 from the complaint page, goes to the superclass.
         switch (requestCode) {
             case 201:
-                if (!StringUtils2.isEmpty(AccountManager.getInstance().getNick())) loadEpisode();
+                if (!StringUtils3.isEmpty(AccountManager.getInstance().getNick())) loadEpisode();
                 else showErrorDialog("没有设置昵称", null);
                 break;
             case 526:

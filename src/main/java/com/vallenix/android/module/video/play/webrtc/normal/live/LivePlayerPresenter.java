@@ -17,12 +17,12 @@ import java.util.ArrayDeque;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityContext;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.EpisodeWatchCache;
 import unnamed.JsonUtils;
-import unnamed.MainScheduler;
-import unnamed.Observable;
-import unnamed.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.VideoLogHelper;
 
 public class LivePlayerPresenter extends PlayerPresenter {
@@ -155,8 +155,8 @@ public class LivePlayerPresenter extends PlayerPresenter {
                     // 每秒刷新开课时间
                     pollDisposable = Observable
                             .interval(1, TimeUnit.SECONDS)
-                            .subscribeOn(Schedulers.background())
-                            .observeOn(MainScheduler.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(ignored -> {
                                 if (progressListener != null) {
                                     long startTime;

@@ -109,7 +109,7 @@ import unnamed.SeekTipsPresenter;
 import unnamed.ShoppingCartHelper;
 import unnamed.ShoppingRepository;
 import unnamed.SpeedUtils;
-import unnamed.StringUtils2;
+import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.TopBarPresenter;
 import unnamed.Tracker;
@@ -609,7 +609,7 @@ public class ReplayActivity extends BaseNormalActivity {
         // Local data is used only when the page was opened from the download list and local data
         // exists. Otherwise the episode is loaded from the passed Episode, or by id when none was
         // passed.
-        if (StringUtils2.isEqual(from, "download_episode_list") && hasLocalVideo) {
+        if (StringUtils3.isEqual(from, "download_episode_list") && hasLocalVideo) {
             // 从下载列表进入且本地有视频数据时, 读取本地数据
             videoDataObservable = hq5.T(
                     EpisodeLoader.loadLocal(kePrefix, episodeId));
@@ -626,7 +626,7 @@ public class ReplayActivity extends BaseNormalActivity {
         Map<String, String> logParams = new HashMap<>();
         logParams.put("play_type", "replay");
         logParams.put("episode_id", String.valueOf(episodeId));
-        if (!StringUtils2.isEmpty(from)) {
+        if (!StringUtils3.isEmpty(from)) {
             logParams.put("from", from);
         }
         logParams.put("has_local_video_data", String.valueOf(hasLocalVideo));
@@ -1254,7 +1254,7 @@ public class ReplayActivity extends BaseNormalActivity {
         }
 
 
-        if (!StringUtils2.isEmpty(speedName)) {
+        if (!StringUtils3.isEmpty(speedName)) {
             LiveTracker.track(episode, "fb_course_live_click",
                     speedName, getRoomType(), getScreenType());
         }
@@ -1476,7 +1476,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
     public boolean isDownloadEnabled() {
         // Download is off when the route disables it or for the "shjn" prefix.
-        return downloadEnable && !StringUtils2.isEqual(kePrefix, "shjn");
+        return downloadEnable && !StringUtils3.isEqual(kePrefix, "shjn");
     }
 
     public void initScreenshot() {

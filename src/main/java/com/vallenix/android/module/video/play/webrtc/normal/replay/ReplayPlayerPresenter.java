@@ -29,14 +29,14 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.CollectionUtils;
 import unnamed.ActivityContext;
-import unnamed.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EpisodeWatchCache;
-import unnamed.Observable;
+import io.reactivex.Observable;
 import unnamed.LiveTracker;
 import unnamed.ScreenUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.VideoLogHelper;
-import unnamed.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonUtils;
 
 /**
@@ -306,9 +306,9 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
     public void startProgressTimer() {
         // Any running timer is disposed first, so at most one is ever live.
         stopProgressTimer();
-        progressTimer = Observable.Q(1L, TimeUnit.SECONDS)
-                .p0(Schedulers.b())
-                .X(MainScheduler.mainThread())
+        progressTimer = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k0(this::updateProgress);
     }
 

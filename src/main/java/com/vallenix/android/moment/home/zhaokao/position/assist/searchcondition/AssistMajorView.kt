@@ -20,7 +20,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver
 import com.vallenix.android.ui.FbFlowLayout
 import unnamed.CollectionUtils
 import unnamed.ObjectCopyUtils
-import unnamed.Observable2
+import io.reactivex.Observable
 import unnamed.TagApi
 
 /**
@@ -89,7 +89,7 @@ class AssistMajorView : LevelChoiceView<String> {
             })
     }
 
-    override fun requestLevelTags(parentId: String?): Observable2<BaseRsp<List<ArticleTag>>> {
+    override fun requestLevelTags(parentId: String?): Observable<BaseRsp<List<ArticleTag>>> {
         return TagApi.getApi().assistSearchMajor(examId, degreeCode, parentId, "").map { t ->
             toTagRsp(t)
         }

@@ -11,7 +11,7 @@ import com.vallenix.android.moment.databinding.MomentZhaokaoResumeRegionViewBind
 import com.vallenix.android.moment.home.zhaokao.resume.dialog.levelchoice.LevelChoiceView
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.ui.FbFlowLayout
-import unnamed.Observable2
+import io.reactivex.Observable
 import unnamed.TagApi
 
 /**
@@ -70,7 +70,7 @@ class RequireSelectProvinceView : LevelChoiceView<String> {
         return articleTag.name as T
     }
 
-    override fun requestLevelTags(parentId: String?): Observable2<BaseRsp<List<ArticleTag>>> {
+    override fun requestLevelTags(parentId: String?): Observable<BaseRsp<List<ArticleTag>>> {
         return TagApi.getApi().assistSearchRequirement(examId, requirementId, parentId).map { t ->
             toRegionTagRsp(t)
         }

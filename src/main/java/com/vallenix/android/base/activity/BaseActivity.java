@@ -1,0 +1,171 @@
+package com.vallenix.android.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.router.annotation.PathVariable;
+import com.vallenix.android.router.annotation.RequestParam;
+import com.vallenix.android.viewbinding.ViewBinding;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.BroadcastRegistration;
+import unnamed.GsonProvider;
+
+/**
+ * Base of the routed screens: fills its @RequestParam/@PathVariable fields from the intent's
+ * extras, sets its @ViewBinding (or getLayoutId()) as content and listens to the local broadcasts
+ * that getBroadcastConfig() names.
+ */
+public class BaseActivity extends FbActivity implements BroadcastRegistration.Receiver {
+
+    private BroadcastRegistration broadcastRegistration;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        injectParams(this, getIntent().getExtras());
+        View content = bindViews(this, getLayoutInflater(), null);
+        if (content != null) {
+            setContentView(content);
+        } else if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+        }
+        setupStatusBar();
+        broadcastRegistration = getBroadcastConfig();
+        broadcastRegistration.register(LocalBroadcastManager.getInstance(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (broadcastRegistration != null) {
+            broadcastRegistration.unregister(LocalBroadcastManager.getInstance(this));
+        }
+        super.onDestroy();
+    }
+
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public void setupStatusBar() {
+    }
+
+    public BroadcastRegistration getBroadcastConfig() {
+        return new BroadcastRegistration();
+    }
+
+    @Override
+    public void onBroadcast(Intent intent) {
+    }
+
+    private static List<Field> fields(Object host) {
+        List<Field> fields = new ArrayList<>();
+        for (Class<?> c = host.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            fields.addAll(Arrays.asList(c.getDeclaredFields()));
+        }
+        return fields;
+    }
+
+    /**
+     * Inflates the binding class of the host's @ViewBinding field into parent (not attached),
+     * assigns the field and returns the binding's root; null when the host has no such field.
+     */
+    public static View bindViews(Object host, LayoutInflater inflater, ViewGroup parent) {
+        for (Field field : fields(host)) {
+            if (field.getAnnotation(ViewBinding.class) == null) {
+                continue;
+            }
+            try {
+                Class<?> type = field.getType();
+                Object binding = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+                        .invoke(null, inflater, parent, false);
+                field.setAccessible(true);
+                field.set(host, binding);
+                return (View) type.getMethod("getRoot").invoke(binding);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("Cannot bind " + field, e);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Sets each @RequestParam and @PathVariable field of target from extras, by its name, its given
+     * name or an alternate name; text is converted to the field's type. Absent keys keep the field.
+     */
+    public static void injectParams(Object target, Bundle extras) {
+        if (extras == null) {
+            return;
+        }
+        for (Field field : fields(target)) {
+            List<String> names = new ArrayList<>();
+            RequestParam param = field.getAnnotation(RequestParam.class);
+            PathVariable variable = field.getAnnotation(PathVariable.class);
+            if (param != null) {
+                names.add(param.value());
+                names.addAll(Arrays.asList(param.alternate()));
+            } else if (variable != null) {
+                names.add(variable.value());
+            } else {
+                continue;
+            }
+            names.add(field.getName());
+            for (String name : names) {
+                if (name.isEmpty() || !extras.containsKey(name)) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    field.set(target, convert(extras.get(name), field));
+                } catch (ReflectiveOperationException | RuntimeException e) {
+                    throw new IllegalArgumentException("Bad value for " + field, e);
+                }
+                break;
+            }
+        }
+    }
+
+    private static Object convert(Object value, Field field) {
+        Class<?> type = field.getType();
+        if (value instanceof Number && type != value.getClass()) {
+            Number number = (Number) value;
+            if (type == int.class || type == Integer.class) {
+                return number.intValue();
+            } else if (type == long.class || type == Long.class) {
+                return number.longValue();
+            } else if (type == float.class || type == Float.class) {
+                return number.floatValue();
+            } else if (type == double.class || type == Double.class) {
+                return number.doubleValue();
+            } else if (type == String.class) {
+                return number.toString();
+            }
+        }
+        if (value == null || !(value instanceof String) || type == String.class || type == CharSequence.class) {
+            return value;
+        }
+        String text = (String) value;
+        if (type == int.class || type == Integer.class) {
+            return Integer.parseInt(text);
+        } else if (type == long.class || type == Long.class) {
+            return Long.parseLong(text);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return Boolean.parseBoolean(text);
+        } else if (type == float.class || type == Float.class) {
+            return Float.parseFloat(text);
+        } else if (type == double.class || type == Double.class) {
+            return Double.parseDouble(text);
+        }
+        return GsonProvider.getGson2().fromJson(text, field.getGenericType());
+    }
+}

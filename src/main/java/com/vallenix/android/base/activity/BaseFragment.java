@@ -1,0 +1,65 @@
+package com.vallenix.android.base.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.vallenix.android.app.ui.dialog.DialogManager;
+import com.vallenix.android.common.activity.FbActivity;
+
+import unnamed.BroadcastRegistration;
+
+/**
+ * Base of the fragments: inflates its @ViewBinding field as its view and listens to the local
+ * broadcasts that createBroadcastRegistration() names while it exists.
+ */
+public class BaseFragment extends Fragment implements BroadcastRegistration.Receiver {
+
+    private BroadcastRegistration broadcastRegistration;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        broadcastRegistration = createBroadcastRegistration();
+        broadcastRegistration.register(LocalBroadcastManager.getInstance(requireContext()));
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        View view = BaseActivity.bindViews(this, inflater, container);
+        return view != null ? view : super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (broadcastRegistration != null) {
+            broadcastRegistration.unregister(LocalBroadcastManager.getInstance(requireContext()));
+        }
+        super.onDestroy();
+    }
+
+    public BroadcastRegistration createBroadcastRegistration() {
+        return new BroadcastRegistration();
+    }
+
+    @Override
+    public void onBroadcast(Intent intent) {
+    }
+
+    public FbActivity getFbActivity() {
+        return (FbActivity) getActivity();
+    }
+
+    public DialogManager getDialogManager() {
+        return getFbActivity().getDialogManager();
+    }
+}

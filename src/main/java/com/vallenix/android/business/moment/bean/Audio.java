@@ -1,0 +1,25 @@
+package com.vallenix.android.business.moment.bean;
+
+import com.vallenix.android.common.data.BaseData;
+import java.io.Serializable;
+
+/**
+ * The audio of an audio article.
+ */
+public class Audio extends BaseData implements Serializable {
+    private long id;
+    private String url;
+    private long duration;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}

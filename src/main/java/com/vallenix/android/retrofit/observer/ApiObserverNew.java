@@ -1,0 +1,25 @@
+package com.vallenix.android.retrofit.observer;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * An API observer whose failure carries only the cause: onSuccess with the value, or onFailed,
+ * then onFinish.
+ */
+public abstract class ApiObserverNew<T> extends BaseApiObserver<T> {
+    public ApiObserverNew() {
+        super();
+    }
+
+    public ApiObserverNew(LifecycleOwner owner) {
+        super(owner);
+    }
+
+    @Override
+    public void onFailed(int code, Throwable e) {
+        onFailed(e);
+    }
+
+    public void onFailed(Throwable e) {
+    }
+}

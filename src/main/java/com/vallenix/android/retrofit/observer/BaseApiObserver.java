@@ -1,0 +1,68 @@
+package com.vallenix.android.retrofit.observer;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Observes one API call: onSuccess with the value, onFailed with an error code and the cause, then
+ * onFinish. With a lifecycle owner the call is dropped when the owner is destroyed.
+ */
+public abstract class BaseApiObserver<T> implements Observer<T> {
+    /** The code of a failure that came with no answer from the server (network, parse). */
+    public static final int ERROR_NETWORK = -1;
+
+    private final LifecycleOwner owner;
+    private Disposable disposable;
+
+    public BaseApiObserver() {
+        this(null);
+    }
+
+    public BaseApiObserver(LifecycleOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        disposable = d;
+        if (owner != null) {
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    d.dispose();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onNext(T t) {
+        onSuccess(t);
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFailed(ERROR_NETWORK, e);
+        onFinish();
+    }
+
+    @Override
+    public void onComplete() {
+        onFinish();
+    }
+
+    public abstract void onSuccess(T data);
+
+    public void onFailed(int code, Throwable e) {
+    }
+
+    public void onFinish() {
+    }
+
+    public boolean isDisposed() {
+        return disposable != null && disposable.isDisposed();
+    }
+}

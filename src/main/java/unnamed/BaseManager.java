@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the app's singleton holders. */
+public class BaseManager {
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.vallenix.android.common.util.RegUtils;
+import com.vallenix.android.module.account.R;
+
+/**
+ * Checks of the account screens' inputs. Each returns the message to show, or "" when the input
+ * is fine.
+ */
+public class InputValidator {
+    public static final int PASSWORD_MIN = 6;
+    public static final int PASSWORD_MAX = 16;
+
+    public static String validateAccount(Context context, RegUtils.AccountType type, String account) {
+        if (TextUtils.isEmpty(account)) {
+            return context.getString(R.string.account_input_account_empty);
+        }
+        return type == RegUtils.AccountType.INVALID ? context.getString(R.string.account_input_account_invalid) : "";
+    }
+
+    public static String validatePhone(Context context, String phone) {
+        if (TextUtils.isEmpty(phone)) {
+            return context.getString(R.string.account_input_phone_empty);
+        }
+        return RegUtils.isMobile(phone) ? "" : context.getString(R.string.account_input_phone_invalid);
+    }
+
+    public static String validateVerifyCode(Context context, String code) {
+        return TextUtils.isEmpty(code) ? context.getString(R.string.account_input_veri_code_empty) : "";
+    }
+
+    public static String validatePassword(Context context, String password) {
+        if (TextUtils.isEmpty(password)) {
+            return context.getString(R.string.account_input_password_empty);
+        }
+        return isPasswordLengthValid(password) ? "" : context.getString(R.string.account_input_password_length);
+    }
+
+    public static String validateOldPassword(String password, String emptyMessage, String wrongMessage) {
+        if (TextUtils.isEmpty(password)) {
+            return emptyMessage;
+        }
+        return isPasswordLengthValid(password) ? "" : wrongMessage;
+    }
+
+    public static String validateNewPassword(Context context, String password, String confirm,
+                                             String emptyMessage, String confirmEmptyMessage, String confirmErrorMessage) {
+        if (TextUtils.isEmpty(password)) {
+            return emptyMessage;
+        }
+        if (!isPasswordLengthValid(password)) {
+            return context.getString(R.string.account_input_password_length);
+        }
+        if (TextUtils.isEmpty(confirm)) {
+            return confirmEmptyMessage;
+        }
+        return password.equals(confirm) ? "" : confirmErrorMessage;
+    }
+
+    private static boolean isPasswordLengthValid(String password) {
+        return password.length() >= PASSWORD_MIN && password.length() <= PASSWORD_MAX;
+    }
+}

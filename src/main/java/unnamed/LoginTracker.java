@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Click events of the login pages.
+ */
+public class LoginTracker {
+    public static void trackBackClick(Activity activity) {
+        Tracker.getInstance().fromIntent(activity.getIntent()).addParam("button_name", "返回").track("fb_login_click");
+    }
+
+    public static void trackPasswordLoginClick(Activity activity, String buttonName) {
+        Tracker.getInstance().fromIntent(activity.getIntent()).addParam("button_name", buttonName).track("fb_login_click");
+    }
+}

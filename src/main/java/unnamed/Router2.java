@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.router.model.RouteMeta;
+import com.vallenix.android.router.route.RouterHub;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Opens the screen whose route (from the route tables that RouterHub joins) matches a path or URL.
+ * Path variables and query values go to the screen as text extras, the request's values as
+ * themselves (numbers, text, parcelables) or as JSON; BaseActivity fills its annotated fields from
+ * them. Each open method returns false when no route matches.
+ */
+public final class Router2 {
+
+    private static final Router2 INSTANCE = new Router2();
+
+    private List<RouteMeta> routes;
+
+    public static Router2 getInstance() {
+        return INSTANCE;
+    }
+
+    public static Router2 instance() {
+        return INSTANCE;
+    }
+
+    private synchronized List<RouteMeta> routes() {
+        if (routes == null) {
+            routes = new ArrayList<>(new RouterHub().routeList());
+            // Higher priority first; equal priorities keep the tables' order.
+            routes.sort((a, b) -> Integer.compare(b.getPriority(), a.getPriority()));
+        }
+        return routes;
+    }
+
+    public boolean open(Context context, String url) {
+        return open(context, new RouteRequest.Builder().url(url).build());
+    }
+
+    public boolean open(Context context, RouteRequest request) {
+        return start(context, null, request);
+    }
+
+    public boolean route(Context context, RouteRequest request) {
+        return open(context, request);
+    }
+
+    public boolean route(Fragment fragment, RouteRequest request) {
+        return start(fragment.requireContext(), fragment, request);
+    }
+
+    public boolean routeByPath(Context context, String path) {
+        return open(context, path);
+    }
+
+    public boolean routeForResult(Activity activity, RouteRequest request) {
+        return open(activity, request);
+    }
+
+    public boolean routeForResult(Fragment fragment, RouteRequest request) {
+        return route(fragment, request);
+    }
+
+    public boolean navigate(Context context, String url) {
+        return open(context, url);
+    }
+
+    public boolean navigate(Context context, RouteRequest request) {
+        return open(context, request);
+    }
+
+    public void inject(Bundle extras, Object target) {
+        BaseActivity.injectParams(target, extras);
+    }
+
+    private boolean start(Context context, Fragment fragment, RouteRequest request) {
+        if (context == null || request.getUrl() == null) {
+            return false;
+        }
+        URI uri;
+        try {
+            uri = new URI(request.getUrl());
+        } catch (URISyntaxException e) {
+            return false;
+        }
+        if (uri.getPath() == null) {
+            return false;
+        }
+        for (RouteMeta meta : routes()) {
+            if (meta.getType() != RouteMeta.Type.ACTIVITY || !meta.matchesUri(uri)) {
+                continue;
+            }
+            Intent intent = new Intent(context, meta.getClazz());
+            for (Map.Entry<String, Object> param : meta.extractParams(uri).entrySet()) {
+                putExtra(intent, param.getKey(), param.getValue());
+            }
+            for (Map.Entry<String, Object> param : request.getParams().entrySet()) {
+                putExtra(intent, param.getKey(), param.getValue());
+            }
+            intent.addFlags(request.getFlags());
+            int requestCode = request.getRequestCode();
+            if (fragment != null && requestCode != RouteRequest.NO_REQUEST_CODE) {
+                fragment.startActivityForResult(intent, requestCode);
+            } else if (context instanceof Activity && requestCode != RouteRequest.NO_REQUEST_CODE) {
+                ((Activity) context).startActivityForResult(intent, requestCode);
+            } else {
+                if (!(context instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                context.startActivity(intent);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private static void putExtra(Intent intent, String name, Object value) {
+        if (value == null) {
+            return;
+        }
+        if (value instanceof String) {
+            intent.putExtra(name, (String) value);
+        } else if (value instanceof Integer) {
+            intent.putExtra(name, (int) (Integer) value);
+        } else if (value instanceof Long) {
+            intent.putExtra(name, (long) (Long) value);
+        } else if (value instanceof Boolean) {
+            intent.putExtra(name, (boolean) (Boolean) value);
+        } else if (value instanceof Number) {
+            intent.putExtra(name, ((Number) value).doubleValue());
+        } else if (value instanceof Parcelable) {
+            intent.putExtra(name, (Parcelable) value);
+        } else {
+            intent.putExtra(name, GsonProvider.getGson2().toJson(value));
+        }
+    }
+}
