@@ -57,7 +57,7 @@ root=$(pwd)
 cat > "$cfg/test_config.properties" <<CFG
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_assets=$root/src/main/assets
-android_resource_apk=$root/$target/resources.ap_
+android_resource_apk=$(cd "$target" && pwd)/resources.ap_
 android_custom_package=$app
 CFG
 echo "$extra" > "$stamp"

@@ -131,6 +131,10 @@ public class AccountManager {
         prefs().edit().putInt(KEY_TOURIST_ID, touristId).putString(KEY_TOURIST_TOKEN, touristToken).apply();
     }
 
+    public String getTouristToken() {
+        return prefs().getString(KEY_TOURIST_TOKEN, null);
+    }
+
     public String getNickname() {
         User current = getUser();
         return current != null ? current.getNickname() : null;

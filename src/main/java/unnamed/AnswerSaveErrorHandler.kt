@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Observable
+
 import com.vallenix.android.app.ui.dialog.ConfirmDialog
 import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.UserAnswer
@@ -19,8 +21,8 @@ class AnswerSaveErrorHandler(
     private val openReport: OpenReport,
     private val finisher: Finisher,
     private val baseActivity: BaseActivity,
-    private val lockerProvider: (RequestBody) -> hq5<Response<Boolean>>,
-    private val fetchUserAnswers: hq5<Collection<UserAnswer>>)
+    private val lockerProvider: (RequestBody) -> Observable<Response<Boolean>>,
+    private val fetchUserAnswers: Observable<Collection<UserAnswer>>)
     : SaveErrorHandler {
     override fun onSaveFailed(code: Int, error: Throwable?, userAnswerState: UserAnswerState) {
         when (code) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -91,7 +93,7 @@ public class ArticleActionHelper {
 
     private Boolean handleArticleClick(ArticleActionListener listener,
                                        Article article) {
-        StatisticsLogger.logEventWithProperty(30050012L, "type", "资讯文章");
+        StatisticsLogger.logEvent(30050012L, "type", "资讯文章");
         String source = "";
         // The source is "experience" only for local recommend experiences and "" otherwise. The
         // same value goes to the log and to the route.
@@ -140,7 +142,7 @@ public class ArticleActionHelper {
     public final void toggleLike(Article article, ArticleActionListener listener) {
         ExploreActionViewModel exploreActionViewModel =
                 new ExploreActionViewModel();
-        ActivityContext context = getContext();
+        LifecycleOwner context = getContext();
 
         exploreActionViewModel.getLikeLiveData(false).removeObservers(context);
         exploreActionViewModel.getLikeLiveData(true).observe(context, resource -> onLikeResult(
@@ -180,7 +182,7 @@ public class ArticleActionHelper {
 
     @SensorsDataInstrumented
     public static void onDislikeCancel(View v) {
-        StatisticsLogger.logEventWithProperty(30040112L, "state", "取消");
+        StatisticsLogger.logEvent(30040112L, "state", "取消");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -217,7 +219,7 @@ public class ArticleActionHelper {
         }
     }
 
-    public final ActivityContext getContext() {
+    public final LifecycleOwner getContext() {
         if (activity != null) {
             return activity;
         } else {

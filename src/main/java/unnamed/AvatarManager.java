@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.text.TextUtils;
 
 import com.vallenix.android.business.common.model.PicUrls;
@@ -17,7 +19,7 @@ public class AvatarManager {
     // 头像地址缓存，调用 clearCache() 后清空
     public static String cachedAvatarUrl;
 
-    public static hq5<String> getAvatarUrlObservable() {
+    public static Observable<String> getAvatarUrlObservable() {
         return getAvatarUrlObservable(false);
     }
 
@@ -25,8 +27,8 @@ public class AvatarManager {
      * Emits a single URL, then completes. Passing true skips the cached URL and always queries the
      * server.
      */
-    public static hq5<String> getAvatarUrlObservable(boolean pureNetWork) {
-        return hq5.s(emitter -> emitAvatarUrl(pureNetWork, emitter));
+    public static Observable<String> getAvatarUrlObservable(boolean pureNetWork) {
+        return Observable.create(emitter -> emitAvatarUrl(pureNetWork, emitter));
     }
 
     public static void clearCache() {

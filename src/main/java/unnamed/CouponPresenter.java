@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
@@ -27,7 +29,7 @@ public class CouponPresenter {
         return null;
     }
 
-    public CouponPresenter(ActivityContext activityContext, final String str, final HuabeiPayView huabeiPayView, final CouponView couponView) {
+    public CouponPresenter(LifecycleOwner activityContext, final String str, final HuabeiPayView huabeiPayView, final CouponView couponView) {
         this.owner = huabeiPayView;
         // Every discount info delivered here rebinds the coupon view with the current request
         // order, the user coupon and the coupon fee.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.http.GET;
+
+import io.reactivex.Observable;
+
 import com.vallenix.android.home.banner.BannerVersion;
 import com.vallenix.android.retrofit.data.TiRsp;
 
@@ -8,7 +12,7 @@ public interface CourseVersionApi {
      * {tiCourse} is filled from the parameter. Under HTTP cache rules, this header accepts a
      * cached response up to 10 seconds stale.
      */
-    @ut2("/android/{tiCourse}/course-versions")
+    @GET("/android/{tiCourse}/course-versions")
     @q23("Cache-Control:max-stale=10")
-    hq5<TiRsp<BannerVersion>> getCourseVersions(@s46("tiCourse") String tiCourse);
+    Observable<TiRsp<BannerVersion>> getCourseVersions(@s46("tiCourse") String tiCourse);
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.android.business.ke.data.Episode;
@@ -10,19 +16,19 @@ import java.util.Map;
  * Provider for EpisodeVideoPresenter. Each get() builds a new presenter from fresh values of the
  * five providers.
  */
-public final class EpisodePresenterFactory implements sb2<EpisodeVideoPresenter> {
-    public final uu6<Long> courseIdProvider;
-    public final uu6<EpisodeRepository<Long, Map<Integer, Episode>>> episodesProvider;
-    public final uu6<com.vallenix.android.video.VideoPlayerManager> videoProvider;
-    public final uu6<ActivityContext> sourceProvider;
-    public final uu6<FragmentActivity> activityProvider;
+public final class EpisodePresenterFactory implements Factory<EpisodeVideoPresenter> {
+    public final Provider<Long> courseIdProvider;
+    public final Provider<EpisodeRepository<Long, Map<Integer, Episode>>> episodesProvider;
+    public final Provider<com.vallenix.android.video.VideoPlayerManager> videoProvider;
+    public final Provider<LifecycleOwner> sourceProvider;
+    public final Provider<FragmentActivity> activityProvider;
 
     public EpisodePresenterFactory(
-            uu6<Long> courseIdProvider,
-            uu6<EpisodeRepository<Long, Map<Integer, Episode>>> episodesProvider,
-            uu6<com.vallenix.android.video.VideoPlayerManager> videoProvider,
-            uu6<ActivityContext> sourceProvider,
-            uu6<FragmentActivity> activityProvider) {
+            Provider<Long> courseIdProvider,
+            Provider<EpisodeRepository<Long, Map<Integer, Episode>>> episodesProvider,
+            Provider<com.vallenix.android.video.VideoPlayerManager> videoProvider,
+            Provider<LifecycleOwner> sourceProvider,
+            Provider<FragmentActivity> activityProvider) {
         this.courseIdProvider = courseIdProvider;
         this.episodesProvider = episodesProvider;
         this.videoProvider = videoProvider;
@@ -34,11 +40,11 @@ public final class EpisodePresenterFactory implements sb2<EpisodeVideoPresenter>
      * Same as calling the constructor.
      */
     public static EpisodePresenterFactory create(
-            uu6<Long> courseIdProvider,
-            uu6<EpisodeRepository<Long, Map<Integer, Episode>>> episodesProvider,
-            uu6<com.vallenix.android.video.VideoPlayerManager> videoProvider,
-            uu6<ActivityContext> sourceProvider,
-            uu6<FragmentActivity> activityProvider) {
+            Provider<Long> courseIdProvider,
+            Provider<EpisodeRepository<Long, Map<Integer, Episode>>> episodesProvider,
+            Provider<com.vallenix.android.video.VideoPlayerManager> videoProvider,
+            Provider<LifecycleOwner> sourceProvider,
+            Provider<FragmentActivity> activityProvider) {
         return new EpisodePresenterFactory(
                 courseIdProvider, episodesProvider, videoProvider, sourceProvider, activityProvider);
     }
@@ -50,7 +56,7 @@ public final class EpisodePresenterFactory implements sb2<EpisodeVideoPresenter>
             long courseId,
             EpisodeRepository<Long, Map<Integer, Episode>> episodeProvider,
             com.vallenix.android.video.VideoPlayerManager videoProvider,
-            ActivityContext sourceProvider,
+            LifecycleOwner sourceProvider,
             FragmentActivity activityProvider) {
         return new EpisodeVideoPresenter(
                 courseId, episodeProvider, videoProvider, sourceProvider, activityProvider);

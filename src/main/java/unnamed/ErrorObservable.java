@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import io.reactivex.internal.disposables.EmptyDisposable;
 
 import java.util.concurrent.Callable;
@@ -10,7 +12,7 @@ import java.util.concurrent.Callable;
  *
  * @param <T> the target type
  */
-public final class ErrorObservable<T> extends hq5<T> {
+public final class ErrorObservable<T> extends Observable<T> {
     public final Callable<? extends Throwable> errorSupplier;
 
     public ErrorObservable(Callable<? extends Throwable> errorSupplier) {

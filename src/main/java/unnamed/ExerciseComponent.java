@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -657,7 +659,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         public DependencyProvider<NumberRelationshipSolutionView> numberRelationshipSolutionViewProvider;
         public DependencyProvider<NumberRelationshipSolutionItem> numberRelationshipSolutionItemProvider;
         public DependencyProvider<SolutionQuestionSection> solutionQuestionSectionProvider;
-        public DependencyProvider<ActivityContext> activityContextProvider;
+        public DependencyProvider<LifecycleOwner> activityContextProvider;
         public DependencyProvider<AnswerResultSection> answerResultSectionProvider;
         public DependencyProvider<CorrectAnswerSection> correctAnswerSectionProvider;
         public DependencyProvider<EpisodeVideoPresenter> episodeVideoPresenterProvider;
@@ -699,7 +701,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
          * that takes it.
          */
         public final void initialize(SolutionModule solutionModule, Solution solution, Long questionId,
-                ActivityContext activityContext) {
+                LifecycleOwner activityContext) {
             this.solutionProvider = InstanceProvider.of(solution);
 
             // Combines the outer user-answer selector with this solution. answerProvider below is
@@ -906,7 +908,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
          * second assignment on. Swapping these two lines throws NullPointerException.
          */
         public SolutionComponentImpl(ExerciseComponent component, SolutionModule solutionModule, Solution solution,
-                Long questionId, ActivityContext activityContext) {
+                Long questionId, LifecycleOwner activityContext) {
             this.component = component;
             initialize(solutionModule, solution, questionId, activityContext);
         }
@@ -915,7 +917,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
     public static final class SolutionComponentBuilder implements SolutionComponent.Builder {
         public Solution solution;
         public Long questionId;
-        public ActivityContext activityContext;
+        public LifecycleOwner activityContext;
         public SolutionModule solutionModule;
         public final ExerciseComponent component;
 
@@ -927,7 +929,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         public SolutionComponent build() {
             BuilderChecks.requireSet(solution, Solution.class);
             BuilderChecks.requireSet(questionId, Long.class);
-            BuilderChecks.requireSet(activityContext, ActivityContext.class);
+            BuilderChecks.requireSet(activityContext, LifecycleOwner.class);
             if (solutionModule == null) {
                 solutionModule = new SolutionModule();
             }
@@ -935,7 +937,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         }
 
         @Override
-        public SolutionComponentBuilder activityContext(ActivityContext activityContext) {
+        public SolutionComponentBuilder activityContext(LifecycleOwner activityContext) {
             this.activityContext = BuilderChecks.requireNonNull(activityContext);
             return this;
         }

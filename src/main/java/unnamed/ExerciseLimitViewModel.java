@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.LiveData;
 
 import com.vallenix.android.business.mnms.student.MnmsExerciseLimit;
@@ -59,8 +61,8 @@ public class ExerciseLimitViewModel extends w1a {
         RetrofitClient.getInstance()
                 .create(MnmsApiHost.getBaseUrl(), ExerciseLimitApi.class)
                 .getExerciseLimit()
-                .X(vy7.b())
-                .p0(vy7.b())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .k0(this::onLimitLoaded);
     }
 

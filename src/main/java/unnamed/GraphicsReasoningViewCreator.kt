@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.vallenix.android.base.activity.BaseActivity
@@ -15,7 +17,7 @@ class GraphicsReasoningViewCreator(
 ) : QuestionViewFactory {
     override fun createViewAndMaterial(
         question: Question,
-        lifecycleOwner: ActivityContext,
+        lifecycleOwner: LifecycleOwner,
         parentView: ViewGroup?,
         answerConfirmCallback: ResultProvider<Unit>
     ): Pair<ViewAttachable?, MaterialView?> {

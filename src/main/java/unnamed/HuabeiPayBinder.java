@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.view.View;
 
 import com.vallenix.android.module.pay.data.DiscountInfo;
@@ -8,7 +10,7 @@ import com.vallenix.android.module.pay.huabei.HuabeiPayView;
 public class HuabeiPayBinder {
     public PayView payView;
 
-    public HuabeiPayBinder(ActivityContext activityContext, HuabeiPayView huabeiPayView, PayView payView) {
+    public HuabeiPayBinder(LifecycleOwner activityContext, HuabeiPayView huabeiPayView, PayView payView) {
         this.payView = payView;
         // Every discount emission observed under activityContext is pushed into payView so the
         // shown price follows the chosen option.

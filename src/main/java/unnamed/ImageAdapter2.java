@@ -313,7 +313,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private void launchCamera(ActivityLauncher launcher, File tempImage, ValueCallback2<String> addCallback, boolean granted) {
             if (granted) {
-                launcher.launch(new CameraIntentBuilder()
+                launcher.start(new CameraIntentBuilder()
                                 .createIntent(itemView.getContext(), FileUriProvider.getUri(tempImage)),
                         result ->
                                 handleCameraResult(addCallback, tempImage, result)
@@ -329,7 +329,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // 10-image limit applies one image at a time.
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.setType("image/*");
-            launcher.launch(intent, result -> handleGalleryResult(addCallback, result));
+            launcher.start(intent, result -> handleGalleryResult(addCallback, result));
         }
 
         private void handleGalleryResult(ValueCallback2<String> addCallback, ActivityResult result) {

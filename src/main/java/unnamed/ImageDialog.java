@@ -87,7 +87,7 @@ public class ImageDialog extends BaseDialog {
                           SensorsDataAutoTrackHelper.trackViewOnClick(view);
                           return;
                       }
-                      Router.getInstance().open(getContext(), info.link);
+                      Router2.getInstance().open(getContext(), info.link);
                       trackerProvider.get().addProperty("floating_layer_operate", "进入页面")
                               .track("fb_floating_layer_click");
                       SensorsDataAutoTrackHelper.trackViewOnClick(view);

@@ -13,7 +13,7 @@ class ItemRouter {
          */
         fun redirectToLoginIfNeeded(context: Context): Boolean {
             if (AccountManager.getInstance().isNotLoggedIn()) {
-                Router.getInstance().route(context, "/login/router")
+                Router2.getInstance().route(context, "/login/router")
                 return true
             }
             return false
@@ -26,7 +26,7 @@ class ItemRouter {
             if (redirectToLoginIfNeeded(context)) {
                 return
             }
-            Router.getInstance().open(
+            Router2.getInstance().open(
                 context,
                 RouteRequest.Builder().path("/item_management/edit").extra("productInfo", info).build()
             )
@@ -38,14 +38,14 @@ class ItemRouter {
          */
         fun openEditItemById(context: Context, id: Long) {
             // All three edit openers share one path and differ only in the extra key.
-            Router.getInstance().open(
+            Router2.getInstance().open(
                 context,
                 RouteRequest.Builder().path("/item_management/edit").extra("itemId", id).build()
             )
         }
 
         fun openEditBrand(context: Context, brand: BrandData) {
-            Router.getInstance().open(
+            Router2.getInstance().open(
                 context,
                 RouteRequest.Builder().path("/item_management/edit").extra("brand", brand).build()
             )
@@ -55,11 +55,11 @@ class ItemRouter {
             if (redirectToLoginIfNeeded(context)) {
                 return
             }
-            Router.getInstance().route(context, "/item_management/bar_code")
+            Router2.getInstance().route(context, "/item_management/bar_code")
         }
 
         fun openBarCodeResult(context: Context, info: ProductInfo) {
-            Router.getInstance().open(
+            Router2.getInstance().open(
                 context,
                 RouteRequest.Builder().path("/item_management/bar_code/query_result")
                     .extra("productInfo", info)
@@ -68,11 +68,11 @@ class ItemRouter {
         }
 
         fun openUserItemList(context: Context) {
-            Router.getInstance().route(context, "/userItem/list")
+            Router2.getInstance().route(context, "/userItem/list")
         }
 
         fun openBatchNumberQuery(context: Context) {
-            Router.getInstance().route(context, "/batch_number/query")
+            Router2.getInstance().route(context, "/batch_number/query")
         }
     }
 }

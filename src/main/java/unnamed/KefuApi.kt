@@ -1,11 +1,15 @@
 package unnamed
 
+import retrofit2.http.GET
+
+import io.reactivex.Observable
+
 import com.vallenix.android.kefu.udesk.KefuAppConfig
 import com.vallenix.android.retrofit.data.BaseRsp
 
 interface KefuApi {
-    @ut2("ke_fu/configs/app")
-    fun getAppConfig(): hq5<BaseRsp<KefuAppConfig>>
+    @GET("ke_fu/configs/app")
+    fun getAppConfig(): Observable<BaseRsp<KefuAppConfig>>
 
     companion object {
         fun getApi2(): KefuApi {

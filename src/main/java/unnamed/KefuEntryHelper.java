@@ -220,9 +220,9 @@ public class KefuEntryHelper {
 
 
         //日志
-        StatisticsLogger.log(60010082L, "course", tiku);
+        StatisticsLogger.logEvent(60010082L, "course", tiku);
         // Both statistics events are logged every time the chooser opens.
-        StatisticsLogger.log(60010083L, "course", tiku);
+        StatisticsLogger.logEvent(60010083L, "course", tiku);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
     //endregion
@@ -235,7 +235,7 @@ public class KefuEntryHelper {
         } else {
             PhoneUtils.callPhone(activity, saleInfo.keFuConfig.kefuInfo.phone);
         }
-        StatisticsLogger.log(60010084L, "course", tiku, "itemType", "电话咨询");
+        StatisticsLogger.logEvent(60010084L, "course", tiku, "itemType", "电话咨询");
         return dn9.a;
     }
 
@@ -247,7 +247,7 @@ public class KefuEntryHelper {
 
     public static void startKefuChat(Activity activity, String tiku, SaleInfo saleInfo, ProductInfo productInfo) {
         //在线咨询点击日志
-        StatisticsLogger.log(60010084L, "course", tiku, "itemType", "在线咨询");
+        StatisticsLogger.logEvent(60010084L, "course", tiku, "itemType", "在线咨询");
 
         RouteRequest.Builder js = new RouteRequest.Builder()
                 .path("/kefu/chat");
@@ -277,7 +277,7 @@ public class KefuEntryHelper {
 
     public static void openWechatInstructor(Activity activity, String tiku, SaleInfo saleInfo) {
         //微信客服点击日志
-        StatisticsLogger.log(60010084L, "course", tiku, "itemType", "优惠领取");
+        StatisticsLogger.logEvent(60010084L, "course", tiku, "itemType", "优惠领取");
         // Requires saleInfo, its config and kefuInfo to be non-null.
         Router2.getInstance().openUrl(activity, saleInfo.getKeFuConfig().kefuInfo.wechatInstructorUrl);
     }

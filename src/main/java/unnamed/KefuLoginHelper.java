@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
+import io.reactivex.ObservableSource;
+
 import android.content.Context;
 
 import com.vallenix.android.common.util.RegUtils;
@@ -23,7 +27,7 @@ public class KefuLoginHelper implements LogTrait {
      * A false initialization result ends the chain with CauseException(100100). Otherwise
      * registration is attempted.
      */
-    public static pr5<Integer> registerIfNeeded(String username, Boolean aBoolean) throws Exception {
+    public static ObservableSource<Integer> registerIfNeeded(String username, Boolean aBoolean) throws Exception {
         if (!aBoolean) {
             throw new CauseException(100100);
         }
@@ -34,12 +38,12 @@ public class KefuLoginHelper implements LogTrait {
      * Only a registration result of 0 continues; any other code is rethrown. An existing login
      * skips login2 and reports 0.
      */
-    public static pr5<Integer> loginAfterInit(String username, Integer integer) throws Exception {
+    public static ObservableSource<Integer> loginAfterInit(String username, Integer integer) throws Exception {
         if (integer.intValue() != 0) {
             throw new CauseException(integer.intValue());
         }
         if (ChatClient.getInstance().isLoggedInBefore()) {
-            return hq5.T(0);
+            return Observable.just(0);
         }
         return KMHelper.login2(username, "<kefu-password>");
     }
@@ -57,7 +61,7 @@ public class KefuLoginHelper implements LogTrait {
      * Registration and login both use the same normalized account, so they always refer to the
      * same user.
      */
-    public hq5<Integer> loginKefu(Context context, String username) {
+    public Observable<Integer> loginKefu(Context context, String username) {
         final String normalizeAccount = normalizeAccount(username);
         return KMHelper.initKefu(
                 context,

@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.http.GET;
+
+import io.reactivex.Observable;
+
 import com.vallenix.android.business.ke.data.Lecture;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -8,8 +12,8 @@ import com.vallenix.android.retrofit.data.BaseRsp;
  */
 public interface LectureApi3 {
 
-    @ut2("/android/{keCourse}/v3/lectures/{lectureId}/detail_for_sale")
-    hq5<BaseRsp<Lecture>> getLectureForSale(
+    @GET("/android/{keCourse}/v3/lectures/{lectureId}/detail_for_sale")
+    Observable<BaseRsp<Lecture>> getLectureForSale(
             @s46("keCourse") String keCourse,
             @s46("lectureId") long lectureId);
 }

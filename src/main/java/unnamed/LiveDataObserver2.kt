@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import androidx.lifecycle.LiveData
 
 internal open class LiveDataObserver2<T, ID>(
@@ -17,7 +19,7 @@ internal open class LiveDataObserver2<T, ID>(
 	 * The previous source is detached first so only one LiveData feeds this observer. A null
 	 * target only detaches.
 	 */
-	fun observeSource(target: LiveData<T>?, targetId: ID, lifecycleOwner: ActivityContext) {
+	fun observeSource(target: LiveData<T>?, targetId: ID, lifecycleOwner: LifecycleOwner) {
 		this.target?.removeObserver(this)
 		this.target = target
 		this.targetId = targetId

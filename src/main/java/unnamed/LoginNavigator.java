@@ -16,7 +16,7 @@ public class LoginNavigator {
     public static void openPasswordLogin(Activity activity, String from) {
         Router2.getInstance().open(activity, new RouteRequest.Builder()
                 .path("/login/password")
-                .putExtra("com.vallenix.android.log.event.prev_page", from)
+                .extra("com.vallenix.android.log.event.prev_page", from)
                 .build());
     }
 

@@ -7,10 +7,10 @@ import android.app.Activity;
  */
 public class LoginTracker {
     public static void trackBackClick(Activity activity) {
-        Tracker.getInstance().fromIntent(activity.getIntent()).addParam("button_name", "返回").track("fb_login_click");
+        Tracker.create().withIntent(activity.getIntent()).put("button_name", "返回").track("fb_login_click");
     }
 
     public static void trackPasswordLoginClick(Activity activity, String buttonName) {
-        Tracker.getInstance().fromIntent(activity.getIntent()).addParam("button_name", buttonName).track("fb_login_click");
+        Tracker.create().withIntent(activity.getIntent()).put("button_name", buttonName).track("fb_login_click");
     }
 }

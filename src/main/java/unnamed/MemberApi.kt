@@ -1,5 +1,9 @@
 package unnamed
 
+import retrofit2.http.GET
+
+import retrofit2.http.Query
+
 import io.reactivex.Observable
 
 import com.vallenix.android.module.vip.data.MemberConfig
@@ -8,8 +12,8 @@ import com.vallenix.android.retrofit.data.BaseRsp
 
 interface MemberApi {
 
-    @ut2("/android/v3/member_centers/detail")
-    fun getMemberConfig(@ax6("type") memberType: Int): Observable<BaseRsp<MemberConfig>>
+    @GET("/android/v3/member_centers/detail")
+    fun getMemberConfig(@Query("type") memberType: Int): Observable<BaseRsp<MemberConfig>>
 
     /**
      * 获取会员售卖中心
@@ -17,8 +21,8 @@ interface MemberApi {
      * @param memberSaleCenterId       售卖中心id
      * @return 售卖中心销售的商品组
      */
-    @ut2("/android/v3/member_centers/sale_center")
-    fun getMemberProducts(@ax6("member_sale_center_id") memberSaleCenterId: Int, @ax6("source_type") sourceType: Int = 0):
+    @GET("/android/v3/member_centers/sale_center")
+    fun getMemberProducts(@Query("member_sale_center_id") memberSaleCenterId: Int, @Query("source_type") sourceType: Int = 0):
             Observable<BaseRsp<List<MemberProductGroupInfo>>>
 
     companion object {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
@@ -24,7 +26,7 @@ public class MemberEpisodePresenter extends ListPresenter {
     public final String subject;
     public final long courseId;
     public final FragmentActivity activity;
-    public final ActivityContext owner;
+    public final LifecycleOwner owner;
     public final VideoPlayerManager videoPlayer;
     public final MemberShipState memberState;
     public final MemberUpdater updater;
@@ -32,7 +34,7 @@ public class MemberEpisodePresenter extends ListPresenter {
     public MemberEpisodePresenter(
             String subject, long courseId,
             FragmentActivity activity,
-            ActivityContext owner,
+            LifecycleOwner owner,
             MemberShipState memberState,
             EpisodeRepository<Long, Map<Integer, Episode>> repository,
             VideoPlayerManager videoPlayer,
@@ -54,7 +56,7 @@ public class MemberEpisodePresenter extends ListPresenter {
 
     private void loadEpisodes(
             EpisodeRepository<Long, Map<Integer, Episode>> repository, long courseId,
-            ActivityContext owner,
+            LifecycleOwner owner,
             ListPresenter p
     ) {
         repository.get(courseId)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.content.Context
 import android.graphics.Paint
 import android.graphics.Rect
@@ -18,7 +20,7 @@ import com.vallenix.android.module.vip.pay.MemberProductInfo
  * 会员商品列表视图
  */
 class MemberProductListView(
-    val lifecycleOwner: ActivityContext,
+    val lifecycleOwner: LifecycleOwner,
     val payViewModel: HuabeiPayView,
 ) {
     /**

@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
+import io.reactivex.ObservableSource;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -60,7 +64,7 @@ public class MemberRepository {
         return false;
     }
 
-    public hq5<Boolean> isAnyMemberFlow() {
+    public Observable<Boolean> isAnyMemberFlow() {
         return getMemberStates().V(states -> anyMemberState(states));
     }
 
@@ -82,12 +86,12 @@ public class MemberRepository {
     /**
      * 获取当前体系用户的会员身份。
      */
-    public hq5<UserMemberState> getMemberState(final Integer memberType) {
+    public Observable<UserMemberState> getMemberState(final Integer memberType) {
         return getMemberStatesByTypes(Arrays.asList(memberType))
                 .V(userMemberStates -> firstMemberState(userMemberStates));
     }
 
-    public hq5<UserMemberState> fetchUserMemberState(String subject) {
+    public Observable<UserMemberState> fetchUserMemberState(String subject) {
         return ApiFactory.getApi().getUserMemberState(subject)
                 .V(userMemberStateBaseRsp -> getMemberStateData(userMemberStateBaseRsp));
     }
@@ -107,7 +111,7 @@ public class MemberRepository {
         return  !StringUtils3.isEmpty(userMemberStates) ? userMemberStates.get(0) : new UserMemberState();
     }
 
-    public hq5<List<UserMemberState>> getMemberStatesByTypes(final List<Integer> memberTypes) {
+    public Observable<List<UserMemberState>> getMemberStatesByTypes(final List<Integer> memberTypes) {
         return getMemberStateMap().V(mapBaseRsp -> filterMemberStatesByIds(memberTypes, mapBaseRsp));
     }
 
@@ -151,7 +155,7 @@ public class MemberRepository {
         return false;
     }
 
-    public hq5<Boolean> hasMemberByTypes(@NonNull List<Integer> memberTypes) {
+    public Observable<Boolean> hasMemberByTypes(@NonNull List<Integer> memberTypes) {
         return getMemberStatesByTypes(memberTypes)
                 .V(userMemberStates -> hasAnyMemberState(userMemberStates));
     }
@@ -180,7 +184,7 @@ public class MemberRepository {
      * 获取试听会员信息
      *
      */
-    public hq5<TrailMember> getTrailMember(final int memberId) {
+    public Observable<TrailMember> getTrailMember(final int memberId) {
         return ApiFactory.getApi().getTrailMembers(String.valueOf(memberId))
                 .V(mapBaseRsp -> getTrailMemberById(memberId, mapBaseRsp));
     }
@@ -192,14 +196,14 @@ public class MemberRepository {
         return (mapBaseRsp.getData() != null && mapBaseRsp.getData().containsKey(i)) ? mapBaseRsp.getData().get(i) : new TrailMember();
     }
 
-    public hq5<Map<Integer, TrailMember>> getTrailMemberMap() {
+    public Observable<Map<Integer, TrailMember>> getTrailMemberMap() {
         return getMemberTypeSet().H(integers -> fetchTrailMembers(integers));
     }
 
     /**
      * Every known member type goes into one request, joined with ','.
      */
-    public static pr5<Map<Integer, TrailMember>> fetchTrailMembers(Set<Integer> tempPrefixSet) throws Exception {
+    public static ObservableSource<Map<Integer, TrailMember>> fetchTrailMembers(Set<Integer> tempPrefixSet) throws Exception {
         return ApiFactory.getApi().getTrailMembers(ArrayJoiner.joinByChar(tempPrefixSet, ','))
                 .V(mapBaseRsp -> getMapData(mapBaseRsp));
     }
@@ -214,16 +218,16 @@ public class MemberRepository {
     /**
      * 获取一个试听会员信息
      */
-    private pr5<TrailMember> fetchTrailMemberByPrefix(String prefix, @NonNull Map<String, Integer> map) throws Exception {
+    private ObservableSource<TrailMember> fetchTrailMemberByPrefix(String prefix, @NonNull Map<String, Integer> map) throws Exception {
         // A prefix with no member type resolves to a blank TrailMember without a network request.
-        pr5<TrailMember> restoreTrailMember = hq5.T(new TrailMember());
+        ObservableSource<TrailMember> restoreTrailMember = Observable.just(new TrailMember());
         if (map.containsKey(prefix)) {
             restoreTrailMember = getTrailMember(map.get(prefix));
         }
         return restoreTrailMember;
     }
 
-    public hq5<TrailMember> getTrailMemberByPrefix(final String prefix) {
+    public Observable<TrailMember> getTrailMemberByPrefix(final String prefix) {
         return getTikuPrefixMap()
                 .H(trailMemberMap -> fetchTrailMemberByPrefix(prefix, trailMemberMap));
     }
@@ -231,7 +235,7 @@ public class MemberRepository {
     /**
      * 获取当前用户全局体系下的所有会员/试听信息
      */
-    public final hq5<List<MemberInfo>> getMemberInfoList() {
+    public final Observable<List<MemberInfo>> getMemberInfoList() {
         // The first successful call caches through cacheMemberList, and later calls reuse
         // memberRsp without a request. A failed or data-less response is not cached, so the next
         // call asks the server again.
@@ -239,15 +243,15 @@ public class MemberRepository {
                 ApiFactory.getApi().getMemberInfos()
                         .V(listBaseRsp -> cacheMemberList(listBaseRsp)) :
                 memberRsp.getData() == null ?
-                        hq5.T(new ArrayList<>()) :
-                        hq5.T(memberRsp.getData());
+                        Observable.just(new ArrayList<>()) :
+                        Observable.just(memberRsp.getData());
     }
 
     public static String getMemberNameOrEmpty(MemberInfo memberInfo) throws Exception {
         return (memberInfo == null || memberInfo.getMemberName() == null) ? "" : memberInfo.getMemberName() ;
     }
 
-    public final hq5<Map<String, Integer>> getTikuPrefixMap() {
+    public final Observable<Map<String, Integer>> getTikuPrefixMap() {
         return getMemberInfoList()
                 .V(memberInfos -> buildTikuPrefixMap(memberInfos));
     }
@@ -269,17 +273,17 @@ public class MemberRepository {
         return tikuPrefixMap;
     }
 
-    public hq5<String> getMemberNameByType(int memberType) {
+    public Observable<String> getMemberNameByType(int memberType) {
         return getMemberInfoByType(memberType)
                 .V(memberInfo -> getMemberNameOrEmpty(memberInfo));
     }
 
-    public hq5<MemberInfo> getMemberInfoByPrefix(final String prefix) {
+    public Observable<MemberInfo> getMemberInfoByPrefix(final String prefix) {
         return getMemberInfoList().H(memberInfos -> findMemberByPrefix(prefix, memberInfos));
     }
 
-    public static pr5<MemberInfo> findMemberByPrefix(String prefix, List<MemberInfo> memberInfos) throws Exception {
-        return hq5.M(memberInfos)
+    public static ObservableSource<MemberInfo> findMemberByPrefix(String prefix, List<MemberInfo> memberInfos) throws Exception {
+        return Observable.fromIterable(memberInfos)
                 .G(memberInfo -> hasTikuPrefix(prefix, memberInfo));
     }
 
@@ -291,7 +295,7 @@ public class MemberRepository {
         return memberInfo.getTikuPrefixs().contains(s);
     }
 
-    public hq5<List<MemberInfo>> getMemberInfosByTypes(final List<Integer> memberTypes) {
+    public Observable<List<MemberInfo>> getMemberInfosByTypes(final List<Integer> memberTypes) {
         return getMemberInfoList().V(memberInfos -> filterMembersByType(memberTypes, memberInfos));
     }
 
@@ -310,7 +314,7 @@ public class MemberRepository {
         return memberInfoList;
     }
 
-    public hq5<MemberInfo> getMemberInfoByType(int memberType) {
+    public Observable<MemberInfo> getMemberInfoByType(int memberType) {
         return getMemberInfosByTypes(Arrays.asList(memberType))
                 .V(memberInfos -> firstMemberInfo(memberInfos));
     }
@@ -327,7 +331,7 @@ public class MemberRepository {
     /**
      * 拉取用户会员/试听信息列表
      */
-    public hq5<List<MemberInfo>> fetchMemberInfoList() {
+    public Observable<List<MemberInfo>> fetchMemberInfoList() {
         return ApiFactory.getApi().getUserMemberTypes()
                 .H(listBaseRsp -> filterMembersFromRsp(listBaseRsp));
     }
@@ -335,7 +339,7 @@ public class MemberRepository {
     /**
      * Null data is passed on unchanged to getMemberInfosByTypes.
      */
-    private pr5<List<MemberInfo>> filterMembersFromRsp(BaseRsp<List<Integer>> listBaseRsp) throws Exception {
+    private ObservableSource<List<MemberInfo>> filterMembersFromRsp(BaseRsp<List<Integer>> listBaseRsp) throws Exception {
         List<Integer> memberTypes = listBaseRsp.getData();
         return getMemberInfosByTypes(memberTypes);
     }
@@ -352,7 +356,7 @@ public class MemberRepository {
         return new ArrayList<>();
     }
 
-    public final hq5<BaseRsp<Map<Integer, UserMemberState>>> getMemberStateMap() {
+    public final Observable<BaseRsp<Map<Integer, UserMemberState>>> getMemberStateMap() {
         return getMemberTypeSet()
                 .H(integers -> fetchUserMemberStates(integers));
     }
@@ -360,11 +364,11 @@ public class MemberRepository {
     /**
      * States for all known member types are requested together, with the types joined by ",".
      */
-    public static pr5<BaseRsp<Map<Integer, UserMemberState>>> fetchUserMemberStates(Set<Integer> memberTypeSet) throws Exception {
+    public static ObservableSource<BaseRsp<Map<Integer, UserMemberState>>> fetchUserMemberStates(Set<Integer> memberTypeSet) throws Exception {
         return ApiFactory.getApi().getUserMemberStates(ArrayJoiner.joinBy(memberTypeSet, ","));
     }
 
-    public final hq5<Map<Integer, MemberInfo>> getMemberTypeMap() {
+    public final Observable<Map<Integer, MemberInfo>> getMemberTypeMap() {
         return getMemberInfoList()
                 .V(memberInfos -> buildMemberTypeMap(memberInfos));
     }
@@ -380,7 +384,7 @@ public class MemberRepository {
         return memberInfoMap;
     }
 
-    public final hq5<Set<Integer>> getMemberTypeSet() {
+    public final Observable<Set<Integer>> getMemberTypeSet() {
         return getMemberTypeMap()
                 .V(map -> getKeySet(map));
     }
@@ -392,7 +396,7 @@ public class MemberRepository {
         return memberInfoMap.keySet();
     }
 
-    public hq5<Collection<UserMemberState>> getMemberStates() {
+    public Observable<Collection<UserMemberState>> getMemberStates() {
         return getMemberStateMap().V(mapBaseRsp -> getMemberStateValues(mapBaseRsp));
     }
 
@@ -408,14 +412,14 @@ public class MemberRepository {
     /**
      * 获取署名信息
      */
-    public hq5<UniUser> getCurrentUniUser() {
+    public Observable<UniUser> getCurrentUniUser() {
         // Only a NotLoginException thrown while building the request is caught. It yields a blank
         // UniUser, so logged-out callers still receive a value.
         try {
             return UniUserApi.getInstance().getUniUser(AccountManager.getInstance().getUserId())
                     .V(uniUser -> defaultUniUser(uniUser));
         } catch (NotLoginException e) {
-            return hq5.T(new UniUser());
+            return Observable.just(new UniUser());
         }
     }
 
@@ -427,10 +431,10 @@ public class MemberRepository {
     /**
      * 获取 shenlun subject 的会员身份和 uniUser 信息.
      */
-    public hq5<EssayMemberWithCount> getEssayMemberInfo() {
+    public Observable<EssayMemberWithCount> getEssayMemberInfo() {
         // Both sources fall back to blank objects (getMemberStateData, defaultUniUser), so the
         // combiner never sees null.
-        return hq5.H0(
+        return Observable.zip(
                 getInstance().fetchUserMemberState("shenlun"),
                 getInstance().getCurrentUniUser(),
                 (userMemberState, uniUser) -> buildEssayMemberWithCount(userMemberState, uniUser)

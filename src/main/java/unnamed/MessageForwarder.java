@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Observable;
+
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.widget.Toast;
 
@@ -73,7 +79,7 @@ public class MessageForwarder {
 
     public final vh8<List<Message>> buildForwardAll(TIMConversation timConversation,
                                                    List<Message> messages) {
-        return hq5.M(messages)
+        return Observable.fromIterable(messages)
                 .q(m -> buildForwardSingle(timConversation, m))
                 .C0();
     }
@@ -105,11 +111,11 @@ public class MessageForwarder {
 
         // The progress dialog is dismissed in onForwardSuccess.
         activity.getDialogManager().showProgress(activity, "发送中");
-        hq5.M(conversations)
+        Observable.fromIterable(conversations)
                 .q(convsersation -> buildForwardForConversation(convsersation))
                 .C0()
-                .m(vy7.b())
-                .i(ea.a())
+                .m(Schedulers.io())
+                .i(AndroidSchedulers.mainThread())
                 .k(n -> onForwardSuccess(activity, resultCallback, n)
                         ,
                         throwable -> onForwardError(resultCallback, throwable));

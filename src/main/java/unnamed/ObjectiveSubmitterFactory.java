@@ -1,15 +1,21 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.vallenix.android.exercise.objective.ObjectiveSubmitter;
 
 /**
  * @see SubmitterModule.Convert
  */
-public final class ObjectiveSubmitterFactory implements sb2<ObjectiveSubmitterType> {
-    public final uu6<ObjectiveSubmitter> submitterProvider;
+public final class ObjectiveSubmitterFactory implements Factory<ObjectiveSubmitterType> {
+    public final Provider<ObjectiveSubmitter> submitterProvider;
 
     public ObjectiveSubmitterFactory(
-            uu6<ObjectiveSubmitter> submitterProvider) {
+            Provider<ObjectiveSubmitter> submitterProvider) {
         this.submitterProvider = submitterProvider;
     }
 
@@ -23,11 +29,11 @@ public final class ObjectiveSubmitterFactory implements sb2<ObjectiveSubmitterTy
     }
 
     public static ObjectiveSubmitterFactory create(
-            uu6<ObjectiveSubmitter> submitterProvider) {
+            Provider<ObjectiveSubmitter> submitterProvider) {
         return new ObjectiveSubmitterFactory(submitterProvider);
     }
 
     public static ObjectiveSubmitterType provide(ObjectiveSubmitter submitter) {
-        return jn6.d(SubmitterModule.Convert.INSTANCE.convert(submitter));
+        return Preconditions.checkNotNullFromProvides(SubmitterModule.Convert.INSTANCE.convert(submitter));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,7 +12,7 @@ import com.vallenix.android.paging2.PagingFooterAdapter
  * then the paging adapter, then the footer. Instances are made only through Builder.
  */
 class PagingRecyclerHelper<T, Key, VH : RecyclerView.ViewHolder> private constructor(
-    val lifecycleOwner: ActivityContext,
+    val lifecycleOwner: LifecycleOwner,
     val recyclerView: RecyclerView,
     private val pagingViewModel: PagingDataSource<T, Key>,
     private val pagingAdapter: ListDiffAdapter<T, VH>,
@@ -155,7 +157,7 @@ class PagingRecyclerHelper<T, Key, VH : RecyclerView.ViewHolder> private constru
      * Defaults are page size 20, prefetch distance 5 and an automatic first-page load.
      */
     class Builder<T, Key, VH : RecyclerView.ViewHolder> {
-        private var lifecycleOwner: ActivityContext? = null
+        private var lifecycleOwner: LifecycleOwner? = null
 
         private var recyclerView: RecyclerView? = null
 
@@ -174,7 +176,7 @@ class PagingRecyclerHelper<T, Key, VH : RecyclerView.ViewHolder> private constru
 
         private var autoLoadAtOnce = true
 
-        fun setLifecycleOwner(lifecycleOwner: ActivityContext): Builder<T, Key, VH> {
+        fun setLifecycleOwner(lifecycleOwner: LifecycleOwner): Builder<T, Key, VH> {
             this.lifecycleOwner = lifecycleOwner
             return this
         }

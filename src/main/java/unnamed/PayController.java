@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import io.reactivex.Observable;
+
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.ObservableSource;
+
 import android.text.TextUtils;
 
 import com.vallenix.android.business.pay.data.PayOrder;
@@ -43,8 +51,8 @@ public class PayController {
         }
 
         PayApi.queryPayStatus(payOrder, payType)
-           .p0(vy7.b())
-           .X(ea.a())
+           .subscribeOn(Schedulers.io())
+           .observeOn(AndroidSchedulers.mainThread())
            .subscribe(new ApiObserver2<String>() {
                @Override
                public void onNext(String status) {
@@ -71,11 +79,11 @@ public class PayController {
     }
 
     //获取订单 obtain only
-    public final hq5<PayOrder> obtainOrder(final RequestOrder requestOrder) {
+    public final Observable<PayOrder> obtainOrder(final RequestOrder requestOrder) {
         // Reuse requires both a cached order and a request equal to the last one, and two null
         // requests count as equal. Otherwise a new order is created and prepareOrder records it.
         if (payOrder != null && isSameOrder(this.requestOrder, requestOrder)) {//复用订单
-            return hq5.T(payOrder);
+            return Observable.just(payOrder);
         }
         return PayApi.createOrder(requestOrder, payType)
                    .H(payOrder -> prepareOrder(requestOrder, payOrder));
@@ -85,12 +93,12 @@ public class PayController {
      * 使用微信支付
      * 创建微信支付订单请求
      * */
-    private pr5<PayReq> createWxPayRequest(IWXAPI api, PayOrder payOrder) throws Exception {
+    private ObservableSource<PayReq> createWxPayRequest(IWXAPI api, PayOrder payOrder) throws Exception {
         return PayApi.createWxPayReq(payOrder.getId(), api, payType);
     }
 
     //准备订单，通用流程，obtain后的流程从这里开始
-    private pr5<PayOrder> prepareOrder(RequestOrder requestOrder, PayOrder payOrder) throws Exception {
+    private ObservableSource<PayOrder> prepareOrder(RequestOrder requestOrder, PayOrder payOrder) throws Exception {
         // Stores the new order and its request so that the next obtainOrder with an equal request
         // reuses this order.
         this.payOrder = payOrder;
@@ -98,7 +106,7 @@ public class PayController {
         builder.contents(requestOrder != null ? requestOrder.getContents() : null)
                .orderId(String.valueOf(payOrder.getId()))
                .commit();
-        return hq5.T(payOrder);
+        return Observable.just(payOrder);
     }
 
     /***
@@ -107,8 +115,8 @@ public class PayController {
      * */
     public void requestPayOrder(RequestOrder requestOrder, final ApiObserver2<PayOrder> listener) {
         obtainOrder(requestOrder)
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<PayOrder>() {
                     @Override
                     public void onNext(PayOrder payOrder) {
@@ -145,8 +153,8 @@ public class PayController {
         // prepayId, and isPaidResult later compares it with the SDK result.
         obtainOrder(requestOrder)
                 .H(payOrder -> createWxPayRequest(api, payOrder))
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<PayReq>() {
                     @Override
                     public void onNext(PayReq payReq) {

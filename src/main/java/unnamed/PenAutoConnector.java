@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
+import io.reactivex.Observable;
+
 import android.content.Context;
 
 import com.vallenix.android.smartpen.manager.PenDeviceHolder;
@@ -18,7 +22,7 @@ public class PenAutoConnector {
     public AtomicBoolean started = new AtomicBoolean();
     public PenConnector connector;
     public Context context;
-    public mi1 timerDisposable;
+    public Disposable timerDisposable;
 
     public static PenAutoConnector getInstance() {
         if (instance == null) {
@@ -75,10 +79,10 @@ public class PenAutoConnector {
             timerDisposable.dispose();
         }
         // retry connecting every 13 seconds while started
-        timerDisposable = hq5.Q(13L, TimeUnit.SECONDS)
+        timerDisposable = Observable.interval(13L, TimeUnit.SECONDS)
                 .H(tick -> {
                     tryConnect();
-                    return hq5.T(tick);
+                    return Observable.just(tick);
                 })
                 .l0(tick -> {
 

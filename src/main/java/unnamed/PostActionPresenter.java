@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
@@ -165,7 +167,7 @@ public class PostActionPresenter {
     }
 
     public final void recordState(String state) {
-        StatisticsLogger.logEventWithAttr(30040112L, "state", state);
+        StatisticsLogger.logEvent(30040112L, "state", state);
     }
 
     public final FbActivity getHostActivity() {
@@ -174,7 +176,7 @@ public class PostActionPresenter {
         return activity != null ? activity : fragment.getFbActivity();
     }
 
-    public final ActivityContext getLifecycleOwner() {
+    public final LifecycleOwner getLifecycleOwner() {
         return activity != null ? activity : fragment;
     }
 

@@ -82,7 +82,7 @@ public class PostCreateViewModel extends w1a {
             baseForm.addParam("pageId", pageId);
         }
 
-        return Observable2.T((Post) ApiRequests.postJson(ApiPaths.build("/post/upload"), baseForm, JsonUtils.toJson(request), Post.class));
+        return Observable2.T((Post) ApiRequester.request(ApiPaths.build("/post/upload"), baseForm, JsonUtils.toJson(request), Post.class));
     }
 
     /**
@@ -144,7 +144,7 @@ public class PostCreateViewModel extends w1a {
     }
 
     public Observable2<List<Long>> uploadImagesAsync(List<Image> imageList) {
-        return ApiRequests.fromCallable(() -> uploadImages(imageList));
+        return ApiRequester.fromCallable(() -> uploadImages(imageList));
     }
 
     /**

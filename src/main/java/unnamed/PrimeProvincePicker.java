@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.ScreenUtils;
+
 import android.app.Activity;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -57,7 +59,7 @@ public class PrimeProvincePicker {
         constraintSet.p(parentRoot);
         // Example: a screen height of 2000px with the anchor bottom at 300 and 70dp at density 3
         // (210px) gives 2000 - 300 - 210 = 1490px.
-        constraintSet.w(optionsResId, (int) (ScreenUtils2.getScreenHeight() - locationRect.bottom - DensityUtils.dp2px(70.0F)));
+        constraintSet.w(optionsResId, (int) (ScreenUtils.getScreenHeight() - locationRect.bottom - DensityUtils.dp2px(70.0F)));
         constraintSet.i(parentRoot);
     }
 
@@ -113,7 +115,7 @@ public class PrimeProvincePicker {
             @Override
             public void onStart() {
                 super.onStart();
-                WindowUtils.setupWindow(getWindow());
+                StatusBarUtils2.setTransparentStatusBar(getWindow());
             }
 
             // 关闭

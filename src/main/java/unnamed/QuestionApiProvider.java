@@ -4,8 +4,8 @@ import com.vallenix.android.snquestion.exercise.QuestionApi;
 
 public final class QuestionApiProvider {
     public static QuestionApi get() {
-        // The host URL is read on every call, so a changed session host takes effect.
-        String url = SessionManager.getHostUrl();
-        return ServiceFactory.forType(0).create(url, QuestionApi.class);
+        // The host URL is read on every call, so a changed host takes effect.
+        String url = ApiConfig.getBaseUrl();
+        return ServiceFactory.getInstance().create(url, QuestionApi.class);
     }
 }

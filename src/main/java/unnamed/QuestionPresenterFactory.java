@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.vallenix.android.business.question.data.IdName;
@@ -14,14 +16,14 @@ public final class QuestionPresenterFactory implements TypedProvider<QuestionPre
     public final ValueProvider<String> stringProvider;
     public final ValueProvider<Solution> solutionProvider;
     public final ValueProvider<EpisodeRepository<Long, List<IdName>>> repositoryProvider;
-    public final ValueProvider<ActivityContext> activityContextProvider;
+    public final ValueProvider<LifecycleOwner> activityContextProvider;
     public final ValueProvider<FragmentActivity> activityProvider;
 
     /**
      * Parameters b to f map, in order, to the string, solution, repository, activity-context and
      * activity providers.
      */
-    public QuestionPresenterFactory(ValueProvider<String> b, ValueProvider<Solution> c, ValueProvider<EpisodeRepository<Long, List<IdName>>> d, ValueProvider<ActivityContext> e, ValueProvider<FragmentActivity> f) {
+    public QuestionPresenterFactory(ValueProvider<String> b, ValueProvider<Solution> c, ValueProvider<EpisodeRepository<Long, List<IdName>>> d, ValueProvider<LifecycleOwner> e, ValueProvider<FragmentActivity> f) {
         this.stringProvider = b;
         this.solutionProvider = c;
         this.repositoryProvider = d;
@@ -29,7 +31,7 @@ public final class QuestionPresenterFactory implements TypedProvider<QuestionPre
         this.activityProvider = f;
     }
 
-    public static QuestionPresenterFactory create(ValueProvider<String> b, ValueProvider<Solution> c, ValueProvider<EpisodeRepository<Long, List<IdName>>> d, ValueProvider<ActivityContext> e, ValueProvider<FragmentActivity> f) {
+    public static QuestionPresenterFactory create(ValueProvider<String> b, ValueProvider<Solution> c, ValueProvider<EpisodeRepository<Long, List<IdName>>> d, ValueProvider<LifecycleOwner> e, ValueProvider<FragmentActivity> f) {
         return new QuestionPresenterFactory(b, c, d, e, f);
     }
 
@@ -37,7 +39,7 @@ public final class QuestionPresenterFactory implements TypedProvider<QuestionPre
      * Direct construction for callers that already hold the values. The argument order matches the
      * QuestionPresenter constructor.
      */
-    public static QuestionPresenter newInstance(String b, Solution c, EpisodeRepository<Long, List<IdName>> d, ActivityContext e, FragmentActivity f) {
+    public static QuestionPresenter newInstance(String b, Solution c, EpisodeRepository<Long, List<IdName>> d, LifecycleOwner e, FragmentActivity f) {
         return new QuestionPresenter(b, c, d, e, f);
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -87,7 +89,7 @@ class QuestionViewFactory2 constructor(
 
     override fun createQuestionView(
         question: Question,
-        lifecycleOwner: ActivityContext,
+        lifecycleOwner: LifecycleOwner,
         container: ViewGroup,
         questionUIComposer: QuestionUIComposer,
         answerConfirmCallback: () -> Unit,
@@ -110,7 +112,7 @@ class QuestionViewFactory2 constructor(
 
     override fun createQuestionViewPair(
         question: Question,
-        lifecycleOwner: ActivityContext,
+        lifecycleOwner: LifecycleOwner,
         container: ViewGroup?,
         answerConfirmCallback: () -> Unit,
     ): Pair<QuestionView, MaterialView> {
@@ -161,7 +163,7 @@ class QuestionViewFactory2 constructor(
         )
     }
 
-    private fun bindInputBar(position: Int, question: Question, context: ActivityContext, binding: QuestionInputBarBinding) {
+    private fun bindInputBar(position: Int, question: Question, context: LifecycleOwner, binding: QuestionInputBarBinding) {
         // Either smartpen design flag turns smartpen mode on for all three input entries.
         val smartpen = exercise.isSupportOldSmartpenDesign || exercise.isSupportNewSmartpenDesign
         // 输入方式：0 文字，1 拍照，2 语音

@@ -11,20 +11,20 @@ import com.vallenix.android.router.annotation.Route;
  * The router fills askId from the {askId} path segment.
  */
 @Route("/userQuickQuestion/{askId}")
-public class QuickQuestionRouter implements RouteInterceptor {
+public class QuickQuestionRouter implements RouteTarget {
 
     @PathVariable
     private long askId;
 
     @Override
-    public boolean intercept(Context context, RouteRequest request, RouteChain handler) {
-        Activity activity = ContextUtils.getActivity(context);
+    public boolean route(Context context, RouteRequest request, RouteCallback handler) {
+        Activity activity = ContextUtils4.getActivity(context);
         // Stays an empty string unless the current activity is a ChatPage.
         String chatIdentify = "";
         if (activity instanceof ChatPage) {
             chatIdentify = ((ChatPage) activity).getChatIdentify();
         }
-        PageRouter.getInstance().route(context, new RouteRequest.Builder()
+        Router2.getInstance().route(context, new RouteRequest.Builder()
                 .path("/quickAsk/solution/" + askId)
                 .param("chatIdentify", chatIdentify)
                 .build());
@@ -32,7 +32,7 @@ public class QuickQuestionRouter implements RouteInterceptor {
     }
 
     @Override
-    public boolean interceptHandler(Context context, RouteHandler routeHandler, RouteRequest request, Bundle args, RouteChain chain) {
-        return RouteInterceptors.handleRoute(this, context, routeHandler, request, args, chain);
+    public boolean handle(Context context, RouteHandler routeHandler, RouteRequest request, Bundle args, RouteCallback chain) {
+        return RouteTargetDefaults.handle(this, context, routeHandler, request, args, chain);
     }
 }

@@ -1,19 +1,25 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import java.util.List;
 
 /**
  * Builds a Repository from providers of config, storage and listeners.
  */
-public final class RepositoryFactory implements sb2<Repository> {
-   private final uu6<RepositoryConfig> configProvider;
-   private final uu6<RepositoryStorage> storageProvider;
-   private final uu6<List<RepositoryListener>> listenersProvider;
+public final class RepositoryFactory implements Factory<Repository> {
+   private final Provider<RepositoryConfig> configProvider;
+   private final Provider<RepositoryStorage> storageProvider;
+   private final Provider<List<RepositoryListener>> listenersProvider;
    
    public RepositoryFactory(
-      uu6<RepositoryConfig> configProvider,
-      uu6<RepositoryStorage> storageProvider,
-      uu6<List<RepositoryListener>> listenersProvider) {
+      Provider<RepositoryConfig> configProvider,
+      Provider<RepositoryStorage> storageProvider,
+      Provider<List<RepositoryListener>> listenersProvider) {
       this.configProvider = configProvider;
       this.storageProvider = storageProvider;
       this.listenersProvider = listenersProvider;
@@ -27,15 +33,15 @@ public final class RepositoryFactory implements sb2<Repository> {
    }
    
    public static RepositoryFactory create(
-      uu6<RepositoryConfig> configProvider,
-      uu6<RepositoryStorage> storageProvider,
-      uu6<List<RepositoryListener>> listenersProvider) {
+      Provider<RepositoryConfig> configProvider,
+      Provider<RepositoryStorage> storageProvider,
+      Provider<List<RepositoryListener>> listenersProvider) {
       return new RepositoryFactory(configProvider, storageProvider, listenersProvider);
    }
    
    public static Repository provide(RepositoryConfig config, RepositoryStorage storage, List<RepositoryListener> listeners) {
-      // The result of RepositoryModule.provideRepository passes through jn6.d before it is
+      // The result of RepositoryModule.provideRepository passes through Preconditions.d before it is
       // returned.
-      return jn6.d(RepositoryModule.provideRepository(config, storage, listeners));
+      return Preconditions.checkNotNullFromProvides(RepositoryModule.provideRepository(config, storage, listeners));
    }
 }

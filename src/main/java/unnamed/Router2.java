@@ -83,6 +83,10 @@ public final class Router2 {
         return open(context, request);
     }
 
+    public boolean navigateWithFlags(Context context, String url, int requestCode, int flags) {
+        return open(context, new RouteRequest.Builder().url(url).requestCode(requestCode == 0 ? RouteRequest.NO_REQUEST_CODE : requestCode).addFlags(flags).build());
+    }
+
     public void inject(Bundle extras, Object target) {
         BaseActivity.injectParams(target, extras);
     }
@@ -101,7 +105,7 @@ public final class Router2 {
             return false;
         }
         for (RouteMeta meta : routes()) {
-            if (meta.getType() != RouteMeta.Type.ACTIVITY || !meta.matchesUri(uri)) {
+            if (!meta.matchesUri(uri)) {
                 continue;
             }
             Intent intent = new Intent(context, meta.getClazz());
@@ -110,6 +114,21 @@ public final class Router2 {
             }
             for (Map.Entry<String, Object> param : request.getParams().entrySet()) {
                 putExtra(intent, param.getKey(), param.getValue());
+            }
+            if (meta.getType() == RouteMeta.Type.ROUTING) {
+                // A ROUTING target gets its fields filled from the same values and decides itself.
+                Object target;
+                try {
+                    target = meta.getClazz().getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    continue;
+                }
+                if (!(target instanceof RouteTarget)) {
+                    continue;
+                }
+                Bundle bundle = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+                inject(bundle, target);
+                return ((RouteTarget) target).handle(context, new RouteHandler(context, fragment), request, bundle, null);
             }
             intent.addFlags(request.getFlags());
             int requestCode = request.getRequestCode();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.blankj.utilcode.util.ScreenUtils;
+
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -118,7 +120,7 @@ public class SalesViews {
                     // its size while the picture reloads.
                     if (itemHeight != null) {
                         holder.itemView.getLayoutParams().height = itemHeight;
-                        holder.itemView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
+                        holder.itemView.getLayoutParams().width = ScreenUtils.getScreenWidth();
                     }
                     SubsamplingScaleImageView imageView = holder.itemView.findViewById(R.id.image);
                     // The listener is cleared when there is no jump URL, so a reused view does not
@@ -343,7 +345,7 @@ public class SalesViews {
         BitmapFactory.decodeFile(url, options);
         // Keeps the aspect ratio at screen width. Multiplying first keeps precision before integer
         // division, e.g. screen 1080 and image 800x1200 give 1080*1200/800 = 1620.
-        return ScreenUtils2.getScreenWidth() * options.outHeight / options.outWidth;
+        return ScreenUtils.getScreenWidth() * options.outHeight / options.outWidth;
     }
 
     public static void loadPicture(View itemView, SubsamplingScaleImageView imageView, SalesElement element, Map<SalesElement, Integer> heights) {
@@ -357,7 +359,7 @@ public class SalesViews {
                 // The row height is the scaled image height plus the item's bottom padding.
                 int height = scaledImageHeight(resource.getAbsolutePath()) + itemView.getPaddingBottom();
                 itemView.getLayoutParams().height = height;
-                itemView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
+                itemView.getLayoutParams().width = ScreenUtils.getScreenWidth();
                 // Setting the params again triggers relayout; changing the fields alone does not
                 // request one.
                 itemView.setLayoutParams(itemView.getLayoutParams());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +78,7 @@ public class ScoreAnalysisAdapter extends n16 {
             com.bumptech.glide.a
                     .u(avatarImage)
                     .y(ImageUrls.resolve(teacher.getAvatar()))
-                    .a(new vl7().e().l0(R.drawable.user_avatar_default)
+                    .a(new RequestOptions().e().l0(R.drawable.user_avatar_default)
                             .j(R.drawable.user_avatar_default))
                     .P0(avatarImage);
         }

@@ -217,7 +217,7 @@ public class ScreenshotUtils {
         imageView.setImageBitmap(bitmap);
         // The preview is attached to the first child of the content frame.
         ViewGroup top = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        ScreenUtils.attachView(top, imageView);
+        ScreenUtils.addFullView(top, imageView);
 
         // The preview shrinks from full size to nothing around its own center over 500 ms.
         ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.0f, 1.0f, 0.0f,

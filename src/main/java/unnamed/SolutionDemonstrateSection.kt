@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +19,7 @@ import com.vallenix.android.ubb.UbbView
 class SolutionDemonstrateSection(
     tiCourse: String,
     solution: Solution,
-    lifecycleOwner: ActivityContext,
+    lifecycleOwner: LifecycleOwner,
     memberShipState: MemberShipState,
     ubbMarkProcessorFactory: UbbMarkProcessorFactory
 ) : ListPresenter(SolutionDemonstrateSection::class.java.hashCode()) {

@@ -1,18 +1,22 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import com.vallenix.android.business.question.data.Solution;
 
 import java.util.List;
 
-public final class SolutionListFactory implements sb2<SolutionList> {
-    public final uu6<List<Solution>> solutionsProvider;
-    public final uu6<SolutionContract.Presenter> presenterProvider;
-    public final uu6<UserAnswerState> configProvider;
+public final class SolutionListFactory implements Factory<SolutionList> {
+    public final Provider<List<Solution>> solutionsProvider;
+    public final Provider<SolutionContract.Presenter> presenterProvider;
+    public final Provider<UserAnswerState> configProvider;
 
     public SolutionListFactory(
-            uu6<List<Solution>> solutionsProvider,
-            uu6<SolutionContract.Presenter> presenterProvider,
-            uu6<UserAnswerState> configProvider) {
+            Provider<List<Solution>> solutionsProvider,
+            Provider<SolutionContract.Presenter> presenterProvider,
+            Provider<UserAnswerState> configProvider) {
         this.solutionsProvider = solutionsProvider;
         this.presenterProvider = presenterProvider;
         this.configProvider = configProvider;
@@ -28,9 +32,9 @@ public final class SolutionListFactory implements sb2<SolutionList> {
     }
 
     public static SolutionListFactory create(
-            uu6<List<Solution>> solutionsProvider,
-            uu6<SolutionContract.Presenter> presenterProvider,
-            uu6<UserAnswerState> configProvider) {
+            Provider<List<Solution>> solutionsProvider,
+            Provider<SolutionContract.Presenter> presenterProvider,
+            Provider<UserAnswerState> configProvider) {
         return new SolutionListFactory(solutionsProvider, presenterProvider, configProvider);
     }
 

@@ -19,9 +19,9 @@ public class StatusBarUtils {
 		}
 		// Mode 2 selects the alternate style; every other mode uses the default.
 		if (activity.getStatusBarConfig().getMode() == 2) {
-			StatusBarUtils2.applyAlternateStyle(activity.getWindow());
+			StatusBarUtils2.setLightStatusBar(activity.getWindow());
 		} else {
-			StatusBarUtils2.applyDefaultStyle(activity.getWindow());
+			StatusBarUtils2.setTransparentStatusBar(activity.getWindow());
 		}
 		// Asks the container to re-dispatch window insets after the style change.
 		container.requestApplyInsets();

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.vallenix.android.base.activity.BaseActivity
@@ -20,7 +22,7 @@ class StemChoiceQuestionViewCreator(
 ) : ItemViewCreator {
     override fun createQuestionViewWithAnswer(
         question: Question,
-        lifecycleOwner: ActivityContext,
+        lifecycleOwner: LifecycleOwner,
         materialView: ViewGroup?,
         answerConfirmCallback: ConfirmCallback<Unit>
     ): Pair<QuestionView, MaterialView> {

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.blankj.utilcode.util.ScreenUtils
+
 import android.graphics.RectF
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -98,7 +100,7 @@ class SubjectiveGuideController constructor(
         val path = GuideUtils.createHighlightPath(
             RectF(
                 0f, 0f,
-                ScreenUtils2.width().toFloat(), ScreenUtils2.height().toFloat()
+                ScreenUtils.getScreenWidth().toFloat(), ScreenUtils.getScreenHeight().toFloat()
             ),
             highlightRect, DensityUtils.dp(20.0f).toFloat()
         )
@@ -112,9 +114,9 @@ class SubjectiveGuideController constructor(
         // Margins measured from the bottom and right screen edges put the image's bottom-right
         // corner at the highlight's top-right, so the image sits above the highlight.
         imgInfo.bottomMargin =
-            (ScreenUtils2.height().toFloat() - highlightRect.top).toInt()
+            (ScreenUtils.getScreenHeight().toFloat() - highlightRect.top).toInt()
         imgInfo.rightMargin =
-            (ScreenUtils2.width().toFloat() - highlightRect.right).toInt()
+            (ScreenUtils.getScreenWidth().toFloat() - highlightRect.right).toInt()
 
         // set params
         img.layoutParams = imgInfo

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.blankj.utilcode.util.ScreenUtils
+
 import android.app.Dialog
 import android.graphics.RectF
 import android.view.Gravity
@@ -99,7 +101,7 @@ private fun showGuide(
 
 private fun showInputPanel(collapsableInputViewUIState: CollapsableInputViewUIState) {
 // 设置输入面板尺寸
-    collapsableInputViewUIState.inputPanelHeight = ScreenUtils2.getHeight()
+    collapsableInputViewUIState.inputPanelHeight = ScreenUtils.getScreenHeight()
 }
 
 private fun showGuideOverlay(
@@ -148,8 +150,8 @@ private fun showGuideOverlay(
     )
     inputTextGuideContinuation.highlight = GuideUtils.b(
         RectF(
-            0f, 0f, ScreenUtils2.getWidth().toFloat(),
-            ScreenUtils2.getHeight().toFloat()
+            0f, 0f, ScreenUtils.getScreenWidth().toFloat(),
+            ScreenUtils.getScreenHeight().toFloat()
         ), inputTextRect, DensityUtils.dp(10f)
     )
     inputTextGuideContinuation.addView(guideImageView)

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -35,7 +37,7 @@ class ViewPagerLifecycleTracker {
         }.attachTo(viewPager)
     }
 
-    fun createLifecycleOwner(viewHolder: RecyclerView.ViewHolder, position: Int): ActivityContext =
+    fun createLifecycleOwner(viewHolder: RecyclerView.ViewHolder, position: Int): LifecycleOwner =
         HolderLifecycleOwner(viewHolder).also {
             lifecycleObservers[viewHolder] = it
             // ON_CREATE fires right after registration. START and RESUME wait for

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
@@ -200,13 +202,13 @@ public class WritingAnswerPresenter {
      * Smartpen answers always save with the flag set to true and always run stashAnswer, unlike
      * the text path, where result.second decides.
      */
-    private hq5<Boolean> saveSmartpenAnswer(
+    private Observable<Boolean> saveSmartpenAnswer(
             long solutionId, int index, Runnable stashAnswer, Answer answer) {
         UserAnswer userAnswer = answerStore.getUserAnswer(solutionId);
         UserAnswer newUserAnswer = UserAnswerUpdater.update(solutionId, index, bizId, userAnswer, answer);
         answerStore.saveUserAnswer(solutionId, newUserAnswer, true);
         stashAnswer.run();
-        return hq5.T(true);
+        return Observable.just(true);
     }
 
     // 文字作答的编辑.

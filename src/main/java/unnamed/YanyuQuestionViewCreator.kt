@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.LifecycleOwner
+
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
@@ -17,7 +19,7 @@ class YanyuQuestionViewCreator(
 
     override fun createAnswerableView(
         question: Question,
-        lifecycleOwner: ActivityContext,
+        lifecycleOwner: LifecycleOwner,
         group: ViewGroup?,
         answerConfirmCallback: () -> Unit
     ): Pair<QuestionView, MaterialView> {

@@ -1,6 +1,8 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * Adds no members to uu6.
+ * Adds no members to Provider.
  */
-public interface sb2<T> extends uu6<T> {}
+public interface sb2<T> extends Provider<T> {}

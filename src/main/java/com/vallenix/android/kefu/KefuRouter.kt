@@ -17,12 +17,12 @@ import unnamed.LoginHelper
 import unnamed.PreferenceStore
 import unnamed.RouteCallback
 import unnamed.RouteHandler
-import unnamed.RouteInterceptor
+import unnamed.RouteTarget
 import unnamed.RouteRequest
-import unnamed.Router
+import unnamed.Router2
 
 @Route("/kefu/chat")
-class KefuRouter : RouteInterceptor {
+class KefuRouter : RouteTarget {
 
     @RequestParam
     private var groupId: Long = 0
@@ -45,7 +45,7 @@ class KefuRouter : RouteInterceptor {
     @RequestParam
     private var imAccount: String? = null
 
-    override fun routing(
+    override fun handle(
         context: Context?,
         launcher: RouteHandler?,
         page: RouteRequest?,
@@ -97,7 +97,7 @@ class KefuRouter : RouteInterceptor {
             val request = RouteRequest.Builder()
                 .url(npUrl)
                 .build()
-            Router.getInstance().route(activity, launcher, request, callback)
+            Router2.getInstance().route(activity, launcher, request, callback)
         }
     }
 

@@ -32,7 +32,7 @@ import unnamed.ImageFileUtils;
 import unnamed.Router2;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
-import unnamed.b36;
+import androidx.core.util.Pair;
 
 /**
  * Full-screen image viewer. It pages through the images from its arguments, with an optional
@@ -63,12 +63,12 @@ public class ViewImagesFragment extends FbFragment {
      * counted.
      */
     public long elapsedMillis;
-    public Callback2<b36<ArrayList<Image>, Long>> resultCallback;
+    public Callback2<Pair<ArrayList<Image>, Long>> resultCallback;
 
     public static class Builder {
         public final FragmentManager fragmentManager;
         public final Bundle arguments = new Bundle();
-        public Callback2<b36<ArrayList<Image>, Long>> callback;
+        public Callback2<Pair<ArrayList<Image>, Long>> callback;
         public int containerId;
 
         public Builder(@NonNull FragmentManager fragmentManager) {
@@ -128,7 +128,7 @@ public class ViewImagesFragment extends FbFragment {
         ImageFileUtils.saveToAlbum(getActivity(), imagePath, file -> showSaveResult(file));
     }
 
-    public void setResultCallback(Callback2<b36<ArrayList<Image>, Long>> resultCallback) {
+    public void setResultCallback(Callback2<Pair<ArrayList<Image>, Long>> resultCallback) {
         this.resultCallback = resultCallback;
     }
 
@@ -177,7 +177,7 @@ public class ViewImagesFragment extends FbFragment {
      */
     public final void close() {
         if (resultCallback != null) {
-            resultCallback.accept(new b36<>(images, elapsedMillis));
+            resultCallback.accept(new Pair<>(images, elapsedMillis));
         }
         if (getFragmentManager() != null) {
             getFragmentManager().a1();

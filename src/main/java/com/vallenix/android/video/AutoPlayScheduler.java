@@ -2,10 +2,10 @@ package com.vallenix.android.video;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ea;
-import unnamed.hq5;
-import unnamed.mi1;
-import unnamed.vy7;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 倒计时调度器：倒计时 5 秒后调用 {@link #playNow()}。
@@ -20,7 +20,7 @@ public class AutoPlayScheduler {
     }
 
     public final PlaybackControl control;
-    public mi1 timer;
+    public Disposable timer;
 
     public AutoPlayScheduler(PlaybackControl control) {
         this.control = control;
@@ -39,10 +39,10 @@ public class AutoPlayScheduler {
         // Cancelling first keeps at most one countdown alive. Without it, a second call would
         // leave the earlier countdown running and play() would fire twice.
         cancelTimer();
-        timer = hq5.T(1)
+        timer = Observable.just(1)
                 .t(5, TimeUnit.SECONDS)
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k0(it -> playNow());
     }
 

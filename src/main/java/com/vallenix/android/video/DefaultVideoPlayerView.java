@@ -384,7 +384,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
         // Millisecond positions are cast to int; values above Integer.MAX_VALUE ms, about 24.8
         // days, overflow.
         binding.videoBarProgress.setProgress((int) progressMillis);
-        binding.videoBarTimeCurr.setText(TimeFormatUtils.formatTime(progressMillis));
+        binding.videoBarTimeCurr.setText(TimeFormatUtils.formatDuration(progressMillis));
     }
 
     /**
@@ -433,7 +433,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
     @Override
     public void updateDuration(long durationMillis) {
         binding.videoBarProgress.setMax((int) durationMillis);
-        binding.videoBarTimeTotal.setText(TimeFormatUtils.formatTime(durationMillis));
+        binding.videoBarTimeTotal.setText(TimeFormatUtils.formatDuration(durationMillis));
     }
 
     @Override

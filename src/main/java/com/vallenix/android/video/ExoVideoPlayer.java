@@ -36,10 +36,10 @@ import unnamed.DataSourceFactories;
 import unnamed.ErrorReporter;
 import unnamed.PlaybackTracker;
 import unnamed.StringUtils3;
-import unnamed.ea;
-import unnamed.hq5;
-import unnamed.mi1;
-import unnamed.vy7;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 基于 ExoPlayer 的 {@link VideoPlayer} 实现。
@@ -61,8 +61,8 @@ public class ExoVideoPlayer implements VideoPlayer {
     public CacheConfig cacheConfig;
     public boolean released = false;
 
-    public mi1 playingTimer;
-    public mi1 progressTimer;
+    public Disposable playingTimer;
+    public Disposable progressTimer;
 
     public boolean prepared;
 
@@ -105,7 +105,7 @@ public class ExoVideoPlayer implements VideoPlayer {
                 // The buffered position is polled once per second only while the player is not
                 // loading. While loading, listeners get no buffered updates.
                 if(!isLoading) {
-                    progressTimer = hq5.Q(1, TimeUnit.SECONDS).p0(vy7.b()).X(ea.a()).k0(l -> {
+                    progressTimer = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).k0(l -> {
                         long bufferedPosition = player.getBufferedPosition();
                         tracker.reportBuffered(bufferedPosition);
                         for (PlayerListener listener : listeners) {
@@ -163,7 +163,7 @@ public class ExoVideoPlayer implements VideoPlayer {
                 // the duration is known, getDuration() returns C.TIME_UNSET.
                 disposeSafely(playingTimer);
                 if (isPlaying) {
-                    playingTimer = hq5.Q(1, TimeUnit.SECONDS).p0(vy7.b()).X(ea.a()).k0(l -> {
+                    playingTimer = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).k0(l -> {
                         long position = player.getCurrentPosition();
                         tracker.reportPosition(position);
                         for (PlayerListener listener : listeners) {
@@ -424,7 +424,7 @@ public class ExoVideoPlayer implements VideoPlayer {
         }
     }
 
-    public final void disposeSafely(mi1 disposable) {
+    public final void disposeSafely(Disposable disposable) {
         // A null or already disposed handle is accepted and ignored.
         if (disposable == null || disposable.isDisposed()) {
             return;

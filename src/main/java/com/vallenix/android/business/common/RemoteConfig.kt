@@ -14,17 +14,17 @@ import unnamed.AccountManager
 import unnamed.ApiConfig
 import unnamed.LogHolder
 import unnamed.RetrofitClient
-import unnamed.hq5
+import io.reactivex.Observable
 import unnamed.iq3
 import unnamed.q23
-import unnamed.rq3
-import unnamed.ut2
-import unnamed.vy7
+import com.squareup.moshi.JsonClass
+import retrofit2.http.GET
+import io.reactivex.schedulers.Schedulers
 import unnamed.zg8
 
 object RemoteConfig {
     interface RemoteConfigApi {
-        @ut2("apps/config")
+        @GET("apps/config")
         @q23("Cache-Control:max-stale=60")
         fun fetchConfig(): zg8<BaseRsp<RemoteConfigData>>
 
@@ -35,7 +35,7 @@ object RemoteConfig {
         }
     }
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class RemoteConfigData(
         @SerializedName("params") @iq3(name = "params") val appConfig: AppConfig?,
         @SerializedName("stableParams") @iq3(name = "stableParams") val appStableConfig: AppStableConfig?,
@@ -49,35 +49,35 @@ object RemoteConfig {
         val configMap: MutableMap<String, Any> = mutableMapOf()
     }
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class AppConfig(
         val versionUpgradeRules: List<AppUpgradeConfig>?,
         val grayFilters: Map<String, GrayFilter>?,
         val patchRules: List<TinkerPatchConfig>?
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class AppStableConfig(
         val oaidConfig: OaidConfig?
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class GlobalConfig(
         val params: GlobalParams?,
         val stableParams: GlobalStableParams?
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class GlobalParams(
         val smartpen: SmartpenConfig?
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class GlobalStableParams(
         val dnspod: DnspodConfig?
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class AppUpgradeConfig(
         val destPackageUrl: String,
         val destVersion: String,
@@ -91,7 +91,7 @@ object RemoteConfig {
         val mustSupportARM64: Boolean
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class TinkerPatchConfig(
         val patchUrl: String,
         val baseTinkerId: String,
@@ -104,25 +104,25 @@ object RemoteConfig {
         var maxApiLevel: Int = Int.MAX_VALUE
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class OaidConfig(
         val pem: String,
         val expireDay: Int
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class SmartpenConfig(
         val minVersion: String,
         val upgradeDesc: String
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class DnspodConfig(
         val dnspodId: String,
         val dnspodKey: String
     ) : Serializable
 
-    @rq3(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class GrayFilter(
         val minIdentityCode: Int = 0,
         val maxIdentityCode: Int = Int.MAX_VALUE,
@@ -148,8 +148,8 @@ object RemoteConfig {
     fun fetchRemoteConfig() {
         RemoteConfigApi.createApi()
             .fetchConfig()
-            .m(vy7.b())
-            .i(vy7.b())
+            .m(Schedulers.io())
+            .i(Schedulers.io())
             .e {
                 notifyConfigReady()
             }
@@ -204,15 +204,15 @@ object RemoteConfig {
         if (cachedConfigData != null) {
             val config = lookupConfig(key, clazz)
             if (config != null) {
-                return hq5
+                return Observable
                     .T(config)
                     .i0()
             }
         }
 
-        return hq5
+        return Observable
             .T(1)
-            .X(vy7.c())
+            .observeOn(Schedulers.computation())
             .V { awaitConfig(key, clazz, it) }
             .w { unlockConfigLock() }
             .i0()

@@ -2,7 +2,7 @@ package com.vallenix.android.business.upgrade;
 
 import androidx.annotation.NonNull;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.BaseRedDotProducer;
 import unnamed.LifecycleEventListener;
 import unnamed.PrefStore;
@@ -56,7 +56,7 @@ public class UpgradeRedDotManager extends RedDotManager {
          * The producer registers with the manager and unregisters when its owner is destroyed, so
          * the manager does not hold callbacks of dead screens.
          */
-        public UpgradeRedDotProducer(ActivityContext lifecycleOwner, ProducerConfig config) {
+        public UpgradeRedDotProducer(LifecycleOwner lifecycleOwner, ProducerConfig config) {
             super(lifecycleOwner, config);
             // This is kept in a field so that the same object reaches both addCallback and
             // removeCallback. A second method reference would be a different object and would
@@ -64,7 +64,7 @@ public class UpgradeRedDotManager extends RedDotManager {
             refreshCallback = this::refreshRedDot;
             lifecycleOwner.getLifecycle().addObserver(new LifecycleEventListener() {
                 @Override
-                public void onDestroy(@NonNull ActivityContext owner) {
+                public void onDestroy(@NonNull LifecycleOwner owner) {
                     UpgradeRedDotManager.getInstance().removeCallback(refreshCallback);
                 }
             });

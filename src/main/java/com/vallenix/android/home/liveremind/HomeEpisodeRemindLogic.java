@@ -35,7 +35,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.StatisticsLogger;
 import unnamed.ArrayJoiner;
 import unnamed.CustomInterpolator;
@@ -43,7 +43,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PrefStore;
 import unnamed.DensityUtils;
 import unnamed.SvgaCallback;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.SvgaDrawable;
 import unnamed.ObservableValue;
 import unnamed.StringUtils3;
@@ -144,7 +144,7 @@ public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
      */
     public HomeEpisodeRemindLogic(
             final FragmentActivity activity,
-            final ActivityContext frag,
+            final LifecycleOwner frag,
             RemindClickListener listener,
             final ViewGroup viewGroup,
             final View profileView) {
@@ -197,7 +197,7 @@ public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
     }
 
     @Override
-    public void onDestroy(@NonNull ActivityContext frag) {
+    public void onDestroy(@NonNull LifecycleOwner frag) {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(tabReceiver);
     }
 
@@ -297,7 +297,7 @@ public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
 
         RelativeLayout.LayoutParams anchorLp = (RelativeLayout.LayoutParams) anchor.getLayoutParams();
         int gap =
-                ScreenUtils2.getScreenWidth()
+                ScreenUtils.getScreenWidth()
                         - profileLocation[0]
                         - (cycleA.getMeasuredWidth() >> 1)
                         - (todayRemindView.getMeasuredWidth() >> 1);
@@ -676,27 +676,27 @@ public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
      * These callbacks only delegate to the defaults. onDestroy is the only one doing work here.
      */
     @Override
-    public void onCreate(@NonNull ActivityContext context) {
+    public void onCreate(@NonNull LifecycleOwner context) {
         PageLifecycleObserverDefaults.onCreate(this, context);
     }
 
     @Override
-    public void onResume(@NonNull ActivityContext context) {
+    public void onResume(@NonNull LifecycleOwner context) {
         PageLifecycleObserverDefaults.onResume(this, context);
     }
 
     @Override
-    public void onStart(ActivityContext activityContext) {
+    public void onStart(LifecycleOwner activityContext) {
         PageLifecycleObserverDefaults.onStart(this, activityContext);
     }
 
     @Override
-    public void onStop(ActivityContext activityContext) {
+    public void onStop(LifecycleOwner activityContext) {
         PageLifecycleObserverDefaults.onStop(this, activityContext);
     }
 
     @Override
-    public void onPause(@NonNull ActivityContext context) {
+    public void onPause(@NonNull LifecycleOwner context) {
         PageLifecycleObserverDefaults.onPause(this, context);
     }
 }

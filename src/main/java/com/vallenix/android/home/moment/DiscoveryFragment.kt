@@ -58,7 +58,7 @@ import unnamed.Refreshable
 import unnamed.Resource
 import unnamed.ResourceTransition
 import unnamed.RouteRequest
-import unnamed.Router
+import unnamed.Router2
 import io.reactivex.schedulers.Schedulers
 import unnamed.SimpleDrawableTarget
 import unnamed.SimpleObserver
@@ -618,7 +618,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
 
     private fun onNotificationClick(view: View) {
         StatisticsLogger.logEvent(30010007L)
-        Router.getInstance().open(
+        Router2.getInstance().open(
             activity,
             RouteRequest.Builder().path("/moment/notification/list")
                 .param("unread", true)
@@ -681,7 +681,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             LoginHelper.toLogin(fbActivity, false)
             return
         }
-        Router.getInstance().openPathForResult(
+        Router2.getInstance().openPathForResult(
             this,
             "/moment/home/" + AccountManager.getInstance().getUserId(),
             2002
@@ -691,7 +691,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
     }
 
     private fun openSearch() {
-        Router.getInstance().openPath(this, "/moment/search")
+        Router2.getInstance().openPath(this, "/moment/search")
         StatisticsLogger.logEvent(30010002L)
     }
 
@@ -740,7 +740,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             .param("communityInfo", communityInfo)
             .param("pageId", pageId)
             .build()
-        Router.getInstance().openFromFragment(this, request)
+        Router2.getInstance().openFromFragment(this, request)
         StatisticsLogger.logEvent(30040401L)
     }
 

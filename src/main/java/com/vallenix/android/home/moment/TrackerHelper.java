@@ -73,15 +73,15 @@ public class TrackerHelper {
                 StatisticsLogger.logEvent(30070001L);
                 break;
         }
-        Tracker.getInstance()
+        Tracker.create()
                 .withCommonParams()
-                .addParam("current_page", tabInfo.getName())
+                .put("current_page", tabInfo.getName())
                 .track("fb_discovery_page");
 
         // Tab 5 tracking waits for the tag groups request and is sent only on success. A failure
         // sends nothing.
         if (tabInfo.getId() == 1) {
-            Tracker.getInstance()
+            Tracker.create()
                     .withCommonParams()
                     .track("fb_excellent_sharing");
         } else if (tabInfo.getId() == 5) {
@@ -90,10 +90,10 @@ public class TrackerHelper {
                     .subscribe(new BaseRspObserver<List<List<ArticleTag>>>() {
                         @Override
                         public void onSuccess(@NonNull List<List<ArticleTag>> data) {
-                            Tracker.getInstance()
-                                    .addListParam("select_city", ZhaokaoFilterBannerView.getLastTagNames(data))
-                                    .addListParam("select_recruit_type", ZhaokaoFilterBannerView.getProvinceNames(data))
-                                    .addParam("recruit_status", ZhaokaoFilterBannerView.getFirstTagKey(data))
+                            Tracker.create()
+                                    .put("select_city", ZhaokaoFilterBannerView.getLastTagNames(data))
+                                    .put("select_recruit_type", ZhaokaoFilterBannerView.getProvinceNames(data))
+                                    .put("recruit_status", ZhaokaoFilterBannerView.getFirstTagKey(data))
                                     .withCommonParams()
                                     .track("fb_recruit_detail");
                         }

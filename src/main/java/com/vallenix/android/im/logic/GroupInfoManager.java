@@ -18,8 +18,8 @@ import unnamed.GroupInfoUtils;
 import unnamed.GroupTipsHelper;
 import unnamed.GroupTipsListener;
 import unnamed.GroupTipsManager;
-import unnamed.hq5;
-import unnamed.pr5;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Caches one GroupProfile per joined group. Any member join, member quit or group info tip reloads
@@ -84,18 +84,18 @@ public class GroupInfoManager implements GroupTipsListener {
      * Once a load has completed, callers get TRUE without a new fetch. Later changes reach the
      * cache only through refresh or refreshGroup.
      */
-    public hq5<Boolean> ensureLoaded() {
+    public Observable<Boolean> ensureLoaded() {
         if (needsLoad) {
             return loadGroups();
         }
-        return hq5.T(Boolean.TRUE);
+        return Observable.just(Boolean.TRUE);
     }
 
     /**
      * Group ids are split into batches of 50, and each batch is fetched with its details and self
      * info. applyGroups then merges the per-batch maps.
      */
-    public final hq5<Boolean> loadGroups() {
+    public final Observable<Boolean> loadGroups() {
         return GroupInfoLoader.getAllGroupIds()
                 .H(GroupInfoManager::batchGroupIds)
                 .H(this::fetchGroups)
@@ -126,13 +126,13 @@ public class GroupInfoManager implements GroupTipsListener {
         instance = null;
     }
 
-    public final hq5<Map<String, GroupProfile>> fetchGroups(List<String> ids) {
+    public final Observable<Map<String, GroupProfile>> fetchGroups(List<String> ids) {
         return GroupInfoLoader.getGroupDetails(ids)
                 .V(GroupInfoManager::toProfiles)
                 .H(GroupInfoManager::fetchSelfInfo);
     }
 
-    public static pr5 fetchSelfInfo(Map<String, GroupProfile> profiles) throws Exception {
+    public static ObservableSource fetchSelfInfo(Map<String, GroupProfile> profiles) throws Exception {
         return GroupInfoLoader
                 .getSelfInfos(new ArrayList<>(profiles.keySet()))
                 .V(m -> mergeSelfInfo(profiles, m));
@@ -154,7 +154,7 @@ public class GroupInfoManager implements GroupTipsListener {
      * Example: 120 ids give the ranges [0,50), [50,100) and [100,120). 0 ids give no batches. Each
      * batch is a subList view of ids, not a copy.
      */
-    public static pr5 batchGroupIds(Map<String, ?> map) throws Exception {
+    public static ObservableSource batchGroupIds(Map<String, ?> map) throws Exception {
         List<String> ids = new ArrayList<>(map.keySet());
         List<List<String>> batches = new ArrayList<>();
 
@@ -162,7 +162,7 @@ public class GroupInfoManager implements GroupTipsListener {
         for (int i = 0; i * BATCH_SIZE < ids.size(); i++) {
             batches.add(ids.subList(i * BATCH_SIZE, Math.min((i + 1) * BATCH_SIZE, ids.size())));
         }
-        return hq5.M(batches);
+        return Observable.fromIterable(batches);
     }
 
     public static Map toProfiles(Map<String, TIMGroupDetailInfo> groups) throws Exception {

@@ -24,8 +24,8 @@ import unnamed.GroupInfoLoader;
 import unnamed.GroupTipsHelper;
 import unnamed.GroupTipsListener;
 import unnamed.GroupTipsManager;
-import unnamed.hq5;
-import unnamed.pr5;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Caches profiles of C2C peers and group members. Only ids not yet in userProfiles are fetched.
@@ -99,7 +99,7 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
     public void loadFriendProfiles() {
         GroupInfoLoader.getAllGroupIds()
                 .V(Map::keySet)
-                .H(hq5::M)
+                .H(Observable::M)
                 .H(this::loadProfiles)
                 .subscribe(new BaseObserver<Map<String, TIMUserProfile>>() {
 
@@ -117,10 +117,10 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
     /**
      * Members whose ids are already in userProfiles are filtered out before the profile request.
      */
-    public final hq5<Map<String, TIMUserProfile>> loadProfiles(String groupId) {
+    public final Observable<Map<String, TIMUserProfile>> loadProfiles(String groupId) {
         return GroupInfoLoader
                 .getGroupMemberList(groupId)
-                .H(hq5::M)
+                .H(Observable::M)
                 .V(TIMGroupMemberInfo::getUser)
                 .G(this::isStranger)
                 .C0()
@@ -128,7 +128,7 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
                 .H(FriendshipFetcher::getUserProfiles);
     }
 
-    public static pr5 fetchProfiles(List ids) throws Exception {
+    public static ObservableSource fetchProfiles(List ids) throws Exception {
         return FriendshipFetcher.getUserProfilesForced(ids, true);
     }
 
@@ -140,7 +140,7 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
                 ? Collections.emptyList()
                 : tmpList;
 
-        hq5.M(conversations)
+        Observable.fromIterable(conversations)
                 .G(this::isC2cStranger)
                 .V(TIMConversation::getPeer)
                 .C0()

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.im.R;
 
-import unnamed.dw9;
+import butterknife.internal.Utils;
 
 /**
  * Binds title and divider from the item view. unbind may run only once, and a second call throws
@@ -24,8 +24,8 @@ public class ForwardConfirmDialog$InnerViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.titleView = dw9.d(source, R.id.title, "field 'titleView'", TextView.class);
-    target.divider = dw9.c(source, R.id.divider, "field 'divider'");
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.vallenix.android.im.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
-import unnamed.dw9;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six dialog views from source by id. unbind nulls them and throws
@@ -26,12 +26,12 @@ public class ForwardConfirmDialog_ViewBinding implements Unbinder {
   public ForwardConfirmDialog_ViewBinding(ForwardConfirmDialog target, View source) {
     this.target = target;
 
-    target.mainContainer = dw9.d(source, R.id.main_container, "field 'mainContainer'", ViewGroup.class);
-    target.contentContainer = dw9.d(source, R.id.content_container, "field 'contentContainer'", ViewGroup.class);
-    target.titleView = dw9.d(source, R.id.title, "field 'titleView'", TextView.class);
-    target.recyclerView = dw9.d(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.negativeView = dw9.d(source, R.id.dialog_negative_btn, "field 'negativeView'", RoundCornerButton.class);
-    target.positiveView = dw9.d(source, R.id.dialog_positive_btn, "field 'positiveView'", RoundCornerButton.class);
+    target.mainContainer = Utils.findRequiredViewAsType(source, R.id.main_container, "field 'mainContainer'", ViewGroup.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", ViewGroup.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.negativeView = Utils.findRequiredViewAsType(source, R.id.dialog_negative_btn, "field 'negativeView'", RoundCornerButton.class);
+    target.positiveView = Utils.findRequiredViewAsType(source, R.id.dialog_positive_btn, "field 'positiveView'", RoundCornerButton.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ import unnamed.KefuLoginHelper;
 import unnamed.KefuModule;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RouteRequest;
-import unnamed.Router;
+import unnamed.Router2;
 import unnamed.StringChecks;
 import unnamed.TextChecks;
 import io.reactivex.schedulers.Schedulers;
@@ -128,7 +128,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
     public void pickImage() {
         // Request code 200 must match the check in onActivityResult, and the picker is limited to
         // one image.
-        Router.getInstance().open(this, new RouteRequest.Builder()
+        Router2.getInstance().open(this, new RouteRequest.Builder()
                 .uriPath("/moment/images/pick")
                 .addParam("maxImagesCount", 1)
                 .requestCode(200)

@@ -46,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ChatBarHost;
 import unnamed.ChatSettings;
@@ -104,7 +104,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
      * The listeners are built once and kept in final fields so that onDestroy can remove the same
      * instances it registered.
      */
-    public ChatPresenter(Context context, ActivityContext lifecycleOwner, ChatView view) {
+    public ChatPresenter(Context context, LifecycleOwner lifecycleOwner, ChatView view) {
         this.context = context;
         this.view = view;
         messageListener = new ChatManager.MessageListener() {

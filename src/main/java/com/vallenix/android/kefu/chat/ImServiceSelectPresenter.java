@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.KefuConfigApi;
 import unnamed.KefuLogger;
@@ -28,9 +28,9 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
     public final ChatPresenter chatPresenter;
     public KefuConfigNode currentNode;
     public ImServiceSelectView view;
-    public final ActivityContext lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public ImServiceSelectPresenter(ActivityContext lifecycleOwner, ChatPresenter chatPresenter, ImServiceSelectView view) {
+    public ImServiceSelectPresenter(LifecycleOwner lifecycleOwner, ChatPresenter chatPresenter, ImServiceSelectView view) {
         this.lifecycleOwner = lifecycleOwner;
         this.chatPresenter = chatPresenter;
         this.view = view;

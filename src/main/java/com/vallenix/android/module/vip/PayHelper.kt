@@ -113,8 +113,8 @@ class PayHelper(
                             }
                         })
                     })
-                    Tracker.getInstance().withIntent(activity.getIntent()).addParam("vip_type", trailMember.getMemberType())
-                        .addParam("free_day", trailMember.getPeriod()).track("fb_feervip_get")
+                    Tracker.create().withIntent(activity.getIntent()).put("vip_type", trailMember.getMemberType())
+                        .put("free_day", trailMember.getPeriod()).track("fb_feervip_get")
                 }
 
                 override fun onFailed(code: Int, e: Throwable?) {

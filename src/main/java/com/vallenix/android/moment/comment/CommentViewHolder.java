@@ -191,11 +191,11 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                 break;
             case 1:
                 actionListener.onDelete(comment, position);
-                StatisticsLogger.h(30080017L);
+                StatisticsLogger.logEvent(30080017L);
                 break;
             case 2:
                 actionListener.onBlockUser(comment, position);
-                StatisticsLogger.h(30080016L);
+                StatisticsLogger.logEvent(30080016L);
                 break;
         }
     }
@@ -501,7 +501,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     @SensorsDataInstrumented
     public static void handleAvatarClick(CommentActionListener listener, Comment comment, int position, View v) {
-        StatisticsLogger.h(30040517L);
+        StatisticsLogger.logEvent(30040517L);
         if (listener != null) {
             listener.onAvatarClick(comment, position);
         }
@@ -520,7 +520,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             if (comment.isLike()) {
                 listener.onUnlike(comment, position);
             } else {
-                StatisticsLogger.h(30020008L);
+                StatisticsLogger.logEvent(30020008L);
                 listener.onLike(comment, position);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -529,7 +529,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     @SensorsDataInstrumented
     public static void handleContentClick(CommentActionListener listener, Comment comment, int position, View v) {
-        StatisticsLogger.h(30020006L);
+        StatisticsLogger.logEvent(30020006L);
         if (listener != null) {
             listener.onContentClick(comment, position);
         }

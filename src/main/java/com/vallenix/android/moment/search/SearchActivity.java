@@ -31,7 +31,7 @@ import com.vallenix.android.ui.tablayout.TabLayoutViewUtil;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ArticleService;
 import unnamed.CollectionUtils;
 import unnamed.CommentEditorLauncher;
@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
 import unnamed.RouteRequest;
-import unnamed.Router;
+import unnamed.Router2;
 import unnamed.SearchPagerAdapter;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
@@ -156,9 +156,9 @@ public class SearchActivity extends BaseActivity {
                     this.viewPager.setCurrentItem(page);
                     doSearch(searchInit.getSearchDefaultText(), page, true);
                 } else if (searchInit.getSearchDefaultUrl().startsWith("http")) {
-                    Router.getInstance().open(this, new RouteRequest.Builder().uri("/browser").addParam("url", searchInit.getSearchDefaultUrl()).build());
+                    Router2.getInstance().open(this, new RouteRequest.Builder().uri("/browser").addParam("url", searchInit.getSearchDefaultUrl()).build());
                 } else {
-                    Router.getInstance().openPath(this, searchInit.getSearchDefaultUrl());
+                    Router2.getInstance().openPath(this, searchInit.getSearchDefaultUrl());
                 }
             }
         } else {
@@ -297,7 +297,7 @@ public class SearchActivity extends BaseActivity {
         /**
          * Each list posted to associationsData is shown through showAssociations.
          */
-        private SearchAssociationHelper(ActivityContext activity, RecyclerView suggestView, ValueConsumer<SearchAssociation> onClick) {
+        private SearchAssociationHelper(LifecycleOwner activity, RecyclerView suggestView, ValueConsumer<SearchAssociation> onClick) {
             this.associationsData = new ObservableValue<>();
             this.associationsData.observe(activity, list -> showAssociations(suggestView, onClick, list));
         }

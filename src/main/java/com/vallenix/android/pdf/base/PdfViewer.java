@@ -39,7 +39,7 @@ public abstract class PdfViewer extends FrameLayout {
     public PdfViewer(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         recyclerView = new RecyclerView(context);
-        ScreenUtils.addFullSize(this, recyclerView);
+        ScreenUtils.addFullView(this, recyclerView);
         // init() runs before subclass field initializers and constructor bodies, but recyclerView
         // already exists at this point.
         init();

@@ -14,7 +14,7 @@ import unnamed.ArrayJoiner;
 import unnamed.FormParam;
 import unnamed.ao2;
 import unnamed.c06;
-import unnamed.hq5;
+import io.reactivex.Observable;
 import unnamed.s46;
 import unnamed.zf2;
 
@@ -26,7 +26,7 @@ public interface CreateExerciseApi {
 
     @ao2
     @c06("/android/{tiCourse}/exercises")
-    hq5<Exercise> createExercise(
+    Observable<Exercise> createExercise(
             @s46("tiCourse") String str,
             @zf2 Map<String, String> map);
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.d49;
+import androidx.room.util.TableInfo;
 import unnamed.q31;
 import unnamed.s35;
 import unnamed.t19;
@@ -136,10 +136,10 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
                 HashMap hashMap = new HashMap(2);
                 // The expected columns must mirror the CREATE TABLE statement above. Any
                 // difference fails validation.
-                hashMap.put("key", new d49.a("key", "TEXT", true, 1, null, 1));
-                hashMap.put("value", new d49.a("value", "TEXT", false, 0, null, 1));
-                d49 expected = new d49("kv", hashMap, new HashSet(0), new HashSet(0));
-                d49 existing = d49.a(sqLiteDatabase, "kv");
+                hashMap.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+                hashMap.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+                TableInfo expected = new TableInfo("kv", hashMap, new HashSet(0), new HashSet(0));
+                TableInfo existing = TableInfo.read(sqLiteDatabase, "kv");
                 if (expected.equals(existing)) {
                     return new RoomOpenHelper.ValidationResult(true, (String) null);
                 }

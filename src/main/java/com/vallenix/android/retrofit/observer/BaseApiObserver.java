@@ -7,6 +7,10 @@ import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.security.cert.CertificateException;
+
+import javax.net.ssl.SSLHandshakeException;
+
 /**
  * Observes one API call: onSuccess with the value, onFailed with an error code and the cause, then
  * onFinish. With a lifecycle owner the call is dropped when the owner is destroyed.
@@ -64,5 +68,15 @@ public abstract class BaseApiObserver<T> implements Observer<T> {
 
     public boolean isDisposed() {
         return disposable != null && disposable.isDisposed();
+    }
+
+    /** Whether the call failed because the server's certificate was not accepted. */
+    public static boolean isCertificateNotValid(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t instanceof SSLHandshakeException || t instanceof CertificateException) {
+                return true;
+            }
+        }
+        return false;
     }
 }

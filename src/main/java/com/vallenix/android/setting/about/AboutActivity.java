@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.Calendar;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.BroadcastRegistration;
 import unnamed.ClientConfig;
 import io.reactivex.disposables.Disposable;
@@ -37,7 +37,7 @@ import unnamed.StatisticsLogger;
 import unnamed.ToastHelper;
 import unnamed.WebUrls;
 import unnamed.AccountManager;
-import unnamed.ob1;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Registered under the route "/about", so other screens open it by that path through Router2.
@@ -80,9 +80,9 @@ public class AboutActivity extends BaseActivity {
             this.activity = activity;
             // Disposes an unfinished upload when the activity is destroyed, so the upload does not
             // outlive the activity that owns the dialog.
-            activity.getLifecycle().a(new ob1() {
+            activity.getLifecycle().a(new DefaultLifecycleObserver() {
                 @Override
-                public void onDestroy(@NonNull ActivityContext owner) {
+                public void onDestroy(@NonNull LifecycleOwner owner) {
                     if (uploadTask != null) {
                         uploadTask.dispose();
                     }
@@ -144,7 +144,7 @@ public class AboutActivity extends BaseActivity {
      */
     @SensorsDataInstrumented
     private void onVersionCheckClick(View v) {
-        StatisticsLogger.getInstance().logEvent(getActivity(), "fb_about_version_check");
+        StatisticsLogger.getInstance().onEvent(getActivity(), "fb_about_version_check");
         // The upgrade dialog appears only when a newer version is known. Otherwise only a toast is
         // shown.
         if (UpgradeManager.getInstance().hasNewVersion()) {
@@ -157,7 +157,7 @@ public class AboutActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onLectureTestClick(View v) {
-        StatisticsLogger.getInstance().logEvent(getActivity(), "fb_my_lecture_test");
+        StatisticsLogger.getInstance().onEvent(getActivity(), "fb_my_lecture_test");
         Router2.getInstance().path(getActivity(), "/device/test");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -165,7 +165,7 @@ public class AboutActivity extends BaseActivity {
     @SensorsDataInstrumented
     private void onServicePhoneClick(String number, View v) {
         PhoneDialer.dial(this, number);
-        StatisticsLogger.getInstance().logEvent(getActivity(), "about_service_phone");
+        StatisticsLogger.getInstance().onEvent(getActivity(), "about_service_phone");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

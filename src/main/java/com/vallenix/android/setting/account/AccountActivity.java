@@ -45,7 +45,7 @@ import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
-import unnamed.vl7;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 编辑个人资料 & 注销登录
@@ -144,7 +144,7 @@ public class AccountActivity extends BaseActivity {
                         if (ActivityUtils.isActive(avatarView)) {
                             com.bumptech.glide.Glide.with(avatarView)
                                     .load(s)
-                                    .apply(new vl7()
+                                    .apply(new RequestOptions()
                                             .e()
                                             .l0(R.drawable.user_avatar_default))
                                     .into(avatarView);
@@ -212,7 +212,7 @@ public class AccountActivity extends BaseActivity {
         // 昵称
         else if (R.id.account_item_nick == v.getId()) {
             if (canEditProfile()) {
-                StatisticsLogger.getInstance().logEvent(getBaseContext(), "fb_my_modify_username");
+                StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_my_modify_username");
                 Router2.getInstance().openForResult(
                         getActivity(),
                         "/account/nick/edit",
@@ -221,7 +221,7 @@ public class AccountActivity extends BaseActivity {
         }
         // 密码
         else if (R.id.account_item_pwd == v.getId()) {
-            StatisticsLogger.getInstance().logEvent(getBaseContext(), "fb_my_modify_password");
+            StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_my_modify_password");
             RouteRequest request = new RouteRequest
                     .Builder()
                     .path("/account/login/password/reset")
@@ -236,7 +236,7 @@ public class AccountActivity extends BaseActivity {
         // 注销账号
         else if (R.id.account_item_destroy_account == v.getId()) {
             Router2.getInstance().path(getActivity(), "/account/destroy");
-            StatisticsLogger.logCount(40010206L);
+            StatisticsLogger.logEvent(40010206L);
         }
         // 收货地址
         else if (R.id.account_address == v.getId()) {
@@ -246,19 +246,19 @@ public class AccountActivity extends BaseActivity {
                     .param("mode", 1)
                     .build();
             Router2.getInstance().open(getActivity(), request);
-            StatisticsLogger.getInstance().logEvent(getBaseContext(), "fb_address_mine");
-            StatisticsLogger.logCount(40010204L);
+            StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_address_mine");
+            StatisticsLogger.logEvent(40010204L);
         }
         // 物流
         else if (R.id.cell_account_logistics == v.getId()) {
-            StatisticsLogger.getInstance().logEvent(getBaseContext(), "fb_my_trace_package");
+            StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_my_trace_package");
             Router2.getInstance().path(this, "/pay/orders");
-            StatisticsLogger.logCount(40010205L);
+            StatisticsLogger.logEvent(40010205L);
 
         }
         // 注销登录
         else if (R.id.account_logout == v.getId()) {
-            StatisticsLogger.getInstance().logEvent(getActivity(), "fb_my_exit");
+            StatisticsLogger.getInstance().onEvent(getActivity(), "fb_my_exit");
             // The local account is cleared first, then the logout is logged and the user
             // refreshed. Only after that does the login router open behind a loading dialog.
             AccountManager.getInstance().clear();
@@ -274,7 +274,7 @@ public class AccountActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatisticsLogger.logCount(40010200L);
+        StatisticsLogger.logEvent(40010200L);
 
         accountLogistics.setDividerVisible(false);
         destroyAccount.setDividerVisible(false);
@@ -345,7 +345,7 @@ public class AccountActivity extends BaseActivity {
             Intent i = result.getData();
             Bitmap data = i.getParcelableExtra("clip.avatar");
             com.bumptech.glide.Glide.with(avatarView).load(data)
-                    .apply(new vl7().e().l0(R.drawable.user_avatar_default))
+                    .apply(new RequestOptions().e().l0(R.drawable.user_avatar_default))
                     .into(avatarView);
             setResult(RESULT_OK, i);
 

@@ -44,7 +44,7 @@ import io.reactivex.Observable;
 import unnamed.PostRequest;
 import unnamed.RequestHeaders;
 import unnamed.RouteRequest;
-import unnamed.Router;
+import unnamed.Router2;
 import unnamed.StringUtils3;
 
 public class FeedbackActivity extends BaseActivity {
@@ -191,7 +191,7 @@ public class FeedbackActivity extends BaseActivity {
     private void openImageViewer(Integer initIndex) {
         // The request code 1997 must match the viewer branch in onActivityResult, and "delete"
         // lets the user remove images there.
-        Router.getInstance().openRequest(this, new RouteRequest.Builder().path("/moment/images/view")
+        Router2.getInstance().openRequest(this, new RouteRequest.Builder().path("/moment/images/view")
                 .param("action", "delete")
                 .param("images", imageAdapter.getImages())
                 .param("initIndex", initIndex)

@@ -269,10 +269,10 @@ public class SettingsActivity extends BaseActivity {
     private void onLiveRemindChanged(boolean checked, boolean updateUi) {
         if (checked) {
             StatisticsLogger.getInstance().onEvent(getBaseActivity(), "fb_my_lecture_remind_open");
-            StatisticsLogger.logEventId(40011405L);
+            StatisticsLogger.logEvent(40011405L);
         } else {
             StatisticsLogger.getInstance().onEvent(getBaseActivity(), "fb_my_lecture_remind_close");
-            StatisticsLogger.logEventId(40011406L);
+            StatisticsLogger.logEvent(40011406L);
         }
         if (!updateUi) {
             return;

@@ -16,7 +16,7 @@ import com.vallenix.android.log.logback.ExternalMarker;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ActivityLifecycleObserver;
 import unnamed.LogHolder;
 import unnamed.PermissionChecker;
@@ -149,7 +149,7 @@ public class PenEnv {
                         // restart the check once the user comes back from the location settings
                         ActivityLifecycleObserver observer = new ActivityLifecycleObserver() {
                             @Override
-                            public void onResume(ActivityContext owner) {
+                            public void onResume(LifecycleOwner owner) {
                                 if (settingsOpened) {
                                     settingsOpened = false;
                                     activity.getLifecycle().removeObserver(ref.get());

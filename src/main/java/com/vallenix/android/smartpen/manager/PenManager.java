@@ -345,7 +345,7 @@ public class PenManager {
         @Override
         public void didConnect(final com.dalrilor.bpen.model.Pen pen, final int status, final int newState) {
             logDebug(String.format("didConnect name:%s reason:%s state:%s", pen.getName(), status, newState));
-            Tracker.newEvent().putString("mac", pen.getAddress())
+            Tracker.create().put("mac", pen.getAddress())
                 .track("fb_smartpen_connect");
 
             // Start of the session whose length is reported on disconnect.
@@ -363,8 +363,8 @@ public class PenManager {
             logDebug(String.format("didDisconnect name:%s, reason:%s, state:%s", pen.getName(), status, newState));
             // Session length is rounded up to whole seconds, e.g. 61 500 ms gives ceil(61.5) = 62.
             // With no connect seen, connectTime is 0 and this is seconds since the epoch.
-            Tracker.newEvent().putString("mac", pen.getAddress())
-                .putNumber("connect_time", Math.ceil((System.currentTimeMillis() - connectTime) / 1000.0))
+            Tracker.create().put("mac", pen.getAddress())
+                .put("connect_time", Math.ceil((System.currentTimeMillis() - connectTime) / 1000.0))
                 .track("fb_smartpen_disconnect");
             AppRuntime.getInstance().post(new Runnable() {
                 @Override

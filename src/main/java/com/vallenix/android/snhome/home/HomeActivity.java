@@ -55,7 +55,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.immerseStatusBar(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
         // Selecting the goods tab here keeps the bar in step with the goods fragment shown just
         // below.
         binding.goodsTab.setSelected(true);

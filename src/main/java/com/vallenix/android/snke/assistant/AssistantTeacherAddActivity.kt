@@ -12,7 +12,7 @@ import com.vallenix.android.snke.databinding.SnAssistantTeacherAddActivityBindin
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.AssistantTeacherService
 import unnamed.Exposed
-import unnamed.Router
+import unnamed.Router2
 import unnamed.StatusBarUtils2
 
 @Route("/assistant_teacher/add")
@@ -78,14 +78,14 @@ class AssistantTeacherAddActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setupStatusBar(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
         loadTeacher()
     }
 
     companion object {
         @Exposed
         fun openUrl(context: Context, url: String) {
-            Router.getInstance()
+            Router2.getInstance()
                 .open(context, url)
         }
     }

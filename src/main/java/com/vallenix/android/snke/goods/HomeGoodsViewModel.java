@@ -25,7 +25,7 @@ import unnamed.GoodsApiProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.PagingDataSource;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StringUtils3;
 
@@ -43,7 +43,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
     public int secondGoodsType;
     
     public static Observable<TiRsp<BannerData>> requestBanner(final TiRsp<BannerVersion> tiRsp) throws Exception {
-        final int screenWidth = ScreenUtils2.getScreenWidth();
+        final int screenWidth = ScreenUtils.getScreenWidth();
         final TypedValue typedValue = new TypedValue();
         Utils.getApp().getResources().getValue(R.dimen.home_banner_ratio, typedValue, true);
         // Height = width / ratio, truncated by the int cast. For example, width 1080 with ratio

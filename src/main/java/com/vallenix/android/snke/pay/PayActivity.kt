@@ -12,6 +12,6 @@ import unnamed.StatusBarUtils2
 class PayActivity: com.vallenix.android.ke.pay.huabei.PayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setupStatusBar(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
     }
 }

@@ -39,13 +39,13 @@ import java.util.Collections;
 
 import unnamed.CollectionUtils;
 import unnamed.SalesElementListener;
-import unnamed.ea;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CustomerApi;
-import unnamed.hq5;
+import io.reactivex.Observable;
 import unnamed.AssistantTeacherService;
 import unnamed.StatusBarUtils2;
 import unnamed.Router2;
-import unnamed.vy7;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
 import unnamed.ApiObserver2;
 
@@ -135,8 +135,8 @@ public class ShounaSaleCenterActivity extends BaseActivity {
     public final void processPurchase(LectureSPUDetail.LectureForSale lecture,
                                  BuyUtils buyUtils, boolean checkBuy, boolean isJoinGroup) {
         requestCustomer(lecture.getType(), lecture.getId())
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<Customer>>() {
                     @Override
                     public void onNext(BaseRsp<Customer> baseRsp) {
@@ -173,7 +173,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
     }
 
     // The request carries an empty list as its third argument.
-    public hq5<BaseRsp<Customer>> requestCustomer(int type, long lectureId) {
+    public Observable<BaseRsp<Customer>> requestCustomer(int type, long lectureId) {
         return CustomerApi.getInstance().getCustomer(CustomerRequest.create(lectureId, type, Collections.emptyList()));
     }
 
@@ -306,7 +306,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // buyUtils is created before the sale observer is registered, because the buy click
         // handlers read it.
-        StatusBarUtils2.applyImmersiveStyle(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
 
         buyUtils = new BuyUtils("shjn", "home", createDetailViewModel(), 0);
         binding.navBarBack.setOnClickListener(this::onBackClick);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SaleCenterApi;
-import unnamed.hq5;
+import io.reactivex.Observable;
 import unnamed.ObservableValue;
 import unnamed.BaseViewModel;
 import unnamed.CouponApi;
@@ -81,7 +81,7 @@ public class ShounaSaleContentViewModel extends BaseViewModel {
      * failed reload leaves the previous values in place.
      */
     public void loadSale() {
-        hq5.H0(SaleCenterApi.getInstance().getSaleGuide(contentType, lectureId),
+        Observable.zip(SaleCenterApi.getInstance().getSaleGuide(contentType, lectureId),
                 CouponApi.getInstance().getLectureForSale("shjn", lectureId),
                 this::combineSaleResponses)
                 .subscribe(new BaseRspObserver<LectureSPUDetail.LectureForSale>() {

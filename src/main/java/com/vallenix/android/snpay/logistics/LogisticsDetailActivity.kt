@@ -166,7 +166,7 @@ class LogisticsDetailActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setupStatusBar(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
         // initView must run before loadExpress, because the load callbacks use the lateinit
         // adapters.
         initView()

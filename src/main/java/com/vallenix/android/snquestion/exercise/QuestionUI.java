@@ -14,6 +14,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
@@ -33,18 +34,16 @@ import com.google.gson.reflect.TypeToken;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.BackPressedCallback;
 import unnamed.ActivityLauncher;
 import unnamed.HtmlFormatter;
 import unnamed.ImageAdapter2;
 import unnamed.JsonUtils;
+import unnamed.QuestionApiProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.RouteRequest;
-import unnamed.Router;
+import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ServiceFactory;
-import unnamed.SessionManager;
 import unnamed.StatusBarUtils2;
 import unnamed.StringUtils3;
 import unnamed.UploadQueue;
@@ -88,7 +87,7 @@ public class QuestionUI {
             return insets;
         });
 
-        activity.getOnBackPressedDispatcher().addCallback(new BackPressedCallback(true) {
+        activity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 String text = binding.input.getText().toString();
@@ -248,8 +247,8 @@ public class QuestionUI {
             return;
         }
 
-        QuestionApi api = ServiceFactory.create(SessionManager.get(), QuestionApi.class);
-        dialogManager.showLoading(activity, activity.getString(R.string.submitting));
+        QuestionApi api = QuestionApiProvider.get();
+        dialogManager.showProgress(activity, activity.getString(R.string.submitting));
         // The steps run in order: request one upload slot per image, pair the images with the
         // slots, then submit the text and resource ids. Network work runs on io and callbacks on
         // the main thread, where onFinish dismisses the loading dialog.
@@ -264,7 +263,7 @@ public class QuestionUI {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        dialogManager.dismissLoading();
+                        dialogManager.dismissProgress();
                     }
 
                     @Override
@@ -331,7 +330,7 @@ public class QuestionUI {
                     .param("images", list)
                     .param("action", "save")
                     .build();
-            Router.get().navigate(context, request);
+            Router2.getInstance().navigate(context, request);
         }
     }
 }

@@ -29,7 +29,7 @@ public class SNQuestionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // The loading dialog shows with an empty message until the detail request finishes.
-        loadingDialogHelper.showLoading(this, "");
+        getDialogManager().showProgress(this, "");
         QuestionApiProvider.get().getExerciseDetail(exerciseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,7 +37,7 @@ public class SNQuestionActivity extends BaseActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        loadingDialogHelper.dismissLoading();
+                        getDialogManager().dismissProgress();
                     }
 
                     @Override

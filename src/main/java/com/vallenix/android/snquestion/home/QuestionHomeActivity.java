@@ -66,7 +66,7 @@ public class QuestionHomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.setTransparent(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
 
         enlargeViewPagerSwipeArea();
 

@@ -9,9 +9,10 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.snquestion.R;
 import com.vallenix.android.snquestion.databinding.SnquestionHomeItemBinding;
 
-import unnamed.CommentAction;
+import java.util.function.Function;
+
 import unnamed.ListDiffAdapter;
-import unnamed.Router;
+import unnamed.Router2;
 import unnamed.ViewHolderBase;
 
 public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolder> {
@@ -19,9 +20,9 @@ public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolde
     /**
      * The holder does not read its Boolean result.
      */
-    public CommentAction<TaskViewHolder, Boolean> clickListener;
+    public Function<TaskViewHolder, Boolean> clickListener;
 
-    public TaskAdapter(CommentAction<TaskViewHolder, Boolean> clickListener) {
+    public TaskAdapter(Function<TaskViewHolder, Boolean> clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -43,14 +44,14 @@ public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolde
         /**
          * Both listeners are set once here; the task they act on comes from the latest bind.
          */
-        public TaskViewHolder(@NonNull ViewGroup parent, CommentAction<TaskViewHolder, Boolean> clickAction) {
+        public TaskViewHolder(@NonNull ViewGroup parent, Function<TaskViewHolder, Boolean> clickAction) {
             super(parent, SnquestionHomeItemBinding.class);
 
             itemView.setOnClickListener(v -> onItemClick(clickAction));
             binding.coinView.setOnClickListener(v -> onCoinClick());
         }
 
-        private void onItemClick(CommentAction<TaskViewHolder, Boolean> clickListener) {
+        private void onItemClick(Function<TaskViewHolder, Boolean> clickListener) {
             // Clicks before the first bind are ignored.
             if(clickListener == null || task == null) {
                 return;
@@ -59,7 +60,7 @@ public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolde
         }
 
         private void onCoinClick() {
-            Router.getInstance().open(itemView.getContext(), "/my/points");
+            Router2.getInstance().open(itemView.getContext(), "/my/points");
         }
 
         public Task getTask() {

@@ -57,12 +57,11 @@ import unnamed.StringUtils3;
 import unnamed.UrlOpener;
 import unnamed.BaseChromeClient;
 import unnamed.BaseWebViewClient;
-import unnamed.Router;
+import unnamed.Router2;
 import unnamed.WebLoader;
 import unnamed.WebHook;
 import unnamed.RouterState;
 import unnamed.ImageFileUtils;
-import unnamed.Router2;
 import unnamed.RouteRequest;
 import unnamed.FileUriProvider;
 import unnamed.PermissionRequest;
@@ -255,7 +254,7 @@ public class Browser implements ChatBarHost {
             return false;
         }
 
-        if (Router.getInstance().handleUrl(activity, url)) {
+        if (Router2.getInstance().handleUrl(activity, url)) {
             return true;
         }
 

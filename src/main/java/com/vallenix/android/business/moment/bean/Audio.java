@@ -10,6 +10,8 @@ public class Audio extends BaseData implements Serializable {
     private long id;
     private String url;
     private long duration;
+    private String name;
+    private long breakpoint;
 
     public long getId() {
         return id;
@@ -21,5 +23,13 @@ public class Audio extends BaseData implements Serializable {
 
     public long getDuration() {
         return duration;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getBreakpoint() {
+        return breakpoint;
     }
 }

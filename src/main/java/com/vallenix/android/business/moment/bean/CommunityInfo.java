@@ -7,11 +7,11 @@ import java.io.Serializable;
  * The community a post is published in, and whether the user has joined it.
  */
 public class CommunityInfo extends BaseData implements Serializable {
-    private long id;
+    private int id;
     private String name;
     private boolean hasJoinCommunity;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

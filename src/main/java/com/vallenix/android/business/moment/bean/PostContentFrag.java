@@ -10,6 +10,7 @@ public class PostContentFrag extends BaseData implements Serializable {
     private int type;
     private String display;
     private String digest;
+    private int topicId;
 
     public int getType() {
         return type;
@@ -29,5 +30,9 @@ public class PostContentFrag extends BaseData implements Serializable {
 
     public String getDigest() {
         return digest;
+    }
+
+    public void setTopicId(int topicId) {
+        this.topicId = topicId;
     }
 }

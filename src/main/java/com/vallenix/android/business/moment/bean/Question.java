@@ -49,6 +49,10 @@ public class Question extends BaseData implements Serializable {
         return extendInfo;
     }
 
+    public void setExtendInfo(ExtendInfo extendInfo) {
+        this.extendInfo = extendInfo;
+    }
+
     public List<String> getImgUrls() {
         return imgUrls;
     }

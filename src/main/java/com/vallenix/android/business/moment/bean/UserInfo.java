@@ -17,6 +17,7 @@ public class UserInfo extends BaseData implements Serializable {
     private AuthType[] authTypes;
     private MemberInfo memberInfo;
     private int[][] highlights;
+    private ExtendInfo extendInfo;
 
     public int getUserId() {
         return userId;
@@ -60,5 +61,9 @@ public class UserInfo extends BaseData implements Serializable {
 
     public int[][] getHighlights() {
         return highlights;
+    }
+
+    public ExtendInfo getExtendInfo() {
+        return extendInfo;
     }
 }

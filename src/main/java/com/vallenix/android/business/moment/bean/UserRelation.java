@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class UserRelation extends BaseData implements Serializable {
     private boolean fan;
     private boolean follow;
+    private int targetId;
 
     public boolean isFan() {
         return fan;
@@ -24,5 +25,9 @@ public class UserRelation extends BaseData implements Serializable {
 
     public void setFollow(boolean follow) {
         this.follow = follow;
+    }
+
+    public void setTargetId(int targetId) {
+        this.targetId = targetId;
     }
 }

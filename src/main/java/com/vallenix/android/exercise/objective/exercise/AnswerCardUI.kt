@@ -17,7 +17,7 @@ import com.vallenix.android.question.common.answercard.AnswerCardController
 import com.vallenix.android.question.common.answercard.AnswerCardHelper
 import com.vallenix.android.question.common.databinding.QuestionAnswerCardFragmentBinding
 import com.vallenix.android.retrofit.observer.BaseObserver
-import unnamed.ActivityContext
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ActivityLauncher
 import unnamed.AnswerUtils
 import unnamed.ClickListenerInterceptor
@@ -51,7 +51,7 @@ class AnswerCardUI(
     var answerCard: AnswerCardController? = null
 
     private fun renderAnswers(
-        lifecycle: ActivityContext,
+        lifecycle: LifecycleOwner,
         binding: QuestionAnswerCardFragmentBinding,
         posCallback: (Int) -> Unit,
         embedded: Boolean
@@ -62,7 +62,7 @@ class AnswerCardUI(
         if (embedded && questions.isNotEmpty()) {
             // Refresh the card each time the page comes back to the foreground
             lifecycle.lifecycle.addObserver(object : LifecycleCallback {
-                override fun onResume(owner: ActivityContext) {
+                override fun onResume(owner: LifecycleOwner) {
                     renderCard(binding, posCallback, true)
                 }
             })
@@ -130,7 +130,7 @@ class AnswerCardUI(
 
     fun createView(
         container: ViewGroup,
-        lifecycle: ActivityContext,
+        lifecycle: LifecycleOwner,
         posCallback: (Int) -> Unit,
         embedded: Boolean = true
     ): QuestionAnswerCardFragmentBinding {

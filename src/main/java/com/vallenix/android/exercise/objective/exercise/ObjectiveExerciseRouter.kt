@@ -21,12 +21,12 @@ import unnamed.ExerciseLoaderCreatorExtras
 import unnamed.ExerciseOptions
 import unnamed.FbAndroidModule
 import unnamed.GrayReleaseRouter
-import unnamed.PageRouter
+import unnamed.RouteTarget
 import unnamed.QuestionConverter
 import unnamed.RouteCallback
 import unnamed.RouteHandler
 import unnamed.RouteRequest
-import unnamed.Router
+import unnamed.Router2
 import unnamed.SingleTimeExerciseComponentImpl
 
 /**
@@ -34,13 +34,13 @@ import unnamed.SingleTimeExerciseComponentImpl
  * to load comes from the bundle.
  */
 @Route(value = ["/{tiCourse}/exercise/create", "/{tiCourse}/exercise/{exerciseId:\\d+}", "/{tiCourse}/exercise/{exerciseId:\\d+}/open"])
-class ObjectiveExerciseRouter : PageRouter {
+class ObjectiveExerciseRouter : RouteTarget {
 
     @PathVariable private lateinit var tiCourse: String
 
     @RequestParam private var ocrAnswers: Boolean = false
 
-    override fun routing(
+    override fun handle(
         context: Context,
         launcher: RouteHandler,
         page: RouteRequest,
@@ -63,7 +63,7 @@ class ObjectiveExerciseRouter : PageRouter {
                     bundle
                 )
             )
-            launcher.launch(
+            launcher.start(
                 intent,
                 page.getRequestCode(),
                 page.getOptions()?.toBundle()
@@ -94,7 +94,7 @@ class ObjectiveExerciseRouter : PageRouter {
         init {
             // Fills exerciseParams from the matching bundle entries. This must run before
             // create(), which hands exerciseParams to ExerciseSupplier.
-            Router.getInstance().inject(bundle, exerciseParams)
+            Router2.getInstance().inject(bundle, exerciseParams)
             timerParam = TimerParam(bundle)
         }
 

@@ -3,7 +3,7 @@ package com.vallenix.android.exercise.objective.exercise
 import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.Exercise
 
-import unnamed.ActivityContext
+import androidx.lifecycle.LifecycleOwner
 import unnamed.LifecycleObserverAdapter
 import unnamed.LocalStore
 import unnamed.LogTags
@@ -18,7 +18,7 @@ class OptionExcludeStorage(exercise: Exercise, baseActivity: BaseActivity) : Loc
         load()
         // Writes the excluded options back whenever the activity stops
         baseActivity.lifecycle.addObserver(object : LifecycleObserverAdapter {
-            override fun onStop(owner: ActivityContext) {
+            override fun onStop(owner: LifecycleOwner) {
                 this@OptionExcludeStorage.save()
             }
         })

@@ -8,7 +8,7 @@ import com.vallenix.android.business.question.data.Sheet
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer
 import com.vallenix.android.gwy.question.exercise.question.QuestionActivity
 
-import unnamed.ActivityContext
+import androidx.lifecycle.LifecycleOwner
 import unnamed.AnswerFactory
 import unnamed.ExercisePageState
 import unnamed.LifecycleCallbacks
@@ -84,15 +84,15 @@ class SmartPenInputComponent(
         // The pen auto-connects only while resumed. The listener is removed on destroy because the
         // singleton center would otherwise keep this component.
         val observer = object: LifecycleCallbacks {
-            override fun onPause(owner: ActivityContext) {
+            override fun onPause(owner: LifecycleOwner) {
                 PenAutoConnector.getInstance().stop()
             }
 
-            override fun onDestroy(owner: ActivityContext) {
+            override fun onDestroy(owner: LifecycleOwner) {
                 PenMessageCenter.getInstance().removeListener(answerListener)
             }
 
-            override fun onResume(owner: ActivityContext) {
+            override fun onResume(owner: LifecycleOwner) {
                 PenAutoConnector.getInstance().start()
             }
         }

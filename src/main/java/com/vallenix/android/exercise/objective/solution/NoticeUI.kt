@@ -26,8 +26,8 @@ import unnamed.PagerPositionObserver
 import unnamed.PrefStore
 import unnamed.StatusBarUtils2
 import unnamed.Tracker
-import unnamed.ea
-import unnamed.vy7
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Adds a notice button to the exercise bar. Tapping it shows a full-screen notice overlay, which
@@ -135,9 +135,9 @@ class NoticeUI(val tiCourse: String, private val baseActivity: BaseActivity) {
                 }
             }
             this.binding?.let { binding ->
-                Tracker.getInstance().logEvent("tc_practice_light")
+                Tracker.create().track("tc_practice_light")
                 this.baseActivity.getDialogManager().showProgress(this.baseActivity, "")
-                NoticeApi.getInstance().getNotice(this.tiCourse, noticeId).p0(vy7.b()).X(ea.a())
+                NoticeApi.getInstance().getNotice(this.tiCourse, noticeId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object : BaseObserver<BaseRsp<NoticeContent>>() {
                         override fun onFailed(errorCode: Int, throwable: Throwable?) {
                             super.onFailed(errorCode, throwable)
@@ -193,7 +193,7 @@ class NoticeUI(val tiCourse: String, private val baseActivity: BaseActivity) {
 
     class NoticeViewHolder(parent: ViewGroup) :
         RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context)
+            LayoutInflater.withIntent(parent.context)
                 .inflate(R.layout.question_item_notice, parent, false)
         ) {
 

@@ -9,18 +9,18 @@ import com.vallenix.android.router.annotation.Route
 import unnamed.ExerciseIntentHelper
 import unnamed.RouteCallback
 import unnamed.RouteHandler
-import unnamed.RouteProcessor
+import unnamed.RouteTarget
 import unnamed.RouteRequest
 
 @Route(value = ["/{tiCourse}/exercise/{exerciseId}/solution"])
-class SolutionRoute : RouteProcessor {
+class SolutionRoute : RouteTarget {
     @PathVariable
     private var tiCourse: String? = null
 
     @PathVariable
     private var exerciseId: Long = 0
 
-    override fun process(
+    override fun handle(
         context: Context,
         launcher: RouteHandler,
         page: RouteRequest,

@@ -29,7 +29,7 @@ import unnamed.PresenterFilter;
 import unnamed.QuestionConverter;
 import unnamed.RetainedData;
 import unnamed.RouteCallback;
-import unnamed.RouteDefaults;
+import unnamed.RouteTargetDefaults;
 import unnamed.RouteHandler;
 import unnamed.RouteRequest;
 import unnamed.RouteTarget;
@@ -50,7 +50,7 @@ public class HistoryPaperReadOnlyRouter implements RouteTarget {
     private long paperId;
 
     @Override
-    public boolean route(
+    public boolean handle(
             Context context,
             RouteHandler routeHandler,
             RouteRequest routeRequest,
@@ -68,7 +68,7 @@ public class HistoryPaperReadOnlyRouter implements RouteTarget {
                 intent,
                 new SubjectExerciseLoaderCreator(solutionParams, paperId)
         );
-        routeHandler.startActivity(
+        routeHandler.start(
                 intent,
                 routeRequest.getRequestCode(),
                 routeRequest.getOptions() != null ? routeRequest.getOptions().toBundle() : null
@@ -79,8 +79,8 @@ public class HistoryPaperReadOnlyRouter implements RouteTarget {
     }
 
     @Override
-    public boolean match(Context context, RouteRequest routeRequest, RouteCallback routeCallback) {
-        return RouteDefaults.match(this, context, routeRequest, routeCallback);
+    public boolean route(Context context, RouteRequest routeRequest, RouteCallback routeCallback) {
+        return RouteTargetDefaults.route(this, context, routeRequest, routeCallback);
     }
 
     public static class SubjectExerciseLoaderCreator implements ExerciseLoaderCreator {

@@ -14,7 +14,7 @@ import com.vallenix.android.router.annotation.Route;
 
 import unnamed.IntentExtras;
 import unnamed.RouteCallback;
-import unnamed.RouteDefaults;
+import unnamed.RouteTargetDefaults;
 import unnamed.RouteHandler;
 import unnamed.RouteRequest;
 import unnamed.RouteTarget;
@@ -32,19 +32,19 @@ public class ManualSubjectiveExerciseRouter implements RouteTarget {
     private long exerciseId;
 
     @Override
-    public boolean route(Context context, RouteHandler routeHandler, RouteRequest routeRequest, Bundle bundle, RouteCallback routeCallback) {
+    public boolean handle(Context context, RouteHandler routeHandler, RouteRequest routeRequest, Bundle bundle, RouteCallback routeCallback) {
         Intent intent = new Intent(context, ExerciseContainer.class);
         intent.putExtras(bundle);
         // The timer settings come from the incoming bundle, so a caller can configure the timer.
         TimerParam timerParam = new TimerParam(bundle);
         IntentExtras.put(intent, new ExerciseLoaderCreator(tiCourse, exerciseId, timerParam));
-        routeHandler.startActivity(intent, routeRequest.getRequestCode(), routeRequest.getOptions() != null ? routeRequest.getOptions().toBundle() : null);
+        routeHandler.start(intent, routeRequest.getRequestCode(), routeRequest.getOptions() != null ? routeRequest.getOptions().toBundle() : null);
         return true;
     }
 
     @Override
-    public boolean match(Context context, RouteRequest routeRequest, RouteCallback routeCallback) {
-        return RouteDefaults.match(this, context, routeRequest, routeCallback);
+    public boolean route(Context context, RouteRequest routeRequest, RouteCallback routeCallback) {
+        return RouteTargetDefaults.route(this, context, routeRequest, routeCallback);
     }
 
     /**

@@ -17,7 +17,7 @@ import unnamed.ApiRequest;
 import unnamed.IntentExtras;
 import unnamed.RetainedData;
 import unnamed.RouteCallback;
-import unnamed.RouteDefaults;
+import unnamed.RouteTargetDefaults;
 import unnamed.RouteHandler;
 import unnamed.RouteRequest;
 import unnamed.RouteTarget;
@@ -36,14 +36,14 @@ public class ShenlunSearchPaperExerciseRouter implements RouteTarget {
     private long searchPaperId;
 
     @Override
-    public boolean route(Context context, RouteHandler routeHandler, RouteRequest routeRequest, Bundle bundle, RouteCallback routeCallback) {
+    public boolean handle(Context context, RouteHandler routeHandler, RouteRequest routeRequest, Bundle bundle, RouteCallback routeCallback) {
         Intent intent = new Intent(context, ExerciseContainer.class);
         intent.putExtras(bundle);
         IntentExtras.put(
                 intent,
                 new ShenlunSearchPaperExerciseRouter.ExerciseLoaderCreator(tiCourse, searchPaperId)
         );
-        routeHandler.startActivity(
+        routeHandler.start(
                 intent,
                 routeRequest.getRequestCode(),
                 routeRequest.getOptions() != null ? routeRequest.getOptions().toBundle() : null
@@ -52,8 +52,8 @@ public class ShenlunSearchPaperExerciseRouter implements RouteTarget {
     }
 
     @Override
-    public boolean match(Context context, RouteRequest routeRequest, RouteCallback routeCallback) {
-        return RouteDefaults.match(this, context, routeRequest, routeCallback);
+    public boolean route(Context context, RouteRequest routeRequest, RouteCallback routeCallback) {
+        return RouteTargetDefaults.route(this, context, routeRequest, routeCallback);
     }
 
     public static class ExerciseLoaderCreator implements com.vallenix.android.exercise.ExerciseLoaderCreator {

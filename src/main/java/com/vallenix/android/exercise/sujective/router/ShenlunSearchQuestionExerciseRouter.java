@@ -20,7 +20,7 @@ import unnamed.ApiRequest;
 import unnamed.IntentExtras;
 import unnamed.RetainedData;
 import unnamed.RouteCallback;
-import unnamed.RouteDefaults;
+import unnamed.RouteTargetDefaults;
 import unnamed.RouteHandler;
 import unnamed.RouteRequest;
 import unnamed.RouteTarget;
@@ -45,14 +45,14 @@ public class ShenlunSearchQuestionExerciseRouter implements RouteTarget {
     private String stemSnippet;
 
     @Override
-    public boolean route(Context context, RouteHandler routeHandler, RouteRequest routeRequest, Bundle bundle, RouteCallback routeCallback) {
+    public boolean handle(Context context, RouteHandler routeHandler, RouteRequest routeRequest, Bundle bundle, RouteCallback routeCallback) {
         Intent intent = new Intent(context, ExerciseContainer.class);
         intent.putExtras(bundle);
         IntentExtras.put(
                 intent,
                 new ExerciseLoaderCreator(tiCourse, searchQuestionId, stemSnippet)
         );
-        routeHandler.startActivity(
+        routeHandler.start(
                 intent,
                 routeRequest.getRequestCode(),
                 routeRequest.getOptions() != null ? routeRequest.getOptions().toBundle() : null
@@ -62,8 +62,8 @@ public class ShenlunSearchQuestionExerciseRouter implements RouteTarget {
     }
 
     @Override
-    public boolean match(Context context, RouteRequest routeRequest, RouteCallback routeCallback) {
-        return RouteDefaults.match(this, context, routeRequest, routeCallback);
+    public boolean route(Context context, RouteRequest routeRequest, RouteCallback routeCallback) {
+        return RouteTargetDefaults.route(this, context, routeRequest, routeCallback);
     }
 
     public static class ExerciseLoaderCreator implements com.vallenix.android.exercise.ExerciseLoaderCreator {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.BaseFragmentPagerAdapter;
 import unnamed.CollectionUtils;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 
 @Deprecated
 public abstract class BasePracticeActivity extends BaseActivity implements ReturnFragment.ActionListener {
@@ -20,9 +20,9 @@ public abstract class BasePracticeActivity extends BaseActivity implements Retur
 
     @Override
     public void setupWindowFlags() {
-        WindowUtils.makeTranslucent(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), 0);
-        WindowUtils.setLightStatusBar(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils2.setLightStatusBar(getWindow());
     }
 
     @Override

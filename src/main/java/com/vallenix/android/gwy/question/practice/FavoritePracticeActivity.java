@@ -18,7 +18,7 @@ import com.vallenix.android.business.vip.MemberViewModel;
 import com.vallenix.android.exercise.objective.solution.NoticeUI;
 import com.vallenix.android.exercise.timer.LearnTimeCollecter;
 import com.vallenix.android.gwy.question.R;
-import com.vallenix.android.question.common.data.Solution;
+import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.extra_service.quick_ask.QuestionQuickAskHelper;
 import com.vallenix.android.question.common.fragment.PageSeekDialogFragment;
 import com.vallenix.android.question.common.view.ExerciseBar;

@@ -18,7 +18,7 @@ import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.gwy.question.common.BaseSolutionFragment;
 import com.vallenix.android.gwy.question.common.SolutionRenderUtils;
-import com.vallenix.android.question.common.data.Solution;
+import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.render.RenderHelper;
 import com.vallenix.android.question.common.render.TextContextMenuExecutor;
 import com.vallenix.android.question.common.view.OptionButton;
@@ -52,7 +52,6 @@ import unnamed.QuestionApiHost;
 import unnamed.Refreshable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils;
-import unnamed.ScreenUtils2;
 import unnamed.ServiceFactory;
 import unnamed.WrongQuestionApi;
 
@@ -132,7 +131,7 @@ public class PracticeFragment extends FbFragment implements Refreshable {
         View contentView = new SolutionViewBuilder()
                 .setSolution(solution)
                 .setExpandable(false)
-                .setPanelHeight((int) (ScreenUtils2.getScreenHeight() * 0.4f))
+                .setPanelHeight((int) (com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 0.4f))
                 .setRenderConfig(ExerciseTypeUtils.getRenderConfig(tiCourse, null))
                 .setExtraView(null)
                 .setContentCreatedListener((layout, v) -> onOptionLayoutRendered(solution, answer, layout, v))

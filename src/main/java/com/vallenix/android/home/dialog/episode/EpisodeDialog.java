@@ -46,7 +46,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.Map;
 
 import unnamed.DateRangeFormat;
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EpisodeLoader;
 import unnamed.Lazy;
@@ -57,7 +57,7 @@ import unnamed.SvgaCallback;
 import unnamed.EngineManager;
 import unnamed.SvgaDrawable;
 import unnamed.GlideListener;
-import unnamed.Router;
+import unnamed.Router2;
 import unnamed.GlideOptions;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.GlideTarget;
@@ -467,7 +467,7 @@ public class EpisodeDialog extends BaseDialog {
         binding.title.setText(episode.getTitle());
     }
 
-    public final void loadKeynote(ActivityContext activityContext, Episode episode) {
+    public final void loadKeynote(LifecycleOwner activityContext, Episode episode) {
         new KeynotePresenter(binding.keynoteContainer.getContext(), activityContext, episode.getKePrefix(), episode, engine, binding.keynoteContainer, new KeynotePresenter.Callback() {
             @Override
             public void onLoaded() {
@@ -559,7 +559,7 @@ public class EpisodeDialog extends BaseDialog {
             builder.uri(image.getLink());
         }
 
-        Router.getInstance().route(context, builder.build());
+        Router2.getInstance().route(context, builder.build());
         dismiss();
     }
 

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.DensityUtils;
 import unnamed.ItemBinder;
 import unnamed.MemberRepository;
@@ -37,9 +37,9 @@ import unnamed.StringUtils3;
  */
 public class MyCardView extends ItemBinder<MyCardData, MyCardViewHolder> {
 
-    public final ActivityContext lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
 
-    public MyCardView(ActivityContext lifecycleOwner) {
+    public MyCardView(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -217,7 +217,7 @@ public class MyCardView extends ItemBinder<MyCardData, MyCardViewHolder> {
             public void onSuccess(Collection<UserMemberState> memberStates) {
                 if (memberStates != null && memberStates.size() > 0) {
                     if (!MemberRepository.getInstance().hasMemberIn(memberStates) && !MemberRepository.getInstance().hasBeenMember(memberStates)) {
-                        StatisticsLogger.logEventWithParam(10012907L, "way", "我的会员");
+                        StatisticsLogger.logEvent(10012907L, "way", "我的会员");
                     }
                 }
             }

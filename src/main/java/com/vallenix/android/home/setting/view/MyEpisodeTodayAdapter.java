@@ -30,7 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ArrayJoiner;
 import unnamed.EpisodeLauncher;
 import unnamed.EpisodeMaterial;
@@ -169,7 +169,7 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onDestroy(@NonNull ActivityContext activityContext) {
+    public void onDestroy(@NonNull LifecycleOwner activityContext) {
         // Uses the same application context as registration, so it reaches the same broadcaster
         // instance.
         LocalBroadcastManager.getInstance(AppEnv.getInstance().getContext()).unregisterReceiver(downloadReceiver);
@@ -259,11 +259,11 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         private void onMaterialClick(EpisodeMaterial material, View v) {
             if (material.isDownloaded()) {
                 StatisticsLogger.logEvent(40010510L);
-                StatisticsLogger.getInstance().trackEvent(this.itemView.getContext(), "fb_episode_browse_handouts");
+                StatisticsLogger.getInstance().onEvent(this.itemView.getContext(), "fb_episode_browse_handouts");
                 material.open(v.getContext());
             } else {
                 StatisticsLogger.logEvent(40010509L);
-                StatisticsLogger.getInstance().trackEvent(this.itemView.getContext(), "fb_episode_download_handouts");
+                StatisticsLogger.getInstance().onEvent(this.itemView.getContext(), "fb_episode_download_handouts");
                 material.download();
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(v);

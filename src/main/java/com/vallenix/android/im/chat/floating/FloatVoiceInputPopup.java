@@ -17,7 +17,7 @@ import com.vallenix.android.speech.util.FbMediaRecorder;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
@@ -92,7 +92,7 @@ public class FloatVoiceInputPopup implements d {
     }
 
     @Override
-    public void onStateChanged(@NonNull ActivityContext activityContext, @NonNull Lifecycle.Event event) {
+    public void onStateChanged(@NonNull LifecycleOwner activityContext, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // An unfinished recording on destroy is stopped without sending.
             if (recording) {

@@ -40,7 +40,7 @@ import com.tencent.imsdk.ext.group.TIMGroupSelfInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ArrayJoiner;
 import unnamed.BehaviorLogger;
 import unnamed.ChatHost;
@@ -339,7 +339,7 @@ public class InputRender implements GroupTipsListener, d {
     }
 
     @Override
-    public void onStateChanged(@NonNull ActivityContext activityContext, @NonNull Lifecycle.Event event) {
+    public void onStateChanged(@NonNull LifecycleOwner activityContext, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_STOP) {
             // The draft is saved on every stop, not just on destroy.
             ConversationTypeConverter.saveDraft(conversation, editRender.getText());

@@ -114,7 +114,7 @@ public class PromptInputRender {
 
     public final void reportTagClick(Prompt.Tag tag) {
         // Logs the click locally and also reports the tag id to the server for this conversation.
-        StatisticsLogger.log(20017091L);
+        StatisticsLogger.logEvent(20017091L);
         RelationApi.getInstance()
                 .clickPromptTag(host.getConversationType(), host.getIdentify(), tag.getId())
                 .j0();

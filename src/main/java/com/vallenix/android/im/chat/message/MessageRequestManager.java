@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.CollectionUtils;
 import unnamed.ConversationLogger;
 import unnamed.ConversationTypeConverter;
@@ -49,11 +49,11 @@ public class MessageRequestManager {
 
     public boolean loading;
 
-    public final ActivityContext lifecycle;
+    public final LifecycleOwner lifecycle;
 
     public final TIMConversation conversation;
 
-    public MessageRequestManager(final ActivityContext lifecycle, final TIMConversation conversation) {
+    public MessageRequestManager(final LifecycleOwner lifecycle, final TIMConversation conversation) {
         this.lifecycle = lifecycle;
         this.conversation = conversation;
     }

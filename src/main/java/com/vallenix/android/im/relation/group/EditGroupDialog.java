@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import unnamed.ArrayJoiner;
 import unnamed.RelationApi;
 import unnamed.ValueCallback2;
-import unnamed.hq5;
+import io.reactivex.Observable;
 
 /**
  * Used both to create a group (group is null) and to rename one (group given). onConfirm receives
@@ -63,7 +63,7 @@ public class EditGroupDialog extends BaseDialog {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
-        hq5<BaseRsp<JsonElement>> resp;
+        Observable<BaseRsp<JsonElement>> resp;
         if (group == null) {
             resp = RelationApi.getInstance()
                     .addGroup(nameInput.getText().toString());

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.im.R;
 
-import unnamed.dw9;
+import butterknife.internal.Utils;
 
 public class GroupListFragment_ViewBinding implements Unbinder {
   public GroupListFragment target;
@@ -20,8 +20,8 @@ public class GroupListFragment_ViewBinding implements Unbinder {
   public GroupListFragment_ViewBinding(GroupListFragment target, View source) {
     this.target = target;
 
-    target.allGroupCount = dw9.d(source, R.id.all_group_count, "field 'allGroupCount'", TextView.class);
-    target.addGroup = dw9.d(source, R.id.add_group, "field 'addGroup'", ImageView.class);
-    target.groupListView = dw9.d(source, R.id.group_list, "field 'groupListView'", RecyclerView.class);
+    target.allGroupCount = Utils.findRequiredViewAsType(source, R.id.all_group_count, "field 'allGroupCount'", TextView.class);
+    target.addGroup = Utils.findRequiredViewAsType(source, R.id.add_group, "field 'addGroup'", ImageView.class);
+    target.groupListView = Utils.findRequiredViewAsType(source, R.id.group_list, "field 'groupListView'", RecyclerView.class);
   }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.im.R;
 
-import unnamed.dw9;
+import butterknife.internal.Utils;
 
 public class GroupViewHolder_ViewBinding implements Unbinder {
   public GroupViewHolder target;
@@ -20,11 +20,11 @@ public class GroupViewHolder_ViewBinding implements Unbinder {
   public GroupViewHolder_ViewBinding(GroupViewHolder target, View source) {
     this.target = target;
 
-    target.checkView = dw9.d(source, R.id.check, "field 'checkView'", ImageView.class);
-    target.expandArrow = dw9.d(source, R.id.expand_arrow, "field 'expandArrow'", ImageView.class);
-    target.groupName = dw9.d(source, R.id.group_name, "field 'groupName'", TextView.class);
-    target.divideLine = dw9.c(source, R.id.divide_line, "field 'divideLine'");
-    target.groupTitle = dw9.c(source, R.id.group_title, "field 'groupTitle'");
-    target.friendListView = dw9.d(source, R.id.friend_list, "field 'friendListView'", RecyclerView.class);
+    target.checkView = Utils.findRequiredViewAsType(source, R.id.check, "field 'checkView'", ImageView.class);
+    target.expandArrow = Utils.findRequiredViewAsType(source, R.id.expand_arrow, "field 'expandArrow'", ImageView.class);
+    target.groupName = Utils.findRequiredViewAsType(source, R.id.group_name, "field 'groupName'", TextView.class);
+    target.divideLine = Utils.findRequiredView(source, R.id.divide_line, "field 'divideLine'");
+    target.groupTitle = Utils.findRequiredView(source, R.id.group_title, "field 'groupTitle'");
+    target.friendListView = Utils.findRequiredViewAsType(source, R.id.friend_list, "field 'friendListView'", RecyclerView.class);
   }
 }

@@ -20,8 +20,8 @@ import unnamed.MessageConverter;
 import unnamed.ObservableValue;
 import unnamed.RelationApi;
 import unnamed.StringUtils3;
-import unnamed.hq5;
-import unnamed.pr5;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 /**
  * Plain class rather than an androidx ViewModel, so it lives only as long as the fragment that
@@ -40,7 +40,7 @@ public class GroupViewModel {
      */
     public void loadGroups() {
         RelationApi.getInstance().listGroups()
-                .H(relationGroupsBaseRsp -> hq5.M(relationGroupsBaseRsp.getData()))
+                .H(relationGroupsBaseRsp -> Observable.fromIterable(relationGroupsBaseRsp.getData()))
                 .H(this::loadGroupFriends)
                 .C0().p()
                 .H(GroupViewModel::enrichGroups)
@@ -59,23 +59,23 @@ public class GroupViewModel {
                 });
     }
 
-    private pr5 loadGroupFriends(RelationGroup group) throws Exception {
+    private ObservableSource loadGroupFriends(RelationGroup group) throws Exception {
         return fetchFriendPages(group).V((rsp)-> fillFriendConversations(group, rsp));
     }
 
     // Requests the group's friends in pages of 500 and concatenates the responses
-    public final hq5<BaseRsp<List<RelationGroupFriend>>> fetchFriendPages(RelationGroup group) {
-        List<hq5<BaseRsp<List<RelationGroupFriend>>>> responses = new ArrayList<>();
+    public final Observable<BaseRsp<List<RelationGroupFriend>>> fetchFriendPages(RelationGroup group) {
+        List<Observable<BaseRsp<List<RelationGroupFriend>>>> responses = new ArrayList<>();
         final int size = 500;
         // With a count of 1200, the ranges requested are (0,500), (500,1000) and (1000,1200). A
         // count of 0 sends no request.
         for (int begin = 0; begin < group.getFriendsCount(); begin += size) {
             int end = Math.min(begin + size, group.getFriendsCount());
-            hq5<BaseRsp<List<RelationGroupFriend>>> response
+            Observable<BaseRsp<List<RelationGroupFriend>>> response
                     = RelationApi.getInstance().listGroupFriends(group.getId(), begin, end);
             responses.add(response);
         }
-        return hq5.l(responses);
+        return Observable.l(responses);
     }
 
     public static RelationGroup fillFriendConversations(RelationGroup group,
@@ -106,7 +106,7 @@ public class GroupViewModel {
         return group;
     }
 
-    public static pr5 enrichGroups(List<RelationGroup> groups) throws Exception {
+    public static ObservableSource enrichGroups(List<RelationGroup> groups) throws Exception {
         return FriendshipFetcher.loadFriends().H((profilesRsp) -> applyFriendInfo(groups, profilesRsp));
     }
 
@@ -114,7 +114,7 @@ public class GroupViewModel {
      * Only friends that have both a conversation and a profile entry are updated. Others keep the
      * remark or nickname set earlier.
      */
-    public static pr5 applyFriendInfo(List<RelationGroup> groups,
+    public static ObservableSource applyFriendInfo(List<RelationGroup> groups,
                                       Map<String, TIMFriend> profilesRsp) throws Exception {
         for (RelationGroup group : groups) {
             for (RelationGroupFriend friend : group.getGroupFriends()) {
@@ -127,7 +127,7 @@ public class GroupViewModel {
                 }
             }
         }
-        return hq5.T(groups);
+        return Observable.just(groups);
     }
 
     /**

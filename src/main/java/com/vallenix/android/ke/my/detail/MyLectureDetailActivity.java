@@ -96,7 +96,7 @@ import unnamed.OfflineClassActions;
 import unnamed.OfflineClassApi;
 import unnamed.PagingRecyclerHelper;
 import unnamed.PrefStore;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.SectionItemDecoration;
 import unnamed.SelectableTag;
 import unnamed.StringUtils3;
@@ -752,8 +752,8 @@ public class MyLectureDetailActivity extends BaseActivity {
         Path p = new Path();
         RectF rect = new RectF(
                 0, 0,
-                ScreenUtils2.getScreenWidth(),
-                ScreenUtils2.getScreenHeight()
+                ScreenUtils.getScreenWidth(),
+                ScreenUtils.getScreenHeight()
         );
         p.moveTo(rect.left, rect.top);
         {
@@ -1192,7 +1192,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                     popupView.getArrowView().getMeasuredWidth() / 2 + (attachView.getLeft() - leftMargin));
             int actualOffset = leftMargin - popupView.getRoot().getPaddingLeft();
             seatPopup.showAtLocation(binding.getRoot(), Gravity.NO_GRAVITY, actualOffset, yPos);
-        } else if (ScreenUtils2.getScreenWidth() - attachView.getRight() < xOffset / 2) {
+        } else if (ScreenUtils.getScreenWidth() - attachView.getRight() < xOffset / 2) {
             int rightMargin = DensityUtils.dp2px(15);
             popupView.setArrowGravity(Gravity.RIGHT, attachView.getWidth() / 2 -
                     popupView.getArrowView().getMeasuredWidth() / 2 +

@@ -209,7 +209,7 @@ public class LoginRouter extends BaseActivity {
         authHelper.setUIClickListener((code, context, jsonString) -> {
             // Same check as logAuthUiClick; keep the two in sync.
             if ("700002".equals(code)) {
-                StatisticsLogger.trackEvent(50011002L);
+                StatisticsLogger.logEvent(50011002L);
             }
         });
 
@@ -282,7 +282,7 @@ public class LoginRouter extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Params must be injected before fromWelcomePage is read. setTheme only takes effect
         // before super.onCreate.
-        Router2.getInstance().injectParams(this);
+        Router2.getInstance().inject(getIntent().getExtras(), this);
         if (fromWelcomePage) {
             setTheme(R.style.Account_Login_Translucent_Fullscreen);
         }
@@ -336,8 +336,8 @@ public class LoginRouter extends BaseActivity {
                         loginWithToken();
                         break;
                     case "600001":
-                        StatisticsLogger.trackEventWithParam(50011001L, "state", touristAllowed ? "游客" : "新用户");
-                        StatisticsLogger.trackEventWithParam(50011000L, "result", "成功");
+                        StatisticsLogger.logEvent(50011001L, "state", touristAllowed ? "游客" : "新用户");
+                        StatisticsLogger.logEvent(50011000L, "result", "成功");
                         loginSucceeded = true;
                         LoginUtils.logLoginPageStarted();
                         // Closes the progress dialog opened in requestLoginGuide once the page is
@@ -376,7 +376,7 @@ public class LoginRouter extends BaseActivity {
                         // raw code, while logLoginFailed receives a null reason. The event id
                         // depends on whether the page had already been shown.
                         String logCode = Const.codeMessages.get(tokenRet.getCode());
-                        StatisticsLogger.trackEventWithParam(loginSucceeded ? 50011003L : 50011000L, "result",
+                        StatisticsLogger.logEvent(loginSucceeded ? 50011003L : 50011000L, "result",
                                 TextUtils.isEmpty(logCode) ? tokenRet.getCode() : logCode);
                         LoginUtils.logLoginFailed("quickLogin", logCode);
                         navigateToLoginSelect();
@@ -417,14 +417,14 @@ public class LoginRouter extends BaseActivity {
             @Override
             public void onFailed(int code, Throwable e) {
                 super.onFailed(code, e);
-                StatisticsLogger.trackEventWithParam(50011003L, "result", "服务端失败");
+                StatisticsLogger.logEvent(50011003L, "result", "服务端失败");
                 navigateToLoginSelect();
             }
 
             @Override
             public void onSuccess(@NonNull User user) {
                 LoginUtils.logLoginSuccess("quick", user);
-                StatisticsLogger.trackEventWithParam(50011003L, "result", 1 == user.getStatus() ? "新用户成功" : "老用户成功");
+                StatisticsLogger.logEvent(50011003L, "result", 1 == user.getStatus() ? "新用户成功" : "老用户成功");
                 LogHolder.userLogger.error(ExternalMarker.create("user", "user", JsonUtils.toJson(user), "time", String.valueOf(System.currentTimeMillis())), "quick login");
                 // 保存用户信息
                 AccountManager.getInstance().saveUser(user.getPhone(), user);
@@ -528,7 +528,7 @@ public class LoginRouter extends BaseActivity {
     // Must match the click listener set in configureAuthUi.
     public static void logAuthUiClick(String code, Context context, String jsonString) {
         if ("700002".equals(code)) {
-            StatisticsLogger.trackEvent(50011002L);
+            StatisticsLogger.logEvent(50011002L);
         }
     }
 
@@ -540,8 +540,8 @@ public class LoginRouter extends BaseActivity {
         }
         Bundle bundle = activity.getIntent().getExtras();
         return builder
-                .putExtra("com.vallenix.android.log.event.prev_page", PageLogUtils.getPrevPage(bundle))
-                .putExtra("com.vallenix.android.log.event.original_button", PageLogUtils.getOriginalButton(bundle));
+                .extra("com.vallenix.android.log.event.prev_page", PageLogUtils.getPrevPage(bundle))
+                .extra("com.vallenix.android.log.event.original_button", PageLogUtils.getOriginalButton(bundle));
     }
 
     public static void exitPageWithLog(@Nullable Activity activity, boolean isExitByUser) {
@@ -643,14 +643,14 @@ public class LoginRouter extends BaseActivity {
 
         @SensorsDataInstrumented
         private void onTouristClick(View view) {
-            StatisticsLogger.trackEvent(50011004L);
+            StatisticsLogger.logEvent(50011004L);
             exitLoginFlow();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 
         @SensorsDataInstrumented
         private void onPasswordLoginClick(View view) {
-            StatisticsLogger.trackEvent(50011005L);
+            StatisticsLogger.logEvent(50011005L);
 
             LoginRouter that = routerRef.get();
             if (that != null) {

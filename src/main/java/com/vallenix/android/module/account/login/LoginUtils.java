@@ -66,7 +66,7 @@ public class LoginUtils {
             params.put("tiCourseSetsStr", courseSets);
             params.put("quizIdsStr", quizIds);
         }
-        AssistantTeacherService.getApi()
+        AssistantTeacherService.getInstance()
                 .getEntranceInfo("18", params)
                 .subscribe(new ApiObserverNew<BaseRsp<AssistantEntranceInfo>>(activity) {
                     @Override
@@ -103,7 +103,7 @@ public class LoginUtils {
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
                 if (activity instanceof AuthWebVeiwActivity) {
-                    StatusBarUtils2.applyStatusBarStyle(activity.getWindow());
+                    StatusBarUtils2.setTransparentStatusBar(activity.getWindow());
                 }
             }
 

@@ -27,7 +27,7 @@ import unnamed.LoginHelper;
 import unnamed.LoginNavigator;
 import unnamed.StatisticsLogger;
 import unnamed.Tracker;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 
 @Route({"/login/select"})
 public class NormalSelectLoginActivity extends BaseActivity {
@@ -67,9 +67,9 @@ public class NormalSelectLoginActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        WindowUtils.setTransparentStatusBar(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), 0);
-        WindowUtils.setLightStatusBarIcons(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils2.setLightStatusBar(getWindow());
     }
 
     @Override
@@ -80,8 +80,8 @@ public class NormalSelectLoginActivity extends BaseActivity {
                 .map(LoginGuideStrategy::hit)
                 .subscribe(this::onGuideStrategyResult, this::onGuideStrategyError, this::refreshLoginViews);
         LoginUtils.logLoginPageStarted();
-        StatisticsLogger.log(50015001L);
-        Tracker.getInstance().from(getIntent()).logEvent("fb_login_pageview");
+        StatisticsLogger.logEvent(50015001L);
+        Tracker.create().withIntent(getIntent()).track("fb_login_pageview");
     }
 
     @Override
@@ -117,10 +117,10 @@ public class NormalSelectLoginActivity extends BaseActivity {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.verify_login) {
-            StatisticsLogger.log(50015002L);
+            StatisticsLogger.logEvent(50015002L);
             LoginNavigator.openVerifyLogin(getActivity());
         } else if (id == R.id.password_login) {
-            StatisticsLogger.log(50015003L);
+            StatisticsLogger.logEvent(50015003L);
             LoginNavigator.openPasswordLogin(getActivity(), "登陆注册页");
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -144,7 +144,7 @@ public class NormalSelectLoginActivity extends BaseActivity {
 
     public final void enterAsTourist() {
         dialogManager.showProgress(this, "");
-        StatisticsLogger.log(50015004L);
+        StatisticsLogger.logEvent(50015004L);
         jumpAfterLogin();
         ViewTracker.getInstance().track(closeIcon, "login.tourist");
     }

@@ -23,7 +23,7 @@ import com.vallenix.android.module.account.R;
 import com.vallenix.android.module.account.common.LoginInputCell;
 import com.vallenix.android.module.account.common.SubmitButton;
 import com.vallenix.android.network.form.GetImageForm;
-import com.vallenix.android.retrofit.observer.BaseObserver;
+import com.vallenix.android.retrofit.observer.BaseApiObserver;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.vallenix.android.router.annotation.Route;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -140,7 +140,7 @@ public class PasswordLoginActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onVerifyLoginClick(View v) {
-        StatisticsLogger.log(50013004L);
+        StatisticsLogger.logEvent(50013004L);
         LoginNavigator.openVerifyLogin(getActivity());
         finish();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -148,7 +148,7 @@ public class PasswordLoginActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onRetrievePasswordClick(View v) {
-        StatisticsLogger.log(50013005L);
+        StatisticsLogger.logEvent(50013005L);
         Router2.getInstance().navigate(getActivity(), "/account/login/password/retrieve");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -158,8 +158,8 @@ public class PasswordLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setupViews();
         LoginUtils.logLoginPageStarted();
-        StatisticsLogger.log(50013001L);
-        Tracker.getInstance().from(getIntent()).logEvent("fb_login_pageview");
+        StatisticsLogger.logEvent(50013001L);
+        Tracker.create().withIntent(getIntent()).track("fb_login_pageview");
     }
 
     public final boolean checkLoginInput() {
@@ -229,7 +229,7 @@ public class PasswordLoginActivity extends BaseActivity {
         if (!checkLoginInput()) {
             return;
         }
-        StatisticsLogger.log(50013002L);
+        StatisticsLogger.logEvent(50013002L);
         final Map<String, String> params = LoginUtils.buildLoginParams(accountInput.getInputText(),
                 passwordInput.getInputText(),
                 imageCaptchaInput.getInputText());
@@ -242,7 +242,7 @@ public class PasswordLoginActivity extends BaseActivity {
                         dialogManager.dismissProgress();
                         AccountManager accountManager = AccountManager.getInstance();
                         LoginUtils.logLoginSuccess("password", user);
-                        StatisticsLogger.log(50013003L, "result", "成功");
+                        StatisticsLogger.logEvent(50013003L, "result", "成功");
                         String account = StringUtils3.isEmpty(user.getPhone()) ? user.getEmail() : user.getPhone();
                         accountManager.saveAccount(account, user);
                         accountManager.savePassword(params.get("password"));
@@ -258,8 +258,8 @@ public class PasswordLoginActivity extends BaseActivity {
                     public void onFailed(int errCode, Throwable e) {
                         super.onFailed(errCode, e);
                         dialogManager.dismissProgress();
-                        StatisticsLogger.log(50013003L, "result", "失败");
-                        if (BaseObserver.isCertificateNotValid(e)) {
+                        StatisticsLogger.logEvent(50013003L, "result", "失败");
+                        if (BaseApiObserver.isCertificateNotValid(e)) {
                             LoginUtils.logLoginFailed("passwordLogin", "causeByCertificateNotValid");
                         } else {
                             LoginUtils.logLoginFailed("passwordLogin", e.toString());

@@ -180,6 +180,6 @@ public class PasswordRetrieveActivity extends BaseActivity {
                     }
                 });
         // Tracked on every tap, before the result of the request is known.
-        Tracker.getInstance().addParam("current_scene", "找回密码").track("fb_get_code");
+        Tracker.create().put("current_scene", "找回密码").track("fb_get_code");
     }
 }

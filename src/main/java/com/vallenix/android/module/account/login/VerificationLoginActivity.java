@@ -84,7 +84,7 @@ public class VerificationLoginActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     // Injection must come before useTouristAnim is read, or the flag still holds its default
     // false.
-    Router2.getInstance().inject(this);
+    Router2.getInstance().inject(getIntent().getExtras(), this);
     if (useTouristAnim) {
       ActivityTransition.enterTouristAnim(this);
     }
@@ -92,7 +92,7 @@ public class VerificationLoginActivity extends BaseActivity {
     initViews();
     LoginUtils.logLoginPageStarted();
     StatisticsLogger.logEvent(50012001L);
-    Tracker.getInstance().fromIntent(getIntent()).track("fb_login_pageview");
+    Tracker.create().withIntent(getIntent()).track("fb_login_pageview");
   }
 
   @Override
@@ -185,7 +185,7 @@ public class VerificationLoginActivity extends BaseActivity {
           }
         });
 
-    Tracker.getInstance().addParam("current_scene", "登录").track("fb_get_code");
+    Tracker.create().put("current_scene", "登录").track("fb_get_code");
   }
 
   public final void login(String phoneNumber, String verifyCode) {

@@ -240,7 +240,7 @@ public class AddressEditActivity extends BaseActivity {
             public void onRightClick() {
                 if (2 == mode) {
                     requestDeleteAddress();
-                    StatisticsLogger.getInstance().logEvent(getBaseContext(), "fb_address_edit_delete");
+                    StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_address_edit_delete");
                 }
             }
         });
@@ -253,7 +253,7 @@ public class AddressEditActivity extends BaseActivity {
             @SensorsDataInstrumented
             public void onClick(View v) {
                 saveAddress();
-                StatisticsLogger.getInstance().logEvent(getBaseContext(), "fb_address_edit_save");
+                StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_address_edit_save");
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

@@ -31,7 +31,7 @@ import unnamed.ListUtils;
 import unnamed.SubjectSelectCallback;
 import unnamed.TikuApiProvider;
 import unnamed.TransitionUtils;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 
 /**
  * Target exam editor. The subject list, quiz page and course set page are fragments on one back
@@ -56,9 +56,9 @@ public class SubjectSelectActivity extends BaseActivity implements
 
     @Override
     public void setupStatusBar() {
-        WindowUtils.setStatusBarTransparent(getWindow());
-        WindowUtils.setNavigationBarTransparent(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setNavigationBarTransparent(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SubjectSelectActivity extends BaseActivity implements
 
     @Override
     public void openCourseSetSelect(View sharedView, Subject subject) {
-        WindowUtils.setStatusBarLight(getWindow());
+        StatusBarUtils2.setLightStatusBar(getWindow());
 
         String transitionName = TransitionUtils.getTransitionName(sharedView);
         CourseSetSelectFragment courseSetSelectFragment = CourseSetSelectFragment.newInstance(subject, transitionName);

@@ -262,7 +262,7 @@ public class SubjectViewModel extends BaseViewModel {
     }
 
     public static void reportQuizUpdate(List<FavoriteQuiz> list) {
-        Tracker.getInstance().getLogger().logEvent("fb_update_quiz");
+        Tracker.create().track("fb_update_quiz");
     }
 
     public static void onSaveSuccess(ValueCallback2<Boolean> callback, ApiResponse<Void> pair) throws Exception {

@@ -89,7 +89,7 @@ public class RateGuideFragment extends FbFragment {
      * commits, and then fades the fragment out.
      */
     public final void remindLater() {
-        StatisticsLogger.getInstance().logEvent(getActivity(), "fb_android_next_time");
+        StatisticsLogger.getInstance().onEvent(getActivity(), "fb_android_next_time");
         RatePrefs.setRemindLater();
         RatePrefs.recordPromptTime();
         RatePrefs.commit();
@@ -116,7 +116,7 @@ public class RateGuideFragment extends FbFragment {
         final boolean showCopyBtn = false;
         shareDialog.show(showCopyBtn);
 
-        StatisticsLogger.getInstance().logEvent(getActivity(), "fb_android_share");
+        StatisticsLogger.getInstance().onEvent(getActivity(), "fb_android_share");
         RatePrefs.setShared();
         RatePrefs.recordPromptTime();
         RatePrefs.commit();

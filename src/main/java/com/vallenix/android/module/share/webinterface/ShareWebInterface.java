@@ -110,13 +110,13 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
                     // 有统计参数时上报分享打点
                     ShareInfo shareInfo1 = shareInfo;
                     if (shareInfo1.getStatisticsParams() != null) {
-                        Tracker.getInstance()
-                                .putString("ke_course", shareInfo1.getStatisticsParams().getKeCourse())
-                                .putNumber("primelecture_id", shareInfo1.getStatisticsParams().getPrimeletureId())
-                                .putString("primelecture_title", shareInfo1.getStatisticsParams().getPrimeletureTitle())
-                                .putString("repot_sharename", shareInfo1.getStatisticsParams().getRepotSharename())
-                                .putNumber("share_number", resultImgNum)
-                                .logEvent("fb_primelecture_graduatereport_share");
+                        Tracker.create()
+                                .put("ke_course", shareInfo1.getStatisticsParams().getKeCourse())
+                                .put("primelecture_id", shareInfo1.getStatisticsParams().getPrimeletureId())
+                                .put("primelecture_title", shareInfo1.getStatisticsParams().getPrimeletureTitle())
+                                .put("repot_sharename", shareInfo1.getStatisticsParams().getRepotSharename())
+                                .put("share_number", resultImgNum)
+                                .track("fb_primelecture_graduatereport_share");
                     }
 
                     // The share is reported to the server only when issue notes are present. The

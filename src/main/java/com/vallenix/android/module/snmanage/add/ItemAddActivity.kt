@@ -44,8 +44,8 @@ import unnamed.StatusBarUtils2
 import unnamed.StringUtils3
 import unnamed.TimeFormatUtils
 import unnamed.UnitSelectDialog
-import unnamed.ea
-import unnamed.vy7
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 @Route("/item_management/edit")
 class ItemAddActivity : BaseActivity() {
@@ -220,7 +220,7 @@ class ItemAddActivity : BaseActivity() {
     fun checkRequiredFields(): Boolean {
         val binding = binding
         if (StringUtils3.isBlank(binding.name.getText().toString())) {
-            ToastUtils.y("物品名称不能为空")
+            ToastUtils.showShort("物品名称不能为空")
             return false
         }
         // The hint appears when the produced date is unset, or when neither an expiration date nor
@@ -402,7 +402,7 @@ class ItemAddActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setup(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
         // Created before initUI so that the dialogs opened from its listeners have a manager.
         dialogManager = DialogManager(lifecycle, false)
         initUI()
@@ -480,7 +480,7 @@ class ItemAddActivity : BaseActivity() {
         // in display order, so the resulting id list keeps the same order as the images shown.
         val observer = if (imageAdapter.localImageCount() > 0) {
             ItemApi.instance().getUploadUrls(imageAdapter.localImageCount()).X(
-                vy7.b())
+                Schedulers.io())
                 .H { uploadUrls ->
                     val list = LinkedList<String>()
                     val uploader = FileUploader()
@@ -508,8 +508,8 @@ class ItemAddActivity : BaseActivity() {
                     // The save request is built only after every upload in the loop has been
                     // issued, so it carries the new resource ids.
                     ItemApi.instance().saveItem(buildSaveParams(list))
-                }.p0(vy7.b())
-                .X(ea.a())
+                }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         } else {
             ItemApi.instance().saveItem(buildSaveParams(getImagesToUpload()))
         }
@@ -520,7 +520,7 @@ class ItemAddActivity : BaseActivity() {
             }
 
             override fun onSuccess(id: Int) {
-                ToastUtils.y(if (itemId > 0) "修改成功" else "添加成功")
+                ToastUtils.showShort(if (itemId > 0) "修改成功" else "添加成功")
                 ItemManageActivity.refreshEvent?.l(true)
                 ItemRouter.openUserItemList(this@ItemAddActivity)
                 // Only a newly added item triggers the added notification.

@@ -117,7 +117,7 @@ class ItemAddOptionView : ConstraintLayout {
                                     setText(it.delete(maxLength, s.length))
                                     setSelection(maxLength)
                                 }
-                                ToastUtils.B("最大长度 $maxLength")
+                                ToastUtils.showShort("最大长度 $maxLength")
                             }
                         }
 

@@ -24,7 +24,7 @@ class BrandSelectActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StatusBarUtils2.toTransparentMode(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
         viewModel = ViewModelProvider(this)[BrandSelectViewModel::class.java]
 
         FragmentUtils.addFragment(supportFragmentManager, listFragment, R.id.fragment_holder, 0, false)

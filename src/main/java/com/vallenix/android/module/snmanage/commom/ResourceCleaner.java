@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * 生命周期销毁时自动释放注册了的资源释放
@@ -20,7 +20,7 @@ public class ResourceCleaner implements d {
      */
     public final Set<Closeable> closeables = new HashSet<>();
 
-    public ResourceCleaner(ActivityContext ctx) {
+    public ResourceCleaner(LifecycleOwner ctx) {
         ctx.getLifecycle().a(this);
     }
 
@@ -30,7 +30,7 @@ public class ResourceCleaner implements d {
     }
 
     @Override
-    public void onStateChanged(@NonNull ActivityContext activityContext, @NonNull Lifecycle.Event event) {
+    public void onStateChanged(@NonNull LifecycleOwner activityContext, @NonNull Lifecycle.Event event) {
         // One close() throwing IOException does not stop the rest. Other exceptions do stop the
         // loop. Clearing the set afterwards means nothing is closed twice.
         if(event == Lifecycle.Event.ON_DESTROY) {

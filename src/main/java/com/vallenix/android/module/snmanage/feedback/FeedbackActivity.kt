@@ -33,7 +33,7 @@ import unnamed.SnManageApi
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils2
 import unnamed.UploadUrlMap
-import unnamed.vy7
+import io.reactivex.schedulers.Schedulers
 
 @Route("/batch_number/feedback")
 class FeedbackActivity : BaseActivity() {
@@ -132,7 +132,7 @@ class FeedbackActivity : BaseActivity() {
         }
 
         if (!valid) {
-            ToastUtils.y("${prompt}项为必填项")
+            ToastUtils.showShort("${prompt}项为必填项")
         }
         return valid
     }
@@ -201,9 +201,9 @@ class FeedbackActivity : BaseActivity() {
         // and the result returns to the main thread for the UI update.
         if (imageAdapter.paths.size > 0) {
             hq = api.getUploadUrls(imageAdapter.paths.size)
-                .observeOn(vy7.b())
+                .observeOn(Schedulers.io())
                 .flatMap { uploadUlr -> uploadImagesAndSubmit(uploadUlr) }
-                .subscribeOn(vy7.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         } else {
             // With no images the id list is sent as null rather than empty.
@@ -226,7 +226,7 @@ class FeedbackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.applyTo(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
 
         // Must be created before anything can call submit(), which reads imageAdapter.paths.
         imageAdapter = ImageAdapter(

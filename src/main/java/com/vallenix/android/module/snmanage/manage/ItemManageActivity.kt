@@ -233,7 +233,7 @@ class ItemManageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.applyStatusBarStyle(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
         // Must exist before initView, because the dialogs built there receive it.
         dialogManager = DialogManager(lifecycle, false)
         val drawable = getDrawable(R.drawable.sn_manage_spread_ic)

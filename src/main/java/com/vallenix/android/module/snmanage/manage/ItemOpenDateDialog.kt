@@ -59,12 +59,12 @@ class ItemOpenDateDialog(
         // Checks run in order, and the first missing field shows its toast and stops without
         // sending a request.
         if (openDate <= 0) {
-            ToastUtils.y("请输入开封日期")
+            ToastUtils.showShort("请输入开封日期")
             return
         }
 
         if (StringUtils3.isEmpty(binding.openExpirationDate.text.toString())) {
-            ToastUtils.y("请输入开封保质期")
+            ToastUtils.showShort("请输入开封保质期")
             return
         }
 

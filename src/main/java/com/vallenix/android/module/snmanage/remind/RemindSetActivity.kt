@@ -60,7 +60,7 @@ class RemindSetActivity : BaseActivity() {
                 remindDay.selected = daySet.contains(remindDay.day)
             }
         }
-        StatusBarUtils2.setupStatusBar(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
         listAdapter.setOnSelectionChanged { pos, selected ->
             if (pos == 0) { //选择不提醒
                 val noRemindDay = remindDays[0]

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import com.vallenix.android.module.vip.article.data.ArticleListBean
 import com.vallenix.android.paging2.LoadType
 import com.vallenix.android.retrofit.observer.BaseRspObserver
-import unnamed.ActivityContext
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ArticleApi
 import unnamed.ObservableValue
 import unnamed.PagingDataSource
@@ -50,7 +50,7 @@ class ArticleListViewModel: PagingDataSource<Long, ArticleListBean>() {
         loadNextPage(loadType, cursor, pageSize, pageLoadCallback)
     }
 
-    fun loadArticles(key: Long, pageLoadCallback: PageLoadCallback<ArticleListBean>, activityContext: ActivityContext?) {
+    fun loadArticles(key: Long, pageLoadCallback: PageLoadCallback<ArticleListBean>, activityContext: LifecycleOwner?) {
         requestArticles(sourceType, sourceId,
             key, 20, 2, pageLoadCallback, activityContext)
     }
@@ -85,7 +85,7 @@ class ArticleListViewModel: PagingDataSource<Long, ArticleListBean>() {
         cursor: Long, pageSize: Int,
         loadType: Int,
         pageLoadCallback: PageLoadCallback<ArticleListBean>,
-        activityContext: ActivityContext?
+        activityContext: LifecycleOwner?
     ) {
         // memberTypes and displayLoc are read when the request is made, so setMemberTypes has to
         // be called before loading.

@@ -9,7 +9,7 @@ import com.vallenix.android.module.vip.databinding.VipRadioMainActivityBinding
 import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 import com.vallenix.android.viewbinding.ViewBinding
-import unnamed.WindowUtils
+import unnamed.StatusBarUtils2
 
 @Route("/member/radio/list")
 class RadioMainActivity : BaseActivity() {
@@ -23,9 +23,9 @@ class RadioMainActivity : BaseActivity() {
     private var radioMainFragment: RadioMainFragment? = null
 
     override fun setupWindow() {
-        WindowUtils.enableImmersive(window)
-        WindowUtils.setStatusBarColor(window, Color.TRANSPARENT)
-        WindowUtils.setLightStatusBar(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils2.setLightStatusBar(window)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

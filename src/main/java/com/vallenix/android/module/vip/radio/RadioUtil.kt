@@ -14,10 +14,10 @@ import com.opensource.svgaplayer.SVGAParser
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ActivityContext
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RadioApi
 import unnamed.RouteRequest
-import unnamed.Router
+import unnamed.Router2
 
 class RadioUtil{
 
@@ -60,7 +60,7 @@ class RadioUtil{
         fun toPlay(
             radioVideoItemBean: RadioVideoItemBean,
             fbActivity: FbActivity,
-            lifecycleOwner: ActivityContext
+            lifecycleOwner: LifecycleOwner
         ) {
             // Progress is dismissed on both the failure and the success path.
             fbActivity.getDialogManager().showProgress(fbActivity, "")
@@ -95,7 +95,7 @@ class RadioUtil{
                                                 episode.id
                                             )
                                         )
-                                        Router.getInstance().route(fbActivity, builder.build())
+                                        Router2.getInstance().route(fbActivity, builder.build())
                                     }
                                     3 -> {
                                         builder.uri(
@@ -106,7 +106,7 @@ class RadioUtil{
                                                 episode.id
                                             )
                                         )
-                                        Router.getInstance().route(fbActivity, builder.build())
+                                        Router2.getInstance().route(fbActivity, builder.build())
                                     }
                                     else -> ToastUtils.B("转换中")
                                 }
@@ -121,7 +121,7 @@ class RadioUtil{
                                         episode.id
                                     )
                                 )
-                                Router.getInstance().route(fbActivity, builder.build())
+                                Router2.getInstance().route(fbActivity, builder.build())
                             }
                         }
                         fbActivity.getDialogManager().dismissProgress()

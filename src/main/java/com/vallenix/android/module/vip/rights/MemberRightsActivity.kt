@@ -62,7 +62,7 @@ import unnamed.StatisticsLogger
 import unnamed.StringUtils3
 import unnamed.ValueCallback
 import unnamed.ValueCallback2
-import unnamed.WindowUtils
+import unnamed.StatusBarUtils2
 
 @Route(
     value = [
@@ -120,8 +120,8 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
     public override fun getPageId(): String = "vip.center"
 
     public override fun initStatusBar() {
-        WindowUtils.setTransparentStatusBar(window)
-        WindowUtils.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
     }
 
     override fun onAudioPlaying(audio: Audio) {

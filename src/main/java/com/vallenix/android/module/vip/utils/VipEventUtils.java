@@ -30,9 +30,9 @@ public class VipEventUtils {
     public static Tracker buildVipProps(@Nullable UserMemberState state) {
         Tracker tracker = Tracker.create();
         if (state != null) {
-            tracker.putNumber("vip_type", state.getMemberType())
-                    .putString("vip_status", state.isMember() ? "会员" : "非会员")
-                    .putTime("vip_enddate", state.getExpireTime());
+            tracker.put("vip_type", state.getMemberType())
+                    .put("vip_status", state.isMember() ? "会员" : "非会员")
+                    .put("vip_enddate", state.getExpireTime());
         }
         return tracker;
     }
@@ -41,7 +41,7 @@ public class VipEventUtils {
         // The VIP fields come first and the module name is added on top, so both read and listen
         // events carry the same VIP keys.
         Tracker tracker = buildVipProps(state);
-        tracker.putString("vip_rights_module", moduleName);
+        tracker.put("vip_rights_module", moduleName);
         return tracker;
     }
 
@@ -50,9 +50,9 @@ public class VipEventUtils {
         Tracker tracker = buildVipRightsProps("电子书", state);
         // itemBean.getTag() must not be null here, because its title is read without a check.
         tracker.withIntent(intent)
-                .putString("ebook_tag", itemBean.getTag().getTitle())
-                .putNumber("ebook_price", itemBean.getPayPrice())
-                .putString("ebook_title", itemBean.getTitle());
+                .put("ebook_tag", itemBean.getTag().getTitle())
+                .put("ebook_price", itemBean.getPayPrice())
+                .put("ebook_title", itemBean.getTitle());
         String cat = itemBean.getCatTitle();
         // The category title is split on commas, so "a,b" becomes ["a", "b"]. Java's split drops
         // trailing empty parts, so "a," gives ["a"]. An empty category title leaves ebook_type
@@ -63,7 +63,7 @@ public class VipEventUtils {
         }
         // The order sets the precedence. Purchased beats member-free, member-free beats
         // limited-free, and anything else is reported as no permission.
-        tracker.putString("ebook_read_permission", itemBean.isPaid() ? "已经购买" :
+        tracker.put("ebook_read_permission", itemBean.isPaid() ? "已经购买" :
                 isMemberFree ? "会员免费" :
                         itemBean.isFree() ? "限免阅读" : "无权阅读");
         tracker.track(currentPage);
@@ -75,17 +75,17 @@ public class VipEventUtils {
      */
     public static void reportMorningReadListen(String currentPage, ArticleListBean bean, UserMemberState state) {
         Tracker tracker = Tracker.create()
-                .putNumber("vip_type", state.getMemberType())
-                .putString("vip_status", state.isMember() ? "会员" : "非会员")
-                .putTime("vip_enddate", state.getExpireTime())
-                .putString("vip_rights_module", "每日晨读")
-                .putString("current_page", currentPage);
+                .put("vip_type", state.getMemberType())
+                .put("vip_status", state.isMember() ? "会员" : "非会员")
+                .put("vip_enddate", state.getExpireTime())
+                .put("vip_rights_module", "每日晨读")
+                .put("current_page", currentPage);
         // The reading fields are sent only when a summary exists. Without one, the event still
         // fires with just the VIP fields.
         if (bean.getArticleSummary() != null) {
-            tracker.putString("reading_name", bean.getArticleSummary().getTitle())
-                    .putNumber("reading_id", bean.getArticleSummary().getId())
-                    .putTime("reading_publish_time", bean.getArticleSummary().getUpdateTime());
+            tracker.put("reading_name", bean.getArticleSummary().getTitle())
+                    .put("reading_id", bean.getArticleSummary().getId())
+                    .put("reading_publish_time", bean.getArticleSummary().getUpdateTime());
         }
         tracker.track("fb_vip_morningread_listen");
     }

@@ -65,7 +65,7 @@ import unnamed.RelatedObjectViewFactory;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import unnamed.Tracker;
@@ -620,10 +620,10 @@ public class ArticleDetailFragment extends BaseFragment {
         String detail = RelatedObjectViewFactory.buildLabelText(
                 detailType, article.getRelatedAds());
         // 当前页, 推荐到的页
-        Tracker.getInstance()
+        Tracker.create()
                 .put("current_page", getSubjectName(article))
                 .put("recommend_page", detail)
-                .send("fb_feeds_detail");
+                .track("fb_feeds_detail");
     }
 
     public final void trackPageEnter() {
@@ -651,19 +651,19 @@ public class ArticleDetailFragment extends BaseFragment {
                 .subscribe(new ApiObserver<UserMemberState>(getActivity()) {
                     @Override
                     public void onSuccess(UserMemberState response) {
-                        Tracker tracker = Tracker.getInstance()
+                        Tracker tracker = Tracker.create()
                                 .withIntent(ArticleDetailFragment.this.getActivity().getIntent())
                                 .put("vip_type", response.getMemberType())
                                 .put("vip_status", response.isMember() ? "会员" : "非会员")
-                                .putDate("vip_enddate", response.getExpireTime())
+                                .put("vip_enddate", response.getExpireTime())
                                 .put("vip_rights_module", "每日晨读")
                                 .put("current_page", "文章详情页")
                                 .put("reading_id", article.getId());
                         if (article != null) {
                             tracker.put("reading_name", article.getTitle())
-                                    .putDate("reading_publish_time", article.getUpdateTime());
+                                    .put("reading_publish_time", article.getUpdateTime());
                         }
-                        tracker.send(event);
+                        tracker.track(event);
                     }
                 });
     }
@@ -768,7 +768,7 @@ public class ArticleDetailFragment extends BaseFragment {
     public final void showTaskGuide(Article article, int scrollY, float visibleHeight) {
         if (!binding.taskGuideView.isClosed()
                 && article.getArticleTaskStatus() == 0
-                && scrollY > visibleHeight - ScreenUtils2.getStatusBarHeight()
+                && scrollY > visibleHeight - com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
                 && visibleHeight > 0) {
             binding.taskGuideView.setVisibility(View.VISIBLE);
             binding.taskGuideView.bringToFront();
@@ -813,7 +813,7 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     public final void updateFloatingVisibility() {
-        if (floatingAudioVisible && scrollY >= ScreenUtils2.getScreenHeight() * 1 / 3) {
+        if (floatingAudioVisible && scrollY >= ScreenUtils.getScreenHeight() * 1 / 3) {
             binding.floatingAudioView.setVisibility(View.VISIBLE);
         } else {
             binding.floatingAudioView.setVisibility(View.GONE);

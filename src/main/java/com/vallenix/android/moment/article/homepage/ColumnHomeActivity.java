@@ -39,7 +39,7 @@ import unnamed.LoginHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.Resource;
 import unnamed.StatisticsLogger;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 
 /**
  * Both paths open this screen. sourceId is the column id taken from the request parameters.
@@ -72,9 +72,9 @@ public class ColumnHomeActivity extends BaseActivity {
     @Override
     public void setupWindow() {
         // The status bar is transparent with dark text, so the header draws underneath it.
-        WindowUtils.setTranslucentStatus(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
-        WindowUtils.setStatusBarTextDark(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils2.setLightStatusBar(getWindow());
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ColumnHomeActivity extends BaseActivity {
             return;
         }
         // The event key is chosen from the interest state before the toggle.
-        StatisticsLogger.logEventKey(column.isInterest() ? "30020013L" : "30020012L");
+        StatisticsLogger.logEvent(column.isInterest() ? "30020013L" : "30020012L");
         toggleInterest(column);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }

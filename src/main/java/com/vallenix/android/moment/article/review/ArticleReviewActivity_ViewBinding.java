@@ -12,7 +12,7 @@ import com.vallenix.android.moment.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.dw9;
+import butterknife.internal.Utils;
 
 public class ArticleReviewActivity_ViewBinding implements Unbinder {
 
@@ -23,8 +23,8 @@ public class ArticleReviewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each view must exist in source under that id with that type.
-        target.ptrFrameLayout = dw9.d(source, R.id.pull_refresh_container, "field 'ptrFrameLayout'", PtrFrameLayout.class);
-        target.recyclerView = dw9.d(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
+        target.ptrFrameLayout = Utils.findRequiredViewAsType(source, R.id.pull_refresh_container, "field 'ptrFrameLayout'", PtrFrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -38,15 +38,15 @@ import unnamed.IntentHelper;
 import unnamed.LogHolder;
 import unnamed.Router2;
 import unnamed.RouteRequest;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils3;
 import unnamed.VideoContainer;
 import unnamed.WebViewInitializer;
-import unnamed.ea;
-import unnamed.hq5;
-import unnamed.mi1;
-import unnamed.vy7;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class ArticleWebView extends FbWebView {
     public static class ImageJsBridge {
@@ -124,7 +124,7 @@ public class ArticleWebView extends FbWebView {
      * ancestors.
      */
     public int scrollParentDepth = 10;
-    public mi1 heightSubscription;
+    public Disposable heightSubscription;
     public Handler handler;
     public Runnable scrollCheckTask;
 
@@ -311,11 +311,11 @@ public class ArticleWebView extends FbWebView {
         setWebChromeClient(chromeClient);
     }
 
-    public final mi1 createHeightChecker() {
-        return hq5.Q(100, TimeUnit.MILLISECONDS)
+    public final Disposable createHeightChecker() {
+        return Observable.interval(100, TimeUnit.MILLISECONDS)
             .r0(60L, TimeUnit.SECONDS)
-            .p0(vy7.b())
-            .X(ea.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .k0((aLong) -> checkContentHeight(100, aLong));
     }
 
@@ -396,7 +396,7 @@ public class ArticleWebView extends FbWebView {
         if (loadingViewCVShow) {
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             // For example, a 1920 px screen gives 1280 px until the real content height arrives.
-            layoutParams.height = ScreenUtils2.getScreenHeight() * 2 / 3;
+            layoutParams.height = ScreenUtils.getScreenHeight() * 2 / 3;
             setLayoutParams(layoutParams);
         }
         loadUrl(url);

@@ -28,16 +28,16 @@ public class ArticleAppBarBehavior extends AppBarLayout.Behavior {
      * positive while a cap applies.
      */
     @Override
-    public boolean G(int i) {
+    public boolean setTopAndBottomOffset(int i) {
         int i2 = this.maxScrollRange;
         if (i2 >= 0) {
             i = -Math.min(i2, Math.abs(i));
         }
-        return super.G(i);
+        return super.setTopAndBottomOffset(i);
     }
 
     @Override
-    public boolean l(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, int i) {
+    public boolean onLayoutChild(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, int i) {
         // The cap applies only when the second child exists and is GONE (8). For example, an app
         // bar 2400 px tall in an 1800 px coordinator caps scrolling at 600.
         if (coordinatorLayout.getChildCount() <= 1 || coordinatorLayout.getChildAt(1).getVisibility() != 8) {
@@ -45,6 +45,6 @@ public class ArticleAppBarBehavior extends AppBarLayout.Behavior {
         } else {
             maxScrollRange = appBarLayout.getMeasuredHeight() - coordinatorLayout.getMeasuredHeight();
         }
-        return super.l(coordinatorLayout, appBarLayout, i);
+        return super.onLayoutChild(coordinatorLayout, appBarLayout, i);
     }
 }

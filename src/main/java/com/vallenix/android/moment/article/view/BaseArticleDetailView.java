@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ChatBarHost;
 import unnamed.DeviceInfo2;
 import unnamed.ValueCallback2;
@@ -106,10 +106,10 @@ public abstract class BaseArticleDetailView extends FbLinearLayout implements Ch
     @Override
     public void init(Context context, LayoutInflater layoutInflater, AttributeSet attributeSet) {
         super.init(context, layoutInflater, attributeSet);
-        // Only an ActivityContext registers the lifecycle handlers. With any other context, pause,
+        // Only an LifecycleOwner registers the lifecycle handlers. With any other context, pause,
         // resume and destroy never reach the web view from here.
-        if (getContext() instanceof ActivityContext) {
-            ((ActivityContext) getContext()).getLifecycle().a(this);
+        if (getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) getContext()).getLifecycle().a(this);
         }
         // Software layer for the list only on Vivo devices at API 22.
         if (DeviceInfo2.isVivo() && Build.VERSION.SDK_INT == 22) {

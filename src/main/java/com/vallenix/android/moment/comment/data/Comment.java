@@ -58,7 +58,7 @@ public class Comment extends BaseData implements Serializable {
         return like;
     }
 
-    public void setLike(boolean like) {
+    public void setIsLike(boolean like) {
         this.like = like;
     }
 

@@ -80,7 +80,7 @@ public class CommentDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        StatisticsLogger.trackEvent(30020010L);
+        StatisticsLogger.logEvent(30020010L);
         initPresenters();
     }
 
@@ -186,7 +186,7 @@ public class CommentDetailActivity extends BaseActivity {
      */
     private Boolean finishWithTrack(Comment commentNeedbeDeleted) {
         finish();
-        StatisticsLogger.trackEvent(30030022L);
+        StatisticsLogger.logEvent(30030022L);
         return true;
     }
 

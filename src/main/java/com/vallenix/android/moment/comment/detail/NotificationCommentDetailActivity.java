@@ -101,7 +101,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
             finish();
             return;
         }
-        StatisticsLogger.trackEvent(30020010L);
+        StatisticsLogger.logEvent(30020010L);
         initViews();
     }
 
@@ -224,7 +224,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
         // Without a subject URL the tap does nothing, but true is returned either way.
         if (!TextUtils.isEmpty(subjectUrl)) {
             Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(subjectUrl).build());
-            StatisticsLogger.trackEvent(30030022L);
+            StatisticsLogger.logEvent(30030022L);
             this.finish();
         }
         return true;

@@ -164,7 +164,7 @@ public class PrimaryCommentViewHolder extends RecyclerView.ViewHolder {
 
     @SensorsDataInstrumented
     public static void onAvatarClick(CommentViewHolder.CommentActionListener listener, Comment comment, int mainComment, View v) {
-        StatisticsLogger.trackEvent(30040517L);
+        StatisticsLogger.logEvent(30040517L);
         if (listener != null) {
             listener.onAvatarClick(comment, mainComment);
         }
@@ -183,7 +183,7 @@ public class PrimaryCommentViewHolder extends RecyclerView.ViewHolder {
         if (comment.isLike()) {
             listener.onUnlike(comment, mainComment);
         } else {
-            StatisticsLogger.trackEvent(30020008L);
+            StatisticsLogger.logEvent(30020008L);
             listener.onLike(comment, mainComment);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -192,7 +192,7 @@ public class PrimaryCommentViewHolder extends RecyclerView.ViewHolder {
 
     @SensorsDataInstrumented
     public static void onContentClick(CommentViewHolder.CommentActionListener listener, Comment comment, int mainComment, View v) {
-        StatisticsLogger.trackEvent(30020006L);
+        StatisticsLogger.logEvent(30020006L);
         if (listener != null) {
             listener.onContentClick(comment, mainComment);
         }

@@ -88,9 +88,9 @@ class TabExamExperienceFragment : BaseFragment(), Refreshable {
                 }
                 // The selected flag is stored so that later rebuilds reopen this page.
                 markSelected(tabInfosWithAll, tabInfosWithAll[position].id)
-                Tracker.getInstance()
-                    .addParam("label", tabInfosWithAll[position].name)
-                    .logEvent("fb_experience_detail")
+                Tracker.create()
+                    .put("label", tabInfosWithAll[position].name)
+                    .track("fb_experience_detail")
 
             }
         })

@@ -283,7 +283,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
                 .build();
         Router2.getInstance().route(this, routeRequest);
 
-        StatisticsLogger.log(30060005L);
+        StatisticsLogger.logEvent(30060005L);
 
         return Boolean.TRUE;
 
@@ -300,7 +300,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
 
     private Boolean onLikeQuestion(Question question) {
         // region 点赞
-        StatisticsLogger.log(30060007L);
+        StatisticsLogger.logEvent(30060007L);
 
         likeQuestion(question, adapter);
 
@@ -310,9 +310,9 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
 
     private Boolean openQuestionDetail(Question question) {
         // region 问题详情
-        StatisticsLogger.log(30060006L);
+        StatisticsLogger.logEvent(30060006L);
         if (question.isFree()) {
-            StatisticsLogger.log(30060008L);
+            StatisticsLogger.logEvent(30060008L);
         }
         ViewTimeTracker.reportClick(question, 1, pageId);
 
@@ -356,7 +356,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
                     BannerClickLogger.logPost("fb_banner_click", tabId, post);
                 }
 
-                StatisticsLogger.log(30050012L, "type", "动态");
+                StatisticsLogger.logEvent(30050012L, "type", "动态");
             }
 
             @Override

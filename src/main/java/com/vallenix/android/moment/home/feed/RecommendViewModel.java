@@ -158,11 +158,11 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
 
     public final void reportRefreshAction(int feedMode) {
         if (feedMode == 2) {
-            StatisticsLogger.log(30040104L);
+            StatisticsLogger.logEvent(30040104L);
         } else if (feedMode == 3) {
-            StatisticsLogger.log(30040103L);
+            StatisticsLogger.logEvent(30040103L);
         } else if (feedMode == 4) {
-            StatisticsLogger.log(30040105L);
+            StatisticsLogger.logEvent(30040105L);
         }
     }
 

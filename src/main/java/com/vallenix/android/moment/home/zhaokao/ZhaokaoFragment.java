@@ -350,13 +350,13 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     }
 
     private Boolean onLikeClick(Article article) {
-        StatisticsLogger.log(30050010L);
+        StatisticsLogger.logEvent(30050010L);
         likeArticle(article, adapter);
         return null;
     }
 
     private Boolean onFollowClick(Article article) {
-        StatisticsLogger.log(30050005L);
+        StatisticsLogger.logEvent(30050005L);
         toggleFollow(article);
         return Boolean.TRUE;
     }
@@ -406,7 +406,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     }
 
     private Boolean openArticleDetail(Article article) {
-        StatisticsLogger.log(30050012L, "type", "资讯文章");
+        StatisticsLogger.logEvent(30050012L, "type", "资讯文章");
         ArticleLogger.logArticleClick(article, 1, getPageId(), "");
 
         RouteRequest request = new RouteRequest.Builder()
@@ -420,7 +420,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     }
 
     private Boolean openColumnArticleList(Article article) {
-        StatisticsLogger.log(30050008L);
+        StatisticsLogger.logEvent(30050008L);
         RouteRequest routeRequest = new RouteRequest.Builder()
                 .path(String.format(Locale.CHINA, "/android/column/article_list/page?sourceId=%d", article.getSourceInfo().getId()))
                 .requestCode(2001)

@@ -28,9 +28,9 @@ public class NotificationsActivity extends BaseActivity {
             // The fragment is always opened with unread set to true from this screen.
             bundle.putBoolean("unread", true);
             fragment.setArguments(bundle);
-            getSupportFragmentManager().m()
-                    .c(R.id.container, fragment, NotificationsFragment.class.getName())
-                    .k();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment, NotificationsFragment.class.getName())
+                    .commit();
         }
     }
 

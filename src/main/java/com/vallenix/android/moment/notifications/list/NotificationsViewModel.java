@@ -1,7 +1,8 @@
 package com.vallenix.android.moment.notifications.list;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.moment.notifications.data.Notification;
 import com.vallenix.android.network.form.BaseForm;
@@ -12,8 +13,6 @@ import java.util.List;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
 import unnamed.ArrayJoiner;
-import unnamed.BaseViewModel;
-import unnamed.MessageBuckets;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
@@ -79,14 +78,13 @@ public class NotificationsViewModel extends PagingViewModel<Notification, Long> 
     }
 
     /**
-     * Refreshes when there is no live data, no value, or an empty item list. A non-null value must
-     * be a MessageBuckets for the cast.
+     * Refreshes when there is no live data, no value, or an empty item list.
      */
     public void refreshIfEmpty() {
         if (null == getListLiveData()
                 || null == getListLiveData()
-                .e()
-                || StringUtils3.isEmpty(((MessageBuckets) getListLiveData().e()).items)) {
+                .getValue()
+                || StringUtils3.isEmpty(getListLiveData().getValue())) {
             refresh();
         }
     }
@@ -95,7 +93,7 @@ public class NotificationsViewModel extends PagingViewModel<Notification, Long> 
      * Carries the unread flag into the view model. It returns a NotificationsViewModel whatever
      * class is requested.
      */
-    public static class Factory implements j.b {
+    public static class Factory implements ViewModelProvider.Factory {
         public final boolean unread;
 
         public Factory(boolean unread) {
@@ -104,7 +102,7 @@ public class NotificationsViewModel extends PagingViewModel<Notification, Long> 
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new NotificationsViewModel(unread);
         }
     }

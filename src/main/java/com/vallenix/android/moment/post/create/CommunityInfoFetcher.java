@@ -3,7 +3,7 @@ package com.vallenix.android.moment.post.create;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.moment.bean.CommunityInfo;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.CallbackResult;
 import unnamed.Defaults;
 
@@ -32,7 +32,7 @@ public class CommunityInfoFetcher {
         }
     }
 
-    public static void handleLoadResult(Defaults defaults, ActivityContext activityContext, CommunityInfoCallback communityInfoCallback, CallbackResult callbackResult) {
+    public static void handleLoadResult(Defaults defaults, LifecycleOwner activityContext, CommunityInfoCallback communityInfoCallback, CallbackResult callbackResult) {
         // Status 1 with CommunityInfo data calls onJoined. Status 1 with other data, or status 2,
         // shows the message and calls onFailed. Any other status does nothing.
         if (callbackResult.getStatus() == 1) {
@@ -56,7 +56,7 @@ public class CommunityInfoFetcher {
         }
     }
 
-    public void fetchCommunityInfo(final ActivityContext activityContext, final CommunityInfoCallback communityInfoCallback) {
+    public void fetchCommunityInfo(final LifecycleOwner activityContext, final CommunityInfoCallback communityInfoCallback) {
         final Defaults defaults = new Defaults();
         defaults.getJoinResultLiveData().n(activityContext);
         // Both handlers are attached to activityContext before the load begins.

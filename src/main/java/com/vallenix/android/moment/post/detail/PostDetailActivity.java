@@ -83,7 +83,7 @@ import unnamed.PostStatistics;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import io.reactivex.Observable;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.ShareCallback;
 import unnamed.ShareContent;
 import unnamed.ShareDialog;
@@ -308,7 +308,7 @@ public class PostDetailActivity extends BaseActivity {
         }
         // Shows once less than one screen of post content remains below. For a 3000px container on
         // a 2000px screen, the offset must exceed 1000.
-        if (appbarOffset <= postContainerHeight - ScreenUtils2.getScreenHeight()) {
+        if (appbarOffset <= postContainerHeight - ScreenUtils.getScreenHeight()) {
             // 下滑已不超出1个屏幕
             return;
         }

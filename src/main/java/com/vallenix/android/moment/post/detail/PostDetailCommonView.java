@@ -80,7 +80,7 @@ public class PostDetailCommonView extends FbLinearLayout {
                 post.getRelatedObject() != null ? post.getRelatedObject().getType() : 0, post.getRelatedAds());
         Tracker.create().put("current_page", "帖子")
                 .put("recommend_page", labelName)
-                .log("fb_feeds_detail");
+                .track("fb_feeds_detail");
     }
 
     public final void setupVideo(Post post) {

@@ -10,7 +10,7 @@ import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.article.scrollweb.ArticleWebView;
 import com.vallenix.android.moment.post.richpost.logevent.LogEventLogic;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ChatBarHost;
 
 /**
@@ -36,10 +36,10 @@ public class PostDetailRichView extends ArticleWebView implements ChatBarHost {
                          boolean imagePreviewEnabled,
                          String shareResCodeSuffix) {
         // Removing before adding keeps repeated loadPost calls from registering this view twice.
-        // Only an ActivityContext host forwards lifecycle events.
-        if (getContext() instanceof ActivityContext) {
-            ((ActivityContext) getContext()).getLifecycle().removeObserver(this);
-            ((ActivityContext) getContext()).getLifecycle().addObserver(this);
+        // Only an LifecycleOwner host forwards lifecycle events.
+        if (getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         }
         super.loadArticle(post.getId(), jump, callback2, imagePreviewEnabled);
         LogEventLogic.log(post, shareResCodeSuffix);

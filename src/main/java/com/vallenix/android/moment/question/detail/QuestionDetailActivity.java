@@ -139,10 +139,10 @@ public class QuestionDetailActivity extends BaseActivity {
                 // replyComment is still set from the last openCommentDialog, so null here means a
                 // top-level comment on the question.
                 if (replyComment == null) {
-                    StatisticsLogger.log(30060019L,
+                    StatisticsLogger.logEvent(30060019L,
                             questionDetail.getAnswer() != null ? "1" : "2");
                 } else {
-                    StatisticsLogger.log(30060021L);
+                    StatisticsLogger.logEvent(30060021L);
                 }
                 Question question = questionDetail.getQuestion();
                 // Only top-level comments raise the question's comment count. Replies are counted
@@ -281,7 +281,7 @@ public class QuestionDetailActivity extends BaseActivity {
                             case 1:
                                 // 请求成功才修改界面
                                 if (!detail.isFavored()) {
-                                    StatisticsLogger.log(30060020L, "userstastus",
+                                    StatisticsLogger.logEvent(30060020L, "userstastus",
                                             detail.getAnswer() != null ? "1" : "2");
                                 }
                                 // The state flips only after the server confirms. toggleFavorite
@@ -342,7 +342,7 @@ public class QuestionDetailActivity extends BaseActivity {
                             case 1:
                                 // 请求成功才修改界面
                                 if (!comment.isLike()) {
-                                    StatisticsLogger.log(30060022L);
+                                    StatisticsLogger.logEvent(30060022L);
                                 }
                                 comment.setIsLike(!comment.isLike());
                                 // The count moves toward the new state. Example: not liked with 10
@@ -381,7 +381,7 @@ public class QuestionDetailActivity extends BaseActivity {
                             case 1:
                                 // 请求成功才修改界面
                                 if (!question.getIsLiked()) {
-                                    StatisticsLogger.log(30060018L,
+                                    StatisticsLogger.logEvent(30060018L,
                                             detail.getAnswer() != null ? "1" : "2");
                                 }
                                 question.setIsLiked(!question.getIsLiked());

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.ApiClient;
 import unnamed.ApiFactory;
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MediaMetaUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ContextUtils4;
@@ -61,7 +61,7 @@ public class MemberVideoComponent {
     public int bizType;
     public FbActivity.ActivityResultListener activityResultListener;
     public FbActivity activity;
-    public ActivityContext lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public boolean autoPlay;
     public Observable<Episode> episodeObservable;
 
@@ -76,13 +76,13 @@ public class MemberVideoComponent {
     public TrailMember trailMember;
     public FreeTrialInfo freeTrialInfo;
 
-    public MemberVideoComponent(ViewGroup parent, ActivityContext lifecycleOwner, Observable<Episode> episodeObservable,
+    public MemberVideoComponent(ViewGroup parent, LifecycleOwner lifecycleOwner, Observable<Episode> episodeObservable,
                                 String coursePrefix, String tiCourse, int bizType) {
         // Defaults: fill the parent's height, no autoplay.
         this(parent, lifecycleOwner, episodeObservable, coursePrefix, tiCourse, bizType, true, false);
     }
 
-    public MemberVideoComponent(ViewGroup parent, ActivityContext lifecycleOwner, Observable<Episode> episodeObservable,
+    public MemberVideoComponent(ViewGroup parent, LifecycleOwner lifecycleOwner, Observable<Episode> episodeObservable,
                                 String coursePrefix, String tiCourse, int bizType, boolean fillParentHeight, boolean autoPlay) {
         this.context = parent.getContext();
         this.coursePrefix = coursePrefix;
@@ -121,7 +121,7 @@ public class MemberVideoComponent {
         // Frees the player when the owner is destroyed.
         lifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
-            public void onDestroy(@NonNull ActivityContext owner) {
+            public void onDestroy(@NonNull LifecycleOwner owner) {
                 videoPlayer.getPlayer().release();
             }
         });

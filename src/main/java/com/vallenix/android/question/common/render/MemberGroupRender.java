@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AccessViewModel;
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ApiClient;
 import unnamed.AccessoryUtils2;
 import unnamed.AudioViewListener;
@@ -76,7 +76,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
     public MemberViewModel memberViewModel;
     public AccessViewModel accessViewModel;
     public FragmentActivity activity;
-    public ActivityContext lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public String courseKey;
     public long episodeId;
     public boolean showAll;
@@ -92,7 +92,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
      * episode must be non-null, so loadEpisodes never reaches episodeViewModel, which this
      * constructor leaves null. Pass emptyEpisode when there is no demonstration answer.
      */
-    public MemberGroupRender(FragmentActivity activity, ActivityContext lifecycleOwner, Accessory[] accessories,
+    public MemberGroupRender(FragmentActivity activity, LifecycleOwner lifecycleOwner, Accessory[] accessories,
                              String courseKey, long episodeId, boolean showAll, ViewGroup container,
                              @NonNull Episode episode, VideoPlayerManager videoManager) {
         this.activity = activity;
@@ -115,7 +115,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
      */
     @Deprecated
     public MemberGroupRender(FragmentActivity activity,
-                             ActivityContext lifecycleOwner,
+                             LifecycleOwner lifecycleOwner,
                              Accessory[] accessories, String courseKey,
                              long episodeId, boolean showAll,
                              ScrollView container) {
@@ -193,7 +193,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         content.removeAllViews();
         if (MemberVideoRender.canWatchEpisode(episode)) {
             vh.setVisibility(R.id.member_views_group, View.GONE);
-            ScreenUtils.setVisibility(content, View.VISIBLE);
+            ScreenUtils.setVisible(content, true);
         }
         List<SectionContent> renders = new LinkedList<>();
         // Unlocked when the user is a member or the episode itself grants permission. This flag
@@ -298,7 +298,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
     public static class SfzdRender extends MediaRender implements Refreshable {
         public FbAudioView audioView;
         public FbVideoPlayerView videoView;
-        public final ActivityContext lifecycleOwner;
+        public final LifecycleOwner lifecycleOwner;
         public Episode episode;
         public boolean hasPermission;
         public String courseKey;
@@ -306,7 +306,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         public FragmentActivity activity;
         public final VideoPlayerManager videoManager;
 
-        public SfzdRender(FragmentActivity activity, ActivityContext lifecycleOwner,
+        public SfzdRender(FragmentActivity activity, LifecycleOwner lifecycleOwner,
                           Episode episode, MediaMeta mediaMeta, VideoPlayerManager videoManager,
                           boolean hasPermission, String courseKey) {
             this.activity = activity;
@@ -381,14 +381,14 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
             PageLifecycleObserver lifecycleObserver = new PageLifecycleObserver() {
 
                 @Override
-                public void onPause(@NonNull ActivityContext owner) {
+                public void onPause(@NonNull LifecycleOwner owner) {
                     if (audioView != null) {
                         audioView.pause();
                     }
                 }
 
                 @Override
-                public void onDestroy(@NonNull ActivityContext owner) {
+                public void onDestroy(@NonNull LifecycleOwner owner) {
                     if (audioView != null) {
                         audioView.release();
                     }

@@ -57,7 +57,7 @@ import unnamed.BiConsumer;
 import unnamed.ViewExposureTracker;
 import unnamed.ApiFactory;
 import unnamed.CollectionUtils2;
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MediaMetaSelector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -103,7 +103,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
     public String tiCourse;
     public Episode episode;
     public UserMemberState memberState;
-    public ActivityContext lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public FragmentActivity activity;
     public MemberStateObserver<Integer> trialCountObserver;
     public LinearLayout container;
@@ -128,7 +128,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
     }
 
     @Deprecated
-    public MemberVideoRender(FragmentActivity activity, ActivityContext lifecycleOwner, long paperId) {
+    public MemberVideoRender(FragmentActivity activity, LifecycleOwner lifecycleOwner, long paperId) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         this.paperId = paperId;
@@ -145,7 +145,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
         this.memberViewModel = new j(activity).a(MemberViewModel.class);
     }
 
-    public MemberVideoRender(String tiCourse, long paperId, FragmentActivity activity, ActivityContext lifecycleOwner, Episode episode, UserMemberState memberState, VideoPlayerManager playerController, @NonNull BiConsumer<Boolean, Boolean> callback) {
+    public MemberVideoRender(String tiCourse, long paperId, FragmentActivity activity, LifecycleOwner lifecycleOwner, Episode episode, UserMemberState memberState, VideoPlayerManager playerController, @NonNull BiConsumer<Boolean, Boolean> callback) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         this.paperId = paperId;
@@ -610,7 +610,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
         // result.
         VideoScoreBarView videoScoreBar = new VideoScoreBarView(activity);
         videoScoreBar.bindData(episode, canWatch);
-        ScreenUtils.appendView(container, videoScoreBar);
+        ScreenUtils.addView(container, videoScoreBar);
 
         container.setVisibility(View.VISIBLE);
         setRenderView(container);
@@ -654,7 +654,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
                 .put("banner_name", "视频解析-加辅导员")
                 .put("banner_id", entranceInfo.getLink())
                 .put("jump_url", entranceInfo.getLink())
-                .build();
+                ;
     }
 
     public final void bindAssistantNotice(ViewHelper helper, boolean isMember) {
@@ -711,12 +711,12 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
     }
 
     @Override
-    public void onPause(@NonNull ActivityContext dc) {
+    public void onPause(@NonNull LifecycleOwner dc) {
         pause();
     }
 
     @Override
-    public void onResume(@NonNull ActivityContext dc) {
+    public void onResume(@NonNull LifecycleOwner dc) {
         // Rebuilds the render only if the player had actually started, which happens after
         // returning from a page opened by playEpisode.
         if (pendingReset) {
@@ -728,7 +728,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
     }
 
     @Override
-    public void onDestroy(@NonNull ActivityContext dc) {
+    public void onDestroy(@NonNull LifecycleOwner dc) {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }

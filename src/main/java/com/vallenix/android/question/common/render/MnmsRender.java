@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.Map;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ChatBarHost;
 import unnamed.ContextHolder;
 import unnamed.ExerciseApi;
@@ -56,7 +56,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MnmsRender extends BaseRender implements ChatBarHost {
     public FbActivity activity;
-    public ActivityContext lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public String courseSetPrefix;
     public String tiCourse;
     public long bizId;
@@ -77,7 +77,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
     public ExerciseLimitViewModel viewModel;
 
     @Deprecated
-    public MnmsRender(FbActivity activity, ActivityContext lifecycleOwner, String courseSetPrefix, String tiCourse, long bizId, long episodeId) {
+    public MnmsRender(FbActivity activity, LifecycleOwner lifecycleOwner, String courseSetPrefix, String tiCourse, long bizId, long episodeId) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         this.courseSetPrefix = courseSetPrefix;
@@ -110,7 +110,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
         LocalBroadcastManager.getInstance(this.activity).registerReceiver(countReceiver, new IntentFilter("mnms.exercise.count.decrease"));
     }
 
-    public MnmsRender(final FbActivity activity, final ActivityContext lifecycleOwner, String tiCourse, long episodeId, @NonNull Episode episode) {
+    public MnmsRender(final FbActivity activity, final LifecycleOwner lifecycleOwner, String tiCourse, long episodeId, @NonNull Episode episode) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         // This constructor always uses the "gwy" prefix and bizId 0, which are later sent to

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ApiClient;
 import unnamed.ExerciseHost;
 import unnamed.LegacyMnmsViewModel;
@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 public class TxyVideoRender extends BaseRender implements Refreshable {
     public Activity activity;
     public View rootView;
-    public ActivityContext lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public FbVideoPlayerView videoPlayer;
 
     // 旧逻辑
@@ -57,7 +57,7 @@ public class TxyVideoRender extends BaseRender implements Refreshable {
     public Episode episode;
 
     @Deprecated
-    public TxyVideoRender(FragmentActivity activity, ActivityContext lifecycleOwner, String tiCourse, long episodeId) {
+    public TxyVideoRender(FragmentActivity activity, LifecycleOwner lifecycleOwner, String tiCourse, long episodeId) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         this.episodeId = episodeId;
@@ -70,7 +70,7 @@ public class TxyVideoRender extends BaseRender implements Refreshable {
         legacyViewModel.setExercise((((ExerciseHost) activity).getExercise()));
     }
 
-    public TxyVideoRender(FragmentActivity activity, ActivityContext lifecycleOwner, Episode episode) {
+    public TxyVideoRender(FragmentActivity activity, LifecycleOwner lifecycleOwner, Episode episode) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
         this.episode = episode;

@@ -1,6 +1,6 @@
 package com.vallenix.android.smartpen.recognizer.answercard;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ActivityLifecycleObserver;
 import unnamed.ActivityLifecycleObserverDefaults;
 
@@ -11,32 +11,32 @@ import unnamed.ActivityLifecycleObserverDefaults;
 class AnswerCardRecognizer$1 implements ActivityLifecycleObserver {
 
     @Override
-    public void onDestroy(ActivityContext activityContext) {
+    public void onDestroy(LifecycleOwner activityContext) {
         throw null;
     }
 
     @Override
-    public void onCreate(ActivityContext activityContext) {
+    public void onCreate(LifecycleOwner activityContext) {
         ActivityLifecycleObserverDefaults.onCreate(this, activityContext);
     }
 
     @Override
-    public void onResume(ActivityContext activityContext) {
+    public void onResume(LifecycleOwner activityContext) {
         ActivityLifecycleObserverDefaults.onResume(this, activityContext);
     }
 
     @Override
-    public void onStart(ActivityContext activityContext) {
+    public void onStart(LifecycleOwner activityContext) {
         ActivityLifecycleObserverDefaults.onStart(this, activityContext);
     }
 
     @Override
-    public void onStop(ActivityContext activityContext) {
+    public void onStop(LifecycleOwner activityContext) {
         ActivityLifecycleObserverDefaults.onStop(this, activityContext);
     }
 
     @Override
-    public void onPause(ActivityContext activityContext) {
+    public void onPause(LifecycleOwner activityContext) {
         ActivityLifecycleObserverDefaults.onPause(this, activityContext);
     }
 }

@@ -46,17 +46,17 @@ import java.util.Map;
 
 import unnamed.EpisodeItemDecoration;
 import unnamed.CollectionUtils2;
-import unnamed.ea;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.HighlightViewHolder;
 import unnamed.EpisodeWatchCache;
 import unnamed.StringUtils3;
-import unnamed.hq5;
+import io.reactivex.Observable;
 import unnamed.PrefStore;
 import unnamed.Callback2;
 import unnamed.DensityUtils;
 import unnamed.HeaderAdapter;
 import unnamed.TrackingHelper;
-import unnamed.mi1;
+import io.reactivex.disposables.Disposable;
 import unnamed.SnLectureApi;
 import unnamed.LectureRecordStore;
 import unnamed.EpisodeRouter;
@@ -67,7 +67,7 @@ import unnamed.TreeUtils;
 import unnamed.MapUtils;
 import unnamed.PagingRecyclerHelper;
 import unnamed.LogHolder;
-import unnamed.vy7;
+import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastHelper;
 import unnamed.PagingLoadState;
 import unnamed.CouponApi;
@@ -104,9 +104,9 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     public MyLectureDetailLiveListCard liveListCard;
     public MyLectureLastWatchEpisodeCard lastWatchCard;
     public SnMyLectureDetailTotalView totalView;
-    public mi1 initDisposable;
-    public mi1 episodeDisposable;
-    public mi1 subscribeDisposable;
+    public Disposable initDisposable;
+    public Disposable episodeDisposable;
+    public Disposable subscribeDisposable;
     public RecyclerView.AdapterDataObserver scrollObserver;
     /**
      * Each timestamp backs its own 500 ms tap debounce.
@@ -121,9 +121,9 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     /**
      * Uses the lecture passed in the request when present, and fetches it only otherwise.
      */
-    public final hq5<Lecture> loadLecture() {
+    public final Observable<Lecture> loadLecture() {
         if (lecture != null) {
-            return hq5.T(lecture);
+            return Observable.just(lecture);
         }
         return CouponApi.getInstance().getLecture(kePrefix, lectureId).V(line -> line.getData());
     }
@@ -131,9 +131,9 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     /**
      * lectureSummary is null until bindLecture runs, so the first load always fetches it.
      */
-    public final hq5<SnLectureSummary> loadSummary() {
+    public final Observable<SnLectureSummary> loadSummary() {
         if (lectureSummary != null) {
-            return hq5.T(lectureSummary);
+            return Observable.just(lectureSummary);
         }
         return SnLectureApi.getInstance().getLectureSummary(kePrefix, lectureId).V(line -> line.getData());
     }
@@ -141,12 +141,12 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     /**
      * Requires snLecture, which bindLecture sets. Both callers return early while it is null.
      */
-    public final hq5<BaseRsp<Episode>> loadLastWatchEpisode() {
+    public final Observable<BaseRsp<Episode>> loadLastWatchEpisode() {
         return CouponApi.getInstance().getLastWatchEpisode(kePrefix, lectureId, snLecture.getMainEpisodeSetId());
     }
 
 
-    public final hq5<List<Episode>> loadEpisodes() {
+    public final Observable<List<Episode>> loadEpisodes() {
         return CouponApi.getInstance().listEpisodes(kePrefix, lectureId, 2, 0, 20).b0(t -> fallbackOnError(t)).V(line -> line.getData());
     }
 
@@ -165,14 +165,14 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     public final void loadLectureData() {
         // The progress dialog is dismissed on both success and failure.
         getDialogManager().showProgress(getActivity(), "");
-        hq5.I0(
+        Observable.I0(
                         loadLecture(),
                         loadSummary(),
                         loadEpisodes(),
                         (lecture, lectureSummary, episodes) -> zipLectureData(lecture, lectureSummary, episodes)
                 )
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<Map<String, Object>>(this) {
 
                     @Override
@@ -428,9 +428,9 @@ public class SnMyLectureDetailActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.enableImmersive(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
         StatusBarUtils2.setStatusBarColor(getWindow(), 0);
-        StatusBarUtils2.setLightMode(getWindow());
+        StatusBarUtils2.setLightStatusBar(getWindow());
     }
 
     private void scrollToEpisodeNow(long episodeId) {
@@ -527,8 +527,8 @@ public class SnMyLectureDetailActivity extends BaseActivity {
         disposeQuietly(episodeDisposable);
 
         loadLastWatchEpisode()
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Episode>(this) {
                     @Override
                     public void onData(@androidx.annotation.NonNull Episode episode) {
@@ -543,7 +543,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSubscribe(mi1 d) {
+                    public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
                         // The disposable is kept so the next refresh or onDestroy can cancel this
                         // request.
@@ -646,7 +646,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    public final void disposeQuietly(mi1 disposable) {
+    public final void disposeQuietly(Disposable disposable) {
         if (disposable != null
                 && !disposable.isDisposed()) {
             disposable.dispose();
@@ -679,13 +679,13 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     private void refreshLiveAndLastWatch() {
         // Skips the refresh if the page is gone or bindLecture has not run yet.
         if (isPageDestroyed() || snLecture == null) return;
-        hq5.H0(
+        Observable.zip(
                         loadEpisodes(),
                         loadLastWatchEpisode(),
                         SnMyLectureDetailActivity::zipLiveAndLastWatch
                 )
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<Map<String, Object>>(this) {
                     @Override
                     public void onSuccess(@androidx.annotation.NonNull Map<String, Object> result) {

@@ -17,7 +17,7 @@ import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ContextUtils4;
 import unnamed.SaleCenterApi;
 import unnamed.SalesElementListener;
@@ -29,7 +29,7 @@ public class CommonDetailDialog {
     /**
      * Loads the sale element group first and opens the dialog only once the data arrives.
      */
-    public static void show2(Context context, ActivityContext activityContext, long saleGroupId) {
+    public static void show2(Context context, LifecycleOwner activityContext, long saleGroupId) {
         Activity activity = ContextUtils4.getActivity(context);
         // Contexts that do not resolve to an FbActivity make this return at once, with no request
         // and no dialog.

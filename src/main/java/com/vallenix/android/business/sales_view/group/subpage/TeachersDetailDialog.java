@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.CommentLoaderParams;
 import unnamed.ContextUtils4;
 import unnamed.DensityUtils;
@@ -38,7 +38,7 @@ public class TeachersDetailDialog {
     /**
      * Opens a paged list of the group's teachers at once. Pages load after the dialog is created.
      */
-    public static void show3(@NonNull Context context, ActivityContext activityContext, String sourceTag, long saleGroupId) {
+    public static void show3(@NonNull Context context, LifecycleOwner activityContext, String sourceTag, long saleGroupId) {
         Activity activity = ContextUtils4.getActivity(context);
         // Returns silently when the context does not resolve to an FbActivity.
         if (!(activity instanceof FbActivity)) {

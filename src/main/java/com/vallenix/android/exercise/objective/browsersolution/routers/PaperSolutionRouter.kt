@@ -9,7 +9,7 @@ import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 import unnamed.ExerciseIntents
 import unnamed.RouteCallback
-import unnamed.RouteEntry
+import unnamed.RouteTarget
 import unnamed.RouteHandler
 import unnamed.RouteRequest
 
@@ -19,7 +19,7 @@ import unnamed.RouteRequest
  */
 
 @Route("/{tiCourse}/paper/{paperId}/solution")
-class PaperSolutionRouter : RouteEntry {
+class PaperSolutionRouter : RouteTarget {
 
     @PathVariable
     private var paperId: Long = 0
@@ -49,7 +49,7 @@ class PaperSolutionRouter : RouteEntry {
         ExerciseIntents.putCreator(
             intent, PaperExerciseLoaderCreator(tiCourse, paperId)
         )
-        launcher.launch(intent, page.requestCode(), page.options()?.toBundle())
+        launcher.start(intent, page.requestCode(), page.options()?.toBundle())
         return true
     }
 }

@@ -35,7 +35,7 @@ import unnamed.QuestionEntryFactories
 import unnamed.QuickAskApiFactory
 import unnamed.RetainedValueProvider
 import unnamed.RouteCallback
-import unnamed.RouteEntry
+import unnamed.RouteTarget
 import unnamed.RouteHandler
 import unnamed.RouteRequest
 import io.reactivex.schedulers.Schedulers
@@ -48,7 +48,7 @@ import unnamed.ViewModelStore
  * 快速提问解析路由
  */
 @Route("/quickAsk/solution/{askId}")
-class QuickAskSolutionRouter : RouteEntry {
+class QuickAskSolutionRouter : RouteTarget {
 
     /**
      * Filled from the {askId} path segment. It is the exercise id, and the fallback question
@@ -80,7 +80,7 @@ class QuickAskSolutionRouter : RouteEntry {
                 quickAskQuestionJson, askId
             )
         )
-        launcher.launch(intent, page.requestCode(), page.options()?.toBundle())
+        launcher.start(intent, page.requestCode(), page.options()?.toBundle())
         return true
     }
 

@@ -5,7 +5,7 @@ import com.vallenix.android.business.question.data.Solution
 import com.vallenix.android.business.question.data.UserAnswer
 import com.vallenix.android.exercise.objective.exercise.questions.QuestionUIComposer
 import com.vallenix.android.question.common.fragment.BaseBlankFillingFragment
-import unnamed.ActivityContext
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ChoiceTypeUtils
 import unnamed.QuestionCreatorSelector
 import unnamed.SolutionPage.SolutionPageCreator
@@ -27,7 +27,7 @@ class QuestionToSolutionUI(
      */
     fun fillView(
         pageContainer: ViewGroup,
-        lifecycleOwner: ActivityContext,
+        lifecycleOwner: LifecycleOwner,
         solution: Solution,
         onQuestionDone: (UserAnswer) -> Unit = {}
     ) {
@@ -58,7 +58,7 @@ class QuestionToSolutionUI(
         }
     }
 
-    private fun addSolutionView(solution: Solution, dc: ActivityContext, group: ViewGroup) {
+    private fun addSolutionView(solution: Solution, dc: LifecycleOwner, group: ViewGroup) {
         val createSolutionView = solutionPageCreator.create(solution, dc, group)
         // The solution page replaces whatever is shown, including a question view that is still
         // attached.

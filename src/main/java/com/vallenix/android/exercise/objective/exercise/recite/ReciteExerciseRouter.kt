@@ -19,19 +19,19 @@ import unnamed.ExerciseTiLoader
 import unnamed.FbAndroidModule
 import unnamed.LoaderCreatorHelper
 import unnamed.QuestionConverter
-import unnamed.Router
+import unnamed.Router2
 import unnamed.RouteHandler
 import unnamed.RouteLauncherHelper
 import unnamed.RouteRequest
 import unnamed.RouteCallback
-import unnamed.RouteRegistrar
+import unnamed.RouteTarget
 
 /**
  * There are two entries, one for an existing exercise and one for creation. exerciseId must be all
  * digits.
  */
 @Route("/{tiCourse}/exercise/recite/{exerciseId:\\d+}", "/{tiCourse}/exercise/recite/create")
-class ReciteExerciseRouter : RouteRegistrar {
+class ReciteExerciseRouter : RouteTarget {
 
     /**
      * This is filled from the {tiCourse} path segment before launch runs. launchContainer reads it
@@ -40,7 +40,7 @@ class ReciteExerciseRouter : RouteRegistrar {
     @PathVariable
     private lateinit var tiCourse: String
 
-    override fun launch(
+    override fun handle(
         context: Context,
         launcher: RouteHandler,
         page: RouteRequest,
@@ -91,7 +91,7 @@ class ReciteExerciseRouter : RouteRegistrar {
         init {
             // Parsing happens here at construction, so later edits to the bundle do not reach
             // exerciseParams.
-            Router.instance().inject(bundle, exerciseParams)
+            Router2.getInstance().inject(bundle, exerciseParams)
             timerParam = TimerParam(bundle)
         }
 

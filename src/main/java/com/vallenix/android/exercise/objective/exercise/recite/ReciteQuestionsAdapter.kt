@@ -10,7 +10,7 @@ import com.vallenix.android.exercise.objective.exercise.QuickAskUI
 import com.vallenix.android.exercise.objective.exercise.practice.FavoriteUI
 import com.vallenix.android.exercise.objective.solution.NoticeUI
 import com.vallenix.android.gwy.question.exercise.question.view.SingleQuestionExerciseView
-import unnamed.ActivityContext
+import androidx.lifecycle.LifecycleOwner
 import unnamed.ChapterViewBinder
 import unnamed.ExercisePageState
 import unnamed.ExercisePositionState
@@ -44,7 +44,7 @@ class ReciteQuestionsAdapter(
         markUI.setQuestionId(questionId)
     }
 
-    private fun fillSolutionView(frameLayout: FrameLayout, dc: ActivityContext, solution: Solution) {
+    private fun fillSolutionView(frameLayout: FrameLayout, dc: LifecycleOwner, solution: Solution) {
         questionToSolutionUI.fillView(frameLayout, dc, solution)
     }
 

@@ -9,9 +9,8 @@ import unnamed.BroadcastRegistration
 import unnamed.ExerciseFinisher
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.ObjectiveSubmitterType
-import unnamed.dc4
-import unnamed.nb1
-import unnamed.ob1
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * 直播收卷时，确保所做的题目已经提交
@@ -23,15 +22,15 @@ class ForceSubmitListener(
     private val baseActivity: BaseActivity
 ) {
     /**
-     * The handler is registered in Q and unregistered in onDestroy, so broadcasts are handled only
+     * The handler is registered in onCreate and unregistered in onDestroy, so broadcasts are handled only
      * between those two callbacks.
      */
     fun bindToLifecycle() {
-        baseActivity.lifecycle.a(object : ob1 {
+        baseActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             private val broadcastManager = BroadcastRegistration()
 
-            override fun Q(dc: dc4) {
-                nb1.a(this, dc)
+            override fun onCreate(dc: LifecycleOwner) {
+                super.onCreate(dc)
                 broadcastManager.addHandler("video.force.submit") { intent: Intent ->
                     handleForceSubmit(intent)
                 }.register(
@@ -39,28 +38,28 @@ class ForceSubmitListener(
                 )
             }
 
-            override fun L(dc: dc4) {
-                nb1.c(this, dc)
+            override fun onResume(dc: LifecycleOwner) {
+                super.onResume(dc)
             }
 
-            override fun u(dc: dc4) {
-                nb1.d(this, dc)
+            override fun onPause(dc: LifecycleOwner) {
+                super.onPause(dc)
             }
 
-            override fun onStart(dc: dc4) {
-                nb1.e(this, dc)
+            override fun onStart(dc: LifecycleOwner) {
+                super.onStart(dc)
             }
 
-            override fun onStop(dc: dc4) {
-                nb1.f(this, dc)
+            override fun onStop(dc: LifecycleOwner) {
+                super.onStop(dc)
             }
 
-            override fun onDestroy(dc: dc4) {
-                // Unregistering here pairs with the registration in Q. Without it the handler
+            override fun onDestroy(dc: LifecycleOwner) {
+                // Unregistering here pairs with the registration in onCreate. Without it the handler
                 // would keep references to baseActivity after destroy.
-                baseActivity.lifecycle.c(this)
+                baseActivity.lifecycle.removeObserver(this)
                 broadcastManager.unregister(LocalBroadcastManager.getInstance(baseActivity))
-                nb1.b(this, dc)
+                super.onDestroy(dc)
             }
 
             private fun handleForceSubmit(intent: Intent) {

@@ -23,7 +23,7 @@ import unnamed.ExerciseOptions
 import unnamed.ExerciseRequestFactory
 import unnamed.FbAndroidModule
 import unnamed.GrayRouteHelper
-import unnamed.PageRouter
+import unnamed.RouteTarget
 import unnamed.QuestionConverter
 import unnamed.RouteCallback
 import unnamed.RouteHandler
@@ -35,7 +35,7 @@ import unnamed.SingleTimeExerciseComponentImpl
  * router.
  */
 @Route("/ketang/{tiCourse}/exercise/{exerciseId:\\d+}")
-class KeTangExerciseRouter : PageRouter {
+class KeTangExerciseRouter : RouteTarget {
     @PathVariable
     private lateinit var tiCourse: String
 
@@ -47,7 +47,7 @@ class KeTangExerciseRouter : PageRouter {
 
     @RequestParam
     private var ocrAnswers = false
-    override fun route(
+    override fun handle(
         context: Context,
         launcher: RouteHandler,
         page: RouteRequest,
@@ -69,7 +69,7 @@ class KeTangExerciseRouter : PageRouter {
                         ocrAnswers
                     )
                 )
-                launcher.launch(intent, page.requestCode(), page.options()?.toBundle())
+                launcher.start(intent, page.requestCode(), page.options()?.toBundle())
                 true
             }
         // The result is whatever GrayRouteHelper returns for the "ketang_exercise" key.

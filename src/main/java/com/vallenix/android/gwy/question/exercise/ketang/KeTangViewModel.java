@@ -30,7 +30,7 @@ public class KeTangViewModel extends ViewModel {
 
         @NonNull
         @Override
-        public <T extends ViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new KeTangViewModel(viewMode);
         }
     }

@@ -13,7 +13,7 @@ import com.vallenix.android.business.question.data.answer.Answer;
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.gwy.question.common.SolutionRenderUtils;
-import com.vallenix.android.question.common.data.Solution;
+import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.render.AnswerRender;
 import com.vallenix.android.question.common.render.RenderHelper;
 import com.vallenix.android.question.common.view.OptionButton;

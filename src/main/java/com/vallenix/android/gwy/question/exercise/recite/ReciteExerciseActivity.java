@@ -27,7 +27,7 @@ import com.vallenix.android.gwy.question.exercise.question.ExerciseViewModel;
 import com.vallenix.android.gwy.question.exercise.question.QuestionActivity;
 import com.vallenix.android.network.form.BaseForm;
 import com.vallenix.android.question.common.activity.NormalQuestionActivity;
-import com.vallenix.android.question.common.data.Solution;
+import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.extra_service.QuestionCard;
 import com.vallenix.android.question.common.extra_service.QuestionCardViewModel;
 import com.vallenix.android.question.common.extra_service.quick_ask.QuickAskHelper;

@@ -49,7 +49,7 @@ import unnamed.Router2;
 import unnamed.RouteRequest;
 import unnamed.SolutionDataSource;
 import unnamed.StatisticsLogger;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 
 /**
  * Legacy solution screen for one exercise. It loads the exercise and its solutions, then binds
@@ -151,9 +151,9 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
 
     @Override
     public void setupStatusBar() {
-        WindowUtils.setTranslucent(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), 0);
-        WindowUtils.setLightStatusBar(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils2.setLightStatusBar(getWindow());
     }
 
     @Override

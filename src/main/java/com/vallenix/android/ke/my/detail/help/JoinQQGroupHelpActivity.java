@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.ArrayJoiner;
 import unnamed.ToastHelper;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 
 /**
  * Help page showing a QQ group number that can be copied. The number arrives as a route request
@@ -34,9 +34,9 @@ public class JoinQQGroupHelpActivity extends BaseActivity {
 
     @Override
     public void applyWindowStyle() {
-        WindowUtils.enableImmersive(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
-        WindowUtils.setLightStatusBarMode(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils2.setLightStatusBar(getWindow());
     }
 
     @Override

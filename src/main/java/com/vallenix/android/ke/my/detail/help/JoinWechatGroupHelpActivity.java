@@ -28,7 +28,7 @@ import unnamed.GlideOptions;
 import unnamed.ImageFileUtils;
 import unnamed.RoundCornerTransform;
 import unnamed.ToastHelper;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 
 /**
  * Help page for joining a WeChat group. The courseId and contentId come from the route path and
@@ -48,9 +48,9 @@ public class JoinWechatGroupHelpActivity extends BaseActivity {
 
     @Override
     public void applyWindowStyle() {
-        WindowUtils.enableImmersive(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
-        WindowUtils.setLightStatusBarMode(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils2.setLightStatusBar(getWindow());
     }
 
     @Override

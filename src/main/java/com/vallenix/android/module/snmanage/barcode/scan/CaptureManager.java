@@ -27,7 +27,7 @@ import unnamed.ChatBarHost;
 import unnamed.DecodeResult;
 import unnamed.MultiFormatBarcodeReader;
 import unnamed.PreviewFrameDecoder;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Owns the camera and a background decode loop for the scan preview. The camera opens on a surface
@@ -80,7 +80,7 @@ public final class CaptureManager implements ChatBarHost, SurfaceHolder.Callback
         Message msg;
         // In portrait the preview size is sent swapped. For example, a 1920x1080 preview goes out
         // as arg1=1080 and arg2=1920, which decode receives as its two size arguments.
-        if (ScreenUtils2.isPortrait()) {
+        if (ScreenUtils.isPortrait()) {
             msg = handler.obtainMessage(1, previewSize.y, previewSize.x, bytes);
         } else {
             msg = handler.obtainMessage(1, previewSize.x, previewSize.y, bytes);

@@ -53,7 +53,7 @@ class CategoryAddDialog(
                             setSelection(6)
                         }
 
-                        ToastUtils.B("超出分类最大长度限制")
+                        ToastUtils.showShort("超出分类最大长度限制")
                     } else {
                         binding.tvLimit.text = "${s.length}/6"
                     }
@@ -76,13 +76,13 @@ class CategoryAddDialog(
         // comparison below is exact and case-sensitive.
         val title = binding.editText.text.toString().trim()
         if (StringUtils3.isBlank(title)) {
-            ToastUtils.y("请输入分类名称")
+            ToastUtils.showShort("请输入分类名称")
 
             return
         }
 
         if (catList.any { it.title == title }) {
-            ToastUtils.y("已存在该分类")
+            ToastUtils.showShort("已存在该分类")
 
             return
         }

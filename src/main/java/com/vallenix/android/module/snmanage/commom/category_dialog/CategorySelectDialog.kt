@@ -107,7 +107,7 @@ class CategorySelectDialog(
                 // select confirm
 
                 if (listAdapter.getSelectedPosition() < 0 || listAdapter.getSelectedPosition() >= catList.size) {
-                    ToastUtils.y("未选中分类")
+                    ToastUtils.showShort("未选中分类")
 
                     return@setOnClickListener
                 }

@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ArrayHelper;
 import io.reactivex.Observable;
 import unnamed.BrightnessGestureView;
@@ -94,7 +94,7 @@ import unnamed.PlaybackSpeeds;
 import unnamed.PrefStore;
 import unnamed.ReportHelper;
 import unnamed.Router2;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.ScreenshotUtils;
 import unnamed.SeekProgressTip;
 import unnamed.ShoppingCartHelper;
@@ -494,7 +494,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                         Tracker tracker = LiveTracker.newEvent(episode, getPageType(), getPageFrom());
                         tracker.put("element_content", "next.episode");
                         tracker.put("window_type", windowType);
-                        tracker.send("fb_course_window_click");
+                        tracker.track("fb_course_window_click");
                     }
 
                     @Override
@@ -504,7 +504,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                         Tracker tracker = LiveTracker.newEvent(episode, getPageType(), getPageFrom());
                         tracker.put("element_content", "back");
                         tracker.put("window_type", windowType);
-                        tracker.send("fb_course_window_click");
+                        tracker.track("fb_course_window_click");
                     }
 
                     @Override
@@ -515,7 +515,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                         Tracker tracker = LiveTracker.newEvent(episode, getPageType(), getPageFrom());
                         tracker.put("element_content", "comment");
                         tracker.put("window_type", windowType);
-                        tracker.send("fb_course_window_click");
+                        tracker.track("fb_course_window_click");
                     }
 
                     @Override
@@ -530,7 +530,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
         Tracker showTracker = LiveTracker.newEvent(episode, getPageType(), getPageFrom());
         showTracker.put("window_type", windowType);
-        showTracker.send("fb_course_window_show");
+        showTracker.track("fb_course_window_show");
     }
 
     private void onScreenCastStop() {
@@ -980,7 +980,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         gestureDetector.addListener(createGestureListener());
     }
 
-    public Mp4PlayerPresenter createPlayerPresenter(FbActivity activity, ActivityContext activityContext,
+    public Mp4PlayerPresenter createPlayerPresenter(FbActivity activity, LifecycleOwner activityContext,
             @NonNull Episode episode, Mp4PlayerPresenter.PlaybackCallback playbackCallback,
             Mp4PlayerPresenter.PlayerControl playerControl, List<MediaMeta> mediaMetas,
             Mp4PlayerPresenter.PlayerListener listener) {
@@ -1544,7 +1544,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
             // The bubble is centred on the progress point, and its bottom sits at the point's y.
             // For example, at x = 500 px with 102 dp = 306 px, the left margin is 347 px.
             layoutParams.setMargins(lastWatchProgressLocation[0] - bubbleWidth / 2, 0, 0,
-                    ScreenUtils2.getScreenHeight() - lastWatchProgressLocation[1]);
+                    ScreenUtils.getScreenHeight() - lastWatchProgressLocation[1]);
             binding.getRoot().addView(lastWatchBubble, layoutParams);
         }
     }

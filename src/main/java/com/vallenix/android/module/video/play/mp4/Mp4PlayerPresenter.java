@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.AudioFocusHelper;
 import unnamed.BaseCallback;
 import unnamed.DefaultLifecycleListener;
@@ -63,7 +63,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
 
     // 上下文
     public FbActivity activity;
-    public ActivityContext activityContext;
+    public LifecycleOwner activityContext;
 
     public String courseId;
     public long bizId;
@@ -93,7 +93,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
     public boolean isSeek = false;
 
     public Mp4PlayerPresenter(FbActivity activity, // 创建activity
-            ActivityContext activityContext, // 生命周期组件
+            LifecycleOwner activityContext, // 生命周期组件
             @NonNull Episode episode, // 视频对象
             PlaybackCallback playbackCallback, // 播放回调
             PlayerControl playerControl, // 播放器
@@ -558,7 +558,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
     }
 
     @Override
-    public void onDestroy(@NonNull ActivityContext dialogContext) {
+    public void onDestroy(@NonNull LifecycleOwner dialogContext) {
 
         // Saved before release, because the watch values are read from the player.
         saveWatchProgress();

@@ -27,7 +27,7 @@ import unnamed.RouteRequest
 import unnamed.Router2
 import unnamed.StatisticsLogger
 import unnamed.StringUtils3
-import unnamed.WindowUtils
+import unnamed.StatusBarUtils2
 
 @Route("/{kePrefix}/member/lecture/{courseId}")
 class MemberLectureActivity : BaseActivity() {
@@ -47,9 +47,9 @@ class MemberLectureActivity : BaseActivity() {
     private lateinit var viewModel: MemberLectureViewModel
 
     override fun setupStatusBar() {
-        WindowUtils.setTranslucent(window)
-        WindowUtils.setStatusBarColor(window, Color.TRANSPARENT)
-        WindowUtils.setLightStatusBar(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils2.setLightStatusBar(window)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

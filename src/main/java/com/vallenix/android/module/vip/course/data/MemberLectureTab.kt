@@ -1,11 +1,11 @@
 package com.vallenix.android.module.vip.course.data
 
-import unnamed.rq3
+import com.squareup.moshi.JsonClass
 
 /**
  * Property names must match the keys read by MemberLectureTabJsonAdapter: id, courseId and name.
  */
-@rq3(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class MemberLectureTab(
     val id: Int,
     val courseId: Int,

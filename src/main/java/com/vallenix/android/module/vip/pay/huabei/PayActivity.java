@@ -66,7 +66,7 @@ import unnamed.PayViewModel;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SpacingItemDecoration2;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.JsonUtils;
 import unnamed.RouteRequest;
 import unnamed.MemberBenefitRouter;
@@ -201,8 +201,8 @@ public class PayActivity extends BaseActivity {
     }
 
     private void trackVipStatus(UserMemberState s) {
-        Tracker.getInstance().withIntent(getIntent()).putInt("vip_type", memberType)
-                .putString("vip_status", s.isMember() ? "会员" : "非会员")
+        Tracker.create().withIntent(getIntent()).put("vip_type", memberType)
+                .put("vip_status", s.isMember() ? "会员" : "非会员")
                 .track("fb_vipsale_pageview");
     }
 
@@ -336,8 +336,8 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        WindowUtils.setTranslucent(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), android.R.color.transparent);
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), android.R.color.transparent);
     }
 
     @Override
@@ -412,7 +412,7 @@ public class PayActivity extends BaseActivity {
                     }
                 });
 
-        StatisticsLogger.log(10012909L, "member_type", memberType);
+        StatisticsLogger.logEvent(10012909L, "member_type", memberType);
         // memberType may still be 0 here when it is being resolved from tiCourse.
         trackEvent("30001");
     }
@@ -578,7 +578,7 @@ public class PayActivity extends BaseActivity {
             couponPayHelper.handleCouponResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
-        StatisticsLogger.log(10012704L,
+        StatisticsLogger.logEvent(10012704L,
                 "user_type", PayActivity.getUserType(memberState), "member_type", memberConfig.getTitle());
     }
 

@@ -10,7 +10,7 @@ import com.vallenix.android.module.vip.databinding.VipRightsBigImageBinding
 import com.vallenix.android.module.vip.rights.data.Rights
 
 import unnamed.Analytics
-import unnamed.Router
+import unnamed.Router2
 
 class BigImageViewContent : BaseView {
 
@@ -40,7 +40,7 @@ class BigImageViewContent : BaseView {
             // The event is logged before routing, so it is recorded even if the route leads
             // nowhere.
             Analytics.trackEvent(10012929L)
-            Router.getInstance().route(context, rights.jumpPath)
+            Router2.getInstance().route(context, rights.jumpPath)
         }
     }
 }

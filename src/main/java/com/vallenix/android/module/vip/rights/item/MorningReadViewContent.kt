@@ -18,7 +18,7 @@ import java.util.Date
 import java.util.Locale
 import unnamed.AudioPlayer
 import unnamed.DensityUtils
-import unnamed.vl7
+import com.bumptech.glide.request.RequestOptions
 
 class MorningReadViewContent: BaseView {
 
@@ -58,7 +58,7 @@ class MorningReadViewContent: BaseView {
 
         Glide.with(binding.cover)
             .load(audio.coverURL)
-            .apply(vl7().e())
+            .apply(RequestOptions().e())
             .into(binding.cover)
 
         // issueTime is read as epoch milliseconds and shown as year.month.day in the device

@@ -98,10 +98,10 @@ class EnrollListActivity : BaseActivity() {
      * changed.
      */
     private fun logFilterEvent(typeName: String?, provinceName: String?) {
-        Tracker.getInstance()
-            .property("recruit_type", typeName)
-            .property("recruit_province", provinceName)
-            .build()
-            .logEvent("fb_registration_date")
+        Tracker.create()
+            .put("recruit_type", typeName)
+            .put("recruit_province", provinceName)
+            
+            .track("fb_registration_date")
     }
 }

@@ -89,7 +89,7 @@ public abstract class BaseFilterView extends LinearLayout {
         if (listener != null) {
             listener.reset();
         }
-        StatisticsLogger.trackEvent(30070009L);
+        StatisticsLogger.logEvent(30070009L);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseFilterView extends LinearLayout {
         if (listener != null) {
             listener.onConfirm();
         }
-        StatisticsLogger.trackEvent(30070008L);
+        StatisticsLogger.logEvent(30070008L);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

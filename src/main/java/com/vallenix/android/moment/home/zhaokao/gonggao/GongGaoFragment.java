@@ -308,11 +308,11 @@ public class GongGaoFragment extends BaseFragment {
     }
 
     public final void logArticleDetailView(Article article, String pageName) {
-        Tracker.getInstance()
-                .addParam("recruit_id", article.getId())
-                .addStringParam("current_page", pageName)
-                .toEvent()
-                .log("fb_recruit_article_detail");
+        Tracker.create()
+                .put("recruit_id", article.getId())
+                .put("current_page", pageName)
+                
+                .track("fb_recruit_article_detail");
     }
 
     public final void styleTab(TextView tv, boolean selected) {

@@ -32,7 +32,7 @@ public class UserSettingActivity extends BaseActivity {
     @OnClick
     public void profitManage() {
         Router2.getInstance().openPath(getBaseActivity(), "/moment/fund");
-        StatisticsLogger.logClick(30060025L);
+        StatisticsLogger.logEvent(30060025L);
     }
 
     @OnClick
@@ -45,7 +45,7 @@ public class UserSettingActivity extends BaseActivity {
                 .addParam("title", getString(R.string.moment_user_licence))
                 .addParam("url", userLicenceUrl)
                 .build());
-        StatisticsLogger.logClick(30080014L);
+        StatisticsLogger.logEvent(30080014L);
     }
 
 }

@@ -14,10 +14,10 @@ import com.vallenix.android.truman.common.data.YUVData;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ValueCallback2;
-import unnamed.ea;
-import unnamed.hq5;
-import unnamed.mi1;
-import unnamed.vy7;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 本类主要管理YUV播放的stalled状态
@@ -29,7 +29,7 @@ public class YUVPlayer extends FbLinearLayout {
     public boolean rendering = false;
     public ValueCallback2<Boolean> playingListener;
 
-    public mi1 tickDisposable;
+    public Disposable tickDisposable;
     public boolean stalled = false;
     public long lastFrameTime = 0;
     /**
@@ -70,7 +70,7 @@ public class YUVPlayer extends FbLinearLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public final void disposeTimer(@Nullable mi1 timer) {
+    public final void disposeTimer(@Nullable Disposable timer) {
         if (timer != null && !timer.isDisposed()) {
             timer.dispose();
         }
@@ -111,9 +111,9 @@ public class YUVPlayer extends FbLinearLayout {
         // Disposing the previous timer keeps only one tick stream alive across repeated calls.
         lastFrameTime = System.currentTimeMillis();
         disposeTimer(tickDisposable);
-        tickDisposable = hq5.Q(1L, TimeUnit.SECONDS)
-                .p0(vy7.b())
-                .X(ea.a())
+        tickDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k0(this::checkStall);
     }
 

@@ -14,13 +14,13 @@ import com.vallenix.android.truman.common.data.YUVData;
 
 import unnamed.LifecycleUtil;
 import unnamed.ScreenUtils;
-import unnamed.dc4;
-import unnamed.ob1;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * 播放YUV流的View
  */
-public class YUVVideoView extends FbLinearLayout implements ob1 {
+public class YUVVideoView extends FbLinearLayout implements DefaultLifecycleObserver {
 
     /**
      * 是否要将一些绿色抠掉
@@ -141,7 +141,7 @@ public class YUVVideoView extends FbLinearLayout implements ob1 {
      * Stops the tick timer when the observed lifecycle owner is destroyed.
      */
     @Override
-    public void onDestroy(@NonNull dc4 owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         if (playing) {
             stopPlayer();
         }

@@ -18,7 +18,7 @@ import unnamed.ExerciseFeaturesModule
 import unnamed.ExerciseDataBuilder
 import unnamed.ExerciseOptions
 import unnamed.FbAndroidModule
-import unnamed.PageRouteHandler
+import unnamed.RouteTarget
 import unnamed.QuestionIdParser
 import unnamed.QuestionIndexCache
 import unnamed.RouteCallback
@@ -33,7 +33,7 @@ import unnamed.attachExerciseLoader
  * query parameters.
  */
 @Route("/{tiCourse}/question/favorite/practice")
-class FavoritePracticeRouter : PageRouteHandler {
+class FavoritePracticeRouter : RouteTarget {
 
     @PathVariable
     private lateinit var tiCourse: String
@@ -53,7 +53,7 @@ class FavoritePracticeRouter : PageRouteHandler {
     @RequestParam
     private var order: String? = null
 
-    override fun route(context: Context, launcher: RouteHandler, page: RouteRequest, bundle: Bundle, callback: RouteCallback?): Boolean {
+    override fun handle(context: Context, launcher: RouteHandler, page: RouteRequest, bundle: Bundle, callback: RouteCallback?): Boolean {
         // The launch runs inside RouteLauncher under the "favorite_practice" key; its result
         // becomes this method's result.
         return RouteLauncher.launch(context, bundle, "favorite_practice", launcher, page) {
@@ -80,7 +80,7 @@ class FavoritePracticeRouter : PageRouteHandler {
                 )
             )
         }
-        launcher.launch(intent, page.requestCode(), null)
+        launcher.start(intent, page.requestCode(), null)
         // Reports the route as handled once the launch call returns.
         return true
     }

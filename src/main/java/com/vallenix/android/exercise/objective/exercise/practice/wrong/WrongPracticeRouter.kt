@@ -17,7 +17,7 @@ import unnamed.ExerciseDataBuilder
 import unnamed.ExerciseOptions
 import unnamed.ExerciseFeaturesModule
 import unnamed.FbAndroidModule
-import unnamed.PageRouteHandler
+import unnamed.RouteTarget
 import unnamed.PracticeSolutionFactoryProvider
 import unnamed.QuestionIdParser
 import unnamed.QuestionIndexCache
@@ -33,7 +33,7 @@ import unnamed.attachExerciseLoader
  * parameters.
  */
 @Route("/{tiCourse}/question/wrong/practice")
-class WrongPracticeRouter : PageRouteHandler {
+class WrongPracticeRouter : RouteTarget {
     @PathVariable
     private lateinit var tiCourse: String
 
@@ -53,7 +53,7 @@ class WrongPracticeRouter : PageRouteHandler {
     @RequestParam
     private var order: String? = null
 
-    override fun route(
+    override fun handle(
         context: Context,
         launcher: RouteHandler,
         page: RouteRequest,
@@ -95,7 +95,7 @@ class WrongPracticeRouter : PageRouteHandler {
                 )
             )
         }
-        launcher.launch(intent, page.requestCode(), null)
+        launcher.start(intent, page.requestCode(), null)
         // Once the intent is handed to the launcher, the route always counts as handled.
         return true
     }

@@ -25,7 +25,7 @@ import com.vallenix.android.viewbinding.ViewBinding;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ContextUtils4;
 import unnamed.DensityUtils;
 import unnamed.StringUtils3;
@@ -34,7 +34,7 @@ import unnamed.StringUtils3;
  * Adds a help icon to the score panel that opens a dialog showing the score rule.
  */
 public class ShenlunScoreRender extends ScoreRender {
-    public ShenlunScoreRender(Context context, ActivityContext activityContext, ViewGroup viewGroup) {
+    public ShenlunScoreRender(Context context, LifecycleOwner activityContext, ViewGroup viewGroup) {
         super(context, activityContext, viewGroup);
     }
 

@@ -64,7 +64,7 @@ import unnamed.StreamUtils;
 import unnamed.FilePathCloser;
 import unnamed.LogHolder;
 import unnamed.Router2;
-import unnamed.WindowUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.RouteRequest;
 import unnamed.ThrowableUtils;
 import unnamed.FileUriProvider;
@@ -122,8 +122,8 @@ public class EditNoteActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtils.setTranslucent(getWindow());
-        WindowUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
 
         // Caps the note at 1000 characters; the counter in setupEditor shows the same 1000, so the
         // two values must change together. TextView applies its input filters to setText as well,
@@ -183,7 +183,7 @@ public class EditNoteActivity extends BaseActivity {
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
             new ConfirmDialog.Builder(this)
-                    .dialogManager(loadingDialogHelper)
+                    .dialogManager(getDialogManager())
                     .message("不保存笔记？")
                     .positiveButton("不保存")
                     .listener(new ConfirmDialog.DialogListener() {
@@ -259,7 +259,7 @@ public class EditNoteActivity extends BaseActivity {
     }
 
     public final void saveNoteToServer() {
-        loadingDialogHelper.showLoading(this, "正在上传图片");
+        getDialogManager().showProgress(this, "正在上传图片");
 
         Note request = new Note();
         request.questionId = questionId;
@@ -282,7 +282,7 @@ public class EditNoteActivity extends BaseActivity {
                     @Override
                     public void onFailed(Throwable e) {
                         super.onFailed(e);
-                        loadingDialogHelper.dismissLoading();
+                        getDialogManager().dismissProgress();
                     }
 
                     @Override
@@ -565,7 +565,7 @@ public class EditNoteActivity extends BaseActivity {
     }
 
     private Observable saveNote(Note request, List<Note.ImageAccessary> accessories) throws Exception {
-        loadingDialogHelper.showLoading(getActivity(), "正在保存笔记");
+        getDialogManager().showProgress(getActivity(), "正在保存笔记");
         // Accessories are set only when there are images. A note loaded as empty is created;
         // otherwise the loaded note's id is updated.
         if (accessories.size() != 0) {

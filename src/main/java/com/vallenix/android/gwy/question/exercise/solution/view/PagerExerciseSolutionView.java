@@ -23,7 +23,7 @@ import com.vallenix.android.gwy.question.common.BaseSolutionFragment;
 import com.vallenix.android.gwy.question.exercise.solution.ExerciseSolutionViewModel;
 import com.vallenix.android.gwy.question.practice.ReturnFragment;
 import com.vallenix.android.question.common.answercard.SolutionAnswerCardFragment;
-import com.vallenix.android.question.common.data.Solution;
+import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.extra_service.QuestionCard;
 import com.vallenix.android.question.common.extra_service.ExtraServiceViewModel;
 import com.vallenix.android.question.common.extra_service.quick_ask.QuickAskHelper;

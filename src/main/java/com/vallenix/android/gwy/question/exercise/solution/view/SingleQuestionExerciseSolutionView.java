@@ -20,7 +20,7 @@ import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.gwy.question.common.BaseSolutionFragment;
 import com.vallenix.android.gwy.question.exercise.solution.ExerciseSolutionViewModel;
-import com.vallenix.android.question.common.data.Solution;
+import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.view.QuestionIndexView;
 import com.vallenix.android.question.common.view.MoreMenu;
 import com.vallenix.android.router.annotation.RequestParam;

@@ -21,7 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RelationApi;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
-import unnamed.vy7;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One screen serves both adding and editing. A null phrase parameter means add; otherwise the
@@ -73,7 +73,7 @@ public class PhraseEditActivity extends BaseActivity {
 
     public final void addPhrase(String title, String content) {
         RelationApi.getInstance().createPhrase(title, content)
-                .p0(vy7.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<Phrase>>() {
                     @Override
@@ -104,7 +104,7 @@ public class PhraseEditActivity extends BaseActivity {
 
     public final void updatePhrase(int id, String title, String content) {
         RelationApi.getInstance().updatePhrase(id, title, content)
-                .p0(vy7.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<BaseRsp<Phrase>>() {
                     @Override

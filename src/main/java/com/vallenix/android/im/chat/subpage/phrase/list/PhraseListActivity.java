@@ -33,7 +33,7 @@ import unnamed.Router2;
 import unnamed.RouteRequest;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
-import unnamed.vy7;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lists saved phrases with search, add, edit, delete and send. Sending returns the chosen phrase
@@ -154,7 +154,7 @@ public class PhraseListActivity extends BaseActivity {
                             public void onConfirmClick() {
                                 // Deletion runs only after the dialog is confirmed.
                                 RelationApi.getInstance().deletePhrase(phrase.getId())
-                                        .p0(vy7.b())
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new ApiObserver2<BaseRsp<Boolean>>() {
                                             @Override

@@ -17,7 +17,6 @@ import unnamed.PagingViewModel;
 import io.reactivex.Observable;
 import unnamed.RelationApi;
 import unnamed.StringUtils3;
-import unnamed.hq5;
 
 /**
  * Pages phrases by integer offset. An empty keyword lists all phrases; any other keyword runs a
@@ -136,7 +135,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
         }).subscribe(new ListResultObserver<>(callback));
     }
 
-    public final hq5<BaseRsp<List<Phrase>>> requestPage(int cursor, int size) {
+    public final Observable<BaseRsp<List<Phrase>>> requestPage(int cursor, int size) {
         // The keyword only picks the endpoint. Cursor and size are passed through unchanged.
         if (StringUtils3.isEmpty(keyword)) {
             return RelationApi.api().getPhrases(cursor, size);
@@ -145,7 +144,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
     }
 
     public static Observable extractPhrases(BaseRsp<List<Phrase>> rsp) throws Exception {
-        return hq5.T(rsp.getData());
+        return Observable.just(rsp.getData());
     }
 
     /**

@@ -296,7 +296,7 @@ public class VideoKeynoteView extends FbLinearLayout implements KeynotePresenter
     }
 
     public void switchView(int orientation) {
-        boolean port = ScreenUtils.isPortraitOrientation(orientation);
+        boolean port = ScreenUtils.isPortrait(orientation);
         // Rank and score appear only in portrait.
         binding.shenlunCommentStudentRankGroup.setVisibility(port? VISIBLE : GONE);
         binding.shenlunCommentStudentScoreGroup.setVisibility(port? VISIBLE : GONE);

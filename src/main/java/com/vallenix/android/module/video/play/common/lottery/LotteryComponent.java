@@ -26,7 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import unnamed.LiveHost;
 import unnamed.LotteryLayoutHelper;
 import unnamed.OrientationAware;
-import unnamed.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * fb_room_event activityType=1 抽奖活动
@@ -131,7 +131,7 @@ public class LotteryComponent implements OrientationAware, LotteryPresenter.Lott
 
     public Point computeLotteryPosition(){
         Point point = new Point();
-        int screenHeight = ScreenUtils2.getScreenHeight();
+        int screenHeight = ScreenUtils.getScreenHeight();
         Resources resources = container.getResources();
         int width = resources.getDimensionPixelOffset(R.dimen.video_lottery_little_w);
         int height = resources.getDimensionPixelOffset(R.dimen.video_lottery_little_h);

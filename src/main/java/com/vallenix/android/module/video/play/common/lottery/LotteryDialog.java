@@ -23,7 +23,6 @@ import unnamed.Lazy;
 import unnamed.LiveTracker;
 import unnamed.LotteryLayoutHelper;
 import unnamed.ScreenUtils;
-import unnamed.ScreenUtils2;
 import unnamed.ShoppingRepository;
 import unnamed.Tracker;
 
@@ -80,8 +79,8 @@ public class LotteryDialog extends BaseDialog {
             // dialog shrinks.
             listener.prepareDismiss();
         }
-        int width = ScreenUtils2.getScreenWidth();
-        int height = ScreenUtils2.getScreenHeight();
+        int width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
+        int height = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
         Point point = pointProvider.get();
         // Moves the content from the screen centre to the target point. Screen 1080×2000 and point
         // (100, 1640) give −440, 640.
@@ -175,8 +174,8 @@ public class LotteryDialog extends BaseDialog {
 
         Tracker lotteryTracker =
                 LiveTracker.create(presenter.getEpisode(),
-                        presenter.getCourseKey(), ScreenUtils.isPortraitScreen(getContext().getResources()) ? 12 : 11);
-        lotteryTracker.addParam("activity_type", "抽奖");
+                        presenter.getCourseKey(), ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
+        lotteryTracker.put("activity_type", "抽奖");
 
         lotteryTracker.track("fb_course_activity_click");
     }
@@ -198,9 +197,9 @@ public class LotteryDialog extends BaseDialog {
         binding.lotteryText.setClickable(false);
         Tracker lotteryTracker =
                 LiveTracker.create(presenter.getEpisode(),
-                        presenter.getCourseKey(), ScreenUtils.isPortraitScreen(getContext().getResources()) ? 12 : 11);
-        lotteryTracker.addParam("activity_type", "抽奖");
-        lotteryTracker.addParam("win_price", "没开奖");
+                        presenter.getCourseKey(), ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
+        lotteryTracker.put("activity_type", "抽奖");
+        lotteryTracker.put("win_price", "没开奖");
 
         lotteryTracker.track("fb_course_activity_show");
     }
@@ -214,9 +213,9 @@ public class LotteryDialog extends BaseDialog {
         } else {
             Tracker lotteryTracker =
                     LiveTracker.create(presenter.getEpisode(),
-                            presenter.getCourseKey(), ScreenUtils.isPortraitScreen(getContext().getResources()) ? 12 : 11);
-            lotteryTracker.addParam("activity_type", "抽奖");
-            lotteryTracker.addParam("win_price", "没参与");
+                            presenter.getCourseKey(), ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
+            lotteryTracker.put("activity_type", "抽奖");
+            lotteryTracker.put("win_price", "没参与");
 
             lotteryTracker.track("fb_course_activity_show");
         }

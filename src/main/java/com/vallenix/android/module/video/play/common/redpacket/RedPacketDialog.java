@@ -167,12 +167,12 @@ public class RedPacketDialog extends BaseDialog {
         // Cleared first so repeated results don't stack layouts in the container.
         binding.c.removeAllViews();
         CouponTemplate couponTemplate = coupon.getCouponTemplate();
-        ScreenUtils.o(binding.c, R.layout.video_lottery_coupon_info_view);
+        ScreenUtils.inflateInto(binding.c, R.layout.video_lottery_coupon_info_view);
 
         ViewHelper viewHelper = new ViewHelper(binding.c);
 
         //平板缩放样式
-        if (ScreenUtils.r(binding.c.getResources())) {
+        if (ScreenUtils.isPortrait(binding.c.getResources())) {
             TextView couponItemPrice = (TextView) viewHelper.b(R.id.coupon_item_price);
             TextView couponItemScope = (TextView) viewHelper.b(R.id.coupon_item_scope);
             TextView couponItemDesc = (TextView) viewHelper.b(R.id.coupon_item_desc);
@@ -194,7 +194,7 @@ public class RedPacketDialog extends BaseDialog {
     public final void renderGrabFailed(String message) {
         // Cleared first, as in renderCouponInfo, so only one result layout is present.
         binding.c.removeAllViews();
-        ScreenUtils.o(binding.c, R.layout.red_packet_grab_failed_view);
+        ScreenUtils.inflateInto(binding.c, R.layout.red_packet_grab_failed_view);
 
         ViewHelper viewHelper = new ViewHelper(binding.c);
         viewHelper.n(R.id.message, message);
@@ -207,7 +207,7 @@ public class RedPacketDialog extends BaseDialog {
         if (binding.l.getChildCount() > 0) {
             return;
         }
-        ScreenUtils.o(binding.l, R.layout.red_packet_dialog_teacher_info_view);
+        ScreenUtils.inflateInto(binding.l, R.layout.red_packet_dialog_teacher_info_view);
 
         ViewHelper helper = new ViewHelper(binding.l);
         helper.k(R.id.teacher_avatar,
@@ -269,15 +269,15 @@ public class RedPacketDialog extends BaseDialog {
 
     @Override
     public void show() {
-        StatisticsLogger.h(40011735L);
+        StatisticsLogger.logEvent(40011735L);
         super.show();
         // The last argument is 12 when the same check as the tablet styling passes, otherwise 11.
         // The other tracking calls use the same rule.
         Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
-                ScreenUtils.r(getContext().getResources()) ? 12 : 11);
-        tracker.h("activity_type", "红包");
-        tracker.h("win_price", "没参与");
-        tracker.k("fb_course_activity_show");
+                ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
+        tracker.put("activity_type", "红包");
+        tracker.put("win_price", "没参与");
+        tracker.track("fb_course_activity_show");
     }
 
     /**
@@ -321,11 +321,11 @@ public class RedPacketDialog extends BaseDialog {
 
 
         Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
-                ScreenUtils.r(getContext().getResources()) ? 12 : 11);
-        tracker.h("activity_type", "红包");
-        tracker.k("fb_course_activity_click");
+                ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
+        tracker.put("activity_type", "红包");
+        tracker.track("fb_course_activity_click");
 
-        StatisticsLogger.h(40011736L);
+        StatisticsLogger.logEvent(40011736L);
     }
 
     /**
@@ -336,16 +336,16 @@ public class RedPacketDialog extends BaseDialog {
         presenter.g(true);
 
         Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
-                ScreenUtils.r(getContext().getResources()) ? 12 : 11);
-        tracker.h("activity_type", "红包");
+                ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
+        tracker.put("activity_type", "红包");
         if (success) {
             state = 2;
-            tracker.h("win_price", "中奖");
+            tracker.put("win_price", "中奖");
         } else {
             state = 3;
-            tracker.h("win_price", "没中奖");
+            tracker.put("win_price", "没中奖");
         }
-        tracker.k("fb_course_activity_show");
+        tracker.track("fb_course_activity_show");
 
         if (!this.isShowing()) {
             return;

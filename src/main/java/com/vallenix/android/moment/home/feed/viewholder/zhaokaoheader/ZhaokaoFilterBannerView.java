@@ -224,8 +224,8 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
                                       .param("originalRegions", filterByType(selectedTags,1))
                                       .build(), result -> onRegionSelected(result));
 
-        StatisticsLogger.log(30070005L);
-        Tracker.getInstance().track(this, "recruit.district");
+        StatisticsLogger.logEvent(30070005L);
+        Tracker.create().track(this, "recruit.district");
 
     }
 

@@ -38,7 +38,7 @@ public class ZhaokaoFilterDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.apply(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
         final List tags = bannerView.buildTagListWithAllItem(type, this.tags, hasSelectedTag);
         final CourseStatusFilterView view = new CourseStatusFilterView(getContext());
         final int[] location = new int[2];

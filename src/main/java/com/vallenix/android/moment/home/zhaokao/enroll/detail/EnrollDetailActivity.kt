@@ -50,7 +50,7 @@ class EnrollDetailActivity : BaseActivity() {
     val positionSortTypes = ArrayList<EnrollSortType>()
 
     override fun initStatusBar() {
-        StatusBarUtils2.makeStatusBarTransparent(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
         StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
         StatusBarUtils2.setLightStatusBar(window, true)
     }
@@ -302,15 +302,15 @@ class EnrollDetailActivity : BaseActivity() {
     private fun trackPageView() {
         // The page view and the position clicks share this event name. They differ only in the
         // click_job and click_type fields.
-        Tracker.instance().build().log("fb_registration_date_detail")
+        Tracker.create().track("fb_registration_date_detail")
     }
 
     private fun trackPositionClick(positionId: String, clickType: String) {
-        Tracker.instance()
+        Tracker.create()
             .put("click_job", positionId)
             .put("click_type", clickType)
-            .build()
-            .log("fb_registration_date_detail")
+            
+            .track("fb_registration_date_detail")
     }
 
     private fun initViews() {

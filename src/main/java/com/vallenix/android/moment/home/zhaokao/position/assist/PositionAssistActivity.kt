@@ -22,7 +22,7 @@ import unnamed.Tracker
 import unnamed.UrlJumper
 import unnamed.ViewPagerHelper
 import unnamed.or7
-import unnamed.vl7
+import com.bumptech.glide.request.RequestOptions
 
 @Route("/moment/position/assist/home", "/moment/positionAssistant")
 class PositionAssistActivity: BaseActivity() {
@@ -30,9 +30,9 @@ class PositionAssistActivity: BaseActivity() {
     lateinit var binding: MomentPositionAssistActivityBinding
 
     override fun setupStatusBar() {
-        StatusBarUtils2.setTranslucent(window)
-        StatusBarUtils2.setColor(window, Color.TRANSPARENT)
-        StatusBarUtils2.setDarkMode(window)
+        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils2.setLightStatusBar(window, false)
     }
 
     fun bindTabLayout() {
@@ -73,11 +73,11 @@ class PositionAssistActivity: BaseActivity() {
         } else {
             binding.entryView.setOnClickListener {
                 UrlJumper.open(this@PositionAssistActivity, examType.entryBanner!!.jumpUrl)
-                Tracker.get()
-                    .withProperty("job_type", examType.examQueryConfigs[binding.contentPager.currentItem].name)
-                    .withProperty("job_counsellor", "true")
+                Tracker.create()
+                    .put("job_type", examType.examQueryConfigs[binding.contentPager.currentItem].name)
+                    .put("job_counsellor", "true")
                     .withCourseList()
-                    .log("fb_job_assistant")
+                    .track("fb_job_assistant")
             }
             binding.entryView.visibility = View.VISIBLE
         }
@@ -166,16 +166,16 @@ class PositionAssistActivity: BaseActivity() {
             view.adjustViewBounds = true
             Glide.with(view)
                 .load(banner.picUrl)
-                .apply(vl7.F0())
-                .apply(vl7.C0(or7(20)))
+                .apply(RequestOptions.centerCropTransform())
+                .apply(RequestOptions.bitmapTransform(or7(20)))
                 .into(view)
             view.setOnClickListener {
                 UrlJumper.open(this@PositionAssistActivity.getActivity(), banner.jumpUrl)
-                Tracker.get()
-                    .withProperty("job_type", examType.examQueryConfigs[binding.contentPager.currentItem].name)
-                    .withIdProperty("click_banner", banner.id)
+                Tracker.create()
+                    .put("job_type", examType.examQueryConfigs[binding.contentPager.currentItem].name)
+                    .put("click_banner", banner.id)
                     .withCourseList()
-                    .log("fb_job_assistant")
+                    .track("fb_job_assistant")
             }
             container.addView(view)
             return view

@@ -57,7 +57,7 @@ class PositionItemTopHeaderView : FbLinearLayout {
                     context,
                     "/moment/position/match/detail/%d".format(positionId)
                 )
-                Tracker.getInstance().addExtra("match_details", "true").build().track("fb_job_detail")
+                Tracker.create().put("match_details", "true").track("fb_job_detail")
             }
         } else {
             binding.matchDegreeContainer.visibility = View.GONE

@@ -110,12 +110,12 @@ public class HomePositionListActivity extends BaseActivity {
      * Sends one "fb_job_list" event with the three filter values.
      */
     public final void submitJobListFilter(Collection<String> provinces, String positionStatus, Collection<String> positionTypes) {
-        Tracker.getInstance()
-                .putCollection("job_province", provinces)
-                .putString("job_status", positionStatus)
-                .putCollection("job_type", positionTypes)
-                .build()
-                .send("fb_job_list");
+        Tracker.create()
+                .put("job_province", provinces)
+                .put("job_status", positionStatus)
+                .put("job_type", positionTypes)
+                
+                .track("fb_job_list");
     }
 
     public final void loadArticleNum() {

@@ -130,7 +130,7 @@ public class MyPositionActivity extends BaseActivity {
                 // type could be deleted or compared under another, because deleteSelected takes
                 // its exam type from the current tab.
                 setSelectAllFor(MyPositionActivity.this, false);
-                Tracker.getInstance().addParam("job_type", tabs.get(position).name).addCommonParams().track("fb_myjob");
+                Tracker.create().put("job_type", tabs.get(position).name).withCommonParams().track("fb_myjob");
             }
 
             @Override
@@ -231,7 +231,7 @@ public class MyPositionActivity extends BaseActivity {
         // The tracked job type is the selected tab's name, so the tab position must index into
         // tabs.
         String name = tabs.get(binding.tabLayout.getSelectedTabPosition()).name;
-        Tracker.getInstance().addParam("job_type", name).addParam(connect, "true").addCommonParams().track("fb_myjob");
+        Tracker.create().put("job_type", name).put(connect, "true").withCommonParams().track("fb_myjob");
     }
 
     @SensorsDataInstrumented

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ActivityLifecycleObserver;
 import unnamed.AccountManager;
 import unnamed.Callback2;
@@ -516,7 +516,7 @@ public abstract class MicBasePresenter implements ActivityLifecycleObserver {
     }
 
     @Override
-    public void onDestroy(@NonNull ActivityContext context) {
+    public void onDestroy(@NonNull LifecycleOwner context) {
         // The speaking-level poll handle is disposed but not nulled.
         stopMicTimer();
         if (queueDisposable != null) {

@@ -311,7 +311,7 @@ public class KeTangExerciseActionHelper {
     private void onGroupRankClick(ViewGroup parent, String prefix, long sectionId, long episodeId, int delay, long playTime, boolean isLive, View view) {
         fetchGroupRank(parent, prefix, sectionId, episodeId, delay, playTime);
         // The "episode_id" property is sent sectionId, not episodeId.
-        Tracker.getInstance().addLong("episode_id", sectionId).addString("is_live", String.valueOf(isLive)).trackEvent("fb_member_group_click");
+        Tracker.create().put("episode_id", sectionId).put("is_live", String.valueOf(isLive)).track("fb_member_group_click");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -101,7 +101,7 @@ public class LotteryResultDialog extends BaseDialog {
         }
         Tracker tracker = LiveTracker.createEvent(episode, sourceType,
                 ScreenUtils.isLandscape(activity.getResources()) ? 12 : 11);
-        tracker.addParam("activity_type", "抽奖");
+        tracker.put("activity_type", "抽奖");
 
         if (hasBingo) {
             binding.resultIcon.setImageResource(R.drawable.video_lottery_win_icon);
@@ -113,10 +113,10 @@ public class LotteryResultDialog extends BaseDialog {
                 loadDefaultAddress();
             }
 
-            tracker.addParam("win_price", "中奖");
+            tracker.put("win_price", "中奖");
         } else {
             binding.resultIcon.setImageResource(R.drawable.video_lottery_not_win_icon);
-            tracker.addParam("win_price", "没中奖");
+            tracker.put("win_price", "没中奖");
         }
         // Reported once per delivered result, whether or not the viewer won.
         tracker.report("fb_course_activity_show");

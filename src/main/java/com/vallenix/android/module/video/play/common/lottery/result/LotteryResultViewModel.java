@@ -15,7 +15,7 @@ import unnamed.ObservableValue;
 import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
 import unnamed.ShoppingRepository;
-import unnamed.hq5;
+import io.reactivex.Observable;
 
 /**
  * Pages are keyed by item offset. The first page merges the lottery result with the first winners,
@@ -51,10 +51,10 @@ public class LotteryResultViewModel extends PagingViewModel<BaseData, Integer> {
 
   @Override
   public void loadData(Integer integer, int count, PagingCallback<BaseData> callback) {
-    hq5<List<BaseData>> requester;
+    Observable<List<BaseData>> requester;
     // Key 0 also fetches the lottery result, while later keys fetch winners only.
     if (integer == 0) {//请求中奖用户
-      requester = hq5.H0(
+      requester = Observable.zip(
         ShoppingRepository.getApi().getLotteryResult(episodeId, bizId, bizType, ownerId),
         ShoppingRepository.getApi().getAwardUsers(episodeId, ownerId, bizId, bizType, integer, count),
         (lotteryRspBaseRsp, userRspBaseRsp) -> mergeResponses(lotteryRspBaseRsp, userRspBaseRsp)

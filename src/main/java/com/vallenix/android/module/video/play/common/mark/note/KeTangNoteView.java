@@ -8,7 +8,7 @@ import android.view.View;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
 import com.vallenix.android.module.video.databinding.KetangNoteViewBinding;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 
 public class KeTangNoteView extends FbLinearLayout {
   public KetangNoteViewBinding binding;
@@ -35,7 +35,7 @@ public class KeTangNoteView extends FbLinearLayout {
     binding.pdfIndicator.setOnUpDownClickListener(this::onUpDownClick);
   }
 
-  public void setNote(ActivityContext activityContext, String title, long updatedTime, String pdfUrl) {
+  public void setNote(LifecycleOwner activityContext, String title, long updatedTime, String pdfUrl) {
     // Each page change reported by the PDF view updates the indicator's page numbers and buttons.
     binding.pdfView.render(activityContext, title, updatedTime, pdfUrl, (current, total) -> updateSlideBar(current, total));
   }

@@ -88,7 +88,6 @@ import unnamed.ProgressPresenter;
 import unnamed.Router2;
 import io.reactivex.Observable;
 import unnamed.ScreenUtils;
-import unnamed.ScreenUtils2;
 import unnamed.ScreenViewModel;
 import unnamed.ScreenshotUtils;
 import unnamed.SeekHintPresenter;
@@ -221,7 +220,7 @@ public class ReplayActivity extends BaseGreenActivity {
             // The left margin centres the 102 dp bubble on the thumb's x, e.g. thumb x 500 px at
             // density 3 gives 500 - 306 / 2 = 347. The bottom margin puts the bubble's bottom edge
             // at the thumb's y measured from the bottom of the screen.
-            layoutParams.setMargins(thumbLocation[0] - bubbleWidth / 2, 0, 0, ScreenUtils2.getScreenHeight() - thumbLocation[1]);
+            layoutParams.setMargins(thumbLocation[0] - bubbleWidth / 2, 0, 0, com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - thumbLocation[1]);
             this.binding.getRoot().addView(this.progressBubbleView, layoutParams);
         }
     }
@@ -1254,7 +1253,7 @@ public class ReplayActivity extends BaseGreenActivity {
     private void onRecordClicked(MarkListComponent markListComponent, View view) {
         // The mark list opens only in landscape. In portrait the click is recorded for
         // auto-tracking and nothing else happens.
-        if (!ScreenUtils.isLandscapeScreen(getResources())) {
+        if (!ScreenUtils.isLandscape(getResources())) {
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }

@@ -26,7 +26,7 @@ import unnamed.PlayerStateListener;
 import unnamed.VideoPlayListener;
 import unnamed.ChatBarHost;
 import unnamed.OrientationAware;
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MessageFormatter;
 import unnamed.PrefStore;
 import unnamed.ValueCallback2;
@@ -68,9 +68,9 @@ public abstract class BasePlayerView
 
     public boolean floating = false;
     public VideoPlayerViewBinding binding;
-    public final ActivityContext host;
+    public final LifecycleOwner host;
 
-    public BasePlayerView(ActivityContext host, ViewGroup parent) {
+    public BasePlayerView(LifecycleOwner host, ViewGroup parent) {
         this.binding = VideoPlayerViewBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent);
         this.parent = parent;
@@ -106,7 +106,7 @@ public abstract class BasePlayerView
     }
 
     public boolean isFullscreen() {
-        return unnamed.ScreenUtils.isLandscapeScreen(parent.getResources()) && fullscreenAllowed;
+        return unnamed.ScreenUtils.isLandscape(parent.getResources()) && fullscreenAllowed;
     }
 
     /**

@@ -16,7 +16,7 @@ import com.vallenix.android.truman.engine.LiveEngine;
 import java.util.ArrayDeque;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.disposables.Disposable;
 import unnamed.EpisodeWatchCache;
 import unnamed.JsonUtils;
@@ -297,7 +297,7 @@ public class LivePlayerPresenter extends PlayerPresenter {
     }
 
     @Override
-    public void onDestroy(@NonNull ActivityContext context) {
+    public void onDestroy(@NonNull LifecycleOwner context) {
         // The final progress is reported before liveEngine is cleared and the parent tears down.
         reportWatchProgress(classEnded);
         this.liveEngine = null;

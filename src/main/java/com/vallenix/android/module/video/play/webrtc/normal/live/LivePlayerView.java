@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.AccountManager;
 import unnamed.ScreenUtils;
 import unnamed.SvgaDrawable;
@@ -49,7 +49,7 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
         visibleMicStatuses.add(20);
     }
 
-    public LivePlayerView(ActivityContext activityContext,
+    public LivePlayerView(LifecycleOwner activityContext,
                           ViewGroup parentView,
                           View overlayView) {
         super(activityContext, parentView);

@@ -103,7 +103,6 @@ import unnamed.ReplayTrackHelper;
 import unnamed.ResultDialog;
 import unnamed.Router2;
 import unnamed.ScreenUtils;
-import unnamed.ScreenUtils2;
 import unnamed.ScreenshotUtils;
 import unnamed.SeekTipsPresenter;
 import unnamed.ShoppingCartHelper;
@@ -118,9 +117,9 @@ import unnamed.VideoLogHelper;
 import unnamed.VideoMiddleBar;
 import unnamed.VideoUiDefaults;
 import unnamed.ViewHelper2;
-import unnamed.ea;
-import unnamed.hq5;
-import unnamed.vy7;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 @Route({"/webrtc/offline/{kePrefix}/episode/{episodeId}", "/{kePrefix}/lecture/{bizId}/episode/{episodeId}/video"})
 public class ReplayActivity extends BaseNormalActivity {
@@ -193,7 +192,7 @@ public class ReplayActivity extends BaseNormalActivity {
         lp.l = ConstraintLayout.LayoutParams.PARENT_ID;
         int bubbleWidth = DensityUtils.dp2px(102);
         lp.setMargins(p[0] - bubbleWidth / 2, 0, 0,
-                ScreenUtils2.getScreenHeight() - p[1]);
+                com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - p[1]);
         binding.getRoot().addView(lastWatchBubble, lp);
     }
 
@@ -605,13 +604,13 @@ public class ReplayActivity extends BaseNormalActivity {
     public void loadData() {
         showLoading(false);
         boolean hasLocalVideo = EpisodeLoader.hasLocalData(kePrefix, episodeId);
-        hq5 videoDataObservable;
+        Observable videoDataObservable;
         // Local data is used only when the page was opened from the download list and local data
         // exists. Otherwise the episode is loaded from the passed Episode, or by id when none was
         // passed.
         if (StringUtils3.isEqual(from, "download_episode_list") && hasLocalVideo) {
             // 从下载列表进入且本地有视频数据时, 读取本地数据
-            videoDataObservable = hq5.T(
+            videoDataObservable = Observable.just(
                     EpisodeLoader.loadLocal(kePrefix, episodeId));
         } else {
             if (episode != null) {
@@ -894,8 +893,8 @@ public class ReplayActivity extends BaseNormalActivity {
     public void onReplayEnd() {
         ShoppingRepository.getInstance()
                 .getComment(kePrefix, episodeId)
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Object>() {
                     @Override
                     public void onFailed(int type, Throwable e) {
@@ -1540,10 +1539,10 @@ public class ReplayActivity extends BaseNormalActivity {
         // the 5 s countdown.
         stopAutoHide();
         // 5 秒后自动隐藏控制栏
-        autoHideDisposable = hq5.z0(5000L,
+        autoHideDisposable = Observable.timer(5000L,
                 TimeUnit.MILLISECONDS)
-                .p0(vy7.b())
-                .X(ea.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .k0(this::onAutoHideTick);
 
         if (topBarPresenter != null) {
@@ -1616,7 +1615,7 @@ public class ReplayActivity extends BaseNormalActivity {
                                 getScreenType());
                         tracker.put("element_content", "back");
                         tracker.put("window_type", windowType);
-                        tracker.send("fb_course_window_click");
+                        tracker.track("fb_course_window_click");
                     }
 
                     @Override
@@ -1631,7 +1630,7 @@ public class ReplayActivity extends BaseNormalActivity {
                                 getScreenType());
                         tracker.put("element_content", "next.episode");
                         tracker.put("window_type", windowType);
-                        tracker.send("fb_course_window_click");
+                        tracker.track("fb_course_window_click");
                     }
 
                     @Override
@@ -1646,7 +1645,7 @@ public class ReplayActivity extends BaseNormalActivity {
                                 getScreenType());
                         tracker.put("element_content", "comment");
                         tracker.put("window_type", windowType);
-                        tracker.send("fb_course_window_click");
+                        tracker.track("fb_course_window_click");
                     }
 
                     @Override
@@ -1659,7 +1658,7 @@ public class ReplayActivity extends BaseNormalActivity {
         resultDialog.show();
         Tracker tracker = LiveTracker.createTracker(episode, getRoomType(), getScreenType());
         tracker.put("window_type", windowType);
-        tracker.send("fb_course_window_show");
+        tracker.track("fb_course_window_show");
     }
 
     public void initControlBar() {
@@ -1796,7 +1795,7 @@ public class ReplayActivity extends BaseNormalActivity {
     private void onRecordClick(MarkListComponent listComponent, View v) {
         // The mark list opens only in portrait. In landscape the click is only reported to
         // analytics.
-        if (!ScreenUtils.isPortraitMode(getResources())) {
+        if (!ScreenUtils.isPortrait(getResources())) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

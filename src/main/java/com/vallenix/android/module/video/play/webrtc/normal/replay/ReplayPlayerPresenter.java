@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CollectionUtils;
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EpisodeWatchCache;
 import io.reactivex.Observable;
@@ -300,7 +300,7 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
     public void castToDlna() {
         DLNAUtils.startCast(activity, source, episode.getBizId(), episode);
         pause();
-        LiveTracker.logEvent(episode,"fb_course_live_click","live.tv", trackParam, ScreenUtils.r(activity.getResources()) ? 12 : 11);
+        LiveTracker.logEvent(episode,"fb_course_live_click","live.tv", trackParam, ScreenUtils.isPortrait(activity.getResources()) ? 12 : 11);
     }
 
     public void startProgressTimer() {
@@ -444,7 +444,7 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
     }
 
     @Override
-    public void onDestroy(@NonNull ActivityContext provider) {
+    public void onDestroy(@NonNull LifecycleOwner provider) {
         // Progress is saved first, while mediaInfo and the engine are still set. pause() also uses
         // the engine, so it must run before the engine is cleared.
         saveWatchProgress(classEnded);

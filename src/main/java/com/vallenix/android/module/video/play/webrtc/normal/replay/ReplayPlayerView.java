@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 
 import com.vallenix.android.module.video.play.webrtc.normal.common.BasePlayerView;
 
-import unnamed.ActivityContext;
+import androidx.lifecycle.LifecycleOwner;
 
 class ReplayPlayerView extends BasePlayerView {
 
-    public ReplayPlayerView(ActivityContext context, ViewGroup container) {
+    public ReplayPlayerView(LifecycleOwner context, ViewGroup container) {
         super(context, container);
     }
 

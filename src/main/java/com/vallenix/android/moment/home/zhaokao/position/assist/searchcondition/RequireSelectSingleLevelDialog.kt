@@ -11,7 +11,7 @@ import com.vallenix.android.moment.databinding.MomentResumeDialogItemBinding
 import com.vallenix.android.moment.home.zhaokao.data.PositionRequireInfo
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import com.vallenix.android.viewbinding.ViewBinding
-import unnamed.BindingViewHolder
+import unnamed.ViewHolderBase
 import unnamed.TagApi
 import unnamed.ValueCallback2
 
@@ -33,7 +33,7 @@ class RequireSelectSingleLevelDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.cancel.setOnClickListener { v -> onCancelClick(v) }
+        binding.closeButton.setOnClickListener { v -> onCancelClick(v) }
         // A tap anywhere on the root dismisses without a selection.
         binding.root.setOnClickListener { v -> onRootClick(v) }
 
@@ -84,12 +84,12 @@ class RequireSelectSingleLevelDialog(
     }
 
     inner class OptionViewHolder(parent: ViewGroup) :
-        BindingViewHolder<MomentResumeDialogItemBinding>(
+        ViewHolderBase<MomentResumeDialogItemBinding>(
             parent,
             MomentResumeDialogItemBinding::class.java
         ) {
         fun bind(option: String, onItemClickListener: ValueCallback2<String>?) {
-            binding.content.text = option
+            binding.textView.text = option
             binding.root.setOnClickListener {
                 // Non-null here because showOptions sets the listener before any row can bind.
                 onItemClickListener!!.accept(

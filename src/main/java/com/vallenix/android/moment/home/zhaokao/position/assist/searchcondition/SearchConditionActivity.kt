@@ -29,8 +29,8 @@ import unnamed.Router2
 import unnamed.RouteRequest
 import unnamed.TagApi
 import unnamed.WebPageLauncher
-import unnamed.b36
-import unnamed.hq5
+import androidx.core.util.Pair
+import io.reactivex.Observable
 
 @Route("/moment/position/assist/condition/{examId}")
 class SearchConditionActivity : BaseActivity() {
@@ -89,13 +89,13 @@ class SearchConditionActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        hq5.H0(
+        Observable.zip(
             TagApi.getInstance().getSearchCondition(examId),
             TagApi.getInstance().getResumeInfo(examId),
             ::combineRsp
         )
-            .subscribe(object : BaseApiObserver<b36<AssistSearchCondition, ResumeInfo>>(this) {
-                override fun onSuccess(data: b36<AssistSearchCondition, ResumeInfo>) {
+            .subscribe(object : BaseApiObserver<Pair<AssistSearchCondition, ResumeInfo>>(this) {
+                override fun onSuccess(data: Pair<AssistSearchCondition, ResumeInfo>) {
                     searchCondition = data.a
                     resumeInfo = data.b
                     // Runs before rendering and before any submit, so the holders and filterType
@@ -317,10 +317,10 @@ class SearchConditionActivity : BaseActivity() {
     private fun combineRsp(
         searchConditionRsp: BaseRsp<AssistSearchCondition>,
         resumeInfoRsp: BaseRsp<ResumeInfo>
-    ): b36<AssistSearchCondition, ResumeInfo> {
+    ): Pair<AssistSearchCondition, ResumeInfo> {
         // Takes only the data of each response and pairs the search condition with the resume info
         // for onSuccess.
-        return b36(searchConditionRsp.data, resumeInfoRsp.data)
+        return Pair(searchConditionRsp.data, resumeInfoRsp.data)
     }
 
     private fun toResumeItems(list: List<AssistSearchCondition.ConditionInfo>): List<ResumeItem> {

@@ -1,0 +1,27 @@
+package com.vallenix.android.business.question.data;
+
+import com.vallenix.android.business.question.data.accessory.Accessory;
+import com.vallenix.android.business.question.data.answer.Answer;
+
+import java.util.List;
+
+/**
+ * A question with its standard answer and the accessories of its explanation.
+ */
+public class Solution extends Question {
+    public Answer correctAnswer;
+    public List<Accessory> solutionAccessories;
+    public int flags;
+
+    public Accessory[] getAccessories() {
+        return accessories;
+    }
+
+    public List<Accessory> getSolutionAccessories() {
+        return solutionAccessories;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+}

@@ -1,0 +1,12 @@
+package com.vallenix.android.business.question.data.answer;
+
+/**
+ * Blanks whose order does not matter; matched as blank filling.
+ */
+public class FillingCommutativeAnswer extends BlankFillingAnswer {
+    public FillingCommutativeAnswer() {
+        super();
+
+        type = FILLING_COMMUTATIVE_TYPE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.vallenix.android.common;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.blankj.utilcode.util.Utils;
+
+import unnamed.Router2;
+
+/**
+ * App-wide steps: leaving the login flow for the home page, and local broadcasts.
+ */
+public class AppManager {
+    private static final AppManager instance = new AppManager();
+
+    public static AppManager getInstance() {
+        return instance;
+    }
+
+    /** Login is done: the home page opens as the only page of a new task. */
+    public void finishLogin(Activity activity) {
+        Router2.getInstance().navigateWithFlags(activity, "/home", 0,
+                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.finish();
+    }
+
+    public void sendLocalBroadcast(String action) {
+        LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(new Intent(action));
+    }
+}

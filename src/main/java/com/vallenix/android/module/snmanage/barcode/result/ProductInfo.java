@@ -1,0 +1,19 @@
+package com.vallenix.android.module.snmanage.barcode.result;
+
+import com.vallenix.android.common.data.BaseData;
+
+/**
+ * The product a scanned bar code stands for, as the bar code query answers it.
+ */
+public class ProductInfo extends BaseData {
+    private String barCode;
+    private String title;
+
+    public String getBarCode() {
+        return barCode;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

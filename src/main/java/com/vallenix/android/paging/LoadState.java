@@ -1,0 +1,13 @@
+package com.vallenix.android.paging;
+
+/**
+ * The state of a paged list: a page is loading, a page came (more may follow), a page failed, or
+ * the last page came, with or without items in the whole list.
+ */
+public enum LoadState {
+    LOADING_NEXT,
+    LOAD_NEXT_SUCCESS,
+    LOAD_NEXT_FAILED,
+    LOAD_FINISHED_WITH_CONTENT,
+    LOAD_FINISHED_WITHOUT_CONTENT
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
+
+/**
+ * The assistant teacher endpoints.
+ */
+public interface AssistantTeacherService {
+    /** Whether the entrance of the given scene shows; params may narrow it to course sets and quizzes. */
+    @GET("/android/assistant/entrance/{scene}")
+    Observable<BaseRsp<AssistantEntranceInfo>> getEntranceInfo(@Path("scene") String scene, @QueryMap Map<String, String> params);
+
+    static AssistantTeacherService getInstance() {
+        return ServiceFactory.getInstance().create(ApiHosts.buildServiceHost("ke") + "/", AssistantTeacherService.class);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class CollectionUtils2 extends CollectionUtils {
+}

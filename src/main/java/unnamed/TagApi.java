@@ -1,0 +1,140 @@
+package unnamed;
+
+import com.vallenix.android.business.moment.bean.ArticleTag;
+import com.vallenix.android.moment.home.feed.data.RecommendBanner;
+import com.vallenix.android.moment.home.zhaokao.data.ArticleNumInfo;
+import com.vallenix.android.moment.home.zhaokao.data.AssistMajor;
+import com.vallenix.android.moment.home.zhaokao.data.AssistSearchCondition;
+import com.vallenix.android.moment.home.zhaokao.data.DeleteMyPositionRequest;
+import com.vallenix.android.moment.home.zhaokao.data.EnrollSortType;
+import com.vallenix.android.moment.home.zhaokao.data.ExamEnroll;
+import com.vallenix.android.moment.home.zhaokao.data.ExamEnrollDetail;
+import com.vallenix.android.moment.home.zhaokao.data.ExamTypeTab;
+import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExam;
+import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExamType;
+import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoBannerTab;
+import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoHotExam;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/**
+ * The recruitment (zhaokao) endpoints: tags and regions, notice counts, enrolment lists and
+ * details, exam types, saved positions and the position assistant.
+ */
+public interface TagApi {
+
+    static TagApi getInstance() {
+        return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), TagApi.class);
+    }
+
+    static TagApi get() {
+        return getInstance();
+    }
+
+    static TagApi getApi() {
+        return getInstance();
+    }
+
+    static TagApi api() {
+        return getInstance();
+    }
+
+    /** The child tags of a tag (0: the top level, such as the provinces) of a tag type. */
+    @GET("/android/zhaokao/tags")
+    Observable<BaseRsp<List<ArticleTag>>> listTags(@Query("parentId") long parentId, @Query("type") int type);
+
+    @GET("/android/zhaokao/tags")
+    Observable<BaseRsp<List<ArticleTag>>> getTags(@Query("parentId") long parentId, @Query("type") int type);
+
+    @GET("/android/zhaokao/tags")
+    Observable<BaseRsp<List<ArticleTag>>> getChildTags(@Query("parentId") long parentId, @Query("type") int type);
+
+    /** The filter groups (each a list of tags) of a category. */
+    @GET("/android/zhaokao/tag_groups")
+    Observable<BaseRsp<List<List<ArticleTag>>>> listTagGroups(@Query("categoryId") int categoryId);
+
+    /** The filter tags the user saved for a category. */
+    @GET("/android/zhaokao/filters/{categoryId}")
+    Observable<BaseRsp<List<List<ArticleTag>>>> getFilterTags(@Path("categoryId") int categoryId);
+
+    @FormUrlEncoded
+    @POST("/android/zhaokao/filters/{categoryId}")
+    Observable<BaseRsp<Boolean>> saveFilterTags(@Path("categoryId") int categoryId, @Field("categories") String categories);
+
+    @GET("/android/zhaokao/articles/num")
+    Observable<BaseRsp<ArticleNumInfo>> getArticleNumInfo();
+
+    @GET("/android/zhaokao/articles/num")
+    Observable<BaseRsp<ArticleNumInfo>> getArticleNum();
+
+    @GET("/android/zhaokao/banner_tabs")
+    Observable<BaseRsp<List<ZhaokaoBannerTab>>> getBannerTabs();
+
+    @GET("/android/zhaokao/counselor_banner")
+    Observable<BaseRsp<RecommendBanner>> getCounselorBanner(@Query("coursePrefix") String coursePrefix,
+            @Query("examTypeId") int examTypeId);
+
+    @GET("/android/zhaokao/hot_exams")
+    Observable<BaseRsp<List<ZhaokaoHotExam>>> getHotExams();
+
+    @GET("/android/zhaokao/exam_types")
+    Observable<BaseRsp<List<ExamTypeTab>>> getExamTypes();
+
+    @GET("/android/zhaokao/exam_types")
+    Observable<BaseRsp<List<ExamTypeTab>>> examTypeTab();
+
+    /** Enrolment notices, filtered by exam types and regions (ids joined by commas), from a cursor. */
+    @GET("/android/zhaokao/enrolls")
+    Observable<BaseRsp<List<ExamEnroll>>> getEnrollList(@Query("examTypeIds") String examTypeIds,
+            @Query("areaIds") String areaIds, @Query("cursor") int cursor, @Query("len") int len);
+
+    /** The sort types of the enrolment tables of a notice. */
+    @GET("/android/zhaokao/enrolls/{articleId}/sort_types")
+    Observable<BaseRsp<List<EnrollSortType>>> enrollArticle(@Path("articleId") long articleId);
+
+    @GET("/android/zhaokao/enrolls/{articleId}")
+    Observable<BaseRsp<ExamEnrollDetail>> enrollDetail(@Path("articleId") long articleId,
+            @Query("departmentSortType") int departmentSortType, @Query("positionSortType") int positionSortType,
+            @Query("includeSummary") boolean includeSummary);
+
+    @POST("/android/zhaokao/positions/my/delete")
+    Observable<BaseRsp<Boolean>> deleteMyPositions(@Body DeleteMyPositionRequest request);
+
+    @FormUrlEncoded
+    @POST("/android/zhaokao/positions/uninterested")
+    Observable<BaseRsp<Boolean>> markUninterested(@Field("positionId") long positionId);
+
+    /** The exam types of the position assistant, with their banners. */
+    @GET("/android/zhaokao/assist/exam_types")
+    Observable<BaseRsp<PositionAssistExamType>> fetchExamTypes();
+
+    @GET("/android/zhaokao/assist/years")
+    Observable<BaseRsp<List<Integer>>> listYears(@Query("examType") int examType);
+
+    @GET("/android/zhaokao/assist/exams")
+    Observable<BaseRsp<List<PositionAssistExam>>> listExams(@Query("examType") int examType,
+            @Query("year") int year, @Query("province") String province);
+
+    @GET("/android/zhaokao/assist/{examId}/condition")
+    Observable<BaseRsp<AssistSearchCondition>> getSearchCondition(@Path("examId") long examId);
+
+    /** The options of a requirement of an exam (the children of parentId, "" for the top level). */
+    @GET("/android/zhaokao/assist/{examId}/requirements/{requirementId}")
+    Observable<BaseRsp<List<String>>> assistSearchRequirement(@Path("examId") long examId,
+            @Path("requirementId") int requirementId, @Query("parentId") String parentId);
+
+    /** Majors of an exam under a degree: the children of parentId, or those matching text. */
+    @GET("/android/zhaokao/assist/{examId}/majors")
+    Observable<BaseRsp<List<AssistMajor>>> assistSearchMajor(@Path("examId") long examId,
+            @Query("degreeCode") String degreeCode, @Query("parentId") String parentId, @Query("text") String text);
+}
