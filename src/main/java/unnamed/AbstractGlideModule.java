@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Registry;
 
-public abstract class AbstractGlideModule implements ComponentRegistrar {
+public abstract class AbstractGlideModule extends com.bumptech.glide.module.LibraryGlideModule {
   /**
    * The default adds nothing to Glide's registry; override it to register components.
    */

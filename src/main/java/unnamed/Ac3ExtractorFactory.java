@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Stateless, so the shared INSTANCE serves all callers. The Uri and headers overload passes this
- * factory to ExtractorsFactoryCompat.
+ * factory to createExtractors().
  */
 public final class Ac3ExtractorFactory implements ExtractorsFactory {
 
@@ -18,12 +18,12 @@ public final class Ac3ExtractorFactory implements ExtractorsFactory {
 
   @Override
   public final Extractor[] createExtractors() {
-    return Ac3Extractor.a();
+    return new Extractor[] {new Ac3Extractor()};
   }
 
   @Override
   public Extractor[] createExtractors(Uri uri, Map map) {
-    return ExtractorsFactoryCompat.createExtractors(this, uri, map);
+    return createExtractors();
   }
 
 }

@@ -103,4 +103,8 @@ public interface AccountApi {
             @Field("phone") String phone,
             @Field("verification") String type
     );
+
+    @FormUrlEncoded
+    @PUT("/android/user/nickname")
+    Observable<BaseRsp<Void>> editNickname(@Field("nickname") String nickname);
 }

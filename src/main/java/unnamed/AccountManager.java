@@ -182,6 +182,11 @@ public class AccountManager {
         return getLoginAccount();
     }
 
+    /** Keeps the encoded password of the logged-in account for the next password login. */
+    public void savePassword(String encodedPassword) {
+        prefs().edit().putString(KEY_PASSWORD, encodedPassword).apply();
+    }
+
     public String getCachedPassword() {
         return prefs().getString(KEY_PASSWORD, null);
     }

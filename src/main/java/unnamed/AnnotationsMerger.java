@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations;
 
 public final class AnnotationsMerger {

@@ -29,6 +29,10 @@ public class ArrayJoiner {
         return builder.toString();
     }
 
+    public static String join(Object[] values, String separator) {
+        return join(values == null ? null : java.util.Arrays.asList(values), separator);
+    }
+
     public static String join(Collection<?> values, char separator) {
         return join(values, String.valueOf(separator));
     }

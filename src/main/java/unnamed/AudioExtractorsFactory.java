@@ -16,16 +16,16 @@ public final class AudioExtractorsFactory implements ExtractorsFactory {
     public static final AudioExtractorsFactory DEFAULT_FACTORY = new AudioExtractorsFactory();
 
     /**
-     * The no-argument form returns Ac4Extractor.a(). The Uri-aware form delegates to sa2.a,
-     * passing this factory along.
+     * The no-argument form returns one Ac4Extractor. The Uri-aware form gives the same,
+     * as ExoPlayer's default does.
      */
     @Override
     public final Extractor[] createExtractors() {
-        return Ac4Extractor.a();
+        return new Extractor[] {new Ac4Extractor()};
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        return sa2.a(this, uri, responseHeaders);
+        return createExtractors();
     }
 }

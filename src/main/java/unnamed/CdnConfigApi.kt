@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.http.GET
+
 import io.reactivex.Observable
 
 import com.vallenix.android.business.tiku.common.logic.CdnConfig
@@ -7,7 +9,7 @@ import com.vallenix.android.retrofit.data.BaseRsp
 
 internal interface CdnConfigApi {
 
-    @ApiPath("users/cdn/config")
+    @GET("users/cdn/config")
     fun fetchCdnConfig():
         Observable<BaseRsp<CdnConfig>>
 

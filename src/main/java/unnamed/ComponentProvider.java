@@ -1,12 +1,16 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.jvm.JvmStatic;
+
 public final class ComponentProvider {
     static {
         // Touching Component.INSTANCE forces Component to initialise as soon as this class loads.
         Component.Companion companion = Component.INSTANCE;
     }
 
-    @Exposed
+    @JvmStatic
     @NotNull
     public static Component provideComponent() {
         return Component.INSTANCE.get();

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
+
 import com.vallenix.android.log.logback.ExternalMarker
 
 interface DownloadLogger {
     companion object {
-        @Exposed
+        @JvmStatic
         fun logDownloadFailure(episodeId: Long, materialId: String?, materialUrl: String?, e: DownloadException?) {
             // Values may be null; with no exception, the error keys are left out entirely.
             val args = HashMap<String, String?>()

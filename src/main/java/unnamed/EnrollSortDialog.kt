@@ -85,11 +85,11 @@ class EnrollSortDialog(
             // and must drop the previous item's styling.
             if (enrollSortType.isSelected) {
                 // ARGB: alpha 0x14 (20/255, about 8%) over the selected text colour.
-                binding.label.setSolidColor(Color.parseColor("#144775FE"))
+                binding.label.setFillColor(Color.parseColor("#144775FE"))
                 binding.label.setTextColor(Color.parseColor("#4775FE"))
                 binding.label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             } else {
-                binding.label.setSolidColor(Color.TRANSPARENT)
+                binding.label.setFillColor(Color.TRANSPARENT)
                 binding.label.setTextColor(Color.parseColor("#1B2126"))
                 binding.label.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.vallenix.android.exercise.utils.ResourceCleaner;
+import com.vallenix.android.module.snmanage.commom.ResourceCleaner;
 import com.vallenix.android.pickimage.Image;
-import com.vallenix.android.snquestion.R$string;
+import com.vallenix.android.snquestion.R;
 import com.vallenix.android.snquestion.databinding.SnQuestionImageAdderItemBinding;
 import com.vallenix.android.snquestion.databinding.SnQuestionImageItemBinding;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -81,7 +81,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         resourceCleaner.register(new ImagePathCloser(path));
         if (!canAddMore()) {
             // Same limit of 10 as canAddMore.
-            ToastUtils.A("最多选择10张");
+            ToastUtils.showShort("最多选择10张");
             return;
         }
         items.add(path);
@@ -267,7 +267,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         public final void showChooserAfterKeyboard(ActivityLauncher launcher, ValueCallback2<String> addCallback) {
-            KeyboardUtils.f(itemView);
+            KeyboardUtils.hideSoftInput(itemView);
             // The chooser opens 100 ms later through the item view's message queue, not
             // immediately.
             itemView.postDelayed(() -> showChooser(launcher, addCallback), 100);
@@ -277,7 +277,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             new ActionMenu()
                     .addItem("拍照")
                     .addItem("从相册选择")
-                    .setCancelText(com.blankj.utilcode.util.e.a().getString(R$string.cancel))
+                    .setCancelText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.cancel))
                     .setOnItemClickListener((index, item) -> onSheetItemSelected(launcher, addCallback, index, item))
                     .show(itemView);
         }
@@ -300,7 +300,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .permission(Manifest.permission.CAMERA)
                         .request(granted -> launchCamera(launcher, tempImage, addCallback, granted));
             } catch (IOException e) {
-                ToastUtils.A("创建图片失败");
+                ToastUtils.showShort("创建图片失败");
             }
         }
 
@@ -319,7 +319,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 handleCameraResult(addCallback, tempImage, result)
                 );
             } else {
-                ToastUtils.A("请在设置中开启拍照权限");
+                ToastUtils.showShort("请在设置中开启拍照权限");
             }
         }
 
@@ -355,7 +355,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         addCallback.accept(imageFile.getAbsolutePath());
                     }
                 } catch (IOException e) {
-                    ToastUtils.A("创建图片失败");
+                    ToastUtils.showShort("创建图片失败");
                 }
             }
         }

@@ -62,7 +62,7 @@ class ItemViewHolder(parent: ViewGroup, val listener: ItemListener) : ViewHolder
         this.item = item
         // With no images an empty URL is passed in place of a first image.
         val imageUrl = if (item.images.isNotEmpty()) item.images[0] else ""
-        com.bumptech.glide.a.u(binding!!.icon).y(imageUrl).a(GlideOptions().l0(R.drawable.sn_manage_item_default_ic).j(R.drawable.sn_manage_item_default_ic)).P0(binding!!.icon);
+        com.bumptech.glide.Glide.with(binding!!.icon).load(imageUrl).apply(com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.sn_manage_item_default_ic).error(R.drawable.sn_manage_item_default_ic)).into(binding!!.icon);
 
         binding!!.title.setText(item.title)
         // Only the first category is shown. "无" is used when the list is null or empty, or its

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
+
 import com.vallenix.android.log.logback.ExternalMarker
 
 interface KeynoteDownloadReporter {
     companion object Reporter {
-        @Exposed
+        @JvmStatic
         fun reportDownloadError(exceptionType: Int, episodeId: Long, keynoteUrl: String, e: Exception) {
             // Numbers are turned into strings for the marker map, and the stack trace becomes the
             // log message.
@@ -19,7 +21,7 @@ interface KeynoteDownloadReporter {
             )
         }
 
-        @Exposed
+        @JvmStatic
         fun reportMissingSdcard() {
             // Same marker name as download errors, but with no fields and a fixed message.
             LogHolder.logger.error(ExternalMarker.create("download_keynote"), "NoSdcardException")

@@ -1,5 +1,7 @@
 package unnamed
 
+import retrofit2.http.Body
+
 import com.vallenix.android.exercise.timer.TikuUserStudyEventPayload
 import com.vallenix.android.retrofit.data.BaseRsp
 
@@ -9,7 +11,7 @@ interface LearnTimeApi {
      * The whole payload list goes in one request body.
      */
     @PostEndpoint("report/studyTime")
-    fun reportStudyTime(@BodyParam tikuUserStudyEventPayloads: List<TikuUserStudyEventPayload>): ResponseStream<BaseRsp<Boolean>>
+    fun reportStudyTime(@Body tikuUserStudyEventPayloads: List<TikuUserStudyEventPayload>): ResponseStream<BaseRsp<Boolean>>
 
     companion object {
         @JvmStatic

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.disposables.Disposable;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -340,7 +341,7 @@ public class MarkListPagerHolder extends BindingViewHolder<VideoMarkListPagerIte
             if (bitmap != null && !bitmap.isRecycled()) {
                 com.bumptech.glide.Glide.with(itemView.getContext())
                         .load(bitmap)
-                        .apply(new GlideOptions().override(800, 600))
+                        .apply(new RequestOptions().override(800, 600))
                         .into(binding.markImage);
             }
         }
@@ -348,7 +349,7 @@ public class MarkListPagerHolder extends BindingViewHolder<VideoMarkListPagerIte
         public final void loadUrl(String imageUrl) {
             com.bumptech.glide.Glide.with(itemView.getContext())
                     .load(imageUrl)
-                    .apply(new GlideOptions().override(800, 600))
+                    .apply(new RequestOptions().override(800, 600))
                     .into(binding.markImage);
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import android.view.ViewGroup;
@@ -82,7 +84,7 @@ public class MemberEpisodePresenter extends ListPresenter {
         }
 
         memberState.getMemberState(subject)
-                .observe(owner, new MemberStateObserver<UserMemberState>() {
+                .observe(owner, new Observer<UserMemberState>() {
                     public UserMemberState lastState;
 
                     @Override

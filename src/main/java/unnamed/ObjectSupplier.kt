@@ -1,5 +1,7 @@
 package unnamed
 
+import java.util.function.Supplier
+
 /**
  * Adds no members of its own; it only fixes the type argument to Any.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 import java.util.Collection;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;

@@ -1,6 +1,8 @@
 package unnamed
 
+import io.reactivex.functions.Consumer
+
 /**
- * ValueConsumer with its type parameter left open to callers.
+ * Consumer with its type parameter left open to callers.
  */
-class ResultConsumer<R> : ValueConsumer<R>
+class ResultConsumer<R> : Consumer<R>

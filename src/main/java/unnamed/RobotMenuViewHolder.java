@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
@@ -32,9 +34,9 @@ public class RobotMenuViewHolder extends BaseMsgViewHolder {
         public List<RobotMenuInfo.Item> items;
         public boolean enabled = true;
         public String selectedId = "";
-        public ValueConsumer<RobotMenuInfo.Item> clickListener;
+        public Consumer<RobotMenuInfo.Item> clickListener;
 
-        public void setClickListener(ValueConsumer<RobotMenuInfo.Item> listener) {
+        public void setClickListener(Consumer<RobotMenuInfo.Item> listener) {
             this.clickListener = listener;
         }
 
@@ -79,7 +81,7 @@ public class RobotMenuViewHolder extends BaseMsgViewHolder {
             super(ScreenUtils.inflate(parent, R.layout.kefu_chat_flow_menu_item_view, false));
         }
 
-        public void bind(RobotMenuInfo.Item item, boolean enabled, boolean selected, ValueConsumer<RobotMenuInfo.Item> listener) {
+        public void bind(RobotMenuInfo.Item item, boolean enabled, boolean selected, Consumer<RobotMenuInfo.Item> listener) {
             RoundCornerButton btView = (RoundCornerButton) itemView;
             btView.setEnabled(enabled);
             btView.setText(item.getName());

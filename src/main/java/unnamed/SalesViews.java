@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.ValueCallback2;
+
 import com.blankj.utilcode.util.ScreenUtils;
 
 import android.graphics.BitmapFactory;
@@ -270,9 +272,9 @@ public class SalesViews {
 
         public final Map<SalesElement, SaleVideoView> videos = new HashMap<>();
         public final Queue<SaleVideoView> queue = new ArrayDeque<>();
-        public final ValueCallback<Boolean> fullScreenCallback;
+        public final ValueCallback2<Boolean> fullScreenCallback;
 
-        public VideoManager(ValueCallback<Boolean> fullScreenCallback) {
+        public VideoManager(ValueCallback2<Boolean> fullScreenCallback) {
             this.fullScreenCallback = fullScreenCallback;
         }
 

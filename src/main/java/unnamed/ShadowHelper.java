@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.vallenix.android.app.ui.R$styleable;
+import com.vallenix.android.app.ui.R;
 
 /**
  * Used by a view to draw its shadow and rounded background.
@@ -49,7 +49,7 @@ public class ShadowHelper implements ShadowBuilder {
         return this;
     }
 
-    public ShadowBuilder setGradientColors(int startColor, int endColor, int angle) {
+    public ShadowBuilder setShadowParams(int startColor, int endColor, int angle) {
         shadow.setGradientColors(startColor, endColor, angle);
         view.postInvalidate();
         return this;
@@ -58,6 +58,18 @@ public class ShadowHelper implements ShadowBuilder {
     @Override
     public ShadowBuilder setFillColor(int fillColor) {
         shadow.setFillColor(fillColor);
+        view.postInvalidate();
+        return this;
+    }
+
+    public ShadowBuilder setBorderColor(int borderColor) {
+        shadow.setBorderColor(borderColor);
+        view.postInvalidate();
+        return this;
+    }
+
+    public ShadowBuilder setBorderWidth(int borderWidth) {
+        shadow.setBorderWidth(borderWidth);
         view.postInvalidate();
         return this;
     }
@@ -167,40 +179,40 @@ public class ShadowHelper implements ShadowBuilder {
     }
 
     public final void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray ty = context.obtainStyledAttributes(attrs, R$styleable.ShadowLayout);
+        TypedArray ty = context.obtainStyledAttributes(attrs, R.styleable.ShadowLayout);
         //RoundedBackgroundDrawable
-        int radius = ty.getDimensionPixelSize(R$styleable.ShadowLayout_radius, 0);
+        int radius = ty.getDimensionPixelSize(R.styleable.ShadowLayout_radius, 0);
         // Each corner falls back to the shared radius when not given.
-        int radiusLeftTop = ty.getDimensionPixelSize(R$styleable.ShadowLayout_radiusLeftTop, radius);
-        int radiusRightTop = ty.getDimensionPixelSize(R$styleable.ShadowLayout_radiusRightTop, radius);
-        int radiusRightBottom = ty.getDimensionPixelSize(R$styleable.ShadowLayout_radiusRightBottom, radius);
-        int radiusLeftBottom = ty.getDimensionPixelSize(R$styleable.ShadowLayout_radiusLeftBottom, radius);
-        int stroke = ty.getColor(R$styleable.ShadowLayout_borderColor, Color.TRANSPARENT);
-        int strokeWidth = ty.getDimensionPixelSize(R$styleable.ShadowLayout_borderWidth, 0);
-        byte border = (byte) ty.getInteger(R$styleable.ShadowLayout_border, 15);
-        byte borderDashed = (byte) ty.getInteger(R$styleable.ShadowLayout_borderType, 0);
+        int radiusLeftTop = ty.getDimensionPixelSize(R.styleable.ShadowLayout_radiusLeftTop, radius);
+        int radiusRightTop = ty.getDimensionPixelSize(R.styleable.ShadowLayout_radiusRightTop, radius);
+        int radiusRightBottom = ty.getDimensionPixelSize(R.styleable.ShadowLayout_radiusRightBottom, radius);
+        int radiusLeftBottom = ty.getDimensionPixelSize(R.styleable.ShadowLayout_radiusLeftBottom, radius);
+        int stroke = ty.getColor(R.styleable.ShadowLayout_borderColor, Color.TRANSPARENT);
+        int strokeWidth = ty.getDimensionPixelSize(R.styleable.ShadowLayout_borderWidth, 0);
+        byte border = (byte) ty.getInteger(R.styleable.ShadowLayout_border, 15);
+        byte borderDashed = (byte) ty.getInteger(R.styleable.ShadowLayout_borderType, 0);
         // Setting either gradient color selects the gradient drawable. Otherwise bgColor is used
         // as a solid fill.
-        if (ty.hasValue(R$styleable.ShadowLayout_startColor) || ty.hasValue(R$styleable.ShadowLayout_endColor)) {
-            int startColor = ty.getColor(R$styleable.ShadowLayout_startColor, Color.TRANSPARENT);
-            int endColor = ty.getColor(R$styleable.ShadowLayout_endColor, Color.TRANSPARENT);
-            int angle = ty.getInteger(R$styleable.ShadowLayout_angle, 0);
+        if (ty.hasValue(R.styleable.ShadowLayout_startColor) || ty.hasValue(R.styleable.ShadowLayout_endColor)) {
+            int startColor = ty.getColor(R.styleable.ShadowLayout_startColor, Color.TRANSPARENT);
+            int endColor = ty.getColor(R.styleable.ShadowLayout_endColor, Color.TRANSPARENT);
+            int angle = ty.getInteger(R.styleable.ShadowLayout_angle, 0);
             shadow = new RoundedBackgroundDrawable(startColor, endColor, angle, stroke, strokeWidth, radius);
         } else {
-            int fillColor = ty.getColor(R$styleable.ShadowLayout_bgColor, Color.TRANSPARENT);
+            int fillColor = ty.getColor(R.styleable.ShadowLayout_bgColor, Color.TRANSPARENT);
             shadow = new RoundedBackgroundDrawable(fillColor, stroke, strokeWidth, radius);
         }
         shadow.setBorder(border, borderDashed);
         shadow.setRadii(radiusLeftTop, radiusRightTop, radiusRightBottom, radiusLeftBottom);
 
         //shadow
-        int shadowRadius = ty.getDimensionPixelSize(R$styleable.ShadowLayout_shadowBlurRadius, 0);
-        int shadowSpreadRadius = ty.getDimensionPixelSize(R$styleable.ShadowLayout_shadowSpreadRadius, 0);
-        int shadowColor = ty.getColor(R$styleable.ShadowLayout_shadowColor, Color.TRANSPARENT);
-        int dx = ty.getDimensionPixelSize(R$styleable.ShadowLayout_shadowDx, 0);
-        int dy = ty.getDimensionPixelSize(R$styleable.ShadowLayout_shadowDy, 0);
-        byte shadowSide = (byte) ty.getInteger(R$styleable.ShadowLayout_shadowShow, 15);
-        int shadowType = ty.getInt(R$styleable.ShadowLayout_shadowType, 0);
+        int shadowRadius = ty.getDimensionPixelSize(R.styleable.ShadowLayout_shadowBlurRadius, 0);
+        int shadowSpreadRadius = ty.getDimensionPixelSize(R.styleable.ShadowLayout_shadowSpreadRadius, 0);
+        int shadowColor = ty.getColor(R.styleable.ShadowLayout_shadowColor, Color.TRANSPARENT);
+        int dx = ty.getDimensionPixelSize(R.styleable.ShadowLayout_shadowDx, 0);
+        int dy = ty.getDimensionPixelSize(R.styleable.ShadowLayout_shadowDy, 0);
+        byte shadowSide = (byte) ty.getInteger(R.styleable.ShadowLayout_shadowShow, 15);
+        int shadowType = ty.getInt(R.styleable.ShadowLayout_shadowType, 0);
 
         BlurMaskFilter.Blur blur;
         switch (shadowType) {
@@ -224,8 +236,8 @@ public class ShadowHelper implements ShadowBuilder {
         shadow.setShadow(shadowRadius, shadowSpreadRadius, dx, dy, shadowColor, shadowSide, blur);
 
         //blur
-        int clipReverseBlurRadius = ty.getDimensionPixelSize(R$styleable.ShadowLayout_blurRadius, 15);
-        int clipReverseBlurScale = ty.getInteger(R$styleable.ShadowLayout_blurScale, 4);
+        int clipReverseBlurRadius = ty.getDimensionPixelSize(R.styleable.ShadowLayout_blurRadius, 15);
+        int clipReverseBlurScale = ty.getInteger(R.styleable.ShadowLayout_blurScale, 4);
         shadow.setBlurRadius(clipReverseBlurRadius).setBlurScale(clipReverseBlurScale);
         // Recycling last is required, since the TypedArray must not be read afterwards.
         ty.recycle();

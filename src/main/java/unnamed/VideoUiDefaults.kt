@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.JvmStatic
+
 import android.content.Context
 import android.graphics.Typeface
 import android.view.Gravity
@@ -16,7 +18,7 @@ interface VideoUiDefaults {
      */
     class VideoViewFactory {
 
-        @Exposed
+        @JvmStatic
         fun setFavoriteIcon(favoriteView: ImageView, isFavorite: Boolean) {
             // A filled icon shows favorited; the normal icon shows not favorited.
             favoriteView.setImageResource(
@@ -24,7 +26,7 @@ interface VideoUiDefaults {
             )
         }
 
-        @Exposed
+        @JvmStatic
         fun setRightAreaIcon(imageView: ImageView, isRightExpand: Boolean) {
             // The icon shows the action: an expanded area offers collapse.
             imageView.setImageResource(
@@ -32,27 +34,27 @@ interface VideoUiDefaults {
             )
         }
 
-        @Exposed
+        @JvmStatic
         fun setVideoToggleIcon(imageView: ImageView, isVideoPlaying: Boolean) {
             imageView.setImageResource(
                 if (isVideoPlaying) R.drawable.video_bottom_bar_video_on else R.drawable.video_bottom_bar_video_off
             )
         }
 
-        @Exposed
+        @JvmStatic
         fun setOrientationIcon(imageView: ImageView, isPortrait: Boolean) {
             imageView.setImageResource(
                 if (isPortrait) R.drawable.video_orientation_port else R.drawable.video_orientation_land
             )
         }
 
-        @Exposed
+        @JvmStatic
         fun setSpeedText(speedText: TextView, speed: Float) {
             // %s prints the Float as is: 1.5f gives "1.5X", 1f gives "1.0X".
             speedText.text = String.format("%sX", speed)
         }
 
-        @Exposed
+        @JvmStatic
         fun setPlayPauseIcon(imageView: ImageView, isVideoPlaying: Boolean) {
             // While playing, the pause icon is shown, and the play icon otherwise.
             imageView.setImageResource(
@@ -61,7 +63,7 @@ interface VideoUiDefaults {
         }
 
 
-        @Exposed
+        @JvmStatic
         fun createIcon(context: Context, @DrawableRes drawableId: Int): ImageView {
             val imageView = ImageView(context)
             imageView.setImageResource(drawableId)
@@ -73,7 +75,7 @@ interface VideoUiDefaults {
             return imageView
         }
 
-        @Exposed
+        @JvmStatic
         fun createSpeedLabel(context: Context, speed: String?): TextView {
             val textView = TextView(context)
             val p = LinearLayout.LayoutParams(

@@ -1,5 +1,9 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
+import kotlin.jvm.JvmStatic;
+
 import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,39 +21,39 @@ public final class ViewHelper2 {
         VideoUiDefaults.VideoViewFactory helper = VideoUiDefaults.HELPER;
     }
 
-    @Exposed
+    @JvmStatic
     @NotNull
     public static ImageView createImageView(@NotNull Context context, @DrawableRes int iconResId) {
         return VideoUiDefaults.HELPER.createIcon(context, iconResId);
     }
 
-    @Exposed
+    @JvmStatic
     @NotNull
     public static TextView createTextView(@NotNull Context context, @Nullable2 String text) {
         return VideoUiDefaults.HELPER.createSpeedLabel(context, text);
     }
 
-    @Exposed
+    @JvmStatic
     public static void setTextSize(@NotNull TextView textView, float size) {
         VideoUiDefaults.HELPER.setSpeedText(textView, size);
     }
 
-    @Exposed
+    @JvmStatic
     public static void setImageSelected(@NotNull ImageView imageView, boolean isSelected) {
         VideoUiDefaults.HELPER.setFavoriteIcon(imageView, isSelected);
     }
 
-    @Exposed
+    @JvmStatic
     public static void setImageVisible(@NotNull ImageView imageView, boolean isVisible) {
         VideoUiDefaults.HELPER.setPlayPauseIcon(imageView, isVisible);
     }
 
-    @Exposed
+    @JvmStatic
     public static void setImageChecked(@NotNull ImageView imageView, boolean isChecked) {
         VideoUiDefaults.HELPER.setRightAreaIcon(imageView, isChecked);
     }
 
-    @Exposed
+    @JvmStatic
     public static void setImageEnabled(@NotNull ImageView imageView, boolean isEnabled) {
         VideoUiDefaults.HELPER.setVideoToggleIcon(imageView, isEnabled);
     }

@@ -40,13 +40,13 @@ import androidx.core.util.Pair;
  * resultCallback.
  */
 public class ViewImagesFragment extends FbFragment {
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
-    @BindView
+    @BindView(R.id.empty_view)
     public View emptyView;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.indicator)
     public CircleIndicator indicator;
     @RequestParam
     private ArrayList<Image> images;

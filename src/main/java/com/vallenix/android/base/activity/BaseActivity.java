@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import butterknife.ButterKnife;
+
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.RequestParam;
@@ -18,17 +20,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ActivityLauncher;
 import unnamed.BroadcastRegistration;
 import unnamed.GsonProvider;
 
 /**
  * Base of the routed screens: fills its @RequestParam/@PathVariable fields from the intent's
  * extras, sets its @ViewBinding (or getLayoutId()) as content and listens to the local broadcasts
- * that getBroadcastConfig() names.
+ * that createBroadcastRegistration() names.
  */
 public class BaseActivity extends FbActivity implements BroadcastRegistration.Receiver {
 
     private BroadcastRegistration broadcastRegistration;
+    private ActivityLauncher activityLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,11 +41,15 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
         View content = bindViews(this, getLayoutInflater(), null);
         if (content != null) {
             setContentView(content);
-        } else if (getLayoutId() != 0) {
-            setContentView(getLayoutId());
+        } else if (getContentViewLayoutId() != 0) {
+            setContentView(getContentViewLayoutId());
         }
+        if (getBackgroundColorRes() != 0) {
+            getWindow().setBackgroundDrawableResource(getBackgroundColorRes());
+        }
+        ButterKnife.bind(this);
         setupStatusBar();
-        broadcastRegistration = getBroadcastConfig();
+        broadcastRegistration = createBroadcastRegistration();
         broadcastRegistration.register(LocalBroadcastManager.getInstance(this));
     }
 
@@ -57,10 +65,38 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
         return 0;
     }
 
+    /** The id under which the page is tracked: by default the screen's class name. */
+    public String getPageId() {
+        return getClass().getName();
+    }
+
+    /** Starts this screen's activities for a result; made once. */
+    public ActivityLauncher getActivityLauncher() {
+        if (activityLauncher == null) {
+            activityLauncher = new ActivityLauncher(this);
+        }
+        return activityLauncher;
+    }
+
+    /** The layout set as content; the layout of getLayoutId unless a screen has none of its own. */
+    public int getContentViewLayoutId() {
+        return getLayoutId();
+    }
+
+    /** The window background colour; 0 keeps the theme's. */
+    public int getBackgroundColorRes() {
+        return 0;
+    }
+
+    /** The page's name in the page logs. */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
     public void setupStatusBar() {
     }
 
-    public BroadcastRegistration getBroadcastConfig() {
+    public BroadcastRegistration createBroadcastRegistration() {
         return new BroadcastRegistration();
     }
 

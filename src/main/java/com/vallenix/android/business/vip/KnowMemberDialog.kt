@@ -131,7 +131,7 @@ open class KnowMemberDialog(
             // The event is logged only after the member type name arrives in onSuccess, which may
             // be after the dialog is dismissed.
             MemberRepository.getInstance()
-                .getMemberTypeName(getMemberType())
+                .getMemberNameByType(getMemberType())
                 .subscribe(object : BaseObserver<String>() {
                     override fun onSuccess(memberTypeName: String) {
                         StatisticsLogger.logEvent(logId, "memberType", memberTypeName)

@@ -10,7 +10,7 @@ import com.vallenix.android.app.ui.dialog.DialogManager;
  */
 public class FbActivity extends AppCompatActivity {
 
-    private final DialogManager dialogManager = new DialogManager();
+    protected final DialogManager dialogManager = new DialogManager();
 
     public DialogManager getDialogManager() {
         return dialogManager;

@@ -86,7 +86,7 @@ public class ChapterFragment extends FbFragment {
         // from reaching views underneath.
         getView().setOnClickListener(ChapterFragment::onRootClick);
         new ViewHelper(getView())
-                .setOnClick(R.id.chapter_close, this::onCloseClick)
+                .setOnClickListener(R.id.chapter_close, this::onCloseClick)
                 .setText(R.id.chapter_title, viewModel.getBook().getTitle());
 
         RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.chapter_recycler_view);

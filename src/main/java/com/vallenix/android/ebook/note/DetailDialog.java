@@ -50,10 +50,10 @@ public class DetailDialog extends BaseDialog {
         ((TextView) fragment.findViewById(R.id.note_detail)).setText(note.note);
 
         new ViewHelper(fragment)
-                .setOnClick(R.id.note_detail_mask, this::onMaskClick)
-                .setOnClick(R.id.note_detail_area, DetailDialog::onAreaClick)
-                .setOnClick(R.id.note_detail_edit, this::onEditClick)
-                .setOnClick(R.id.note_detail_delete, this::onDeleteClick);
+                .setOnClickListener(R.id.note_detail_mask, this::onMaskClick)
+                .setOnClickListener(R.id.note_detail_area, DetailDialog::onAreaClick)
+                .setOnClickListener(R.id.note_detail_edit, this::onEditClick)
+                .setOnClickListener(R.id.note_detail_delete, this::onDeleteClick);
     }
 
     @SensorsDataInstrumented

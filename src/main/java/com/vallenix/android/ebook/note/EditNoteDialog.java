@@ -54,10 +54,10 @@ public class EditNoteDialog extends BaseDialog {
         }
 
         new ViewHelper(fragment)
-                .setOnClick(R.id.note_input_mask, EditNoteDialog::onMaskAreaClick)
-                .setOnClick(R.id.note_edit_area, EditNoteDialog::onEditAreaClick)
-                .setOnClick(R.id.note_edit_cancel, this::onCancelClick)
-                .setOnClick(R.id.note_edit_save, (View view) -> onSaveClick(editText, view));
+                .setOnClickListener(R.id.note_input_mask, EditNoteDialog::onMaskAreaClick)
+                .setOnClickListener(R.id.note_edit_area, EditNoteDialog::onEditAreaClick)
+                .setOnClickListener(R.id.note_edit_cancel, this::onCancelClick)
+                .setOnClickListener(R.id.note_edit_save, (View view) -> onSaveClick(editText, view));
     }
 
     @SensorsDataInstrumented

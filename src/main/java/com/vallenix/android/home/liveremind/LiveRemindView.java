@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit;
 import unnamed.ApiObserver;
 import io.reactivex.disposables.Disposable;
 import unnamed.EpisodeNavigator;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageUrlUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.StatisticsLogger;
 import unnamed.StreamTransformer;
 import unnamed.StringUtils3;
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Bottom-of-screen reminder for live episodes. It auto-closes after a short countdown or closes on
@@ -120,7 +120,7 @@ public class LiveRemindView extends RelativeLayout {
                     @Override
                     public Observable<Long> apply(Observable<Long> upstream) {
                         // Keeps the subscription so a close tap can cancel the countdown.
-                        return upstream.doOnSubscribe(new ValueConsumer<Disposable>() {
+                        return upstream.doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable d) throws Exception {
                                 disposable = d;
@@ -183,7 +183,7 @@ public class LiveRemindView extends RelativeLayout {
     public void showTeacher(Teacher teacher) {
         messageView.setText(teacher.getName());
         com.bumptech.glide.Glide.with(avatarView).load(ImageUrlUtils.getUrl(teacher.getAvatar()))
-                .apply(new GlideOptions().e().l0(R.drawable.fb_logo_circle_gray).j(R.drawable.fb_logo_circle_gray))
+                .apply(new RequestOptions().e().l0(R.drawable.fb_logo_circle_gray).j(R.drawable.fb_logo_circle_gray))
                 .into(avatarView);
     }
 }

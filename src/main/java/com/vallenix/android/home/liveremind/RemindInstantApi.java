@@ -4,7 +4,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
-import unnamed.ApiPath;
+import retrofit2.http.GET;
 import io.reactivex.Observable;
 import unnamed.SessionManager;
 
@@ -16,6 +16,6 @@ public interface RemindInstantApi {
      */
     String baseUrl = SessionManager.getBaseUrl();
 
-    @ApiPath("/android/v3/remind/instant")
+    @GET("/android/v3/remind/instant")
     Observable<BaseRsp<List<LiveRemindBean.RemindInstantResp>>> getInstantRemind();
 }

@@ -58,17 +58,17 @@ public class ForwardConfirmDialog extends BaseDialog {
         this.directForward = directForward;
     }
 
-    @BindView
+    @BindView(R.id.main_container)
     public ViewGroup mainContainer;
-    @BindView
+    @BindView(R.id.content_container)
     public ViewGroup contentContainer;
-    @BindView
+    @BindView(R.id.title)
     public TextView titleView;
-    @BindView
+    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.dialog_negative_btn)
     public RoundCornerButton negativeView;
-    @BindView
+    @BindView(R.id.dialog_positive_btn)
     public RoundCornerButton positiveView;
 
     @Override
@@ -182,7 +182,7 @@ public class ForwardConfirmDialog extends BaseDialog {
 
     public static class InnerViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         public TextView titleView;
         @BindView
         public View divider;

@@ -82,7 +82,7 @@ public class TeacherDescFragment extends FbFragment {
             helper.setVisible(R.id.audition_video_container, true)
                     .setVisible(R.id.video_player_view, false)
                     .setVisible(R.id.video_deco_views, true)
-                    .setOnClick(R.id.audition_video_container, this::onPlayClick)
+                    .setOnClickListener(R.id.audition_video_container, this::onPlayClick)
                     .setText(R.id.episode_name, auditionVideo.getEpisodeTitle())
                     .setText(R.id.episode_teacher_name, "老师：" + teacher.getName());
             videoPlayerView.setVideo(auditionVideo.getEpisodeTitle(), auditionVideo.getEpisodeVideoUrl(), new VideoPlayListener() {

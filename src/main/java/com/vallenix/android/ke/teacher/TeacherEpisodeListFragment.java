@@ -201,7 +201,7 @@ public class TeacherEpisodeListFragment extends FbFragment {
                     .setText(R.id.episode_score_text, String.format(Locale.CHINA, "%.1f", episodeStat != null ? episodeStat.getFiveGradeAvgScore() : 0.0f))
                     .setText(R.id.comment_count, String.format("%s 人评分", episodeStat != null ? episodeStat.getScoreCount() : 0))
                     .useView(R.id.episode_score_bar, (RatingBar scoreBar) -> setScoreBar(episodeStat, scoreBar))
-                    .setOnClick(view -> onItemClick(episode, view));
+                    .setOnClickListener(view -> onItemClick(episode, view));
         }
     }
 }

@@ -70,13 +70,13 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
     public String skillGroup;
     @RequestParam
     public String kefuStaffAccount;
-    @BindView
+    @BindView(R.id.input_bar)
     public InputView inputView;
-    @BindView
+    @BindView(R.id.queue_num)
     public TextView queueNumView;
-    @BindView
+    @BindView(R.id.messages)
     public RecyclerView messageRecyclerView;
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
 
     public static class OrderInfo extends BaseData {

@@ -24,13 +24,13 @@ import unnamed.ScreenUtils;
  */
 public class InputView extends FbLinearLayout {
 
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.edit)
     public EditText inputEditView;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.input_emoticon)
     public View emoticonView;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.send)
     public View sendView;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.input_image)
     public View sendImageView;
 
     public ChatPresenter presenter;

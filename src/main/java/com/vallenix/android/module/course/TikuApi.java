@@ -9,39 +9,39 @@ import com.vallenix.android.module.course.subject.Subject;
 import java.util.List;
 
 import unnamed.ApiResponse;
-import unnamed.BodyParam;
-import unnamed.HttpGet;
-import unnamed.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 import io.reactivex.Observable;
-import unnamed.PathParam;
-import unnamed.QueryParam;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * 考试相关接口
  */
 public interface TikuApi {
 
-    @HttpGet("/android/{courseSet}/favorite_quiz_list")
-    Observable<List<FavoriteQuiz>> getFavoriteQuizzes(@PathParam("courseSet") String coursePrefix);
+    @GET("/android/{courseSet}/favorite_quiz_list")
+    Observable<List<FavoriteQuiz>> getFavoriteQuizzes(@Path("courseSet") String coursePrefix);
 
-    @HttpGet("/android/{courseSet}/courseset/candidate")
-    Observable<List<Subject>> getCandidateSubjects(@PathParam("courseSet") String coursePrefix);
+    @GET("/android/{courseSet}/courseset/candidate")
+    Observable<List<Subject>> getCandidateSubjects(@Path("courseSet") String coursePrefix);
 
     /**
      * status=1 is fixed in the path. The body carries the chosen course set and quiz pairs, and
      * the reply lists them as full favorite quizzes.
      */
-    @HttpPost("/android/{courseSet}/favorite_quiz_list?status=1")
-    Observable<List<FavoriteQuiz>> getFilteredFavoriteQuizzes(@PathParam("courseSet") String coursePrefix, @BodyParam List<SubjectInfo> subjectInfoList);
+    @POST("/android/{courseSet}/favorite_quiz_list?status=1")
+    Observable<List<FavoriteQuiz>> getFilteredFavoriteQuizzes(@Path("courseSet") String coursePrefix, @Body List<SubjectInfo> subjectInfoList);
 
-    @HttpGet("/android/{courseSet}/quizzes")
-    Observable<List<Quiz>> getQuizzes(@PathParam("courseSet") String coursePrefix);
+    @GET("/android/{courseSet}/quizzes")
+    Observable<List<Quiz>> getQuizzes(@Path("courseSet") String coursePrefix);
 
     /**
      * Takes no body: quizId travels in the path, and the reply carries no data.
      */
-    @HttpPost("/android/{courseSet}/users/quiz/{quizId}")
-    Observable<ApiResponse<Void>> setUserQuiz(@PathParam("courseSet") String coursePrefix, @PathParam("quizId") int quizId);
+    @POST("/android/{courseSet}/users/quiz/{quizId}")
+    Observable<ApiResponse<Void>> setUserQuiz(@Path("courseSet") String coursePrefix, @Path("quizId") int quizId);
 
     /**
      * One course set id and quiz id pair per favorite, sent as the body of
@@ -60,6 +60,6 @@ public interface TikuApi {
     /**
      * Unlike setUserQuiz, quizId is sent here as a query parameter.
      */
-    @HttpGet("/android/{courseSet}/courseset/candidate/related")
-    Observable<List<RelatedQuiz>> getRelatedQuizzes(@PathParam("courseSet") String coursePrefix, @QueryParam("quizId") int quizId);
+    @GET("/android/{courseSet}/courseset/candidate/related")
+    Observable<List<RelatedQuiz>> getRelatedQuizzes(@Path("courseSet") String coursePrefix, @Query("quizId") int quizId);
 }

@@ -49,10 +49,10 @@ public class LikedUsersView extends FbLinearLayout {
      * Bound from R.id.users in the inflated layout; it is null until ButterKnife.bind runs in the
      * constructor.
      */
-    @BindView
+    @BindView(R.id.users)
     public RecyclerView users;
 
-    @BindView
+    @BindView(R.id.like_count)
     public TextView likeCountView;
 
     public LikedUsersAdapter adapter;

@@ -44,7 +44,7 @@ import unnamed.SearchPagerAdapter;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import unnamed.Tracker;
-import unnamed.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Screen opened through the "/moment/search" route. It hosts tabbed result pages with a suggestion
@@ -297,7 +297,7 @@ public class SearchActivity extends BaseActivity {
         /**
          * Each list posted to associationsData is shown through showAssociations.
          */
-        private SearchAssociationHelper(LifecycleOwner activity, RecyclerView suggestView, ValueConsumer<SearchAssociation> onClick) {
+        private SearchAssociationHelper(LifecycleOwner activity, RecyclerView suggestView, Consumer<SearchAssociation> onClick) {
             this.associationsData = new ObservableValue<>();
             this.associationsData.observe(activity, list -> showAssociations(suggestView, onClick, list));
         }
@@ -306,7 +306,7 @@ public class SearchActivity extends BaseActivity {
          * A new adapter is built for each result list rather than updating the old one. Each row's
          * click passes its own item to onClick.
          */
-        public final RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter(final List<SearchAssociation> associations, final ValueConsumer<SearchAssociation> onClick) {
+        public final RecyclerView.Adapter<RecyclerView.ViewHolder> createAdapter(final List<SearchAssociation> associations, final Consumer<SearchAssociation> onClick) {
             return new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 @Override
                 @NonNull
@@ -331,7 +331,7 @@ public class SearchActivity extends BaseActivity {
             };
         }
 
-        private void showAssociations(RecyclerView suggestView, final ValueConsumer<SearchAssociation> callback, List<SearchAssociation> list) {
+        private void showAssociations(RecyclerView suggestView, final Consumer<SearchAssociation> callback, List<SearchAssociation> list) {
             // An empty result hides the list instead of showing an empty adapter.
             if (CollectionUtils.isEmpty(list)) {
                 suggestView.setVisibility(8);

@@ -6,9 +6,9 @@ import com.dalrovel.android.shouna.welcome.WelcomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RouteListProvider;
+import unnamed.RouteProvider;
 
-public class VallenixRouter__app implements RouteListProvider {
+public class VallenixRouter__app implements RouteProvider {
     @Override
     public List<RouteMeta> routeList() {
         List<RouteMeta> routeMetas = new ArrayList<>();

@@ -7,7 +7,7 @@ import com.vallenix.android.module.account.login.NormalSelectLoginActivity;
 import com.vallenix.android.module.account.login.PasswordLoginActivity;
 import com.vallenix.android.module.account.login.PasswordRetrieveActivity;
 import com.vallenix.android.module.account.login.VerificationLoginActivity;
-import com.vallenix.android.module.account.subject.SubjectSelectActivity;
+import com.vallenix.android.module.course.subject.SubjectSelectActivity;
 import com.vallenix.android.module.account.user.ClipAvatarActivity;
 import com.vallenix.android.module.account.user.DestroyAccountWebActivity;
 import com.vallenix.android.module.account.user.NickEditActivity;
@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PrivacyUpdateRouter;
-import unnamed.RouteListProvider;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_account implements RouteListProvider {
+public class VallenixRouter_account implements RouteProvider {
     @Override
     public List<RouteMeta> routeList() {
         // Each call builds a fresh list. Every entry here uses priority Integer.MAX_VALUE.

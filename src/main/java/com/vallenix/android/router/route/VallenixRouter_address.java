@@ -8,9 +8,9 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RouteListProvider;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_address implements RouteListProvider {
+public class VallenixRouter_address implements RouteProvider {
     @Override
     public List<RouteMeta> routeList() {
         // All three paths are literal, so extractParams yields only query-string pairs for them,

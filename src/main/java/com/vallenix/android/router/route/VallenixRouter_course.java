@@ -6,9 +6,9 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RouteListProvider;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_course implements RouteListProvider {
+public class VallenixRouter_course implements RouteProvider {
     @Override
     public List<RouteMeta> routeList() {
         List<RouteMeta> routeMetas = new ArrayList<>();

@@ -6,9 +6,9 @@ import com.vallenix.downloader.singlefile.SingleFileRouter;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RouteListProvider;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_downloader implements RouteListProvider {
+public class VallenixRouter_downloader implements RouteProvider {
     @Override
     public List<RouteMeta> routeList() {
         List<RouteMeta> routeMetas = new ArrayList<>();

@@ -39,9 +39,9 @@ import com.vallenix.android.router.model.RouteMeta;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RouteListProvider;
+import unnamed.RouteProvider;
 
-public class VallenixRouter_gwy_question implements RouteListProvider {
+public class VallenixRouter_gwy_question implements RouteProvider {
     @Override
     public List<RouteMeta> routeList() {
         List<RouteMeta> routeMetas = new ArrayList<>();

@@ -268,10 +268,10 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public BroadcastRegistration getEventRegistry() {
+    public BroadcastRegistration createBroadcastRegistration() {
         // Adds "DIALOG_BUTTON_CLICKED" to the registrations made by the base class, with this
         // activity as the receiver.
-        return super.getEventRegistry().register("DIALOG_BUTTON_CLICKED", this);
+        return super.createBroadcastRegistration().register("DIALOG_BUTTON_CLICKED", this);
     }
 
     public final void setupTitleBarSwitch() {

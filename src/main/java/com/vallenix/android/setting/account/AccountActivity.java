@@ -54,13 +54,13 @@ public class AccountActivity extends BaseActivity {
     /**
      * These fields are filled by AccountActivity_ViewBinding and set back to null by its unbind().
      */
-    @BindView
+    @BindView(R.id.avatar)
     public ImageView avatarView;
-    @BindView
+    @BindView(R.id.avatar_tip)
     public TextView avatarTip;
-    @BindView
+    @BindView(R.id.cell_account_logistics)
     public AccountItemLayout accountLogistics;
-    @BindView
+    @BindView(R.id.account_item_destroy_account)
     public AccountItemLayout destroyAccount;
 
     /**

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.vallenix.android.setting.R;
 
-import unnamed.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -38,7 +38,7 @@ public class DownloadListActivity_ViewBinding implements Unbinder {
     downloadLectureView = view;
     // Every listener forwards the clicked view itself, so onClick can tell the rows apart by
     // getId().
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -46,7 +46,7 @@ public class DownloadListActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.download_material, "method 'onClick'");
     downloadMaterialView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -54,7 +54,7 @@ public class DownloadListActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.download_note, "method 'onClick'");
     downloadNoteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -62,7 +62,7 @@ public class DownloadListActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.download_group_file, "method 'onClick'");
     downloadGroupFileView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -70,11 +70,28 @@ public class DownloadListActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.download_teacher_note, "method 'onClick'");
     downloadTeacherNoteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    downloadLectureView.setOnClickListener(null);
+    downloadLectureView = null;
+    downloadMaterialView.setOnClickListener(null);
+    downloadMaterialView = null;
+    downloadNoteView.setOnClickListener(null);
+    downloadNoteView = null;
+    downloadGroupFileView.setOnClickListener(null);
+    downloadGroupFileView = null;
+    downloadTeacherNoteView.setOnClickListener(null);
+    downloadTeacherNoteView = null;
   }
 }

@@ -34,32 +34,32 @@ import unnamed.ApiResponse;
 import unnamed.CollectionUtils;
 import unnamed.CourseManager;
 import unnamed.FeedbackApiFactory;
-import unnamed.FormEncoded;
-import unnamed.FormField;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Field;
 import unnamed.ImageAdapter;
 import unnamed.ImageUploadApi;
 import unnamed.JsonUtils;
 import unnamed.ListUtils;
 import io.reactivex.Observable;
-import unnamed.PostRequest;
-import unnamed.RequestHeaders;
+import retrofit2.http.POST;
+import retrofit2.http.Headers;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StringUtils3;
 
 public class FeedbackActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.contact_text)
     public EditText contactText;
-    @BindView
+    @BindView(R.id.feedback_text)
     public EditText feedbackText;
-    @BindView
+    @BindView(R.id.add_photo)
     public TextView addPhoto;
-    @BindView
+    @BindView(R.id.submit_feedback)
     public Button submitFeedback;
-    @BindView
+    @BindView(R.id.image_list)
     public RecyclerView imageList;
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
 
     public ImageAdapter imageAdapter;
@@ -240,16 +240,16 @@ public class FeedbackActivity extends BaseActivity {
          * The images field carries the comma-joined upload paths. courseId comes from the current
          * course at submit time.
          */
-        @FormEncoded
-        @PostRequest("/android/feedback")
-        @RequestHeaders("Content-Type:application/x-www-form-urlencoded")
+        @FormUrlEncoded
+        @POST("/android/feedback")
+        @Headers("Content-Type:application/x-www-form-urlencoded")
         Observable<ApiResponse<Void>> submitFeedback(
-                @FormField("content")String content,
-                @FormField("images")String images,
-                @FormField("contact")String contact,
-                @FormField("courseId")int courseId,
-                @FormField("version")String appVersion,
-                @FormField("deviceInfo")String deviceInfo
+                @Field("content")String content,
+                @Field("images")String images,
+                @Field("contact")String contact,
+                @Field("courseId")int courseId,
+                @Field("version")String appVersion,
+                @Field("deviceInfo")String deviceInfo
         );
     }
 }

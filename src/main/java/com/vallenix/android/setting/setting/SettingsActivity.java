@@ -71,27 +71,27 @@ import unnamed.AccountManager;
 @Route({"/profile/settings"})
 public class SettingsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.cell_live_alert)
     public SwitchProfileItem liveAlertView;
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
-    @BindView
+    @BindView(R.id.welcome_audio_setting)
     public AccountItemLayout welcomeAudioSettingCell;
-    @BindView
+    @BindView(R.id.dialog_manager_cell)
     public AccountItemLayout dialogManagerCell;
-    @BindView
+    @BindView(R.id.home_floating_manager_cell)
     public AccountItemLayout floatingManagerCell;
-    @BindView
+    @BindView(R.id.cell_clean_cache)
     public AccountItemLayout cleanCacheCell;
-    @BindView
+    @BindView(R.id.cell_service_phone)
     public AccountItemLayout serviceCell;
-    @BindView
+    @BindView(R.id.cell_feedback)
     public AccountItemLayout feedbackCell;
-    @BindView
+    @BindView(R.id.cell_about)
     public AccountItemLayout aboutCell;
-    @BindView
+    @BindView(R.id.account_item_revoke_privacy)
     public AccountItemLayout revokePrivacyCell;
-    @BindView
+    @BindView(R.id.cell_recommend_config)
     public AccountItemLayout recommendConfigCell;
     // onResume shows the service red dot only while this is true. Opening the chat resets it to
     // false.

@@ -12,7 +12,7 @@ import com.vallenix.android.setting.R;
 import com.vallenix.android.setting.account.AccountItemLayout;
 
 import unnamed.ViewFinder;
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the layout's views into SettingsActivity fields and sends clicks from the listed cells to
@@ -55,7 +55,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         target.dialogManagerCell = ViewFinder.castView(view, R.id.dialog_manager_cell, "field 'dialogManagerCell'", AccountItemLayout.class);
         view7f0a0356 = view;
         // The listener holds target, so it keeps the activity reachable until unbind removes it.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
@@ -64,7 +64,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.home_floating_manager_cell, "field 'floatingManagerCell' and method 'onClick'");
         target.floatingManagerCell = ViewFinder.castView(view, R.id.home_floating_manager_cell, "field 'floatingManagerCell'", AccountItemLayout.class);
         view7f0a0358 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
@@ -73,7 +73,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.cell_clean_cache, "field 'cleanCacheCell' and method 'onClick'");
         target.cleanCacheCell = ViewFinder.castView(view, R.id.cell_clean_cache, "field 'cleanCacheCell'", AccountItemLayout.class);
         view7f0a0357 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
@@ -82,7 +82,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.cell_service_phone, "field 'serviceCell' and method 'onClick'");
         target.serviceCell = ViewFinder.castView(view, R.id.cell_service_phone, "field 'serviceCell'", AccountItemLayout.class);
         view7f0a031d = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
@@ -91,7 +91,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.cell_feedback, "field 'feedbackCell' and method 'onClick'");
         target.feedbackCell = ViewFinder.castView(view, R.id.cell_feedback, "field 'feedbackCell'", AccountItemLayout.class);
         view7f0a0324 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
@@ -100,7 +100,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.cell_about, "field 'aboutCell' and method 'onClick'");
         target.aboutCell = ViewFinder.castView(view, R.id.cell_about, "field 'aboutCell'", AccountItemLayout.class);
         view7f0a0325 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
@@ -109,7 +109,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.account_item_revoke_privacy, "field 'revokePrivacyCell' and method 'onClick'");
         target.revokePrivacyCell = ViewFinder.castView(view, R.id.account_item_revoke_privacy, "field 'revokePrivacyCell'", AccountItemLayout.class);
         view7f0a03cf = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
@@ -118,7 +118,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.cell_recommend_config, "field 'recommendConfigCell' and method 'onClick'");
         target.recommendConfigCell = ViewFinder.castView(view, R.id.cell_recommend_config, "field 'recommendConfigCell'", AccountItemLayout.class);
         view7f0a03e6 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
@@ -127,35 +127,35 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // These cells have no field in the activity. They are bound only for clicks, and onClick
         // tells them apart by view id.
         this.view7f0a0381 = ViewFinder.findRequiredView(source, R.id.cell_privacy_note, "method 'onClick'");
-        this.view7f0a0381.setOnClickListener(new DebouncingClickListener() {
+        this.view7f0a0381.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
             }
         });
         this.view7f0a0389 = ViewFinder.findRequiredView(source, R.id.cell_third_sdk_list, "method 'onClick'");
-        this.view7f0a0389.setOnClickListener(new DebouncingClickListener() {
+        this.view7f0a0389.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
             }
         });
         this.view7f0a032a = ViewFinder.findRequiredView(source, R.id.cell_permission_manage, "method 'onClick'");
-        this.view7f0a032a.setOnClickListener(new DebouncingClickListener() {
+        this.view7f0a032a.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
             }
         });
         this.view7f0a041d = ViewFinder.findRequiredView(source, R.id.simple_privacy, "method 'onClick'");
-        this.view7f0a041d.setOnClickListener(new DebouncingClickListener() {
+        this.view7f0a041d.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);
             }
         });
         this.view7f0a030b = ViewFinder.findRequiredView(source, R.id.cell_complain, "method 'onClick'");
-        this.view7f0a030b.setOnClickListener(new DebouncingClickListener() {
+        this.view7f0a030b.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onDebouncedClick(View p0) {
                 target.onClick(p0);

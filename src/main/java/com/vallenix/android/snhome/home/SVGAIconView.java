@@ -16,7 +16,7 @@ import com.vallenix.android.snhome.databinding.ShounaSvgaIconViewBinding;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import unnamed.NotNull;
+import org.jetbrains.annotations.NotNull;
 import unnamed.StringUtils3;
 import unnamed.SvgaDrawable;
 

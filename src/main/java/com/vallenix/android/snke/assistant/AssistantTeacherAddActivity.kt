@@ -11,7 +11,7 @@ import com.vallenix.android.router.annotation.Route
 import com.vallenix.android.snke.databinding.SnAssistantTeacherAddActivityBinding
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.AssistantTeacherService
-import unnamed.Exposed
+import kotlin.jvm.JvmStatic
 import unnamed.Router2
 import unnamed.StatusBarUtils2
 
@@ -83,7 +83,7 @@ class AssistantTeacherAddActivity : BaseActivity() {
     }
 
     companion object {
-        @Exposed
+        @JvmStatic
         fun openUrl(context: Context, url: String) {
             Router2.getInstance()
                 .open(context, url)

@@ -152,7 +152,7 @@ public class QuestionUI {
                     // inside the watcher's own change callback. The resulting setText fires the
                     // watcher again with exactly 1000 characters, which passes the check.
                     binding.input.post(() -> limitInputLength(binding, s));
-                    ToastUtils.z(R.string.input_max_lenght_limit);
+                    ToastUtils.showShort(R.string.input_max_lenght_limit);
                 }
             }
 
@@ -185,7 +185,7 @@ public class QuestionUI {
                             String text = binding.input.getText().toString();
                             List<String> images = imageGrid.getItems();
                             if (TextUtils.isEmpty(text) && StringUtils3.isEmpty(images)) {
-                                ToastUtils.A("请输入答案");
+                                ToastUtils.showShort("请输入答案");
                             } else {
                                 submitAnswer(question.id, text, images);
                             }
@@ -208,7 +208,7 @@ public class QuestionUI {
     private void updateSubmitButton(SnQuestionViewBinding binding, View.OnClickListener listener) {
         if (TextUtils.isEmpty(binding.input.getText().toString()) && StringUtils3.isEmpty(imageGrid.getItems())) {
             binding.submit.setButtonColor(0xFFD2D2D6);
-            binding.submit.setOnClickListener(v -> ToastUtils.A("请输入答案"));
+            binding.submit.setOnClickListener(v -> ToastUtils.showShort("请输入答案"));
         } else {
             binding.submit.setButtonColor(0xFFFE8609);
             binding.submit.setOnClickListener(listener);
@@ -243,7 +243,7 @@ public class QuestionUI {
 
     public final void submitAnswer(long id, String text, List<String> images) {
         if (TextUtils.isEmpty(text) && StringUtils3.isEmpty(images)) {
-            ToastUtils.A("请输入答案");
+            ToastUtils.showShort("请输入答案");
             return;
         }
 
@@ -268,7 +268,7 @@ public class QuestionUI {
 
                     @Override
                     public void onSuccess(@NonNull Boolean data) {
-                        ToastUtils.z(R.string.submit_success);
+                        ToastUtils.showShort(R.string.submit_success);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }

@@ -4,10 +4,10 @@ import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import io.reactivex.Observable;
-import unnamed.RequestPath;
+import retrofit2.http.GET;
 
 public interface RecognizeApi {
-    @RequestPath("android/resource_auth/tencentasr_auth")
+    @GET("android/resource_auth/tencentasr_auth")
     Observable<BaseRsp<TencentAuthParams>> getAuthParams();
 
     /**

@@ -30,7 +30,7 @@ import unnamed.LogHolder;
 import io.reactivex.Observable;
 import unnamed.RecognizeApiFactory;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ThrowableUtils;
+import com.google.common.base.Throwables;
 
 /**
  * 腾讯云 音频识别客户端
@@ -125,7 +125,7 @@ public class TencentAsrClient {
                 "speech_service",
                 "tencent",
                 "exception",
-                t == null ? "null" : ThrowableUtils.getStackTrace(t));
+                t == null ? "null" : Throwables.getStackTraceAsString(t));
         LogHolder.logger.error(speech_error, "speech_error");
     }
 

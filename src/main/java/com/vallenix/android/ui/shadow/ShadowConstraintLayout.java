@@ -108,6 +108,14 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowBu
         return this;
     }
 
+    public ShadowBuilder setBorderColor(int borderColor) {
+        return shadowDelegate.setBorderColor(borderColor);
+    }
+
+    public ShadowBuilder setBorderWidth(int borderWidth) {
+        return shadowDelegate.setBorderWidth(borderWidth);
+    }
+
     @Override
     public ShadowBuilder setFillColor(int fillColor) {
         shadowDelegate.setFillColor(fillColor);

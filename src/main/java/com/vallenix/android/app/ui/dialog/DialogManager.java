@@ -10,14 +10,14 @@ public class DialogManager {
 
     private ProgressDialog progressDialog;
 
-    public void showProgress(Activity activity, String message) {
-        showProgress(activity, message, null);
+    public ProgressDialog showProgress(Activity activity, String message) {
+        return showProgress(activity, message, null);
     }
 
-    public void showProgress(Activity activity, String message, BaseDialog.DialogParams params) {
+    public ProgressDialog showProgress(Activity activity, String message, BaseDialog.DialogParams params) {
         dismissProgress();
         if (activity == null || activity.isFinishing()) {
-            return;
+            return null;
         }
         progressDialog = new ProgressDialog(activity);
         progressDialog.setMessage(message);
@@ -27,6 +27,7 @@ public class DialogManager {
             progressDialog.setOnDismissListener(dialog -> params.onDismiss());
         }
         progressDialog.show();
+        return progressDialog;
     }
 
     public void dismissProgress() {

@@ -51,7 +51,7 @@ import unnamed.FileUtils2;
 import unnamed.ArrayJoiner;
 import unnamed.MimeTypes;
 import unnamed.FileOpener;
-import unnamed.Lazy;
+import java.util.function.Supplier;
 import unnamed.WebViewHelper;
 import unnamed.StringUtils3;
 import unnamed.UrlOpener;
@@ -76,7 +76,7 @@ public class Browser implements ChatBarHost {
     public ValueCallback<Uri> fileCallback;
     public ValueCallback<Uri[]> fileCallbacks;
     public String currentUrl;
-    public static Lazy<String> paramsProvider;
+    public static Supplier<String> paramsProvider;
 
     public boolean forceLoad;
 
@@ -84,7 +84,7 @@ public class Browser implements ChatBarHost {
         this(activity, webView, null);
     }
 
-    public static void setParamsProvider(Lazy<String> provider) {
+    public static void setParamsProvider(Supplier<String> provider) {
         paramsProvider = provider;
     }
 

@@ -57,7 +57,7 @@ public class SaleHeaderVideoView extends SaleVideoView {
             // The container is shown only if a video was already playing when the view was moved.
             videoContainer.setVisibility(videoPlaying ? View.VISIBLE : View.GONE);
         }
-        viewHelper.setClickListener(R.id.header_video_play_icon, this::onPlayIconClick);
+        viewHelper.setOnClickListener(R.id.header_video_play_icon, this::onPlayIconClick);
         View bigPlayButton = viewHelper.getView(R.id.video_play_big);
         if (bigPlayButton != null) {
             // Hidden by alpha, not visibility, so the big button keeps its layout space and can

@@ -11,7 +11,7 @@ import com.vallenix.android.question.common.extra_service.quick_ask.QuickAskHelp
 
 import unnamed.EpisodeRepository
 import unnamed.ExerciseOptions
-import unnamed.Lazy
+import java.util.function.Supplier
 import unnamed.LiveDataObserver2
 import unnamed.PageChangeObserver
 
@@ -20,7 +20,7 @@ class QuickAskUI(
     private val exercise: Exercise,
     private val questionCardProvider: EpisodeRepository<Long, QuestionCard>,
     private val exerciseFeatures: ExerciseOptions,
-    private val quickAskHelperTypeProvider: Lazy<Int>?,
+    private val quickAskHelperTypeProvider: Supplier<Int>?,
     private val baseActivity: BaseActivity,
 ) {
 

@@ -166,7 +166,7 @@ class NoticeUI(val tiCourse: String, private val baseActivity: BaseActivity) {
         }
         // With nothing to show, a toast appears and the overlay is not attached.
         if (CollectionUtils.isEmpty(data)) {
-            ToastUtils.B("本题目没有相关疑难点哦～")
+            ToastUtils.showShort("本题目没有相关疑难点哦～")
             return
         }
         // A view can have only one parent, so adding it again while attached would throw. The

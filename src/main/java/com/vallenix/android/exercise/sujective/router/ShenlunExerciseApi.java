@@ -2,24 +2,24 @@ package com.vallenix.android.exercise.sujective.router;
 
 import com.vallenix.android.business.question.data.Exercise;
 
-import unnamed.FormBody;
-import unnamed.PostRequest;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import io.reactivex.Observable;
-import unnamed.FormField;
+import retrofit2.http.Field;
 
 /**
  * Both calls post to the same endpoint and differ only in whether paperId or questionId is sent.
  */
 interface ShenlunExerciseApi {
-    @FormBody
-    @PostRequest("/android/shenlun/shenlunExercise")
+    @FormUrlEncoded
+    @POST("/android/shenlun/shenlunExercise")
     Observable<Exercise> getExerciseByPaperId(
-            @FormField("paperId") long paperId);
+            @Field("paperId") long paperId);
 
 
-    @FormBody
-    @PostRequest("/android/shenlun/shenlunExercise")
+    @FormUrlEncoded
+    @POST("/android/shenlun/shenlunExercise")
     Observable<Exercise> getExerciseByQuestionId(
-            @FormField("questionId") long questionId);
+            @Field("questionId") long questionId);
 
 }

@@ -40,7 +40,7 @@ import unnamed.ViewHolders;
 import unnamed.StringUtils3;
 import unnamed.ImageGridRender;
 import unnamed.ApiFactory;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ListPresenter;
 import unnamed.NumberFormatter;
@@ -227,7 +227,7 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
                                 if (teacher != null) {
                                     Glide.with(teacherBinding.teacherAvatar)
                                             .load(ImageUrls.resolve(teacher.getAvatar()))
-                                            .apply(new GlideOptions().circleCrop().placeholder(R.drawable.user_avatar_default)
+                                            .apply(new RequestOptions().circleCrop().placeholder(R.drawable.user_avatar_default)
                                                     .error(R.drawable.user_avatar_default))
                                             .into(teacherBinding.teacherAvatar);
                                     teacherBinding.teacherName.setText(teacher.getName());

@@ -46,7 +46,7 @@ public class ExerciseHelper {
                     .param("type", 2)
                     .build());
         } else if (PdfDownloadHelper.isDownloading(info)) {
-            ToastUtils.A("正在下载中");
+            ToastUtils.showShort("正在下载中");
         } else {
             ExerciseApi.create(tiCourse)
                     .getUserDownload(exercise.getId(), exercise.sheet.type).subscribe(new BaseRspObserver<UserDownload>(activity) {

@@ -91,7 +91,7 @@ public abstract class BasePracticeActivity extends BaseActivity implements Retur
                 return ReturnFragment.newInstance(
                         "你已经浏览完当前考点的所有题目",
                         "返回上一级",
-                        com.blankj.utilcode.util.e.a().getString(R.string.browse_again)
+                        com.blankj.utilcode.util.Utils.getApp().getString(R.string.browse_again)
                 );
             }
 

@@ -67,25 +67,25 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
     @RequestParam
     public String title;
 
-    @BindView
+    @BindView(R.id.solution_view_pager)
     public ViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.question_bar_progress)
     public ImageView progressView;
 
-    @BindView
+    @BindView(R.id.question_bar_scratch)
     public ImageView scratchView;
 
-    @BindView
+    @BindView(R.id.question_bar_favorite)
     public ImageView favoriteView;
 
-    @BindView
+    @BindView(R.id.question_bar_more)
     public ImageView menuView;
 
-    @BindView
+    @BindView(R.id.solution_bar)
     public ExerciseBar titleBar;
 
-    @BindView
+    @BindView(R.id.question_index)
     public QuestionIndexView questionIndex;
 
     public PracticePagerAdapter pagerAdapter;
@@ -224,7 +224,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
         // On an empty list it returns before any view model or scratch exists, so later code in
         // this method may assume a non-empty list.
         if (CollectionUtils.isEmpty(questionIdList)) {
-            ToastUtils.A("Illegal param!");
+            ToastUtils.showShort("Illegal param!");
             finish();
             return;
         }

@@ -255,7 +255,7 @@ public class PracticeFragment extends FbFragment implements Refreshable {
 
         // Bad arguments stop here and leave viewModel null.
         if (CollectionUtils.isEmptyText(tiCourse) || questionId <= 0) {
-            ToastUtils.x("Illegal param!");
+            ToastUtils.showShort("Illegal param!");
             return;
         }
 

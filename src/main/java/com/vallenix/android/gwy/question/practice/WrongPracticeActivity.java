@@ -216,7 +216,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
                     public void onSuccess(ApiResult<Void> voidApiResult) {
                         //删除当前题目
                         loadingDialogHelper.dismissProgress();
-                        ToastUtils.A("上一题已移除");
+                        ToastUtils.showShort("上一题已移除");
                         // Tells other screens that the wrong-question list changed.
                         EventCenter.getInstance().send("question.wrong.changed");
 
@@ -256,7 +256,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
                         // On failure the list and the view models are left unchanged.
                         super.onError(e);
                         loadingDialogHelper.dismissProgress();
-                        ToastUtils.A("删除失败");
+                        ToastUtils.showShort("删除失败");
                     }
                 });
     }
@@ -323,7 +323,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
         // Returning here keeps initViews and getCurrentQuestionId from indexing into an empty
         // list.
         if (CollectionHelper.isEmpty(questionIdList)) {
-            ToastUtils.A("Illegal param!");
+            ToastUtils.showShort("Illegal param!");
             finish();
             return;
         }

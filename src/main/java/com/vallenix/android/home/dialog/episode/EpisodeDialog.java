@@ -49,7 +49,7 @@ import unnamed.DateRangeFormat;
 import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EpisodeLoader;
-import unnamed.Lazy;
+import java.util.function.Supplier;
 import unnamed.StringUtils3;
 import unnamed.Tracker;
 import unnamed.DensityUtils;
@@ -58,7 +58,7 @@ import unnamed.EngineManager;
 import unnamed.SvgaDrawable;
 import unnamed.GlideListener;
 import unnamed.Router2;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.GlideTarget;
 import unnamed.JsonUtils;
@@ -83,7 +83,7 @@ public class EpisodeDialog extends BaseDialog {
     public final EpisodeDialogInfo info;
     public final boolean showLiveEntry;
     public final long dialogId;
-    public final Lazy<Tracker> trackerProvider;
+    public final Supplier<Tracker> trackerProvider;
     public Paint titlePaint;
     public long lastClickTime;
     public final int animDuration = 200;
@@ -99,7 +99,7 @@ public class EpisodeDialog extends BaseDialog {
     public LiveEngine engine;
 
     public EpisodeDialog(Context context, DialogManager dialogManager, BaseDialog.DialogParams dialogParams,
-            EpisodeDialogInfo info, boolean showLiveEntry, long dialogId, Lazy<Tracker> trackerProvider) {
+            EpisodeDialogInfo info, boolean showLiveEntry, long dialogId, Supplier<Tracker> trackerProvider) {
         super(context, dialogManager, dialogParams);
         this.context = context;
         this.info = info;
@@ -392,7 +392,7 @@ public class EpisodeDialog extends BaseDialog {
         if (teacher != null) {
             com.bumptech.glide.a.t(context)
                     .y(teacher.getAvatarUrl(DensityUtils.dp2px(17)))
-                    .a(new GlideOptions()
+                    .a(new RequestOptions()
                             .e()
                             .l0(R.drawable.user_avatar_default)
                             .j(R.drawable.user_avatar_default)

@@ -252,7 +252,7 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .setVisible(R.id.material_divide_line, true)
                     .setText(R.id.material_status, "讲义")
                     .setImageResource(R.id.material_icon, material.isDownloaded() ? R.drawable.ke_view_material : R.drawable.download_material)
-                    .setClickListener(R.id.material_container, v -> onMaterialClick(material, v));
+                    .setOnClickListener(R.id.material_container, v -> onMaterialClick(material, v));
         }
 
         @SensorsDataInstrumented

@@ -76,28 +76,28 @@ public class InputRender implements GroupTipsListener, d {
     public final EmoticonRender emoticonRender;
     public final PromptInputRender promptRender;
 
-    @BindView
+    @BindView(R.id.voice)
     public ImageView btnVoice;
-    @BindView
+    @BindView(R.id.emoticon)
     public ImageView btnEmoticon;
-    @BindView
+    @BindView(R.id.more)
     public ImageView btnMore;
-    @BindView
+    @BindView(R.id.send)
     public TextView btnSend;
 
-    @BindView
+    @BindView(R.id.edit_panel)
     public FrameLayout editPanel;
 
-    @BindView
+    @BindView(R.id.voice_panel)
     public TextView voicePanel;
 
-    @BindView
+    @BindView(R.id.more_panel)
     public RecyclerView morePanel;
 
-    @BindView
+    @BindView(R.id.emoticon_panel)
     public View emoticonPanel;
 
-    @BindView
+    @BindView(R.id.shut_up_label)
     public TextView shutUpLabelView;
 
     /**

@@ -18,9 +18,9 @@ import unnamed.TimeFormatUtils2;
  * Shows a rich summary line under an optional time header.
  */
 public class Style5ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.vallenix.android.im.R.id.time)
     public TextView timeView;
-    @BindView
+    @BindView(com.vallenix.android.im.R.id.message)
     public TextView messageView;
 
     public Style5ViewHolder(@NonNull View itemView) {

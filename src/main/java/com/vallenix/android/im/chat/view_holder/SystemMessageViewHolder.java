@@ -19,9 +19,9 @@ import unnamed.TimeFormatUtils2;
  * Shows a system message as linkable text under an optional time header.
  */
 public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.vallenix.android.im.R.id.time)
     public TextView timeView;
-    @BindView
+    @BindView(com.vallenix.android.im.R.id.message)
     public TextView messageView;
 
     public SystemMessageViewHolder(@NonNull View itemView) {

@@ -17,11 +17,11 @@ import unnamed.TimeFormatUtils2;
  * Shows a system tip as a label and a message, both rich text, under an optional time header.
  */
 public class SystemTipsViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.vallenix.android.im.R.id.time)
     public TextView timeView;
-    @BindView
+    @BindView(com.vallenix.android.im.R.id.label)
     public TextView labelView;
-    @BindView
+    @BindView(com.vallenix.android.im.R.id.message)
     public TextView messageView;
 
     public SystemTipsViewHolder(@NonNull View itemView) {

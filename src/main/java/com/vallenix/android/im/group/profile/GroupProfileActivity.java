@@ -71,33 +71,33 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
     @RequestParam
     private int unreadNoticeCount;
 
-    @BindView
+    @BindView(R.id.groupName)
     public ProfileItem nameView;
 
-    @BindView
+    @BindView(R.id.groupNotice)
     public ProfileItem groupNoticeView;
 
-    @BindView
+    @BindView(R.id.groupFile)
     public ProfileItem groupFileView;
 
-    @BindView
+    @BindView(R.id.groupLeave)
     public ProfileItem groupLeaveView;
 
-    @BindView
+    @BindView(R.id.groupFeedback)
     public ProfileItem groupFeedbackView;
 
-    @BindView
+    @BindView(R.id.groupBirthday)
     public ProfileItem groupBirthdayView;
 
 
-    @BindView
+    @BindView(R.id.member)
     public ProfileItem memberView;
 
     //禁言
-    @BindView
+    @BindView(R.id.setAllShutUp)
     public ProfileItem setAllShutUpView;
 
-    @BindView
+    @BindView(R.id.quit_group_btn)
     public TextView quitGroupBtn;
 
     public String nameCard;

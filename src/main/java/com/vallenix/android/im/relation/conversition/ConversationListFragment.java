@@ -47,10 +47,10 @@ public class ConversationListFragment extends FbFragment {
      * Bound from R.id.friend_list by ConversationListFragment_ViewBinding. It is null until that
      * binding has run, and onActivityCreated uses it.
      */
-    @BindView
+    @BindView(R.id.friend_list)
     public RecyclerView friendListView;
 
-    @BindView
+    @BindView(R.id.all_friends_count)
     public TextView allFriendsCount; // 显示「全部消息(x人)」的文本
 
     public ConversationAdapter adapter;

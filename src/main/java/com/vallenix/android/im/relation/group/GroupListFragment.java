@@ -44,11 +44,11 @@ import unnamed.StringUtils3;
  * that conversation instead of opening the chat.
  */
 public class GroupListFragment extends FbFragment {
-    @BindView
+    @BindView(R.id.all_group_count)
     public TextView allGroupCount;
-    @BindView
+    @BindView(R.id.add_group)
     public ImageView addGroup;
-    @BindView
+    @BindView(R.id.group_list)
     public RecyclerView groupListView;
 
     public boolean forwardMode = false;

@@ -38,17 +38,17 @@ import unnamed.GroupDeleteListener;
  * friend list.
  */
 public class GroupViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.check)
     public ImageView checkView;
-    @BindView
+    @BindView(R.id.expand_arrow)
     public ImageView expandArrow;
-    @BindView
+    @BindView(R.id.group_name)
     public TextView groupName;
-    @BindView
+    @BindView(R.id.divide_line)
     public View divideLine;
-    @BindView
+    @BindView(R.id.group_title)
     public View groupTitle;
-    @BindView
+    @BindView(R.id.friend_list)
     public RecyclerView friendListView;
 
     public ConversationAdapter friendAdapter;

@@ -34,9 +34,9 @@ public class SearchChatActivity extends BaseActivity {
 
     @PathVariable
     public String identify;
-    @BindView
+    @BindView(R.id.view_pager)
     public ViewPager2 viewPager;
-    @BindView
+    @BindView(R.id.tab_layout)
     public TabLayout tabLayout;
     /**
      * Used when the request carries no type param.

@@ -34,9 +34,9 @@ public class SearchBar extends FrameLayout {
         void onTextChange(@NonNull String text);
     }
 
-    @BindView
+    @BindView(R.id.search_bar_edit_text)
     public EditText editText;
-    @BindView
+    @BindView(R.id.search_bar_delete_icon)
     public View deleteIcon;
 
     public SearchListener listener;

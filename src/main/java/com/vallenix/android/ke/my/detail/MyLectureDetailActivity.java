@@ -102,8 +102,8 @@ import unnamed.SelectableTag;
 import unnamed.StringUtils3;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.Supplier;
-import unnamed.ThrowableUtils;
+import java.util.function.Supplier;
+import com.google.common.base.Throwables;
 import unnamed.ToastHelper;
 import unnamed.TrackingHelper;
 import unnamed.ViewAnimator;
@@ -610,13 +610,13 @@ public class MyLectureDetailActivity extends BaseActivity {
                             updateLiveList(liveEpisodes);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
-                            CrashReporter.report(2, ThrowableUtils.getStackTraceString(e));
+                            CrashReporter.report(2, Throwables.getStackTraceAsString(e));
                         }
                         try {
                             showLastWatchEpisode(lastWatchEpisodeRsp != null ? lastWatchEpisodeRsp.getData() : null);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
-                            CrashReporter.report(3, ThrowableUtils.getStackTraceString(e));
+                            CrashReporter.report(3, Throwables.getStackTraceAsString(e));
                         }
                     }
                 });
@@ -951,7 +951,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                 layoutManager.scrollToPositionWithOffset(position, scrollY);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
-                CrashReporter.report(4, ThrowableUtils.getStackTraceString(e));
+                CrashReporter.report(4, Throwables.getStackTraceAsString(e));
             }
         }
     }
@@ -1227,7 +1227,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                     }
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
-                    CrashReporter.report(1, ThrowableUtils.getStackTraceString(e));
+                    CrashReporter.report(1, Throwables.getStackTraceAsString(e));
                 }
 
                 // The live list and last-watched card reload 300 ms after returning. disposable3

@@ -31,23 +31,23 @@ import unnamed.ScreenUtils;
  * through bindContent.
  */
 public abstract class BaseMsgViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.msg_item_time)
     public TextView timeView;
 
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.left_message_container)
     public ViewGroup leftContainer;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.left_image_avatar)
     public ImageView leftAvatarView;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.left_content_container)
     public ViewGroup leftContentContainer;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.left_nick_name)
     public TextView leftNickName;
 
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.right_message_container)
     public ViewGroup rightContainer;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.right_image_avatar)
     public ImageView rightAvatarView;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.right_content_container)
     public ViewGroup rightContentContainer;
 
     public ContextMenuUtils.MenuActionCallback contextMenu;

@@ -29,11 +29,11 @@ import unnamed.ScreenUtils;
  * and after a successful submit the row locks.
  */
 public class EvaluationViewHolder extends RecyclerView.ViewHolder implements Loggable {
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.evaluation_rating_bar)
     public RatingBar ratingBar;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.evaluation_submit)
     public TextView submitView;
-    @BindView
+    @BindView(com.vallenix.android.kefu.R.id.evaluation_status)
     public TextView statusView;
 
     public ChatPresenter presenter;

@@ -3,7 +3,7 @@ package com.vallenix.android.module.account.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.vallenix.android.webview.FbWebView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -26,10 +26,10 @@ public final class AccountUserDestroyAccountActivityBinding implements RootViewP
   public final TitleBar titleBar;
 
   @NonNull
-  public final WebView webView;
+  public final FbWebView webView;
 
   public AccountUserDestroyAccountActivityBinding(@NonNull LinearLayout root,
-      @NonNull TitleBar titleBar, @NonNull WebView webView) {
+      @NonNull TitleBar titleBar, @NonNull FbWebView webView) {
     this.root = root;
     this.titleBar = titleBar;
     this.webView = webView;
@@ -66,7 +66,7 @@ public final class AccountUserDestroyAccountActivityBinding implements RootViewP
         break missingId;
       }
       id = R.id.web_view;
-      WebView webView = ViewFinder.findViewByIdRecursive(rootView, id);
+      FbWebView webView = ViewFinder.findViewByIdRecursive(rootView, id);
       if (webView == null) {
         break missingId;
       }

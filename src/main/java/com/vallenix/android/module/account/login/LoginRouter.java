@@ -109,7 +109,7 @@ public class LoginRouter extends BaseActivity {
     }
 
     @Override
-    public void initStatusBar() {
+    public void setupStatusBar() {
         Window window = getWindow();
         StatusBarUtils2.setStatusBarColor(window, 0);
     }
@@ -133,7 +133,7 @@ public class LoginRouter extends BaseActivity {
                     .setMessage(message)
                     .setCancelable(true)
                     .setNegativeButton(null)
-                    .setListener(new ConfirmDialog.BaseDialogListener() {
+                    .setListener(new ConfirmDialog.DialogListener() {
                         @Override
                         public void onDismiss() {
                             requestLoginGuide();
@@ -582,7 +582,7 @@ public class LoginRouter extends BaseActivity {
             // guide or tourists. The tourist area appears only when neither applies.
             new ViewHelper(view)
                     // logo 替换， 新老样式时替换
-                    .setImage(R.id.logo, guideHit ?
+                    .setImageResource(R.id.logo, guideHit ?
                             R.drawable.account_login_logo_new : R.drawable.account_login_logo)
                     // 标语
                     .setVisible(R.id.intro_text, guideHit)
@@ -598,13 +598,13 @@ public class LoginRouter extends BaseActivity {
                     )
                     // 关闭
                     .setVisible(R.id.close, guideHit || touristAllowed)
-                    .setClickListener(R.id.close, this::onCloseClick)
+                    .setOnClickListener(R.id.close, this::onCloseClick)
                     // 游客登陆区域
                     .setVisible(R.id.tourist_area, !guideHit && !touristAllowed)
-                    .setClickListener(R.id.tourist_area, this::onTouristClick)
+                    .setOnClickListener(R.id.tourist_area, this::onTouristClick)
                     // 密码登录
                     .setText(R.id.password_login, "验证码或密码登录")
-                    .setClickListener(R.id.password_login, this::onPasswordLoginClick)
+                    .setOnClickListener(R.id.password_login, this::onPasswordLoginClick)
                     // 验证登录、协议区域不可见
                     .setVisibility(R.id.verify_login, View.INVISIBLE)
                     .setVisibility(R.id.agreement_area, View.INVISIBLE)

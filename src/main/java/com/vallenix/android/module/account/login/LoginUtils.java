@@ -47,7 +47,7 @@ public class LoginUtils {
     public static void navigateAfterLogin(FbActivity activity, boolean isNewUser) {
         // The progress dialog is not dismissed here. New users go to subject selection; others
         // finish the login.
-        activity.getLoadingDialogManager().showProgress(activity, "");
+        activity.getDialogManager().showProgress(activity, "");
 
         if (isNewUser) {
             Router2.getInstance().navigate(activity, "/register/selectSubject");
@@ -57,7 +57,7 @@ public class LoginUtils {
     }
 
     public static void loadAssistantEntrance(FbActivity activity, String courseSets, String quizIds) {
-        activity.getLoadingDialogManager().showProgress(activity, "");
+        activity.getDialogManager().showProgress(activity, "");
 
         Map<String, String> params = new HashMap<>();
         // Filters are sent only when both values are non-empty; otherwise the request has no
@@ -227,7 +227,7 @@ public class LoginUtils {
      */
     public static void doTouristLogin(FbActivity activity, boolean selectSubject) {
         // Dismissed in onFinish whether the call succeeds or fails.
-        activity.getLoadingDialogManager().showProgress(activity, "");
+        activity.getDialogManager().showProgress(activity, "");
 
         AccountService.getApi()
                 .enterTourist("")
@@ -237,7 +237,7 @@ public class LoginUtils {
                 .subscribe(new BaseApiObserver<TouristInfo>() {
                     @Override
                     public void onFinish() {
-                        activity.getLoadingDialogManager().dismissProgress();
+                        activity.getDialogManager().dismissProgress();
                     }
 
                     @Override

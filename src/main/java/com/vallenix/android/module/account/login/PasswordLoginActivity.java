@@ -244,7 +244,7 @@ public class PasswordLoginActivity extends BaseActivity {
                         LoginUtils.logLoginSuccess("password", user);
                         StatisticsLogger.logEvent(50013003L, "result", "成功");
                         String account = StringUtils3.isEmpty(user.getPhone()) ? user.getEmail() : user.getPhone();
-                        accountManager.saveAccount(account, user);
+                        accountManager.saveUser(account, user);
                         accountManager.savePassword(params.get("password"));
                         LogHolder.logger.error(ExternalMarker.create("user",
                                 "user",

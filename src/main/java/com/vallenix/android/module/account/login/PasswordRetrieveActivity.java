@@ -73,7 +73,7 @@ public class PasswordRetrieveActivity extends BaseActivity {
             StatisticsLogger.logEvent(50014003L);
             resetPassword();
             // The dialog is dismissed in the request observer's onFinish.
-            dialogManager.show(getActivity(), getString(R.string.submitting));
+            dialogManager.showProgress(getActivity(), getString(R.string.submitting));
         });
     }
 
@@ -134,7 +134,7 @@ public class PasswordRetrieveActivity extends BaseActivity {
                     public void onFinish() {
                         // Dismisses the dialog shown by the commit click.
                         super.onFinish();
-                        dialogManager.dismiss();
+                        dialogManager.dismissProgress();
                     }
 
                     @Override

@@ -165,14 +165,14 @@ public class VerificationLoginActivity extends BaseActivity {
       e.printStackTrace();
     }
     // The sending dialog is dismissed in both the failure and the success callback.
-    dialogManager.show(getActivity(), getString(R.string.account_sending));
+    dialogManager.showProgress(getActivity(), getString(R.string.account_sending));
     AccountService.getApi()
         .sendPhoneVerification(signatureRaw, "register")
         .subscribe(new BaseRspObserver<Void>(this) {
           @Override
           public void onFailed(int i, Throwable throwable) {
             super.onFailed(i, throwable);
-            dialogManager.dismiss();
+            dialogManager.dismissProgress();
           }
 
           @Override
@@ -181,7 +181,7 @@ public class VerificationLoginActivity extends BaseActivity {
             sendVerifyCodeBtn.startCountDown();
             verifyCodeInput.requestFocus();
 
-            dialogManager.dismiss();
+            dialogManager.dismissProgress();
           }
         });
 
@@ -190,20 +190,20 @@ public class VerificationLoginActivity extends BaseActivity {
 
   public final void login(String phoneNumber, String verifyCode) {
     // While logging in, the dialog cannot be dismissed by touching outside it.
-    dialogManager.show(getActivity(), getString(R.string.account_login_doing_login))
+    dialogManager.showProgress(getActivity(), getString(R.string.account_login_doing_login))
         .setCanceledOnTouchOutside(false);
     final BaseRspObserver observer = new BaseRspObserver<User>(this) {
       @Override
       public void onFailed(int i, Throwable throwable) {
         super.onFailed(i, throwable);
-        dialogManager.dismiss();
+        dialogManager.dismissProgress();
         LoginUtils.logLoginFailed("verificationLogin", throwable.toString());
         StatisticsLogger.logEvent(50012005L, "result", "失败");
       }
 
       @Override
       public void onSuccess(@NonNull User user) {
-        dialogManager.dismiss();
+        dialogManager.dismissProgress();
         // Status 1 marks a new user. It chooses the event label here and the navigation target
         // below.
         StatisticsLogger.logEvent(50012005L, "result", 1 == user.getStatus() ? "新用户成功" : "老用户成功");

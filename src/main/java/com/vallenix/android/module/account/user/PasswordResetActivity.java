@@ -124,7 +124,7 @@ public class PasswordResetActivity extends BaseActivity {
             return;
         }
         // The dialog is dismissed in onFinish.
-        loadingDialogHelper.showProgress(getActivity(), getString(R.string.submitting));
+        dialogManager.showProgress(getActivity(), getString(R.string.submitting));
         AccountService.getApi().editPassword(new EditPassword(oldPasswordNew, newPasswordNew)).subscribe(new ApiObserverNew<Response<Void>>() {
 
             @Override
@@ -161,7 +161,7 @@ public class PasswordResetActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                loadingDialogHelper.dismissProgress();
+                dialogManager.dismissProgress();
             }
 
             @Override

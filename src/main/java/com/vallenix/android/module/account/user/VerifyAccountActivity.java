@@ -114,7 +114,7 @@ public class VerifyAccountActivity extends BaseActivity {
             }
 
             // The dialog is dismissed in onFinish.
-            loadingDialogHelper.showProgress(getActivity(), getString(R.string.progress_verify));
+            dialogManager.showProgress(getActivity(), getString(R.string.progress_verify));
             String encryptedPassword;
             try {
                 encryptedPassword = Encryptor.encrypt(passwordInput.getInputText());
@@ -132,7 +132,7 @@ public class VerifyAccountActivity extends BaseActivity {
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    loadingDialogHelper.dismissProgress();
+                    dialogManager.dismissProgress();
                 }
             });
         } else { // 手机号验证验证码
@@ -144,7 +144,7 @@ public class VerifyAccountActivity extends BaseActivity {
                 return;
             }
 
-            loadingDialogHelper.showProgress(getActivity(), getString(R.string.progress_verify));
+            dialogManager.showProgress(getActivity(), getString(R.string.progress_verify));
             AccountService.getApi().requestVerificationToken(account, verifyCodeInput.getInputText()).subscribe(new ApiObserverNew<BaseRsp<String>>() {
 
                 // Only 401 and 408 are handled here; 408 also resets the countdown so a new code
@@ -173,7 +173,7 @@ public class VerifyAccountActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-                    loadingDialogHelper.dismissProgress();
+                    dialogManager.dismissProgress();
                     super.onFinish();
                 }
 
@@ -197,19 +197,19 @@ public class VerifyAccountActivity extends BaseActivity {
             e.printStackTrace();
         }
         // Dismissed in both onFailed and onSuccess.
-        loadingDialogHelper.showProgress(getActivity(), getString(R.string.account_sending));
+        dialogManager.showProgress(getActivity(), getString(R.string.account_sending));
         AccountService.getApi().sendPhoneVerification(phoneInfo, "retrieve").subscribe(new BaseRspObserver<Void>(this) {
             @Override
             public void onFailed(int respCode, Throwable e) {
                 super.onFailed(respCode, e);
-                loadingDialogHelper.dismissProgress();
+                dialogManager.dismissProgress();
             }
 
             @Override
             public void onSuccess(@NonNull Void data) {
                 sendVerifyCodeBtn.startCountDown();
                 verifyCodeInput.requestFocus();
-                loadingDialogHelper.dismissProgress();
+                dialogManager.dismissProgress();
             }
         });
     }

@@ -127,11 +127,11 @@ public class RateGuideFragment extends FbFragment {
      */
     public final void bindViews() {
         guideViews.setText(R.id.title, getString(R.string.rateapp_guide_title, FbAppConfig.getInstance().getAppName()))
-                .setClickListener(R.id.rate, this::onRateClick)
-                .setClickListener(R.id.share, this::onShareClick)
-                .setClickListener(R.id.cancel, this::onCancelClick)
-                .setClickListener(R.id.dialog_content, RateGuideFragment::onContentClick)
-                .setClickListener(R.id.dialog_mask, this::onMaskClick);
+                .setOnClickListener(R.id.rate, this::onRateClick)
+                .setOnClickListener(R.id.share, this::onShareClick)
+                .setOnClickListener(R.id.cancel, this::onCancelClick)
+                .setOnClickListener(R.id.dialog_content, RateGuideFragment::onContentClick)
+                .setOnClickListener(R.id.dialog_mask, this::onMaskClick);
 
         // 隐藏评分按钮
         if (StringUtils3.isEmpty(MarketConfig.get())) {

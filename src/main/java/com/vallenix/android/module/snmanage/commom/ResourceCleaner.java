@@ -2,26 +2,25 @@ package com.vallenix.android.module.snmanage.commom;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-import androidx.lifecycle.LifecycleOwner;
-
 /**
  * 生命周期销毁时自动释放注册了的资源释放
  */
-public class ResourceCleaner implements d {
+public class ResourceCleaner implements LifecycleEventObserver {
     /**
      * A set, so registering the same object twice still closes it only once.
      */
     public final Set<Closeable> closeables = new HashSet<>();
 
     public ResourceCleaner(LifecycleOwner ctx) {
-        ctx.getLifecycle().a(this);
+        ctx.getLifecycle().addObserver(this);
     }
 
     public ResourceCleaner register(Closeable closeable) {

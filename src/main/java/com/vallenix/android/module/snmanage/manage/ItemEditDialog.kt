@@ -10,7 +10,7 @@ import com.vallenix.android.app.ui.dialog.DialogManager
 import com.vallenix.android.module.snmanage.R
 import com.vallenix.android.module.snmanage.databinding.SnManageItemManageEditDialogBinding
 import com.vallenix.android.retrofit.observer.BaseRspObserver
-import unnamed.GlideOptions
+import com.bumptech.glide.request.RequestOptions
 import unnamed.ItemApi
 
 /**
@@ -40,7 +40,7 @@ class ItemEditDialog(
         // Placeholder and error share the default icon, so a missing or failed image looks the
         // same.
         Glide.with(binding.icon).load(image)
-            .apply(GlideOptions().placeholder(R.drawable.sn_manage_item_default_ic)
+            .apply(RequestOptions().placeholder(R.drawable.sn_manage_item_default_ic)
                 .error(R.drawable.sn_manage_item_default_ic)).into(binding.icon)
         binding.title.text = item.title
         // Only the first tag is shown; "无" covers a null list, an empty list or a null first

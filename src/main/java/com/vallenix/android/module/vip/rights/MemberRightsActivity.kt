@@ -60,7 +60,6 @@ import unnamed.PrefStore
 import unnamed.RightsRepository
 import unnamed.StatisticsLogger
 import unnamed.StringUtils3
-import unnamed.ValueCallback
 import unnamed.ValueCallback2
 import unnamed.StatusBarUtils2
 
@@ -508,7 +507,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
         return if (index >= 0) index else 0
     }
 
-    private fun loadMemberGroups(callback: ValueCallback<Boolean>) {
+    private fun loadMemberGroups(callback: ValueCallback2<Boolean>) {
         RightsRepository.getInstance().prefetchGroups(2).execute()
         // Both sources must succeed. The lateinit fields are assigned inside the zip function
         // before the callback runs, and any failure reports false instead.
@@ -537,7 +536,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
      * all-digit entry in memberTypes ("a,12,7" gives 12), then a lookup by tiCourse, coursePrefix
      * or coursePrefix2. A failed or skipped lookup passes initMemberType unchanged.
      */
-    private fun resolveInitMemberType(jv: ValueCallback<Int>) {
+    private fun resolveInitMemberType(jv: ValueCallback2<Int>) {
         if (initMemberType > 0) {
             jv.accept(initMemberType)
             return

@@ -58,7 +58,7 @@ import unnamed.JsonUtils;
 import unnamed.LoginHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MemberRepository;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageBuckets;
 import unnamed.PullRefreshHandler;
 import unnamed.RelatedObjectViewFactory;
@@ -385,7 +385,7 @@ public class ArticleDetailFragment extends BaseFragment {
 
     public final void deleteComment(Comment comment) {
         commentViewModel.getDeleteStatus(false).removeObservers(this);
-        commentViewModel.getDeleteStatus(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        commentViewModel.getDeleteStatus(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(@Nullable CallbackResult result) {
                 switch (result.getCode()) {
@@ -518,14 +518,14 @@ public class ArticleDetailFragment extends BaseFragment {
     private static void playNextAudio() {
         Article current = MomentAudioManager.getInstance().getCurrentArticle();
         if (current != null) {
-            AudioRepeatPlayManager.getInstance().playNext(current, () -> ToastUtils.A("已经到底了"));
+            AudioRepeatPlayManager.getInstance().playNext(current, () -> ToastUtils.showShort("已经到底了"));
         }
     }
 
     private static void playPrevAudio() {
         Article current = MomentAudioManager.getInstance().getCurrentArticle();
         if (current != null) {
-            AudioRepeatPlayManager.getInstance().playPrev(current, () -> ToastUtils.A("已经到顶了"));
+            AudioRepeatPlayManager.getInstance().playPrev(current, () -> ToastUtils.showShort("已经到顶了"));
         }
     }
 
@@ -699,7 +699,7 @@ public class ArticleDetailFragment extends BaseFragment {
     public final void followCommentSender(Comment comment) {
         final long id = comment.getSenderUser().getUserId();
         commentViewModel.getFollowStatus(false).removeObservers(this);
-        commentViewModel.getFollowStatus(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        commentViewModel.getFollowStatus(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(CallbackResult result) {
                 switch (result.getCode()) {

@@ -40,9 +40,9 @@ import unnamed.StringUtils3;
  */
 public class ColumnArticlesFragment extends FbFragment implements PullRefreshToggle {
 
-    @BindView
+    @BindView(com.vallenix.android.moment.R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
-    @BindView
+    @BindView(com.vallenix.android.moment.R.id.list_view)
     public RecyclerView recyclerView;
     public ColumnArticlesViewModel viewModel;
     public ArticleListAdapter adapter;
@@ -151,7 +151,7 @@ public class ColumnArticlesFragment extends FbFragment implements PullRefreshTog
                 String default_like_fail = "点赞失败";
                 String msg = resourceLike.getMessage();
                 // An empty server message falls back to the default failure text.
-                ToastUtils.A(StringUtils3.isEmpty(msg) ? default_like_fail : msg);
+                ToastUtils.showShort(StringUtils3.isEmpty(msg) ? default_like_fail : msg);
                 likePresenter.getLikeLiveData(false).removeObservers(this);
                 break;
         }

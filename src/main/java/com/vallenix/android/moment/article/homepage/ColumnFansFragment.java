@@ -32,9 +32,9 @@ import unnamed.UserFollowsAdapter;
  * Lists a column's fans with follow toggles and links to their home pages.
  */
 public class ColumnFansFragment extends FbFragment implements PullRefreshToggle {
-    @BindView
+    @BindView(com.vallenix.android.moment.R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
-    @BindView
+    @BindView(com.vallenix.android.moment.R.id.list_view)
     public RecyclerView recyclerView;
     public UserFollowsAdapter adapter;
     public PagingHelper<FollowItem, Long, UserFollowsViewHolder> pagingHelper = new PagingHelper<>();

@@ -47,15 +47,15 @@ import unnamed.StatusBarUtils2;
 @Route({"/{device}/column/article_list/page", "/moment/column/articleList"})
 public class ColumnHomeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.audio_container)
     public RelativeLayout audioContainer;
-    @BindView
+    @BindView(R.id.home_view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.home_tab_layout)
     public TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
-    @BindView
+    @BindView(R.id.sticky_header)
     public View homeHeader;
 
     @RequestParam
@@ -106,7 +106,7 @@ public class ColumnHomeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.A("加载失败");
+                        ToastUtils.showShort("加载失败");
                         finish();
                     }
                 });
@@ -228,7 +228,7 @@ public class ColumnHomeActivity extends BaseActivity {
                 // On failure, interest has not been flipped yet, so the message names the action
                 // that was attempted.
                 String msg = column.isInterest() ? "取消关注失败" : "关注失败";
-                ToastUtils.A(msg);
+                ToastUtils.showShort(msg);
                 interestPresenter.getInterestLiveData(false).removeObservers(this);
                 break;
             default:

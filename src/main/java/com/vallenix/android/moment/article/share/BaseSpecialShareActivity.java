@@ -47,13 +47,13 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
     public CommunityInfo communityInfo;
     public BlockEngine blockEngine = new BlockEngine();
     public TopicPicker topicPicker;
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
-    @BindView
+    @BindView(R.id.content)
     public BlockEditText content;
-    @BindView
+    @BindView(R.id.special_content_container)
     public ViewGroup specialContentContainer;
-    @BindView
+    @BindView(R.id.at_and_label)
     public ViewGroup atAndLabel;
     @RequestParam
     private Topic topic;
@@ -139,13 +139,13 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
                     setupSubmitAction(communityInfo.getId());
                     viewModel.joinResultLiveData().n(this);
                 } else {
-                    ToastUtils.A(result.getMessage());
+                    ToastUtils.showShort(result.getMessage());
                     finish();
                 }
                 break;
             case 2:
                 viewModel.joinResultLiveData().n(this);
-                ToastUtils.A(result.getMessage());
+                ToastUtils.showShort(result.getMessage());
                 finish();
                 break;
         }
@@ -155,7 +155,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
         // Progress is dismissed on every outcome, including when a join is requested next.
         dialogManager.dismissProgress();
         if (communityInfo == null) {
-            ToastUtils.A("获取圈子信息失败");
+            ToastUtils.showShort("获取圈子信息失败");
             finish();
         } else {
             // Publishing is wired only for members; for others communityInfo stays null until the
@@ -187,7 +187,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
                 super.onRightClick();
                 // Empty editor text blocks publishing before any request is built.
                 if (TextUtils.isEmpty(content.getText())) {
-                    ToastUtils.A("帖子不能为空");
+                    ToastUtils.showShort("帖子不能为空");
                     return;
                 }
                 PostRequest request = new PostRequest();
@@ -222,18 +222,18 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
                 super.onNext(baseRsp);
                 getDialogManagerOnSuccess(BaseSpecialShareActivity.this).dismissProgress();
                 if (baseRsp != null && baseRsp.isSuccess()) {
-                    ToastUtils.A("发布成功");
+                    ToastUtils.showShort("发布成功");
                     onPublished(baseRsp.getData());
                     return;
                 }
-                ToastUtils.A("发布失败");
+                ToastUtils.showShort("发布失败");
             }
 
             @Override
             public void onError(Throwable th) {
                 super.onError(th);
                 BaseSpecialShareActivity.getDialogManagerOnError(BaseSpecialShareActivity.this).dismissProgress();
-                ToastUtils.A("发布失败");
+                ToastUtils.showShort("发布失败");
             }
         });
     }

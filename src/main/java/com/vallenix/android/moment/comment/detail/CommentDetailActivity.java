@@ -39,7 +39,7 @@ import unnamed.ExploreActionViewModel;
 import unnamed.LoginHelper;
 import unnamed.CommentListData;
 import unnamed.Router2;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.CallbackResult;
 import unnamed.AccountManager;
 import unnamed.StatisticsLogger;
@@ -53,9 +53,9 @@ public class CommentDetailActivity extends BaseActivity {
     @RequestParam private Comment primaryComment;
     @RequestParam private Topic topic;
     @RequestParam private String subjectName;
-    @BindView public PtrFrameLayout ptrFrameLayout;
-    @BindView public RecyclerView recyclerView;
-    @BindView public TextView inputView;
+    @BindView(R.id.pull_refresh_container) public PtrFrameLayout ptrFrameLayout;
+    @BindView(R.id.list_view) public RecyclerView recyclerView;
+    @BindView(R.id.input) public TextView inputView;
 
     public ExploreActionViewModel likeManager = new ExploreActionViewModel();
     public PagingHelper<BaseData, Long, RecyclerView.ViewHolder> pager = new PagingHelper<>();
@@ -76,7 +76,7 @@ public class CommentDetailActivity extends BaseActivity {
         // primaryComment is required. Without it the page closes before any presenter exists, so
         // later methods assume it is non-null.
         if (primaryComment == null) {
-            ToastUtils.A("加载失败");
+            ToastUtils.showShort("加载失败");
             finish();
             return;
         }
@@ -108,7 +108,7 @@ public class CommentDetailActivity extends BaseActivity {
         // Observers left from an earlier call are cleared first, so repeated taps do not stack
         // listeners.
         commentOperator.getFollowState(false).removeObservers(this);
-        commentOperator.getFollowState(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        commentOperator.getFollowState(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(CallbackResult callbackResult) {
                 int state = callbackResult.getState();
@@ -203,7 +203,7 @@ public class CommentDetailActivity extends BaseActivity {
         commentOperator.getDeleteState(false).removeObservers(this);
         // 监听删除结果
         commentOperator.getDeleteState(true)
-                .observe(this, new MemberStateObserver<CallbackResult>() {
+                .observe(this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
                         // 1 is success and 2 is failure. Other states wait for a later update.
@@ -211,7 +211,7 @@ public class CommentDetailActivity extends BaseActivity {
                             case 1:
                                 commentAdapter.removeComment(comment);
                                 commentOperator.getDeleteState(false).removeObserver(this);
-                                ToastUtils.A("删除成功");
+                                ToastUtils.showShort("删除成功");
                                 // Deleting the primary comment itself also closes the page.
                                 if (comment.getId() == primaryComment.getId()) {
                                     finish();
@@ -220,7 +220,7 @@ public class CommentDetailActivity extends BaseActivity {
 
                             case 2:
                                 commentOperator.getDeleteState(false).removeObserver(this);
-                                ToastUtils.A("删除失败");
+                                ToastUtils.showShort("删除失败");
                                 break;
 
                             default:
@@ -329,7 +329,7 @@ public class CommentDetailActivity extends BaseActivity {
         // 监听点赞结果
         likeManager.getLikeState(false).removeObservers(this);
         likeManager.getLikeState(true)
-                .observe(this, new MemberStateObserver<CallbackResult>() {
+                .observe(this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
                         switch (callbackResult.getState()) {

@@ -45,7 +45,7 @@ import unnamed.CommentEditorLauncher;
 import unnamed.CommentListAdapter;
 import unnamed.ExploreActionViewModel;
 import unnamed.LoginHelper;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Router2;
 import unnamed.RouteRequest;
 import unnamed.StatisticsLogger;
@@ -74,11 +74,11 @@ public class NotificationCommentDetailActivity extends BaseActivity {
     @RequestParam
     private String subjectUrl;
 
-    @BindView
+    @BindView(R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
-    @BindView
+    @BindView(R.id.list_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.input)
     public TextView inputView;
 
     public CommentDetailModel detailModel;
@@ -97,7 +97,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
         // A missing or non-positive id ends the page with a failure toast before initViews, so
         // nothing below runs without valid ids.
         if (subjectId <= 0 || subjectType <= 0 || commentId <= 0) {
-            ToastUtils.A("加载失败");
+            ToastUtils.showShort("加载失败");
             finish();
             return;
         }
@@ -242,7 +242,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
         // Observers left from an earlier delete are dropped first, so only the observer for this
         // comment reacts to the next result.
         operationModel.getDeleteLiveData(false).removeObservers(this);
-        operationModel.getDeleteLiveData(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        operationModel.getDeleteLiveData(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(@Nullable CallbackResult s) {
                 int state = s.getState();
@@ -251,7 +251,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
                 if (state == 1) {
                     adapter.removeComment(comment);
                     operationModel.getDeleteLiveData(false).removeObserver(this);
-                    ToastUtils.A("删除成功");
+                    ToastUtils.showShort("删除成功");
                     Comment mainComment = detailModel.getMainComment();
                     // Deleting the main comment closes the page.
                     if (comment.getId() == mainComment.getId()) {
@@ -259,7 +259,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
                     }
                 } else if (state == 2) {
                     operationModel.getDeleteLiveData(false).removeObserver(this);
-                    ToastUtils.A("删除失败");
+                    ToastUtils.showShort("删除失败");
                 }
             }
         });
@@ -270,7 +270,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
         // This follows the same pattern as delete: stale observers are dropped, and this one
         // detaches after a success or failure result.
         likeState.getLikeLiveData(false).removeObservers(this);
-        likeState.getLikeLiveData(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        likeState.getLikeLiveData(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(@Nullable CallbackResult s) {
                 int state = s.getState();
@@ -297,7 +297,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
         operationModel.getFollowLiveData(false).removeObservers(this);
         // The follow result changes no UI here. The observer only detaches once state 1 or 2
         // arrives.
-        operationModel.getFollowLiveData(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        operationModel.getFollowLiveData(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(CallbackResult state) {
                 int type = state.getState();

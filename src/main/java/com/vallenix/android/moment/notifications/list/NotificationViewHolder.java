@@ -32,47 +32,47 @@ import unnamed.TimeFormatter;
 class NotificationViewHolder extends RecyclerView.ViewHolder {
 
     // 头像
-    @BindView
+    @BindView(R.id.avatar)
     public ImageView avatar;
 
     // SVIP
-    @BindView
+    @BindView(R.id.vip_icon)
     public ImageView vipIcon;
 
     // 用户名
-    @BindView
+    @BindView(R.id.name)
     public TextView name;
 
     // 通知时间
-    @BindView
+    @BindView(R.id.time)
     public TextView time;
 
     // 认证列表
-    @BindView
+    @BindView(R.id.auth_list_view)
     public RecyclerView authListView;
 
 
     // 动作指示器
-    @BindView
+    @BindView(R.id.op_icon)
     public ImageView opIcon;
     // 动作描述 图标后面文字
-    @BindView
+    @BindView(R.id.op_summary)
     public TextView opSummary;
     // 评论内容
-    @BindView
+    @BindView(R.id.op_comment_content)
     public TextView opCommentContent;
 
 
     // 评论类型
-    @BindView
+    @BindView(R.id.comment_type)
     public TextView commentType;
 
     // 目标内容文本
-    @BindView
+    @BindView(R.id.text_content)
     public TextView textContent;
 
     // 目标内容图片
-    @BindView
+    @BindView(R.id.image_content)
     public ImageView imageContent;
 
     public NotificationViewHolder(ViewGroup parent) {

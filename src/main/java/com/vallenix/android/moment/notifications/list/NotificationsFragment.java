@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -32,10 +32,10 @@ public class NotificationsFragment extends FbFragment implements PullEnabledCall
 
     public PagingHelper<Notification, Long, NotificationViewHolder> pager = new PagingHelper<>();
 
-    @BindView
+    @BindView(com.vallenix.android.moment.R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
 
-    @BindView
+    @BindView(com.vallenix.android.moment.R.id.list_view)
     public RecyclerView recyclerView;
 
     /**
@@ -79,7 +79,7 @@ public class NotificationsFragment extends FbFragment implements PullEnabledCall
                     break;
                 // Type 8 opens no page. It only shows a toast.
                 case 8:
-                    ToastUtils.A("抱歉，该问题已被关闭");
+                    ToastUtils.showShort("抱歉，该问题已被关闭");
                     break;
             }
 
@@ -166,7 +166,7 @@ public class NotificationsFragment extends FbFragment implements PullEnabledCall
         // getBoolean would then throw.
         boolean showUnread = getArguments().getBoolean("unread", false);
         // The key is "true" or "false", one per list mode. The factory gets the same flag.
-        NotificationsViewModel viewModel = new j(getActivity(), new NotificationsViewModel.Factory(showUnread)).b(String.valueOf(showUnread), NotificationsViewModel.class);
+        NotificationsViewModel viewModel = new ViewModelProvider(getActivity(), new NotificationsViewModel.Factory(showUnread)).get(String.valueOf(showUnread), NotificationsViewModel.class);
         NotificationAdapter adapter = new NotificationAdapter(viewModel::loadMore, this::handleNotification);
         pager.setup(this, viewModel, adapter, false);
         // This refreshes only when nothing is loaded yet, so an existing instance keeps the pages

@@ -26,7 +26,7 @@ public class CommunityInfoFetcher {
             defaults.joinCommunity();
             return;
         }
-        ToastUtils.A("获取圈子信息失败");
+        ToastUtils.showShort("获取圈子信息失败");
         if (communityInfoCallback != null) {
             communityInfoCallback.onFailed();
         }
@@ -43,13 +43,13 @@ public class CommunityInfoFetcher {
                 defaults.getJoinResultLiveData().n(activityContext);
                 return;
             }
-            ToastUtils.A(callbackResult.getMessage());
+            ToastUtils.showShort(callbackResult.getMessage());
             if (communityInfoCallback != null) {
                 communityInfoCallback.onFailed();
             }
         } else if (callbackResult.getStatus() == 2) {
             defaults.getJoinResultLiveData().n(activityContext);
-            ToastUtils.A(callbackResult.getMessage());
+            ToastUtils.showShort(callbackResult.getMessage());
             if (communityInfoCallback != null) {
                 communityInfoCallback.onFailed();
             }

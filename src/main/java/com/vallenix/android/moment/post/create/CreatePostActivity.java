@@ -96,18 +96,18 @@ public class CreatePostActivity extends BaseActivity {
     @RequestParam
     private boolean isCampCommunity;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     public NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.content)
     public BlockEditText content;
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
-    @BindView
+    @BindView(R.id.images)
     public RecyclerView imagesView;
-    @BindView
+    @BindView(R.id.vod_player)
     public FbVideoPlayerView vodPlayer;
 
-    @BindView
+    @BindView(R.id.issue_note_text)
     public TextView issueText;
 
     public TopicPicker topicPicker;
@@ -159,7 +159,7 @@ public class CreatePostActivity extends BaseActivity {
         dialogManager.dismiss();
         // For inputChannel 419, no toast is shown on either success or failure.
         if (inputChannel != 419) {
-            ToastUtils.A("发布成功");
+            ToastUtils.showShort("发布成功");
         }
         Intent data = new Intent();
         // The post goes back as JSON under Post's class name. finishPublish parses it from that
@@ -182,7 +182,7 @@ public class CreatePostActivity extends BaseActivity {
             }
         }
         if (inputChannel != 419) {
-            ToastUtils.A(error);
+            ToastUtils.showShort(error);
         }
     }
 
@@ -403,7 +403,7 @@ public class CreatePostActivity extends BaseActivity {
                 List<Image> images = getImageAdapter(CreatePostActivity.this).getImages();
                 // A post needs text, a link or images; otherwise it is rejected.
                 if (TextUtils.isEmpty(content.getText()) && TextUtils.isEmpty(link) && StringUtils3.isEmpty(images)) {
-                    ToastUtils.A("帖子不能为空");
+                    ToastUtils.showShort("帖子不能为空");
                     return;
                 }
                 PostRequest request = new PostRequest();

@@ -14,7 +14,7 @@ import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
 import com.vallenix.android.videoplayer.FbVideoPlayerView;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -40,7 +40,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
         this.atView = atButton;
         // Each listener captures createPostActivity. Until unbind() clears it, this view keeps the
         // activity reachable.
-        atButton.setOnClickListener(new DebouncingClickListener() {
+        atButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override // unnamed.DebouncingClickListener
             public void onDebouncedClick(View clickedView) {
                 createPostActivity.onAtClick();
@@ -48,7 +48,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
         });
         View labelButton = ViewFinder.findRequiredView(view, R.id.label, "method 'onLabelClick'");
         this.labelView = labelButton;
-        labelButton.setOnClickListener(new DebouncingClickListener() {
+        labelButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override // unnamed.DebouncingClickListener
             public void onDebouncedClick(View clickedView) {
                 createPostActivity.onLabelClick();
@@ -56,7 +56,7 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
         });
         View richPostButton = ViewFinder.findRequiredView(view, R.id.rich_post, "method 'onRichPostClick'");
         this.richPostView = richPostButton;
-        richPostButton.setOnClickListener(new DebouncingClickListener() {
+        richPostButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override // unnamed.DebouncingClickListener
             public void onDebouncedClick(View clickedView) {
                 createPostActivity.onRichPostClick();

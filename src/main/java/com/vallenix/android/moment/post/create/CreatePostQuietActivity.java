@@ -138,11 +138,11 @@ public class CreatePostQuietActivity extends BaseActivity {
                 defaults.getJoinResultLiveData().n(this);
                 return;
             }
-            ToastUtils.A(callbackResult.getMessage());
+            ToastUtils.showShort(callbackResult.getMessage());
             finish();
         } else if (callbackResult.getStatus() == 2) {
             defaults.getJoinResultLiveData().n(this);
-            ToastUtils.A(callbackResult.getMessage());
+            ToastUtils.showShort(callbackResult.getMessage());
             finish();
         }
     }
@@ -158,7 +158,7 @@ public class CreatePostQuietActivity extends BaseActivity {
             defaults.joinCommunity();
             return;
         }
-        ToastUtils.A("获取圈子信息失败");
+        ToastUtils.showShort("获取圈子信息失败");
         finish();
     }
 

@@ -76,7 +76,7 @@ import unnamed.ExploreActionViewModel;
 import unnamed.FollowHelper;
 import unnamed.LiveDataObserver;
 import unnamed.LoginHelper;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ObservableValue;
 import unnamed.PostActionDialog;
 import unnamed.PostStatistics;
@@ -96,19 +96,19 @@ public class PostDetailActivity extends BaseActivity {
     private static final int REQUEST_CODE_EDITOR = 1995;
     static final int REQUEST_CODE_COMMENT_DETAIL = 1994;
 
-    @BindView
+    @BindView(R.id.post_container)
     public ViewGroup postContainer;
-    @BindView
+    @BindView(R.id.list_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.appbar_layout)
     public AppBarLayout appbarLayout;
-    @BindView
+    @BindView(R.id.comment_container)
     public View commentContainer;
-    @BindView
+    @BindView(R.id.comment_actions_view)
     public CommentActionsView commentActionsView;
-    @BindView
+    @BindView(R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
-    @BindView
+    @BindView(R.id.float_sign_in_task)
     public FloatTaskView floatSignInTask;
 
     @RequestParam
@@ -244,9 +244,9 @@ public class PostDetailActivity extends BaseActivity {
             case 2:
                 String error = result.getMessage();
                 if (!StringUtils3.isEmpty(error)) {
-                    ToastUtils.A(error);
+                    ToastUtils.showShort(error);
                 } else {
-                    ToastUtils.A(getResources().getString(R.string.network_error));
+                    ToastUtils.showShort(getResources().getString(R.string.network_error));
                 }
                 finish();
                 break;
@@ -581,7 +581,7 @@ public class PostDetailActivity extends BaseActivity {
                     // failed.
                     errorMsg = post.getFavored() ? "取消收藏失败" : "收藏失败";
                 }
-                ToastUtils.A(errorMsg);
+                ToastUtils.showShort(errorMsg);
                 actionData.getFavoriteLiveData(false).removeObservers(PostDetailActivity.this);
                 break;
         }
@@ -767,7 +767,7 @@ public class PostDetailActivity extends BaseActivity {
 
     public final void requestLikeComment(final Comment comment, final int position) {
         actionData.getLikeLiveData(false).removeObservers(this);
-        actionData.getLikeLiveData(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        actionData.getLikeLiveData(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(@Nullable CallbackResult result) {
                 // The like flag flips only on success. The count then moves with the new state,
@@ -821,7 +821,7 @@ public class PostDetailActivity extends BaseActivity {
             case 2:
                 // On failure the flag still holds the pre-request state, so a liked post means
                 // unliking failed.
-                ToastUtils.A(post.getLiked() ? "取消点赞失败" : "点赞失败");
+                ToastUtils.showShort(post.getLiked() ? "取消点赞失败" : "点赞失败");
                 actionData.getLikeLiveData(false).removeObservers(PostDetailActivity.this);
                 break;
         }
@@ -839,7 +839,7 @@ public class PostDetailActivity extends BaseActivity {
     public final void requestFollowUser(final Comment comment) {
         long userId = comment.getSenderUser().getUserId();
         commentFollowHelper.getFollowLiveData(false).removeObservers(this);
-        commentFollowHelper.getFollowLiveData(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        commentFollowHelper.getFollowLiveData(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(CallbackResult result) {
                 switch (result.getState()) {
@@ -861,7 +861,7 @@ public class PostDetailActivity extends BaseActivity {
 
     public final void requestDeleteComment(final Comment comment) {
         commentFollowHelper.getDeleteLiveData(false).removeObservers(this);
-        commentFollowHelper.getDeleteLiveData(true).observe(this, new MemberStateObserver<CallbackResult>() {
+        commentFollowHelper.getDeleteLiveData(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(@Nullable CallbackResult result) {
                 switch (result.getState()) {

@@ -24,7 +24,7 @@ import com.vallenix.android.moment.post.data.ClientExtra;
 import com.vallenix.android.videoplayer.FbVideoPlayerView;
 
 import unnamed.DensityUtils;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.PostActionDialog;
 import unnamed.PostViewUtils;
 import unnamed.RelatedObjectViewFactory;
@@ -36,9 +36,9 @@ import unnamed.ViewHelper;
  * stub.
  */
 public class PostDetailCommonView extends FbLinearLayout {
-    @BindView
+    @BindView(R.id.post_userinfo_view)
     public PostUserInfoView postUserInfoView;
-    @BindView
+    @BindView(R.id.post_content_view)
     public PostContentForDetailView postContentView;
     public FbVideoPlayerView videoPlayer;
 
@@ -130,7 +130,7 @@ public class PostDetailCommonView extends FbLinearLayout {
         Glide.with(videoPlayer)
                 .load(post.getVideo().getCoverURL())
                 .apply(
-                        new GlideOptions()
+                        new RequestOptions()
                                 .placeholder(R.drawable.moment_place_holder)
                                 .error(isStudyRoom ? R.drawable.moment_zixi_cover : R.drawable.moment_place_holder)
                 ).into(videoPlayer.getCoverView());

@@ -51,13 +51,13 @@ public class ForwardPostActivity extends BaseActivity {
     @RequestParam
     private Topic topic;
 
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
-    @BindView
+    @BindView(R.id.content)
     public BlockEditText content;
-    @BindView
+    @BindView(R.id.moment_forward_origin_post_panel)
     public View momentForwardOriginPostPanel;
-    @BindView
+    @BindView(R.id.forward_post_view)
     public ForwardPostView forwardPostView;
     public ForwardPostViewModel forwardViewModel = new ForwardPostViewModel();
 
@@ -113,7 +113,7 @@ public class ForwardPostActivity extends BaseActivity {
     public final void submitForwardRequest(ForwardPostViewModel forwardViewModel) {
         // Null text passes this check.
         if (this.content.getText() != null && this.content.getText().length() > FORWARD_POST_LENGTH) {
-            ToastUtils.A("帖子长度不能大于" + FORWARD_POST_LENGTH);
+            ToastUtils.showShort("帖子长度不能大于" + FORWARD_POST_LENGTH);
             return;
         }
         // Clearing earlier observers first keeps repeated taps on the title bar's right button
@@ -144,7 +144,7 @@ public class ForwardPostActivity extends BaseActivity {
                 break;
             case 1:
                 LoadingDialogHelper.dismiss();
-                ToastUtils.A("转发成功");
+                ToastUtils.showShort("转发成功");
                 Post oldPost = this.post;
                 // The forward count is raised on the local post before that post is serialized
                 // into the result.
@@ -159,7 +159,7 @@ public class ForwardPostActivity extends BaseActivity {
                 break;
             case 2:
                 LoadingDialogHelper.dismiss();
-                ToastUtils.A(resp.getMessage());
+                ToastUtils.showShort(resp.getMessage());
                 break;
         }
     }

@@ -56,7 +56,7 @@ import unnamed.ExploreActionViewModel;
 import unnamed.LoginAwareRunner;
 import unnamed.LoginHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.ShareCallback;
@@ -68,11 +68,11 @@ import unnamed.ViewTimeTracker;
 
 @Route(value = {"/{device}/question/detail", "/{device}/question/detail/{questionId}"})
 public class QuestionDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
-    @BindView
+    @BindView(R.id.list_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.comment_actions_view)
     public CommentActionsView commentActionsView;
     @PathVariable
     @RequestParam(alternate = "id")
@@ -210,7 +210,7 @@ public class QuestionDetailActivity extends BaseActivity {
                     public void onNext(QuestionDetail value) {
                         super.onNext(value);
                         if (value == null || value.getQuestion() == null) {
-                            ToastUtils.A("加载失败");
+                            ToastUtils.showShort("加载失败");
                             QuestionDetailActivity.this.finish();
                         } else {
                             // Stamps the feed request id into the question's ExtendInfo. Later
@@ -233,9 +233,9 @@ public class QuestionDetailActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (e instanceof ApiFailException) {
-                            ToastUtils.A(((ApiFailException) e).getMsg());
+                            ToastUtils.showShort(((ApiFailException) e).getMsg());
                         } else {
-                            ToastUtils.A("加载失败");
+                            ToastUtils.showShort("加载失败");
                         }
                         // Any load failure closes the page, because the views depend on a loaded
                         // detail.
@@ -274,7 +274,7 @@ public class QuestionDetailActivity extends BaseActivity {
         actionPresenter.getFavoriteLiveData(false)
                 .n(QuestionDetailActivity.this);
         actionPresenter.getFavoriteLiveData(true)
-                .h(QuestionDetailActivity.this, new MemberStateObserver<CallbackResult>() {
+                .h(QuestionDetailActivity.this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
                         switch (callbackResult.getState()) {
@@ -294,7 +294,7 @@ public class QuestionDetailActivity extends BaseActivity {
                             case 2:
                                 // The message is chosen from the unflipped state. A failed unfavor
                                 // therefore says the cancel failed.
-                                ToastUtils.A(detail.isFavored() ? "取消收藏失败" : "收藏失败");
+                                ToastUtils.showShort(detail.isFavored() ? "取消收藏失败" : "收藏失败");
                                 actionPresenter.getFavoriteLiveData(false)
                                         .n(QuestionDetailActivity.this);
                                 break;
@@ -335,7 +335,7 @@ public class QuestionDetailActivity extends BaseActivity {
         actionPresenter.getLikeLiveData(false)
                 .n(QuestionDetailActivity.this);
         actionPresenter.getLikeLiveData(true)
-                .h(QuestionDetailActivity.this, new MemberStateObserver<CallbackResult>() {
+                .h(QuestionDetailActivity.this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
                         switch (callbackResult.getState()) {
@@ -374,7 +374,7 @@ public class QuestionDetailActivity extends BaseActivity {
         actionPresenter.getLikeLiveData(false)
                 .n(QuestionDetailActivity.this);
         actionPresenter.getLikeLiveData(true)
-                .h(QuestionDetailActivity.this, new MemberStateObserver<CallbackResult>() {
+                .h(QuestionDetailActivity.this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
                         switch (callbackResult.getState()) {
@@ -393,7 +393,7 @@ public class QuestionDetailActivity extends BaseActivity {
                                         .n(QuestionDetailActivity.this);
                                 break;
                             case 2:
-                                ToastUtils.A(question.getIsLiked() ? "取消点赞失败" : "点赞失败");
+                                ToastUtils.showShort(question.getIsLiked() ? "取消点赞失败" : "点赞失败");
                                 actionPresenter.getLikeLiveData(false)
                                         .n(QuestionDetailActivity.this);
                                 break;
@@ -652,7 +652,7 @@ public class QuestionDetailActivity extends BaseActivity {
         Question question = questionDetail.getQuestion();
         commentPresenter.getDeleteLiveData(false).n(QuestionDetailActivity.this);
         commentPresenter.getDeleteLiveData(true).h(QuestionDetailActivity.this,
-                new MemberStateObserver<CallbackResult>() {
+                new Observer<CallbackResult>() {
             @Override
             public void onChanged(@Nullable CallbackResult callbackResult) {
                 switch (callbackResult.getState()) {
@@ -688,7 +688,7 @@ public class QuestionDetailActivity extends BaseActivity {
         long userId = comment.getSenderUser().getUserId();
         commentPresenter.getFollowLiveData(false).n(QuestionDetailActivity.this);
         commentPresenter.getFollowLiveData(true).h(QuestionDetailActivity.this,
-                new MemberStateObserver<CallbackResult>() {
+                new Observer<CallbackResult>() {
             @Override
             public void onChanged(CallbackResult callbackResult) {
                 // Both outcomes leave the list unchanged. Only the live data is touched.

@@ -93,18 +93,18 @@ public class RejectActivity extends BaseActivity {
                         super.onNext(booleanBaseRsp);
                         if (booleanBaseRsp != null && booleanBaseRsp.isSuccess() &&
                                 booleanBaseRsp.getData() != null && booleanBaseRsp.getData() == Boolean.TRUE) {
-                            ToastUtils.A("提交成功");
+                            ToastUtils.showShort("提交成功");
                             setResult(Activity.RESULT_OK);
                             finish();
                         } else {
-                            ToastUtils.A("提交失败");
+                            ToastUtils.showShort("提交失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.A("提交失败");
+                        ToastUtils.showShort("提交失败");
                     }
                 });
     }

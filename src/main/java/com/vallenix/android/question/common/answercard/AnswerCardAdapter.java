@@ -25,7 +25,7 @@ import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.ScreenUtils;
 import unnamed.ValueCallback2;
-import unnamed.ValueFunction;
+import java.util.function.Function;
 import unnamed.QuestionHost;
 
 /**
@@ -34,10 +34,10 @@ import unnamed.QuestionHost;
  * other view types go to the base adapter.
  */
 public class AnswerCardAdapter extends BaseAnswerCardAdapter {
-    public final ValueFunction<Long, Boolean> doneFilter;
-    public final ValueFunction<Long, Boolean> unsureFilter;
-    public final ValueFunction<Long, Boolean> ocrErrorFilter;
-    public final ValueFunction<Long, Boolean> borderFilter;
+    public final Function<Long, Boolean> doneFilter;
+    public final Function<Long, Boolean> unsureFilter;
+    public final Function<Long, Boolean> ocrErrorFilter;
+    public final Function<Long, Boolean> borderFilter;
 
     public static BaseAnswerCardAdapter.AnswerCardData createDataFromProblem(@NonNull QuestionHost questionHost, int columnCount) {
         Sheet sheet = questionHost.getExercise().sheet;
@@ -76,7 +76,7 @@ public class AnswerCardAdapter extends BaseAnswerCardAdapter {
         return new AnswerCardData(dataList);
     }
 
-    public AnswerCardAdapter(AnswerCardData data, ValueCallback2<Integer> itemClick, ValueFunction<Long, Boolean> doneFilter, ValueFunction<Long, Boolean> unsureFilter, ValueFunction<Long, Boolean> borderFilter, ValueFunction<Long, Boolean> ocrErrorFilter) {
+    public AnswerCardAdapter(AnswerCardData data, ValueCallback2<Integer> itemClick, Function<Long, Boolean> doneFilter, Function<Long, Boolean> unsureFilter, Function<Long, Boolean> borderFilter, Function<Long, Boolean> ocrErrorFilter) {
         super(data, itemClick);
         this.doneFilter = doneFilter;
         this.unsureFilter = unsureFilter;
@@ -118,15 +118,15 @@ public class AnswerCardAdapter extends BaseAnswerCardAdapter {
 
 
     public static class AnswerCardViewHolder extends RecyclerView.ViewHolder {
-        public final ValueFunction<Long, Boolean> doneFilter;
-        public final ValueFunction<Long, Boolean> unsureFilter;
-        public final ValueFunction<Long, Boolean> ocrErrorFilter;
-        public final ValueFunction<Long, Boolean> borderFilter;
+        public final Function<Long, Boolean> doneFilter;
+        public final Function<Long, Boolean> unsureFilter;
+        public final Function<Long, Boolean> ocrErrorFilter;
+        public final Function<Long, Boolean> borderFilter;
 
         public ImageView flagIcon;
         public RoundCornerButton answerButton;
 
-        public AnswerCardViewHolder(@NonNull ViewGroup parent, ValueFunction<Long, Boolean> doneFilter, ValueFunction<Long, Boolean> unsureFilter, ValueFunction<Long, Boolean> borderFilter, ValueFunction<Long, Boolean> ocrErrorFilter) {
+        public AnswerCardViewHolder(@NonNull ViewGroup parent, Function<Long, Boolean> doneFilter, Function<Long, Boolean> unsureFilter, Function<Long, Boolean> borderFilter, Function<Long, Boolean> ocrErrorFilter) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.question_answer_card_item_view, parent, false));
 
             this.doneFilter = doneFilter;

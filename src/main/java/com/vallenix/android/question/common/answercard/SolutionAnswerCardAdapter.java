@@ -14,16 +14,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.ValueCallback2;
-import unnamed.ValueFunction;
+import java.util.function.Function;
 
 /**
  * Answer card for solution mode. Each question cell shows its answer result through an
  * OptionButton. A click passes data.getValue(position) to itemClick.
  */
 public class SolutionAnswerCardAdapter extends BaseAnswerCardAdapter {
-    public final ValueFunction<Long, Boolean> borderFilter;
+    public final Function<Long, Boolean> borderFilter;
 
-    public SolutionAnswerCardAdapter(AnswerCardData data, ValueCallback2<Integer> itemClick, ValueFunction<Long, Boolean> borderFilter) {
+    public SolutionAnswerCardAdapter(AnswerCardData data, ValueCallback2<Integer> itemClick, Function<Long, Boolean> borderFilter) {
         super(data, itemClick);
         this.borderFilter = borderFilter;
     }
@@ -69,10 +69,10 @@ public class SolutionAnswerCardAdapter extends BaseAnswerCardAdapter {
     public static class SolutionAnswerCardViewHolder extends RecyclerView.ViewHolder {
         public OptionButton.SingleOptionButton optionButton;
         public RoundCornerShadowLayout borderLayout;
-        public final ValueFunction<Long, Boolean> borderFilter;
+        public final Function<Long, Boolean> borderFilter;
 
 
-        public SolutionAnswerCardViewHolder(@NonNull ViewGroup parent, ValueFunction<Long, Boolean> borderFilter) {
+        public SolutionAnswerCardViewHolder(@NonNull ViewGroup parent, Function<Long, Boolean> borderFilter) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.question_solution_answer_card_item_view, parent, false));
             this.borderFilter = borderFilter;
             this.optionButton = itemView.findViewById(R.id.answer_card_item_option);

@@ -47,7 +47,7 @@ import unnamed.EpisodeViewModel;
 import unnamed.ExerciseHost;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaRender;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.PageLifecycleObserver;
 import unnamed.Refreshable;
 import unnamed.RenderVisibility;
@@ -450,7 +450,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         loadEpisodes();
     }
 
-    public MemberStateObserver<Map<Integer, Episode>> episodeObserver;
+    public Observer<Map<Integer, Episode>> episodeObserver;
 
     /**
      * Three routes, all ending in refreshMemberState: emptyEpisode renders directly, a given

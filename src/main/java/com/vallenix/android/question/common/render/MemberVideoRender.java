@@ -80,7 +80,7 @@ import unnamed.VideoPlayHost;
 import unnamed.VideoRenderer;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseViewModel;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.RouteRequest;
 
 public class MemberVideoRender extends BaseRender implements Refreshable, PageLifecycleObserver, VideoRenderer {
@@ -89,14 +89,14 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
     @Deprecated
     public MemberViewModel memberViewModel;
     @Deprecated
-    public MemberStateObserver<Map<Integer, Episode>> episodeMapData;
+    public Observer<Map<Integer, Episode>> episodeMapData;
     public DefaultVideoPlayerView videoPlayerView;
     public VideoPlayerManager playerController;
 
-    @BindView
+    @BindView(R.id.member_video_wrapper)
     public ViewGroup memberVideoWrapper;
 
-    @BindView
+    @BindView(R.id.solution_member_container)
     public FrameLayout tipContainer;
 
     public long paperId;
@@ -105,7 +105,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
     public UserMemberState memberState;
     public LifecycleOwner lifecycleOwner;
     public FragmentActivity activity;
-    public MemberStateObserver<Integer> trialCountObserver;
+    public Observer<Integer> trialCountObserver;
     public LinearLayout container;
 
     public View playView;
@@ -322,7 +322,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
                     if (!firstFrameRendered) {
                         handlePlaybackError(meta, e);
                     } else {
-                        ToastUtils.A(e.toString());
+                        ToastUtils.showShort(e.toString());
                     }
                 }
 
@@ -405,7 +405,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, PageLi
                 playView.callOnClick();
             }
         } else {
-            ToastUtils.A("播放失败，请重试");
+            ToastUtils.showShort("播放失败，请重试");
             retryType = 2;
         }
     }

@@ -40,7 +40,7 @@ import unnamed.ExerciseLimitViewModel;
 import unnamed.LegacyMnmsViewModel;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.ScreenUtils;
@@ -71,7 +71,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
     public LegacyMnmsViewModel legacyViewModel;
 
     @Deprecated
-    public MemberStateObserver<Map<Integer, Episode>> episodeObserver;
+    public Observer<Map<Integer, Episode>> episodeObserver;
 
     // 新逻辑
     public ExerciseLimitViewModel viewModel;
@@ -330,7 +330,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
                     @Override
                     public void onFailed(ApiException e) {
                         super.onFailed(e);
-                        ToastUtils.A("创建面试练习失败");
+                        ToastUtils.showShort("创建面试练习失败");
                     }
 
                     @Override
@@ -344,11 +344,11 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
                         // Success needs both code 1 and a non-null exercise id. Otherwise the
                         // count is not decremented and no page opens.
                         if (rsp.getCode() != 1) {
-                            ToastUtils.A(rsp.getMsg());
+                            ToastUtils.showShort(rsp.getMsg());
                             return;
                         }
                         if (rsp.getData() == null) {
-                            ToastUtils.A("创建面试练习失败");
+                            ToastUtils.showShort("创建面试练习失败");
                             return;
                         }
 

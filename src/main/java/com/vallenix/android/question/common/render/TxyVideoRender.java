@@ -25,7 +25,7 @@ import unnamed.ExerciseHost;
 import unnamed.LegacyMnmsViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaSelector;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.Refreshable;
 import unnamed.RouteRequest;
 import unnamed.Router2;
@@ -48,7 +48,7 @@ public class TxyVideoRender extends BaseRender implements Refreshable {
     public LegacyMnmsViewModel legacyViewModel;
 
     @Deprecated
-    public MemberStateObserver<Map<Integer, Episode>> episodeObserver;
+    public Observer<Map<Integer, Episode>> episodeObserver;
 
     @Deprecated
     public long episodeId;

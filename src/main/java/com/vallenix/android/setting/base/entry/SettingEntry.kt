@@ -2,6 +2,7 @@ package com.vallenix.android.setting.base.entry
 
 import com.vallenix.android.network.IJsonable
 import com.squareup.moshi.JsonClass
+import unnamed.JsonHelper
 
 /**
  * Missing or null JSON fields keep the constructor defaults of false.
@@ -12,5 +13,5 @@ data class SettingEntry(
 
     val windowPopupConfig: Boolean = false
 ) : IJsonable {
-    fun writeJson(): String = JsonHelper.toJson(this)
+    override fun writeJson(): String = JsonHelper.toJson(this)
 }

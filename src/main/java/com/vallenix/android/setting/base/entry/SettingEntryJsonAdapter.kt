@@ -2,6 +2,7 @@ package com.vallenix.android.setting.base.entry
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
@@ -73,6 +74,16 @@ class SettingEntryJsonAdapter(
                 null
             )
         }
+    }
+
+    override fun toJson(writer: JsonWriter, value: SettingEntry?) {
+        requireNotNull(value) { "value was null! Wrap in .nullSafe() to write nullable values." }
+        writer.beginObject()
+        writer.name("layerPopupConfig")
+        booleanAdapter.toJson(writer, value.layerPopupConfig)
+        writer.name("windowPopupConfig")
+        booleanAdapter.toJson(writer, value.windowPopupConfig)
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -6,9 +6,9 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import java.util.List;
 
 import unnamed.ApiObservable;
-import unnamed.Get;
-import unnamed.PathParam;
-import unnamed.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Endpoint that resolves where one live-replay material can be downloaded from, scoped by course
@@ -16,12 +16,12 @@ import unnamed.QueryParam;
  */
 public interface MaterialApi {
 
-    @Get("/android/{kePrefix}/v3/livereplay/materials/{materialId}/path")
+    @GET("/android/{kePrefix}/v3/livereplay/materials/{materialId}/path")
     ApiObservable<BaseRsp<Url>> fetchMaterialPath(
-            @PathParam("kePrefix") String kePrefix,
-            @PathParam("materialId") String materialId,
-            @QueryParam("biz_type") int bizType,
-            @QueryParam("biz_id") long bizId
+            @Path("kePrefix") String kePrefix,
+            @Path("materialId") String materialId,
+            @Query("biz_type") int bizType,
+            @Query("biz_id") long bizId
     );
 
     /**

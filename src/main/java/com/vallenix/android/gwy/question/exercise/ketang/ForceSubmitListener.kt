@@ -68,7 +68,7 @@ class ForceSubmitListener(
                         intent.action, "video.force.submit"
                     )
                 ) {
-                    ToastUtils.B("老师开始收卷")
+                    ToastUtils.showShort("老师开始收卷")
                     // Unsubmitted work is submitted. An exercise that is already submitted is
                     // finished instead, so it is never submitted twice.
                     if (!exercise.isSubmitted()) {

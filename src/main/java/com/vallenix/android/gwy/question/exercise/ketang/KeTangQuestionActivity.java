@@ -39,7 +39,7 @@ public class KeTangQuestionActivity extends QuestionActivity {
     @RequestParam
     private boolean isViewMode;
 
-    @BindView
+    @BindView(R.id.question_bar)
     public ExerciseBar exerciseBar;
 
     @Override
@@ -64,7 +64,7 @@ public class KeTangQuestionActivity extends QuestionActivity {
 
     @Override
     public void onSubmitSuccess(String tiCourse, Exercise exercise) {
-        ToastUtils.A("提交成功");
+        ToastUtils.showShort("提交成功");
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -101,7 +101,7 @@ public class KeTangQuestionActivity extends QuestionActivity {
     // finishes at once with the same result.
     private void handleForceSubmit(Intent intent) {
         if(TextUtils.equals(intent.getAction(), "video.force.submit")) {
-            ToastUtils.A("老师开始收卷");
+            ToastUtils.showShort("老师开始收卷");
             if (!isViewMode) {
                 new j(this).a(ExerciseViewModel.class).submit();
             } else {

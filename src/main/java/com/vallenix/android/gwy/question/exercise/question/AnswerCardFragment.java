@@ -125,7 +125,7 @@ public class AnswerCardFragment extends QuestionAnswerCardFragment {
         // Without this host the card keeps no submit handler and only shows a toast.
         ExerciseActivityHost activityHost = HostUtils.findHost(this, ExerciseActivityHost.class);
         if (activityHost == null) {
-            ToastUtils.x("Illegal host activity");
+            ToastUtils.showShort("Illegal host activity");
             return;
         }
         QuestionHost questionHost = activityHost.getQuestionHost();

@@ -267,7 +267,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
         // With an empty course, an id of 0 or less, or a host that is not an ExerciseHost,
         // presenter stays null and loadData is never called.
         if (StringUtils3.isEmpty(course) || solutionId <= 0) {
-            ToastUtils.x("Illegal param!");
+            ToastUtils.showShort("Illegal param!");
         }else {
             if (!(getActivity() instanceof ExerciseHost)) {
                 return;

@@ -78,7 +78,7 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
     public String tiCourse;
     @RequestParam
     public String token;
-    @BindView
+    @BindView(R.id.solution_view_pager)
     public ViewPager viewPager;
     public ExerciseSolutionViewModel viewModel;
     public ExerciseSolutionView solutionView;
@@ -97,7 +97,7 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
         // An empty list binds nothing; only error-only mode shows a toast.
         if (questionIds == null || questionIds.size() == 0) {
             if (this.onlyError) {
-                ToastUtils.A("暂无错题");
+                ToastUtils.showShort("暂无错题");
                 return;
             }
             return;
@@ -135,7 +135,7 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
             getDialogManager().dismissProgress();
             return;
         }
-        ToastUtils.z(R.string.load_data_fail);
+        ToastUtils.showShort(R.string.load_data_fail);
         finish();
     }
 

@@ -31,13 +31,13 @@ public class ViewLongTextActivity extends BaseActivity {
     @RequestParam
     public String content;
 
-    @BindView
+    @BindView(R.id.long_text_content)
     public TextView longTextContent;
 
-    @BindView
+    @BindView(R.id.copy_long_text)
     public View copyLongText;
 
-    @BindView
+    @BindView(R.id.save_as_img)
     public View saveAsImg;
 
     @Override

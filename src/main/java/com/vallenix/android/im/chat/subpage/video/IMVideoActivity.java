@@ -37,13 +37,13 @@ public class IMVideoActivity extends BaseActivity {
     @RequestParam
     private TIMVideoElem timVideoElem;
 
-    @BindView
+    @BindView(R.id.cover)
     public ImageView coverView;
 
-    @BindView
+    @BindView(R.id.progress)
     public TextView progressView;
 
-    @BindView
+    @BindView(R.id.video)
     public FbVideoPlayerView videoView;
 
     @Override

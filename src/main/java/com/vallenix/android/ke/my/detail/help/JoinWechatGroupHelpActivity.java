@@ -24,7 +24,7 @@ import java.io.File;
 import unnamed.ConfigServiceHolder;
 import unnamed.DensityUtils;
 import unnamed.FileUtils2;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageFileUtils;
 import unnamed.RoundCornerTransform;
 import unnamed.ToastHelper;
@@ -87,7 +87,7 @@ public class JoinWechatGroupHelpActivity extends BaseActivity {
         // The QR code is drawn with 15dp rounded corners.
         Glide.with(context)
                 .load(info.qrcodeUrl)
-                .apply(new GlideOptions()
+                .apply(new RequestOptions()
                         .transform(new RoundCornerTransform(DensityUtils.dp2px(15.0F))))
                 .into(binding.qrCode);
         // The same info object is captured, so a long press saves the image from the URL that was

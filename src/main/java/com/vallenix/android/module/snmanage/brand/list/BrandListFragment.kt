@@ -14,7 +14,7 @@ import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.BrandListAdapter
 import unnamed.BrandSelectViewModel
 import unnamed.DimenUtils
-import unnamed.Exposed
+import kotlin.jvm.JvmStatic
 import unnamed.SpacingItemDecoration
 import unnamed.StickyHeaderDecoration
 import unnamed.StringListAdapter
@@ -103,7 +103,7 @@ class BrandListFragment : BaseFragment() {
     }
 
     companion object {
-        @Exposed
+        @JvmStatic
         fun create(): BrandListFragment = BrandListFragment()
     }
 }

@@ -15,7 +15,7 @@ import com.vallenix.android.module.snmanage.databinding.SnManageBrandSelectSearc
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.BrandAdapter
 import unnamed.BrandViewModel
-import unnamed.Exposed
+import kotlin.jvm.JvmStatic
 import unnamed.SpacingItemDecoration
 import unnamed.StringUtils3
 import unnamed.dp
@@ -113,7 +113,7 @@ class BrandSearchFragment : BaseFragment() {
     }
 
     companion object {
-        @Exposed
+        @JvmStatic
         fun newInstance(): BrandSearchFragment {
             return BrandSearchFragment()
         }

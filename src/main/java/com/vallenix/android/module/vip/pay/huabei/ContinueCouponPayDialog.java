@@ -20,13 +20,13 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * which leaves the page. Buying only dismisses, so the user stays and pays.
  */
 public class ContinueCouponPayDialog extends BaseDialog {
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
-    @BindView
+    @BindView(R.id.close)
     public View close;
-    @BindView
+    @BindView(R.id.coupon_show_view)
     public CouponShowView couponShowView;
-    @BindView
+    @BindView(R.id.buy_view)
     public TextView buyView;
 
     public Runnable closeCallback;

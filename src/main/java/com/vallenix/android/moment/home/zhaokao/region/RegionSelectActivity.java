@@ -50,22 +50,22 @@ import unnamed.ViewPagerAdapter;
 public class RegionSelectActivity extends BaseActivity {
     public ArticleTagViewModel viewModel;
 
-    @BindView
+    @BindView(R.id.region_tips)
     public TextView regionTipsView;
 
-    @BindView
+    @BindView(R.id.selected_region_count)
     public TextView selectedRegionCountView;
 
-    @BindView
+    @BindView(R.id.flow_layout)
     public FbFlowLayout flowLayout;
 
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     public TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.view_pager)
     public FbViewPager viewPager;
 
     // Seeds the view model's tag groups. The province is at index 0 of each inner list and an

@@ -30,10 +30,10 @@ import unnamed.StringUtils3;
  * One titled, single-column list of region tags with multi-select and deselect enabled.
  */
 public class RegionSelectableGroup extends FbLinearLayout {
-    @BindView
+    @BindView(R.id.label)
     public TextView labelView;
 
-    @BindView
+    @BindView(R.id.selectable_group)
     public SelectableGroup<ArticleTag> selectableGroup;
 
     public SelectableGroup.SelectListener<ArticleTag> listener;

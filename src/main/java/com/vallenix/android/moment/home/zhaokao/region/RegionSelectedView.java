@@ -23,10 +23,10 @@ import unnamed.CollectionUtils;
  * A chip for one chosen region, with a delete button.
  */
 public class RegionSelectedView extends FbLinearLayout {
-    @BindView
+    @BindView(R.id.title)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.delete)
     public ImageView deleteView;
 
     public List<ArticleTag> tags;

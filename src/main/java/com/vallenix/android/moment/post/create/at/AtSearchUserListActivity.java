@@ -30,18 +30,18 @@ import unnamed.StringUtils3;
 @Route({"/moment/at/search/user"})
 public class AtSearchUserListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.list_view)
     public RecyclerView listView;
     public PagingHelper<BaseData, Integer, RecyclerView.ViewHolder> pager = new PagingHelper<>();
 
-    @BindView
+    @BindView(R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
 
     @RequestParam
     private String keyword;
     public AtSearchUserLoader searchUserLoader;
 
-    @BindView
+    @BindView(R.id.search_bar)
     public SearchBar searchBar;
     public SearchUserListAdapter userAdapter;
 

@@ -31,14 +31,14 @@ import unnamed.StatisticsLogger;
 @Route({"/moment/at/user"})
 public class AtUserListActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.list_view)
     public RecyclerView listView;
     public PagingHelper<BaseData, Integer, RecyclerView.ViewHolder> pager = new PagingHelper<>();
 
-    @BindView
+    @BindView(R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
 
-    @BindView
+    @BindView(R.id.search_bar)
     public SearchBar searchBar;
     public AtUserListAdapter userAdapter;
 

@@ -27,19 +27,19 @@ import unnamed.RoleBadgeBinder;
  */
 class AtUsersViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.auth_list_view)
     public RecyclerView authListView;
 
-    @BindView
+    @BindView(R.id.avatar)
     public ImageView avatar;
 
-    @BindView
+    @BindView(R.id.name)
     public TextView name;
 
-    @BindView
+    @BindView(R.id.post_count)
     public TextView postCount;
 
-    @BindView
+    @BindView(R.id.vip_icon)
     public ImageView vipIcon;
 
     public AtUsersViewHolder(ViewGroup viewGroup) {

@@ -407,7 +407,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "取消点赞失败" : failedMsg);
+                ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "取消点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).n(this);
                 break;
             default:
@@ -431,7 +431,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).n(this);
                 break;
             default:
@@ -448,7 +448,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 adapter.updateItem(article);
                 favoriteApi.getFavoriteLiveData(false).n(this);
                 if (article.isFavor()) {
-                    ToastUtils.A("收藏成功");
+                    ToastUtils.showShort("收藏成功");
                 } else {
                     adapter.removeItem(article);
                     notifyCancelCollection(new CancelCollectionBean(2, article.getId()));
@@ -459,9 +459,9 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 // isFavor has not been flipped on failure, so true means cancelling the favorite
                 // failed.
                 if (article.isFavor()) {
-                    ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
+                    ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
                 } else {
-                    ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
+                    ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
                 }
                 favoriteApi.getFavoriteLiveData(false).n(this);
                 break;
@@ -480,7 +480,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).n(this);
                 break;
             default:
@@ -504,9 +504,9 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 String failedMsg = callbackResult.getMessage();
                 // The state is unchanged on failure, so true means cancelling failed.
                 if (post.getFavored()) {
-                    ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
+                    ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
                 } else {
-                    ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
+                    ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
                 }
                 favoriteApi.getFavoriteLiveData(false).n(this);
                 break;
@@ -530,7 +530,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 // Failure redraws the post so its row shows the unchanged state.
                 adapter.refreshItem(post);
                 favoriteApi.getLikeLiveData(false).n(this);

@@ -45,13 +45,13 @@ import unnamed.PullRefreshToggle;
  */
 public class UserQuestionsFragment extends FbFragment implements PullRefreshToggle {
 
-    @BindView
+    @BindView(R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
-    @BindView
+    @BindView(R.id.list_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.switcher)
     public RadioGroup switcher;
-    @BindView
+    @BindView(R.id.root_container)
     public ViewGroup rootContainer;
     public RadioButton questionTab;
     public RadioButton answerTab;
@@ -293,7 +293,7 @@ public class UserQuestionsFragment extends FbFragment implements PullRefreshTogg
                 // The question has not been flipped on failure, so getIsLiked() still shows what
                 // the user tried to undo.
                 String message = question.getIsLiked() ? "\u53d6\u6d88\u70b9\u8d5e\u5931\u8d25" : "\u70b9\u8d5e\u5931\u8d25";
-                ToastUtils.A(message);
+                ToastUtils.showShort(message);
                 questionRequester.likeResult(false).removeObservers(this);
                 break;
         }

@@ -12,7 +12,7 @@ import unnamed.LogAspect
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import unnamed.Supplier
+import java.util.function.Supplier
 
 /**
  * Counts watched seconds while ticking and reports the watch progress to the server on demand.

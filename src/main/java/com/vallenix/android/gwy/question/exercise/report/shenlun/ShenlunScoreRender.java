@@ -42,7 +42,7 @@ public class ShenlunScoreRender extends ScoreRender {
     public void render(View view, ScoreRender.Data data) {
         super.render(view, data);
         if (!(view instanceof ReportScorePanel)) {
-            ToastUtils.A("Unmatched score render view");
+            ToastUtils.showShort("Unmatched score render view");
         }
         ImageView imageView = new ImageView(view.getContext());
         // The icon is 46dp square, and 15dp padding on each side leaves a 16dp image (46 - 2 *

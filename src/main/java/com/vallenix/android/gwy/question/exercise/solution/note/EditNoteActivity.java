@@ -66,7 +66,7 @@ import unnamed.LogHolder;
 import unnamed.Router2;
 import unnamed.StatusBarUtils2;
 import unnamed.RouteRequest;
-import unnamed.ThrowableUtils;
+import com.google.common.base.Throwables;
 import unnamed.FileUriProvider;
 import unnamed.PermissionCallback;
 import unnamed.ApiResponse;
@@ -75,21 +75,21 @@ import unnamed.PermissionRequest;
 @Route(priority = 1, value = {"/{tiCourse}/note/edit/{questionId}"})
 public class EditNoteActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.text_length)
     public TextView textLength;
-    @BindView
+    @BindView(R.id.text_input)
     public EditText textInput;
-    @BindView
+    @BindView(R.id.take_photo)
     public ImageView takePhoto;
-    @BindView
+    @BindView(R.id.select_photo)
     public ImageView choosePhoto;
-    @BindView
+    @BindView(R.id.image_list)
     public RecyclerView imageList;
-    @BindView
+    @BindView(R.id.image_count)
     public TextView imageCount;
-    @BindView
+    @BindView(R.id.close)
     public View close;
-    @BindView
+    @BindView(R.id.save)
     public View save;
 
     @PathVariable
@@ -290,10 +290,10 @@ public class EditNoteActivity extends BaseActivity {
                         // A null or empty note in the response counts as a failed save, and the
                         // activity stays open.
                         if (note == null || note.isEmpty()) {
-                            ToastUtils.A("笔记保存失败");
+                            ToastUtils.showShort("笔记保存失败");
                             return;
                         }
-                        ToastUtils.A("笔记保存成功");
+                        ToastUtils.showShort("笔记保存成功");
                         setResultAndFinish(false);
                     }
                 });
@@ -404,7 +404,7 @@ public class EditNoteActivity extends BaseActivity {
         // The limit is checked before opening the camera or the gallery, not when a result
         // arrives.
         if (imageAdapter.getImages().size() >= 4) {
-            ToastUtils.A(String.format("每条笔记最多添加%s张图片~", 4));
+            ToastUtils.showShort(String.format("每条笔记最多添加%s张图片~", 4));
             return false;
         }
         return true;
@@ -416,7 +416,7 @@ public class EditNoteActivity extends BaseActivity {
                 .subscribe(new ApiObserverNew<ApiResponse<Void>>(this) {
                     @Override
                     public void onSuccess(ApiResponse<Void> rsp) {
-                        ToastUtils.A("笔记已清空");
+                        ToastUtils.showShort("笔记已清空");
                         setResultAndFinish(true);
                     }
                 });
@@ -452,7 +452,7 @@ public class EditNoteActivity extends BaseActivity {
                     images.add(image);
                     resourceCleaner.add(new FilePathCloser(tmp.getAbsolutePath()));
                 } catch (IOException e) {
-                    ToastUtils.A("选择图片失败");
+                    ToastUtils.showShort("选择图片失败");
                 }
             }
             imageAdapter.setImages(images);
@@ -483,9 +483,9 @@ public class EditNoteActivity extends BaseActivity {
             } catch (IOException e) {
                 // do nothing
             } catch (ActivityNotFoundException e) {
-                ToastUtils.A("启动系统相机失败");
+                ToastUtils.showShort("启动系统相机失败");
                 LogHolder.logger.error(
-                        ExternalMarker.create("note", "exception", ThrowableUtils.getStackTrace(e)),
+                        ExternalMarker.create("note", "exception", Throwables.getStackTraceAsString(e)),
                         "Activity not fount: MediaStore.ACTION_IMAGE_CAPTURE"
                 );
             }

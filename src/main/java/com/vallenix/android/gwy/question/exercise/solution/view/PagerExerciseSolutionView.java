@@ -77,21 +77,21 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
         Router2.getInstance().inject(activity.getIntent().getExtras(), this);
     }
 
-    @BindView
+    @BindView(com.vallenix.android.gwy.question.R.id.question_bar_download)
     public View barDownload;
-    @BindView
+    @BindView(com.vallenix.android.gwy.question.R.id.question_bar_favorite)
     public ImageView favoriteView;
-    @BindView
+    @BindView(com.vallenix.android.gwy.question.R.id.question_bar_answercard)
     public ImageView answerCardView;
-    @BindView
+    @BindView(com.vallenix.android.gwy.question.R.id.question_bar_more)
     public ImageView moreView;
-    @BindView
+    @BindView(com.vallenix.android.gwy.question.R.id.solution_bar)
     public View solutionBarView;
-    @BindView
+    @BindView(com.vallenix.android.gwy.question.R.id.solution_view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(com.vallenix.android.gwy.question.R.id.question_index)
     public QuestionIndexView questionIndex;
-    @BindView
+    @BindView(com.vallenix.android.gwy.question.R.id.question_bar_scratch)
     public View barScratch;
     @RequestParam
     public boolean hideSolution;

@@ -58,17 +58,17 @@ public class SingleQuestionExerciseSolutionView implements SolutionViewContract 
         ButterKnife.bind(this, activity);
     }
 
-    @BindView
+    @BindView(R.id.question_bar_download)
     public View barDownload;
-    @BindView
+    @BindView(R.id.question_bar_favorite)
     public ImageView favoriteView;
-    @BindView
+    @BindView(R.id.question_bar_answercard)
     public ImageView answerCardView;
-    @BindView
+    @BindView(R.id.question_bar_more)
     public ImageView moreView;
-    @BindView
+    @BindView(R.id.solution_view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.question_index)
     public QuestionIndexView questionIndex;
 
     @SensorsDataInstrumented

@@ -78,7 +78,7 @@ class QuestionTimeLimitAdapter(
                             // Counts as horizontal when twice dx exceeds dy: dx 40 and dy 70 give
                             // 80 > 70, which warns.
                             if (abs(ev.x - downAtX) * 2 > abs(ev.y - downAtY)) {
-                                ToastUtils.B("限时作答中，不可切换题目")
+                                ToastUtils.showShort("限时作答中，不可切换题目")
                                 downAtX = -1f
                                 downAtY = -1f
                             }

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import unnamed.CommentAction;
 import unnamed.DensityUtils;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageUrls;
 import unnamed.ListDividerDecoration;
 import unnamed.SaleDetailProvider;
@@ -132,7 +132,7 @@ public class LectureTeacherListFragment extends FbFragment {
             // still shows it.
             Glide.with(avatarImageView)
                     .load(ImageUrls.getImageUrl(teacher.getAvatar()))
-                    .apply(new GlideOptions().placeholder(R.drawable.icon_teacher_avatar_default).error(R.drawable.icon_teacher_avatar_default))
+                    .apply(new RequestOptions().placeholder(R.drawable.icon_teacher_avatar_default).error(R.drawable.icon_teacher_avatar_default))
                     .into(avatarImageView);
 
             TextView nameTextView = itemView.findViewById(R.id.teacher_name);

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CollapseHelper;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.LogHolder;
 import unnamed.ScreenUtils;
 
@@ -191,7 +191,7 @@ public class VideoKeynoteView extends FbLinearLayout implements KeynotePresenter
         //  设置 用户头像、昵称
         Glide.with(getContext())
                 .load(user.getAvatarUrl())
-                .apply(new GlideOptions().e().l0(R.drawable.user_avatar_default))
+                .apply(new RequestOptions().e().l0(R.drawable.user_avatar_default))
                 .into(binding.shenlunCommentStudentAvatar);
         binding.shenlunCommentStudentNickName.setText(user.getNickName());
         //  设置 排名、分数

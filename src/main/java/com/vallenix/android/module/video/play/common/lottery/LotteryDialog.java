@@ -19,7 +19,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.Lazy;
+import java.util.function.Supplier;
 import unnamed.LiveTracker;
 import unnamed.LotteryLayoutHelper;
 import unnamed.ScreenUtils;
@@ -30,7 +30,7 @@ import unnamed.Tracker;
  * 抽奖弹窗
  */
 public class LotteryDialog extends BaseDialog {
-    public final Lazy<Point> pointProvider;
+    public final Supplier<Point> pointProvider;
     public final DismissListener listener;
     public final LotteryPresenter presenter;
     public LotteryDialogBinding binding;
@@ -40,7 +40,7 @@ public class LotteryDialog extends BaseDialog {
                          @NonNull DialogManager dialogManager,
                          @NonNull LotteryPresenter presenter,
                          @Nullable DismissListener listener,
-                         @NonNull Lazy<Point> pointProvider) {
+                         @NonNull Supplier<Point> pointProvider) {
         super(context, dialogManager, null);
         this.presenter = presenter;
         this.listener = listener;

@@ -29,7 +29,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import unnamed.Lazy;
+import java.util.function.Supplier;
 import unnamed.LiveTracker;
 import unnamed.ScreenUtils;
 import unnamed.DisplayUtils;
@@ -43,7 +43,7 @@ import unnamed.ViewHelper;
 
 public class RedPacketDialog extends BaseDialog {
     public final RedPacketPresenter presenter;
-    public final Lazy<Point> anchorPointSupplier;
+    public final Supplier<Point> anchorPointSupplier;
     public final RedPacketDialogCallback callback;
 
     @Nullable
@@ -60,7 +60,7 @@ public class RedPacketDialog extends BaseDialog {
                            DialogManager dialogManager,
                            RedPacketPresenter presenter,
                            RedPacketDialogCallback callback,
-                           Lazy<Point> anchorPointSupplier) {
+                           Supplier<Point> anchorPointSupplier) {
         super(context, dialogManager, callback);
         this.presenter = presenter;
         this.callback = callback;
@@ -173,10 +173,10 @@ public class RedPacketDialog extends BaseDialog {
 
         //平板缩放样式
         if (ScreenUtils.isPortrait(binding.c.getResources())) {
-            TextView couponItemPrice = (TextView) viewHelper.b(R.id.coupon_item_price);
-            TextView couponItemScope = (TextView) viewHelper.b(R.id.coupon_item_scope);
-            TextView couponItemDesc = (TextView) viewHelper.b(R.id.coupon_item_desc);
-            TextView couponItemTime = (TextView) viewHelper.b(R.id.coupon_item_time);
+            TextView couponItemPrice = (TextView) viewHelper.getView(R.id.coupon_item_price);
+            TextView couponItemScope = (TextView) viewHelper.getView(R.id.coupon_item_scope);
+            TextView couponItemDesc = (TextView) viewHelper.getView(R.id.coupon_item_desc);
+            TextView couponItemTime = (TextView) viewHelper.getView(R.id.coupon_item_time);
             // Each size is 85% of the phone value, so 24 becomes DimenUtils.b(24) * 0.85.
             couponItemPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(24) * 0.85f);
             couponItemScope.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(9) * 0.85f);
@@ -184,11 +184,11 @@ public class RedPacketDialog extends BaseDialog {
             couponItemTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(11) * 0.85f);
         }
 
-        viewHelper.h(R.id.coupon_item_type, CouponUtils.g(couponTemplate.type))
-                .n(R.id.coupon_item_price, CouponUtils.c(coupon))
-                .n(R.id.coupon_item_scope, couponTemplate.title)
-                .n(R.id.coupon_item_desc, couponTemplate.subTitle)
-                .n(R.id.coupon_item_time, CouponUtils.e(coupon));
+        viewHelper.setText(R.id.coupon_item_type, CouponUtils.g(couponTemplate.type))
+                .setText(R.id.coupon_item_price, CouponUtils.c(coupon))
+                .setText(R.id.coupon_item_scope, couponTemplate.title)
+                .setText(R.id.coupon_item_desc, couponTemplate.subTitle)
+                .setText(R.id.coupon_item_time, CouponUtils.e(coupon));
     }
 
     public final void renderGrabFailed(String message) {
@@ -197,7 +197,7 @@ public class RedPacketDialog extends BaseDialog {
         ScreenUtils.inflateInto(binding.c, R.layout.red_packet_grab_failed_view);
 
         ViewHelper viewHelper = new ViewHelper(binding.c);
-        viewHelper.n(R.id.message, message);
+        viewHelper.setText(R.id.message, message);
 
         binding.f.setVisibility(View.VISIBLE);
     }
@@ -210,11 +210,11 @@ public class RedPacketDialog extends BaseDialog {
         ScreenUtils.inflateInto(binding.l, R.layout.red_packet_dialog_teacher_info_view);
 
         ViewHelper helper = new ViewHelper(binding.l);
-        helper.k(R.id.teacher_avatar,
+        helper.setImage(R.id.teacher_avatar,
                         teacher.getAvatarUrl(DimenUtils.b(28), DimenUtils.b(28)),
                         R.drawable.vallenix_default_img,
                         false)
-                .n(R.id.teacher_name, String.format("%s老师的红包", teacher.getName()));
+                .setText(R.id.teacher_name, String.format("%s老师的红包", teacher.getName()));
     }
 
     /**

@@ -14,7 +14,7 @@ import unnamed.CommentAction;
 import unnamed.DensityUtils;
 import unnamed.RoundedCorners;
 import unnamed.ViewHolderBase;
-import unnamed.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Header adapter holding at most one episode card. It is empty until setCardData supplies a
@@ -96,7 +96,7 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
         public void bind(@NonNull EpisodeCard card) {
             com.bumptech.glide.Glide.with(itemView.getContext())
                     .load(card.getPictureUrl())
-                    .apply(new GlideOptions().transform(new RoundedCorners(DensityUtils.dp2px(10))))
+                    .apply(new RequestOptions().transform(new RoundedCorners(DensityUtils.dp2px(10))))
                     .into(binding.image);
 
             itemView.setOnClickListener(v -> onItemClick(card, v));

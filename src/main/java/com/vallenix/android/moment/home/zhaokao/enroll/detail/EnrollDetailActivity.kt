@@ -34,6 +34,7 @@ import unnamed.StatusBarUtils2
 import unnamed.TagApi
 import unnamed.TimeFormatter
 import unnamed.Tracker
+import unnamed.ValueCallback2
 import unnamed.ViewHolderBase
 
 @Route("/moment/gonggao/enroll/detail/{articleId}")
@@ -49,7 +50,7 @@ class EnrollDetailActivity : BaseActivity() {
     val departmentSortTypes = ArrayList<EnrollSortType>()
     val positionSortTypes = ArrayList<EnrollSortType>()
 
-    override fun initStatusBar() {
+    override fun setupStatusBar() {
         StatusBarUtils2.setTransparentStatusBar(window)
         StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
         StatusBarUtils2.setLightStatusBar(window, true)
@@ -61,7 +62,7 @@ class EnrollDetailActivity : BaseActivity() {
         // The content stays hidden behind the loading view until the first request ends. Success
         // and failure both make it visible again, so a failed load never leaves a blank page.
         binding.scrollView.visibility = View.INVISIBLE
-        getLoadingHelper().showLoading(this, "")
+        getDialogManager().showProgress(this, "")
         TagApi.api().enrollArticle(articleId)
             .flatMap { sortTypeRsp ->
                 fillSortTypes(sortTypeRsp)
@@ -72,7 +73,7 @@ class EnrollDetailActivity : BaseActivity() {
             }.subscribe(object : BaseRspObserver<ExamEnrollDetail>(this@EnrollDetailActivity) {
                 override fun onFailed(code: Int, e: Throwable?) {
                     super.onFailed(code, e)
-                    getLoadingHelper().hideLoading()
+                    getDialogManager().dismissProgress()
                     binding.scrollView.visibility = View.VISIBLE
                 }
 
@@ -99,7 +100,7 @@ class EnrollDetailActivity : BaseActivity() {
                         Router2.instance().navigate(baseContext, request)
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
-                    getLoadingHelper().hideLoading()
+                    getDialogManager().dismissProgress()
                     binding.scrollView.visibility = View.VISIBLE
                 }
             })
@@ -154,14 +155,14 @@ class EnrollDetailActivity : BaseActivity() {
                 unPopularPositionList.map { TableItemBean(it.positionId, it.name) }
             )
             val tableFields = buildPositionTableFields(unPopularPositionList)
-            binding.unpopularTable.setTableData(
+            binding.unpopularTable.bindTable(
                 "报名人数较少职位(共${data.unPopularPositionCount}个)",
                 stickyField,
                 tableFields
             )
             // Sorting is hidden for this table, so it keeps the order the server returned.
             binding.unpopularTable.setSortVisible(false)
-            binding.unpopularTable.setOnStickyTitleClickListener {
+            binding.unpopularTable.onStickyTitleClickListener = ValueCallback2 {
                 // 点击跳职位详情
                 Router2.instance().navigate(baseContext, "/moment/position/detail/${it.id}")
                 trackPositionClick(it.id.toString(), "报名人数少的职位")
@@ -180,7 +181,7 @@ class EnrollDetailActivity : BaseActivity() {
                 popularPositionList.map { TableItemBean(it.positionId, it.name) }
             )
             val tableFields = buildPositionTableFields(popularPositionList)
-            binding.positionTable.setTableData(
+            binding.positionTable.bindTable(
                 "招录职位Top10",
                 stickyField,
                 tableFields
@@ -197,7 +198,7 @@ class EnrollDetailActivity : BaseActivity() {
                         }
                     })
             }
-            binding.positionTable.setOnStickyTitleClickListener {
+            binding.positionTable.onStickyTitleClickListener = ValueCallback2 {
                 // 点击跳职位详情
                 Router2.instance().navigate(baseContext, "/moment/position/detail/${it.id}")
                 trackPositionClick(it.id.toString(), "竞争激烈招录职位")
@@ -216,7 +217,7 @@ class EnrollDetailActivity : BaseActivity() {
                 popularDepartmentList.map { TableItemBean(articleId, it.department) }
             )
             val tableFields = buildDepartmentTableFields(popularDepartmentList)
-            binding.departmentTable.setTableData(
+            binding.departmentTable.bindTable(
                 "招考单位Top10",
                 stickyField,
                 tableFields
@@ -233,7 +234,7 @@ class EnrollDetailActivity : BaseActivity() {
                     })
             }
             // 点击跳搜索页
-            binding.departmentTable.setOnStickyTitleClickListener {
+            binding.departmentTable.onStickyTitleClickListener = ValueCallback2 {
                 val request = RouteRequest.Builder()
                     .path("/moment/position/search/" + it.id)
                     .param("keyWord", it.value)
@@ -316,7 +317,7 @@ class EnrollDetailActivity : BaseActivity() {
     private fun initViews() {
         // The spacing decoration's column count of 2 must match the GridLayoutManager span count
         // below.
-        binding.blockList.addItemDecoration(SpacingItemDecoration(2, DensityUtils.dp(8f), DensityUtils.dp(8f)))
+        binding.blockList.addItemDecoration(SpacingItemDecoration.Builder().withHorizontalSpace(DensityUtils.dp(8f)).withVerticalSpace(DensityUtils.dp(8f)).build())
         binding.blockList.layoutManager = GridLayoutManager(baseContext, 2)
         binding.scrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
             binding.headerImage.translationY = (0 - scrollY).toFloat()
@@ -396,12 +397,12 @@ class EnrollDetailActivity : BaseActivity() {
             enrollBlockInfo.data?.let {
                 // The value is drawn at 20sp and the suffix at 11sp. The true flag makes both
                 // sizes sp, and a null part is simply skipped.
-                spanUtils.a(it).setFontSize(20, true)
+                spanUtils.append(it).setFontSize(20, true)
             }
             enrollBlockInfo.dataSuffix?.let {
-                spanUtils.a(it).setFontSize(11, true)
+                spanUtils.append(it).setFontSize(11, true)
             }
-            binding.data.text = spanUtils.l()
+            binding.data.text = spanUtils.create()
 
             if (enrollBlockInfo.tagContent.isNullOrEmpty()) {
                 binding.tag.visibility = View.GONE
@@ -419,17 +420,15 @@ class EnrollDetailActivity : BaseActivity() {
             // Ids 1 and 4 get the blue gradient and stroke. Every other id, including unknown
             // ones, gets the orange style.
             if (enrollBlockInfo.id == 1 || enrollBlockInfo.id == 4) {
-                binding.container.Gradient(
-                    Color.parseColor("#FFFFFF"), Color.parseColor("#E9F0FF"), 90
-                )
-                    .corners(15, 1)
-                    .strokeColor(Color.parseColor("#DFEAFF")).strokeWidth(DensityUtils.dp(0.5f))
+                binding.container.setShadowParams(Color.parseColor("#FFFFFF"), Color.parseColor("#E9F0FF"), 90)
+                binding.container.setRadius(15)
+                binding.container.setBorderColor(Color.parseColor("#DFEAFF"))
+                binding.container.setBorderWidth(DensityUtils.dp(0.5f))
             } else {
-                binding.container.Gradient(
-                    Color.parseColor("#FFFFFF"), Color.parseColor("#FCF1E8"), 90
-                )
-                    .corners(15, 1)
-                    .strokeColor(Color.parseColor("#FAE7D8")).strokeWidth(DensityUtils.dp(0.5f))
+                binding.container.setShadowParams(Color.parseColor("#FFFFFF"), Color.parseColor("#FCF1E8"), 90)
+                binding.container.setRadius(15)
+                binding.container.setBorderColor(Color.parseColor("#FAE7D8"))
+                binding.container.setBorderWidth(DensityUtils.dp(0.5f))
             }
 
             // Ids outside 1–4 leave bgImg unchanged. A recycled holder can therefore still show

@@ -69,7 +69,7 @@ class EnrollDetailTableView @JvmOverloads constructor(
 
         // 横向滚动后显示固定列的阴影
         binding.scrollView.setScrollListener(object : StateHorizontalScrollView.ScrollListener {
-            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+            override fun onScrolled(l: Int, t: Int, oldl: Int, oldt: Int) {
                 // The shadow shows only while the table is scrolled away from its left edge.
                 binding.shadow.visibility = if (l > 0) View.VISIBLE else View.GONE
             }
@@ -88,10 +88,10 @@ class EnrollDetailTableView @JvmOverloads constructor(
         val rowCount = binding.commonTable.childCount
         for (i in 0 until rowCount) {
             val stickyRow = binding.stickyTable.getChildAt(i) as TableRow
-            val stickyTitle = stickyRow.getChildAt(0).findViewById<TextView>(R.id.title)
+            val stickyTitle = stickyRow.getChildAt(0).findViewById<TextView>(R.id.title)!!
 
             val commonRow = binding.commonTable.getChildAt(i) as TableRow
-            val commonTitle = commonRow.getChildAt(0).findViewById<TextView>(R.id.title)
+            val commonTitle = commonRow.getChildAt(0).findViewById<TextView>(R.id.title)!!
 
             // The shorter side is raised to the taller one's height; equal heights are left alone.
             if (stickyTitle.height > commonTitle.height) {
@@ -184,7 +184,7 @@ class EnrollDetailTableView @JvmOverloads constructor(
     /**
      * Type 1 gives the header style; any other value gives the content style.
      */
-    private fun createCellView(type: Int, data: String): View {
+    private fun createCellView(type: Int, data: String?): View {
         val tableRowBinding = MomentEnrollDetailTableItemBinding
             .inflate(LayoutInflater.from(context))
 
@@ -221,12 +221,12 @@ class EnrollDetailTableView @JvmOverloads constructor(
         // A null value leaves the cell blank, but it stays clickable.
         if (text != null) {
             builder
-                .a(text)
-                .z()
-                .u(Color.parseColor("#3C7CFC"))
-                .t(14, true)
+                .append(text)
+                .setBold()
+                .setForegroundColor(Color.parseColor("#3C7CFC"))
+                .setFontSize(14, true)
 
-            viewBinding.title.text = builder.l()
+            viewBinding.title.text = builder.create()
         }
 
         viewBinding.root.setOnClickListener {
@@ -246,11 +246,11 @@ class EnrollDetailTableView @JvmOverloads constructor(
         val text = data ?: return viewBinding.root
 
         builder
-            .a(text)
-            .u(Color.parseColor("#868EA8"))
-            .t(13, true)
+            .append(text)
+            .setForegroundColor(Color.parseColor("#868EA8"))
+            .setFontSize(13, true)
 
-        viewBinding.title.text = builder.l()
+        viewBinding.title.text = builder.create()
 
         return viewBinding.root
     }

@@ -5,4 +5,4 @@ import com.vallenix.android.common.data.BaseData
 /**
  * Pairs filedName with a list of plain string values.
  */
-class TableFieldInfo(val filedName: String, val value: List<String>): BaseData()
+class TableFieldInfo(val filedName: String, val value: List<String?>): BaseData()

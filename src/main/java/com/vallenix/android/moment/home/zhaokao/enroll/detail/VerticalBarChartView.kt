@@ -372,7 +372,7 @@ class VerticalBarChartView @JvmOverloads constructor(
      * The lists are kept as passed, not copied, so later changes by the caller appear on the next
      * draw. Non-empty data selects the first group and notifies the listener.
      */
-    fun setData(listX: MutableList<String>, listY: MutableList<Int>, listYOther: MutableList<Int>, listYOther2: MutableList<Int>) {
+    fun setData(listX: List<String>, listY: List<Int>, listYOther: List<Int>, listYOther2: List<Int>) {
         xLabels = listX
         yValues = listY
         yValuesOther = listYOther

@@ -14,14 +14,14 @@ import com.vallenix.android.moment.home.feed.data.RecommendBanner
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExamType
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import com.vallenix.android.router.annotation.Route
-import com.vallenix.android.ui.tablayout.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.StatusBarUtils2
 import unnamed.TagApi
 import unnamed.Tracker
 import unnamed.UrlJumper
 import unnamed.ViewPagerHelper
-import unnamed.or7
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 
 @Route("/moment/position/assist/home", "/moment/positionAssistant")
@@ -167,7 +167,7 @@ class PositionAssistActivity: BaseActivity() {
             Glide.with(view)
                 .load(banner.picUrl)
                 .apply(RequestOptions.centerCropTransform())
-                .apply(RequestOptions.bitmapTransform(or7(20)))
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(20)))
                 .into(view)
             view.setOnClickListener {
                 UrlJumper.open(this@PositionAssistActivity.getActivity(), banner.jumpUrl)

@@ -108,7 +108,7 @@ class PositionAssistItemView : FbLinearLayout {
         // Selection runs in order: year, then province, then exam. Province is blocked only when
         // the year selector is shown and selectedYear is still 0, the unset value.
         if (config.showYear && selectedYear == 0) {
-            ToastUtils.B("请按顺序筛选")
+            ToastUtils.showShort("请按顺序筛选")
             return
         }
         if (provinceDialog == null) {
@@ -132,7 +132,7 @@ class PositionAssistItemView : FbLinearLayout {
                 province
             ))
         ) {
-            ToastUtils.B("请按顺序筛选")
+            ToastUtils.showShort("请按顺序筛选")
             return
         }
         // Built fresh on every click rather than cached, because the exam list depends on the
@@ -241,7 +241,7 @@ class PositionAssistItemView : FbLinearLayout {
                 province
             )) || exam == null
         ) {
-            ToastUtils.B("请填写完成筛选信息")
+            ToastUtils.showShort("请填写完成筛选信息")
             return
         }
         Router2.getInstance().open(

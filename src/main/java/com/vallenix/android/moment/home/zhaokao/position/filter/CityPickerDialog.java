@@ -22,7 +22,7 @@ import java.util.List;
 import unnamed.PickerItem;
 import unnamed.StringUtils3;
 import unnamed.TagApi;
-import unnamed.ValueCallback;
+import unnamed.ValueCallback2;
 
 /**
  * Three-wheel picker for province, city and district, each filled from the child tags of the item
@@ -31,9 +31,9 @@ import unnamed.ValueCallback;
 public class CityPickerDialog extends BaseDialog {
     @ViewBinding
     public MomentCityPickerDialogBinding binding;
-    public final ValueCallback<List<ArticleTag>> tagsCallback;
+    public final ValueCallback2<List<ArticleTag>> tagsCallback;
 
-    public CityPickerDialog(@NonNull Context context, DialogManager dialogManager, ValueCallback<List<ArticleTag>> tagsCallback) {
+    public CityPickerDialog(@NonNull Context context, DialogManager dialogManager, ValueCallback2<List<ArticleTag>> tagsCallback) {
         super(context, dialogManager, null);
         this.tagsCallback = tagsCallback;
     }

@@ -137,9 +137,9 @@ public class HomePositionListActivity extends BaseActivity {
     }
 
     @Override
-    public BroadcastRegistration getBroadcastConfig() {
+    public BroadcastRegistration createBroadcastRegistration() {
         // "update_no_recommend" broadcasts reload the whole list.
-        return super.getBroadcastConfig()
+        return super.createBroadcastRegistration()
                 .register("update_no_recommend", this);
     }
 

@@ -65,7 +65,7 @@ import unnamed.VideoLogHelper;
 import unnamed.ScreenshotUtils;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.JsonUtils;
 import unnamed.ToastHelper;
 import unnamed.LoadingDialog;
@@ -437,7 +437,7 @@ public class LiveActivity extends BaseGreenActivity {
         // Every state change reapplies all three parts: orientation, the expand button's checked
         // state and chat input. expandButton can still be null here because initExpandButton runs
         // after initPresenter in initComponents.
-        viewModel.getState().observe(this, new MemberStateObserver<LiveViewModel.State>() {
+        viewModel.getState().observe(this, new Observer<LiveViewModel.State>() {
             @Override
             public void onChanged(LiveViewModel.State state) {
                 if (state.isPortrait()) {

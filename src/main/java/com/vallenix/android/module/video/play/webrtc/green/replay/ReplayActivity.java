@@ -77,7 +77,7 @@ import unnamed.FunctionViewItem;
 import unnamed.GestureHelper;
 import unnamed.LiveTracker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.MemberStateObserver;
+import androidx.lifecycle.Observer;
 import unnamed.MessageContainer;
 import unnamed.MessagePresenter;
 import unnamed.MoreMenuPresenter;
@@ -838,7 +838,7 @@ public class ReplayActivity extends BaseGreenActivity {
         this.messagePresenter.setPlayerPresenter(this.playerPresenter);
         ScreenViewModel screenViewModel = new ViewModelProvider(this).get(ScreenViewModel.class);
         this.screenViewModel = screenViewModel;
-        screenViewModel.getScreenState().observe(this, new MemberStateObserver<ScreenViewModel.ScreenState>() {
+        screenViewModel.getScreenState().observe(this, new Observer<ScreenViewModel.ScreenState>() {
             @Override
             public void onChanged(ScreenViewModel.ScreenState screenState) {
                 // The observer drives orientation, the expand icon's checked state and the chat

@@ -10,7 +10,7 @@ import com.vallenix.android.moment.R
 import com.vallenix.android.moment.databinding.MomentAssistFilterRelationBinding
 import com.vallenix.android.ui.selectable.SelectableGroup
 import com.vallenix.android.ui.selectable.SelectableViewHolder
-import unnamed.ValueCallback
+import unnamed.ValueCallback2
 import unnamed.dpToPx
 
 class FilterLimitRelationView : FbLinearLayout {
@@ -32,7 +32,7 @@ class FilterLimitRelationView : FbLinearLayout {
      * Single choice with no confirm button, so tapping a tag reports it to onConfirmListener at
      * once.
      */
-    fun bindTags(articleTags: List<FilterTag>, onConfirmListener: ValueCallback<FilterTag>) {
+    fun bindTags(articleTags: List<FilterTag>, onConfirmListener: ValueCallback2<FilterTag>) {
         val groupViewConfig = SelectableGroup.GroupViewConfig
             .Builder()
             .spanCount(2)

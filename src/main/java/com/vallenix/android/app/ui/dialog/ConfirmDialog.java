@@ -1,0 +1,126 @@
+package com.vallenix.android.app.ui.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vallenix.android.app.R;
+
+/**
+ * A dialog with a title, a message and up to two buttons. The listener hears which button was
+ * pressed; a null negative button text hides that button.
+ */
+public class ConfirmDialog extends BaseDialog {
+
+    /** What the dialog tells its caller; each callback does nothing unless overridden. */
+    public interface DialogListener extends DialogParams {
+        default void onPositiveClick() {
+        }
+
+        default void onNegativeClick() {
+        }
+    }
+
+    public final CharSequence title;
+    public final CharSequence message;
+    public final CharSequence positiveText;
+    public final CharSequence negativeText;
+    public final DialogListener listener;
+
+    public ConfirmDialog(Builder builder) {
+        super(builder.context, builder.dialogManager, builder.listener);
+        this.title = builder.title;
+        this.message = builder.message;
+        this.positiveText = builder.positiveText;
+        this.negativeText = builder.negativeText;
+        this.listener = builder.listener;
+        setCancelable(builder.cancelable);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_confirm_dialog);
+        bindText(R.id.confirm_dialog_title, title);
+        bindText(R.id.confirm_dialog_message, message);
+        TextView positive = bindText(R.id.confirm_dialog_positive, positiveText);
+        TextView negative = bindText(R.id.confirm_dialog_negative, negativeText);
+        positive.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onPositiveClick();
+            }
+        });
+        negative.setOnClickListener(v -> {
+            dismiss();
+            if (listener != null) {
+                listener.onNegativeClick();
+            }
+        });
+    }
+
+    private TextView bindText(int id, CharSequence text) {
+        TextView view = findViewById(id);
+        view.setText(text);
+        view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        return view;
+    }
+
+    public static class Builder {
+        private final Context context;
+        private DialogManager dialogManager;
+        private CharSequence title;
+        private CharSequence message;
+        private CharSequence positiveText;
+        private CharSequence negativeText;
+        private boolean cancelable = true;
+        private DialogListener listener;
+
+        public Builder(Context context) {
+            this.context = context;
+            this.positiveText = context.getString(R.string.app_confirm_dialog_positive);
+            this.negativeText = context.getString(R.string.app_confirm_dialog_negative);
+        }
+
+        public Builder setDialogManager(DialogManager dialogManager) {
+            this.dialogManager = dialogManager;
+            return this;
+        }
+
+        public Builder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(CharSequence message) {
+            this.message = message;
+            return this;
+        }
+
+        public Builder setPositiveButton(CharSequence text) {
+            this.positiveText = text;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text) {
+            this.negativeText = text;
+            return this;
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setListener(DialogListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public ConfirmDialog build() {
+            return new ConfirmDialog(this);
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package com.vallenix.android.app.ui.titlebar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.vallenix.android.app.R;
+
+/**
+ * The bar at the top of a page: back button, title, and an optional right text or menu button.
+ * Back goes to the listener first; when it does not take it, the activity goes back.
+ */
+public class TitleBar extends LinearLayout {
+
+    /** Taps on the bar; each does nothing unless overridden. */
+    public interface Listener {
+        /** Returns true when the back tap is handled here. */
+        default boolean onBackClick() {
+            return false;
+        }
+
+        default void onLeftClick() {
+        }
+
+        default void onRightClick() {
+        }
+
+        default void onTitleClick() {
+        }
+
+        default void onMenuClick() {
+        }
+    }
+
+    public final ImageView backView;
+    public final TextView titleView;
+    public final TextView rightView;
+    public final ImageView menuView;
+    private Listener listener;
+
+    public TitleBar(Context context) {
+        this(context, null);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.app_title_bar, this, true);
+        backView = findViewById(R.id.title_bar_back);
+        titleView = findViewById(R.id.title_bar_title);
+        rightView = findViewById(R.id.title_bar_right);
+        menuView = findViewById(R.id.title_bar_menu);
+        backView.setOnClickListener(v -> {
+            if ((listener == null || !listener.onBackClick()) && getContext() instanceof Activity) {
+                ((Activity) getContext()).onBackPressed();
+            }
+        });
+        titleView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onTitleClick();
+            }
+        });
+        rightView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onRightClick();
+            }
+        });
+        menuView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onMenuClick();
+            }
+        });
+        if (attrs != null) {
+            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+            titleView.setText(a.getText(0));
+            a.recycle();
+        }
+    }
+
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
+    public ImageView getBackImageView() {
+        return backView;
+    }
+
+    public void setRightText(CharSequence text) {
+        rightView.setText(text);
+    }
+
+    public void setRightVisible(boolean visible) {
+        rightView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setMenuVisible(boolean visible) {
+        menuView.setVisibility(visible ? VISIBLE : GONE);
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the delegate types; it declares nothing. */
+open class BaseDelegate

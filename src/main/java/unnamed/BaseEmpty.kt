@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the empty holders; it declares nothing. */
+open class BaseEmpty

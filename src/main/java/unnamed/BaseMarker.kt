@@ -1,0 +1,4 @@
+package unnamed
+
+/** A type that marks its implementers and declares nothing. */
+interface BaseMarker

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the wrapper types; it declares nothing. */
+open class BaseWrapper

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+
+/**
+ * Finds the views under one root by id and sets them up in chained calls.
+ */
+public class ViewHelper {
+
+    public final View root;
+
+    public ViewHelper(View root) {
+        this.root = root;
+    }
+
+    public static ViewHelper of(View root) {
+        return new ViewHelper(root);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T getView(int id) {
+        return (T) root.findViewById(id);
+    }
+
+    public ViewHelper setText(int id, CharSequence text) {
+        ((TextView) getView(id)).setText(text);
+        return this;
+    }
+
+    public ViewHelper setVisible(int id, boolean visible) {
+        return setVisibility(id, visible ? View.VISIBLE : View.GONE);
+    }
+
+    public ViewHelper setVisibility(int id, int visibility) {
+        getView(id).setVisibility(visibility);
+        return this;
+    }
+
+    public ViewHelper setOnClickListener(int id, View.OnClickListener listener) {
+        getView(id).setOnClickListener(listener);
+        return this;
+    }
+
+    public ViewHelper setImageResource(int id, int resId) {
+        ((ImageView) getView(id)).setImageResource(resId);
+        return this;
+    }
+
+    public ViewHelper setImage(int id, String url) {
+        ImageView view = getView(id);
+        Glide.with(view).load(url).into(view);
+        return this;
+    }
+
+    /** Loads the url, showing the placeholder meanwhile and on failure, cropped to a circle if asked. */
+    public ViewHelper setImage(int id, String url, int placeholder, boolean circle) {
+        ImageView view = getView(id);
+        RequestBuilder<?> request = Glide.with(view).load(url).placeholder(placeholder).error(placeholder);
+        if (circle) {
+            request = request.apply(RequestOptions.circleCropTransform());
+        }
+        request.into(view);
+        return this;
+    }
+}
