@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations;
 
 public final class AnnotationsMerger {

@@ -13,7 +13,7 @@ class AppendableList<E> {
         fun append(holder: Any?, element: Any?): Any? {
             // Elements must not be lists, because an ArrayList holder is read as the collection
             // itself.
-            if (Assertions.isEnabled()) {
+            if (AppendableList::class.java.desiredAssertionStatus()) {
                 val condition = element is List<*>
                 val assertionPassed = !condition
                 if (!assertionPassed) {

@@ -171,7 +171,7 @@ public class ArticleActionHelper {
             }
             case 2:
                 String message = resource.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(message) ? "点赞失败" : message);
+                ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 if (listener != null) {
                     listener.onActionFailed(article);
                 }
@@ -261,7 +261,7 @@ public class ArticleActionHelper {
             case 2:
                 // The text is chosen from the state before the failed call, which is still
                 // unchanged at this point.
-                ToastUtils.A(article.getSourceInfo().isInterest() ? "取消关注失败" : "关注失败");
+                ToastUtils.showShort(article.getSourceInfo().isInterest() ? "取消关注失败" : "关注失败");
                 articleFollowViewModel.getFollowLiveData(false).removeObservers(getContext());
                 break;
         }

@@ -139,9 +139,9 @@ public class ArticleActionsController {
                 String message = result.getMessage();
                 // On failure the flag is unchanged, so it still tells which action failed.
                 if (article.isFavor()) {
-                    ToastUtils.A(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
+                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
                 } else {
-                    ToastUtils.A(StringUtils3.isEmpty(message) ? "收藏失败" : message);
+                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
                 }
                 actionViewModel.getFavoriteLiveData(false).n(activity);
                 break;
@@ -312,9 +312,9 @@ public class ArticleActionsController {
                 String message = result.getMessage();
                 // On failure the flag is unchanged, so it still tells which action failed.
                 if (article.isLike()) {
-                    ToastUtils.A(StringUtils3.isEmpty(message) ? "取消点赞失败" : message);
+                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "取消点赞失败" : message);
                 } else {
-                    ToastUtils.A(StringUtils3.isEmpty(message) ? "点赞失败" : message);
+                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 }
                 actionViewModel.getLikeLiveData(false).n(activity);
                 break;

@@ -31,7 +31,7 @@ class BarCodeInputDialog(
             val number = binding.input.text.toString()
             // Empty input shows a toast and keeps the dialog open; the listener is not called.
             if (StringUtils3.isEmpty(number)) {
-                ToastUtils.y("未输入条形码")
+                ToastUtils.showShort("未输入条形码")
                 return@setOnClickListener
             }
             // The listener runs before dismiss, so an exception from it leaves the dialog open.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class CachedHashMap<K, V> extends ArrayMapBase<K, V> {
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+public final class CachedHashMap<K, V> extends ArrayMap<K, V> {
     /**
      * 0 means "not computed". A map whose real hash is 0 recomputes it on every call.
      */
@@ -23,7 +26,7 @@ public final class CachedHashMap<K, V> extends ArrayMapBase<K, V> {
     }
 
     @Override
-    public void putAll(final SimpleMapBase<? extends K, ? extends V> map) {
+    public void putAll(final SimpleArrayMap<? extends K, ? extends V> map) {
         cachedHash = 0;
         super.putAll(map);
     }

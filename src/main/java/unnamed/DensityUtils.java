@@ -13,6 +13,11 @@ public class DensityUtils {
         return Math.round(dpToPxF(dp));
     }
 
+    /** For Kotlin callers, whose Int arguments don't widen to float. */
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
     public static int dp(float dp) {
         return dp2px(dp);
     }

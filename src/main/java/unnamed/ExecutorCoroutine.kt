@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.Executor
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher as toDispatcher
 
 /**
  * A DispatcherExecutor is unwrapped to its dispatcher instead of being wrapped again.
@@ -9,5 +10,5 @@ import kotlinx.coroutines.CoroutineDispatcher
 public fun Executor.asCoroutineDispatcher(): CoroutineDispatcher =
     when (this) {
         is DispatcherExecutor -> dispatcher
-        else -> ExecutorDispatcher(this)
+        else -> toDispatcher()
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.vallenix.android.im.R$drawable;
+import com.vallenix.android.im.R;
 
 import java.util.HashMap;
 
@@ -12,7 +12,7 @@ public class FileIconMap {
     public static final HashMap<String, Integer> EXTENSION_ICON_MAP = new HashMap<>();
 
     static {
-        int iconImageRes = R$drawable.file_icon_type_image;
+        int iconImageRes = R.drawable.file_icon_type_image;
         // Each group reads its drawable once and shares that id across all of its extensions.
         // Putting an extension again would replace the earlier entry.
         EXTENSION_ICON_MAP.put(".jpg", iconImageRes);
@@ -30,7 +30,7 @@ public class FileIconMap {
         EXTENSION_ICON_MAP.put(".eps", iconImageRes);
         EXTENSION_ICON_MAP.put(".tga", iconImageRes);
 
-        int iconVideoRes = R$drawable.file_icon_type_video;
+        int iconVideoRes = R.drawable.file_icon_type_video;
         EXTENSION_ICON_MAP.put(".avi", iconVideoRes);
         EXTENSION_ICON_MAP.put(".mpeg", iconVideoRes);
         EXTENSION_ICON_MAP.put(".mpg", iconVideoRes);
@@ -53,7 +53,7 @@ public class FileIconMap {
         EXTENSION_ICON_MAP.put(".asf", iconVideoRes);
         EXTENSION_ICON_MAP.put(".asx", iconVideoRes);
 
-        int iconMusicRes = R$drawable.file_icon_type_music;
+        int iconMusicRes = R.drawable.file_icon_type_music;
         EXTENSION_ICON_MAP.put(".mp3", iconMusicRes);
         EXTENSION_ICON_MAP.put(".wav", iconMusicRes);
         EXTENSION_ICON_MAP.put(".wma", iconMusicRes);
@@ -66,7 +66,7 @@ public class FileIconMap {
         EXTENSION_ICON_MAP.put(".voc", iconMusicRes);
         EXTENSION_ICON_MAP.put(".svx", iconMusicRes);
 
-        int iconWordRes = R$drawable.file_icon_type_word;
+        int iconWordRes = R.drawable.file_icon_type_word;
         EXTENSION_ICON_MAP.put(".doc", iconWordRes);
         EXTENSION_ICON_MAP.put(".docm", iconWordRes);
         EXTENSION_ICON_MAP.put(".docx", iconWordRes);
@@ -76,7 +76,7 @@ public class FileIconMap {
         EXTENSION_ICON_MAP.put(".wps", iconWordRes);
         EXTENSION_ICON_MAP.put(".wpt", iconWordRes);
 
-        int iconPPTRes = R$drawable.file_icon_type_ppt;
+        int iconPPTRes = R.drawable.file_icon_type_ppt;
         EXTENSION_ICON_MAP.put(".dps", iconPPTRes);
         EXTENSION_ICON_MAP.put(".dpt", iconPPTRes);
         EXTENSION_ICON_MAP.put(".key", iconPPTRes);
@@ -89,7 +89,7 @@ public class FileIconMap {
         EXTENSION_ICON_MAP.put(".ppam", iconPPTRes);
         EXTENSION_ICON_MAP.put(".ppsm", iconPPTRes);
 
-        int iconExcelRes = R$drawable.file_icon_type_excel;
+        int iconExcelRes = R.drawable.file_icon_type_excel;
         EXTENSION_ICON_MAP.put(".xls", iconExcelRes);
         EXTENSION_ICON_MAP.put(".xlsx", iconExcelRes);
         EXTENSION_ICON_MAP.put(".xlsm", iconExcelRes);
@@ -99,9 +99,9 @@ public class FileIconMap {
         EXTENSION_ICON_MAP.put(".xlam", iconExcelRes);
         EXTENSION_ICON_MAP.put(".numbers", iconExcelRes);
 
-        EXTENSION_ICON_MAP.put(".pdf", R$drawable.file_icon_type_pdf);
+        EXTENSION_ICON_MAP.put(".pdf", R.drawable.file_icon_type_pdf);
 
-        int iconRARRes = R$drawable.file_icon_type_rar;
+        int iconRARRes = R.drawable.file_icon_type_rar;
         EXTENSION_ICON_MAP.put(".zip", iconRARRes);
         EXTENSION_ICON_MAP.put(".7z", iconRARRes);
         EXTENSION_ICON_MAP.put(".gzip", iconRARRes);
@@ -110,11 +110,11 @@ public class FileIconMap {
         EXTENSION_ICON_MAP.put(".tar", iconRARRes);
         EXTENSION_ICON_MAP.put(".jar", iconRARRes);
 
-        EXTENSION_ICON_MAP.put(".txt", R$drawable.file_icon_type_txt);
+        EXTENSION_ICON_MAP.put(".txt", R.drawable.file_icon_type_txt);
         // This key has a dot, but getFileExtension returns "unknown" without one. That result
         // misses this key and still ends up with the same "other" icon through the fallback in
         // getFileIconResId.
-        EXTENSION_ICON_MAP.put(".unknown", R$drawable.file_icon_type_other);
+        EXTENSION_ICON_MAP.put(".unknown", R.drawable.file_icon_type_other);
     }
 
     /**
@@ -137,6 +137,6 @@ public class FileIconMap {
             // This unboxes safely because the map never holds null values.
             return EXTENSION_ICON_MAP.get(extension);
         }
-        return R$drawable.file_icon_type_other;
+        return R.drawable.file_icon_type_other;
     }
 }

@@ -85,11 +85,11 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     }
                                                 });
                                     } else {
-                                        ToastUtils.A("请在设置中开启拍照权限");
+                                        ToastUtils.showShort("请在设置中开启拍照权限");
                                     }
                                 });
             } catch (IOException ioException) {
-                ToastUtils.A("创建图片失败");
+                ToastUtils.showShort("创建图片失败");
             }
         }
 
@@ -159,7 +159,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     listener.accept(file.getAbsolutePath());
                 }
             } catch (IOException e) {
-                ToastUtils.A("创建图片失败");
+                ToastUtils.showShort("创建图片失败");
             }
         }
     }
@@ -285,7 +285,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         cleaner.register(new TempFileHandle(path));
 
         if (!canAddMore()) {
-            ToastUtils.A("最多选择5张");
+            ToastUtils.showShort("最多选择5张");
             return;
         }
 

@@ -6,7 +6,7 @@ class IndexingIterator<out T>(private val iterator: Iterator<T>) : Iterator<Inde
     override fun next(): IndexedValue<T> {
         // Past Int.MAX_VALUE the counter wraps negative, which is reported instead of yielded.
         val current = index++
-        if (current < 0) throwIndexOverflow()
+        if (current < 0) throw ArithmeticException("Index overflow has happened.")
         return IndexedValue(current, iterator.next())
     }
 }

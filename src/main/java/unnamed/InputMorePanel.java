@@ -73,7 +73,7 @@ public class InputMorePanel implements FbActivity.ActivityResultHandler {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             activity.startActivityForResult(intent, 300);
         } else {
-            ToastUtils.A("请允许存储权限申请");
+            ToastUtils.showShort("请允许存储权限申请");
         }
     }
 
@@ -114,7 +114,7 @@ public class InputMorePanel implements FbActivity.ActivityResultHandler {
      */
     private void launchCamera(FbActivity activity, boolean authorized) {
         if (!authorized) {
-            ToastUtils.A("请允许相机权限");
+            ToastUtils.showShort("请允许相机权限");
             return;
         }
 

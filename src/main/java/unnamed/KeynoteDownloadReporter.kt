@@ -17,7 +17,7 @@ interface KeynoteDownloadReporter {
                         "episode_id" to "$episodeId",
                         "keynote_url" to keynoteUrl
                     )
-                ), e.toStackTraceString()
+                ), e.stackTraceToString()
             )
         }
 

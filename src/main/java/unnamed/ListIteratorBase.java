@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.UnmodifiableListIterator;
+
 import java.util.NoSuchElementException;
 
 /**
@@ -7,7 +10,7 @@ import java.util.NoSuchElementException;
  * For example, with size 3 and index 3, hasNext is false and previous returns get(2). get is only
  * called with values from 0 to size-1.
  */
-public abstract class ListIteratorBase<E> extends AbstractListIterator<E> {
+public abstract class ListIteratorBase<E> extends UnmodifiableListIterator<E> {
   public final int size;
   public int index;
 

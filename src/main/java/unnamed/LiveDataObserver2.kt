@@ -3,12 +3,13 @@ package unnamed
 import androidx.lifecycle.LifecycleOwner
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 
 internal open class LiveDataObserver2<T, ID>(
 	private val callback: (id: ID, data: T) -> Unit,
 	private var targetId: ID,
 	private var target: LiveData<T>? = null
-) : LiveDataObserver<T>{
+) : Observer<T>{
 
 	override fun onChanged(t: T) {
 		callback(targetId, t)

@@ -1,6 +1,10 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
+
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
+import com.bumptech.glide.util.MultiClassKey;
 
 import com.bumptech.glide.load.engine.DecodePath;
 import com.bumptech.glide.load.engine.LoadPath;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -7,7 +9,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
 
 public final class MemberScopesKt {
     // Returns null as soon as one scope cannot list its names.
-    @Nullable2
+    @Nullable
     public static final Set<ResultModel> unionOfFunctionNames(@mk5 Iterable<? extends MemberScope> scopes) {
         ck3.f(scopes, "<this>");
         // Names shared by several scopes appear once, since the result is a set.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.Result;
+
+import com.google.zxing.BinaryBitmap;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
@@ -26,7 +30,7 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
      * @param hints 解码提示
      */
     @Override
-    public DecodeResult decodeWithHints(BinaryImage image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+    public Result decodeWithHints(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
         buildReaders(hints);
         return decodeWithReaders(image);
     }
@@ -37,7 +41,7 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
      * @param image 原图
      */
     @Override
-    public DecodeResult decode(BinaryImage image) throws NotFoundException {
+    public Result decode(BinaryBitmap image) throws NotFoundException {
         buildReaders(null);
         return decodeWithReaders(image);
     }
@@ -46,7 +50,7 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
      * Tries readers in array order and returns the first success. A ReaderException moves on to
      * the next reader. NotFoundException is thrown when there are no readers or none succeed.
      */
-    public final DecodeResult decodeWithReaders(BinaryImage image) throws NotFoundException {
+    public final Result decodeWithReaders(BinaryBitmap image) throws NotFoundException {
         if (readers != null) {
             for (BarcodeReader reader : readers) {
                 try {
@@ -66,7 +70,7 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
      * @return The contents of the image
      * @throws NotFoundException if no reader finds a barcode
      */
-    public DecodeResult decodeWithDefaults(BinaryImage image) throws NotFoundException {
+    public Result decodeWithDefaults(BinaryBitmap image) throws NotFoundException {
         if (readers == null) {
             buildReaders(null);
         }

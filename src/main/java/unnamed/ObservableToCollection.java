@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.disposables.Disposable;

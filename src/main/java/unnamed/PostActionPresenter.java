@@ -224,7 +224,7 @@ public class PostActionPresenter {
             // or 2 leaves the observer registered.
             case 2:
                 String msg = result.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(msg) ? "点赞失败" : msg);
+                ToastUtils.showShort(StringUtils3.isEmpty(msg) ? "点赞失败" : msg);
                 if (listener != null) {
                     listener.onPostHidden(post);
                 }
@@ -363,7 +363,7 @@ public class PostActionPresenter {
                 break;
             case 2:
                 getHostActivity().getDialogManager().dismiss();
-                ToastUtils.A(result.getMessage());
+                ToastUtils.showShort(result.getMessage());
                 break;
             case 1:
                 getHostActivity().getDialogManager().dismiss();

@@ -63,6 +63,10 @@ public final class Router2 {
         return start(fragment.requireContext(), fragment, request);
     }
 
+    public boolean path(Context context, String path) {
+        return open(context, path);
+    }
+
     public boolean routeByPath(Context context, String path) {
         return open(context, path);
     }

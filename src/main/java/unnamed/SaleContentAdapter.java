@@ -178,7 +178,7 @@ public class SaleContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The toast appears only when the content changed, a teacher was held before, and the
             // user picked the content. Its text depends on whether a teacher can still be chosen
             // and one is present.
-            ToastUtils.x(canChooseTeacher && hasTeacher
+            ToastUtils.showShort(canChooseTeacher && hasTeacher
                     ? "班型变化，已为您重新匹配小班老师"
                     : "班型变化，新班型将在下单后为您自动分配优质老师");
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import org.jetbrains.annotations.NotNull;
 
 import java.util.Iterator;
@@ -23,7 +25,7 @@ public final class SingleFqNameAnnotations implements Annotations {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public AnnotationDescriptor findAnnotation(@NotNull AnnotationSource fqName) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
         return Intrinsics.areEqual(fqName, this.fqNameToMatch) ? AnnotationDescriptor.INSTANCE : null;

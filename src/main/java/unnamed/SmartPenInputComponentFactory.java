@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 import com.vallenix.android.business.question.data.Question;
 import com.vallenix.android.business.question.data.Sheet;
 import com.vallenix.android.exercise.objective.exercise.SmartPenInputComponent;

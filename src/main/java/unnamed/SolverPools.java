@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
+
 import androidx.constraintlayout.core.ArrayRow;
 import androidx.constraintlayout.core.SolverVariable;
 

@@ -15,12 +15,12 @@ class SpacingItemDecoration(
         @Px topInset: Int,
         @Px rightInset: Int,
         @Px bottomInset: Int
-) : SpacingItemDecoration2(IntegerSupplier { verticalSpace },
-        IntegerSupplier { horizontalSpace },
-        IntegerSupplier { leftInset },
-        IntegerSupplier { topInset },
-        IntegerSupplier { rightInset },
-        IntegerSupplier { bottomInset }
+) : SpacingItemDecoration2(IntegerSupplier(verticalSpace),
+        IntegerSupplier(horizontalSpace),
+        IntegerSupplier(leftInset),
+        IntegerSupplier(topInset),
+        IntegerSupplier(rightInset),
+        IntegerSupplier(bottomInset)
 ) {
     // Every field starts at 0 px, so any value not set gives no spacing on that side.
     class Builder {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.app.ui.R
+import kotlin.math.roundToInt
 
 /**
  * Offsets items only under a LinearLayoutManager or its subclass GridLayoutManager: outer insets
@@ -18,12 +19,12 @@ import com.vallenix.android.app.ui.R
  * Providers are read on every pass, so new values apply after the next invalidation.
  */
 open class SpacingItemDecoration2(
-    private val verticalSpace: ValueProvider<Int>,
-    private val horizontalSpace: ValueProvider<Int>,
-    private val leftInset: ValueProvider<Int>,
-    private val topInset: ValueProvider<Int>,
-    private val rightInset: ValueProvider<Int>,
-    private val bottomInset: ValueProvider<Int>,
+    private val verticalSpace: ValueSupplier<Int>,
+    private val horizontalSpace: ValueSupplier<Int>,
+    private val leftInset: ValueSupplier<Int>,
+    private val topInset: ValueSupplier<Int>,
+    private val rightInset: ValueSupplier<Int>,
+    private val bottomInset: ValueSupplier<Int>,
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -34,7 +35,7 @@ open class SpacingItemDecoration2(
         if (layoutManager !is LinearLayoutManager) {
             return
         }
-        val itemCount = state.b()
+        val itemCount = state.itemCount
         val position: Int = parent.getChildAdapterPosition(view)
         // Gather spacing metrics
         val horizontalSpace = horizontalSpace.get()
@@ -48,7 +49,7 @@ open class SpacingItemDecoration2(
         // GridLayoutManager extends LinearLayoutManager, so it has to be tested before the plain
         // linear branch.
         if (layoutManager is GridLayoutManager) {
-            val spanCount = layoutManager.k()
+            val spanCount = layoutManager.spanCount
             if (vertical) {
                 val itemsPerFullSpan = spanCount.toFloat()
                 // Row and column come from the position alone, so every item is taken to fill one
@@ -67,8 +68,8 @@ open class SpacingItemDecoration2(
                 val columnIndex = column.toFloat()
                 // Spread the outer insets evenly over the columns
                 val leftOffsetPx = leftInset - insetSum * columnIndex / itemsPerFullSpan
-                outRect.left = MathUtils.roundToInt(leftOffsetPx)
-                val right = MathUtils.roundToInt(insetSum / itemsPerFullSpan - leftOffsetPx)
+                outRect.left = leftOffsetPx.roundToInt()
+                val right = (insetSum / itemsPerFullSpan - leftOffsetPx).roundToInt()
                 outRect.right = right
                 if (spanCount > 1) {
                     // Share the gutters between the columns
@@ -100,15 +101,15 @@ open class SpacingItemDecoration2(
     }
 
     /**
-     * A side left unset keeps DefaultValueHolder.getDefaultValue().
+     * A side left unset keeps IntegerSupplier(0).
      */
     class Builder(private val resources: Resources) {
-        private var verticalSpace: ValueProvider<Int> = DefaultValueHolder.getDefaultValue()
-        private var horizontalSpace: ValueProvider<Int> = DefaultValueHolder.getDefaultValue()
-        private var leftSpace: ValueProvider<Int> = DefaultValueHolder.getDefaultValue()
-        private var topSpace: ValueProvider<Int> = DefaultValueHolder.getDefaultValue()
-        private var rightSpace: ValueProvider<Int> = DefaultValueHolder.getDefaultValue()
-        private var bottomSpace: ValueProvider<Int> = DefaultValueHolder.getDefaultValue()
+        private var verticalSpace: ValueSupplier<Int> = IntegerSupplier(0)
+        private var horizontalSpace: ValueSupplier<Int> = IntegerSupplier(0)
+        private var leftSpace: ValueSupplier<Int> = IntegerSupplier(0)
+        private var topSpace: ValueSupplier<Int> = IntegerSupplier(0)
+        private var rightSpace: ValueSupplier<Int> = IntegerSupplier(0)
+        private var bottomSpace: ValueSupplier<Int> = IntegerSupplier(0)
 
         fun getResources(): Resources {
             return resources
@@ -129,7 +130,7 @@ open class SpacingItemDecoration2(
          * 设置相同的水平方向左右间隙
          */
         fun setHorizontalSpace(@Px value: Int): Builder {
-            setHorizontalSpace(ValueProvider.of(value))
+            setHorizontalSpace(IntegerSupplier(value))
             return this
         }
 
@@ -137,7 +138,7 @@ open class SpacingItemDecoration2(
          * 设置相同的垂直方向间隙
          */
         fun setVerticalSpace(@Px value: Int): Builder {
-            setVerticalSpace(ValueProvider.of(value))
+            setVerticalSpace(IntegerSupplier(value))
             return this
         }
 
@@ -159,35 +160,35 @@ open class SpacingItemDecoration2(
         }
 
         /**
-         * These ValueProvider setters return Unit and cannot be chained. The Int and Res variants
+         * These ValueSupplier setters return Unit and cannot be chained. The Int and Res variants
          * wrap them and return this.
          */
-        fun setVerticalSpace(verticalSpace: ValueProvider<Int>) {
+        fun setVerticalSpace(verticalSpace: ValueSupplier<Int>) {
             this.verticalSpace = verticalSpace
         }
 
-        fun setHorizontalSpace(horizontalSpace: ValueProvider<Int>) {
+        fun setHorizontalSpace(horizontalSpace: ValueSupplier<Int>) {
             this.horizontalSpace = horizontalSpace
         }
 
-        fun setLeftSpace(leftSpace: ValueProvider<Int>) {
+        fun setLeftSpace(leftSpace: ValueSupplier<Int>) {
             this.leftSpace = leftSpace
         }
 
-        fun setTopSpace(topSpace: ValueProvider<Int>) {
+        fun setTopSpace(topSpace: ValueSupplier<Int>) {
             this.topSpace = topSpace
         }
 
-        fun setRightSpace(rightSpace: ValueProvider<Int>) {
+        fun setRightSpace(rightSpace: ValueSupplier<Int>) {
             this.rightSpace = rightSpace
         }
 
-        fun setBottomSpace(bottomSpace: ValueProvider<Int>) {
+        fun setBottomSpace(bottomSpace: ValueSupplier<Int>) {
             this.bottomSpace = bottomSpace
         }
 
         fun setLeft(@Px value: Int): Builder {
-            setLeftSpace(ValueProvider.of(value))
+            setLeftSpace(IntegerSupplier(value))
             return this
         }
 
@@ -200,7 +201,7 @@ open class SpacingItemDecoration2(
         }
 
         fun setTop(@Px value: Int): Builder {
-            setTopSpace(ValueProvider.of(value))
+            setTopSpace(IntegerSupplier(value))
             return this
         }
 
@@ -210,7 +211,7 @@ open class SpacingItemDecoration2(
         }
 
         fun setRight(@Px value: Int): Builder {
-            setRightSpace(ValueProvider.of(value))
+            setRightSpace(IntegerSupplier(value))
             return this
         }
 
@@ -220,7 +221,7 @@ open class SpacingItemDecoration2(
         }
 
         fun setBottom(@Px value: Int): Builder {
-            setBottomSpace(ValueProvider.of(value))
+            setBottomSpace(IntegerSupplier(value))
             return this
         }
 

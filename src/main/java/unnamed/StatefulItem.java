@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public interface StatefulItem extends TypeProvider {
     boolean isActive();
 
     /**
-     * Marked Nullable2, so callers must handle a null owner.
+     * Marked Nullable, so callers must handle a null owner.
      */
-    @Nullable2
+    @Nullable
     TypeProvider getOwner();
 }

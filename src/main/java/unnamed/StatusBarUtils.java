@@ -14,7 +14,7 @@ public class StatusBarUtils {
 		if (childCount < 0) {
 			String msg = "设置状态栏浮动前需要先初始化 content view";
 			Log.e("Warn", msg);
-			ToastUtils.x("ExerciseUiUtils:" + msg);
+			ToastUtils.showShort("ExerciseUiUtils:" + msg);
 			return;
 		}
 		// Mode 2 selects the alternate style; every other mode uses the default.

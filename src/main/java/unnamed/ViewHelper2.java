@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.JvmStatic;
@@ -29,7 +31,7 @@ public final class ViewHelper2 {
 
     @JvmStatic
     @NotNull
-    public static TextView createTextView(@NotNull Context context, @Nullable2 String text) {
+    public static TextView createTextView(@NotNull Context context, @Nullable String text) {
         return VideoUiDefaults.HELPER.createSpeedLabel(context, text);
     }
 

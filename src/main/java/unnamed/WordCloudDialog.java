@@ -245,7 +245,7 @@ public class WordCloudDialog extends BaseDialog {
             // postInvalidate schedules a redraw and may be called from any thread.
             svgView.postInvalidate();
         } else {
-            ToastUtils.A("词云解析失败");
+            ToastUtils.showShort("词云解析失败");
         }
     }
 

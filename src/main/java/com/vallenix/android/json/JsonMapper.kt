@@ -127,7 +127,7 @@ object JsonMapper {
                             // Debug and test builds toast, log and throw so a missing annotation
                             // fails early; other builds only log and fall back to Gson.
                             if (FbAppConfig.getInstance().isDebug() || FbAppConfig.getInstance().isTest()) {
-                                ToastUtils.y("${type.toString()} must with annotation ${JsonClass::class.java}")
+                                ToastUtils.showShort("${type.toString()} must with annotation ${JsonClass::class.java}")
                                 Log.e("Json", "${type.toString()} must with annotation ${JsonClass::class.java}")
                                 throw IllegalStateException("${type.toString()} must with annotation ${JsonClass::class.java}")
                             } else {

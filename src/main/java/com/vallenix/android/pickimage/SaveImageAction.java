@@ -28,7 +28,7 @@ public class SaveImageAction extends TitleBar.BarClickListener {
             ViewImagesFragment.saveImage(fragment, ((Image) ViewImagesFragment.getImages(fragment).get(fragment.viewPager.getCurrentItem())).getPath());
         } else {
             // Shown when the permission is refused.
-            ToastUtils.A("请在设置中开启存储权限");
+            ToastUtils.showShort("请在设置中开启存储权限");
         }
     }
 

@@ -440,7 +440,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
     public void onError(String mediaUrl, PlaybackException error) {
         if (toastOnError) {
             // An empty URL shows a fixed message; otherwise the exception text is shown.
-            ToastUtils.A(TextUtils.isEmpty(mediaUrl) ? "媒体url为空" : error.toString());
+            ToastUtils.showShort(TextUtils.isEmpty(mediaUrl) ? "媒体url为空" : error.toString());
         }
     }
 

@@ -36,7 +36,7 @@ public class SingleFileRouter extends BaseActivity {
 
     public final void openPdf(String url) {
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.A("PDF路径无效");
+            ToastUtils.showShort("PDF路径无效");
             finish();
             return;
         }
@@ -73,7 +73,7 @@ public class SingleFileRouter extends BaseActivity {
     }
 
     private void onDownloadError(Throwable throwable) throws Exception {
-        ToastUtils.A("下载失败");
+        ToastUtils.showShort("下载失败");
         finish();
     }
 
@@ -95,7 +95,7 @@ public class SingleFileRouter extends BaseActivity {
             @Override
             public void f(Throwable th) {
                 super.f(th);
-                ToastUtils.A("获取 URL 下载地址失败。");
+                ToastUtils.showShort("获取 URL 下载地址失败。");
                 SingleFileRouter.this.finish();
             }
 

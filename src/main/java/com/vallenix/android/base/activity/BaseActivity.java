@@ -61,8 +61,17 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
         super.onDestroy();
     }
 
+    @Override
+    public BaseActivity getActivity() {
+        return this;
+    }
+
     public int getLayoutId() {
         return 0;
+    }
+
+    public BaseActivity getBaseActivity() {
+        return this;
     }
 
     /** The id under which the page is tracked: by default the screen's class name. */

@@ -89,7 +89,7 @@ public class DetailDialog extends BaseDialog {
                     public void onFailed(ApiException e) {
                         super.onFailed(e);
                         DetailDialog.this.dialogManager.dismiss();
-                        ToastUtils.A("删除失败，请稍后重试");
+                        ToastUtils.showShort("删除失败，请稍后重试");
                     }
 
                     @Override

@@ -47,7 +47,7 @@ import io.reactivex.disposables.Disposable
 import unnamed.EmptyUtils
 import unnamed.ExamTypeManager
 import unnamed.ImageLoadUtils
-import unnamed.LiveDataObserver
+import androidx.lifecycle.Observer
 import unnamed.LoginHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.MomentNotificationViewModel
@@ -348,7 +348,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             }
 
             2 -> {
-                ToastUtils.B("加入圈子失败")
+                ToastUtils.showShort("加入圈子失败")
             }
 
             else -> {}
@@ -641,7 +641,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         } else {
             // No community info yet: a one-shot observer removes itself on the first emission, and
             // a null emission ends without navigating.
-            communityViewModel.getCommunityInfoLiveData().observe(this, object : LiveDataObserver<CommunityInfo?> {
+            communityViewModel.getCommunityInfoLiveData().observe(this, object : Observer<CommunityInfo?> {
                 override fun onChanged(communityInfo: CommunityInfo?) {
                     communityViewModel.getCommunityInfoLiveData().removeObserver(this)
                     if (communityInfo == null) {

@@ -359,7 +359,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
      */
     @Override
     public void showInitError() {
-        ToastUtils.z(R.string.load_data_fail);
+        ToastUtils.showShort(R.string.load_data_fail);
         finish();
     }
 
@@ -375,13 +375,13 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
                     // Only the text body is copied, with an empty clip label.
                     ClipData clip = ClipData.newPlainText("", str);
                     clipboard.setPrimaryClip(clip);
-                    ToastUtils.A("已复制");
+                    ToastUtils.showShort("已复制");
                     return true;
                 }
                 // non-text messages fall through to delete
             case MENU_DELETE:
                 presenter.deleteMessage(message);
-                ToastUtils.A("已删除");
+                ToastUtils.showShort("已删除");
                 return true;
             default:
                 return false;

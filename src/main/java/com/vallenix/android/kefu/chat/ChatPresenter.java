@@ -268,10 +268,10 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
         if (throwable instanceof CauseException) {
             String error = String.format("errorCode:%s, errorMessage:%s", ((CauseException) throwable).getErrCode(),
                     ((CauseException) throwable).getErrMessage());
-            ToastUtils.A(error);
+            ToastUtils.showShort(error);
             logKefu("kefu", String.format("init %s", error));
         } else {
-            ToastUtils.A("init fail");
+            ToastUtils.showShort("init fail");
             logKefu("kefu", String.format("init error %s", throwable.getMessage()));
         }
         throwable.printStackTrace();
@@ -461,7 +461,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
      */
     public final void addIdentity(Message msg, boolean needIdentity) {
         if (categoryPending) {
-            ToastUtils.A("请选择咨询类别");
+            ToastUtils.showShort("请选择咨询类别");
             return;
         }
         if (agentIdentity != null) {

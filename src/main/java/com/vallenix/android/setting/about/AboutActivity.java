@@ -80,7 +80,7 @@ public class AboutActivity extends BaseActivity {
             this.activity = activity;
             // Disposes an unfinished upload when the activity is destroyed, so the upload does not
             // outlive the activity that owns the dialog.
-            activity.getLifecycle().a(new DefaultLifecycleObserver() {
+            activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
                 @Override
                 public void onDestroy(@NonNull LifecycleOwner owner) {
                     if (uploadTask != null) {
@@ -124,7 +124,7 @@ public class AboutActivity extends BaseActivity {
 
         private static void showUploadSuccess(LoadingDialog dialog) {
             dialog.dismiss();
-            ToastUtils.A("上传成功");
+            ToastUtils.showShort("上传成功");
         }
 
         private static void showUploadProgress(LoadingDialog dialog, long progress, long max) {
@@ -133,7 +133,7 @@ public class AboutActivity extends BaseActivity {
 
         private static void showUploadError(LoadingDialog dialog, Throwable throwable) {
             dialog.dismiss();
-            ToastUtils.A("上传失败 " + throwable.getMessage());
+            ToastUtils.showShort("上传失败 " + throwable.getMessage());
 
         }
     }
@@ -225,7 +225,7 @@ public class AboutActivity extends BaseActivity {
         binding.version.setText(String.format("v%s", versionName));
         // The wrapper keeps the tap count across clicks on the version text and hands it to
         // onVersionClick.
-        IndexedClickListener onVersionItemClick = new IndexedClickListener(this::onVersionClick);
+        IndexedClickListener.Counter onVersionItemClick = new IndexedClickListener.Counter(this::onVersionClick);
         binding.version.setOnClickListener(onVersionItemClick::onClick);
 
         // The description reflects the upgrade state when the screen is built. Nothing in this

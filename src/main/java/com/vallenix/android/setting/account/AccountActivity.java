@@ -95,7 +95,7 @@ public class AccountActivity extends BaseActivity {
      */
     public final boolean canEditProfile() {
         if (loading) {
-            ToastUtils.z(R.string.setting_load_data);
+            ToastUtils.showShort(R.string.setting_load_data);
             return false;
         }
 
@@ -112,7 +112,7 @@ public class AccountActivity extends BaseActivity {
         if (success) {
             openCamera();
         } else {
-            ToastUtils.A("请开启相机权限");
+            ToastUtils.showShort("请开启相机权限");
         }
     }
 

@@ -73,7 +73,7 @@ public class FeedbackActivity extends BaseActivity {
         // Images alone are enough to submit, and so is any text that is not only whitespace; if
         // both are empty, nothing is sent.
         if (feedbackText.getText().toString().trim().length() == 0 && imageAdapter.getImages().size() == 0) {
-            ToastUtils.A("反馈内容不能为空");
+            ToastUtils.showShort("反馈内容不能为空");
             return;
         }
         // Every image is uploaded to this one endpoint, one at a time, before the feedback itself
@@ -98,7 +98,7 @@ public class FeedbackActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ApiResponse<Void> rsp) {
                         getSuccessDialogManager(FeedbackActivity.this).dismiss();
-                        ToastUtils.A("已提交");
+                        ToastUtils.showShort("已提交");
                         // The activity closes only after a successful submit; on failure it stays
                         // open with the text and images still in place.
                         finish();
@@ -152,7 +152,7 @@ public class FeedbackActivity extends BaseActivity {
     private void onPickImageClicked(View view) {
         // Four images at most per feedback. Tracking still runs before the early return.
         if (imageAdapter.getImages().size() >= 4) {
-            ToastUtils.A(String.format("每条反馈最多添加%s张图片~", Integer.valueOf(4)));
+            ToastUtils.showShort(String.format("每条反馈最多添加%s张图片~", Integer.valueOf(4)));
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
             return;
         }

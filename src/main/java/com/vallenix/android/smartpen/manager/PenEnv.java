@@ -200,7 +200,7 @@ public class PenEnv {
             // When further requests are to be skipped, no retry dialog is shown; the user only
             // gets a toast and the check fails.
             if (PermissionChecker.getInstance().shouldSkipRequest()) {
-                ToastUtils.A("智能笔需要开启蓝牙并允许位置和存储权限");
+                ToastUtils.showShort("智能笔需要开启蓝牙并允许位置和存储权限");
                 callback.accept(false);
                 return;
             }

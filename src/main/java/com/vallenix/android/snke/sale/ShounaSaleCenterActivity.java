@@ -165,7 +165,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
                         if (isSuccess) {
                             handlePaidLecture();
                         } else {
-                            com.blankj.utilcode.util.ToastUtils.z(R.string.network_error);
+                            com.blankj.utilcode.util.ToastUtils.showShort(R.string.network_error);
                         }
                         return true;
                     }

@@ -99,11 +99,11 @@ public class QuestionUI {
                     activity.finish();
                 } else {
                     new ConfirmDialog.Builder(activity)
-                            .dialogManager(dialogManager)
-                            .message("你的作业还未提交保存，退出后已编辑内容将会丢失")
-                            .listener(new ConfirmDialog.DialogListener() {
+                            .setDialogManager(dialogManager)
+                            .setMessage("你的作业还未提交保存，退出后已编辑内容将会丢失")
+                            .setListener(new ConfirmDialog.DialogListener() {
                                 @Override
-                                public void onConfirm() {
+                                public void onPositiveClick() {
                                     activity.finish();
                                 }
                             })
@@ -175,11 +175,11 @@ public class QuestionUI {
         loadHtml(binding.questionBrief, question.sheet.brief);
         View.OnClickListener listener = v -> {
             ConfirmDialog dialog = new ConfirmDialog.Builder(activity)
-                    .dialogManager(dialogManager)
-                    .message(question.sheet.needComment ? "提交作业后将不能再编辑，老师将会收到你的作业并进行点评" : "提交作业后将不能再编辑")
-                    .listener(new ConfirmDialog.DialogListener() {
+                    .setDialogManager(dialogManager)
+                    .setMessage(question.sheet.needComment ? "提交作业后将不能再编辑，老师将会收到你的作业并进行点评" : "提交作业后将不能再编辑")
+                    .setListener(new ConfirmDialog.DialogListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onPositiveClick() {
                             // Emptiness is rechecked at confirm time because the content can
                             // change while the dialog is open.
                             String text = binding.input.getText().toString();
@@ -207,10 +207,10 @@ public class QuestionUI {
      */
     private void updateSubmitButton(SnQuestionViewBinding binding, View.OnClickListener listener) {
         if (TextUtils.isEmpty(binding.input.getText().toString()) && StringUtils3.isEmpty(imageGrid.getItems())) {
-            binding.submit.setButtonColor(0xFFD2D2D6);
+            binding.submit.setFillColor(0xFFD2D2D6);
             binding.submit.setOnClickListener(v -> ToastUtils.showShort("请输入答案"));
         } else {
-            binding.submit.setButtonColor(0xFFFE8609);
+            binding.submit.setFillColor(0xFFFE8609);
             binding.submit.setOnClickListener(listener);
         }
     }

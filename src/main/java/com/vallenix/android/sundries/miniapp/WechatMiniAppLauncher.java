@@ -51,13 +51,13 @@ public class WechatMiniAppLauncher extends BaseActivity {
 
         // 校验是否安装微信
         if (!api.isWXAppInstalled()) {
-            ToastUtils.A("\u65e0\u6cd5\u8df3\u8f6c\u5230\u5fae\u4fe1\u5c0f\u7a0b\u5e8f");
+            ToastUtils.showShort("\u65e0\u6cd5\u8df3\u8f6c\u5230\u5fae\u4fe1\u5c0f\u7a0b\u5e8f");
             finish();
             return;
         }
         // 校验微信SDK版本
         if (api.getWXAppSupportAPI() < 620757000) {
-            ToastUtils.A("\u65e0\u6cd5\u8df3\u8f6c\u5230\u5fae\u4fe1\u5c0f\u7a0b\u5e8f\uff0c\u8bf7\u5347\u7ea7\u5fae\u4fe1app");
+            ToastUtils.showShort("\u65e0\u6cd5\u8df3\u8f6c\u5230\u5fae\u4fe1\u5c0f\u7a0b\u5e8f\uff0c\u8bf7\u5347\u7ea7\u5fae\u4fe1app");
             finish();
             return;
         }

@@ -101,7 +101,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
 
         // 校验是否安装微信
         if (!wxApi.isWXAppInstalled()) {
-            ToastUtils.A("\u672a\u5b89\u88c5\u5fae\u4fe1");
+            ToastUtils.showShort("\u672a\u5b89\u88c5\u5fae\u4fe1");
             // Failure paths send false before finishing, so listeners still get a result.
             sendSubscribeResult(false);
             finish();
@@ -109,7 +109,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
         }
         // 校验微信SDK版本
         if (wxApi.getWXAppSupportAPI() < 620756998) {
-            ToastUtils.A("\u5fae\u4fe1\u7248\u672c\u8fc7\u4f4e");
+            ToastUtils.showShort("\u5fae\u4fe1\u7248\u672c\u8fc7\u4f4e");
             sendSubscribeResult(false);
             finish();
             return;
@@ -135,7 +135,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
         // Any action other than "cancel" or "confirm" sends no result and leaves the activity
         // open.
         if ("cancel".equals(resp.action)) {
-            ToastUtils.A("\u5df2\u53d6\u6d88");
+            ToastUtils.showShort("\u5df2\u53d6\u6d88");
             // finish() only schedules closing, so the broadcast below is still sent.
             finish();
             sendSubscribeResult(false);

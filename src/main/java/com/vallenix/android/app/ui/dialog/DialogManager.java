@@ -30,6 +30,19 @@ public class DialogManager {
         return progressDialog;
     }
 
+    public LoadingDialog showLoading(Activity activity, String message) {
+        dismissProgress();
+        if (activity == null || activity.isFinishing()) {
+            return null;
+        }
+        LoadingDialog dialog = new LoadingDialog(activity);
+        dialog.setMessage(message);
+        dialog.setCancelable(false);
+        dialog.show();
+        progressDialog = dialog;
+        return dialog;
+    }
+
     public void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

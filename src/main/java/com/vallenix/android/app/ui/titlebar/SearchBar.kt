@@ -141,7 +141,7 @@ class SearchBar @JvmOverloads constructor(
                     hideKeyboard()
                     return true
                 }
-                ToastUtils.B("请输入要查询的关键词")
+                ToastUtils.showShort("请输入要查询的关键词")
             } else {
                 val originText = binding.e.text?.toString()?.trim()
                 StringUtils3.isEmpty(originText)

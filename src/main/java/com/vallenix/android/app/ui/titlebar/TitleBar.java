@@ -104,4 +104,13 @@ public class TitleBar extends LinearLayout {
     public void setMenuVisible(boolean visible) {
         menuView.setVisibility(visible ? VISIBLE : GONE);
     }
+
+    public ImageView getRightImageView() {
+        return menuView;
+    }
+
+    public void setRightImage(int resId) {
+        menuView.setImageResource(resId);
+        menuView.setVisibility(VISIBLE);
+    }
 }

@@ -439,7 +439,7 @@ public class Browser implements ChatBarHost {
 
     public static void openFile(Activity activity, WebView webView, String url, File file) {
         if (file == null) {
-            ToastUtils.A("当前文件为空");
+            ToastUtils.showShort("当前文件为空");
             return;
         }
 

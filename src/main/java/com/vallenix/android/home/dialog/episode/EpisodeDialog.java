@@ -218,7 +218,7 @@ public class EpisodeDialog extends BaseDialog {
             @Override
             public void onEndClass() {
                 watchProgressReporter.stopTicking();
-                ToastUtils.A("课程已结束");
+                ToastUtils.showShort("课程已结束");
                 dismiss();
             }
         });
@@ -366,7 +366,7 @@ public class EpisodeDialog extends BaseDialog {
                     public void onFailed(int errCode, Throwable throwable) {
                         // Falls back to a generic message when the error has none, then closes the
                         // dialog.
-                        ToastUtils.A(StringUtils3.isEmpty(throwable.getMessage()) ? "数据加载失败" : throwable.getMessage());
+                        ToastUtils.showShort(StringUtils3.isEmpty(throwable.getMessage()) ? "数据加载失败" : throwable.getMessage());
                         dismiss();
                     }
                 });
@@ -379,7 +379,7 @@ public class EpisodeDialog extends BaseDialog {
         if (code >= 0) {
             engine.setOutputDataMute(true);
         } else {
-            ToastUtils.A("进入房间失败");
+            ToastUtils.showShort("进入房间失败");
             dismiss();
         }
     }

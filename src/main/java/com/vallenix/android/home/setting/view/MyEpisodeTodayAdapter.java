@@ -279,7 +279,7 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // A not-started episode within that window only gets a toast. Every other case
             // launches.
             if (episode.getPlayStatus() == 0 && willStart) {
-                ToastUtils.A("课程暂未开始");
+                ToastUtils.showShort("课程暂未开始");
             } else {
                 EpisodeLauncher.launch(context, kePrefix, episode.getId(), episode.getBizType(), episode.getBizId());
             }

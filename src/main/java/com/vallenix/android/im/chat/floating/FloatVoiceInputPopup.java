@@ -72,7 +72,7 @@ public class FloatVoiceInputPopup implements d {
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed < MIN_RECORD_MILLIS) {
-            ToastUtils.z(R.string.chat_audio_too_short);
+            ToastUtils.showShort(R.string.chat_audio_too_short);
         } else if (send) {
             Intent intent = new Intent("im_broadcast_action_send_voice");
             intent.putExtra("im_broadcast_key_send_voice_identify", identify);
@@ -80,9 +80,9 @@ public class FloatVoiceInputPopup implements d {
             intent.putExtra("im_broadcast_key_send_voice_time", elapsed / 1000);
             intent.putExtra("im_broadcast_key_send_voice_path", filePath);
             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
-            ToastUtils.A("已发送");
+            ToastUtils.showShort("已发送");
         } else {
-            ToastUtils.A("已取消");
+            ToastUtils.showShort("已取消");
         }
         // Reset only after the broadcast, because the intent must still carry the path and elapsed
         // time.

@@ -145,7 +145,7 @@ public class InputRender implements GroupTipsListener, d {
         if (granted) {
             switchMode(InputMode.VOICE);
         } else {
-            ToastUtils.A("请允许录音权限申请");
+            ToastUtils.showShort("请允许录音权限申请");
         }
     }
 
@@ -247,7 +247,7 @@ public class InputRender implements GroupTipsListener, d {
      */
     public final void updateShutUpState(String hintText, long period) {
         if (ArrayJoiner.isNotEmpty(hintText)) {
-            ToastUtils.A(hintText);
+            ToastUtils.showShort(hintText);
         }
         boolean shutUp = period != 0;
         if (shutUp) {

@@ -39,7 +39,7 @@ public class PromptInputRender {
 
     @SensorsDataInstrumented
     private void onTagClick(Prompt.Tag tag, View view) {
-        ToastUtils.A(tag.getName());
+        ToastUtils.showShort(tag.getName());
         reportTagClick(tag);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -191,9 +191,9 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
     public void sendVoice(long duration, String filePath) {
         // Only durations from 1 to 60 inclusive are sent.
         if (duration < 1) {
-            ToastUtils.z(R.string.chat_audio_too_short);
+            ToastUtils.showShort(R.string.chat_audio_too_short);
         } else if (duration > 60) {
-            ToastUtils.z(R.string.chat_audio_too_long);
+            ToastUtils.showShort(R.string.chat_audio_too_long);
         } else {
             sendMessages(Collections.singletonList(new VoiceMessage(duration, filePath, 3)));
         }
@@ -204,9 +204,9 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         for (String path : images) {
             File file = new File(path);
             if (!file.exists()) {
-                ToastUtils.z(R.string.chat_file_not_exist);
+                ToastUtils.showShort(R.string.chat_file_not_exist);
             } else if (file.length() > 10485760L) {
-                ToastUtils.z(R.string.chat_file_too_large);
+                ToastUtils.showShort(R.string.chat_file_too_large);
             } else {
                 messages.add(new ImageMessage(path, sendOriginImage, 2));
             }
@@ -219,9 +219,9 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         for (String path : files) {
             File file = new File(path);
             if (!file.exists() && file.length() <= 0) {
-                ToastUtils.z(R.string.chat_file_not_exist);
+                ToastUtils.showShort(R.string.chat_file_not_exist);
             } else if (file.length() > 29360128L) {
-                ToastUtils.z(R.string.chat_file_too_large);
+                ToastUtils.showShort(R.string.chat_file_too_large);
             } else {
                 messages.add(new FileMessage(file.getPath(), file.getName(), 5));
             }
@@ -448,7 +448,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
     public boolean onCopy(View view, Message message) {
         ((ClipboardManager) pageHost.getActivity().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("", message.getSummary()));
-        ToastUtils.A("已复制");
+        ToastUtils.showShort("已复制");
         return true;
     }
 

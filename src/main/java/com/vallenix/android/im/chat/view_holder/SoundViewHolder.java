@@ -170,12 +170,12 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
             File file = new File(soundElem.getPath());
             if (file.exists() && file.isFile() && file.canRead()) {
                 if (!soundElem.getPath().contains(VoiceConverter.SOUND_DIR_NAME)) {
-                    ToastUtils.A("老版本app生成的语音消息无法播放");
+                    ToastUtils.showShort("老版本app生成的语音消息无法播放");
                     return;
                 }
                 startPlayback(file, animation);
             } else {
-                ToastUtils.A("文件不存在");
+                ToastUtils.showShort("文件不存在");
             }
         } else {
             File destFile = new File(FileUtils.getSoundPath(soundElem.getUuid()));
@@ -191,7 +191,7 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
                 soundElem.getSoundToFile(destFile.getAbsolutePath(), new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
-                        ToastUtils.A(s);
+                        ToastUtils.showShort(s);
                         ConversationLogger.logError(message, i, s);
                     }
 

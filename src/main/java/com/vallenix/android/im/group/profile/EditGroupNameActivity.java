@@ -96,7 +96,7 @@ public class EditGroupNameActivity extends ImBaseActivity {
                 super.onFailed(errno, error);
                 // On failure the screen stays open with the edited text, so the user can retry.
                 EditGroupNameActivity.this.loadingDialogHelper.dismiss();
-                ToastUtils.A(String.format("%s:%s", getString(R.string.edit_error), error));
+                ToastUtils.showShort(String.format("%s:%s", getString(R.string.edit_error), error));
             }
         };
         api.call(getSelf());

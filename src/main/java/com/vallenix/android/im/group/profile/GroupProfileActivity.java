@@ -352,13 +352,13 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                     public void onFailed(int errorCode, String errorMessage) {
                         super.onFailed(errorCode, errorMessage);
                         // Only the dismiss path shows the server message on failure.
-                        ToastUtils.A(errorMessage);
+                        ToastUtils.showShort(errorMessage);
                     }
 
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         super.onSuccess(aBoolean);
-                        ToastUtils.z(R.string.chat_setting_dismiss_succ);
+                        ToastUtils.showShort(R.string.chat_setting_dismiss_succ);
                         GroupProfileActivity.this.finish();
                     }
                 }.call(getSelf());
@@ -368,7 +368,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(Boolean aBoolean) {
                         super.onSuccess(aBoolean);
-                        ToastUtils.z(R.string.chat_setting_quit_succ);
+                        ToastUtils.showShort(R.string.chat_setting_quit_succ);
                         GroupProfileActivity.this.finish();
                     }
                 }.call(getSelf());
@@ -466,7 +466,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                         String shutUpKey = GroupInfoUtils.getCustomInfo(timGroupDetailInfo, "ShutUpTime");
                         // A missing ShutUpTime counts as a fetch failure, and no picker is shown.
                         if (StringUtils3.isEmpty(shutUpKey)) {
-                            ToastUtils.z(R.string.group_member_shut_up_time_fetch_error);
+                            ToastUtils.showShort(R.string.group_member_shut_up_time_fetch_error);
                         } else {
                             isAllShutUp = Long.parseLong(shutUpKey) > 0;
                             showShutUpPicker();
@@ -475,7 +475,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
 
                     @Override
                     public void onFailed(Throwable e) {
-                        ToastUtils.z(R.string.group_member_shut_up_time_fetch_error);
+                        ToastUtils.showShort(R.string.group_member_shut_up_time_fetch_error);
                     }
                 });
     }
@@ -492,9 +492,9 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                 public void onFailed(int errorCode, String errorMessage) {
                     super.onFailed(errorCode, errorMessage);
                     if (shutUpTime == 0) {
-                        ToastUtils.A("取消全体禁言失败");
+                        ToastUtils.showShort("取消全体禁言失败");
                     } else {
-                        ToastUtils.A("设置全体禁言失败");
+                        ToastUtils.showShort("设置全体禁言失败");
                     }
                 }
 
@@ -503,9 +503,9 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                     super.onSuccess(aBoolean);
                     if (shutUpTime == 0) {
                         // A successful call that returns false is still reported as failure.
-                        ToastUtils.A(aBoolean ? "取消全体禁言成功" : "取消全体禁言失败");
+                        ToastUtils.showShort(aBoolean ? "取消全体禁言成功" : "取消全体禁言失败");
                     } else {
-                        ToastUtils.A(aBoolean ? "设置全体禁言成功" : "设置全体禁言失败");
+                        ToastUtils.showShort(aBoolean ? "设置全体禁言成功" : "设置全体禁言失败");
                     }
                 }
             }.call(GroupProfileActivity.this);

@@ -118,7 +118,7 @@ public class ConversationListFragment extends FbFragment {
                         .subscribe(new ApiObserverNew<BaseRsp<List<RelationGroup>>>(activity) {
                             @Override
                             public void onFailed(Throwable e) {
-                                ToastUtils.A("分组失败");
+                                ToastUtils.showShort("分组失败");
                                 activity.getDialogManager().dismissProgress();
                             }
 
@@ -136,7 +136,7 @@ public class ConversationListFragment extends FbFragment {
                                 RelationApi.getApi().updateRelationGroups(conversation.getPeer(), groups).subscribe(new ApiObserverNew<BaseRsp<JsonElement>>(activity) {
                                     @Override
                                     public void onSuccess(BaseRsp<JsonElement> response) {
-                                        ToastUtils.A("分组成功");
+                                        ToastUtils.showShort("分组成功");
                                         // Other observers of the shared view model are told to
                                         // reload the relation data after a successful update.
                                         sharedViewModel.notifyRelationChanged();
@@ -177,13 +177,13 @@ public class ConversationListFragment extends FbFragment {
                 RelationApi.getApi().markConversation(conversation.getPeer()).subscribe(new ApiObserverNew<BaseRsp<JsonElement>>() {
                     @Override
                     public void onFailed(Throwable e) {
-                        ToastUtils.A("标记失败");
+                        ToastUtils.showShort("标记失败");
                     }
 
                     @Override
                     public void onSuccess(BaseRsp<JsonElement> response) {
                         sharedViewModel.notifyRelationChanged();
-                        ToastUtils.A("标记成功");
+                        ToastUtils.showShort("标记成功");
                     }
                 });
             }

@@ -59,7 +59,7 @@ public class EditGroupDialog extends BaseDialog {
         // A name that ArrayJoiner.isEmpty rejects never reaches the server. The click is still
         // reported to tracking before returning.
         if (ArrayJoiner.isEmpty(nameInput.getText().toString())) {
-            ToastUtils.A("分组名不能为空");
+            ToastUtils.showShort("分组名不能为空");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

@@ -120,12 +120,12 @@ public class GroupListFragment extends FbFragment {
                         .subscribe(new ApiObserverNew<BaseRsp<List<Integer>>>(getFbActivity()) {
                             @Override
                             public void onFailed(Throwable e) {
-                                ToastUtils.A("移除失败");
+                                ToastUtils.showShort("移除失败");
                             }
 
                             @Override
                             public void onSuccess(BaseRsp<List<Integer>> listBaseRsp) {
-                                ToastUtils.A("移除成功");
+                                ToastUtils.showShort("移除成功");
                                 adapter.removeConversation(group, conversation);
                             }
                         });
@@ -188,12 +188,12 @@ public class GroupListFragment extends FbFragment {
                 .subscribe(new ApiObserverNew<BaseRsp<JsonElement>>() {
                     @Override
                     public void onFailed(Throwable e) {
-                        ToastUtils.A("删除失败");
+                        ToastUtils.showShort("删除失败");
                     }
 
                     @Override
                     public void onSuccess(BaseRsp<JsonElement> jsonElementBaseRsp) {
-                        ToastUtils.A("删除成功");
+                        ToastUtils.showShort("删除成功");
                         // The local list changes only after the server confirms the deletion.
                         viewModel.removeGroup(group);
                     }

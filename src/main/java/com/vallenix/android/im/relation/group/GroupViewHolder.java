@@ -169,7 +169,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
             // Groups marked not deletable are refused with a toast. Actual deletion is left to the
             // listener.
             if (!group.isCanDelete()) {
-                ToastUtils.A("该分组不可删除");
+                ToastUtils.showShort("该分组不可删除");
             }
             else if(deleteListener != null) {
                 deleteListener.onDelete(group);

@@ -252,7 +252,7 @@ public class LectureDetailView {
         if (lecture.getBuyLimit() == null) {
             return;
         }
-        ToastUtils.A(lecture.getBuyLimit().getHint());
+        ToastUtils.showShort(lecture.getBuyLimit().getHint());
     }
 
     public final void showMemberHint(@NonNull Lecture lecture) {

@@ -259,7 +259,7 @@ class KefuWebActivity : BaseActivity() {
                         // capture. onActivityResult routes on these values.
                         activity.startActivityForResult(intent, 1997)
                     } else {
-                        ToastUtils.B("请允许存储权限申请")
+                        ToastUtils.showShort("请允许存储权限申请")
                         callback?.onReceiveValue(null)
                         fileCallback = null
                     }
@@ -285,7 +285,7 @@ class KefuWebActivity : BaseActivity() {
                         .permission("android.permission.CAMERA")
                         .request { granted: Boolean ->
                             if (!granted) {
-                                ToastUtils.B("请允许相机权限")
+                                ToastUtils.showShort("请允许相机权限")
                                 callback?.onReceiveValue(null)
                                 return@request
                             }
@@ -407,7 +407,7 @@ class KefuWebActivity : BaseActivity() {
         // Logged-out users are turned away before any config or URL is built, because the URL
         // embeds account identity.
         if (!AccountManager.getInstance().isLogin()) {
-            ToastUtils.B("用户未登录")
+            ToastUtils.showShort("用户未登录")
             finish()
             return
         }
@@ -416,7 +416,7 @@ class KefuWebActivity : BaseActivity() {
         // fails. buildUrl reads the config inside this callback.
         UdeskKefuModule.loadUdeskConfig { env: KefuAppConfig? ->
             if (env == null) {
-                ToastUtils.B("获取配置失败")
+                ToastUtils.showShort("获取配置失败")
             }
             dialogManager.dismissProgress()
             browser = Browser(this, binding.kefuWebView)

@@ -464,7 +464,7 @@ public class AddressEditActivity extends BaseActivity {
         // The switch cannot be turned off here. Turning it back on calls this again with true,
         // which only records the click.
         if (!isChecked) {
-            ToastUtils.x("请设置其它地址为默认地址");
+            ToastUtils.showShort("请设置其它地址为默认地址");
             asDefaultAddress.setChecked(true);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView);

@@ -38,7 +38,7 @@ public class PayWebInterface extends JsMethodManager.JsMethodHandler {
     public void showPayment(String data) {
         Param param = JsonUtils.fromJson(data, Param.class);
         if (TextUtils.isEmpty(param.getType())) {
-            ToastUtils.A("没有指定支付方式");
+            ToastUtils.showShort("没有指定支付方式");
             return;
         }
         switch (param.getType()) {
@@ -49,7 +49,7 @@ public class PayWebInterface extends JsMethodManager.JsMethodHandler {
                 payWithType(PayApis.TradeChannel.WEIXIN, param.getPrefix(), param.getOrderId());
                 break;
             default:
-                ToastUtils.A("不支持该方式支付");
+                ToastUtils.showShort("不支持该方式支付");
                 return;
         }
     }

@@ -140,7 +140,7 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
                         ShareApi.getInstance().reportShare(customParams).subscribe(new BaseRspObserver<Boolean>() {
                             @Override
                             public void onSuccess(@NonNull Boolean aBoolean) {
-                                ToastUtils.A("分享成功");
+                                ToastUtils.showShort("分享成功");
                             }
                         });
                     }

@@ -423,7 +423,7 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
                 public void onSuccess(List<ArticleListBean> result) {
                     // An empty page leaves the list untouched and only shows a toast.
                     if (result.size() == 0) {
-                        ToastUtils.z(R.string.vip_has_no_more_data);
+                        ToastUtils.showShort(R.string.vip_has_no_more_data);
                     } else {
                         viewModel.insertData(0, result, viewModel.getPreviousKey());
                     }
@@ -614,9 +614,9 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
             @Override
             public void onError(Throwable e) {
                 if (e instanceof ApiFailException) {
-                    ToastUtils.A(((ApiFailException) e).getMsg());
+                    ToastUtils.showShort(((ApiFailException) e).getMsg());
                 } else {
-                    ToastUtils.A("加载失败");
+                    ToastUtils.showShort("加载失败");
                 }
                 // After an error the list is still loaded with the member flag passed in.
                 refreshList(isMember);

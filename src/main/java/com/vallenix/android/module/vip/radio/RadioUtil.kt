@@ -86,7 +86,7 @@ class RadioUtil{
                             // lecture video; 0 and any other status only show a toast.
                             if (episode.mediaType == 0) {
                                 when (episode.playStatus) {
-                                    0 -> ToastUtils.B("尚未开播")
+                                    0 -> ToastUtils.showShort("尚未开播")
                                     1 -> {
                                         builder.uri(
                                             String.format(
@@ -108,7 +108,7 @@ class RadioUtil{
                                         )
                                         Router2.getInstance().route(fbActivity, builder.build())
                                     }
-                                    else -> ToastUtils.B("转换中")
+                                    else -> ToastUtils.showShort("转换中")
                                 }
                             }
                             // This check is separate from the one above; media types other than 0

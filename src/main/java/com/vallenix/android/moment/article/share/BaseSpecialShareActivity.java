@@ -242,7 +242,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
     public void onLabelClick() {
         // With three or more ids in selectedTopicIds, a tip is shown instead of the picker.
         if (selectedTopicIds.size() >= 3) {
-            ToastUtils.z(R.string.moment_most_topic_tip);
+            ToastUtils.showShort(R.string.moment_most_topic_tip);
             return;
         }
         topicPicker.showTopicPicker(false);

@@ -187,7 +187,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                 if (!StringUtils3.isEmpty(message)) {
                     toast = message;
                 }
-                ToastUtils.A(toast);
+                ToastUtils.showShort(toast);
             }
         });
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -203,9 +203,9 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             if (state == 2) {
                 String message = callbackResult.getMessage();
                 if (article.isFavor()) {
-                    ToastUtils.A(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
+                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
                 } else {
-                    ToastUtils.A(StringUtils3.isEmpty(message) ? "收藏失败" : message);
+                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
                 }
                 this.requestHelper.favorResult(false).removeObservers(this);
             }
@@ -214,7 +214,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             collectAdapter.updateArticle(article);
             this.requestHelper.favorResult(false).removeObservers(this);
             if (article.isFavor()) {
-                ToastUtils.A("收藏成功");
+                ToastUtils.showShort("收藏成功");
             }
         }
     }
@@ -229,9 +229,9 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             if (state == 2) {
                 String message = callbackResult.getMessage();
                 if (post.getFavored()) {
-                    ToastUtils.A(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
+                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
                 } else {
-                    ToastUtils.A(StringUtils3.isEmpty(message) ? "收藏失败" : message);
+                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
                 }
                 collectAdapter.updatePost(post);
                 this.requestHelper.favorResult(false).removeObservers(this);
@@ -240,7 +240,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             post.setFavored(!post.getFavored());
             collectAdapter.updatePost(post);
             this.requestHelper.favorResult(false).removeObservers(this);
-            ToastUtils.A("收藏成功");
+            ToastUtils.showShort("收藏成功");
         }
     }
 
@@ -389,7 +389,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         if (state != 1) {
             if (state == 2) {
                 String message = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(message) ? "点赞失败" : message);
+                ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 collectAdapter.updateArticle(article);
                 this.requestHelper.likeResult(false).removeObservers(this);
             }
@@ -411,7 +411,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         if (state != 1) {
             if (state == 2) {
                 String message = callbackResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(message) ? "点赞失败" : message);
+                ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 collectAdapter.updatePost(post);
                 this.requestHelper.likeResult(false).removeObservers(this);
             }

@@ -337,7 +337,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
             }
             case 2: {
                 String msg = listingResult.getMessage();
-                ToastUtils.A(StringUtils3.isEmpty(msg) ? "点赞失败" : msg);
+                ToastUtils.showShort(StringUtils3.isEmpty(msg) ? "点赞失败" : msg);
                 // Failure rebinds the unchanged article so the list drops the optimistic state.
                 listAdapter.replaceItem(article);
                 likeController.getLikeLiveData(false).n(this);
@@ -395,7 +395,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
             }
             case 2: {
                 // Chosen from the unchanged state: still interested means the unfollow failed.
-                ToastUtils.A(article.getSourceInfo().isInterest() ? "取消关注失败" : "关注失败");
+                ToastUtils.showShort(article.getSourceInfo().isInterest() ? "取消关注失败" : "关注失败");
                 followController.getFollowLiveData(false).n(this);
                 break;
             }

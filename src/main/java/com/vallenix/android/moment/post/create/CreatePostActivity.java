@@ -278,7 +278,7 @@ public class CreatePostActivity extends BaseActivity {
     public void onLabelClick() {
         // A post may have at most 3 topics.
         if (topicPicker.getTopicIds().size() >= 3) {
-            ToastUtils.z(R.string.moment_most_topic_tip);
+            ToastUtils.showShort(R.string.moment_most_topic_tip);
             return;
         }
         topicPicker.showTopicPicker(false);

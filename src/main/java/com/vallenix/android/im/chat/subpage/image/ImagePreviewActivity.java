@@ -62,7 +62,7 @@ public class ImagePreviewActivity extends ImBaseActivity {
         super.onCreate(savedInstanceState);
         // 1--检查文件
         if (!FileUtils2.exists(imagePath)) {
-            ToastUtils.A("无效的图片路径");
+            ToastUtils.showShort("无效的图片路径");
             finish();
             return;
         }

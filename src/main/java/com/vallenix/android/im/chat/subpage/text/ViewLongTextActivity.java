@@ -62,7 +62,7 @@ public class ViewLongTextActivity extends BaseActivity {
         // The clip label is empty. The copy is the full content string, not whatever the view
         // currently displays.
         clipboardManager.setPrimaryClip(ClipData.newPlainText("", content));
-        ToastUtils.A("已复制");
+        ToastUtils.showShort("已复制");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -79,7 +79,7 @@ public class ViewLongTextActivity extends BaseActivity {
         // The current millis in the title gives each save a distinct name.
         MediaStore.Images.Media.insertImage(getContentResolver(),
                 drawBitmap, "示例im_" + System.currentTimeMillis(), "文字长图");
-        ToastUtils.A("已保存至系统相册");
+        ToastUtils.showShort("已保存至系统相册");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -132,21 +132,21 @@ public class ExerciseUtil {
                                 // The generic text is shown only when the error carries an empty
                                 // message. A null error shows nothing here.
                                 if (e != null && StringUtils3.isEmpty(e.getMessage())) {
-                                    ToastUtils.A("创建练习失败");
+                                    ToastUtils.showShort("创建练习失败");
                                 }
                             }
                         });
                 break;
             case LectureExercise.STATUS_UNFINISHED:
                 if (exercise == null) {
-                    ToastUtils.z(R$string.illegal_call);
+                    ToastUtils.showShort(R$string.illegal_call);
                 } else {
                     openExercise(context, exercise.getTikuPrefix(), exercise.getExerciseId());
                 }
                 break;
             case LectureExercise.STATUS_FINISHED:
                 if (exercise == null) {
-                    ToastUtils.z(R$string.illegal_call);
+                    ToastUtils.showShort(R$string.illegal_call);
                 } else {
                     // The report route has no request code, so returning from it does not trigger
                     // the list refresh.

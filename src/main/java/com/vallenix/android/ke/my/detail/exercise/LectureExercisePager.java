@@ -107,7 +107,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.z(R$string.load_data_fail);
+                ToastUtils.showShort(R$string.load_data_fail);
                 callback.onFailed(e);
             }
         });
@@ -133,7 +133,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.z(R$string.load_data_fail);
+                ToastUtils.showShort(R$string.load_data_fail);
             }
         });
     }

@@ -77,14 +77,14 @@ public class PayResultHandler implements PayPresenter.PayCallback {
                 activity.getDialogLauncher().showDialog(UnPaidOrderDialog.class, bundle);
                 return;
             } else if (payException.reason == 30) {
-                ToastUtils.x("支付取消");
+                ToastUtils.showShort("支付取消");
                 return;
             } else if (payException.reason == 42) {
-                ToastUtils.x("请先安装支付宝应用");
+                ToastUtils.showShort("请先安装支付宝应用");
                 return;
             } else {
                 if (StringUtils3.isNotEmpty(payException.detail)) {
-                    ToastUtils.A(payException.detail);
+                    ToastUtils.showShort(payException.detail);
                 }
             }
         }
@@ -109,7 +109,7 @@ public class PayResultHandler implements PayPresenter.PayCallback {
             if (eventHandled) {
                 return;
             }
-            ToastUtils.A(resp.getMsg());
+            ToastUtils.showShort(resp.getMsg());
         }
         // Reached for every error not returned above, including after a toast; the finish action
         // runs through LoginAwareRunner.

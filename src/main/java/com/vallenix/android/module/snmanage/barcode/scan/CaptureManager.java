@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.CameraConfigUtils;
 import unnamed.ChatBarHost;
-import unnamed.DecodeResult;
+import com.google.zxing.Result;
 import unnamed.MultiFormatBarcodeReader;
 import unnamed.PreviewFrameDecoder;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -163,7 +163,7 @@ public final class CaptureManager implements ChatBarHost, SurfaceHolder.Callback
                     // thread.
                     switch (msg.what) {
                         case 1:
-                            DecodeResult ret = new PreviewFrameDecoder(decoder).decode(
+                            Result ret = new PreviewFrameDecoder(decoder).decode(
                                     (byte[]) msg.obj, msg.arg1, msg.arg2);
                             if (ret != null) {
                                 Message.obtain(this, 2, ret).sendToTarget();
@@ -172,7 +172,7 @@ public final class CaptureManager implements ChatBarHost, SurfaceHolder.Callback
                             }
                             break;
                         case 2:
-                            callback.onSuccess(((DecodeResult) msg.obj).getText());
+                            callback.onSuccess(((Result) msg.obj).getText());
                             break;
                         case 3:
                             requestPreviewFrame(handler);

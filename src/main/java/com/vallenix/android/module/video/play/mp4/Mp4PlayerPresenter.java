@@ -180,7 +180,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
 
             // The toast appears whether or not propertyCheck is set.
             if (FileUtils2.isFileExists(file) && file.length() < meta.getSize()) {
-                ToastUtils.x("缓存文件大小不一致，请删除重新下载");
+                ToastUtils.showShort("缓存文件大小不一致，请删除重新下载");
                 LogHolder.logger.error(ExternalMarker.create("FBMediaError", extras), "loadVideoLocalFile");
             }
         } catch (Exception e) {
@@ -303,7 +303,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
 
                 super.onError(e);
 
-                ToastUtils.A("播放错误:" + e.getMessage());
+                ToastUtils.showShort("播放错误:" + e.getMessage());
                 String message = e.getMessage() + ExceptionUtils.stackTraceOf(e);
                 LogHolder.logger.error(VideoLogMarkers.PLAYER, message, e);
                 VideoLogHelper.logMp4Error(episode.getId(), message);
@@ -399,14 +399,14 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
         // the duration.
         if (getDurationSeconds() <= 0) {
 
-            ToastUtils.A("数据加载中，请稍后再试");
+            ToastUtils.showShort("数据加载中，请稍后再试");
             return;
         }
 
         MediaInfo mediaInfo = DLNAUtils.b(metaList);
         if (mediaInfo == null) {
 
-            ToastUtils.A("投屏失败，没有有效的视频地址");
+            ToastUtils.showShort("投屏失败，没有有效的视频地址");
             return;
         }
 

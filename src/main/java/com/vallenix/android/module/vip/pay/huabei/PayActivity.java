@@ -347,7 +347,7 @@ public class PayActivity extends BaseActivity {
         // At least one of memberType or tiCourse must be given. Otherwise the page toasts and
         // closes.
         if (memberType == 0 && StringUtils3.isEmpty(tiCourse)) {
-            ToastUtils.z(R.string.illegal_call);
+            ToastUtils.showShort(R.string.illegal_call);
             finish();
             return;
         }
@@ -740,7 +740,7 @@ public class PayActivity extends BaseActivity {
     }
 
     public final void showLoadFailToast() {
-        ToastUtils.z(R.string.load_data_fail);
+        ToastUtils.showShort(R.string.load_data_fail);
     }
 
     /**

@@ -16,7 +16,7 @@ class EnrollFilterGroup @JvmOverloads constructor(
 ) : BaseFilterGroup<FilterTabInfo>(context, attrs, defStyleAttr) {
     public override fun getLayoutId(): Int = R.layout.moment_zhaokao_tag_course_item
     public override fun bindItem(itemView: View, tag: FilterTabInfo) {
-        val title = itemView.findViewById<TextView>(R.id.title)
+        val title = itemView.findViewById<TextView>(R.id.title)!!
         title.text = tag.name
         // Selection styling comes from the tag's own flag, so the data must be updated for the
         // view to change.
@@ -29,11 +29,10 @@ class EnrollFilterGroup @JvmOverloads constructor(
      */
     override fun createLayoutManager(multiChoice: Boolean): SelectableGroup.Config =
         SelectableGroup.Config.Builder()
-            .setSpanCount(3)
-            .setHorizontalSpacing(DimensionUtils.dpToPx(15f))
-            .setVerticalSpacing(DimensionUtils.dpToPx(15f))
-            .setMultiChoice(multiChoice)
-            .setAllowEmpty(false)
+            .setColumnCount(3)
+            .setItemSpacing(DimensionUtils.dpToPx(15f))
+            .setMultiSelect(multiChoice)
+            .setDeselectable(false)
             .build()
 
 }

@@ -32,7 +32,7 @@ class EnrollFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var regionDialog: SelectDialog? = null
     private var regionSelected = false
     private lateinit var fbActivity: FbActivity
-    override fun inflateView(context: Context, inflater: LayoutInflater, attrs: AttributeSet) {
+    override fun initView(context: Context, inflater: LayoutInflater, attrs: AttributeSet?) {
         binding = MomentEnrollFilterViewBinding.inflate(inflater, this, true)
     }
 
@@ -116,7 +116,7 @@ class EnrollFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
                     val tabs: List<ExamTypeTab> = rsp.data
                     for (tab in tabs) {
                         val tabInfo: FilterTabInfo = FilterTabInfo()
-                        tabInfo.id = tab.id
+                        tabInfo.id = tab.id.toLong()
                         tabInfo.name = tab.name
                         tabInfos.add(tabInfo)
                     }

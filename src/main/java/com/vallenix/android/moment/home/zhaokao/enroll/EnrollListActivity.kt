@@ -29,13 +29,13 @@ class EnrollListActivity : BaseActivity() {
     private var examTypeName: String? = null
     private var regionName: String? = null
 
-    inner class ExamEnrollAdapter(itemProvider: CommentLoaderParams.ItemProvider) :
+    inner class ExamEnrollAdapter(itemProvider: CommentLoaderParams.ItemProvider<Int>) :
         CommentLoaderParams<ExamEnroll, ExamEnrollViewHolder>(itemProvider) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExamEnrollViewHolder {
+        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ExamEnrollViewHolder {
             return ExamEnrollViewHolder(parent)
         }
 
-        override fun onBindViewHolder(holder: ExamEnrollViewHolder, position: Int) {
+        override fun onBindItemViewHolder(holder: ExamEnrollViewHolder, position: Int) {
             val item = getItem(position)
             holder.bind(item)
         }

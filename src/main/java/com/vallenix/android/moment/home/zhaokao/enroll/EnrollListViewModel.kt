@@ -8,7 +8,7 @@ import unnamed.PagingViewModel
 import unnamed.StringUtils3
 import unnamed.TagApi
 
-class EnrollListViewModel : PagingViewModel<Int, ExamEnroll>() {
+class EnrollListViewModel : PagingViewModel<ExamEnroll, Int>() {
 
     var examTypeIds: String? = null
     var areaIds: String? = null
@@ -37,9 +37,9 @@ class EnrollListViewModel : PagingViewModel<Int, ExamEnroll>() {
                     pageLoadCallback.onSuccess(data)
                 }
 
-                override fun onError(errorCode: Int, e: Throwable) {
+                override fun onFailed(errorCode: Int, e: Throwable) {
                     // The base handling runs first, then the pager is told the load failed.
-                    super.onError(errorCode, e)
+                    super.onFailed(errorCode, e)
                     pageLoadCallback.onError(e)
                 }
             })

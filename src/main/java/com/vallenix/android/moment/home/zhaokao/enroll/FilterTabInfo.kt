@@ -2,9 +2,9 @@ package com.vallenix.android.moment.home.zhaokao.enroll
 
 import com.vallenix.android.common.data.BaseData
 
-import unnamed.Selectable
+import unnamed.SelectableItem
 
-class FilterTabInfo : BaseData(), Selectable {
+class FilterTabInfo : BaseData(), SelectableItem {
     override var isExclusive: Boolean = false
     override var isSelected: Boolean = false
     var id: Long = 0
@@ -13,7 +13,7 @@ class FilterTabInfo : BaseData(), Selectable {
     /**
      * Equality is by id only; name and selection state are ignored.
      */
-    override fun equals(other: Selectable): Boolean {
+    override fun equals(other: SelectableItem): Boolean {
         return other is FilterTabInfo && id == other.id
     }
 }

@@ -31,7 +31,7 @@ public abstract class BaseFilterGroup<T extends SelectableItem> extends FbLinear
     public SelectableGroup<T> selectableGroup;
 
     public List<T> items;
-    public SelectableGroup.SelectionListener<T> selectionListener;
+    public SelectableGroup.SelectListener<T> selectionListener;
 
     public BaseFilterGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -49,7 +49,7 @@ public abstract class BaseFilterGroup<T extends SelectableItem> extends FbLinear
      * Call this before setItems. setup receives the listener value at that moment, so a later
      * change does not reach the current group.
      */
-    public void setSelectionListener(SelectableGroup.SelectionListener<T> listener) {
+    public void setSelectionListener(SelectableGroup.SelectListener<T> listener) {
         selectionListener = listener;
     }
 
@@ -97,7 +97,7 @@ public abstract class BaseFilterGroup<T extends SelectableItem> extends FbLinear
         selectableGroup.scrollToPosition(position);
     }
 
-    public abstract SelectableGroup.LayoutConfig createLayoutManager(boolean multiLine) ;
+    public abstract SelectableGroup.Config createLayoutManager(boolean multiLine) ;
 
     public abstract int getLayoutId();
 

@@ -362,7 +362,7 @@ public class GongGaoFragment extends BaseFragment {
                 case 2:
                     // Interest is not flipped on failure, so the message reflects the state the
                     // request tried to leave.
-                    ToastUtils.A(article.getSourceInfo()
+                    ToastUtils.showShort(article.getSourceInfo()
                             .isInterest() ? "\u53d6\u6d88\u5173\u6ce8\u5931\u8d25" : "\u5173\u6ce8\u5931\u8d25");
                     followHelper.setLoading(false).attach(this);
             }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import unnamed.DimensionUtils;
 import unnamed.PinyinUtils;
-import unnamed.SelectableItemFactory;
+import unnamed.SelectableHolderFactory;
 import unnamed.StringUtils3;
 
 /**
@@ -92,7 +92,7 @@ public class RegionSelectableGroup extends FbLinearLayout {
         this.listener = listener;
     }
 
-    public static class ItemFactory implements SelectableItemFactory<ArticleTag> {
+    public static class ItemFactory implements SelectableHolderFactory<ArticleTag> {
 
         public int layoutId;
 
@@ -102,7 +102,7 @@ public class RegionSelectableGroup extends FbLinearLayout {
 
 
         @Override
-        public SelectableViewHolder<ArticleTag> createViewHolder(@NonNull ViewGroup parent) {
+        public SelectableViewHolder<ArticleTag> createHolder(@NonNull ViewGroup parent) {
             return new TagItemViewHolder(parent, layoutId);
         }
     }

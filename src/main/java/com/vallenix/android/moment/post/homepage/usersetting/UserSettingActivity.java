@@ -18,7 +18,7 @@ import unnamed.StatisticsLogger;
 public class UserSettingActivity extends BaseActivity {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.moment_user_setting_activity;
     }
 
@@ -31,7 +31,7 @@ public class UserSettingActivity extends BaseActivity {
 
     @OnClick
     public void profitManage() {
-        Router2.getInstance().openPath(getBaseActivity(), "/moment/fund");
+        Router2.getInstance().open(getBaseActivity(), "/moment/fund");
         StatisticsLogger.logEvent(30060025L);
     }
 

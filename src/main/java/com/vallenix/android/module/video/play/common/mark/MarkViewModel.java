@@ -101,7 +101,7 @@ public class MarkViewModel extends BaseViewModel {
                                 // arrives.
                                 createMark(markType, pageNo, relativeTime, credentialsRef.get(), markText, cb);
                             } else {
-                                ToastUtils.A("标记失败，因为上传截图失败");
+                                ToastUtils.showShort("标记失败，因为上传截图失败");
                             }
                         }
                     });

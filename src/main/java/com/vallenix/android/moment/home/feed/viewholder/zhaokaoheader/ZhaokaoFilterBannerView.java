@@ -373,7 +373,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
                 if (succ) {
                     loadedTags = selectedTags;
                 } else {
-                    ToastUtils.A("保存筛选条件失败");
+                    ToastUtils.showShort("保存筛选条件失败");
                 }
             }
         });

@@ -202,7 +202,7 @@ public class HomePositionItemView extends FbLinearLayout {
                         if (noRecommendCallback != null) {
                             noRecommendCallback.accept(positionInfo);
                         }
-                        ToastUtils.z(R.string.moment_uninterest_tip);
+                        ToastUtils.showShort(R.string.moment_uninterest_tip);
                     }
                 });
         popupWindow.dismiss();

@@ -213,7 +213,7 @@ public class MyPositionActivity extends BaseActivity {
         // compare page; no upper limit is checked here.
         if (value.size() > 0) {
             if (value.size() == 1) {
-                ToastUtils.A("最少选择2个职位进行对比");
+                ToastUtils.showShort("最少选择2个职位进行对比");
             }else {
                 RouteRequest request = new RouteRequest.Builder()
                         .path("/moment/position/compare")

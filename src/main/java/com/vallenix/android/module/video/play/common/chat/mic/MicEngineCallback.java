@@ -121,7 +121,7 @@ public class MicEngineCallback implements CallbackListener {
     @Override
     public void onUserBanned(int uid) {
         if (uid == AccountManager.c().j()) {
-            ToastUtils.A("您已被老师禁言");
+            ToastUtils.showShort("您已被老师禁言");
         }
 
         // 禁言后设置成无法发言状态
@@ -133,7 +133,7 @@ public class MicEngineCallback implements CallbackListener {
     @Override
     public void onUserUnBanned(int uid) {
         if (uid == AccountManager.c().j()) {
-            ToastUtils.A("您已被解除禁言");
+            ToastUtils.showShort("您已被解除禁言");
         }
 
         basePresenter.updateMicList(basePresenter.getRoomInfo());
@@ -143,7 +143,7 @@ public class MicEngineCallback implements CallbackListener {
     @Override
     public void onMuteMic(int uid, boolean ban) {
         if (uid == AccountManager.c().j()) {
-            ToastUtils.A(ban ? "您已被老师禁言" : "您已被解除禁言");
+            ToastUtils.showShort(ban ? "您已被老师禁言" : "您已被解除禁言");
         }
 
         // 禁言后设置成无法发言状态

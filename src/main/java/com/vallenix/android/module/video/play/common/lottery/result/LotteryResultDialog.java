@@ -151,10 +151,10 @@ public class LotteryResultDialog extends BaseDialog {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<Boolean> data) {
                         if (data.getData()) {
-                            ToastUtils.x("地址已填写");
+                            ToastUtils.showShort("地址已填写");
                             LotteryResultDialog.this.dismiss();
                         } else {
-                            ToastUtils.x(StringUtils3.isEmpty(data.getMsg()) ? "地址填写失败" : data.getMsg());
+                            ToastUtils.showShort(StringUtils3.isEmpty(data.getMsg()) ? "地址填写失败" : data.getMsg());
                         }
                     }
                 });

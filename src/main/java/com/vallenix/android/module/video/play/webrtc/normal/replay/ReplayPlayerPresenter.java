@@ -291,7 +291,7 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
     public void togglePlayPause() {
         if (playing) {
             pause();
-            ToastUtils.A("已暂停");
+            ToastUtils.showShort("已暂停");
         } else {
             play();
         }

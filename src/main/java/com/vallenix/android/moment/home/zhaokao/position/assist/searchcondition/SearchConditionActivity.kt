@@ -114,7 +114,7 @@ class SearchConditionActivity : BaseActivity() {
                         // The agreement is checked only on tap and not in checkSubmitEnabled, so
                         // the button can be enabled while unchecked and then only shows a toast.
                         if (!binding.privacyIcon.isSelected) {
-                            ToastUtils.B("请同意服务条款")
+                            ToastUtils.showShort("请同意服务条款")
                             return@setOnClickListener
                         }
 

@@ -33,13 +33,11 @@ class FilterLimitRelationView : FbLinearLayout {
      * once.
      */
     fun bindTags(articleTags: List<FilterTag>, onConfirmListener: ValueCallback2<FilterTag>) {
-        val groupViewConfig = SelectableGroup.GroupViewConfig
+        val groupViewConfig = SelectableGroup.Config
             .Builder()
-            .spanCount(2)
-            .spaceX(15f.dpToPx())
-            .spaceY(15f.dpToPx())
-            .multiChoice(false)
-            .showConfirm(false)
+            .setColumnCount(2)
+            .setItemSpacing(15f.dpToPx())
+            .setMultiSelect(false)
             .build()
         // The cast holds because every item comes from articleTags, which are all FilterTag.
         binding.selectableGroup.setup(
@@ -60,8 +58,8 @@ class FilterLimitRelationView : FbLinearLayout {
 
     class RelationTagViewHolder(parent: ViewGroup, layoutId: Int) : SelectableViewHolder<FilterTag>(parent, layoutId) {
 
-        override fun bindTag(tag: FilterTag) {
-            itemView.findViewById<TextView>(R.id.title).let {
+        override fun bindData(tag: FilterTag) {
+            itemView.findViewById<TextView>(R.id.title)!!.let {
                 it.text = tag.name
                 // Setting isSelected lets selector drawables and colours in the layout show the
                 // chosen state.

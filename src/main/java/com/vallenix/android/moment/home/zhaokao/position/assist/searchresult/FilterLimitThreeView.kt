@@ -35,13 +35,11 @@ class FilterLimitThreeView : FbLinearLayout {
      * runnable.
      */
     fun bindTags(articleTags: List<FilterTag>, runnable: Runnable?) {
-        val groupViewConfig = SelectableGroup.GroupViewConfig
+        val groupViewConfig = SelectableGroup.Config
             .Builder()
-            .spanCount(3)
-            .spaceX(15f.dpToPx())
-            .spaceY(15f.dpToPx())
-            .multiChoice(true)
-            .showConfirm(true)
+            .setColumnCount(3)
+            .setItemSpacing(15f.dpToPx())
+            .setMultiSelect(true)
             .build()
         binding.selectableGroup.setup({ parent -> createViewHolder(parent) }, null, groupViewConfig)
         binding.selectableGroup.setData(articleTags)
@@ -71,10 +69,10 @@ class FilterLimitThreeView : FbLinearLayout {
 
     class ThreeTagViewHolder(parent: ViewGroup, layoutId: Int) : SelectableViewHolder<FilterTag>(parent, layoutId) {
 
-        override fun bindTag(tag: FilterTag) {
+        override fun bindData(tag: FilterTag) {
            // Setting isSelected lets selector drawables and colours in the layout show the chosen
            // state.
-           itemView.findViewById<TextView>(R.id.title).let {
+           itemView.findViewById<TextView>(R.id.title)!!.let {
                 it.text = tag.name
                 it.isSelected = tag.isSelected
            }

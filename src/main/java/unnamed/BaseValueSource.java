@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Base of the value holders; it declares nothing. */
+public abstract class BaseValueSource<T> {
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Delivers the outcome of a request into a live value: state 1 with the value on success, state 2
+ * with the error's message on failure.
+ */
+public class LiveDataObserver<T> implements Observer<T> {
+    private final MutableLiveData<CallbackResult> result;
+
+    public LiveDataObserver(MutableLiveData<CallbackResult> result) {
+        this.result = result;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public void onNext(T t) {
+        result.postValue(new CallbackResult(1, "", t));
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        result.postValue(new CallbackResult(2, e.getMessage(), null));
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

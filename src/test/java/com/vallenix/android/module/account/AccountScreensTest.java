@@ -1,0 +1,177 @@
+package com.vallenix.android.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.vallenix.android.module.account.login.LoginRouter;
+import com.vallenix.android.module.account.login.NormalSelectLoginActivity;
+import com.vallenix.android.module.account.login.PasswordLoginActivity;
+import com.vallenix.android.module.account.login.PasswordRetrieveActivity;
+import com.vallenix.android.module.account.login.VerificationLoginActivity;
+import com.vallenix.android.module.account.user.PasswordResetActivity;
+import com.vallenix.android.module.account.user.ResetPhoneActivity;
+import com.vallenix.android.module.account.user.VerifyAccountActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+import unnamed.AccountManager;
+
+/** The login and account screens against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @Before
+    public void startServer() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+    }
+
+    static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static int postCount(String key) {
+        List<String> bodies = ApiStubServer.get().posted.get(key);
+        return bodies == null ? 0 : bodies.size();
+    }
+
+    @Test
+    public void loginRouterFallsBackWhenOneTapLoginIsUnavailable() {
+        LoginRouter router = Robolectric.buildActivity(LoginRouter.class).setup().get();
+        idleUntil(router::isFinishing);
+
+        assertTrue(router.guideHit);
+        assertTrue(router.isFinishing());
+        assertFalse(router.loginSucceeded);
+    }
+
+    @Test
+    public void selectLoginShowsTheGuideVariantTheServerAssigns() {
+        NormalSelectLoginActivity activity = Robolectric.buildActivity(NormalSelectLoginActivity.class).setup().get();
+        idleUntil(() -> activity.introText.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, activity.introText.getVisibility());
+        assertEquals(View.VISIBLE, activity.closeIcon.getVisibility());
+        assertEquals(View.GONE, activity.touristArea.getVisibility());
+    }
+
+    @Test
+    public void passwordLoginNeedsTheAgreementThenLogsInAndKeepsTheUser() {
+        PasswordLoginActivity activity = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        activity.accountInput.getInputView().setText("13800000000");
+        activity.passwordInput.getInputView().setText("secret123");
+        int before = postCount("POST /android/users/loginV2");
+
+        activity.passwordLoginBtn.performClick();
+        assertEquals(before, postCount("POST /android/users/loginV2"));
+
+        activity.privacyAgreementView.setPrivacyAgreed(true);
+        activity.passwordLoginBtn.performClick();
+        idleUntil(() -> AccountManager.getInstance().getUser() != null);
+
+        assertEquals(before + 1, postCount("POST /android/users/loginV2"));
+        assertEquals("13800000000", AccountManager.getInstance().getUser().getPhone());
+        assertNotEquals("secret123", AccountManager.getInstance().getCachedPassword());
+    }
+
+    @Test
+    public void verificationLoginSendsTheCodeAndCountsDown() {
+        VerificationLoginActivity activity = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
+        assertFalse(activity.sendVerifyCodeBtn.isEnabled());
+        activity.phoneNumberInput.getInputView().setText("13800000000");
+        assertTrue(activity.sendVerifyCodeBtn.isEnabled());
+        int before = postCount("POST /android/users/phone/verification");
+
+        activity.sendVerifyCodeBtn.performClick();
+        idleUntil(() -> !activity.sendVerifyCodeBtn.isEnabled());
+
+        assertEquals(before + 1, postCount("POST /android/users/phone/verification"));
+        assertFalse(activity.sendVerifyCodeBtn.isEnabled());
+    }
+
+    @Test
+    public void passwordRetrieveResetsThePasswordAndCloses() {
+        PasswordRetrieveActivity activity = Robolectric.buildActivity(PasswordRetrieveActivity.class).setup().get();
+        activity.mobileInput.getInputView().setText("13800000000");
+        activity.verifyCodeInput.getInputView().setText("1234");
+        activity.newPasswordInput.getInputView().setText("newpass123");
+        assertTrue(activity.commitBtn.isEnabled());
+
+        activity.commitBtn.performClick();
+        idleUntil(activity::isFinishing);
+
+        assertEquals(1, postCount("POST /android/users/password/reset"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void passwordResetChecksTheInputsBeforeSending() {
+        PasswordResetActivity activity = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
+        activity.oldPasswordInput.getInputView().setText("oldpass123");
+        activity.newPasswordInput.getInputView().setText("newpass123");
+        activity.newPasswordConfirmInput.getInputView().setText("different1");
+
+        activity.commitBtn.performClick();
+        assertEquals(0, postCount("PUT /android/user/password"));
+
+        activity.newPasswordConfirmInput.getInputView().setText("newpass123");
+        activity.commitBtn.performClick();
+        idleUntil(activity::isFinishing);
+
+        assertEquals(1, postCount("PUT /android/user/password"));
+        assertNull(AccountManager.getInstance().getUser());
+    }
+
+    @Test
+    public void resetPhoneSendsTheNewPhoneWithTheRouteToken() {
+        Intent intent = new Intent().putExtra("token", "verify-token-1");
+        ResetPhoneActivity activity = Robolectric.buildActivity(ResetPhoneActivity.class, intent).setup().get();
+        assertEquals("verify-token-1", activity.token);
+        activity.newMobileInput.getInputView().setText("13900000000");
+        activity.verifyCodeInput.getInputView().setText("5678");
+
+        activity.finishBtn.performClick();
+        idleUntil(activity::isFinishing);
+
+        assertEquals(1, postCount("POST /android/users/phone/resetV2"));
+        assertEquals("13900000000", AccountManager.getInstance().getPhone());
+    }
+
+    @Test
+    public void verifyAccountAsksForTheCodeOfAPhoneAccount() {
+        AccountManager.getInstance().setLoginAccount("13800000000");
+        VerifyAccountActivity activity = Robolectric.buildActivity(VerifyAccountActivity.class).setup().get();
+
+        assertEquals("13800000000", activity.accountView.getText().toString());
+        assertEquals(View.VISIBLE, activity.verifyCodeInput.getVisibility());
+        assertEquals(View.INVISIBLE, activity.passwordInput.getVisibility());
+
+        activity.verifyCodeInput.getInputView().setText("1234");
+        activity.nextBtn.performClick();
+        idleUntil(() -> postCount("POST /android/users/phone/verification/token") > 0);
+        assertEquals(1, postCount("POST /android/users/phone/verification/token"));
+    }
+}

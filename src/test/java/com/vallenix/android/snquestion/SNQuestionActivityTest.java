@@ -1,0 +1,96 @@
+package com.vallenix.android.snquestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.vallenix.android.snquestion.exercise.SNQuestionActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+
+/**
+ * A life-skill exercise opens as an answer editor while unanswered and as the read-only answer
+ * with the teacher's comment once answered; a submitted answer is kept and shown back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SNQuestionActivityTest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+    }
+
+    private static Activity open(long exerciseId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SNQuestionActivity.class);
+        intent.putExtra("exerciseId", exerciseId);
+        Activity activity = Robolectric.buildActivity(SNQuestionActivity.class, intent).setup().get();
+        waitFor(() -> activity.findViewById(R.id.question) != null || activity.isFinishing());
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void answersAnExerciseAndShowsTheAnswerBack() {
+        Activity editor = open(7);
+        assertEquals("整理一次书桌", text(editor, R.id.question));
+        ((EditText) editor.findViewById(R.id.input)).setText("先把书按大小排好");
+        editor.findViewById(R.id.submit).performClick();
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.confirm_dialog_positive).performClick();
+        waitFor(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+        List<String> posted = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
+        assertTrue(posted.get(posted.size() - 1).contains("先把书按大小排好"));
+
+        Activity solution = open(7);
+        assertEquals("先把书按大小排好", text(solution, R.id.input));
+        // Commented exercises wait for the teacher until a comment comes.
+        assertEquals(View.VISIBLE, solution.findViewById(R.id.waiting_remark_group).getVisibility());
+    }
+
+    @Test
+    public void showsAnAnsweredExerciseWithTheTeachersComment() {
+        Activity solution = open(8);
+        assertEquals("洗一次碗", text(solution, R.id.question));
+        assertEquals("先把书按高矮排好，再擦桌面。", text(solution, R.id.input));
+        assertEquals("做得很仔细。", text(solution, R.id.remark));
+        assertEquals("王老师", text(solution, R.id.teacher_name));
+    }
+}
