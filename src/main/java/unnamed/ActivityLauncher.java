@@ -49,4 +49,12 @@ public class ActivityLauncher {
             }
         }, request);
     }
+
+    public void launch(Intent intent, ActivityResultCallback<ActivityResult> callback) {
+        start(intent, callback);
+    }
+
+    public void launch(Context context, RouteRequest request, ActivityResultCallback<ActivityResult> callback) {
+        launchRoute(context, request, callback);
+    }
 }

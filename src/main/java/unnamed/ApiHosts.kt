@@ -12,6 +12,9 @@ object ApiHosts {
     val domain: String = if (FbAppConfig.getInstance().useCnDomain()) CN else COM
 
     @JvmField
+    val host: String = BaseUrlProvider.getBaseUrl()+domain
+
+    @JvmField
     val heraWebappHost: String = BaseUrlProvider.getBaseUrl()+"hera-webapp.$domain"
 
     @JvmField

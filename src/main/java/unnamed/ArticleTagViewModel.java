@@ -20,7 +20,7 @@ public class ArticleTagViewModel extends BaseViewModel {
             tags = (List)rsp.getData();
         }
 
-        return  ObservableStream.just(tags);
+        return  Observable.just(tags);
 
     }
 
@@ -32,7 +32,7 @@ public class ArticleTagViewModel extends BaseViewModel {
         this.tagGroups.setValue(tmpList);
     }
 
-    public ObservableStream<List<ArticleTag>> loadTags(long id) {
+    public Observable<List<ArticleTag>> loadTags(long id) {
         return TagApi.getInstance().getTags(id, 1).flatMap(rsp -> extractTags(rsp));
     }
 

@@ -1,10 +1,11 @@
 package unnamed
 
+import com.squareup.moshi.Types
+
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import java.io.IOException
 import java.lang.reflect.Type
 import java.util.ArrayList

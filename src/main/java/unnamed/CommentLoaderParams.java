@@ -109,7 +109,8 @@ public abstract class CommentLoaderParams<T, VH extends RecyclerView.ViewHolder>
         onBindItemViewHolder((VH) holder, position);
         if (position >= items.size() - PREFETCH_DISTANCE && loadState == LoadState.LOAD_NEXT_SUCCESS
                 && itemProvider != null) {
-            itemProvider.loadNextPage();
+            // Posted: the load changes the adapter, which a bind inside a layout pass must not do.
+            holder.itemView.post(itemProvider::loadNextPage);
         }
     }
 

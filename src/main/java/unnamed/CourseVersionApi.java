@@ -1,6 +1,8 @@
 package unnamed;
 
+import retrofit2.http.Headers;
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import io.reactivex.Observable;
 
@@ -13,6 +15,6 @@ public interface CourseVersionApi {
      * cached response up to 10 seconds stale.
      */
     @GET("/android/{tiCourse}/course-versions")
-    @q23("Cache-Control:max-stale=10")
-    Observable<TiRsp<BannerVersion>> getCourseVersions(@s46("tiCourse") String tiCourse);
+    @Headers("Cache-Control:max-stale=10")
+    Observable<TiRsp<BannerVersion>> getCourseVersions(@Path("tiCourse") String tiCourse);
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 internal class EnumAdapterFactory : JsonAdapter.Factory {
@@ -11,7 +12,7 @@ internal class EnumAdapterFactory : JsonAdapter.Factory {
         if (annotations.isNotEmpty()) {
             return null
         }
-        val rawType = RawTypes.getRawType(type)
+        val rawType = Types.getRawType(type)
         // Returning null for platform and non-enum types lets Moshi try the next factory.
         if (rawType.isPlatformType()) {
             return null

@@ -1,6 +1,9 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.internal.disposables.EmptyDisposable;
 
@@ -24,13 +27,13 @@ public final class ErrorObservable<T> extends Observable<T> {
      * delivered as the error. EmptyDisposable.error calls onSubscribe and then onError.
      */
     @Override
-    public void o0(vr5<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         Throwable error;
 
         try {
-            error = np5.d(errorSupplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+            error = ObjectHelper.requireNonNull(errorSupplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable t) {
-            g22.b(t);
+            Exceptions.throwIfFatal(t);
             error = t;
         }
 

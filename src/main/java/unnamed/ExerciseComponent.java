@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import androidx.lifecycle.LifecycleOwner;
 
 import android.app.Activity;
@@ -59,88 +63,88 @@ import java.util.Map;
  */
 public final class ExerciseComponent implements PracticeExerciseComponent {
     // Shared by every optional binding that is left unset.
-    public static final DependencyProvider ABSENT_OPTIONAL_PROVIDER = InstanceProvider.of(Optional.absent());
-    public DependencyProvider<ExerciseLifecycle> exerciseLifecycleProvider;
-    public DependencyProvider<Session> sessionProvider;
-    public DependencyProvider<Exercise> exerciseProvider;
-    public DependencyProvider<Sheet> sheetProvider;
-    public DependencyProvider<SheetOptions> sheetOptionsProvider;
-    public DependencyProvider<BaseActivity> baseActivityProvider;
-    public DependencyProvider<ExamUtils> examUtilsProvider;
-    public DependencyProvider<String> courseProvider;
-    public DependencyProvider<Optional<List<Question>>> optionalQuestionsProvider;
-    public DependencyProvider<List<Long>> questionIdsProvider;
-    public DependencyProvider<FragmentActivity> fragmentActivityProvider;
-    public DependencyProvider<ViewModelSource> viewModelSourceProvider;
-    public DependencyProvider<QuestionRepo> questionRepoProvider;
-    public DependencyProvider<UserAnswerRepo> userAnswerRepoProvider;
-    public DependencyProvider<UserProvider> userProvider;
-    public DependencyProvider<OptionExcludeStorage> optionExcludeStorageProvider;
-    public DependencyProvider<ExerciseOptions> primaryExerciseOptionsProvider;
-    public DependencyProvider<ExerciseOptions> exerciseOptionsProvider;
-    public DependencyProvider<SolutionCache> solutionCacheProvider;
-    public DependencyProvider<KeyedCache<Long, Note>> noteCacheProvider;
-    public DependencyProvider<ActivityServices> activityServicesProvider;
-    public DependencyProvider<QuestionProgress> questionProgressProvider;
-    public DependencyProvider<AnswerSheet> answerSheetProvider;
-    public DependencyProvider<PracticeDataProvider> practiceDataProvider;
-    public DependencyProvider<ChoiceQuestionCreator> choiceQuestionCreatorProvider;
-    public DependencyProvider<BlankFillingQuestionCreator> blankFillingQuestionCreatorProvider;
-    public DependencyProvider<SubjectExerciseEvents> subjectExerciseEventsProvider;
-    public DependencyProvider<Optional<ExerciseFeature>> exerciseFeatureProvider;
-    public DependencyProvider<Activity> activityProvider;
-    public DependencyProvider<SubjectExerciseStorage> subjectExerciseStorageProvider;
-    public DependencyProvider<QuestionSelector> questionSelectorProvider;
-    public DependencyProvider<RecitePresenter> recitePresenterProvider;
-    public DependencyProvider<ReciteQuestionCreator> reciteQuestionCreatorProvider;
-    public DependencyProvider<MultiStepNestQuestionCreator> multiStepNestQuestionCreatorProvider;
-    public DependencyProvider<KeyboardUI> keyboardUIProvider;
-    public DependencyProvider<NumberRelationshipQuestionCreator> numberRelationshipQuestionCreatorProvider;
-    public DependencyProvider<QuestionNavigator> questionNavigatorProvider;
-    public DependencyProvider<QuestionRouter> questionRouterProvider;
-    public DependencyProvider<StemChoiceQuestionViewCreator> stemChoiceQuestionViewCreatorProvider;
-    public DependencyProvider<YanyuQuestionViewCreator> yanyuQuestionViewCreatorProvider;
-    public DependencyProvider<OptionsQuestionViewCreator> optionsQuestionViewCreatorProvider;
-    public DependencyProvider<StepFillingQuestionCreator> stepFillingQuestionCreatorProvider;
-    public DependencyProvider<GraphicsReasoningViewCreator> graphicsReasoningViewCreatorProvider;
-    public DependencyProvider<TableQuestionViewCreator> tableQuestionViewCreatorProvider;
-    public DependencyProvider<ReadingQuestionViewCreator> readingQuestionViewCreatorProvider;
-    public DependencyProvider<SKetchQuestionCreator> sketchQuestionCreatorProvider;
-    public DependencyProvider<InterviewExamineQuestionCreator> interviewExamineQuestionCreatorProvider;
-    public DependencyProvider<LegacyQuestionCreator> legacyQuestionCreatorProvider;
-    public DependencyProvider<DefaultQuestionCreator> defaultQuestionCreatorProvider;
-    public DependencyProvider<QuestionCreatorSelector> questionCreatorSelectorProvider;
-    public DependencyProvider<MaterialQuestionComposer> materialQuestionComposerProvider;
-    public DependencyProvider<ManualSubmitQuestionUIComposer> manualSubmitQuestionUIComposerProvider;
-    public DependencyProvider<QuestionUIComposer> questionUIComposerProvider;
-    public DependencyProvider<SolutionComponent.Builder> solutionComponentBuilderProvider;
-    public DependencyProvider<UserAnswerSelector> userAnswerSelectorProvider;
-    public DependencyProvider<SolutionUI.Factory> solutionUIFactoryProvider;
-    public DependencyProvider<QuestionToSolutionUI> questionToSolutionUIProvider;
-    public DependencyProvider<SolutionChangeNotifier> solutionChangeNotifierProvider;
-    public DependencyProvider<FavoriteUI> favoriteUIProvider;
-    public DependencyProvider<NoticeUI> noticeUIProvider;
-    public DependencyProvider<SolutionParams> solutionParamsProvider;
-    public DependencyProvider<KeyedCache<Long, QuestionCard>> questionCardCacheProvider;
-    public DependencyProvider<LiveValue<Integer>> integerValueProvider;
-    public DependencyProvider<QuickAskUI> quickAskUIProvider;
-    public DependencyProvider<QuestionDoneCallback> questionDoneCallbackProvider;
-    public DependencyProvider<LearnTimeCollecter> learnTimeCollecterProvider;
-    public DependencyProvider<PracticeQuestionsAdapter> practiceQuestionsAdapterProvider;
-    public DependencyProvider<DialogManager> dialogManagerProvider;
-    public DependencyProvider<ScratchEntrance> scratchEntranceProvider;
-    public DependencyProvider<ExerciseMenuUI> exerciseMenuUIProvider;
-    public DependencyProvider<PracticeIndexManager> practiceIndexManagerProvider;
-    public DependencyProvider<ReturnPanelController> returnPanelControllerProvider;
-    public DependencyProvider<PracticeUiWidget> practiceUiWidgetProvider;
-    public DependencyProvider<KeyedCache<Long, QuestionMeta>> questionMetaCacheProvider;
-    public DependencyProvider<AnswerResultSection.Config> answerResultConfigProvider;
-    public DependencyProvider<KeyedCache<Long, Map<Integer, Episode>>> episodeCacheProvider;
-    public DependencyProvider<VideoManager> videoManagerProvider;
-    public DependencyProvider<MemberShipState> memberShipStateProvider;
-    public DependencyProvider<MemberStateHelper> memberStateHelperProvider;
-    public DependencyProvider<KeyedCache<Long, List<IdName>>> idNameListCacheProvider;
-    public DependencyProvider<SolutionSettings> solutionSettingsProvider;
+    public static final Provider ABSENT_OPTIONAL_PROVIDER = InstanceFactory.create(Optional.absent());
+    public Provider<ExerciseLifecycle> exerciseLifecycleProvider;
+    public Provider<Session> sessionProvider;
+    public Provider<Exercise> exerciseProvider;
+    public Provider<Sheet> sheetProvider;
+    public Provider<SheetOptions> sheetOptionsProvider;
+    public Provider<BaseActivity> baseActivityProvider;
+    public Provider<ExamUtils> examUtilsProvider;
+    public Provider<String> courseProvider;
+    public Provider<Optional<List<Question>>> optionalQuestionsProvider;
+    public Provider<List<Long>> questionIdsProvider;
+    public Provider<FragmentActivity> fragmentActivityProvider;
+    public Provider<ViewModelSource> viewModelSourceProvider;
+    public Provider<QuestionRepo> questionRepoProvider;
+    public Provider<UserAnswerRepo> userAnswerRepoProvider;
+    public Provider<UserProvider> userProvider;
+    public Provider<OptionExcludeStorage> optionExcludeStorageProvider;
+    public Provider<ExerciseOptions> primaryExerciseOptionsProvider;
+    public Provider<ExerciseOptions> exerciseOptionsProvider;
+    public Provider<SolutionCache> solutionCacheProvider;
+    public Provider<KeyedCache<Long, Note>> noteCacheProvider;
+    public Provider<ActivityServices> activityServicesProvider;
+    public Provider<QuestionProgress> questionProgressProvider;
+    public Provider<AnswerSheet> answerSheetProvider;
+    public Provider<PracticeDataProvider> practiceDataProvider;
+    public Provider<ChoiceQuestionCreator> choiceQuestionCreatorProvider;
+    public Provider<BlankFillingQuestionCreator> blankFillingQuestionCreatorProvider;
+    public Provider<SubjectExerciseEvents> subjectExerciseEventsProvider;
+    public Provider<Optional<ExerciseFeature>> exerciseFeatureProvider;
+    public Provider<Activity> activityProvider;
+    public Provider<SubjectExerciseStorage> subjectExerciseStorageProvider;
+    public Provider<QuestionSelector> questionSelectorProvider;
+    public Provider<RecitePresenter> recitePresenterProvider;
+    public Provider<ReciteQuestionCreator> reciteQuestionCreatorProvider;
+    public Provider<MultiStepNestQuestionCreator> multiStepNestQuestionCreatorProvider;
+    public Provider<KeyboardUI> keyboardUIProvider;
+    public Provider<NumberRelationshipQuestionCreator> numberRelationshipQuestionCreatorProvider;
+    public Provider<QuestionNavigator> questionNavigatorProvider;
+    public Provider<QuestionRouter> questionRouterProvider;
+    public Provider<StemChoiceQuestionViewCreator> stemChoiceQuestionViewCreatorProvider;
+    public Provider<YanyuQuestionViewCreator> yanyuQuestionViewCreatorProvider;
+    public Provider<OptionsQuestionViewCreator> optionsQuestionViewCreatorProvider;
+    public Provider<StepFillingQuestionCreator> stepFillingQuestionCreatorProvider;
+    public Provider<GraphicsReasoningViewCreator> graphicsReasoningViewCreatorProvider;
+    public Provider<TableQuestionViewCreator> tableQuestionViewCreatorProvider;
+    public Provider<ReadingQuestionViewCreator> readingQuestionViewCreatorProvider;
+    public Provider<SKetchQuestionCreator> sketchQuestionCreatorProvider;
+    public Provider<InterviewExamineQuestionCreator> interviewExamineQuestionCreatorProvider;
+    public Provider<LegacyQuestionCreator> legacyQuestionCreatorProvider;
+    public Provider<DefaultQuestionCreator> defaultQuestionCreatorProvider;
+    public Provider<QuestionCreatorSelector> questionCreatorSelectorProvider;
+    public Provider<MaterialQuestionComposer> materialQuestionComposerProvider;
+    public Provider<ManualSubmitQuestionUIComposer> manualSubmitQuestionUIComposerProvider;
+    public Provider<QuestionUIComposer> questionUIComposerProvider;
+    public Provider<SolutionComponent.Builder> solutionComponentBuilderProvider;
+    public Provider<UserAnswerSelector> userAnswerSelectorProvider;
+    public Provider<SolutionUI.Factory> solutionUIFactoryProvider;
+    public Provider<QuestionToSolutionUI> questionToSolutionUIProvider;
+    public Provider<SolutionChangeNotifier> solutionChangeNotifierProvider;
+    public Provider<FavoriteUI> favoriteUIProvider;
+    public Provider<NoticeUI> noticeUIProvider;
+    public Provider<SolutionParams> solutionParamsProvider;
+    public Provider<KeyedCache<Long, QuestionCard>> questionCardCacheProvider;
+    public Provider<LiveValue<Integer>> integerValueProvider;
+    public Provider<QuickAskUI> quickAskUIProvider;
+    public Provider<QuestionDoneCallback> questionDoneCallbackProvider;
+    public Provider<LearnTimeCollecter> learnTimeCollecterProvider;
+    public Provider<PracticeQuestionsAdapter> practiceQuestionsAdapterProvider;
+    public Provider<DialogManager> dialogManagerProvider;
+    public Provider<ScratchEntrance> scratchEntranceProvider;
+    public Provider<ExerciseMenuUI> exerciseMenuUIProvider;
+    public Provider<PracticeIndexManager> practiceIndexManagerProvider;
+    public Provider<ReturnPanelController> returnPanelControllerProvider;
+    public Provider<PracticeUiWidget> practiceUiWidgetProvider;
+    public Provider<KeyedCache<Long, QuestionMeta>> questionMetaCacheProvider;
+    public Provider<AnswerResultSection.Config> answerResultConfigProvider;
+    public Provider<KeyedCache<Long, Map<Integer, Episode>>> episodeCacheProvider;
+    public Provider<VideoManager> videoManagerProvider;
+    public Provider<MemberShipState> memberShipStateProvider;
+    public Provider<MemberStateHelper> memberStateHelperProvider;
+    public Provider<KeyedCache<Long, List<IdName>>> idNameListCacheProvider;
+    public Provider<SolutionSettings> solutionSettingsProvider;
     /**
      * Needed by the anonymous provider in initialize, where "this" names the anonymous class
      * rather than the component.
@@ -151,7 +155,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
      * The one raw shared instance is returned for any T. This holds because an absent Optional
      * carries no value of T for a caller to read with the wrong type.
      */
-    public static <T> DependencyProvider<Optional<T>> absentOptionalProvider() {
+    public static <T> Provider<Optional<T>> absentOptionalProvider() {
         return ABSENT_OPTIONAL_PROVIDER;
     }
 
@@ -179,28 +183,28 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
     public final void initialize(FbAndroidModule fbAndroidModule, ExerciseFeaturesModule exerciseFeaturesModule,
             String course, Exercise exercise, PracticeIndexManager practiceIndexManager,
             SolutionParams solutionParams, QuestionDoneCallback questionDoneCallback) {
-        this.exerciseLifecycleProvider = ScopedProvider.of(ExerciseLifecycleFactory.create());
+        this.exerciseLifecycleProvider = DoubleCheck.provider(ExerciseLifecycleFactory.create());
 
-        this.sessionProvider = ScopedProvider.of(SessionFactory.create());
+        this.sessionProvider = DoubleCheck.provider(SessionFactory.create());
 
         // The caller's exercise is wrapped as-is. The sheet, the question ids and most factories
         // below read it, so it comes first among them.
-        this.exerciseProvider = InstanceProvider.of(exercise);
+        this.exerciseProvider = InstanceFactory.create(exercise);
 
-        this.sheetProvider = ScopedProvider.of(SheetFactory.create(exerciseProvider));
+        this.sheetProvider = DoubleCheck.provider(SheetFactory.create(exerciseProvider));
 
-        this.sheetOptionsProvider = ScopedProvider.of(SheetOptionsFactory.create(sheetProvider));
+        this.sheetOptionsProvider = DoubleCheck.provider(SheetOptionsFactory.create(sheetProvider));
 
         // Unlike almost every neighbour, this binding is not wrapped in ScopedProvider.
         this.baseActivityProvider = BaseActivityFactory.create(fbAndroidModule);
 
         // Takes sheet, sheet options, session and base activity, so it must follow all four.
         this.examUtilsProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ExamUtilsFactory.create(
                                 sheetProvider, sheetOptionsProvider, sessionProvider, baseActivityProvider));
 
-        this.courseProvider = InstanceProvider.of(course);
+        this.courseProvider = InstanceFactory.create(course);
 
         // Always absent in this component, so QuestionIdsFactory receives no preloaded question
         // list from here.
@@ -209,53 +213,53 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         // Question repo, solution cache, events, selector, notifier and question-card cache all
         // take these ids, so it precedes them.
         this.questionIdsProvider =
-                ScopedProvider.of(QuestionIdsFactory.create(exerciseProvider, optionalQuestionsProvider));
+                DoubleCheck.provider(QuestionIdsFactory.create(exerciseProvider, optionalQuestionsProvider));
 
         // Also read by SolutionComponentImpl through its component field.
-        this.fragmentActivityProvider = ScopedProvider.of(FragmentActivityFactory.create(fbAndroidModule));
+        this.fragmentActivityProvider = DoubleCheck.provider(FragmentActivityFactory.create(fbAndroidModule));
 
         this.viewModelSourceProvider =
-                ScopedProvider.of(ViewModelSourceFactory.create(fbAndroidModule, fragmentActivityProvider));
+                DoubleCheck.provider(ViewModelSourceFactory.create(fbAndroidModule, fragmentActivityProvider));
 
         // Needs course, question ids, exercise and view-model source, all assigned above.
         this.questionRepoProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuestionRepoFactory.create(
                                 courseProvider, questionIdsProvider, exerciseProvider, viewModelSourceProvider));
 
         this.userAnswerRepoProvider =
-                ScopedProvider.of(UserAnswerRepoFactory.create(sessionProvider, baseActivityProvider));
+                DoubleCheck.provider(UserAnswerRepoFactory.create(sessionProvider, baseActivityProvider));
 
-        this.userProvider = ScopedProvider.of(UserProviderFactory.create(userAnswerRepoProvider));
+        this.userProvider = DoubleCheck.provider(UserProviderFactory.create(userAnswerRepoProvider));
 
         this.optionExcludeStorageProvider =
-                ScopedProvider.of(OptionExcludeStorageFactory.create(exerciseProvider, baseActivityProvider));
+                DoubleCheck.provider(OptionExcludeStorageFactory.create(exerciseProvider, baseActivityProvider));
 
         // There are two ExerciseOptions bindings. The primary one is built from course and
         // exercise. exerciseOptionsProvider is derived from it through the features module, and
         // every other consumer takes the derived one.
         this.primaryExerciseOptionsProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         PrimaryExerciseOptionsFactory.create(exerciseFeaturesModule, courseProvider, exerciseProvider));
 
         this.exerciseOptionsProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ExerciseOptionsFactory.create(exerciseFeaturesModule, primaryExerciseOptionsProvider));
 
         // The note, question-meta, episode and id-name caches are all built from this cache, so it
         // must precede them.
         this.solutionCacheProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         SolutionCacheFactory.create(courseProvider, questionIdsProvider, viewModelSourceProvider));
 
-        this.noteCacheProvider = ScopedProvider.of(NoteCacheFactory.create(solutionCacheProvider));
+        this.noteCacheProvider = DoubleCheck.provider(NoteCacheFactory.create(solutionCacheProvider));
 
-        this.activityServicesProvider = ScopedProvider.of(ActivityServicesFactory.create(fbAndroidModule));
+        this.activityServicesProvider = DoubleCheck.provider(ActivityServicesFactory.create(fbAndroidModule));
 
         // Takes the note cache and activity services, hence placed after both. Many creators and
         // solution sections take it in turn.
         this.questionProgressProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuestionProgressFactory.create(
                                 courseProvider,
                                 fragmentActivityProvider,
@@ -264,7 +268,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 activityServicesProvider));
 
         this.answerSheetProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         AnswerSheetFactory.create(
                                 courseProvider,
                                 userAnswerRepoProvider,
@@ -273,12 +277,12 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         // Comes after question progress and answer sheet. Most question creators below take it.
         this.practiceDataProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         PracticeDataProviderFactory.create(
                                 exerciseProvider, baseActivityProvider, questionProgressProvider, answerSheetProvider));
 
         this.choiceQuestionCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ChoiceQuestionCreatorFactory.create(
                                 courseProvider,
                                 sheetOptionsProvider,
@@ -290,7 +294,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 answerSheetProvider));
 
         this.blankFillingQuestionCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         BlankFillingQuestionCreatorFactory.create(
                                 courseProvider,
                                 sheetOptionsProvider,
@@ -299,14 +303,14 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 practiceDataProvider));
 
         this.subjectExerciseEventsProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         SubjectExerciseEventsFactory.create(
                                 exerciseProvider, questionIdsProvider, userProvider, baseActivityProvider));
 
         // Always absent here, so SubjectExerciseStorageFactory receives no feature.
         this.exerciseFeatureProvider = absentOptionalProvider();
 
-        this.activityProvider = ScopedProvider.of(ActivityFactory.create(fbAndroidModule));
+        this.activityProvider = DoubleCheck.provider(ActivityFactory.create(fbAndroidModule));
 
         // Not wrapped in ScopedProvider, unlike the providers around it.
         this.subjectExerciseStorageProvider =
@@ -318,7 +322,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                         activityProvider);
 
         this.questionSelectorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuestionSelectorFactory.create(
                                 courseProvider,
                                 exerciseProvider,
@@ -330,10 +334,10 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 subjectExerciseStorageProvider));
 
         // Passed to both the recite creator and the scratch entrance below.
-        this.recitePresenterProvider = ScopedProvider.of(RecitePresenterFactory.create());
+        this.recitePresenterProvider = DoubleCheck.provider(RecitePresenterFactory.create());
 
         this.reciteQuestionCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ReciteQuestionCreatorFactory.create(
                                 exerciseProvider,
                                 sheetOptionsProvider,
@@ -344,7 +348,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 practiceDataProvider));
 
         this.multiStepNestQuestionCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         MultiStepNestQuestionCreatorFactory.create(
                                 courseProvider,
                                 sheetOptionsProvider,
@@ -352,10 +356,10 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 practiceDataProvider,
                                 userProvider));
 
-        this.keyboardUIProvider = ScopedProvider.of(KeyboardUIFactory.create(baseActivityProvider));
+        this.keyboardUIProvider = DoubleCheck.provider(KeyboardUIFactory.create(baseActivityProvider));
 
         this.numberRelationshipQuestionCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         NumberRelationshipQuestionCreatorFactory.create(
                                 sheetOptionsProvider,
                                 userProvider,
@@ -366,10 +370,10 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         // Must precede the router and all view creators, which take it.
         this.questionNavigatorProvider =
-                ScopedProvider.of(QuestionNavigatorFactory.create(sheetOptionsProvider, userProvider));
+                DoubleCheck.provider(QuestionNavigatorFactory.create(sheetOptionsProvider, userProvider));
 
         this.questionRouterProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuestionRouterFactory.create(
                                 exerciseProvider,
                                 userProvider,
@@ -378,22 +382,22 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 baseActivityProvider));
 
         this.stemChoiceQuestionViewCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         StemChoiceQuestionViewCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.yanyuQuestionViewCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         YanyuQuestionViewCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.optionsQuestionViewCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         OptionsQuestionViewCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, baseActivityProvider, practiceDataProvider));
 
         this.stepFillingQuestionCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         StepFillingQuestionCreatorFactory.create(
                                 exerciseProvider,
                                 userProvider,
@@ -402,40 +406,40 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 baseActivityProvider));
 
         this.graphicsReasoningViewCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         GraphicsReasoningViewCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.tableQuestionViewCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         TableQuestionViewCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.readingQuestionViewCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ReadingQuestionViewCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.sketchQuestionCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         SKetchQuestionCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.interviewExamineQuestionCreatorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         InterviewExamineQuestionCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.legacyQuestionCreatorProvider =
-                ScopedProvider.of(LegacyQuestionCreatorFactory.create(exerciseProvider, baseActivityProvider));
+                DoubleCheck.provider(LegacyQuestionCreatorFactory.create(exerciseProvider, baseActivityProvider));
 
         this.defaultQuestionCreatorProvider =
-                ScopedProvider.of(DefaultQuestionCreatorFactory.create(baseActivityProvider, practiceDataProvider));
+                DoubleCheck.provider(DefaultQuestionCreatorFactory.create(baseActivityProvider, practiceDataProvider));
 
         // Takes seventeen creator and router providers, so every one must already be assigned. A
         // new creator has to be assigned above this line and added to this argument list.
         this.questionCreatorSelectorProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuestionCreatorSelectorFactory.create(
                                 exerciseProvider,
                                 choiceQuestionCreatorProvider,
@@ -457,17 +461,17 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 defaultQuestionCreatorProvider));
 
         this.materialQuestionComposerProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         MaterialQuestionComposerFactory.create(
                                 courseProvider, sheetProvider, questionRepoProvider, baseActivityProvider));
 
         this.manualSubmitQuestionUIComposerProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ManualSubmitQuestionUIComposerFactory.create(
                                 materialQuestionComposerProvider, baseActivityProvider));
 
         this.questionUIComposerProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuestionUIComposerFactory.create(
                                 materialQuestionComposerProvider,
                                 manualSubmitQuestionUIComposerProvider,
@@ -478,7 +482,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         // is made, so fields assigned later in this method are visible to solution components
         // built after initialize returns.
         this.solutionComponentBuilderProvider =
-                new DependencyProvider<SolutionComponent.Builder>() {
+                new Provider<SolutionComponent.Builder>() {
                     @Override
                     public SolutionComponent.Builder get() {
                         return new SolutionComponentBuilder(self);
@@ -486,15 +490,15 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                 };
 
         this.userAnswerSelectorProvider =
-                ScopedProvider.of(UserAnswerSelectorFactory.create(userProvider, questionRepoProvider));
+                DoubleCheck.provider(UserAnswerSelectorFactory.create(userProvider, questionRepoProvider));
 
         // Takes the builder provider, so it must follow its assignment.
         this.solutionUIFactoryProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         SolutionUIFactoryFactory.create(solutionComponentBuilderProvider, userAnswerSelectorProvider));
 
         this.questionToSolutionUIProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuestionToSolutionUIFactory.create(
                                 userProvider,
                                 questionCreatorSelectorProvider,
@@ -502,23 +506,23 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 solutionUIFactoryProvider));
 
         this.solutionChangeNotifierProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         SolutionChangeNotifierFactory.create(
                                 courseProvider, questionIdsProvider, viewModelSourceProvider));
 
         this.favoriteUIProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         FavoriteUIFactory.create(
                                 exerciseOptionsProvider, solutionChangeNotifierProvider, baseActivityProvider));
 
-        this.noticeUIProvider = ScopedProvider.of(NoticeUIFactory.create(courseProvider, baseActivityProvider));
+        this.noticeUIProvider = DoubleCheck.provider(NoticeUIFactory.create(courseProvider, baseActivityProvider));
 
         // The caller's solution params, wrapped as-is.
-        this.solutionParamsProvider = InstanceProvider.of(solutionParams);
+        this.solutionParamsProvider = InstanceFactory.create(solutionParams);
 
         // Needs the user-answer selector and question repo, both assigned above.
         this.questionCardCacheProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuestionCardCacheFactory.create(
                                 courseProvider,
                                 solutionParamsProvider,
@@ -528,10 +532,10 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 userAnswerSelectorProvider,
                                 viewModelSourceProvider));
 
-        this.integerValueProvider = ScopedProvider.of(IntegerLiveValueFactory.create());
+        this.integerValueProvider = DoubleCheck.provider(IntegerLiveValueFactory.create());
 
         this.quickAskUIProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         QuickAskUIFactory.create(
                                 courseProvider,
                                 exerciseProvider,
@@ -541,15 +545,15 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 baseActivityProvider));
 
         // The caller's callback, wrapped as-is.
-        this.questionDoneCallbackProvider = InstanceProvider.of(questionDoneCallback);
+        this.questionDoneCallbackProvider = InstanceFactory.create(questionDoneCallback);
 
         this.learnTimeCollecterProvider =
-                ScopedProvider.of(LearnTimeCollecterFactory.create(courseProvider, baseActivityProvider));
+                DoubleCheck.provider(LearnTimeCollecterFactory.create(courseProvider, baseActivityProvider));
 
         // Must follow question-to-solution UI, favorite, notice, quick-ask, done callback and
         // learn-time collector, which it all takes.
         this.practiceQuestionsAdapterProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         PracticeQuestionsAdapterFactory.create(
                                 sheetOptionsProvider,
                                 questionRepoProvider,
@@ -560,15 +564,15 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 questionDoneCallbackProvider,
                                 learnTimeCollecterProvider));
 
-        this.dialogManagerProvider = ScopedProvider.of(DialogManagerFactory.create(fbAndroidModule));
+        this.dialogManagerProvider = DoubleCheck.provider(DialogManagerFactory.create(fbAndroidModule));
 
         this.scratchEntranceProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ScratchEntranceFactory.create(
                                 exerciseProvider, exerciseOptionsProvider, recitePresenterProvider));
 
         this.exerciseMenuUIProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ExerciseMenuUIFactory.create(
                                 courseProvider,
                                 exerciseProvider,
@@ -579,18 +583,18 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 baseActivityProvider));
 
         // The caller's index manager, wrapped as-is.
-        this.practiceIndexManagerProvider = InstanceProvider.of(practiceIndexManager);
+        this.practiceIndexManagerProvider = InstanceFactory.create(practiceIndexManager);
 
         // Takes the practice adapter, so it comes after it.
         this.returnPanelControllerProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         ReturnPanelControllerFactory.create(
                                 sessionProvider, userProvider, practiceQuestionsAdapterProvider, baseActivityProvider));
 
         // Takes thirteen providers, all assigned above, including the adapter, menu and return
         // panel.
         this.practiceUiWidgetProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         PracticeUiWidgetFactory.create(
                                 sessionProvider,
                                 sheetOptionsProvider,
@@ -608,19 +612,19 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         // Most bindings from here on are not used by the factories above. SolutionComponentImpl
         // reads them through its component field.
-        this.questionMetaCacheProvider = ScopedProvider.of(QuestionMetaCacheFactory.create(solutionCacheProvider));
+        this.questionMetaCacheProvider = DoubleCheck.provider(QuestionMetaCacheFactory.create(solutionCacheProvider));
 
-        this.answerResultConfigProvider = ScopedProvider.of(AnswerResultSectionConfigFactory.create());
+        this.answerResultConfigProvider = DoubleCheck.provider(AnswerResultSectionConfigFactory.create());
 
-        this.episodeCacheProvider = ScopedProvider.of(EpisodeCacheFactory.create(solutionCacheProvider));
+        this.episodeCacheProvider = DoubleCheck.provider(EpisodeCacheFactory.create(solutionCacheProvider));
 
-        this.videoManagerProvider = ScopedProvider.of(VideoManagerFactory.create(fbAndroidModule));
+        this.videoManagerProvider = DoubleCheck.provider(VideoManagerFactory.create(fbAndroidModule));
 
         // Must precede the member-state helper, which takes it.
-        this.memberShipStateProvider = ScopedProvider.of(MemberShipStateFactory.create(fragmentActivityProvider));
+        this.memberShipStateProvider = DoubleCheck.provider(MemberShipStateFactory.create(fragmentActivityProvider));
 
         this.memberStateHelperProvider =
-                ScopedProvider.of(
+                DoubleCheck.provider(
                         MemberStateHelperFactory.create(
                                 courseProvider,
                                 exerciseProvider,
@@ -628,9 +632,9 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 memberShipStateProvider,
                                 baseActivityProvider));
 
-        this.idNameListCacheProvider = ScopedProvider.of(IdNameListCacheFactory.create(solutionCacheProvider));
+        this.idNameListCacheProvider = DoubleCheck.provider(IdNameListCacheFactory.create(solutionCacheProvider));
 
-        this.solutionSettingsProvider = ScopedProvider.of(SolutionSettingsFactory.create());
+        this.solutionSettingsProvider = DoubleCheck.provider(SolutionSettingsFactory.create());
     }
 
     /**
@@ -648,38 +652,38 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
      * Per-solution sub-component that reads shared bindings through component.
      */
     public static final class SolutionComponentImpl implements SolutionComponent {
-        public DependencyProvider<Solution> solutionProvider;
-        public DependencyProvider<UserAnswer> userAnswerProvider;
-        public DependencyProvider<Long> questionIdProvider;
-        public DependencyProvider<QuestionAnalysis> questionAnalysisProvider;
-        public DependencyProvider<PrimeManualUserAnswer> primeManualUserAnswerProvider;
-        public DependencyProvider<WritingAnalysis> writingAnalysisProvider;
-        public DependencyProvider<Answer> answerProvider;
-        public DependencyProvider<View> questionViewProvider;
-        public DependencyProvider<NumberRelationshipSolutionView> numberRelationshipSolutionViewProvider;
-        public DependencyProvider<NumberRelationshipSolutionItem> numberRelationshipSolutionItemProvider;
-        public DependencyProvider<SolutionQuestionSection> solutionQuestionSectionProvider;
-        public DependencyProvider<LifecycleOwner> activityContextProvider;
-        public DependencyProvider<AnswerResultSection> answerResultSectionProvider;
-        public DependencyProvider<CorrectAnswerSection> correctAnswerSectionProvider;
-        public DependencyProvider<EpisodeVideoPresenter> episodeVideoPresenterProvider;
-        public DependencyProvider<SolutionTextSection> solutionTextSectionProvider;
-        public DependencyProvider<EpisodeMiscPresenter> episodeMiscPresenterProvider;
-        public DependencyProvider<EpisodeSection> episodeSectionProvider;
-        public DependencyProvider<MemberEpisodePresenter> memberEpisodePresenterProvider;
-        public DependencyProvider<VideoExplainSection> videoExplainSectionProvider;
-        public DependencyProvider<SolutionAnalysisSection> solutionAnalysisSectionProvider;
-        public DependencyProvider<ManualReviewSection> manualReviewSectionProvider;
-        public DependencyProvider<List<SolutionSection>> primeManualSectionsProvider;
-        public DependencyProvider<QuestionCardSection> questionCardSectionProvider;
-        public DependencyProvider<List<SolutionSection>> analysisSectionsProvider;
-        public DependencyProvider<KeypointSection> keypointSectionProvider;
-        public DependencyProvider<LawSectionItem> lawSectionItemProvider;
-        public DependencyProvider<SolutionSectionItem> solutionSectionItemProvider;
-        public DependencyProvider<SolutionDemonstrateSection> solutionDemonstrateSectionProvider;
-        public DependencyProvider<NoteSection> noteSectionProvider;
-        public DependencyProvider<List<SolutionSection>> solutionSectionsProvider;
-        public DependencyProvider<SolutionContent> solutionContentProvider;
+        public Provider<Solution> solutionProvider;
+        public Provider<UserAnswer> userAnswerProvider;
+        public Provider<Long> questionIdProvider;
+        public Provider<QuestionAnalysis> questionAnalysisProvider;
+        public Provider<PrimeManualUserAnswer> primeManualUserAnswerProvider;
+        public Provider<WritingAnalysis> writingAnalysisProvider;
+        public Provider<Answer> answerProvider;
+        public Provider<View> questionViewProvider;
+        public Provider<NumberRelationshipSolutionView> numberRelationshipSolutionViewProvider;
+        public Provider<NumberRelationshipSolutionItem> numberRelationshipSolutionItemProvider;
+        public Provider<SolutionQuestionSection> solutionQuestionSectionProvider;
+        public Provider<LifecycleOwner> activityContextProvider;
+        public Provider<AnswerResultSection> answerResultSectionProvider;
+        public Provider<CorrectAnswerSection> correctAnswerSectionProvider;
+        public Provider<EpisodeVideoPresenter> episodeVideoPresenterProvider;
+        public Provider<SolutionTextSection> solutionTextSectionProvider;
+        public Provider<EpisodeMiscPresenter> episodeMiscPresenterProvider;
+        public Provider<EpisodeSection> episodeSectionProvider;
+        public Provider<MemberEpisodePresenter> memberEpisodePresenterProvider;
+        public Provider<VideoExplainSection> videoExplainSectionProvider;
+        public Provider<SolutionAnalysisSection> solutionAnalysisSectionProvider;
+        public Provider<ManualReviewSection> manualReviewSectionProvider;
+        public Provider<List<SolutionSection>> primeManualSectionsProvider;
+        public Provider<QuestionCardSection> questionCardSectionProvider;
+        public Provider<List<SolutionSection>> analysisSectionsProvider;
+        public Provider<KeypointSection> keypointSectionProvider;
+        public Provider<LawSectionItem> lawSectionItemProvider;
+        public Provider<SolutionSectionItem> solutionSectionItemProvider;
+        public Provider<SolutionDemonstrateSection> solutionDemonstrateSectionProvider;
+        public Provider<NoteSection> noteSectionProvider;
+        public Provider<List<SolutionSection>> solutionSectionsProvider;
+        public Provider<SolutionContent> solutionContentProvider;
         public final SolutionComponentImpl self = this;
         public final ExerciseComponent component;
 
@@ -692,7 +696,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
             return new SolutionPage(
                     solutionContentProvider.get(),
                     component.solutionSettingsProvider.get(),
-                    ScopedProvider.lazyOf(questionViewProvider),
+                    DoubleCheck.lazy(questionViewProvider),
                     component.fragmentActivityProvider.get());
         }
 
@@ -702,13 +706,13 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
          */
         public final void initialize(SolutionModule solutionModule, Solution solution, Long questionId,
                 LifecycleOwner activityContext) {
-            this.solutionProvider = InstanceProvider.of(solution);
+            this.solutionProvider = InstanceFactory.create(solution);
 
             // Combines the outer user-answer selector with this solution. answerProvider below is
             // derived from it.
             this.userAnswerProvider = UserAnswerFactory.create(component.userAnswerSelectorProvider, solutionProvider);
 
-            this.questionIdProvider = InstanceProvider.of(questionId);
+            this.questionIdProvider = InstanceFactory.create(questionId);
 
             // The three analysis bindings come from solutionModule, which build() defaults to a
             // new SolutionModule when none was set.
@@ -723,7 +727,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
             // One of only two scoped bindings in this sub-component; the other is
             // solutionContentProvider.
             this.questionViewProvider =
-                    ScopedProvider.of(
+                    DoubleCheck.provider(
                             SolutionQuestionViewFactory.create(
                                     component.courseProvider,
                                     component.exerciseProvider,
@@ -758,7 +762,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
             // Assigned after the question section, which does not take it, and before every
             // section that does.
-            this.activityContextProvider = InstanceProvider.of(activityContext);
+            this.activityContextProvider = InstanceFactory.create(activityContext);
 
             this.answerResultSectionProvider =
                     AnswerResultSectionFactory.create(
@@ -898,7 +902,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
             // Must come last, since it combines the question section, the answer result and the
             // section list.
             this.solutionContentProvider =
-                    ScopedProvider.of(
+                    DoubleCheck.provider(
                             SolutionContentFactory.create(
                                     solutionQuestionSectionProvider, answerResultSectionProvider, solutionSectionsProvider));
         }
@@ -927,9 +931,9 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
          */
         @Override
         public SolutionComponent build() {
-            BuilderChecks.requireSet(solution, Solution.class);
-            BuilderChecks.requireSet(questionId, Long.class);
-            BuilderChecks.requireSet(activityContext, LifecycleOwner.class);
+            Preconditions.checkBuilderRequirement(solution, Solution.class);
+            Preconditions.checkBuilderRequirement(questionId, Long.class);
+            Preconditions.checkBuilderRequirement(activityContext, LifecycleOwner.class);
             if (solutionModule == null) {
                 solutionModule = new SolutionModule();
             }
@@ -938,25 +942,25 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         @Override
         public SolutionComponentBuilder activityContext(LifecycleOwner activityContext) {
-            this.activityContext = BuilderChecks.requireNonNull(activityContext);
+            this.activityContext = Preconditions.checkNotNull(activityContext);
             return this;
         }
 
         @Override
         public SolutionComponentBuilder questionId(long questionId) {
-            this.questionId = BuilderChecks.requireNonNull(questionId);
+            this.questionId = Preconditions.checkNotNull(questionId);
             return this;
         }
 
         @Override
         public SolutionComponentBuilder solutionModule(SolutionModule solutionModule) {
-            this.solutionModule = BuilderChecks.requireNonNull(solutionModule);
+            this.solutionModule = Preconditions.checkNotNull(solutionModule);
             return this;
         }
 
         @Override
         public SolutionComponentBuilder solution(Solution solution) {
-            this.solution = BuilderChecks.requireNonNull(solution);
+            this.solution = Preconditions.checkNotNull(solution);
             return this;
         }
 
@@ -976,13 +980,13 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                 ExerciseFeaturesModule exerciseFeaturesModule, String course, Exercise exercise,
                 PracticeIndexManager practiceIndexManager, SolutionParams solutionParams,
                 QuestionDoneCallback questionDoneCallback) {
-            BuilderChecks.requireNonNull(fbAndroidModule);
-            BuilderChecks.requireNonNull(exerciseFeaturesModule);
-            BuilderChecks.requireNonNull(course);
-            BuilderChecks.requireNonNull(exercise);
-            BuilderChecks.requireNonNull(practiceIndexManager);
-            BuilderChecks.requireNonNull(solutionParams);
-            BuilderChecks.requireNonNull(questionDoneCallback);
+            Preconditions.checkNotNull(fbAndroidModule);
+            Preconditions.checkNotNull(exerciseFeaturesModule);
+            Preconditions.checkNotNull(course);
+            Preconditions.checkNotNull(exercise);
+            Preconditions.checkNotNull(practiceIndexManager);
+            Preconditions.checkNotNull(solutionParams);
+            Preconditions.checkNotNull(questionDoneCallback);
             return new ExerciseComponent(fbAndroidModule, exerciseFeaturesModule, course, exercise,
                     practiceIndexManager, solutionParams, questionDoneCallback);
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.InstanceFactory;
+import dagger.internal.DoubleCheck;
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -54,7 +58,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
      * One shared provider that always yields Optional.absent(). absentOptional() reuses it for
      * every type argument instead of creating one per binding.
      */
-    public static final Provider ABSENT_OPTIONAL = Factories.create(Optional.absent());
+    public static final Provider ABSENT_OPTIONAL = InstanceFactory.create(Optional.absent());
 
     public final ExerciseComponentImpl2 component = this;
 
@@ -354,10 +358,10 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
         this.dialogManager = DoubleCheck.provider(DialogManagerFactory.create(fbAndroidModuleParam));
         // Constructor arguments are bound as fixed-value providers, so other factories can depend
         // on them like any other binding.
-        this.exercise = Factories.create(exerciseParam);
+        this.exercise = InstanceFactory.create(exerciseParam);
         this.exerciseSource =
                 DoubleCheck.provider(ExerciseSourceFactory.create(this.exercise, this.baseActivity));
-        this.idParam = Factories.create(idParam);
+        this.idParam = InstanceFactory.create(idParam);
         this.sessionState =
                 DoubleCheck.provider(SessionStateFactory.create(this.idParam, this.exercise));
         this.exerciseController =
@@ -392,7 +396,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                 DoubleCheck.provider(BaseExerciseStoreFactory.create(this.exercise, this.appInfo, this.storeKey, exerciseLoggerValue));
         // Not memoized itself, but the baseExerciseStore it receives is the single shared one.
         this.exerciseStore = ExerciseStoreFactory.create(this.baseExerciseStore);
-        this.exerciseConfig = Factories.create(exerciseConfigParam);
+        this.exerciseConfig = InstanceFactory.create(exerciseConfigParam);
         this.baseConflictHandler =
                 DoubleCheck.provider(ConflictHandlerFactory.create(this.baseActivity, this.activityDialogManager, this.exerciseSource));
         // Adapts the question list to Optional form for QuestionIdsFactory. In this component it
@@ -424,7 +428,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
         this.scratchEntrance = DoubleCheck.provider(ScratchEntranceFactory.create(this.exercise, this.options, this.timerState));
         this.optionExcludeStorage = DoubleCheck.provider(OptionExcludeStorageFactory.create(this.exercise, this.baseActivity));
         // The same TimerParam instance the factory received; the quit handler and pager read it.
-        this.timerParam = Factories.create(timerParam);
+        this.timerParam = InstanceFactory.create(timerParam);
         this.exerciseQuitHandler =
                 DoubleCheck.provider(ExerciseQuitHandlerFactory.create(this.sheet,
                         this.timerParam,

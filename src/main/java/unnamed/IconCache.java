@@ -34,7 +34,7 @@ public class IconCache {
 
     @NonNull
     public static Drawable createSizedDrawable(final Bitmap bitmap, final int size) {
-        Drawable drawable = new BitmapDrawable(com.blankj.utilcode.util.e.a().getResources(), bitmap) {
+        Drawable drawable = new BitmapDrawable(com.blankj.utilcode.util.Utils.getApp().getResources(), bitmap) {
             @Override
             public int getIntrinsicWidth() {
                 // Keeps the aspect ratio at a fixed height, with integer division. A 50×30 bitmap
@@ -104,10 +104,10 @@ public class IconCache {
      * Blocks the calling thread until the file is fetched.
      */
     public static Bitmap loadBitmap(String icon) throws ExecutionException, InterruptedException {
-        File file = com.bumptech.glide.a.t(com.blankj.utilcode.util.e.a())
-                .o()
-                .Y0(icon)
-                .b1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+        File file = com.bumptech.glide.Glide.with(com.blankj.utilcode.util.Utils.getApp())
+                .downloadOnly()
+                .load(icon)
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get();
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
         return bitmap;

@@ -105,7 +105,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             new ActionMenu()
                     .addItem("拍照")
                     .addItem("从相册选择")
-                    .setCancelText(com.blankj.utilcode.util.e.a().getString(R.string.cancel))
+                    .setCancelText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.cancel))
                     .setOnItemClickListener(
                             (index, ignored) -> {
                                 // Indices follow the addItem order above (0 camera, 1 gallery).

@@ -13,7 +13,7 @@ class ItemRouter {
          */
         fun redirectToLoginIfNeeded(context: Context): Boolean {
             if (AccountManager.getInstance().isNotLoggedIn()) {
-                Router2.getInstance().route(context, "/login/router")
+                Router2.getInstance().open(context, "/login/router")
                 return true
             }
             return false
@@ -55,7 +55,7 @@ class ItemRouter {
             if (redirectToLoginIfNeeded(context)) {
                 return
             }
-            Router2.getInstance().route(context, "/item_management/bar_code")
+            Router2.getInstance().open(context, "/item_management/bar_code")
         }
 
         fun openBarCodeResult(context: Context, info: ProductInfo) {
@@ -68,11 +68,11 @@ class ItemRouter {
         }
 
         fun openUserItemList(context: Context) {
-            Router2.getInstance().route(context, "/userItem/list")
+            Router2.getInstance().open(context, "/userItem/list")
         }
 
         fun openBatchNumberQuery(context: Context) {
-            Router2.getInstance().route(context, "/batch_number/query")
+            Router2.getInstance().open(context, "/batch_number/query")
         }
     }
 }

@@ -4,6 +4,7 @@ import com.vallenix.json.KotlinGsonTypeAdapterFactory
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.squareup.moshi.Moshi
+import com.vallenix.util.gson.KotlinTypeAdapterFactory
 
 internal object JsonMappers {
 
@@ -18,7 +19,7 @@ internal object JsonMappers {
      */
     val gson: Gson = GsonBuilder()
         .registerTypeAdapterFactory(KotlinGsonTypeAdapterFactory(moshi))
-        .registerTypeAdapterFactory(GsonTypeAdapterFactory())
+        .registerTypeAdapterFactory(KotlinTypeAdapterFactory())
         .setFieldNamingStrategy(GsonFieldNamingStrategy())
         .create()
 }

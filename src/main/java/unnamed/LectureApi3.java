@@ -1,6 +1,7 @@
 package unnamed;
 
 import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 import io.reactivex.Observable;
 
@@ -14,6 +15,6 @@ public interface LectureApi3 {
 
     @GET("/android/{keCourse}/v3/lectures/{lectureId}/detail_for_sale")
     Observable<BaseRsp<Lecture>> getLectureForSale(
-            @s46("keCourse") String keCourse,
-            @s46("lectureId") long lectureId);
+            @Path("keCourse") String keCourse,
+            @Path("lectureId") long lectureId);
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
-
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
@@ -10,9 +8,9 @@ import io.reactivex.disposables.Disposable;
  * with the error's message on failure.
  */
 public class LiveDataObserver<T> implements Observer<T> {
-    private final MutableLiveData<CallbackResult> result;
+    private final ObservableValue<CallbackResult> result;
 
-    public LiveDataObserver(MutableLiveData<CallbackResult> result) {
+    public LiveDataObserver(ObservableValue<CallbackResult> result) {
         this.result = result;
     }
 

@@ -65,7 +65,7 @@ public class MemberRepository {
     }
 
     public Observable<Boolean> isAnyMemberFlow() {
-        return getMemberStates().V(states -> anyMemberState(states));
+        return getMemberStates().map(states -> anyMemberState(states));
     }
 
     /**
@@ -88,12 +88,12 @@ public class MemberRepository {
      */
     public Observable<UserMemberState> getMemberState(final Integer memberType) {
         return getMemberStatesByTypes(Arrays.asList(memberType))
-                .V(userMemberStates -> firstMemberState(userMemberStates));
+                .map(userMemberStates -> firstMemberState(userMemberStates));
     }
 
     public Observable<UserMemberState> fetchUserMemberState(String subject) {
         return ApiFactory.getApi().getUserMemberState(subject)
-                .V(userMemberStateBaseRsp -> getMemberStateData(userMemberStateBaseRsp));
+                .map(userMemberStateBaseRsp -> getMemberStateData(userMemberStateBaseRsp));
     }
 
     /**
@@ -112,7 +112,7 @@ public class MemberRepository {
     }
 
     public Observable<List<UserMemberState>> getMemberStatesByTypes(final List<Integer> memberTypes) {
-        return getMemberStateMap().V(mapBaseRsp -> filterMemberStatesByIds(memberTypes, mapBaseRsp));
+        return getMemberStateMap().map(mapBaseRsp -> filterMemberStatesByIds(memberTypes, mapBaseRsp));
     }
 
     /**
@@ -157,7 +157,7 @@ public class MemberRepository {
 
     public Observable<Boolean> hasMemberByTypes(@NonNull List<Integer> memberTypes) {
         return getMemberStatesByTypes(memberTypes)
-                .V(userMemberStates -> hasAnyMemberState(userMemberStates));
+                .map(userMemberStates -> hasAnyMemberState(userMemberStates));
     }
 
     /**
@@ -186,7 +186,7 @@ public class MemberRepository {
      */
     public Observable<TrailMember> getTrailMember(final int memberId) {
         return ApiFactory.getApi().getTrailMembers(String.valueOf(memberId))
-                .V(mapBaseRsp -> getTrailMemberById(memberId, mapBaseRsp));
+                .map(mapBaseRsp -> getTrailMemberById(memberId, mapBaseRsp));
     }
 
     /**
@@ -197,7 +197,7 @@ public class MemberRepository {
     }
 
     public Observable<Map<Integer, TrailMember>> getTrailMemberMap() {
-        return getMemberTypeSet().H(integers -> fetchTrailMembers(integers));
+        return getMemberTypeSet().flatMap(integers -> fetchTrailMembers(integers));
     }
 
     /**
@@ -205,7 +205,7 @@ public class MemberRepository {
      */
     public static ObservableSource<Map<Integer, TrailMember>> fetchTrailMembers(Set<Integer> tempPrefixSet) throws Exception {
         return ApiFactory.getApi().getTrailMembers(ArrayJoiner.joinByChar(tempPrefixSet, ','))
-                .V(mapBaseRsp -> getMapData(mapBaseRsp));
+                .map(mapBaseRsp -> getMapData(mapBaseRsp));
     }
 
     /**
@@ -229,7 +229,7 @@ public class MemberRepository {
 
     public Observable<TrailMember> getTrailMemberByPrefix(final String prefix) {
         return getTikuPrefixMap()
-                .H(trailMemberMap -> fetchTrailMemberByPrefix(prefix, trailMemberMap));
+                .flatMap(trailMemberMap -> fetchTrailMemberByPrefix(prefix, trailMemberMap));
     }
 
     /**
@@ -241,7 +241,7 @@ public class MemberRepository {
         // call asks the server again.
         return memberRsp == null ?
                 ApiFactory.getApi().getMemberInfos()
-                        .V(listBaseRsp -> cacheMemberList(listBaseRsp)) :
+                        .map(listBaseRsp -> cacheMemberList(listBaseRsp)) :
                 memberRsp.getData() == null ?
                         Observable.just(new ArrayList<>()) :
                         Observable.just(memberRsp.getData());
@@ -253,7 +253,7 @@ public class MemberRepository {
 
     public final Observable<Map<String, Integer>> getTikuPrefixMap() {
         return getMemberInfoList()
-                .V(memberInfos -> buildTikuPrefixMap(memberInfos));
+                .map(memberInfos -> buildTikuPrefixMap(memberInfos));
     }
 
     /**
@@ -275,16 +275,16 @@ public class MemberRepository {
 
     public Observable<String> getMemberNameByType(int memberType) {
         return getMemberInfoByType(memberType)
-                .V(memberInfo -> getMemberNameOrEmpty(memberInfo));
+                .map(memberInfo -> getMemberNameOrEmpty(memberInfo));
     }
 
     public Observable<MemberInfo> getMemberInfoByPrefix(final String prefix) {
-        return getMemberInfoList().H(memberInfos -> findMemberByPrefix(prefix, memberInfos));
+        return getMemberInfoList().flatMap(memberInfos -> findMemberByPrefix(prefix, memberInfos));
     }
 
     public static ObservableSource<MemberInfo> findMemberByPrefix(String prefix, List<MemberInfo> memberInfos) throws Exception {
         return Observable.fromIterable(memberInfos)
-                .G(memberInfo -> hasTikuPrefix(prefix, memberInfo));
+                .filter(memberInfo -> hasTikuPrefix(prefix, memberInfo));
     }
 
     /**
@@ -296,7 +296,7 @@ public class MemberRepository {
     }
 
     public Observable<List<MemberInfo>> getMemberInfosByTypes(final List<Integer> memberTypes) {
-        return getMemberInfoList().V(memberInfos -> filterMembersByType(memberTypes, memberInfos));
+        return getMemberInfoList().map(memberInfos -> filterMembersByType(memberTypes, memberInfos));
     }
 
     /**
@@ -316,7 +316,7 @@ public class MemberRepository {
 
     public Observable<MemberInfo> getMemberInfoByType(int memberType) {
         return getMemberInfosByTypes(Arrays.asList(memberType))
-                .V(memberInfos -> firstMemberInfo(memberInfos));
+                .map(memberInfos -> firstMemberInfo(memberInfos));
     }
 
     /**
@@ -333,7 +333,7 @@ public class MemberRepository {
      */
     public Observable<List<MemberInfo>> fetchMemberInfoList() {
         return ApiFactory.getApi().getUserMemberTypes()
-                .H(listBaseRsp -> filterMembersFromRsp(listBaseRsp));
+                .flatMap(listBaseRsp -> filterMembersFromRsp(listBaseRsp));
     }
 
     /**
@@ -358,7 +358,7 @@ public class MemberRepository {
 
     public final Observable<BaseRsp<Map<Integer, UserMemberState>>> getMemberStateMap() {
         return getMemberTypeSet()
-                .H(integers -> fetchUserMemberStates(integers));
+                .flatMap(integers -> fetchUserMemberStates(integers));
     }
 
     /**
@@ -370,7 +370,7 @@ public class MemberRepository {
 
     public final Observable<Map<Integer, MemberInfo>> getMemberTypeMap() {
         return getMemberInfoList()
-                .V(memberInfos -> buildMemberTypeMap(memberInfos));
+                .map(memberInfos -> buildMemberTypeMap(memberInfos));
     }
 
     /**
@@ -386,7 +386,7 @@ public class MemberRepository {
 
     public final Observable<Set<Integer>> getMemberTypeSet() {
         return getMemberTypeMap()
-                .V(map -> getKeySet(map));
+                .map(map -> getKeySet(map));
     }
 
     /**
@@ -397,7 +397,7 @@ public class MemberRepository {
     }
 
     public Observable<Collection<UserMemberState>> getMemberStates() {
-        return getMemberStateMap().V(mapBaseRsp -> getMemberStateValues(mapBaseRsp));
+        return getMemberStateMap().map(mapBaseRsp -> getMemberStateValues(mapBaseRsp));
     }
 
     
@@ -417,7 +417,7 @@ public class MemberRepository {
         // UniUser, so logged-out callers still receive a value.
         try {
             return UniUserApi.getInstance().getUniUser(AccountManager.getInstance().getUserId())
-                    .V(uniUser -> defaultUniUser(uniUser));
+                    .map(uniUser -> defaultUniUser(uniUser));
         } catch (NotLoginException e) {
             return Observable.just(new UniUser());
         }

@@ -53,7 +53,7 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
     public static void showMessageNotification(TIMMessage tIMMessage, int i, NotificationSupport.Builder builder) {
         // Prefers a drawable named logo in the running app's package. getIdentifier returns 0 when
         // none exists, and this module's logo is used instead.
-        int identifier = com.blankj.utilcode.util.e.a().getResources().getIdentifier(com.blankj.utilcode.util.b.a() + ":drawable/logo", null, null);
+        int identifier = com.blankj.utilcode.util.Utils.getApp().getResources().getIdentifier(com.blankj.utilcode.util.b.a() + ":drawable/logo", null, null);
         if (identifier == 0) {
             identifier = R.drawable.logo;
         }
@@ -64,7 +64,7 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
         }
         Message converted = MessageConverter.convert(tIMMessage);
         CharSequence summary = converted != null ? converted.getSummary() : "";
-        Intent intent = new Intent(com.blankj.utilcode.util.e.a(), ChatActivity.class);
+        Intent intent = new Intent(com.blankj.utilcode.util.Utils.getApp(), ChatActivity.class);
         intent.putExtra("identify", tIMMessage.getSender());
         intent.putExtra("type", i);
         // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE from API 23
@@ -72,7 +72,7 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
         if (Build.VERSION.SDK_INT >= 23) {
             flags = 201326592;
         }
-        Application application = com.blankj.utilcode.util.e.a();
+        Application application = com.blankj.utilcode.util.Utils.getApp();
         // The hash of the sender id is the request code here and is also passed when posting and
         // cancelling, so each sender has one PendingIntent whose extras are replaced by later
         // messages.

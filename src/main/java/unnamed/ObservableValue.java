@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 /**
- * Makes l and o callable as public members.
+ * Makes postValue and setValue callable as public members.
  */
 public class ObservableValue<T> extends LiveData<T> {
 
@@ -14,12 +14,12 @@ public class ObservableValue<T> extends LiveData<T> {
     public ObservableValue() {}
 
     @Override
-    public void l(T value) {
-        super.l(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void o(T value) {
-        super.o(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }

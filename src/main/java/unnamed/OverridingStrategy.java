@@ -4,6 +4,8 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
 
 /**
@@ -22,8 +24,8 @@ public abstract class OverridingStrategy {
      * it to add their own bookkeeping.
      */
     public void setOverriddenDescriptors(@NotNull CallableMemberDescriptor callableMemberDescriptor, @NotNull Collection<? extends CallableMemberDescriptor> collection) {
-        Intrinsics.f(callableMemberDescriptor, "member");
-        Intrinsics.f(collection, "overridden");
+        Intrinsics.checkNotNullParameter(callableMemberDescriptor, "member");
+        Intrinsics.checkNotNullParameter(collection, "overridden");
         callableMemberDescriptor.setOverriddenDescriptors(collection);
     }
 }

@@ -29,7 +29,7 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
         get() = currentKey
 
     protected abstract fun createInitialKey(): Key
-    protected abstract fun computeNextKey(currKey: Key, newerList: List<T>?): Key
+    protected abstract fun computeNextKey(currKey: Key, newerList: List<@JvmSuppressWildcards T>?): Key
     protected abstract fun loadPage(
         loadType: LoadType, start: Key, pageSize: Int,
         pageLoadCallback: PageLoadCallback<T>)
@@ -174,11 +174,11 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
     }
 
     private fun setItems(list: List<T>) {
-        pages.l(list)
+        pages.setValue(list)
     }
 
     private fun setLoadState(zh: LoadState) {
-        loadState.l(zh)
+        loadState.setValue(zh)
     }
 
     /**
@@ -206,7 +206,7 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
      *
      * @param refresh 是否刷新加载
      */
-    fun initLoad(refresh: Boolean = false) {
+    fun loadInitialPage(refresh: Boolean = false) {
         // Only one load runs at a time; a call made during Loading is dropped, not queued.
         if (loadStateLiveData.value is LoadState.Loading) {
             return
@@ -226,7 +226,7 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
                     if (!refresh) {
                         if (!ListUtils.isNullOrEmpty(items)) {
                             // 发空数据, 重置状态
-                            pages.o(ArrayList())
+                            pages.setValue(ArrayList())
                         }
                     }
                     // computeNextKey sees the key from before this page, since arguments are
@@ -234,13 +234,13 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
                     val itemList = insertItems(0, list, computeNextKey(currentKey, list))
                     val pageFull = isPageFull(itemList, list, pageSize)
                     // Reports whether this page returned any items and whether it filled a page.
-                    setLoadState(LoadState.NotLoading(
+                    setLoadState(LoadState.Loaded(
                         loadType, !ListUtils.isNullOrEmpty(list), pageFull))
                 }
 
                 override fun onError(error: Throwable?) {
                     currentKey = key
-                    setLoadState(LoadState.Error(loadType, !ListUtils.isNullOrEmpty(items), error))
+                    setLoadState(LoadState.Failed(loadType, !ListUtils.isNullOrEmpty(items), error))
                 }
             })
     }
@@ -265,7 +265,7 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
                     )
                     val pageFull = isPageFull(itemList, list, pageSize)
                     setLoadState(
-                        LoadState.NotLoading(
+                        LoadState.Loaded(
                             loadType,
                             !ListUtils.isNullOrEmpty(list),
                             pageFull
@@ -275,7 +275,7 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
 
                 // The key is left unchanged, so the next call retries the same page.
                 override fun onError(error: Throwable?) {
-                    setLoadState(LoadState.Error(loadType, !ListUtils.isNullOrEmpty(items), error))
+                    setLoadState(LoadState.Failed(loadType, !ListUtils.isNullOrEmpty(items), error))
                 }
             })
     }
@@ -288,7 +288,7 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
     }
 
     fun loadInitial() {
-        initLoad()
+        loadInitialPage()
     }
 
     interface PageLoadCallback<T> {

@@ -6,9 +6,11 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Hands the page that an observable emits, or its error, to a paging callback.
+ * Hands the page that an observable emits, or its error, to a paging callback. The page may come
+ * as a raw list.
  */
-public class PagingObserver<T> implements Observer<List<T>> {
+@SuppressWarnings({"rawtypes", "unchecked"})
+public class PagingObserver<T> implements Observer<List> {
 
     private final PagingCallback<T> callback;
 
@@ -21,7 +23,7 @@ public class PagingObserver<T> implements Observer<List<T>> {
     }
 
     @Override
-    public void onNext(List<T> data) {
+    public void onNext(List data) {
         callback.onSuccess(data);
     }
 

@@ -38,7 +38,7 @@ class PagingRecyclerHelper<T, Key, VH : RecyclerView.ViewHolder> private constru
      * adapter, so it always stays last.
      */
     init {
-        pagingViewModel.setPageSize(pageSize)
+        pagingViewModel.pageSize = pageSize
         concatAdapter = ConcatAdapter()
         concatAdapter.addAdapter(pagingAdapter)
         footerAdapter = PagingFooterAdapter(

@@ -28,7 +28,7 @@ public class PenAutoConnector {
         if (instance == null) {
             synchronized (PenAutoConnector.class) {
                 if (instance == null) {
-                    instance = new PenAutoConnector(com.blankj.utilcode.util.e.a());
+                    instance = new PenAutoConnector(com.blankj.utilcode.util.Utils.getApp());
                 }
             }
         }

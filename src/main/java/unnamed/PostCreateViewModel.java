@@ -111,7 +111,7 @@ public class PostCreateViewModel extends w1a {
             // A remote image is downloaded to the fixed cache file "temp_post_image", and the
             // Image object is changed in place to point at that local copy.
             if (image.getPath().startsWith("http")){
-                File file = new File(com.blankj.utilcode.util.e.a().getExternalCacheDir(), "temp_post_image");;
+                File file = new File(com.blankj.utilcode.util.Utils.getApp().getExternalCacheDir(), "temp_post_image");;
                 FileDownloader.download(image.getPath(), file,
                         PostCreateViewModel::onDownloadProgress,
                         PostCreateViewModel::onDownloadError,

@@ -30,7 +30,7 @@ class PullDownRefreshBinder @JvmOverloads constructor(
             pullDownRefreshLayout.setRefreshListener(it)
         }
         loadListener = object : PagingRecyclerHelper.LoadStateListener {
-            override fun onLoaded(loadState: LoadState.NotLoading) {
+            override fun onLoaded(loadState: LoadState.Loaded) {
                 // Only INIT loads stop the spinner, since a pull starts a first-page load; later
                 // page loads leave it untouched.
                 when (loadState.loadType()) {
@@ -42,7 +42,7 @@ class PullDownRefreshBinder @JvmOverloads constructor(
                 }
             }
 
-            override fun onLoadFailed(loadState: LoadState.Error) {
+            override fun onLoadFailed(loadState: LoadState.Failed) {
                 when (loadState.loadType()) {
                     LoadType.INIT -> {
                         pullDownRefreshLayout.stopRefresh()

@@ -47,6 +47,17 @@ public final class Router2 {
         return routes;
     }
 
+    /** The first route of the list that matches the path, or null. */
+    public static RouteMeta findRoute(String path, List<RouteMeta> routes) {
+        URI uri = URI.create(path);
+        for (RouteMeta meta : routes) {
+            if (meta.matchesUri(uri)) {
+                return meta;
+            }
+        }
+        return null;
+    }
+
     public boolean open(Context context, String url) {
         return open(context, new RouteRequest.Builder().url(url).build());
     }
@@ -61,6 +72,18 @@ public final class Router2 {
 
     public boolean route(Fragment fragment, RouteRequest request) {
         return start(fragment.requireContext(), fragment, request);
+    }
+
+    public boolean go(Context context, String url) {
+        return open(context, url);
+    }
+
+    public boolean go(Context context, RouteRequest request) {
+        return open(context, request);
+    }
+
+    public boolean goForResult(Activity activity, String url, int requestCode) {
+        return open(activity, new RouteRequest.Builder().url(url).requestCode(requestCode).build());
     }
 
     public boolean path(Context context, String path) {
@@ -89,6 +112,14 @@ public final class Router2 {
 
     public boolean navigateWithFlags(Context context, String url, int requestCode, int flags) {
         return open(context, new RouteRequest.Builder().url(url).requestCode(requestCode == 0 ? RouteRequest.NO_REQUEST_CODE : requestCode).addFlags(flags).build());
+    }
+
+    public boolean navigateForResult(Fragment fragment, String url, int requestCode) {
+        return route(fragment, new RouteRequest.Builder().url(url).requestCode(requestCode).build());
+    }
+
+    public boolean navigateTo(Fragment fragment, String url) {
+        return route(fragment, new RouteRequest.Builder().url(url).build());
     }
 
     public void inject(Bundle extras, Object target) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 import androidx.annotation.NonNull;
 
 import com.vallenix.android.common.activity.FbActivity;
@@ -19,7 +21,7 @@ public interface SelectableItemProvider<I> {
      * 拉取可选择的条目列表
      */
     @NonNull
-    Observable2<List<I>> fetchItems();
+    Observable<List<I>> fetchItems();
 
     /**
      * 将资源转换为标签

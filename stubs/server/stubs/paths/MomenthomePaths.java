@@ -24,6 +24,14 @@ public final class MomenthomePaths {
               {"id": 3301, "parentId": 33, "type": 1, "name": "杭州", "level": 1}
             ]""";
 
+    /** Enrolment notices, newest first; examTypeId and areaId tell what the filters match. */
+    private static final String ENROLLS = """
+            [
+              {"articleId": 5001, "enrollNum": 18230, "positionNum": 412, "title": "2025年江苏省考报名人数统计", "updateTime": 1735689600000, "examTypeId": 2, "areaId": 32},
+              {"articleId": 5002, "enrollNum": 9120, "positionNum": 230, "title": "2025年浙江省考报名人数统计", "updateTime": 1735603200000, "examTypeId": 2, "areaId": 33},
+              {"articleId": 5003, "enrollNum": 61200, "positionNum": 1510, "title": "2025年国考报名人数统计", "updateTime": 1735516800000, "examTypeId": 1, "areaId": 11}
+            ]""";
+
     private static final JsonObject savedFilters = new JsonObject();
 
     public static void register(ApiStubServer server) {
@@ -40,6 +48,25 @@ public final class MomenthomePaths {
             }
             return ok(children);
         });
+        JsonArray enrolls = JsonParser.parseString(ENROLLS).getAsJsonArray();
+        server.handle("GET /android/zhaokao/enrolls", request -> {
+            String examTypeIds = value(request.param("examTypeIds"), "");
+            String areaIds = value(request.param("areaIds"), "");
+            int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
+            int len = Integer.parseInt(value(request.param("len"), "15"));
+            JsonArray matching = new JsonArray();
+            for (JsonElement enroll : enrolls) {
+                JsonObject e = enroll.getAsJsonObject();
+                if (matches(examTypeIds, e.get("examTypeId")) && matches(areaIds, e.get("areaId"))) {
+                    matching.add(e);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < matching.size() && i < cursor + len; i++) {
+                page.add(matching.get(i));
+            }
+            return ok(page);
+        });
         server.handle("GET /android/zhaokao/filters/{categoryId}", request -> {
             JsonElement saved = savedFilters.get(request.vars.get("categoryId"));
             return ok(saved == null ? new JsonArray() : saved);
@@ -55,6 +82,11 @@ public final class MomenthomePaths {
             savedFilters.add(request.vars.get("categoryId"), saved);
             return ok(JsonParser.parseString("true"));
         });
+    }
+
+    /** An empty filter matches all; otherwise the id must be one of the comma-separated ids. */
+    private static boolean matches(String ids, JsonElement id) {
+        return ids.isEmpty() || java.util.Arrays.asList(ids.split(",")).contains(id.getAsString());
     }
 
     private static String value(String text, String absent) {

@@ -15,7 +15,9 @@ import stubs.ApiStubServer;
  * Stand-in for the life-skill exercise endpoints: the detail of a user's exercise by its id, one
  * upload slot (a resource id and a URL on this server to PUT the image to) per image asked for, and
  * the submit that keeps the answer (text and image resource ids) and marks the exercise finished,
- * so that the next detail shows the answer back.
+ * so that the next detail shows the answer back. The tasks of a lecture are its exercises as the
+ * task list shows them: a page from an item offset, all of them (status 0) or those of a status,
+ * each with the exercise's current status.
  */
 public final class QuestionsPaths {
 
@@ -32,6 +34,12 @@ public final class QuestionsPaths {
 
     private static final Map<Long, JsonObject> exercises = new ConcurrentHashMap<>();
 
+    /** Lecture 5 asks for exercise 7 (2 coins on finishing) and exercise 8. */
+    private static final long[][] LECTURE_EXERCISES = {{5, 7, 2}, {5, 8, 0}};
+
+    private static final Map<Integer, String> STATUS_NAMES = Map.of(
+            1, "未开始", 3, "进行中", 5, "待完成", 10, "已完成", 11, "待点评", 12, "已点评");
+
     public static void register(ApiStubServer server) {
         for (JsonElement e : JsonParser.parseString(EXERCISES).getAsJsonArray()) {
             exercises.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
@@ -39,6 +47,41 @@ public final class QuestionsPaths {
         server.handle("GET /lifeskill/android/user_life_skills/exercise/detail", request -> {
             JsonObject exercise = exercises.get(Long.parseLong(request.param("user_exercise_id")));
             return exercise == null ? fail("no such exercise") : ok(exercise);
+        });
+        server.handle("GET /lifeskill/android/user_life_skills/exercises", request -> {
+            long lectureId = Long.parseLong(request.param("lecture_id"));
+            int start = Integer.parseInt(request.param("start"));
+            int len = Integer.parseInt(request.param("len"));
+            int status = Integer.parseInt(request.param("status"));
+            JsonArray tasks = new JsonArray();
+            for (long[] entry : LECTURE_EXERCISES) {
+                JsonObject exercise = exercises.get(entry[1]);
+                int exerciseStatus = exercise.get("status").getAsInt();
+                if (entry[0] != lectureId || (status != 0 && status != exerciseStatus)) {
+                    continue;
+                }
+                JsonObject award = new JsonObject();
+                award.addProperty("points", entry[2]);
+                award.addProperty("hasAwarded", exerciseStatus >= 10);
+                JsonObject payload = new JsonObject();
+                payload.addProperty("userExerciseId", entry[1]);
+                payload.addProperty("sheetSource", 1);
+                payload.add("pointAward", award);
+                JsonObject task = new JsonObject();
+                task.addProperty("title", exercise.getAsJsonObject("sheet").get("title").getAsString());
+                task.addProperty("subTitle", "生活技能作业");
+                task.addProperty("status", exerciseStatus);
+                task.addProperty("statusShowName", STATUS_NAMES.get(exerciseStatus));
+                task.add("payload", payload);
+                tasks.add(task);
+            }
+            JsonArray page = new JsonArray();
+            for (int i = start; i < Math.min(tasks.size(), start + len); i++) {
+                page.add(tasks.get(i));
+            }
+            JsonObject rsp = JsonParser.parseString(ok(page)).getAsJsonObject();
+            rsp.addProperty("total", tasks.size());
+            return rsp.toString();
         });
         server.handle("GET /lifeskill/android/user_life_skills/get_upload_urls", request -> {
             int count = Integer.parseInt(request.param("upload_count"));

@@ -6,6 +6,7 @@ import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import unnamed.GsonJsonElementAdapterFactory
@@ -13,7 +14,6 @@ import com.squareup.moshi.JsonClass
 import unnamed.KotlinUtils
 import unnamed.MoshiTypeAdapter
 import unnamed.MoshiTypes
-import unnamed.TypeUtils
 
 /**
  * Gson factory that hands supported types to Moshi and returns null for all others, so Gson falls
@@ -33,7 +33,7 @@ class KotlinGsonTypeAdapterFactory(
         val jsonClass = rawType.getAnnotation(JsonClass::class.java)
 
         // A generated adapter is accepted before the interface, enum and metadata checks run.
-        if (jsonClass != null && jsonClass.generateAdapter()) {
+        if (jsonClass != null && jsonClass.generateAdapter) {
             return true
         }
         if (rawType.isInterface) {
@@ -43,7 +43,7 @@ class KotlinGsonTypeAdapterFactory(
             return false
         }
         // Only classes carrying Kotlin metadata pass; plain Java classes stay with Gson.
-        if (!rawType.isAnnotationPresent(MoshiTypes.getMetadataClass())) {
+        if (!rawType.isAnnotationPresent(MoshiTypes.metadataClass)) {
             return false
         }
         return !KotlinUtils.isKotlinObject(rawType)
@@ -63,7 +63,7 @@ class KotlinGsonTypeAdapterFactory(
             // Keeps the type arguments, so List<String> and List<Int> get separate Moshi adapters.
             val adapter: JsonAdapter<T> = if (type.type is ParameterizedType) {
                 moshi.adapter<T>(
-                    TypeUtils.newParameterizedType(
+                    Types.newParameterizedTypeWithOwner(
                         type.rawType.enclosingClass, type.rawType,
                         *(type.type as ParameterizedType).actualTypeArguments
                     )

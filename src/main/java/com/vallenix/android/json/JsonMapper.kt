@@ -28,9 +28,8 @@ import unnamed.JsonUtils
 import unnamed.KotlinTypes
 import unnamed.LogHolder
 import unnamed.PrefStore
-import unnamed.RawTypes
 import unnamed.StandardJsonAdapters
-import unnamed.Types
+import com.squareup.moshi.Types
 
 /**
  * Holds one lazily built Gson for reading JSON and one for writing it, shared app-wide under the
@@ -119,7 +118,7 @@ object JsonMapper {
                         // types fall back to Gson.
                         return if (rawType.getAnnotation(JsonClass::class.java)?.generateAdapter == true) {
                             true
-                        } else if (KotlinTypes.isKotlinClass(RawTypes.rawClass(type))) {
+                        } else if (KotlinTypes.isKotlinClass(Types.getRawType(type))) {
                             LogHolder.logger?.debug(
                                 ExternalMarker.create("json_mapper", mapOf("class" to rawType.canonicalName)),
                                 "kotlin bean class without generateAdapter"
@@ -160,9 +159,9 @@ object JsonMapper {
      */
     @JvmStatic
     private fun buildMoshi(): Moshi = JsonMappers.moshi.newBuilder()
-        .a { type, annotations, moshi -> logConcreteCollectionType(type, annotations, moshi) }
-        .a(CollectionJsonAdapter.factory)
-        .a(StandardJsonAdapters.factory)
+        .add { type, annotations, moshi -> logConcreteCollectionType(type, annotations, moshi) }
+        .add(CollectionJsonAdapter.factory)
+        .add(StandardJsonAdapters.factory)
         .build()
 
     /**

@@ -15,11 +15,14 @@ import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.viewbinding.ViewBinding;
 
+import butterknife.ButterKnife;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ActivityLauncher;
 import unnamed.ActivityLauncher;
 import unnamed.BroadcastRegistration;
 import unnamed.GsonProvider;
@@ -68,6 +71,16 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
 
     public int getLayoutId() {
         return 0;
+    }
+
+    private ActivityLauncher resultLauncher;
+
+    /** Starts screens of this activity for a result; made at first use, before the activity starts. */
+    public ActivityLauncher getResultLauncher() {
+        if (resultLauncher == null) {
+            resultLauncher = new ActivityLauncher(this);
+        }
+        return resultLauncher;
     }
 
     public BaseActivity getBaseActivity() {

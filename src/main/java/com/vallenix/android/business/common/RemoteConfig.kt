@@ -15,8 +15,8 @@ import unnamed.ApiConfig
 import unnamed.LogHolder
 import unnamed.RetrofitClient
 import io.reactivex.Observable
-import unnamed.iq3
-import unnamed.q23
+import com.squareup.moshi.Json
+import retrofit2.http.Headers
 import com.squareup.moshi.JsonClass
 import retrofit2.http.GET
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ import unnamed.zg8
 object RemoteConfig {
     interface RemoteConfigApi {
         @GET("apps/config")
-        @q23("Cache-Control:max-stale=60")
+        @Headers("Cache-Control:max-stale=60")
         fun fetchConfig(): zg8<BaseRsp<RemoteConfigData>>
 
         companion object RemoteConfigApiProvider {
@@ -37,9 +37,9 @@ object RemoteConfig {
 
     @JsonClass(generateAdapter = true)
     data class RemoteConfigData(
-        @SerializedName("params") @iq3(name = "params") val appConfig: AppConfig?,
-        @SerializedName("stableParams") @iq3(name = "stableParams") val appStableConfig: AppStableConfig?,
-        @SerializedName("defaultAppConfig") @iq3(name = "defaultAppConfig") val globalConfig: GlobalConfig?
+        @SerializedName("params") @Json(name = "params") val appConfig: AppConfig?,
+        @SerializedName("stableParams") @Json(name = "stableParams") val appStableConfig: AppStableConfig?,
+        @SerializedName("defaultAppConfig") @Json(name = "defaultAppConfig") val globalConfig: GlobalConfig?
     ): Serializable {
         /**
          * This map is derived data, filled only in onConfigResponse. It is skipped by Java

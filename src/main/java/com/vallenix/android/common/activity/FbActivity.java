@@ -12,6 +12,9 @@ public class FbActivity extends AppCompatActivity {
 
     protected final DialogManager dialogManager = new DialogManager();
 
+    /** The same dialog manager, under the name that the screens showing progress read. */
+    protected final DialogManager loadingDialogHelper = dialogManager;
+
     public DialogManager getDialogManager() {
         return dialogManager;
     }

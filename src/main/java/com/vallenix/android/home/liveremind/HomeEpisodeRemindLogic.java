@@ -50,8 +50,7 @@ import unnamed.StringUtils3;
 import unnamed.BaseViewModel;
 import unnamed.ApiObserver2;
 import unnamed.AccountManager;
-import unnamed.PageLifecycleObserverDefaults;
-import unnamed.PageLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.RemindApi;
 
 /**
@@ -59,7 +58,7 @@ import unnamed.RemindApi;
  * second is a live-episode card that flies into the profile view when tapped. The tab receiver
  * registered in the constructor is dropped in onDestroy.
  */
-public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
+public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
 
     public View todayRemindView;
     public LiveRemindView liveRemindView;
@@ -564,7 +563,7 @@ public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
         }
 
         try {
-            SVGAParser parser = new SVGAParser(com.blankj.utilcode.util.e.a());
+            SVGAParser parser = new SVGAParser(com.blankj.utilcode.util.Utils.getApp());
             parser.decodeFromAssets(
                     assetPath,
                     new SVGAParser.ParseCompletion() {
@@ -677,26 +676,26 @@ public class HomeEpisodeRemindLogic implements PageLifecycleObserver {
      */
     @Override
     public void onCreate(@NonNull LifecycleOwner context) {
-        PageLifecycleObserverDefaults.onCreate(this, context);
+        DefaultLifecycleObserver.super.onCreate(context);
     }
 
     @Override
     public void onResume(@NonNull LifecycleOwner context) {
-        PageLifecycleObserverDefaults.onResume(this, context);
+        DefaultLifecycleObserver.super.onResume(context);
     }
 
     @Override
     public void onStart(LifecycleOwner activityContext) {
-        PageLifecycleObserverDefaults.onStart(this, activityContext);
+        DefaultLifecycleObserver.super.onStart(activityContext);
     }
 
     @Override
     public void onStop(LifecycleOwner activityContext) {
-        PageLifecycleObserverDefaults.onStop(this, activityContext);
+        DefaultLifecycleObserver.super.onStop(activityContext);
     }
 
     @Override
     public void onPause(@NonNull LifecycleOwner context) {
-        PageLifecycleObserverDefaults.onPause(this, context);
+        DefaultLifecycleObserver.super.onPause(context);
     }
 }

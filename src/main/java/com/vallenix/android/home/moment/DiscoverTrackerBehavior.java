@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.Utils;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.notifications.data.NotificationCount;
 import com.google.android.material.appbar.AppBarLayout;
@@ -21,7 +21,7 @@ public class DiscoverTrackerBehavior extends CoordinatorLayout.Behavior<View> {
     /**
      * Measured once, when the behavior is created.
      */
-    public final int statusBarHeight = StatusBarUtils.getHeight(e.a());
+    public final int statusBarHeight = StatusBarUtils.getHeight(Utils.getApp());
     public int[] location = new int[2];
     /**
      * Largest header y seen so far. The sticky bar shows only while the header is at or below it,

@@ -64,7 +64,7 @@ import unnamed.SimpleDrawableTarget
 import unnamed.SimpleObserver
 import unnamed.StatisticsLogger
 import unnamed.StringChecker
-import unnamed.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.ToggleViewModel
 import unnamed.ViewPager2ExtKt
 import kotlin.math.abs

@@ -630,7 +630,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
     public final File getCacheFile(String messageId, String filename) {
         String path = "kefu" + File.separator + AccountManager.getInstance().getUserId()
                 + File.separator + toPathSegment(messageId) + File.separator + toPathSegment(filename);
-        return new File(com.blankj.utilcode.util.e.a().getExternalCacheDir(), path);
+        return new File(com.blankj.utilcode.util.Utils.getApp().getExternalCacheDir(), path);
     }
 
     /**

@@ -12,11 +12,11 @@ import java.util.Map;
 
 import unnamed.ArrayJoiner;
 import unnamed.FormParam;
-import unnamed.ao2;
-import unnamed.c06;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import io.reactivex.Observable;
-import unnamed.s46;
-import unnamed.zf2;
+import retrofit2.http.Path;
+import retrofit2.http.FieldMap;
 
 /**
  * The {tiCourse} placeholder in the path is filled from the first argument. The form fields go in
@@ -24,11 +24,11 @@ import unnamed.zf2;
  */
 public interface CreateExerciseApi {
 
-    @ao2
-    @c06("/android/{tiCourse}/exercises")
+    @FormUrlEncoded
+    @POST("/android/{tiCourse}/exercises")
     Observable<Exercise> createExercise(
-            @s46("tiCourse") String str,
-            @zf2 Map<String, String> map);
+            @Path("tiCourse") String str,
+            @FieldMap Map<String, String> map);
 
     /**
      * Form that can be stored as a JSON array of name/value pairs and rebuilt by fromJson.

@@ -9,6 +9,8 @@ public class BaseRsp<T> extends BaseData {
     private int code;
     private String msg;
     private T data;
+    /** For a page of a list: how many items the whole list holds. */
+    private int total;
 
     public int getCode() {
         return code;
@@ -24,6 +26,10 @@ public class BaseRsp<T> extends BaseData {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public T getData() {

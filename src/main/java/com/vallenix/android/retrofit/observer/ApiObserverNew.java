@@ -21,5 +21,10 @@ public abstract class ApiObserverNew<T> extends BaseApiObserver<T> {
     }
 
     public void onFailed(Throwable e) {
+        onFailure(e);
+    }
+
+    /** The same as onFailed(Throwable), for the callers that name it so. */
+    public void onFailure(Throwable e) {
     }
 }

@@ -58,9 +58,20 @@ public abstract class BaseApiObserver<T> implements Observer<T> {
         onFinish();
     }
 
-    public abstract void onSuccess(T data);
+    public void onSuccess(T data) {
+        onResult(data);
+    }
+
+    /** The same as onSuccess, for the callers that name it so. */
+    public void onResult(T data) {
+    }
 
     public void onFailed(int code, Throwable e) {
+        onFailure(code, e);
+    }
+
+    /** The same as onFailed, for the callers that name it so. */
+    public void onFailure(int code, Throwable e) {
     }
 
     public void onFinish() {

@@ -192,7 +192,7 @@ public class AccountActivity extends BaseActivity {
         new ActionMenu()
                 .addItem("拍照")
                 .addItem("从相册选择")
-                .setCancelText(com.blankj.utilcode.util.e.a().getString(R.string.cancel))
+                .setCancelText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.cancel))
                 .setOnItemClick(this::onAvatarMenuSelected)
                 .show(anchor);
     }

@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import android.provider.Settings;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.Utils;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.log.logback.ExternalMarker;
@@ -17,7 +17,7 @@ import com.vallenix.android.log.logback.ExternalMarker;
 import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ActivityLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.LogHolder;
 import unnamed.PermissionChecker;
 import unnamed.PermissionRequest;
@@ -112,7 +112,7 @@ public class PenEnv {
     }
 
     public final void checkLocationEnabled() {
-        LocationManager manager = (LocationManager) e.a().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager manager = (LocationManager) Utils.getApp().getSystemService(Context.LOCATION_SERVICE);
         boolean locationEnabled = false;
         // Either provider counts as location being on; GPS is only queried when the network
         // provider is off.
@@ -145,9 +145,9 @@ public class PenEnv {
                     public void onPositiveClick() {
                         // Holds the observer so it can remove itself from inside its own callback,
                         // which a local variable still being initialised cannot do.
-                        AtomicReference<ActivityLifecycleObserver> ref = new AtomicReference<>();
+                        AtomicReference<DefaultLifecycleObserver> ref = new AtomicReference<>();
                         // restart the check once the user comes back from the location settings
-                        ActivityLifecycleObserver observer = new ActivityLifecycleObserver() {
+                        DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
                             @Override
                             public void onResume(LifecycleOwner owner) {
                                 if (settingsOpened) {

@@ -16,7 +16,7 @@ import com.dalrilor.bpen.binder.BiBiBinder;
 import com.dalrilor.bpen.command.BiBiCommand;
 import com.dalrilor.bpen.model.PointData;
 import com.dalrilor.bpen.service.BluetoothLEService;
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.Utils;
 import com.vallenix.android.common.AppRuntime;
 import com.vallenix.android.smartpen.db.FbPointBean;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -73,13 +73,13 @@ public class PenManager {
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
                 String action = intent.getAction();
                 if ("user.logout".equals(action)) {
-                    BiBiCommand.disconnect(e.a());
+                    BiBiCommand.disconnect(Utils.getApp());
                 }
             }
         };
         // 绑定广播  当前user被注销的时候
         IntentFilter BOFilter = new IntentFilter("user.logout");
-        LocalBroadcastManager.getInstance(e.a()).registerReceiver(BOReceiver, BOFilter);
+        LocalBroadcastManager.getInstance(Utils.getApp()).registerReceiver(BOReceiver, BOFilter);
 
         // Keeps currentPen in step with the stored pen records. Colour and thickness edits to the
         // connected MAC are copied across. Removing the connected pen clears it and disconnects.
@@ -102,7 +102,7 @@ public class PenManager {
             public void onPenRemoved(String macAddress) {
                 if (getPen() != null && getPen().macAddress.equals(macAddress)) {
                     currentPen = null;
-                    BiBiCommand.disconnect(e.a());
+                    BiBiCommand.disconnect(Utils.getApp());
                 }
             }
         });
@@ -495,7 +495,7 @@ public class PenManager {
             logDebug(String.format("notifyContinueToUseSuccess"));
             // The sleep-time command is sent on the SDK thread before listeners hear of the
             // success.
-            BiBiCommand.setsleeptime(e.a(), 15);
+            BiBiCommand.setsleeptime(Utils.getApp(), 15);
             AppRuntime.getInstance().post(new Runnable() {
                 @Override
                 public void run() {

@@ -360,7 +360,7 @@ class UpgradeActivity : BaseActivity() {
         // callback.
         val weakReference = WeakReference<Activity>(getActivity())
         OtaUpdateManager.checkFirmwareVersion(
-            com.blankj.utilcode.util.e.a(),
+            com.blankj.utilcode.util.Utils.getApp(),
             PenManager.getInstance().pen.sdkPen,
             FirmwareVersionCallback(weakReference, this)
         )

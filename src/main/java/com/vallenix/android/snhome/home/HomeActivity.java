@@ -40,7 +40,7 @@ public class HomeActivity extends BaseActivity {
         if (view == binding.lectureTab) {
             Intent intent = new Intent("home.tab.click");
             intent.putExtra("home.tab.name", "profile");
-            LocalBroadcastManager.getInstance(com.blankj.utilcode.util.e.a()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(com.blankj.utilcode.util.Utils.getApp()).sendBroadcast(intent);
         }
         tabManager.selectTab(tabName);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

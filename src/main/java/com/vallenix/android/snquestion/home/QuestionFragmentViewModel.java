@@ -9,13 +9,13 @@ import com.vallenix.android.retrofit.observer.BaseApiObserver;
 import java.util.List;
 
 import unnamed.ObservableValue;
-import unnamed.PagingViewModel;
+import unnamed.PagingDataSource;
 import unnamed.TaskApi;
 
 /**
  * Pages the tasks of one lecture, filtered by status, using an item offset as the page key.
  */
-public class QuestionFragmentViewModel extends PagingViewModel<Task, Integer> {
+public class QuestionFragmentViewModel extends PagingDataSource<Task, Integer> {
 
     public long lectureId;
     public int status;
@@ -38,7 +38,7 @@ public class QuestionFragmentViewModel extends PagingViewModel<Task, Integer> {
     }
 
     @Override
-    public void loadPage(LoadType loadType, Integer curKey, int pageSize, PagingViewModel.PageLoadCallback<Task> pageLoadCallback) {
+    public void loadPage(LoadType loadType, Integer curKey, int pageSize, PagingDataSource.PageLoadCallback<Task> pageLoadCallback) {
         TaskApi.getInstance().getTasks(lectureId, curKey, pageSize, status)
                 .subscribe(new BaseApiObserver<BaseRsp<List<Task>>>() {
                     @Override

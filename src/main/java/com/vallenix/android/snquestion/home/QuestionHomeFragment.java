@@ -15,7 +15,7 @@ import com.vallenix.android.paging2.PagingFooterAdapter;
 import com.vallenix.android.snquestion.databinding.SnquestionHomeFragmentBinding;
 import com.vallenix.android.viewbinding.ViewBinding;
 
-import unnamed.PageLoadState;
+import unnamed.LoadState;
 import unnamed.PagingRecyclerHelper;
 import unnamed.PullDownRefreshBinder;
 import unnamed.Router2;
@@ -163,17 +163,17 @@ public class QuestionHomeFragment extends BaseFragment {
                 .addLoadStateListener(
                         new PagingRecyclerHelper.LoadStateListener() {
                             @Override
-                            public void onLoading(@NonNull PageLoadState.Loading result) {
+                            public void onLoading(@NonNull LoadState.Loading result) {
 
                             }
 
                             @Override
-                            public void onLoadFailed(@NonNull PageLoadState.Failed result) {
+                            public void onLoadFailed(@NonNull LoadState.Failed result) {
                                 QuestionHomeFragment.this.getDialogManager().dismissProgress();
                             }
 
                             @Override
-                            public void onLoaded(@NonNull PageLoadState.Loaded result) {
+                            public void onLoaded(@NonNull LoadState.Loaded result) {
                                 QuestionHomeFragment.this.getDialogManager().dismissProgress();
                             }
                         })

@@ -48,7 +48,7 @@ public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolde
             super(parent, SnquestionHomeItemBinding.class);
 
             itemView.setOnClickListener(v -> onItemClick(clickAction));
-            binding.coinView.setOnClickListener(v -> onCoinClick());
+            binding.awardCoin.setOnClickListener(v -> onCoinClick());
         }
 
         private void onItemClick(Function<TaskViewHolder, Boolean> clickListener) {
@@ -70,9 +70,9 @@ public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolde
         public void bindTask(Task task) {
             this.task = task;
 
-            binding.titleView.setText(task.getTitle());
-            binding.subTitleView.setText(task.getSubTitle());
-            binding.statusView.setText(task.getStatusShowName());
+            binding.title.setText(task.getTitle());
+            binding.hint.setText(task.getSubTitle());
+            binding.action.setText(task.getStatusShowName());
             // Holders are recycled, so clickability is reset on every bind before an unstarted
             // task turns it off again.
             itemView.setClickable(true);
@@ -80,33 +80,33 @@ public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolde
             // The coin badge shows only when an award has more than zero points.
             if(task.getExercise() == null || task.getExercise().getPointAward() == null
                     || task.getExercise().getPointAward().points <= 0) {
-                binding.coinView.setVisibility(View.GONE);
+                binding.awardCoin.setVisibility(View.GONE);
 
             } else {
-                binding.coinView.setVisibility(View.VISIBLE);
+                binding.awardCoin.setVisibility(View.VISIBLE);
                 Task.PointAward pointAward = task.getExercise().getPointAward();
 
                 // The string resources are format patterns rendered with fromHtml after the point
                 // count is filled in.
                 String pointsText = pointAward.hasAwarded ? String.format(itemView.getResources().getString(R.string.snquestion_awarded_coin), pointAward.points) :
                         String.format(itemView.getResources().getString(R.string.snquestion_award_coin), pointAward.points);
-                binding.coinView.setText(Html.fromHtml(pointsText));
+                binding.awardCoin.setText(Html.fromHtml(pointsText));
             }
 
             int taskStatus = task.getStatus();
             switch (taskStatus) {
                 case Task.STATUS_PROCESSING:
                 case Task.STATUS_UN_FINISH:
-                    binding.statusView.setFillColor(0xfffe8609);
-                    binding.statusView.setTextColor(0xffffffff);
+                    binding.action.setFillColor(0xfffe8609);
+                    binding.action.setTextColor(0xffffffff);
                     break;
                 case Task.STATUS_COMMENTING:
-                    binding.statusView.setFillColor(0xfffff7f2);
-                    binding.statusView.setTextColor(0xfffe8609);
+                    binding.action.setFillColor(0xfffff7f2);
+                    binding.action.setTextColor(0xfffe8609);
                     break;
                 case Task.STATUS_COMMENTED:
-                    binding.statusView.setFillColor(0xfff0fff0);
-                    binding.statusView.setTextColor(0xff20d010);
+                    binding.action.setFillColor(0xfff0fff0);
+                    binding.action.setTextColor(0xff20d010);
                     break;
                 // Unstarted tasks cannot be tapped, and they fall through to the grey default
                 // style.
@@ -114,8 +114,8 @@ public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolde
                     itemView.setClickable(false);
                     // falls through
                 default:
-                    binding.statusView.setFillColor(0xfff5f5fa);
-                    binding.statusView.setTextColor(0xffb1b2b9);
+                    binding.action.setFillColor(0xfff5f5fa);
+                    binding.action.setTextColor(0xffb1b2b9);
                     break;
             }
         }

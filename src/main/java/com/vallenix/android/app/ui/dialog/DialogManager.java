@@ -43,6 +43,10 @@ public class DialogManager {
         return dialog;
     }
 
+    public void dismiss() {
+        dismissProgress();
+    }
+
     public void dismissProgress() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

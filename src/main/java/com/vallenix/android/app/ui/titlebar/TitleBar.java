@@ -113,4 +113,12 @@ public class TitleBar extends LinearLayout {
         menuView.setImageResource(resId);
         menuView.setVisibility(VISIBLE);
     }
+
+    public interface OnTitleClickListener {
+        void onTitleClick();
+    }
+
+    public void setOnTitleClickListener(OnTitleClickListener onTitleClickListener) {
+        titleView.setOnClickListener(v -> onTitleClickListener.onTitleClick());
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import com.vallenix.android.business.ke.R$color;
+import com.vallenix.android.business.ke.R;
 import com.vallenix.android.ui.tablayout.TabLayout;
 
 /**
@@ -35,7 +35,7 @@ class StyledTabView extends TabLayout.TabView {
             // Selected tabs are bold, 16sp and fb_dark. Unselected tabs are regular, 14sp and
             // option_text.
             titleView.setTextSize(selected ? 16f : 14f);
-            titleView.setTextColor(styleContext.getResources().getColor(selected ? R$color.fb_dark : R$color.option_text));
+            titleView.setTextColor(styleContext.getResources().getColor(selected ? R.color.fb_dark : R.color.option_text));
         }
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.business.ke.R$color;
+import com.vallenix.android.business.ke.R;
 import com.vallenix.android.ui.tablayout.TabLayout;
 
 import unnamed.DensityUtils;
@@ -65,7 +65,7 @@ public class UiUtil {
                 // the raised rect.
                 indicator.offset(0, -DensityUtils.dp2px(2.0F));
 
-                paint.setColor(context.getResources().getColor(R$color.fb_blue));
+                paint.setColor(context.getResources().getColor(R.color.fb_blue));
                 // Shadow with 8dp blur, shifted 1dp right and 2dp down, in a translucent blue.
                 paint.setShadowLayer(DensityUtils.dp2px(8.0F), DensityUtils.dp2px(1.0F), DensityUtils.dp2px(2.0F), 0x3D3C7CFC);
                 // A corner radius of half the height gives fully rounded ends, a pill shape.

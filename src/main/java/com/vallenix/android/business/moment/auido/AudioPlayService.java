@@ -17,11 +17,11 @@ import android.os.IBinder;
 import android.os.PowerManager;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import com.blankj.utilcode.util.ImageUtils;
-import com.vallenix.android.business.moment.R$color;
-import com.vallenix.android.business.moment.R$drawable;
-import com.vallenix.android.business.moment.R$string;
+import com.vallenix.android.business.moment.R;
 import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.router.model.RouteMeta;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -35,8 +35,6 @@ import java.util.Set;
 import unnamed.Callback2;
 import unnamed.ClassScanner;
 import unnamed.JsonUtils;
-import unnamed.MediaNotificationStyle;
-import unnamed.NotificationKit;
 import unnamed.RouteIntents;
 import unnamed.RouteProvider;
 import unnamed.Router2;
@@ -176,7 +174,7 @@ public class AudioPlayService extends Service {
     }
 
     public final Notification buildNotification(boolean playing) {
-        NotificationKit.Builder builder;
+        NotificationCompat.Builder builder;
         String channelId = "fb_play_audio";
         // Notification channels exist only from API 26. The channel is created once and reused on
         // later builds.
@@ -184,9 +182,9 @@ public class AudioPlayService extends Service {
             createNotificationChannel(this, channelId);
         }
 
-        builder = new NotificationKit.Builder(this, channelId)
+        builder = new NotificationCompat.Builder(this, channelId)
                 .setVisibility(1)
-                .setSmallIcon(R$drawable.moment_notify_icon)
+                .setSmallIcon(R.drawable.moment_notify_icon)
                 .setPriority(1)
                 .setOngoing(true);
 
@@ -230,15 +228,15 @@ public class AudioPlayService extends Service {
 
             // Actions are added as Previous, Play/Pause, Next, matching indices 0, 1, 2 in
             // showActionsInCompactView. Reordering them means updating both.
-            builder.addAction(R$drawable.moment_notify_pre, "Previous", prePendingIntent)
-                    .addAction(playing ? R$drawable.moment_notify_pause : R$drawable.moment_notify_play, playing ? "Pause" : "Play", playing ? pausePendingIntent : playPendingIntent)
-                    .addAction(R$drawable.moment_notify_next, "Next", nextPendingIntent);
-            final MediaNotificationStyle mediaStyle = new MediaNotificationStyle();
-            mediaStyle.showActionsInCompactView(0, 1, 2);
-            Bitmap icon = ImageUtils.getBitmap(R$drawable.moment_notify_bg);
+            builder.addAction(R.drawable.moment_notify_pre, "Previous", prePendingIntent)
+                    .addAction(playing ? R.drawable.moment_notify_pause : R.drawable.moment_notify_play, playing ? "Pause" : "Play", playing ? pausePendingIntent : playPendingIntent)
+                    .addAction(R.drawable.moment_notify_next, "Next", nextPendingIntent);
+            final MediaStyle mediaStyle = new MediaStyle();
+            mediaStyle.setShowActionsInCompactView(0, 1, 2);
+            Bitmap icon = ImageUtils.getBitmap(R.drawable.moment_notify_bg);
             builder.setStyle(mediaStyle)
                     .setContentTitle(article.getAudio().getName())
-                    .setColor(getResources().getColor(R$color.moment_636E92))
+                    .setColor(getResources().getColor(R.color.moment_636E92))
                     .setLargeIcon(icon);
         }
 
@@ -274,7 +272,7 @@ public class AudioPlayService extends Service {
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Skipped when the channel already exists, so an existing channel keeps its importance.
         if (notificationManager != null && notificationManager.getNotificationChannel(id) == null) {
-            CharSequence name = context.getString(R$string.app_name);
+            CharSequence name = context.getString(R.string.app_name);
             //设置通道重要性
             NotificationChannel channel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
             //注册通道

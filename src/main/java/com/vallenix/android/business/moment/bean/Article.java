@@ -23,6 +23,7 @@ public class Article extends BaseData implements Serializable {
     private List<String> imgURLs;
     private long issueTime;
     private long updateTime;
+    private long score;
     private int likeNum;
     private int commentNum;
     private boolean like;
@@ -87,6 +88,10 @@ public class Article extends BaseData implements Serializable {
 
     public long getUpdateTime() {
         return updateTime;
+    }
+
+    public long getScore() {
+        return score;
     }
 
     public int getLikeNum() {

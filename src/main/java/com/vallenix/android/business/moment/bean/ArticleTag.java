@@ -2,11 +2,13 @@ package com.vallenix.android.business.moment.bean;
 
 import com.vallenix.android.common.data.BaseData;
 
+import unnamed.SelectableItem;
+
 /**
  * A tag of the notices and positions: a region, a major, a filter value. Tags form levels (province,
  * city, ...); an exclusive tag (such as "all") clears the others of its group when chosen.
  */
-public class ArticleTag extends BaseData {
+public class ArticleTag extends BaseData implements SelectableItem {
     private long id;
     private String name;
     private String code;
@@ -78,5 +80,12 @@ public class ArticleTag extends BaseData {
 
     public void setEnable(boolean enable) {
         this.enable = enable;
+    }
+
+    /** The same tag: the same id and name. */
+    @Override
+    public boolean equals(SelectableItem other) {
+        return other instanceof ArticleTag && id == ((ArticleTag) other).id
+                && java.util.Objects.equals(name, ((ArticleTag) other).name);
     }
 }

@@ -4,7 +4,7 @@ import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.Exercise
 
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LifecycleObserverAdapter
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.LocalStore
 import unnamed.LogTags
 
@@ -17,7 +17,7 @@ class OptionExcludeStorage(exercise: Exercise, baseActivity: BaseActivity) : Loc
     init {
         load()
         // Writes the excluded options back whenever the activity stops
-        baseActivity.lifecycle.addObserver(object : LifecycleObserverAdapter {
+        baseActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onStop(owner: LifecycleOwner) {
                 this@OptionExcludeStorage.save()
             }

@@ -38,7 +38,7 @@ import unnamed.HttpClientFactory;
 import unnamed.ImageStore;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
-import unnamed.Pair;
+import androidx.core.util.Pair;
 import unnamed.RouteRequest;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;

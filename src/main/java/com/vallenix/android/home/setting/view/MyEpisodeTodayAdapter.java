@@ -35,7 +35,7 @@ import unnamed.ArrayJoiner;
 import unnamed.EpisodeLauncher;
 import unnamed.EpisodeMaterial;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.PageLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
 import unnamed.TimeFormatUtils;
@@ -45,7 +45,7 @@ import unnamed.ViewHelper;
  * Lists today's episodes. With more than 4 episodes, a footer row is appended that toggles how
  * many are shown.
  */
-public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements PageLifecycleObserver {
+public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements DefaultLifecycleObserver {
 
     /**
      * Starts empty so getItemCount and expand/collapse work before setEpisodes is called.

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.RelationApi;
-import unnamed.Pair;
+import androidx.core.util.Pair;
 import unnamed.CollectionUtils;
 import unnamed.TextLinkUtils;
 import unnamed.TimeFormatUtils2;

@@ -45,7 +45,7 @@ import unnamed.PermissionRequest
 import unnamed.StatusBarUtils2
 import unnamed.StorageState
 import unnamed.StringUtils3
-import unnamed.UriUtils
+import com.blankj.utilcode.util.UriUtils
 
 @Route(value = ["/kefu/web"])
 class KefuWebActivity : BaseActivity() {

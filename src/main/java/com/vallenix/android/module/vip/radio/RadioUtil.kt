@@ -2,7 +2,7 @@ package com.vallenix.android.module.vip.radio
 
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.Utils
 import com.vallenix.android.business.ke.data.Episode
 import com.vallenix.android.common.activity.FbActivity
 import com.vallenix.android.module.vip.radio.bean.RadioVideoInfoBean
@@ -29,7 +29,7 @@ class RadioUtil{
         fun playLivingAnimation(svgaImageView: SVGAImageView) {
             // Failures while loading the animation are printed and otherwise ignored.
             try {
-                val parser = SVGAParser(e.a())
+                val parser = SVGAParser(Utils.getApp())
                 // SvgaLoadCallback starts playback once the asset is parsed.
                 parser.z("vip_living.svga", SvgaLoadCallback(svgaImageView))
             } catch (e: Exception) {

@@ -1,6 +1,7 @@
 package com.vallenix.android.moment.article.homepage;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.business.moment.bean.Article;
@@ -10,8 +11,6 @@ import java.util.List;
 
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
-import unnamed.BaseViewModel;
-import unnamed.MessageBuckets;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
@@ -34,7 +33,7 @@ public class ColumnArticlesViewModel extends PagingViewModel<Article, Long> {
     }
 
     @Override
-    public Long getInitKey() {
+    public Long getInitialKey() {
         // A null key means the first page, and no score is sent for it.
         return null;
     }
@@ -67,8 +66,8 @@ public class ColumnArticlesViewModel extends PagingViewModel<Article, Long> {
      * Refreshes when there is no paging data at all, or when its first list is empty.
      */
     public void loadIfEmpty() {
-        if (this.getPagingData() == null || this.getPagingData().getValue() == null
-                || StringUtils3.isEmpty(((MessageBuckets) this.getPagingData().getValue()).firstList)) {
+        if (this.getListLiveData() == null || this.getListLiveData().getValue() == null
+                || StringUtils3.isEmpty(this.getListLiveData().getValue())) {
             this.refresh();
         }
     }
@@ -83,7 +82,7 @@ public class ColumnArticlesViewModel extends PagingViewModel<Article, Long> {
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T create(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // This always returns a ColumnArticlesViewModel whatever class is requested, so the
             // factory must only be used with that class.
             return (T) new ColumnArticlesViewModel(sourceId);

@@ -1,7 +1,8 @@
 package com.vallenix.android.moment.article.homepage;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.moment.post.homepage.fansfollow.follow.data.FollowItem;
 import com.vallenix.android.network.form.BaseForm;
@@ -10,8 +11,6 @@ import java.util.List;
 
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
-import unnamed.BaseViewModel;
-import unnamed.MessageBuckets;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
@@ -28,13 +27,13 @@ public class FanListPager extends PagingViewModel<FollowItem, Long> {
     }
 
     @Override
-    public Long firstCursor() {
+    public Long getInitialKey() {
         // The first page has no cursor, so requestFans leaves out the "score" parameter.
         return null;
     }
 
     @Override
-    public Long nextCursor(Long cursor, List<FollowItem> fetchedItems) {
+    public Long getNextKey(Long cursor, List<FollowItem> fetchedItems) {
         // The next cursor is the score of the last fetched item. An empty page gives null.
         return StringUtils3.isNotEmpty(fetchedItems) ? fetchedItems.get(fetchedItems.size() - (1)).getScore() : null;
     }
@@ -47,10 +46,9 @@ public class FanListPager extends PagingViewModel<FollowItem, Long> {
 
     // 无数据时刷新
     public void checkEmptyAndRefresh() {
-        // Refresh when there is no state, no data, or an empty firstList. The data is cast to
-        // MessageBuckets, so any other data type throws ClassCastException here.
-        if (getState() == null || getState().getData() == null
-                || StringUtils3.isEmpty(((MessageBuckets) getState().getData()).firstList)) {
+        // Refresh when there is no list, no data, or an empty list.
+        if (getListLiveData() == null || getListLiveData().getValue() == null
+                || StringUtils3.isEmpty(getListLiveData().getValue())) {
             refresh();
         }
     }
@@ -73,7 +71,7 @@ public class FanListPager extends PagingViewModel<FollowItem, Long> {
         return "/column/fan/list";
     }
 
-    public static class Factory implements j.b {
+    public static class Factory implements ViewModelProvider.Factory {
         public final int sourceId;
 
         public Factory(int sourceId) {
@@ -82,7 +80,7 @@ public class FanListPager extends PagingViewModel<FollowItem, Long> {
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // modelClass is ignored and a FanListPager is always built, so the unchecked cast
             // fails at the call site for any other requested type.
             return (T) new FanListPager(sourceId);

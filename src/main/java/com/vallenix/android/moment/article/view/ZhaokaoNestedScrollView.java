@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.moment.R;
 
-import unnamed.Defaults;
+import com.blankj.utilcode.util.BarUtils;
 
 public class ZhaokaoNestedScrollView extends NestedScrollView {
 
@@ -28,10 +28,10 @@ public class ZhaokaoNestedScrollView extends NestedScrollView {
     }
 
     @Override
-    public void j(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
+    public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
         // The parent handles the pre-scroll first; the block below may then overwrite consumed[1]
         // with the whole dy.
-        super.j(target, dx, dy, consumed, type);
+        super.onNestedPreScroll(target, dx, dy, consumed, type);
         // While the list still sits below the title bar, this view scrolls by the whole distance and consumes it.
         if (target instanceof RecyclerView) {
             int[] location = new int[2];
@@ -39,7 +39,7 @@ public class ZhaokaoNestedScrollView extends NestedScrollView {
             int titleBarHeight = getResources().getDimensionPixelSize(R.dimen.title_bar_h);
             // For example, a 144 px title bar plus a 72 px status bar puts the threshold at 216; a
             // list top at y 500 makes this view take the whole dy.
-            if (location[1] > titleBarHeight + Defaults.getStatusBarHeight()) {
+            if (location[1] > titleBarHeight + BarUtils.getStatusBarHeight()) {
                 scrollBy(0, dy);
                 consumed[1] = dy;
             }
@@ -47,8 +47,8 @@ public class ZhaokaoNestedScrollView extends NestedScrollView {
     }
 
     @Override
-    public boolean n(@NonNull View child, @NonNull View target, int axes, int type) {
-        return super.n(child, target, axes, type);
+    public boolean onStartNestedScroll(@NonNull View child, @NonNull View target, int axes, int type) {
+        return super.onStartNestedScroll(child, target, axes, type);
     }
 
     @Override

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.Utils;
 import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.Lecture;
 import com.vallenix.android.business.moment.bean.Post;
@@ -115,7 +115,7 @@ public class ForwardPostCommonView extends FbLinearLayout {
                 .append("：");
         // The spans are set before the content is appended. With INCLUSIVE_EXCLUSIVE, text
         // appended at the end stays unstyled.
-        sp.setSpan(new ForegroundColorSpan(e.a().getResources().getColor(R.color.fb_black)),
+        sp.setSpan(new ForegroundColorSpan(Utils.getApp().getResources().getColor(R.color.fb_black)),
                 0, sp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.setSpan(new StyleSpan(Typeface.BOLD), 0, sp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.append(

@@ -48,7 +48,7 @@ import unnamed.ExerciseHost;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaRender;
 import androidx.lifecycle.Observer;
-import unnamed.PageLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.Refreshable;
 import unnamed.RenderVisibility;
 import unnamed.Router2;
@@ -378,7 +378,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
             VideoScoreBarView scoreBarView = new VideoScoreBarView(activity);
             scoreBarView.bind(episode, hasPermission);
             ScreenUtils.addView(layout, scoreBarView);
-            PageLifecycleObserver lifecycleObserver = new PageLifecycleObserver() {
+            DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
 
                 @Override
                 public void onPause(@NonNull LifecycleOwner owner) {

@@ -68,7 +68,7 @@ import unnamed.DimenUtils;
 import unnamed.Mapper;
 import unnamed.AssistantTeacherService;
 import io.reactivex.disposables.Disposable;
-import unnamed.PageLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.LogTags;
 import unnamed.ViewHelper;
 import unnamed.ObservableValue;
@@ -83,7 +83,7 @@ import unnamed.BaseViewModel;
 import androidx.lifecycle.Observer;
 import unnamed.RouteRequest;
 
-public class MemberVideoRender extends BaseRender implements Refreshable, PageLifecycleObserver, VideoRenderer {
+public class MemberVideoRender extends BaseRender implements Refreshable, DefaultLifecycleObserver, VideoRenderer {
     @Deprecated
     public VideoViewModel videoViewModel;
     @Deprecated

@@ -1,14 +1,13 @@
 package com.vallenix.android.smartpen.recognizer.answercard;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ActivityLifecycleObserver;
-import unnamed.ActivityLifecycleObserverDefaults;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * Lifecycle observer that forwards create, start, resume, pause and stop to the shared defaults.
  * Only onDestroy has its own body.
  */
-class AnswerCardRecognizer$1 implements ActivityLifecycleObserver {
+class AnswerCardRecognizer$1 implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(LifecycleOwner activityContext) {
@@ -17,26 +16,26 @@ class AnswerCardRecognizer$1 implements ActivityLifecycleObserver {
 
     @Override
     public void onCreate(LifecycleOwner activityContext) {
-        ActivityLifecycleObserverDefaults.onCreate(this, activityContext);
+        DefaultLifecycleObserver.super.onCreate(activityContext);
     }
 
     @Override
     public void onResume(LifecycleOwner activityContext) {
-        ActivityLifecycleObserverDefaults.onResume(this, activityContext);
+        DefaultLifecycleObserver.super.onResume(activityContext);
     }
 
     @Override
     public void onStart(LifecycleOwner activityContext) {
-        ActivityLifecycleObserverDefaults.onStart(this, activityContext);
+        DefaultLifecycleObserver.super.onStart(activityContext);
     }
 
     @Override
     public void onStop(LifecycleOwner activityContext) {
-        ActivityLifecycleObserverDefaults.onStop(this, activityContext);
+        DefaultLifecycleObserver.super.onStop(activityContext);
     }
 
     @Override
     public void onPause(LifecycleOwner activityContext) {
-        ActivityLifecycleObserverDefaults.onPause(this, activityContext);
+        DefaultLifecycleObserver.super.onPause(activityContext);
     }
 }

@@ -29,7 +29,7 @@ import unnamed.ExerciseCreator
 import unnamed.ExerciseIntents
 import unnamed.FbAndroidModule
 import unnamed.Mapper
-import unnamed.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import unnamed.QuestionConverter
 import unnamed.QuestionEntryFactories
 import unnamed.QuickAskApiFactory
@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import unnamed.SolutionEntryFactories
 import unnamed.UniSolutionApi
-import unnamed.ViewModelStore
+import androidx.lifecycle.ViewModelStore
 
 /**
  * 快速提问解析路由

@@ -96,7 +96,7 @@ class BatchNumberQueryActivity : BaseActivity() {
             val request = RouteRequest.Builder()
                 .path("/browser")
                 .extra("title", "批号说明")
-                .extra("url", ApiHosts.WEB_HOST + "/fpr/lot-number-description/main")
+                .extra("url", ApiHosts.wwwHost + "/fpr/lot-number-description/main")
                 .build()
             Router2.getInstance().open(this@BatchNumberQueryActivity, request)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -108,9 +108,9 @@ class BatchNumberQueryActivity : BaseActivity() {
         )
         binding.sampleList.adapter = exampleAdapter
         binding.sampleList.addItemDecoration(
-            SpacingItemDecoration2.fromContext(this)
-                .verticalSpace(DensityUtil.dp(15))
-                .horizontalSpace(DensityUtil.dp(10f))
+            SpacingItemDecoration2.builderFrom(this)
+                .setVerticalSpace(DensityUtil.dp(15f))
+                .setHorizontalSpace(DensityUtil.dp(10f))
                 .build()
         )
     }
@@ -150,7 +150,7 @@ class BatchNumberQueryActivity : BaseActivity() {
         setupListeners()
     }
 
-    override fun getPageId(): String {
+    override fun getPageName(): String {
         return "shouna.search.cosmetics"
     }
 

@@ -58,14 +58,14 @@ class BatchNumberQueryResultActivity : BaseActivity() {
      * Any error code shows the empty state, and the submit button keeps its close-only behaviour.
      */
     private fun loadBrandData() {
-        BatchNumberApi.get().queryBrandData(brandId, batchCode)
+        BatchNumberApi.getInstance().queryBrandData(brandId, batchCode)
             .subscribe(object : BaseRspObserver<BrandData>() {
                 override fun onSuccess(data: BrandData) {
                     brandData = data
                     showBrandData(data)
                 }
 
-                override fun onError(code: Int, e: Throwable?) {
+                override fun onFailed(code: Int, e: Throwable?) {
                     showFailureState()
                 }
             })
@@ -104,7 +104,7 @@ class BatchNumberQueryResultActivity : BaseActivity() {
         loadBrandData()
     }
 
-    override fun getPageId(): String {
+    override fun getPageName(): String {
         return "shouna.search.cosmetics.result"
     }
 }

@@ -39,7 +39,7 @@ import unnamed.PinyinUtils;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
-import unnamed.ViewPagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Screen for picking up to 5 regions. Each region is a list holding a province, optionally
@@ -150,7 +150,7 @@ public class RegionSelectActivity extends BaseActivity {
 
     // Mutates the given list in place. A positive parent id marks a city list. The added "全部" item
     // is sorted along with the rest.
-    public static Observable prepareRegions(long parentId, List<ArticleTag> list) throws Exception {
+    public static Observable<List<ArticleTag>> prepareRegions(long parentId, List<ArticleTag> list) throws Exception {
         if (CollectionUtils.isEmpty(list)) {
             return Observable.just(list);
         }
@@ -170,11 +170,11 @@ public class RegionSelectActivity extends BaseActivity {
     }
 
     public final void fetchRegions(long parentId, ApiObserver<List<ArticleTag>> listener) {
-        // Loading runs on the io scheduler. Because observeOn comes before map, prepareRegions and
+        // Loading runs on the io scheduler. Because observeOn comes before flatMap, prepareRegions and
         // the listener run on the main thread.
         viewModel.loadTags(parentId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .map(list -> prepareRegions(parentId, list))
+                .flatMap(list -> prepareRegions(parentId, list))
                 .subscribe(listener);
     }
 
@@ -314,7 +314,7 @@ public class RegionSelectActivity extends BaseActivity {
 
 
     // Each page is the group view itself, which is why isViewFromObject compares identity.
-    public class GroupPagerAdapter extends ViewPagerAdapter {
+    public class GroupPagerAdapter extends PagerAdapter {
         public List<RegionSelectableGroup> groups = new ArrayList<>();
 
         /**
@@ -464,7 +464,7 @@ public class RegionSelectActivity extends BaseActivity {
             public void onRightClick() {
                 // The result is taken from the view model's current groups at the moment of the
                 // click.
-                super.onRightClick();
+                TitleBar.Listener.super.onRightClick();
 
                 Intent intent = new Intent();
                 TagSelectResult result = new TagSelectResult(viewModel.getTagGroups().getValue());

@@ -50,7 +50,7 @@ public class RegionSelectableGroup extends FbLinearLayout {
         }
 
         @Override
-        public void bind(@NonNull ArticleTag tag) {
+        public void bindData(@NonNull ArticleTag tag) {
             itemView.setSelected(tag.isSelected());
             itemView.setEnabled(tag.isEnable());
 

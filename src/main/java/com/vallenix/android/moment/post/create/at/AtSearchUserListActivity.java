@@ -19,7 +19,6 @@ import com.vallenix.android.router.annotation.Route;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.SearchUserListAdapter;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 
@@ -43,7 +42,7 @@ public class AtSearchUserListActivity extends BaseActivity {
 
     @BindView(R.id.search_bar)
     public SearchBar searchBar;
-    public SearchUserListAdapter userAdapter;
+    public AtUserListAdapter userAdapter;
 
     @RequestParam
     private boolean fromAtChar;
@@ -76,7 +75,7 @@ public class AtSearchUserListActivity extends BaseActivity {
         this.listView.requestFocus();
         this.searchUserLoader = new AtSearchUserLoader(this.keyword);
         this.pager.init(findViewById(R.id.container));
-        this.userAdapter = new SearchUserListAdapter(this.searchUserLoader::loadNextPage, info -> onUserSelected(info));
+        this.userAdapter = new AtUserListAdapter(this.searchUserLoader::loadNextPage, info -> onUserSelected(info));
         this.pager.bind(getActivity(), this.searchUserLoader, this.userAdapter);
         // Pull-to-refresh is off; the list grows only through the adapter's loadNextPage.
         this.ptrFrameLayout.setEnabled(false);

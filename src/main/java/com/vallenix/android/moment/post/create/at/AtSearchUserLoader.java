@@ -43,19 +43,19 @@ public class AtSearchUserLoader extends PagingViewModel<BaseData, Integer> {
     }
 
     @Override
-    public Integer callGetStart() {
+    public Integer getInitialKey() {
         return 0;
     }
 
     @Override
-    public Integer computeLoaderNextStart(Integer num, List<BaseData> list) {
+    public Integer getNextKey(Integer num, List<BaseData> list) {
         // Next offset = previous offset + size of the loaded list. For example, 0 + 20 gives 20.
         return Integer.valueOf(num.intValue() + list.size());
     }
 
     // Only user items count towards the requested page size; section headers are ignored.
     @Override
-    public boolean isDataTypeValid(List<BaseData> list, List<BaseData> list2, int i) {
+    public boolean hasMore(List<BaseData> list, List<BaseData> list2, int i) {
         Iterator<BaseData> it = list2.iterator();
         int i2 = 0;
         while (it.hasNext()) {
@@ -123,6 +123,6 @@ public class AtSearchUserLoader extends PagingViewModel<BaseData, Integer> {
         this.secondPartAdded = false;
         // The flags and part are reset together with the data, so the new keyword's first page
         // again starts at part 1 with its headers.
-        clearAllData();
+        refresh();
     }
 }

@@ -39,19 +39,19 @@ public class AtUserLoader extends PagingViewModel<BaseData, Integer> {
     }
 
     @Override
-    public Integer callGetStart() {
+    public Integer getInitialKey() {
         return 0;
     }
 
     @Override
-    public Integer computeLoaderNextStart(Integer num, List<BaseData> list) {
+    public Integer getNextKey(Integer num, List<BaseData> list) {
         // Next offset = previous offset + size of the loaded list. For example, 20 + 20 gives 40.
         return Integer.valueOf(num.intValue() + list.size());
     }
 
     // Only user items count towards the requested page size; section headers are ignored.
     @Override
-    public boolean isDataTypeValid(List<BaseData> list, List<BaseData> list2, int i) {
+    public boolean hasMore(List<BaseData> list, List<BaseData> list2, int i) {
         Iterator<BaseData> it = list2.iterator();
         int i2 = 0;
         while (it.hasNext()) {

@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -94,8 +95,8 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Both models are scoped to the activity, so switching tabs reuses their loaded pages.
-        favoritesViewModel = new j(getActivity()).a(UserFavoritesViewModel.class);
-        likeViewModel = new j(getActivity()).a(UserLikeViewModel.class);
+        favoritesViewModel = new ViewModelProvider(getActivity()).get(UserFavoritesViewModel.class);
+        likeViewModel = new ViewModelProvider(getActivity()).get(UserLikeViewModel.class);
 
         switchTab(0);
         switcher.setOnCheckedChangeListener(this::onSwitcherCheckedChange);

@@ -4,7 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.module.pay.activity.base_new.BasePaySlideActivity;
 import com.vallenix.android.module.pay.activity.base_new.OrderPayHandler;
@@ -77,10 +78,10 @@ public class FocusPayActivity extends BasePaySlideActivity {
      */
     public final void initViewModel() {
         viewModel =
-                new j(
+                new ViewModelProvider(
                         this,
                         new FocusProductViewModel.Factory(bizContext))
-                        .a(FocusProductViewModel.class);
+                        .get(FocusProductViewModel.class);
         viewModel.getProducts().observe(this, this::updateProducts);
         viewModel.loadProducts();
     }

@@ -1,7 +1,8 @@
 package com.vallenix.android.moment.question.pay.focus;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.moment.question.pay.MomentProductInfo;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -26,7 +27,7 @@ public class FocusProductViewModel extends BaseViewModel {
      * Needed because the view model takes a constructor argument; it ignores modelClass and always
      * builds a FocusProductViewModel.
      */
-    public static class Factory implements j.b {
+    public static class Factory implements ViewModelProvider.Factory {
 
         public final String bizContext;
 
@@ -36,7 +37,7 @@ public class FocusProductViewModel extends BaseViewModel {
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new FocusProductViewModel(bizContext);
         }
     }

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.module.pay.activity.base_new.BasePaySlideActivity;
 import com.vallenix.android.module.pay.activity.base_new.OrderPayHandler;
@@ -80,10 +81,10 @@ public class QuestionPayActivity extends BasePaySlideActivity {
      */
     public final void initViewModel() {
         viewModel =
-                new j(
+                new ViewModelProvider(
                         this,
                         new QuestionProductViewModel.Factory(replierId, bizContext))
-                        .a(QuestionProductViewModel.class);
+                        .get(QuestionProductViewModel.class);
         viewModel.getProducts().observe(this, this::updateProducts);
         viewModel.loadProducts();
     }

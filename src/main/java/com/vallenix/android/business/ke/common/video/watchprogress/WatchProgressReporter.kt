@@ -8,7 +8,7 @@ import unnamed.ApiClient
 import androidx.lifecycle.DefaultLifecycleObserver
 import io.reactivex.disposables.Disposable
 import androidx.lifecycle.LifecycleOwner
-import unnamed.LogAspect
+import unnamed.LogHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -81,7 +81,7 @@ class WatchProgressReporter(
             put("valid_duration", validDuration.toString())
             put("duration", duration.toString())
         }
-        LogAspect.logger.debug(ExternalMarker.create(reportMarker, map), "report watch progress successfully")
+        LogHolder.logger.debug(ExternalMarker.create(reportMarker, map), "report watch progress successfully")
     }
 
     private fun logReportFailure(
@@ -102,7 +102,7 @@ class WatchProgressReporter(
             put("duration", duration.toString())
             put("error_msg", errorMsg)
         }
-        LogAspect.logger.error(ExternalMarker.create(reportMarker, map), "report watch progress failed")
+        LogHolder.logger.error(ExternalMarker.create(reportMarker, map), "report watch progress failed")
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

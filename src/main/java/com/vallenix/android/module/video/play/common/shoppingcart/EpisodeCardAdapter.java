@@ -12,7 +12,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.CommentAction;
 import unnamed.DensityUtils;
-import unnamed.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.ViewHolderBase;
 import com.bumptech.glide.request.RequestOptions;
 

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -94,7 +94,7 @@ public class AdjustVideoAreaSizeUtil {
      * bounds; below that, it reads the real display size, which includes the system bars.
      */
     public static int getMinScreenSize() {
-        WindowManager wm =  (WindowManager) e.a().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm =  (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;
         }
@@ -111,7 +111,7 @@ public class AdjustVideoAreaSizeUtil {
      * Same source and -1 fallback as getMinScreenSize, but returns the longer side.
      */
     public static int getMaxScreenSize() {
-        WindowManager wm =  (WindowManager) e.a().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm =  (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;
         }

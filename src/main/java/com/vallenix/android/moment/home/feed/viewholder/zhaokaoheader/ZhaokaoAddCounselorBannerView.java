@@ -9,7 +9,7 @@ import com.vallenix.android.common.ui.container.FbLinearLayout;
 import com.vallenix.android.moment.databinding.MomentZhaokaoAddCounselorBannerBinding;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoAddCounselorBanner;
 
-import unnamed.UrlRouter;
+import unnamed.UrlJumper;
 
 /**
  * Banner that shows one picture and opens its jump URL when tapped.
@@ -30,7 +30,7 @@ public class ZhaokaoAddCounselorBannerView extends FbLinearLayout {
     }
 
     @Override
-    public void inflateViews(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         // Inflated with attachToParent true, so the layout becomes this view's child; binding
         // stays null until inflateViews runs.
         binding = MomentZhaokaoAddCounselorBannerBinding.inflate(inflater, this, true);
@@ -42,7 +42,7 @@ public class ZhaokaoAddCounselorBannerView extends FbLinearLayout {
         // Each call replaces the listener, so a tap always opens the most recently bound banner's
         // URL.
         binding.getRoot().setOnClickListener(v -> {
-            UrlRouter.open(v.getContext(), banner.getJumpUrl());
+            UrlJumper.open(v.getContext(), banner.getJumpUrl());
         });
         // Loading into the same ImageView replaces any earlier Glide request for it.
         Glide.with(binding.image)

@@ -1,7 +1,8 @@
 package com.vallenix.android.moment.post.homepage.fansfollow.follow;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.moment.post.homepage.fansfollow.follow.data.FollowItem;
 import com.vallenix.android.network.form.BaseForm;
@@ -10,8 +11,6 @@ import java.util.List;
 
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
-import unnamed.BaseViewModel;
-import unnamed.MessageBuckets;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
@@ -68,8 +67,8 @@ public class FollowListDataSource extends PagingViewModel<FollowItem, Long> {
      * is empty.
      */
     public void refreshIfEmpty() {
-        if (getPageData() == null || getPageData().e() == null
-                || StringUtils3.isEmpty(((MessageBuckets) getPageData().e()).firstList)) {
+        if (getListLiveData() == null || getListLiveData().getValue() == null
+                || StringUtils3.isEmpty(getListLiveData().getValue())) {
             refresh();
         }
     }
@@ -77,7 +76,7 @@ public class FollowListDataSource extends PagingViewModel<FollowItem, Long> {
     /**
      * Always builds a FollowListDataSource, whatever class is requested.
      */
-    public static class Factory implements j.b {
+    public static class Factory implements ViewModelProvider.Factory {
         public final long userId;
 
         public Factory(long userId) {
@@ -86,7 +85,7 @@ public class FollowListDataSource extends PagingViewModel<FollowItem, Long> {
 
         @Override
         @NonNull
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new FollowListDataSource(userId);
         }
     }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ActivityLifecycleObserver;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.AccountManager;
 import unnamed.Callback2;
 import unnamed.CollectionUtils;
@@ -42,7 +42,7 @@ import unnamed.VideoLogHelper;
  * info. The constructor registers it for lifecycle and engine callbacks, so a subclass override of
  * registerListeners runs before that subclass's own field initializers.
  */
-public abstract class MicBasePresenter implements ActivityLifecycleObserver {
+public abstract class MicBasePresenter implements DefaultLifecycleObserver {
     public BaseEngine engine;
     public MicView micView;
     public FbActivity activity;

@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.vallenix.android.business.vip.data.MemberInfo;
+import com.vallenix.android.business.vip.data.TrailMember;
+import com.vallenix.android.business.vip.data.UserMemberState;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * The membership API: member types, the user's member states and the free trials.
+ */
+public final class ApiFactory {
+
+    public interface Api {
+        @GET("android/v3/members/user_member_state")
+        Observable<BaseRsp<UserMemberState>> getUserMemberState(@Query("subject") String subject);
+
+        @GET("android/v3/members/user_member_states")
+        Observable<BaseRsp<Map<Integer, UserMemberState>>> getUserMemberStates(@Query("member_types") String memberTypes);
+
+        @GET("android/v3/members/user_member_types")
+        Observable<BaseRsp<List<Integer>>> getUserMemberTypes();
+
+        @GET("android/v3/members/member_infos")
+        Observable<BaseRsp<List<MemberInfo>>> getMemberInfos();
+
+        @GET("android/v3/members/trail_members")
+        Observable<BaseRsp<Map<Integer, TrailMember>>> getTrailMembers(@Query("member_types") String memberTypes);
+    }
+
+    public static Api getApi() {
+        return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), Api.class);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * A page or part of one that follows its host: refresh reloads it, visible tells it that it is
+ * shown, pause that it is hidden. Each does nothing unless overridden.
+ */
+public interface Refreshable {
+
+    default void refresh() {
+    }
+
+    default void visible() {
+    }
+
+    default void pause() {
+    }
+}
