@@ -205,7 +205,7 @@ public class ArticleActionHelper {
 
     public static void showToast(String message) {
         // The app context is used so the toast can still show without an activity.
-        Toast toast = Toast.makeText(com.vallenix.android.common.AppContextHolder.getInstance().getContext(),
+        Toast toast = Toast.makeText(com.vallenix.android.common.TinkerManager.getInstance().getContext(),
                 message, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vallenix.android.business.common.model.CourseSet;
-import com.vallenix.android.common.AppContextHolder;
+import com.vallenix.android.common.TinkerManager;
 import com.vallenix.android.json.JsonMapper;
 
 public class CourseSetHolder extends BaseManager {
@@ -73,7 +73,7 @@ public class CourseSetHolder extends BaseManager {
     }
 
     public final CourseSet loadCourseSet() {
-        String json = PreferenceStore.getString("business.tiku.pref", getPrefKey(), "");
+        String json = PrefStore.getString("business.tiku.pref", getPrefKey(), "");
         // An empty or missing stored value yields null without attempting to parse.
         return StringUtils3.isEmpty(json) ? null : JsonMapper.getSerializer().fromJson(json, CourseSet.class);
     }
@@ -89,7 +89,7 @@ public class CourseSetHolder extends BaseManager {
         }
         this.courseSet = courseSet;
         saveCourseSet(courseSet);
-        LocalBroadcastManager.getInstance(AppContextHolder.getInstance().getContext()).sendBroadcast(new Intent("course.set.selected"));
+        LocalBroadcastManager.getInstance(TinkerManager.getInstance().getContext()).sendBroadcast(new Intent("course.set.selected"));
     }
 
     public void setFallbackCourseSet(CourseSet fallbackCourseSet) {
@@ -97,6 +97,6 @@ public class CourseSetHolder extends BaseManager {
     }
 
     public final void saveCourseSet(CourseSet courseSet) {
-        PreferenceStore.putString("business.tiku.pref", getPrefKey(), JsonMapper.getSerializer().toJson(courseSet));
+        PrefStore.put("business.tiku.pref", getPrefKey(), JsonMapper.getSerializer().toJson(courseSet));
     }
 }

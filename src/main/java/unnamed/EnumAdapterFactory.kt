@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
+import unnamed.MoshiTypes.isPlatformType
 
 internal class EnumAdapterFactory : JsonAdapter.Factory {
 

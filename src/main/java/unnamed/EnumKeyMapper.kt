@@ -2,6 +2,7 @@ package unnamed
 
 import com.vallenix.json.BasicType
 import com.google.gson.JsonParseException
+import com.squareup.moshi.Types
 import com.google.gson.annotations.SerializedName
 import java.lang.reflect.Field
 import java.lang.reflect.Type
@@ -10,7 +11,7 @@ object EnumKeyMapper {
     @JvmStatic
     fun buildEnumKeyMap(type: Type): Map<Any, EnumKeyValue> {
         val enumKeyMap: MutableMap<Any, EnumKeyValue> = LinkedHashMap()
-        val rawType: Class<*> = type.rawType
+        val rawType: Class<*> = Types.getRawType(type)
         val constants = rawType.enumConstants
         for (constant in constants.filterNotNull()) {
             val serializedName = constant.javaClass.getField(constant.toString())

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Types
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
 import kotlin.Metadata
@@ -26,7 +28,7 @@ object MoshiTypes {
 
     private fun Type.hasGeneratedAdapterAnnotation(): Boolean {
         // A missing annotation counts as false.
-        return rawType().getAnnotation(AdapterGenerationAnnotation::class.java)?.generateAdapter ?: false
+        return rawType().getAnnotation(JsonClass::class.java)?.generateAdapter ?: false
     }
 
     private fun Type.isCollectionOrArray(): Boolean {
@@ -40,7 +42,9 @@ object MoshiTypes {
 
 
 
-    private fun Type.isPlatformType(): Boolean = this == Boolean::class.javaPrimitiveType
+    private fun Type.rawType(): Class<*> = Types.getRawType(this)
+
+    internal fun Type.isPlatformType(): Boolean = this == Boolean::class.javaPrimitiveType
             || this == Byte::class.javaPrimitiveType
             || this == Char::class.javaPrimitiveType
             || this == Double::class.javaPrimitiveType

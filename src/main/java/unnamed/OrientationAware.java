@@ -1,8 +1,10 @@
 package unnamed;
 
 /**
- * Told of each screen orientation change (a Configuration.ORIENTATION_* value).
+ * Told of each screen orientation change (a Configuration.ORIENTATION_* value); ignores it unless
+ * overridden.
  */
 public interface OrientationAware {
-    void onOrientationChanged(int orientation);
+    default void onOrientationChanged(int orientation) {
+    }
 }

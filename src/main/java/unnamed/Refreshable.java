@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * A page or part of one that follows its host: refresh reloads it, visible tells it that it is
- * shown, pause that it is hidden. Each does nothing unless overridden.
+ * shown, pause that it is hidden, notifyChildren passes the refresh on to its children. Each does
+ * nothing unless overridden.
  */
 public interface Refreshable {
 
@@ -13,5 +14,8 @@ public interface Refreshable {
     }
 
     default void pause() {
+    }
+
+    default void notifyChildren() {
     }
 }

@@ -22,6 +22,14 @@ public class ServiceFactory {
         return instance;
     }
 
+    public static ServiceFactory instance() {
+        return instance;
+    }
+
+    public <T> T getApi(String baseUrl, Class<T> service) {
+        return create(baseUrl, service);
+    }
+
     public <T> T create(String baseUrl, Class<T> service) {
         String url = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         return retrofits.computeIfAbsent(url, u -> new Retrofit.Builder()

@@ -34,6 +34,20 @@ public class StringUtils3 {
         return array == null || array.length == 0;
     }
 
+    /** Null, or an empty text, collection, map or array. */
+    public static boolean isEmpty(Object obj) {
+        if (obj instanceof CharSequence) {
+            return isEmpty((CharSequence) obj);
+        } else if (obj instanceof Collection) {
+            return isEmpty((Collection<?>) obj);
+        } else if (obj instanceof Map) {
+            return isEmpty((Map<?, ?>) obj);
+        } else if (obj != null && obj.getClass().isArray()) {
+            return java.lang.reflect.Array.getLength(obj) == 0;
+        }
+        return obj == null;
+    }
+
     public static boolean isNotEmpty(CharSequence str) {
         return !isEmpty(str);
     }

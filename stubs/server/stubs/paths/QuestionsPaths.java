@@ -21,9 +21,11 @@ import stubs.ApiStubServer;
  */
 public final class QuestionsPaths {
 
-    /** Exercise 7 waits for an answer; exercise 8 was answered and commented. */
+    /** Exercises 7 and 9 wait for an answer; exercise 8 was answered and commented. */
     private static final String EXERCISES = """
             [
+              {"id": 9, "status": 1, "text": null, "images": [], "comment": null,
+               "sheet": {"title": "叠一次被子", "brief": "<p>叠好被子后拍照。</p>", "needComment": false}},
               {"id": 7, "status": 5, "text": null, "images": [], "comment": null,
                "sheet": {"title": "整理一次书桌", "brief": "<p>拍下整理前后的书桌，写下你的做法。</p>", "needComment": true}},
               {"id": 8, "status": 12, "text": "先把书按高矮排好，再擦桌面。", "images": [],

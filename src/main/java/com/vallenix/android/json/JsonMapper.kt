@@ -82,6 +82,7 @@ object JsonMapper {
         return deserializer!!
     }
 
+    @JvmStatic
     fun getSerializer(): Gson? {
         if (serializer != null) {
             JsonUtils.onSerializerUsed(serializer)
@@ -160,7 +161,7 @@ object JsonMapper {
     @JvmStatic
     private fun buildMoshi(): Moshi = JsonMappers.moshi.newBuilder()
         .add { type, annotations, moshi -> logConcreteCollectionType(type, annotations, moshi) }
-        .add(CollectionJsonAdapter.factory)
+        .add(CollectionJsonAdapter.FACTORY)
         .add(StandardJsonAdapters.factory)
         .build()
 

@@ -1,6 +1,7 @@
 package com.vallenix.android.paging2
 
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +54,16 @@ class PagingFooterAdapter(
         abstract fun getFooterText(): String
 
         override fun footerText(): String = getFooterText()
+
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            createViewHolder(parent, LayoutInflater.from(parent.context))
+
+        open fun createViewHolder(parent: ViewGroup, layoutInflater: LayoutInflater): RecyclerView.ViewHolder =
+            super.createViewHolder(parent)
     }
+
+    /** A default footer that only gives its text at the end of the list. */
+    abstract class FooterTextProvider : FooterViewHolderCreator()
 
     fun updateLoadState(loadState: LoadState) {
         val had = this.loadState != null

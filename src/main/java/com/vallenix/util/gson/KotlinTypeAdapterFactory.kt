@@ -24,6 +24,8 @@ import kotlin.reflect.full.primaryConstructor
 import kotlin.reflect.full.superclasses
 import kotlin.reflect.jvm.isAccessible
 import kotlin.reflect.jvm.javaField
+import unnamed.defaultValueOf
+import unnamed.resolveReturnType
 
 class KotlinTypeAdapterFactory : TypeAdapterFactory {
     companion object {
@@ -126,7 +128,7 @@ class KotlinTypeAdapterFactory : TypeAdapterFactory {
                 names.forEach {
                     parametersByName.put(it, property)
                 }
-                adapters.put(property, gson.getAdapter(type.getReturnType(property)))
+                adapters.put(property, gson.getAdapter(type.resolveReturnType(property)))
             }
 
             for (property in kotlinRawType.declaredMemberProperties) {
@@ -198,7 +200,7 @@ class KotlinTypeAdapterFactory : TypeAdapterFactory {
                     // defaultValueOf. For a non-null optional one nothing is stored, so the Kotlin
                     // default applies.
                     if (value == null && !parameter.type.isMarkedNullable && !parameter.isOptional) {
-                        nestedParams[parameter] = defaultValueOf(parameter)
+                        nestedParams[parameter] = parameter.defaultValueOf()
                     } else if (value != null || parameter.type.isMarkedNullable) {
                         nestedParams[parameter] = value
                     }
@@ -221,7 +223,7 @@ class KotlinTypeAdapterFactory : TypeAdapterFactory {
                 if (param.isOptional) continue // if a parameter is optional and has default value, we leave problem to default value
 
                 if (!param.type.isMarkedNullable && !param.isOptional) {
-                    nestedParams[param] = defaultValueOf(param)
+                    nestedParams[param] = param.defaultValueOf()
                 } else {
                     nestedParams[param] = null
                 }

@@ -1,6 +1,7 @@
 package com.vallenix.android.snquestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.snquestion.exercise.SNQuestionActivity;
 
 import org.junit.Before;
@@ -83,6 +85,24 @@ public class SNQuestionActivityTest {
         assertEquals("先把书按大小排好", text(solution, R.id.input));
         // Commented exercises wait for the teacher until a comment comes.
         assertEquals(View.VISIBLE, solution.findViewById(R.id.waiting_remark_group).getVisibility());
+    }
+
+    @Test
+    public void closesWhenTheServerHasNoSuchExercise() {
+        assertTrue(open(404).isFinishing());
+    }
+
+    @Test
+    public void anEmptyAnswerIsNotSubmitted() {
+        List<String> before = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
+        int posts = before == null ? 0 : before.size();
+        Activity fresh = open(9);
+        fresh.findViewById(R.id.submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No confirm dialog: an empty answer only gets a hint.
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        List<String> after = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
+        assertEquals(posts, after == null ? 0 : after.size());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class EntryActivity extends BaseActivity {
                 return false;
             }
 
-            return host.equals(ApiHosts.cnDomain) || isDomainOrSubdomain(host, ApiHosts.comDomain);
+            return host.equals(ApiHosts.CN) || isDomainOrSubdomain(host, ApiHosts.COM);
         }
 
         private static boolean isDomainOrSubdomain(String host, String domain) {

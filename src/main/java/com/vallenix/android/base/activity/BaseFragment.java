@@ -62,4 +62,9 @@ public class BaseFragment extends Fragment implements BroadcastRegistration.Rece
     public DialogManager getDialogManager() {
         return getFbActivity().getDialogManager();
     }
+
+    /** The id under which the page is tracked: by default the fragment's class name. */
+    public String getPageId() {
+        return getClass().getName();
+    }
 }

@@ -1,6 +1,6 @@
 package com.vallenix.android.business.common
 
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 import com.vallenix.android.json.JsonMapper
 import com.vallenix.android.log.logback.ExternalMarker
 import com.vallenix.android.retrofit.data.BaseRsp
@@ -20,13 +20,13 @@ import retrofit2.http.Headers
 import com.squareup.moshi.JsonClass
 import retrofit2.http.GET
 import io.reactivex.schedulers.Schedulers
-import unnamed.zg8
+import io.reactivex.Single
 
 object RemoteConfig {
     interface RemoteConfigApi {
         @GET("apps/config")
         @Headers("Cache-Control:max-stale=60")
-        fun fetchConfig(): zg8<BaseRsp<RemoteConfigData>>
+        fun fetchConfig(): Single<BaseRsp<RemoteConfigData>>
 
         companion object RemoteConfigApiProvider {
             fun createApi(): RemoteConfigApi {
@@ -148,12 +148,12 @@ object RemoteConfig {
     fun fetchRemoteConfig() {
         RemoteConfigApi.createApi()
             .fetchConfig()
-            .m(Schedulers.io())
-            .i(Schedulers.io())
-            .e {
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .doFinally {
                 notifyConfigReady()
             }
-            .k(this::onConfigResponse, this::onConfigError)
+            .subscribe(this::onConfigResponse, this::onConfigError)
     }
 
     private fun onConfigResponse(rsp: BaseRsp<RemoteConfigData>) {
@@ -186,7 +186,7 @@ object RemoteConfig {
         cachedConfigData?.appConfig?.grayFilters?.get("moshi_json")?.run {
             // The modulo maps a non-negative user id to a bucket from 0 to 9999, so 123456 falls
             // in bucket 3456.
-            val jsonUsingMoshi = include(AccountManager.getInstance().getUserId() % 10000, b.b())
+            val jsonUsingMoshi = include((AccountManager.getInstance().getUserId() % 10000).toLong(), AppUtils.getAppVersionCode().toLong())
             JsonMapper.setUseMoshi(jsonUsingMoshi)
         } ?: run {
             JsonMapper.setUseMoshi(false)
@@ -198,24 +198,24 @@ object RemoteConfig {
         LogHolder.logger.error(LOG_MARKER, "load remote config error", e)
     }
 
-    fun <T> loadConfig(key: String, clazz: Class<T>): zg8<T> {
+    fun <T> loadConfig(key: String, clazz: Class<T>): Single<T> {
         // The fast path needs both cached data and a non-null value; otherwise the caller waits
         // for the next notification.
         if (cachedConfigData != null) {
             val config = lookupConfig(key, clazz)
             if (config != null) {
                 return Observable
-                    .T(config)
-                    .i0()
+                    .just(config)
+                    .singleOrError()
             }
         }
 
         return Observable
-            .T(1)
+            .just(1)
             .observeOn(Schedulers.computation())
-            .V { awaitConfig(key, clazz, it) }
-            .w { unlockConfigLock() }
-            .i0()
+            .map { awaitConfig(key, clazz, it) }
+            .doFinally { unlockConfigLock() }
+            .singleOrError()
     }
 
     // Waits up to 15 seconds for the config to arrive; the lock is released by unlockConfigLock

@@ -44,7 +44,7 @@ import unnamed.PrefStore;
 import unnamed.DensityUtils;
 import unnamed.SvgaCallback;
 import com.blankj.utilcode.util.ScreenUtils;
-import unnamed.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.ObservableValue;
 import unnamed.StringUtils3;
 import unnamed.BaseViewModel;
@@ -569,7 +569,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
                     new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NonNull SVGAVideoEntity videoItem) {
-                            SvgaDrawable drawable = new SvgaDrawable(videoItem);
+                            SVGADrawable drawable = new SVGADrawable(videoItem);
                             svgaImageView.setImageDrawable(drawable);
                             svgaImageView.setLoops(1);
                             svgaImageView.s();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.vallenix.android.app.ui.dialog.BaseDialog;
-import com.vallenix.android.common.AppContextHolder;
+import com.vallenix.android.common.TinkerManager;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.fragment.dialog.FbDialogFragment;
 import com.vallenix.android.module.share.utils.ShareHelper;
@@ -76,7 +76,7 @@ public class ShareFragment extends FbDialogFragment {
                 if (getActivity() != null) {
                     return getActivity();
                 } else {
-                    return AppContextHolder.getInstance().getContext();
+                    return TinkerManager.getInstance().getContext();
                 }
             }
 

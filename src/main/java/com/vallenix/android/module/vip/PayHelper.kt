@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import unnamed.LoginGuideDialog
 import unnamed.LoginHelper
 import unnamed.MemberRepository
-import unnamed.StrategyApi
+import unnamed.AbTestManager
 import unnamed.Tracker
 
 class PayHelper(
@@ -37,7 +37,7 @@ class PayHelper(
      */
     fun checkTouristForPay(): Boolean {
         if (LoginHelper.getInstance().isTourist()) {
-            StrategyApi.getInstance().getStrategyConfig()
+            AbTestManager.getInstance().getStrategyConfig()
                 .subscribe(object : ApiObserverNew<StrategyConfig>(activity) {
                     // If the strategy request fails, login opens directly, so a tourist is never
                     // left without a login prompt.

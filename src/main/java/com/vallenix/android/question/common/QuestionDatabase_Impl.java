@@ -14,10 +14,10 @@ import java.util.Map;
 import java.util.Set;
 
 import androidx.room.util.TableInfo;
-import unnamed.q31;
+import androidx.room.util.DBUtil;
 import unnamed.s35;
-import unnamed.t19;
-import unnamed.u19;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import unnamed.up;
 
 /**
@@ -58,12 +58,12 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
         return questionDatabase_Impl.mCallbacks;
     }
 
-    public static t19 setDatabase(QuestionDatabase_Impl questionDatabase_Impl, t19 sqLiteDatabase) {
+    public static SupportSQLiteDatabase setDatabase(QuestionDatabase_Impl questionDatabase_Impl, SupportSQLiteDatabase sqLiteDatabase) {
         questionDatabase_Impl.mDatabase = sqLiteDatabase;
         return sqLiteDatabase;
     }
 
-    public static void initTracker(QuestionDatabase_Impl questionDatabase_Impl, t19 sqLiteDatabase) {
+    public static void initTracker(QuestionDatabase_Impl questionDatabase_Impl, SupportSQLiteDatabase sqLiteDatabase) {
         questionDatabase_Impl.internalInitInvalidationTracker(sqLiteDatabase);
     }
 
@@ -76,12 +76,12 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public u19 createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 1. The first hash must match the value written into room_master_table in
         // createAllTables, or the stored schema is treated as different.
-        return configuration.sqliteOpenHelperFactory.a(u19.b.a(configuration.context).c(configuration.c).b(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        return configuration.sqliteOpenHelperFactory.a(SupportSQLiteOpenHelper.b.a(configuration.context).c(configuration.c).b(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(t19 sqLiteDatabase) {
+            public void createAllTables(SupportSQLiteDatabase sqLiteDatabase) {
                 sqLiteDatabase.k("CREATE TABLE IF NOT EXISTS `kv` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
                 sqLiteDatabase.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash. Keep it identical to the hash passed to the
@@ -90,7 +90,7 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
             }
 
             @Override
-            public void dropAllTables(t19 sqLiteDatabase) {
+            public void dropAllTables(SupportSQLiteDatabase sqLiteDatabase) {
                 sqLiteDatabase.k("DROP TABLE IF EXISTS `kv`");
                 // The callback list may be null. Each callback is told after the kv table has been
                 // dropped.
@@ -103,7 +103,7 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
             }
 
             @Override
-            public void onCreate(t19 sqLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase sqLiteDatabase) {
                 if (QuestionDatabase_Impl.getCallbacksForCreateCheck(QuestionDatabase_Impl.this) != null) {
                     int size = QuestionDatabase_Impl.getCallbacksForCreateSize(QuestionDatabase_Impl.this).size();
                     for (int i = 0; i < size; i++) {
@@ -113,7 +113,7 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
             }
 
             @Override
-            public void onOpen(t19 sqLiteDatabase) {
+            public void onOpen(SupportSQLiteDatabase sqLiteDatabase) {
                 // The database is stored and the tracker set up before the open callbacks run, so
                 // callbacks see a ready database.
                 QuestionDatabase_Impl.setDatabase(QuestionDatabase_Impl.this, sqLiteDatabase);
@@ -127,12 +127,12 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
             }
 
             @Override
-            public void onPreMigrate(t19 sqLiteDatabase) {
-                q31.a(sqLiteDatabase);
+            public void onPreMigrate(SupportSQLiteDatabase sqLiteDatabase) {
+                DBUtil.dropFtsSyncTriggers(sqLiteDatabase);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(t19 sqLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase sqLiteDatabase) {
                 HashMap hashMap = new HashMap(2);
                 // The expected columns must mirror the CREATE TABLE statement above. Any
                 // difference fails validation.
@@ -149,7 +149,7 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
             }
 
             @Override
-            public void onPostMigrate(t19 sqLiteDatabase) {
+            public void onPostMigrate(SupportSQLiteDatabase sqLiteDatabase) {
             }
         }, "6a66ca6fdfa460d4d535f8275869a64c", "9f2754d7ae0330ea16f3e8de859253ef")).a());
     }
@@ -164,7 +164,7 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
     public void clearAllTables() {
         // Throws if called on the main thread.
         super.assertNotMainThread();
-        t19 writableDatabase = super.getOpenHelper().getWritableDatabase();
+        SupportSQLiteDatabase writableDatabase = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // The delete runs inside a transaction, so it is all or nothing.

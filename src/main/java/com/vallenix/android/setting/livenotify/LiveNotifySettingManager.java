@@ -1,5 +1,9 @@
 package com.vallenix.android.setting.livenotify;
 
+import android.content.Context;
+import android.content.Intent;
+import android.provider.Settings;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -29,6 +33,12 @@ public class LiveNotifySettingManager {
         @FormUrlEncoded
         @POST("android/v3/live_notify/setting")
         Observable<BaseRsp<Boolean>> updateSetting(@Field("episodeAppPushSwitch") boolean opened);
+    }
+
+    /** Opens the system page of this app's notification settings. */
+    public static void openNotificationSetting(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName()));
     }
 
     static Api api() {

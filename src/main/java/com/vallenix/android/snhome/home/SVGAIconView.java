@@ -18,7 +18,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.jetbrains.annotations.NotNull;
 import unnamed.StringUtils3;
-import unnamed.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 
 /**
  * SVGA图标视图
@@ -118,7 +118,7 @@ public class SVGAIconView extends LinearLayout {
 
         // With an animation already loaded, it steps to frame 0, playing when selecting. Otherwise
         // it parses first, then steps to frame 1.
-        if (binding.icon.getDrawable() instanceof SvgaDrawable) {
+        if (binding.icon.getDrawable() instanceof SVGADrawable) {
             binding.icon.stepToFrame(0, selected);
             binding.label.setSelected(selected);
         } else {

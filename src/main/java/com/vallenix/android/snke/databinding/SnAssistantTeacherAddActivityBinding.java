@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.snke.R$id;
-import com.vallenix.android.snke.R$layout;
+import com.vallenix.android.snke.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 import com.vallenix.android.ui.shadow.ShadowLinearLayout;
 import com.vallenix.android.ui.shadow.ShadowView;
@@ -92,7 +91,7 @@ public final class SnAssistantTeacherAddActivityBinding implements RootViewProvi
     // Passing parent gives the root layout params for that parent, while false keeps it detached
     // until the explicit addView below. With attachToParent true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(R$layout.sn_assistant_teacher_add_activity, parent, false);
+    View root = inflater.inflate(R.layout.sn_assistant_teacher_add_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,55 +106,55 @@ public final class SnAssistantTeacherAddActivityBinding implements RootViewProvi
     {
       // Lookups run in this order, so when several views are absent only the first one here is
       // reported.
-      id = R$id.action;
+      id = R.id.action;
       ShadowButton action = (ShadowButton) ViewFinder2.findViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R$id.action_hint;
+      id = R.id.action_hint;
       TextView actionHint = (TextView) ViewFinder2.findViewById(rootView, id);
       if (actionHint == null) {
         break missingId;
       }
 
-      id = R$id.card_bg;
+      id = R.id.card_bg;
       ShadowView cardBg = (ShadowView) ViewFinder2.findViewById(rootView, id);
       if (cardBg == null) {
         break missingId;
       }
 
-      id = R$id.hint;
+      id = R.id.hint;
       TextView hint = (TextView) ViewFinder2.findViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R$id.hint_card;
+      id = R.id.hint_card;
       ShadowLinearLayout hintCard = (ShadowLinearLayout) ViewFinder2.findViewById(rootView, id);
       if (hintCard == null) {
         break missingId;
       }
 
-      id = R$id.qr_code;
+      id = R.id.qr_code;
       ImageView qrCode = (ImageView) ViewFinder2.findViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }
 
-      id = R$id.success;
+      id = R.id.success;
       ImageView success = (ImageView) ViewFinder2.findViewById(rootView, id);
       if (success == null) {
         break missingId;
       }
 
-      id = R$id.success_hint;
+      id = R.id.success_hint;
       TextView successHint = (TextView) ViewFinder2.findViewById(rootView, id);
       if (successHint == null) {
         break missingId;
       }
 
-      id = R$id.title_bar;
+      id = R.id.title_bar;
       TitleBar titleBar = (TitleBar) ViewFinder2.findViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

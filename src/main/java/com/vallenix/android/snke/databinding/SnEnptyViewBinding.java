@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snke.R$id;
-import com.vallenix.android.snke.R$layout;
+import com.vallenix.android.snke.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -46,7 +45,7 @@ public final class SnEnptyViewBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for its layout params but added only when attachToParent is true,
     // which then needs a non-null parent.
-    View root = inflater.inflate(R$layout.sn_enpty_view, parent, false);
+    View root = inflater.inflate(R.layout.sn_enpty_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class SnEnptyViewBinding implements RootViewProvider {
     {
       // The field is named emptyText but the layout ID is empty; a failure message names the ID,
       // not the field.
-      id = R$id.empty;
+      id = R.id.empty;
       TextView emptyText = (TextView) ViewFinder2.findViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.paging2.pulldownrefresh.PullDownRefreshLayout;
-import com.vallenix.android.snke.R$id;
-import com.vallenix.android.snke.R$layout;
+import com.vallenix.android.snke.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -64,7 +63,7 @@ public final class SnHomeCourseFragmentBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here even when attachToParent is true, so parent only shapes the layout
     // params; addView below does the attaching and throws on a null parent.
-    View root = inflater.inflate(R$layout.sn_home_course_fragment, parent, false);
+    View root = inflater.inflate(R.layout.sn_home_course_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,26 +76,26 @@ public final class SnHomeCourseFragmentBinding implements RootViewProvider {
     int id;
     missingId:
     {
-      id = R$id.calendar;
+      id = R.id.calendar;
       TextView calendar = (TextView) ViewFinder2.findViewById(rootView, id);
       if (calendar == null) {
         break missingId;
       }
 
-      id = R$id.header;
+      id = R.id.header;
       LinearLayout header = (LinearLayout) ViewFinder2.findViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R$id.pull_down_refresh_layout;
+      id = R.id.pull_down_refresh_layout;
       PullDownRefreshLayout pullDownRefreshLayout =
           (PullDownRefreshLayout) ViewFinder2.findViewById(rootView, id);
       if (pullDownRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewFinder2.findViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

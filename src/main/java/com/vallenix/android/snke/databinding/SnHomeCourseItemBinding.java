@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snke.R$id;
-import com.vallenix.android.snke.R$layout;
+import com.vallenix.android.snke.R;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 import com.vallenix.android.ui.shadow.ShadowLinearLayout;
 
@@ -84,7 +83,7 @@ public final class SnHomeCourseItemBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is built with parent's layout params but stays detached unless attachToParent is
     // true; a null parent then makes addView throw.
-    View root = inflater.inflate(R$layout.sn_home_course_item, parent, false);
+    View root = inflater.inflate(R.layout.sn_home_course_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,51 +99,51 @@ public final class SnHomeCourseItemBinding implements RootViewProvider {
     int id;
     missingId:
     {
-      id = R$id.bottom_container;
+      id = R.id.bottom_container;
       ShadowLinearLayout bottomContainer =
           (ShadowLinearLayout) ViewFinder2.findViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;
       }
 
-      id = R$id.bottom_divider_line;
+      id = R.id.bottom_divider_line;
       // No cast on this lookup, so it cannot fail on type; only a null result breaks out.
       View bottomDividerLine = ViewFinder2.findViewById(rootView, id);
       if (bottomDividerLine == null) {
         break missingId;
       }
 
-      id = R$id.hint;
+      id = R.id.hint;
       TextView hint = (TextView) ViewFinder2.findViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R$id.home_work;
+      id = R.id.home_work;
       TextView homeWork = (TextView) ViewFinder2.findViewById(rootView, id);
       if (homeWork == null) {
         break missingId;
       }
 
-      id = R$id.remain_class;
+      id = R.id.remain_class;
       TextView remainClass = (TextView) ViewFinder2.findViewById(rootView, id);
       if (remainClass == null) {
         break missingId;
       }
 
-      id = R$id.teacher_avatar;
+      id = R.id.teacher_avatar;
       ImageView teacherAvatar = (ImageView) ViewFinder2.findViewById(rootView, id);
       if (teacherAvatar == null) {
         break missingId;
       }
 
-      id = R$id.teacher_name;
+      id = R.id.teacher_name;
       TextView teacherName = (TextView) ViewFinder2.findViewById(rootView, id);
       if (teacherName == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder2.findViewById(rootView, id);
       if (title == null) {
         break missingId;

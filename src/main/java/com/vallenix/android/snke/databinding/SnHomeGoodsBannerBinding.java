@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vallenix.android.snke.R$id;
-import com.vallenix.android.snke.R$layout;
+import com.vallenix.android.snke.R;
 import com.vallenix.android.ui.TimerDotsIndicator;
 
 import unnamed.RootViewProvider;
@@ -71,7 +70,7 @@ public final class SnHomeGoodsBannerBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView so the same path serves both cases; attachToParent true with a
     // null parent throws there.
-    View root = inflater.inflate(R$layout.sn_home_goods_banner, parent, false);
+    View root = inflater.inflate(R.layout.sn_home_goods_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,32 +82,32 @@ public final class SnHomeGoodsBannerBinding implements RootViewProvider {
     int id;
     missingId:
     {
-      id = R$id.banner_list;
+      id = R.id.banner_list;
       ViewPager2 bannerList = (ViewPager2) ViewFinder2.findViewById(rootView, id);
       if (bannerList == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       // Left uncast, so any view class under divider is accepted.
       View divider = ViewFinder2.findViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.dots_new;
+      id = R.id.dots_new;
       TimerDotsIndicator dotsIndicator = (TimerDotsIndicator) ViewFinder2.findViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
-      id = R$id.manager_entry;
+      id = R.id.manager_entry;
       TextView managerEntry = (TextView) ViewFinder2.findViewById(rootView, id);
       if (managerEntry == null) {
         break missingId;
       }
 
-      id = R$id.query_entry;
+      id = R.id.query_entry;
       TextView queryEntry = (TextView) ViewFinder2.findViewById(rootView, id);
       if (queryEntry == null) {
         break missingId;

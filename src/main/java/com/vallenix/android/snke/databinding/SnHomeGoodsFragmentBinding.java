@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.paging2.pulldownrefresh.PullDownRefreshLayout;
-import com.vallenix.android.snke.R$id;
-import com.vallenix.android.snke.R$layout;
+import com.vallenix.android.snke.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -58,7 +57,7 @@ public final class SnHomeGoodsFragmentBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; when attachToParent is true the root is added
     // below, and a null parent then throws.
-    View root = inflater.inflate(R$layout.sn_home_goods_fragment, parent, false);
+    View root = inflater.inflate(R.layout.sn_home_goods_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,20 +71,20 @@ public final class SnHomeGoodsFragmentBinding implements RootViewProvider {
     int id;
     missingId:
     {
-      id = R$id.header;
+      id = R.id.header;
       LinearLayout header = (LinearLayout) ViewFinder2.findViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R$id.pull_down_refresh_layout;
+      id = R.id.pull_down_refresh_layout;
       PullDownRefreshLayout pullDownRefreshLayout =
           (PullDownRefreshLayout) ViewFinder2.findViewById(rootView, id);
       if (pullDownRefreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewFinder2.findViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snke.R$id;
-import com.vallenix.android.snke.R$layout;
+import com.vallenix.android.snke.R;
 import com.vallenix.android.ui.FbFlowLayout;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 import com.vallenix.android.ui.shadow.ShadowImageView;
@@ -80,7 +79,7 @@ public final class SnHomeGoodsFreeItemBinding implements RootViewProvider {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent for layout params and added only when attachToParent is true; that
     // case requires a non-null parent.
-    View root = inflater.inflate(R$layout.sn_home_goods_free_item, parent, false);
+    View root = inflater.inflate(R.layout.sn_home_goods_free_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,37 +92,37 @@ public final class SnHomeGoodsFreeItemBinding implements RootViewProvider {
     missingId:
     {
       // Lookup order sets which absent ID is reported first; itemLayout is not among them.
-      id = R$id.action;
+      id = R.id.action;
       TextView action = (TextView) ViewFinder2.findViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
-      id = R$id.hint;
+      id = R.id.hint;
       TextView hint = (TextView) ViewFinder2.findViewById(rootView, id);
       if (hint == null) {
         break missingId;
       }
 
-      id = R$id.tags;
+      id = R.id.tags;
       FbFlowLayout tags = (FbFlowLayout) ViewFinder2.findViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
-      id = R$id.teacher_avatar;
+      id = R.id.teacher_avatar;
       ShadowImageView teacherAvatar = (ShadowImageView) ViewFinder2.findViewById(rootView, id);
       if (teacherAvatar == null) {
         break missingId;
       }
 
-      id = R$id.teacher_name;
+      id = R.id.teacher_name;
       TextView teacherName = (TextView) ViewFinder2.findViewById(rootView, id);
       if (teacherName == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = (TextView) ViewFinder2.findViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snke.R$id;
-import com.vallenix.android.snke.R$layout;
+import com.vallenix.android.snke.R;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
 import unnamed.RootViewProvider;
@@ -58,7 +57,7 @@ public final class SnHomeGoodsFreeTitleBinding implements RootViewProvider {
   public static SnHomeGoodsFreeTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes layout params; addView attaches when asked and throws if parent is null.
-    View root = inflater.inflate(R$layout.sn_home_goods_free_title, parent, false);
+    View root = inflater.inflate(R.layout.sn_home_goods_free_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class SnHomeGoodsFreeTitleBinding implements RootViewProvider {
     int id;
     missingId:
     {
-      id = R$id.bg;
+      id = R.id.bg;
       ImageView bg = (ImageView) ViewFinder2.findViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R$id.end_icon;
+      id = R.id.end_icon;
       ImageView endIcon = (ImageView) ViewFinder2.findViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       ImageView title = (ImageView) ViewFinder2.findViewById(rootView, id);
       if (title == null) {
         break missingId;

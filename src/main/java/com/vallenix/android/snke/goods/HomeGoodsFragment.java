@@ -52,12 +52,12 @@ public class HomeGoodsFragment extends BaseFragment
             @Override
             public void onLoadFailed(@NonNull final LoadState.Failed failed) {
                 // Failure also closes the dialog, so it cannot stay up after an error.
-                HomeGoodsFragment.this.getDialogManager().dismissProgressDialog();
+                HomeGoodsFragment.this.getDialogManager().dismissProgress();
             }
             
             @Override
             public void onLoaded(@NonNull final LoadState.Loaded loaded) {
-                HomeGoodsFragment.this.getDialogManager().dismissProgressDialog();
+                HomeGoodsFragment.this.getDialogManager().dismissProgress();
             }
             
             @Override
@@ -111,6 +111,6 @@ public class HomeGoodsFragment extends BaseFragment
                 }
             }
         });
-        this.getDialogManager().showProgressDialog(this.requireActivity(), "");
+        this.getDialogManager().showProgress(this.requireActivity(), "");
     }
 }

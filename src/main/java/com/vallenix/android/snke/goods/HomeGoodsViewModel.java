@@ -110,7 +110,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
     }
     
     public final Observable<TiRsp<BannerData>> requestBanners(final String s) {
-        return BannerVersionApiProvider.getApi(s).getBannerVersion(s).flatMap(tiRsp -> requestBanner(tiRsp));
+        return BannerVersionApiProvider.getApi(s).getCourseVersions(s).flatMap(tiRsp -> requestBanner(tiRsp));
     }
     
     @Override

@@ -68,6 +68,14 @@ public class ConfirmDialog extends BaseDialog {
         return view;
     }
 
+    public static ConfirmDialog create(Context context, DialogManager dialogManager, CharSequence title,
+            CharSequence message, CharSequence positiveText, CharSequence negativeText, boolean cancelable,
+            DialogListener listener) {
+        return new Builder(context).setDialogManager(dialogManager).setTitle(title).setMessage(message)
+                .setPositiveButton(positiveText).setNegativeButton(negativeText).setCancelable(cancelable)
+                .setListener(listener).build();
+    }
+
     public static class Builder {
         private final Context context;
         private DialogManager dialogManager;

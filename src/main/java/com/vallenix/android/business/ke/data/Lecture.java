@@ -929,5 +929,5 @@ public class Lecture extends BaseData {
      * non-quote characters up to the next quote. https also matches because it starts with http.
      * Group 1 holds the bare URL, but parseDescUrls uses the whole match.
      */
-    private final Pattern urlPattern = Pattern.compile("src=\"(http[^\\\"]+)\"");
+    private final transient Pattern urlPattern = Pattern.compile("src=\"(http[^\\\"]+)\"");
 }

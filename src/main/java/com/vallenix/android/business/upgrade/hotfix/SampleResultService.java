@@ -8,7 +8,6 @@ import com.tencent.tinker.lib.service.DefaultTinkerResultService;
 import com.tencent.tinker.lib.service.PatchResult;
 import com.tencent.tinker.lib.util.TinkerLog;
 import com.tencent.tinker.lib.util.TinkerServiceInternals;
-import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
 
 import java.io.File;
 
@@ -42,7 +41,7 @@ public class SampleResultService extends DefaultTinkerResultService {
             deleteRawPatchFile(new File(result.rawPatchFilePath));
             // When no kill is needed, the running process already has this patch version.
             if (checkIfNeedKill(result)) {
-                if (TinkerManager.getSharedInstance().isAutoPatch()) {
+                if (TinkerManager.getSharedInstance().getAutoPatch()) {
                     // In the background the process is killed right away; in the foreground the
                     // kill waits until the screen turns off.
                     if (AppLifecycleUtils.isInBackground()) {
@@ -64,7 +63,7 @@ public class SampleResultService extends DefaultTinkerResultService {
      * This only kills its own process, after 1000 ms on the UI thread.
      */
     public final void restartProcess() {
-        ShareTinkerLog.i(TAG, "app is background now, i can kill quietly");
+        TinkerLog.i(TAG, "app is background now, i can kill quietly");
         ThreadUtils.runOnUiThreadDelayed(SampleResultService::killProcess, 1000L);
     }
 

@@ -3,14 +3,14 @@ package com.vallenix.android.business.upgrade.hotfix
 import android.content.Context
 import com.blankj.utilcode.util.ThreadUtils
 import com.vallenix.android.business.common.RemoteConfig
-import com.vallenix.android.business.upgrade.hotfix.ScreenOffMonitor.ScreenOffRestarter
+import com.vallenix.android.business.upgrade.hotfix.AppLifecycleUtils.ScreenOffRestarter
 import com.tencent.tinker.entry.ApplicationLike
 import com.tencent.tinker.lib.patch.UpgradePatch
 import com.tencent.tinker.lib.service.PatchResult
 import com.tencent.tinker.lib.tinker.Tinker
 import com.tencent.tinker.lib.tinker.TinkerInstaller
 import com.tencent.tinker.lib.util.UpgradePatchRetry
-import com.tencent.tinker.loader.shareutil.ShareTinkerLog
+import com.tencent.tinker.lib.util.TinkerLog
 import java.util.concurrent.TimeUnit
 import unnamed.AppLoadReporter
 import unnamed.AppLog
@@ -63,7 +63,7 @@ class TinkerManager private constructor() {
      * 调度回滚补丁功能，用于定时检查补丁状态
      */
     fun schedulePatchRollback(context: Context, intervalMinutes: Long) {
-        ShareTinkerLog.i("Tinker.FBTinkerManager", "patchVersion=" + PatchStorage.getPatchVersion())
+        TinkerLog.i("Tinker.FBTinkerManager", "patchVersion=" + PatchStorage.getPatchVersion())
         // The launch record and patch-loaded check run once per call, 1 second later on the main
         // thread, separate from the periodic check below.
         Observable.just(1).delay(1, TimeUnit.SECONDS)
@@ -122,10 +122,10 @@ class TinkerManager private constructor() {
      */
     fun installTinker(appLike: ApplicationLike) {
         if (installed) {
-            ShareTinkerLog.w("Tinker.FBTinkerManager", "install tinker, but has installed, ignore")
+            TinkerLog.w("Tinker.FBTinkerManager", "install tinker, but has installed, ignore")
             return
         }
-        ShareTinkerLog.i("Tinker.FBTinkerManager", "installTinker start")
+        TinkerLog.i("Tinker.FBTinkerManager", "installTinker start")
         // appLike must be set before setRetryEnabled, which does nothing while appLike is null.
         this.appLike = appLike
 
@@ -163,20 +163,20 @@ class TinkerManager private constructor() {
         if (StringUtils3.isEmpty(patchVersion)) {
             return
         }
-        ShareTinkerLog.i("Tinker.FBTinkerManager", "onPatchRollback patchVersion=$patchVersion")
+        TinkerLog.i("Tinker.FBTinkerManager", "onPatchRollback patchVersion=$patchVersion")
         val tinker = Tinker.with(context.applicationContext)
         if (!tinker.isTinkerLoaded) {
-            ShareTinkerLog.w("Tinker.FBTinkerManager", "onPatchRollback tinker is not loaded, just return")
+            TinkerLog.w("Tinker.FBTinkerManager", "onPatchRollback tinker is not loaded, just return")
             return
         }
         if (force) {
-            ShareTinkerLog.i("Tinker.FBTinkerManager", "rollback delete patch now")
+            TinkerLog.i("Tinker.FBTinkerManager", "rollback delete patch now")
             clearPatchAndRollback(tinker)
         } else {
-            ShareTinkerLog.i("Tinker.FBTinkerManager", "tinker wait screen to restart process")
+            TinkerLog.i("Tinker.FBTinkerManager", "tinker wait screen to restart process")
             // Without force, the rollback runs only when ScreenOffRestarter invokes this callback.
             ScreenOffRestarter(context.applicationContext) {
-                ShareTinkerLog.i("Tinker.FBTinkerManager", "tinker restart process after screen off")
+                TinkerLog.i("Tinker.FBTinkerManager", "tinker restart process after screen off")
                 clearPatchAndRollback(tinker)
             }
         }
@@ -197,7 +197,7 @@ class TinkerManager private constructor() {
      * 执行Tinker回滚补丁
      */
     private fun rollbackPatchInBackground(tinker: Tinker) {
-        ShareTinkerLog.i("Tinker.FBTinkerManager", "execute tinker rollbackPatch")
+        TinkerLog.i("Tinker.FBTinkerManager", "execute tinker rollbackPatch")
         tinker.rollbackPatch()
     }
 

@@ -55,7 +55,7 @@ import unnamed.Tracker;
 import unnamed.DensityUtils;
 import unnamed.SvgaCallback;
 import unnamed.EngineManager;
-import unnamed.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.GlideListener;
 import unnamed.Router2;
 import com.bumptech.glide.request.RequestOptions;
@@ -253,7 +253,7 @@ public class EpisodeDialog extends BaseDialog {
             @Override
             public void a(@NonNull SVGAVideoEntity videoEntity) {
                 binding.transitionSvga.setVisibility(View.VISIBLE);
-                binding.transitionSvga.setImageDrawable(new SvgaDrawable(videoEntity));
+                binding.transitionSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 // Plays once; the finish callback clears the view and hides it.
                 binding.transitionSvga.setLoops(1);
                 binding.transitionSvga.setCallback(new SvgaCallback() {
@@ -405,7 +405,7 @@ public class EpisodeDialog extends BaseDialog {
             @Override
             public void a(@NonNull SVGAVideoEntity videoEntity) {
                 binding.emojiSvga.setVisibility(View.VISIBLE);
-                binding.emojiSvga.setImageDrawable(new SvgaDrawable(videoEntity));
+                binding.emojiSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 // In the SVGA player, 0 loops repeats the animation until it is stopped, in
                 // dismiss or showDanmu.
                 binding.emojiSvga.setLoops(0);
@@ -572,7 +572,7 @@ public class EpisodeDialog extends BaseDialog {
         svgaParser.n("home_dialog_episode_live_white.svga", new SVGAParser.c() {
             @Override
             public void a(@NonNull SVGAVideoEntity videoEntity) {
-                binding.actionLiveSvga.setImageDrawable(new SvgaDrawable(videoEntity));
+                binding.actionLiveSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 binding.actionLiveSvga.setLoops(0);
                 binding.actionLiveSvga.s();
             }
@@ -590,7 +590,7 @@ public class EpisodeDialog extends BaseDialog {
         svgaParser.n("home_dialog_episode_live_green.svga", new SVGAParser.c() {
             @Override
             public void a(@NonNull SVGAVideoEntity videoEntity) {
-                binding.statusLiveSvga.setImageDrawable(new SvgaDrawable(videoEntity));
+                binding.statusLiveSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 binding.statusLiveSvga.setLoops(0);
                 binding.statusLiveSvga.s();
             }
@@ -633,7 +633,7 @@ public class EpisodeDialog extends BaseDialog {
             @Override
             public void a(@NonNull SVGAVideoEntity videoEntity) {
                 binding.danmuSvga.setVisibility(View.VISIBLE);
-                binding.danmuSvga.setImageDrawable(new SvgaDrawable(videoEntity));
+                binding.danmuSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 binding.danmuSvga.setLoops(0);
                 binding.danmuSvga.s();
             }

@@ -75,7 +75,7 @@ public class GroupViewModel {
                     = RelationApi.getInstance().listGroupFriends(group.getId(), begin, end);
             responses.add(response);
         }
-        return Observable.l(responses);
+        return Observable.concat(responses);
     }
 
     public static RelationGroup fillFriendConversations(RelationGroup group,

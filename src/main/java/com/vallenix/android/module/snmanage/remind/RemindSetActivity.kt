@@ -107,8 +107,8 @@ class RemindSetActivity : BaseActivity() {
             adapter = listAdapter
             val itemDecoration = DividerItemDecoration2(
                 0xFFF2F2F5.toInt(),
-                DensityUtils.dp2px(0.5f),
-                DensityUtils.dp2px(20f)
+                DensityUtils.dpToPxF(0.5f),
+                DensityUtils.dpToPxF(20f)
             )
             addItemDecoration(itemDecoration)
         }
@@ -131,16 +131,16 @@ class RemindSetActivity : BaseActivity() {
         val notify = NotificationManagerCompat.from(this)
         if (!notify.areNotificationsEnabled()) {
             ConfirmDialog.Builder(this)
-                .setLoadingHelper(mLoadingHelper)
+                .setDialogManager(dialogManager)
                 .setMessage("通知权限未开启，无法在物品过期前给您发送提醒，现在去设置中打开通知吧")
-                .setCancelText("取消")
-                .setConfirmText("去设置")
+                .setNegativeButton("取消")
+                .setPositiveButton("去设置")
                 .setListener(object : DialogListener {
-                    override fun onPositive() {
+                    override fun onPositiveClick() {
                         LiveNotifySettingManager.openNotificationSetting(this@RemindSetActivity)
                     }
                 })
-                .create().show()
+                .build().show()
         }
     }
 

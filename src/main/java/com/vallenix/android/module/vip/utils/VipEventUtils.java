@@ -59,7 +59,7 @@ public class VipEventUtils {
         // out.
         String[] catStrArray = StringUtils3.isNotEmpty(cat) ? cat.split(",") : null;
         if (StringUtils3.isNotEmpty(catStrArray)) {
-            tracker.putList("ebook_type", Arrays.asList(catStrArray));
+            tracker.put("ebook_type", Arrays.asList(catStrArray));
         }
         // The order sets the precedence. Purchased beats member-free, member-free beats
         // limited-free, and anything else is reported as no permission.

@@ -165,7 +165,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     public final void loadLectureData() {
         // The progress dialog is dismissed on both success and failure.
         getDialogManager().showProgress(getActivity(), "");
-        Observable.I0(
+        Observable.zip(
                         loadLecture(),
                         loadSummary(),
                         loadEpisodes(),

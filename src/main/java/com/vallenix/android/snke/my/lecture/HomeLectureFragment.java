@@ -45,7 +45,7 @@ public class HomeLectureFragment extends BaseFragment {
                 new HomeLectureAdapter();
 
         PagingRecyclerHelper pagingHelper =
-                new PagingRecyclerHelper.Builder<>()
+                new PagingRecyclerHelper.Builder()
                 .setLifecycleOwner(this)
                 .setRecyclerView(binding.recyclerView)
                 .setPagingViewModel(viewModel)

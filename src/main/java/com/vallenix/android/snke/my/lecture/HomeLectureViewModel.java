@@ -7,7 +7,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 
 import java.util.List;
 
-import unnamed.LectureApi;
+import unnamed.SnLectureApi;
 import unnamed.PagingDataSource;
 
 /**
@@ -35,7 +35,7 @@ public class HomeLectureViewModel extends PagingDataSource<PurchasedLecture, Int
                          PageLoadCallback<PurchasedLecture> callback) {
         // Requests pageSize lectures starting at offset key. The callback is called only on
         // success.
-        LectureApi.getInstance().listPurchasedLectures("shjn", key, pageSize)
+        SnLectureApi.getInstance().listPurchasedLectures("shjn", key, pageSize)
                 .subscribe(new BaseRspObserver<List<PurchasedLecture>>() {
                     @Override
                     public void onFailed(int code, Throwable e) {

@@ -79,11 +79,11 @@ public class PurchasedLectureViewHolder extends ViewHolderBase<SnHomeCourseItemB
         // For example, 3 is shown as the number 3 in the highlight color, followed by " 节课未学".
         if (stat.getUnFinishLessonCount() > 0) {
             SpanUtils spu = new SpanUtils();
-            spu.a(String.valueOf(stat.getUnFinishLessonCount()))
-                    .u(0xfffe8609)
-                    .n()
-                    .a(" 节课未学");
-            binding.remainClass.setText(spu.l());
+            spu.append(String.valueOf(stat.getUnFinishLessonCount()))
+                    .setForegroundColor(0xfffe8609)
+                    .setBold()
+                    .append(" 节课未学");
+            binding.remainClass.setText(spu.create());
         } else {
             // The divider is hidden whenever either count is zero.
             binding.remainClass.setVisibility(View.GONE);
@@ -92,11 +92,11 @@ public class PurchasedLectureViewHolder extends ViewHolderBase<SnHomeCourseItemB
 
         if (stat.getUnFinishExerciseCount() > 0) {
             SpanUtils spu = new SpanUtils();
-            spu.a(String.valueOf(stat.getUnFinishExerciseCount()))
-                    .u(0xfffe8609)
-                    .n()
-                    .a(" 个作业未完成");
-            binding.homeWork.setText(spu.l());
+            spu.append(String.valueOf(stat.getUnFinishExerciseCount()))
+                    .setForegroundColor(0xfffe8609)
+                    .setBold()
+                    .append(" 个作业未完成");
+            binding.homeWork.setText(spu.create());
         } else {
             binding.homeWork.setVisibility(View.GONE);
             binding.bottomDividerLine.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ import unnamed.QuestionPresenter2;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ServiceFactory;
 import unnamed.StringUtils3;
-import unnamed.yn7;
+import retrofit2.Response;
 
 /**
  * Loads an exercise and its questions, keeps answers synced, and submits. Load results go to
@@ -106,7 +106,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
             public void flush() {
                 // Conflict responses 423 and 409 on a background flush are dropped silently. Every
                 // other failure goes to the default handling.
-                syncAnswers().subscribe(new ApiObserverNew<yn7<Void>>() {
+                syncAnswers().subscribe(new ApiObserverNew<Response<Void>>() {
                     @Override
                     public void onFailed(Throwable throwable) {
                         if (throwable instanceof HttpException) {
@@ -119,17 +119,17 @@ public class ExerciseViewModel extends QuestionPresenter2 {
                     }
 
                     @Override
-                    public void onSuccess(yn7<Void> baseRsp) {
+                    public void onSuccess(Response<Void> baseRsp) {
                     }
                 });
             }
 
             @Override
-            public Observable<yn7<Void>> uploadAnswers(String sliceJson, long status, RequestBody body) {
+            public Observable<Response<Void>> uploadAnswers(String sliceJson, long status, RequestBody body) {
                 // After submission nothing is uploaded; an already-completed response is returned,
                 // so callers need no special case.
                 if (ExerciseViewModel.this.exercise.isSubmitted()) {
-                    return Observable.just(yn7.h(null));
+                    return Observable.just(Response.success(null));
                 } else {
                     return ServiceFactory.getInstance().create(ExerciseApi.getBaseUrl(sliceJson), ExerciseService.class)
                             .postAnswers(status, body);
@@ -157,7 +157,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
     /**
      * Shenlun uses fixed arguments 1 and 1; other subjects pass pageIndex, which starts at 0.
      */
-    private Observable fetchQuestionPage(yn7 flowState) throws Exception {
+    private Observable fetchQuestionPage(Response flowState) throws Exception {
         return TextUtils.equals(this.subject, "shenlun") ?
                 ExerciseApi.getApi(this.subject).submitShenlun(exercise.getId(), 1, 1) :
                 ExerciseApi.getApi(this.subject).submit(this.exercise.getId(), 1, pageIndex);
@@ -182,7 +182,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
         stateLiveData.postValue(ExerciseResult.LOADING);
         answerSync.syncAnswers().H(rspExercise -> {
             return this.fetchQuestionPage(rspExercise);
-        }).subscribe(new ApiObserverNew<yn7<Void>>() {
+        }).subscribe(new ApiObserverNew<Response<Void>>() {
             @Override
             public void onFailed(Throwable throwable) {
                 if (throwable instanceof HttpException) {
@@ -199,7 +199,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
             }
 
             @Override
-            public void onSuccess(yn7<Void> baseRsp) {
+            public void onSuccess(Response<Void> baseRsp) {
                 // Only a successful response marks the exercise as submitted locally. Any other
                 // response posts failure with its code after "SC=".
                 if (baseRsp.e()) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.vallenix.android.ke.R$string;
+import com.vallenix.android.ke.R;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
 
 import java.text.SimpleDateFormat;
@@ -139,14 +139,14 @@ public class ExerciseUtil {
                 break;
             case LectureExercise.STATUS_UNFINISHED:
                 if (exercise == null) {
-                    ToastUtils.showShort(R$string.illegal_call);
+                    ToastUtils.showShort(R.string.illegal_call);
                 } else {
                     openExercise(context, exercise.getTikuPrefix(), exercise.getExerciseId());
                 }
                 break;
             case LectureExercise.STATUS_FINISHED:
                 if (exercise == null) {
-                    ToastUtils.showShort(R$string.illegal_call);
+                    ToastUtils.showShort(R.string.illegal_call);
                 } else {
                     // The report route has no request code, so returning from it does not trigger
                     // the list refresh.

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.ke.R$id;
+import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.databinding.LectureExerciseListActivityBinding;
 import com.vallenix.android.paging.PagingHelper;
-import com.vallenix.android.paging.R$drawable;
+import com.vallenix.android.paging.R;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.viewbinding.ViewBinding;
@@ -60,13 +60,13 @@ public class LectureExerciseListActivity extends BaseActivity {
         pager = new LectureExercisePager(kePrefix, lectureId);
         adapter = new LectureExerciseAdapter(kePrefix, pager::loadNextPage);
         pagingHelper.attachRootView(findViewById(android.R.id.content));
-        pagingHelper.setStateViews(new ListStateViews(findViewById(R$id.pull_refresh_container),
-                findViewById(R$id.loading),
-                findViewById(com.vallenix.android.paging.R$id.hint)) {
+        pagingHelper.setStateViews(new ListStateViews(findViewById(R.id.pull_refresh_container),
+                findViewById(R.id.loading),
+                findViewById(com.vallenix.android.paging.R.id.hint)) {
             @Override
             public void renderEmpty(View view) {
                 super.renderEmpty(view);
-                renderHint(view, "没有练习", R$drawable.list_empty);
+                renderHint(view, "没有练习", R.drawable.list_empty);
             }
         });
 

@@ -2,7 +2,7 @@ package com.vallenix.android.ke.my.detail.exercise;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.vallenix.android.ke.R$string;
+import com.vallenix.android.ke.R;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShort(R$string.load_data_fail);
+                ToastUtils.showShort(R.string.load_data_fail);
                 callback.onFailed(e);
             }
         });
@@ -133,7 +133,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
 
             @Override
             public void onError(Throwable e) {
-                ToastUtils.showShort(R$string.load_data_fail);
+                ToastUtils.showShort(R.string.load_data_fail);
             }
         });
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.ke.R$drawable;
+import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.data.WechatQrInfo;
 import com.vallenix.android.ke.databinding.JoinWechatGroupHelpActivityBinding;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -94,7 +94,7 @@ public class JoinWechatGroupHelpActivity extends BaseActivity {
         // displayed.
         binding.qrCode.setOnLongClickListener(v -> onQrLongClick(info, v));
         Glide.with(context)
-                .load(!TextUtils.isEmpty(info.picUrl) ? info.picUrl : R$drawable.join_wechat_group_help_rights_content_default)
+                .load(!TextUtils.isEmpty(info.picUrl) ? info.picUrl : R.drawable.join_wechat_group_help_rights_content_default)
                 .into(binding.rightsImage);
     }
 

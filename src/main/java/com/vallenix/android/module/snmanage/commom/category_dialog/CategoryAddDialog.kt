@@ -12,7 +12,7 @@ import com.vallenix.android.module.snmanage.manage.ItemCatType
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.BoldTextWatcher
 import unnamed.CategoryService
-import unnamed.InputMethodHelper
+import com.blankj.utilcode.util.KeyboardUtils
 import unnamed.StringUtils3
 
 /**
@@ -61,7 +61,7 @@ class CategoryAddDialog(
             }
         })
         binding.editText.addTextChangedListener(BoldTextWatcher(binding.editText))
-        InputMethodHelper.showSoftInput(context, binding.editText)
+        KeyboardUtils.showSoftInput(binding.editText)
 
         binding.tvCancel.setOnClickListener {
             dismiss()

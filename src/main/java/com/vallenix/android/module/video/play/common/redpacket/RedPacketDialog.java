@@ -37,7 +37,7 @@ import unnamed.DimenUtils;
 import unnamed.JsonUtils;
 import unnamed.ShoppingRepository;
 import unnamed.StatisticsLogger;
-import unnamed.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.Tracker;
 import unnamed.ViewHelper;
 
@@ -358,7 +358,7 @@ public class RedPacketDialog extends BaseDialog {
         svgaParser.n("red_packet_dialog_open.svga", new SVGAParser.c() {
             @Override
             public void a(@NonNull SVGAVideoEntity svgaVideoEntity) {
-                SvgaDrawable drawable = new SvgaDrawable(svgaVideoEntity);
+                SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 binding.j.setImageDrawable(drawable);
                 binding.j.setLoops(1);
                 binding.j.setClearsAfterDetached(false);

@@ -25,7 +25,7 @@ class ZhaokaoHeaderViewHolder(parent: ViewGroup) :
     ) {
         updateCounselorBanner(fbActivity)
         binding.resumeBanner.loadBannerTabs(ptrFrameLayout)
-        binding.hotExamBanner.setRefreshView(ptrFrameLayout)
+        binding.hotExamBanner.loadHotExams(ptrFrameLayout)
     }
 
     val resumeBanner: View
@@ -40,7 +40,7 @@ class ZhaokaoHeaderViewHolder(parent: ViewGroup) :
         val examTypeId = ExamTypeHolder.getInstance().examTypeId
         TagApi.getInstance().getCounselorBanner(coursePrefix, examTypeId).subscribe(object : BaseRspObserver<RecommendBanner>(activity) {
                 // A failed request hides the banner rather than leaving an earlier one on screen.
-                override fun onError(type: Int, errorMsg: Throwable?) {
+                override fun onFailed(type: Int, errorMsg: Throwable?) {
                     binding.counselorBanner.visibility = View.GONE
                 }
 

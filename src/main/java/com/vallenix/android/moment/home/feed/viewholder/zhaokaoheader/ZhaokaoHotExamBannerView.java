@@ -43,7 +43,7 @@ public class ZhaokaoHotExamBannerView extends ZhaokaoHeaderItemScrollLinearLayou
     }
 
     @Override
-    public void inflateViews(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         binding = MomentZhaokaoHotExamBannerBinding.inflate(inflater, this, true);
         // Starts empty; items arrive through loadHotExams.
         adapter = new HotExamAdapter(new ArrayList<>());

@@ -34,7 +34,7 @@ public class ZhaokaoNumView extends FbLinearLayout {
     }
 
     @Override
-    public void inflateView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         binding = MomentZhaokaoNumViewBinding.inflate(inflater, this, true);
     }
 
@@ -47,13 +47,13 @@ public class ZhaokaoNumView extends FbLinearLayout {
         SpanUtils span = new SpanUtils();
         // Seven segments alternate label and count; counts go through String.valueOf, so a count
         // of 0 still shows as "0" rather than an empty gap.
-        span.a("今日新增").u(colorDefault).h(DensityUtils.dpToPx(2.0F))
-                .a(String.valueOf(numInfo.todayIssueNum)).u(colorHighlight).h(DensityUtils.dpToPx(2.0F))
-                .a("条，正在报名").u(colorDefault).h(DensityUtils.dpToPx(2.0F))
-                .a(String.valueOf(numInfo.onGoingNum)).u(colorHighlight).h(DensityUtils.dpToPx(2.0F))
-                .a("条，即将截止").u(colorDefault).h(DensityUtils.dpToPx(2.0F))
-                .a(String.valueOf(numInfo.aboutToEndNum)).u(colorHighlight).h(DensityUtils.dpToPx(2.0F))
-                .a("条").u(colorDefault);
-        binding.numInfoView.setText(span.l());
+        span.append("今日新增").setForegroundColor(colorDefault).appendSpace(DensityUtils.dpToPx(2.0F))
+                .append(String.valueOf(numInfo.todayIssueNum)).setForegroundColor(colorHighlight).appendSpace(DensityUtils.dpToPx(2.0F))
+                .append("条，正在报名").setForegroundColor(colorDefault).appendSpace(DensityUtils.dpToPx(2.0F))
+                .append(String.valueOf(numInfo.onGoingNum)).setForegroundColor(colorHighlight).appendSpace(DensityUtils.dpToPx(2.0F))
+                .append("条，即将截止").setForegroundColor(colorDefault).appendSpace(DensityUtils.dpToPx(2.0F))
+                .append(String.valueOf(numInfo.aboutToEndNum)).setForegroundColor(colorHighlight).appendSpace(DensityUtils.dpToPx(2.0F))
+                .append("条").setForegroundColor(colorDefault);
+        binding.numInfo.setText(span.create());
     }
 }

@@ -57,7 +57,7 @@ public class ZhaokaoResumeBannerView extends ZhaokaoHeaderItemScrollLinearLayout
     }
 
     @Override
-    public void inflateView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         binding = MomentZhaokaoResumeBannerViewBinding.inflate(inflater, this, true);
         // The pager starts with no pages until loadBannerTabs delivers tabs.
         adapter = new PageAdapter(new ArrayList<>());

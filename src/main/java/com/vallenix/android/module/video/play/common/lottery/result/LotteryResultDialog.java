@@ -119,7 +119,7 @@ public class LotteryResultDialog extends BaseDialog {
             tracker.put("win_price", "没中奖");
         }
         // Reported once per delivered result, whether or not the viewer won.
-        tracker.report("fb_course_activity_show");
+        tracker.track("fb_course_activity_show");
     }
 
     public final void showAddressList(LotteryRsp lotteryRsp) {

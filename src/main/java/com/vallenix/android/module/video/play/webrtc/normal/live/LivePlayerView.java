@@ -22,7 +22,7 @@ import java.util.List;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.AccountManager;
 import unnamed.ScreenUtils;
-import unnamed.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.ViewHelper;
 
 /**
@@ -64,7 +64,7 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
         parser.decodeFromAssets("video_shopping_cart_anim_fullscreen.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
-                SvgaDrawable svgaDrawable = new SvgaDrawable(videoItem);
+                SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                 binding.shoppingCartFullscreenCartAnime.setImageDrawable(svgaDrawable);
                 binding.shoppingCartFullscreenCartAnime.s();
             }
@@ -91,7 +91,7 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
         // The static cart icon is hidden while the animation plays in its place.
         binding.shoppingCartFullscreenCart.setVisibility(View.INVISIBLE);
         // A drawable that is already decoded is replayed instead of parsing the asset again.
-        if (binding.shoppingCartFullscreenCartAnime.getDrawable() instanceof SvgaDrawable) {
+        if (binding.shoppingCartFullscreenCartAnime.getDrawable() instanceof SVGADrawable) {
             binding.shoppingCartFullscreenCartAnime.s();
         } else {
             SVGAParser parser = new SVGAParser(parent.getContext());

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.vallenix.android.business.ke.data.Banner;
+import com.vallenix.android.business.ke.data.Lecture;
+import com.vallenix.android.home.banner.BannerData;
+import com.vallenix.android.snke.databinding.SnHomeGoodsBannerBinding;
+import com.vallenix.android.snke.databinding.SnHomeGoodsFreeItemBinding;
+import com.vallenix.android.snke.databinding.SnHomeGoodsFreeTitleBinding;
+import com.vallenix.android.snke.goods.Goods;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The home goods list: the banner (type 0), the marker rows 1 and 3 before the first- and
+ * second-type goods, first-type goods (type 2) and second-type goods (type 4).
+ */
+public class HomeGoodsAdapter extends ListDiffAdapter<Object, RecyclerView.ViewHolder> {
+
+    @Override
+    public int getItemViewType(int position) {
+        Object item = getItem(position);
+        if (item instanceof BannerData) {
+            return 0;
+        }
+        if (item instanceof Integer) {
+            return (Integer) item;
+        }
+        return item instanceof Goods && ((Goods) item).isPublicClass() ? 2 : 4;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == 0) {
+            return new ViewHolderBase<>(parent, SnHomeGoodsBannerBinding.class);
+        }
+        if (viewType == 1 || viewType == 3) {
+            return new ViewHolderBase<>(parent, SnHomeGoodsFreeTitleBinding.class);
+        }
+        return new ViewHolderBase<>(parent, SnHomeGoodsFreeItemBinding.class);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Object item = getItem(position);
+        Object binding = ((ViewHolderBase<?>) holder).binding;
+        if (item instanceof BannerData) {
+            List<Banner> banners = ((BannerData) item).getBanners();
+            ((SnHomeGoodsBannerBinding) binding).bannerList.setAdapter(new BannerAdapter(banners == null ? Collections.emptyList() : banners));
+        } else if (item instanceof Goods) {
+            SnHomeGoodsFreeItemBinding itemBinding = (SnHomeGoodsFreeItemBinding) binding;
+            Lecture lecture = ((Goods) item).getLectureSummary();
+            if (lecture == null) {
+                return;
+            }
+            itemBinding.title.setText(lecture.getTitle());
+            itemBinding.hint.setText(lecture.getClassHours() + "课时");
+            LectureViewUtils.showTeachers(lecture.getTeachers(), itemBinding.teacherAvatar, itemBinding.teacherName);
+        }
+    }
+
+    /** One page per banner, showing its image. */
+    private static class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<Banner> banners;
+
+        BannerAdapter(List<Banner> banners) {
+            this.banners = banners;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            ImageView image = new ImageView(parent.getContext());
+            image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            return new RecyclerView.ViewHolder(image) {};
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            Glide.with(holder.itemView).load(banners.get(position).getBannerImage()).into((ImageView) holder.itemView);
+        }
+
+        @Override
+        public int getItemCount() {
+            return banners.size();
+        }
+    }
+}

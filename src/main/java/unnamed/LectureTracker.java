@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.vallenix.android.business.ke.data.Lecture;
+import com.vallenix.android.common.TinkerManager;
+
+/**
+ * Records the user's taps on lectures.
+ */
+public final class LectureTracker {
+
+    public static void trackLectureClick(Lecture lecture) {
+        TinkerManager.getInstance().logEvent("lecture_click:" + lecture.getId());
+    }
+}
