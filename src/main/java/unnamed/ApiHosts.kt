@@ -52,6 +52,9 @@ object ApiHosts {
     val urlImgHost: String = BaseUrlProvider.getBaseUrl()+"urlimg.$domain"
 
     @JvmField
+    val imgHost: String = BaseUrlProvider.getBaseUrl()+"img.$domain"
+
+    @JvmField
     val cometHost: String = BaseUrlProvider.getBaseUrl()+"comet.$domain"
 
     //动态生成其他 host 的通用方法

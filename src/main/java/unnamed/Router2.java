@@ -38,6 +38,11 @@ public final class Router2 {
         return INSTANCE;
     }
 
+    /** Loads every route table that RouterHub names, once; later opens reuse them. */
+    public void loadRoutes() {
+        routes();
+    }
+
     private synchronized List<RouteMeta> routes() {
         if (routes == null) {
             routes = new ArrayList<>(new RouterHub().routeList());

@@ -3,6 +3,7 @@ package com.vallenix.android.home.dialog.episode
 import com.vallenix.android.business.ke.data.Episode
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
@@ -47,5 +48,17 @@ public class EpisodeDialogInfoJsonAdapter(
         episode = episode ?: throw Util.missingProperty("episode", "episode", reader),
         image = image ?: throw Util.missingProperty("image", "image", reader)
     )
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: EpisodeDialogInfo?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("episode")
+    episodeAdapter.toJson(writer, value_.episode)
+    writer.name("image")
+    imageAdapter.toJson(writer, value_.image)
+    writer.endObject()
   }
 }

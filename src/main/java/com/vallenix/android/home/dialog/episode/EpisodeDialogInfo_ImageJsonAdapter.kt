@@ -2,6 +2,7 @@ package com.vallenix.android.home.dialog.episode
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
@@ -94,5 +95,23 @@ public class EpisodeDialogInfo_ImageJsonAdapter(
           null
       )
     }
+  }
+
+  public override fun toJson(writer: JsonWriter, value_: EpisodeDialogInfo.Image?) {
+    requireNotNull(value_) {
+      "value_ was null! Wrap in .nullSafe() to write nullable values."
+    }
+    writer.beginObject()
+    writer.name("backgroundImage")
+    stringAdapter.toJson(writer, value_.backgroundImage)
+    writer.name("imageWidth")
+    intAdapter.toJson(writer, value_.imageWidth)
+    writer.name("imageHeight")
+    intAdapter.toJson(writer, value_.imageHeight)
+    writer.name("linkType")
+    intAdapter.toJson(writer, value_.linkType)
+    writer.name("link")
+    stringAdapter.toJson(writer, value_.link)
+    writer.endObject()
   }
 }

@@ -479,7 +479,7 @@ class ItemAddActivity : BaseActivity() {
         // Upload URLs are requested once for the local images only. The loop then walks the images
         // in display order, so the resulting id list keeps the same order as the images shown.
         val observer = if (imageAdapter.localImageCount() > 0) {
-            ItemApi.instance().getUploadUrls(imageAdapter.localImageCount()).X(
+            ItemApi.getInstance().getUploadUrls(imageAdapter.localImageCount()).X(
                 Schedulers.io())
                 .H { uploadUrls ->
                     val list = LinkedList<String>()
@@ -507,11 +507,11 @@ class ItemAddActivity : BaseActivity() {
                     }
                     // The save request is built only after every upload in the loop has been
                     // issued, so it carries the new resource ids.
-                    ItemApi.instance().saveItem(buildSaveParams(list))
+                    ItemApi.getInstance().saveItem(buildSaveParams(list))
                 }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         } else {
-            ItemApi.instance().saveItem(buildSaveParams(getImagesToUpload()))
+            ItemApi.getInstance().saveItem(buildSaveParams(getImagesToUpload()))
         }
 
         observer.subscribe(object : BaseRspObserver<Int>() {
@@ -533,7 +533,7 @@ class ItemAddActivity : BaseActivity() {
     }
 
     fun loadItemDetail() {
-        ItemApi.instance().getItemDetail(itemId)
+        ItemApi.getInstance().getItemDetail(itemId)
             .subscribe(object : BaseRspObserver<ItemDetail>() {
                 override fun onSuccess(data: ItemDetail) {
                     fillFromDetail(data)

@@ -99,9 +99,9 @@ class ItemEditDialog(
             .setMessage("标记用完后，该物品将被移到已用完状态中，不可再更改")
             .setPositiveButton("确定")
             .setNegativeButton("取消")
-            .setDialogListener(object : ConfirmDialog.DialogListener {
+            .setListener(object : ConfirmDialog.DialogListener {
                 override fun onPositiveClick() {
-                    ItemApi.Companion.get().useOutOf(item.id).subscribe(object : BaseRspObserver<Boolean>() {
+                    ItemApi.getInstance().useOutOf(item.id).subscribe(object : BaseRspObserver<Boolean>() {
                         // The Boolean result is ignored; any successful response triggers the
                         // listener.
                         override fun onSuccess(t: Boolean) {
@@ -119,9 +119,9 @@ class ItemEditDialog(
             .setMessage("删除后不可撤销，此物品将被从列表中移除")
             .setPositiveButton("确定")
             .setNegativeButton("取消")
-            .setDialogListener(object : ConfirmDialog.DialogListener {
+            .setListener(object : ConfirmDialog.DialogListener {
                 override fun onPositiveClick() {
-                    ItemApi.Companion.get().delete(item.id).subscribe(object : BaseRspObserver<Boolean>() {
+                    ItemApi.getInstance().delete(item.id).subscribe(object : BaseRspObserver<Boolean>() {
                         override fun onSuccess(t: Boolean) {
                             listener.invoke(item, false)
                         }

@@ -38,7 +38,7 @@ class CategoryAddDialog(
         )
         setContentView(binding.getRoot())
 
-        binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.input.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -47,7 +47,7 @@ class CategoryAddDialog(
                     // end, and a toast is shown. Setting the text re-enters this watcher with 6
                     // characters, which updates the counter to "6/6".
                     if (s.length > 6) {
-                        binding.editText.apply {
+                        binding.input.apply {
                             s.delete(6, s.length)
                             text = s
                             setSelection(6)
@@ -55,18 +55,18 @@ class CategoryAddDialog(
 
                         ToastUtils.showShort("超出分类最大长度限制")
                     } else {
-                        binding.tvLimit.text = "${s.length}/6"
+                        binding.limit.text = "${s.length}/6"
                     }
                 }
             }
         })
-        binding.editText.addTextChangedListener(BoldTextWatcher(binding.editText))
-        KeyboardUtils.showSoftInput(binding.editText)
+        binding.input.addTextChangedListener(BoldTextWatcher(binding.input))
+        KeyboardUtils.showSoftInput(binding.input)
 
-        binding.tvCancel.setOnClickListener {
+        binding.negativeButton.setOnClickListener {
             dismiss()
         }
-        binding.tvConfirm.setOnClickListener {
+        binding.positiveButton.setOnClickListener {
             createCategory()
         }
     }
@@ -74,7 +74,7 @@ class CategoryAddDialog(
     private fun createCategory() {
         // The name is trimmed before both checks, so " A " counts as a duplicate of "A". The
         // comparison below is exact and case-sensitive.
-        val title = binding.editText.text.toString().trim()
+        val title = binding.input.text.toString().trim()
         if (StringUtils3.isBlank(title)) {
             ToastUtils.showShort("请输入分类名称")
 

@@ -1,0 +1,94 @@
+package com.vallenix.android.module.snmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.util.ArrayList;
+
+import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.snmanage.batchnumber.query.BatchNumberQueryActivity;
+import com.vallenix.android.module.snmanage.batchnumber.result.BatchNumberQueryResultActivity;
+import com.vallenix.android.module.snmanage.brand.Brand;
+import com.vallenix.android.module.snmanage.databinding.SnManageBatchNumberQueryResultActivityBinding;
+import com.vallenix.android.module.snmanage.remind.RemindDay;
+import com.vallenix.android.module.snmanage.remind.RemindSetActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.ApiStubServer;
+
+/** The item management screens: batch number query and result, reminder days. */
+@RunWith(RobolectricTestRunner.class)
+public class SnManageScreensTest {
+
+    @Before
+    public void startServer() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+    }
+
+    @Test
+    public void queryNeedsABrandAndABatchNumber() {
+        BatchNumberQueryActivity activity = Robolectric.buildActivity(BatchNumberQueryActivity.class).setup().get();
+        activity.binding.batchNumber.setText("A12");
+        assertFalse(activity.binding.query.isEnabled());
+        assertEquals(View.GONE, activity.binding.sampleCard.getVisibility());
+
+        activity.showBrand(new Brand(7, "雅诗兰黛", "Estee Lauder", "", new String[]{"a.png", "b.png"}));
+
+        assertTrue(activity.binding.query.isEnabled());
+        assertEquals("Estee Lauder/雅诗兰黛", activity.binding.brand.getText().toString());
+        assertEquals(2, activity.binding.sampleList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void resultShowsTheBrandAndTheDatesOfTheBatch() {
+        Intent intent = new Intent().putExtra("brandId", 7L).putExtra("brandName", "Estee Lauder/雅诗兰黛").putExtra("batchCode", "A12");
+        BatchNumberQueryResultActivity activity = Robolectric.buildActivity(BatchNumberQueryResultActivity.class, intent).setup().get();
+        SnManageBatchNumberQueryResultActivityBinding binding = activity.binding;
+        for (int i = 0; i < 200 && binding.brandGroup.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("A12", activity.getBatchCode());
+        assertEquals("Estee Lauder/雅诗兰黛", binding.brand.getText().toString());
+        assertEquals("批号：A12", binding.batchNumber.getText().toString());
+        assertEquals("2024-01-01", binding.startDate.getText().toString());
+        assertEquals(View.GONE, binding.empty.getVisibility());
+    }
+
+    @Test
+    public void remindNoneClearsTheOtherDaysAndIsReturned() {
+        ArrayList<RemindDay> selected = new ArrayList<>();
+        selected.add(new RemindDay(5, "过期前5天", true));
+        RemindSetActivity activity = Robolectric.buildActivity(RemindSetActivity.class,
+                new Intent().putParcelableArrayListExtra("selectedRemind", selected)).setup().get();
+        activity.binding.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        activity.binding.list.layout(0, 0, 1080, 2000);
+        assertEquals(8, activity.binding.list.getAdapter().getItemCount());
+        CheckBox none = activity.binding.list.getChildAt(0).findViewById(R.id.checkbox);
+        CheckBox fiveDays = activity.binding.list.getChildAt(3).findViewById(R.id.checkbox);
+        assertTrue(fiveDays.isChecked());
+        assertFalse(activity.binding.confirmBtn.isEnabled());
+
+        none.performClick();
+        activity.binding.confirmBtn.performClick();
+
+        ArrayList<RemindDay> result = shadowOf(activity).getResultIntent()
+                .getParcelableArrayListExtra(RemindSetActivity.Companion.getSelectedDateKey());
+        assertEquals(1, result.size());
+        assertEquals(-1, result.get(0).getDay());
+    }
+}
