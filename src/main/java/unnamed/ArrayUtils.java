@@ -11,6 +11,10 @@ public class ArrayUtils {
         return array == null || array.length == 0;
     }
 
+    public static boolean isEmpty(int[] array) {
+        return array == null || array.length == 0;
+    }
+
     public static <T> T[] copy(T[] array) {
         return array == null ? null : Arrays.copyOf(array, array.length);
     }

@@ -2,7 +2,7 @@ package com.vallenix.android.truman.common.data;
 
 import java.util.Arrays;
 
-import unnamed.ArrayUtils2;
+import unnamed.ArrayUtils;
 
 public class Question {
 
@@ -40,7 +40,7 @@ public class Question {
      * {1,1} against {1,2} is false. A null or empty answer is false.
      */
     public boolean isCorrectAnswer(int[] answer) {
-        if (ArrayUtils2.isEmpty(answer)) {
+        if (ArrayUtils.isEmpty(answer)) {
             return false;
         }
         if (correctOptions.length != answer.length) {

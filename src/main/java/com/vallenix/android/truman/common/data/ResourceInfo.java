@@ -1,6 +1,6 @@
 package com.vallenix.android.truman.common.data;
 
-import com.vallenix.android.truman.common.utils.JsonUtil;
+import unnamed.JsonUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class ResourceInfo {
         if (StringUtils3.isEmpty(context)) {
             return null;
         }
-        return JsonUtil.fromJson(context, ResourceContext.class);
+        return JsonUtils.fromJson(context, ResourceContext.class);
     }
 
     public int getCurrentPageNum() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.truman.common.utils.JsonUtil;
+import unnamed.JsonUtils;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
@@ -30,7 +30,7 @@ public class RoomExtraInfo {
         if (TextUtils.isEmpty(data)) {
             userDurationMap = Collections.emptyMap();
         } else {
-            userDurationMap = JsonUtil.fromJson(data,
+            userDurationMap = JsonUtils.fromJson(data,
                     new TypeToken<Map<Integer, Long>>() {
                     }.getType());
         }
