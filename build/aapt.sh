@@ -16,6 +16,8 @@ for f in "$target"/aar-files/*.aar; do
     [ -d "$d/res" ] && python3 build/fixres.py "$d/res"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       [ -f "$j" ] && unzip -qqo "$j" -x "META-INF/*" -d "$target/classes" 2>/dev/null || true
+      # Kotlin finds a library's top-level functions (extensions) through its .kotlin_module
+      [ -f "$j" ] && unzip -qqo "$j" "META-INF/*.kotlin_module" -d "$target/classes" 2>/dev/null || true
     done
   fi
 done

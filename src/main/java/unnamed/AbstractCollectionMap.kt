@@ -1,8 +1,9 @@
 package unnamed
 
 import java.util.AbstractMap
+import kotlin.jvm.internal.markers.KMappedMarker
 
-abstract class AbstractCollectionMap<K, V>: AbstractMap<K, V>(), KMappedIterable {
+abstract class AbstractCollectionMap<K, V>: AbstractMap<K, V>(), KMappedMarker {
 
     abstract fun entrySetImpl(): MutableSet<MutableMap.MutableEntry<K, V>>
     abstract fun keySetImpl(): MutableSet<Any?>
@@ -11,7 +12,7 @@ abstract class AbstractCollectionMap<K, V>: AbstractMap<K, V>(), KMappedIterable
     /**
      * By default this is AbstractMap's values view, built over the entry set.
      */
-    open fun valuesImpl(): MutableCollection<Any?> = super.values
+    open fun valuesImpl(): MutableCollection<Any?> = super.values as MutableCollection<Any?>
 
     final override val entries: MutableSet<MutableMap.MutableEntry<K, V>>
         get() = entrySetImpl()

@@ -270,7 +270,7 @@ FavoriteSync.setCallback(new FavoriteSync.Callback() {
      */
     public static void loadImage(ImageView imageView, String url) {
         Glide.with(imageView)
-                .load(ImageUrls.resolve(url))
+                .load(ImageUrls.getImageUrl(url))
                 .apply(new ImageLoadOptions().defaults())
                 .into(imageView);
     }

@@ -4,7 +4,7 @@ public final class AppServices {
 	/**
 	 * Requests a CalendarService bound to ApiHosts.heraWebappHost from the shared factory.
 	 */
-	public static CalendarService getCalendarService() {
+	public static CalendarService getPayApi() {
 		return ServiceFactory.getInstance()
 				.create(ApiHosts.heraWebappHost, CalendarService.class);
 	}

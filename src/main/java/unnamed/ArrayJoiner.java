@@ -8,6 +8,10 @@ public class ArrayJoiner {
         return text == null || text.length() == 0;
     }
 
+    public static boolean isEmpty(Collection<?> values) {
+        return values == null || values.isEmpty();
+    }
+
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
+import com.vallenix.android.business.advert.assistant.AssistantTeacher;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.Map;
@@ -8,6 +9,7 @@ import java.util.Map;
 import io.reactivex.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 /**
@@ -17,6 +19,11 @@ public interface AssistantTeacherService {
     /** Whether the entrance of the given scene shows; params may narrow it to course sets and quizzes. */
     @GET("/android/assistant/entrance/{scene}")
     Observable<BaseRsp<AssistantEntranceInfo>> getEntranceInfo(@Path("scene") String scene, @QueryMap Map<String, String> params);
+
+    /** The assistant teacher to add for a course content: the QR code, the button and the tip. */
+    @GET("/android/assistant/teacher")
+    Observable<BaseRsp<AssistantTeacher>> getAssistantTeacher(@Query("courseId") long courseId,
+            @Query("contentType") int contentType, @Query("contentId") long contentId);
 
     static AssistantTeacherService getInstance() {
         return ServiceFactory.getInstance().create(ApiHosts.buildServiceHost("ke") + "/", AssistantTeacherService.class);

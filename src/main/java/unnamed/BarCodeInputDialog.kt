@@ -10,7 +10,7 @@ import com.vallenix.android.module.snmanage.databinding.SnManageBarCodeInputDial
 
 class BarCodeInputDialog(
     context: Context, dialogManager: DialogManager,
-    private val listener: UnaryFunction<String, Unit>
+    private val listener: (String) -> Unit
 ) : BaseDialog(context, dialogManager, null, R.style.Dialog_Transparent) {
 
     lateinit var binding: SnManageBarCodeInputDialogBinding

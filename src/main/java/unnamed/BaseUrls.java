@@ -5,6 +5,6 @@ public final class BaseUrls {
      * The result always ends with a slash appended to the session's API base URL.
      */
     public static String getBaseUrl() {
-        return SessionManager.getApiBaseUrl() + "/";
+        return ApiConfig.getBaseUrl() + "/";
     }
 }

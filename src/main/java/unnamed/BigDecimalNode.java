@@ -4,6 +4,8 @@ import com.fasterxml.jackson.core.JsonGenerator;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.databind.SerializerProvider;
+import com.fasterxml.jackson.databind.node.NumericNode;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -83,12 +85,22 @@ public class BigDecimalNode extends NumericNode {
 	 * Hashes the double value so scale-only differences, which equals ignores, also hash alike.
 	 */
 	@Override
+	public boolean canConvertToInt() {
+		return _value.compareTo(MIN_INTEGER) >= 0 && _value.compareTo(MAX_INTEGER) <= 0;
+	}
+
+	@Override
+	public boolean canConvertToLong() {
+		return _value.compareTo(MIN_LONG) >= 0 && _value.compareTo(MAX_LONG) <= 0;
+	}
+
+	@Override
 	public int hashCode() {
 		return Double.valueOf(doubleValue()).hashCode();
 	}
 
 	@Override
-	public final void serialize(JsonGenerator g, DeserializationContext2 cxt) throws IOException, JsonProcessingException {
+	public final void serialize(JsonGenerator g, SerializerProvider cxt) throws IOException, JsonProcessingException {
 		g.writeNumber(this._value);
 	}
 

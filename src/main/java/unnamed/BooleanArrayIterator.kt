@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.NoSuchElementException
 
-private class BooleanArrayIterator(val array: BooleanArray) : BooleanIteratorBase() {
+private class BooleanArrayIterator(val array: BooleanArray) : BooleanIterator() {
     var index = 0
     override fun hasNext() = index < array.size
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.module.snmanage.brand.Brand
 
-class BrandAdapter(private val brandClickListener: UnaryFunction<Brand, Boolean>) :
+class BrandAdapter(private val brandClickListener: (Brand) -> Boolean) :
     RecyclerView.Adapter<BrandViewHolder>() {
 
     private var dataList: ArrayList<Brand>? = null

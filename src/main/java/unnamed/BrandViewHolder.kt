@@ -6,7 +6,7 @@ import com.vallenix.android.module.snmanage.brand.Brand
 import com.vallenix.android.module.snmanage.databinding.SnManageBrandSelectHotItemBinding
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
-class BrandViewHolder(parent: ViewGroup, val clickListener: UnaryFunction<in Brand, Boolean>) :
+class BrandViewHolder(parent: ViewGroup, val clickListener: (Brand) -> Boolean) :
     ViewHolderBase<SnManageBrandSelectHotItemBinding>(
         parent,
         SnManageBrandSelectHotItemBinding::class.java

@@ -2,13 +2,18 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
 public final class ClassIdUtilsKt {
 
     @NotNull
     public static final ClassId getClassId(@NotNull NameResolver $this$getClassId, int index) {
         Intrinsics.checkNotNullParameter($this$getClassId, "<this>");
         // The local flag decides how the qualified name is parsed into a ClassId.
-        ClassId classId = ClassId.fromString($this$getClassId.getQualifiedClassName(index), $this$getClassId.isLocalClassName(index));
+        ClassId classId = ClassId.Companion.fromString($this$getClassId.getQualifiedClassName(index), $this$getClassId.isLocalClassName(index));
         Intrinsics.checkNotNullExpressionValue(classId, "fromString(getQualifiedC\u2026 isLocalClassName(index))");
         return classId;
     }

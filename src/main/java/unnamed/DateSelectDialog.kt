@@ -55,11 +55,11 @@ class DateSelectDialog(
         // The picker opens on today. A null change listener means the date is read only on
         // confirm.
         binding!!.datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH), null)
-        binding!!.closeIcon.setOnClickListener(View.OnClickListener { v: View? ->
+        binding!!.close.setOnClickListener(View.OnClickListener { v: View? ->
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         })
-        binding!!.actionText.setOnClickListener(View.OnClickListener { v: View? ->
+        binding!!.action.setOnClickListener(View.OnClickListener { v: View? ->
             val dp = binding!!.datePicker
             val value = Calendar.getInstance()
             // Sets year, month and day. Time of day stays at the click moment, so the result is

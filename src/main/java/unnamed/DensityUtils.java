@@ -22,6 +22,10 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
+    public static int dpToPx(int dp) {
+        return dp2px(dp);
+    }
+
     public static int dpToPx(float dp) {
         return dp2px(dp);
     }

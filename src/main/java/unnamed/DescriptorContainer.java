@@ -4,7 +4,10 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
 
 /**
  * Every getter here except isEmpty is declared never to return null.
@@ -15,7 +18,7 @@ public interface DescriptorContainer extends DeclarationDescriptor {
     List<ConstructorDescriptor> getConstructors();
 
     @NotNull
-    AnnotationSource getDefaultType();
+    SimpleType getDefaultType();
 
     boolean isEmpty();
 
@@ -23,5 +26,5 @@ public interface DescriptorContainer extends DeclarationDescriptor {
     MemberScope getUnsubstitutedMemberScope();
 
     @NotNull
-    StaticScope getStaticScope();
+    MemberScope getStaticScope();
 }

@@ -17,8 +17,8 @@ interface DownloadLogger {
                 args["is_server_error"] = e.isServerError.toString()
                 args["is_connection_error"] = e.isConnectionError.toString()
                 // error_message is added only when a cause exists; its message may still be null.
-                if (e.getCause() != null) {
-                    args["error_message"] = e.getCause()!!.message
+                if (e.cause != null) {
+                    args["error_message"] = e.cause!!.message
                 }
             }
             // The args ride on the download_material marker.

@@ -2,10 +2,11 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
-class EmptyContextProvider : Closeable2 {
+class EmptyContextProvider : CoroutineScope {
 
-    override val context: CoroutineContext
+    override val coroutineContext: CoroutineContext
         get() = EmptyCoroutineContext
 
     companion object {

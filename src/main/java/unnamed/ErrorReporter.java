@@ -9,4 +9,14 @@ public class ErrorReporter {
         String where = source == null ? "unknown" : source.getClass().getName();
         LogHolder.logger.error("caught in " + where, e);
     }
+
+    /** A media error, with where the media was cached and whether it had been prepared. */
+    public static void reportError(String mediaUrl, String cachePath, boolean prepared, String page, String tag, Throwable e) {
+        LogHolder.logger.error(String.format("%s %s: %s (cache %s, prepared %s)", page, tag, mediaUrl, cachePath, prepared), e);
+    }
+
+    /** An event worth logging that is not an error, such as an empty media address. */
+    public static void reportEvent(String page, String tag) {
+        LogHolder.logger.warn(page + " " + tag);
+    }
 }

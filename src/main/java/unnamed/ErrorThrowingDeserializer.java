@@ -2,13 +2,14 @@ package unnamed;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
 
 import java.io.IOException;
 
 /**
  * Deserializer that rethrows the stored error whenever it is used.
  */
-public class ErrorThrowingDeserializer extends BaseDeserializer<Object> {
+public class ErrorThrowingDeserializer extends JsonDeserializer<Object> {
 
     /**
      * Stored as an Error, so it can escape deserialize unchecked despite the IOException

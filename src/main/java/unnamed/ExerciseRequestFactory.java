@@ -2,10 +2,12 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import dagger.Lazy;
+
 import com.vallenix.android.business.question.data.Exercise;
 
 public class ExerciseRequestFactory extends OptionalValue<ExerciseOptions> {
-  public ExerciseOptions provide(LazyHolder<ExerciseOptions> lazyHolder) {
+  public ExerciseOptions provide(Lazy<ExerciseOptions> lazyHolder) {
     return getOrCompute(lazyHolder);
   }
 

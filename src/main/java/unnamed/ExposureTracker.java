@@ -38,7 +38,7 @@ public class ExposureTracker {
     public long startTime;
 
     public static void sendLog(ActionInfoBuilder info, String pageId) {
-        ExposureReporter.report(info, pageId);
+        StatisticsSender.send(info, pageId);
     }
 
     public final void collectVisibleUsers(RecyclerView recyclerView, Set<UserMainPageInfo> exposedUsers) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KCallable
+
 /**
  * isSuspend overrides KCallable's member. The other flags are function-only modifiers.
  */

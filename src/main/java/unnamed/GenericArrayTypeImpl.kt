@@ -2,7 +2,6 @@ package unnamed
 
 import java.lang.reflect.GenericArrayType
 import java.lang.reflect.Type
-import kotlin.reflect.b
 
 internal class GenericArrayTypeImpl(@JvmField val elementType: Type) : GenericArrayType, Type {
     override fun getGenericComponentType(): Type {
@@ -18,8 +17,8 @@ internal class GenericArrayTypeImpl(@JvmField val elementType: Type) : GenericAr
     }
 
     override fun getTypeName(): String {
-        // Appends "[]" to the name b() gives for the element.
-        return "${elementType.b()}[]"
+        // Appends "[]" to the element's type name.
+        return "${elementType.typeName}[]"
     }
 
     override fun hashCode(): Int = genericComponentType.hashCode()

@@ -5,6 +5,7 @@ import com.google.gson.Gson
 object GsonProvider {
 
     @JvmStatic
+    @get:JvmName("getGson2")
     val gson: Gson
         get() = GsonHelper.getGson()
 

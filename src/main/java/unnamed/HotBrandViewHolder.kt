@@ -9,7 +9,7 @@ internal class HotBrandViewHolder(
     parent: ViewGroup,
     brandClickListener: (Brand) -> Boolean,
 ) :
-    BindingViewHolder<SnManageBrandSelectHotListBinding>(
+    ViewHolderBase<SnManageBrandSelectHotListBinding>(
         parent,
         SnManageBrandSelectHotListBinding::class.java
     ) {
@@ -29,7 +29,7 @@ internal class HotBrandViewHolder(
 
         binding.hotList.adapter = adapter
         // The same dp(15) value fills both spacing arguments.
-        val spacing = dp(15)
+        val spacing = DensityUtils.dp2px(15)
         binding.hotList.addItemDecoration(
             GridSpacingItemDecoration(
                 spanCount,

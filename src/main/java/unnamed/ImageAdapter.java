@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.activity.result.ActivityResult;
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -26,6 +27,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -44,7 +46,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(parent, SnManageFeedbackImageAdderItemBinding.class);
             // Clicks go through onAddClick so the click is tracked after the source menu is
             // scheduled.
-            binding.addButton.setOnClickListener(v -> onAddClick(launcher, listener, v));
+            binding.image.setOnClickListener(v -> onAddClick(launcher, listener, v));
         }
 
         public final void pickFromGallery(ActivityLauncher launcher, ValueCallback2<String> listener) {
@@ -55,7 +57,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // Lets the gallery return several images. handlePickResult reads them from ClipData.
             i.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
 
-            launcher.startForResult(i, result -> handlePickResult(listener, result));
+            launcher.start(i, result -> handlePickResult(listener, result));
         }
 
         public final void takePhoto(ActivityLauncher launcher, ValueCallback2<String> listener) {
@@ -71,9 +73,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         .request(
                                 ok -> {
                                     if (ok) {
-                                        launcher.startForResult(
+                                        launcher.start(
                                                 new CameraIntentBuilder()
-                                                        .build(
+                                                        .createIntent(
                                                                 itemView.getContext(),
                                                                 FileUriProvider.getUri(imageFile)),
                                                 result -> {
@@ -97,7 +99,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ActivityLauncher launcher, ValueCallback2<String> listener) {
             // The keyboard is hidden first, and the menu is posted 100 ms later so it opens after
             // the keyboard has had time to close.
-            KeyboardUtils.f(itemView);
+            KeyboardUtils.hideSoftInput(itemView);
             itemView.postDelayed(() -> showSourceDialog(launcher, listener), 100);
         }
 
@@ -220,7 +222,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 ValueCallback2<List<Image>> listener,
                 View view) {
             final RouteRequest r = buildPreviewRoute(paths, curIndex, "delete");
-            launcher.startRouteForResult(
+            launcher.launchRoute(
                     itemView.getContext(),
                     r,
                     result -> {
@@ -267,6 +269,9 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public final ActivityLauncher launcher;
     public final List<String> paths = new LinkedList<>();
     public final ValueCallback2<List<String>> listener;
+    /** Set for an image list (of a note or a feedback): a tapped image reports its position. */
+    public final ValueCallback2<Integer> imageClickListener;
+    public final ArrayList<Image> images = new ArrayList<>();
 
     public ImageAdapter(
             ActivityLauncher launcher,
@@ -277,6 +282,33 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.cleaner = cleaner;
         this.multiSelect = multiSelect;
         this.listener = listener;
+        this.imageClickListener = null;
+    }
+
+    /** An image list without an adder item; the screen adds and removes its images. */
+    public ImageAdapter(ValueCallback2<Integer> imageClickListener) {
+        this.launcher = null;
+        this.cleaner = null;
+        this.multiSelect = false;
+        this.listener = paths -> { };
+        this.imageClickListener = imageClickListener;
+    }
+
+    /** Lays the images out in rows of spanCount. */
+    public static void setupRecyclerView(RecyclerView recyclerView, int spanCount) {
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), spanCount));
+    }
+
+    /** The live list of the image list's images. */
+    public ArrayList<Image> getImages() {
+        return images;
+    }
+
+    public void setImages(ArrayList<Image> images) {
+        ArrayList<Image> copy = new ArrayList<>(images);
+        this.images.clear();
+        this.images.addAll(copy);
+        setImages((List<Image>) copy);
     }
 
     private void addImage(ViewGroup parent, String path) {
@@ -387,7 +419,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The adder holder has nothing to bind. Images bind for delete-preview in multiSelect
         // mode, otherwise for save-preview.
-        if (holder instanceof ImageItemHolder) {
+        if (imageClickListener != null) {
+            ((ImageItemHolder) holder).loadImage(paths.get(position));
+            holder.itemView.setOnClickListener(v -> imageClickListener.accept(position));
+        } else if (holder instanceof ImageItemHolder) {
             if (multiSelect) {
                 ((ImageItemHolder) holder)
                         .bindForEdit(paths, position, launcher, this::setImages);

@@ -13,11 +13,15 @@ import com.vallenix.android.json.JsonMapper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ImageUploadApi {
 
@@ -26,12 +30,19 @@ public final class ImageUploadApi {
      * uses the file's own name.
      */
     public static Observable uploadImageFromUri(String uri, String content_code) {
-        File compressImage = UriFileUtils.toFile(Uri.parse(uri));
+        File compressImage = FileUriProvider.toFile(Uri.parse(uri));
         if (compressImage == null) {
             return Observable.error(new FileNotFoundException("Null file. Uri = " + uri));
         }
         return ImageUploadApi.uploadImage(content_code,
                 compressImage, compressImage.getName());
+    }
+
+    /** Uploads the file at path to url, like uploadImage; emits the stored paths. */
+    public static Observable<List<String>> upload(String path, String url) {
+        File image = new File(path);
+        RequestBody payload = RequestBody.create(MediaType.parse("application/octet-stream"), image);
+        return createApiService().upload(url, MultipartBody.Part.createFormData("images[]", image.getName(), payload));
     }
 
     /**
@@ -52,18 +63,20 @@ public final class ImageUploadApi {
 
     public static ImageUploadService createApiService() {
 
-        // Base URL is the prefix plus the cn or com host, as chosen by the app config.
+        // Base URL is the prefix plus the cn or com host, as chosen by the app config, ending in the
+        // slash that Retrofit needs (the host is a path on the stand-in server).
         String baseUrl = new StringBuilder()
-                .append(BaseUrlProvider.getUrlPrefix())
-                .append(FbAppConfig.getInstance().useCnDomain() ? ApiHosts.cnDomain : ApiHosts.comDomain)
+                .append(BaseUrlProvider.getBaseUrl())
+                .append(FbAppConfig.getInstance().useCnDomain() ? ApiHosts.CN : ApiHosts.COM)
+                .append('/')
                 .toString();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(HttpClients.newBuilder().connectTimeout(100L, TimeUnit.SECONDS).readTimeout(100L, TimeUnit.SECONDS)
+                .client(new OkHttpClient.Builder().connectTimeout(100L, TimeUnit.SECONDS).readTimeout(100L, TimeUnit.SECONDS)
                         .writeTimeout(100L, TimeUnit.SECONDS).build())
-                .addConverterFactory(JsonConverterFactory.create(JsonMapper.getDeserializer()))
-                .addCallAdapterFactory(new RxCallAdapterFactory(Schedulers.io(), AndroidSchedulers.mainThread()))
+                .addConverterFactory(GsonConverterFactory.create(JsonMapper.getDeserializer()))
+                .addCallAdapterFactory(new RetrofitClient.MainThreadCallAdapterFactory())
                 .build();
 
         return retrofit.create(ImageUploadService.class);

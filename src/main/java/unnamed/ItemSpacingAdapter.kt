@@ -4,6 +4,7 @@ import android.content.res.Resources
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.math.roundToInt
 
 abstract class ItemSpacingAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Adapter<T>() {
     abstract fun getVisibleCount(resources: Resources): Int
@@ -59,9 +60,9 @@ abstract class ItemSpacingAdapter<T : RecyclerView.ViewHolder> : RecyclerView.Ad
             divCount = itemCount.toFloat()
         }
         layoutParams.width =
-            MathUtils.roundToInt(
-                availableWidth / divCount,
-            )
+            (
+                availableWidth / divCount
+            ).roundToInt()
         holder.itemView.layoutParams = layoutParams
     }
 }

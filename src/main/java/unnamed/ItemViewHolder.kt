@@ -40,21 +40,21 @@ class ItemViewHolder(parent: ViewGroup, val listener: ItemListener) : ViewHolder
         return if (data.hasExpiredDate) {
             val status = data.status
             // Expired items show days since expiry; the other statuses show days remaining.
-            if (status == UserItemsStat.OUT_OF_DATE_STATUS) {
-                builder.a("已过期 ").a(data.expiredDays.toString() + "天").n().u(itemView.resources.getColor(R.color.textColorPrimary)).t(16, true).l()
-            } else if (status == UserItemsStat.ALMOST_EXPIRED_STATUS) {
+            if (status == UserItemsStat.STATE_OUT_OF_DATE) {
+                builder.append("已过期 ").append(data.expiredDays.toString() + "天").setBold().setForegroundColor(itemView.resources.getColor(R.color.textColorPrimary)).setFontSize(16, true).create()
+            } else if (status == UserItemsStat.STATE_ALOMOST_EXPIRED) {
                 // Almost-expired items use a fixed colour constant instead of the theme text
                 // colour.
-                builder.a("剩余 ").a(data.restDays.toString() + "天").n().u(-0x1a8de).t(16, true).l()
-            } else if (status == UserItemsStat.RUN_OUT_OF_STATUS) {
+                builder.append("剩余 ").append(data.restDays.toString() + "天").setBold().setForegroundColor(-0x1a8de).setFontSize(16, true).create()
+            } else if (status == UserItemsStat.STATE_RUN_OUT_OF) {
                 // Run-out items get null, which clears the hint text.
                 null
             } else {
-                builder.a("剩余 ").a(data.restDays.toString() + "天").n().u(itemView.resources.getColor(R.color.textColorPrimary)).t(16, true).l()
+                builder.append("剩余 ").append(data.restDays.toString() + "天").setBold().setForegroundColor(itemView.resources.getColor(R.color.textColorPrimary)).setFontSize(16, true).create()
             }
         } else {
             // Items without an expiry date show "- -" in place of a day count.
-            builder.a("剩余 ").a("- -").u(itemView.resources.getColor(R.color.textColorPrimary)).a("天").n().u(itemView.resources.getColor(R.color.textColorPrimary)).t(16, true).l()
+            builder.append("剩余 ").append("- -").setForegroundColor(itemView.resources.getColor(R.color.textColorPrimary)).append("天").setBold().setForegroundColor(itemView.resources.getColor(R.color.textColorPrimary)).setFontSize(16, true).create()
         }
     }
 

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.fasterxml.jackson.core.TreeNode;
+import com.fasterxml.jackson.databind.JsonSerializable;
 import com.fasterxml.jackson.databind.node.JsonNodeType;
+import com.fasterxml.jackson.databind.util.ClassUtil;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -12,7 +15,7 @@ import java.util.Map;
  * Base for tree nodes. Every accessor returns a neutral default (null, zero, false or an empty
  * iterator), so a subclass overrides only those that fit its type.
  */
-public abstract class JsonTreeNode extends SerializableValue.Node implements com.fasterxml.jackson.core.a, Iterable<JsonTreeNode> {
+public abstract class JsonTreeNode extends JsonSerializable.Base implements TreeNode, Iterable<JsonTreeNode> {
     public abstract String asText();
 
     public byte[] binaryValue() throws IOException {
@@ -32,11 +35,11 @@ public abstract class JsonTreeNode extends SerializableValue.Node implements com
     }
 
     public Iterator<JsonTreeNode> childElements() {
-        return IteratorUtils.empty();
+        return ClassUtil.emptyIterator();
     }
 
     public Iterator<Map.Entry<String, JsonTreeNode>> fieldElements() {
-        return IteratorUtils.empty();
+        return ClassUtil.emptyIterator();
     }
 
     public JsonTreeNode getFieldNode(String str) {

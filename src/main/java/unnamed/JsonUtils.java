@@ -27,6 +27,10 @@ public class JsonUtils {
         return gson != null ? gson : new Gson();
     }
 
+    public static Gson getDeserializer() {
+        return reader();
+    }
+
     public static String toJson(Object value) {
         return writer().toJson(value);
     }

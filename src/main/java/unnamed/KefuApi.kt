@@ -12,10 +12,10 @@ interface KefuApi {
     fun getAppConfig(): Observable<BaseRsp<KefuAppConfig>>
 
     companion object {
-        fun getApi2(): KefuApi {
+        fun getInstance(): KefuApi {
             // A trailing slash makes ke_fu/configs/app resolve beneath the base path instead of
             // replacing its last segment.
-            val url = SessionManager.getBaseUrl() + "/"
+            val url = ApiConfig.getBaseUrl() + "/"
             return ServiceFactory.getInstance().getApi(url, KefuApi::class.java)
         }
     }

@@ -3,15 +3,15 @@ package unnamed;
 import java.io.IOException;
 
 public class LazyMessageField
-{   public volatile com.squareup.moshi.kotlinx.metadata.internal.protobuf.k value;
+{   public volatile com.google.protobuf.MessageLite value;
     public volatile boolean parsed;
-    public com.squareup.moshi.kotlinx.metadata.internal.protobuf.f extensionRegistry;
-    public com.squareup.moshi.kotlinx.metadata.internal.protobuf.d bytes;
+    public com.google.protobuf.ExtensionRegistryLite extensionRegistry;
+    public com.google.protobuf.ByteString bytes;
 
     /**
      * Double-checked locking: value is volatile, so the unlocked read sees a fully set reference.
      */
-    public void parseValue(com.squareup.moshi.kotlinx.metadata.internal.protobuf.k instance)
+    public void parseValue(com.google.protobuf.MessageLite instance)
     {   if (value != null) {
             return;
         }
@@ -24,7 +24,7 @@ public class LazyMessageField
             // the next call tries again.
             try {
                 if (bytes != null) {
-                    value = (com.squareup.moshi.kotlinx.metadata.internal.protobuf.k) instance.getParserForType().j(bytes, extensionRegistry);
+                    value = (com.google.protobuf.MessageLite) instance.getParserForType().parsePartialFrom(bytes, extensionRegistry);
                 } else {
                     value = instance;
                 }
@@ -41,7 +41,7 @@ public class LazyMessageField
         }
     }
 
-    public com.squareup.moshi.kotlinx.metadata.internal.protobuf.k getValue(com.squareup.moshi.kotlinx.metadata.internal.protobuf.k instance)
+    public com.google.protobuf.MessageLite getValue(com.google.protobuf.MessageLite instance)
     {   parseValue(instance);
         return value;
     }
@@ -50,8 +50,8 @@ public class LazyMessageField
      * Replaces the parsed value, drops the raw bytes and marks the field parsed. Returns the
      * previous value, which may be null.
      */
-    public com.squareup.moshi.kotlinx.metadata.internal.protobuf.k setValue(com.squareup.moshi.kotlinx.metadata.internal.protobuf.k value_)
-    {   com.squareup.moshi.kotlinx.metadata.internal.protobuf.k ori = value;
+    public com.google.protobuf.MessageLite setValue(com.google.protobuf.MessageLite value_)
+    {   com.google.protobuf.MessageLite ori = value;
         value = value_;
         bytes = null;
         parsed = true;

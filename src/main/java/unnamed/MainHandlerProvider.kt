@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.os.Build
@@ -8,6 +10,7 @@ import android.view.Choreographer
 import androidx.annotation.VisibleForTesting
 
 import kotlinx.coroutines.android.HandlerContext
+import kotlinx.coroutines.android.HandlerDispatcher as MainDispatcher
 
 internal class MainHandlerProvider {
 

@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Looper
 import androidx.annotation.RestrictTo
+import io.reactivex.Observer as RxObserver
 import io.reactivex.disposables.Disposables
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

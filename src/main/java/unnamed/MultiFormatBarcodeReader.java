@@ -7,7 +7,14 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
 import com.google.zxing.ReaderException;
+import com.google.zxing.aztec.AztecReader;
+import com.google.zxing.datamatrix.DataMatrixReader;
+import com.google.zxing.maxicode.MaxiCodeReader;
+import com.google.zxing.oned.MultiFormatOneDReader;
+import com.google.zxing.pdf417.PDF417Reader;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,12 +23,12 @@ import java.util.Map;
 /**
  * 多类型条码读取器，可重置。
  */
-public final class MultiFormatBarcodeReader implements BarcodeReader {
+public final class MultiFormatBarcodeReader implements Reader {
     /**
      * Hints from the last build. Every reader is called with these.
      */
     public Map<DecodeHintType, ?> hints;
-    public BarcodeReader[] readers;
+    public Reader[] readers;
 
     /**
      * 按给定的解码提示重新构建读取器，然后依次尝试解码。
@@ -30,7 +37,7 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
      * @param hints 解码提示
      */
     @Override
-    public Result decodeWithHints(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws NotFoundException {
         buildReaders(hints);
         return decodeWithReaders(image);
     }
@@ -52,9 +59,9 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
      */
     public final Result decodeWithReaders(BinaryBitmap image) throws NotFoundException {
         if (readers != null) {
-            for (BarcodeReader reader : readers) {
+            for (Reader reader : readers) {
                 try {
-                    return reader.decodeWithHints(image, hints);
+                    return reader.decode(image, hints);
                 } catch (ReaderException re) {
                     // continue
                 }
@@ -88,7 +95,7 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
 
         @SuppressWarnings("unchecked")
         Collection<BarcodeFormat> formats = hints == null ? null : (Collection<BarcodeFormat>) hints.get(DecodeHintType.POSSIBLE_FORMATS);
-        Collection<BarcodeReader> readers = new ArrayList<>();
+        Collection<Reader> readers = new ArrayList<>();
         if (formats != null) {
             boolean addOneDReader = formats.contains(BarcodeFormat.UPC_A) ||
                     formats.contains(BarcodeFormat.UPC_E) ||
@@ -103,53 +110,53 @@ public final class MultiFormatBarcodeReader implements BarcodeReader {
                     formats.contains(BarcodeFormat.RSS_EXPANDED);
             // Put 1D readers upfront in "normal" mode
             if (addOneDReader && !tryHarder) {
-                readers.add(new OneDBarcodeReader(hints));
+                readers.add(new MultiFormatOneDReader(hints));
             }
             if (formats.contains(BarcodeFormat.QR_CODE)) {
-                readers.add(new QrCodeReader());
+                readers.add(new QRCodeReader());
             }
             if (formats.contains(BarcodeFormat.DATA_MATRIX)) {
-                readers.add(new DataMatrixCodeReader());
+                readers.add(new DataMatrixReader());
             }
             if (formats.contains(BarcodeFormat.AZTEC)) {
-                readers.add(new AztecCodeReader());
+                readers.add(new AztecReader());
             }
             if (formats.contains(BarcodeFormat.PDF_417)) {
-                readers.add(new Pdf417CodeReader());
+                readers.add(new PDF417Reader());
             }
             if (formats.contains(BarcodeFormat.MAXICODE)) {
-                readers.add(new MaxiCodeBarcodeReader());
+                readers.add(new MaxiCodeReader());
             }
             // At end in "try harder" mode
             if (addOneDReader && tryHarder) {
-                readers.add(new OneDBarcodeReader(hints));
+                readers.add(new MultiFormatOneDReader(hints));
             }
         }
         // Readers end up empty with null hints, without POSSIBLE_FORMATS, or with formats none of
         // the checks match. In those cases every reader is added, with the same 1D placement rule.
         if (readers.isEmpty()) {
             if (!tryHarder) {
-                readers.add(new OneDBarcodeReader(hints));
+                readers.add(new MultiFormatOneDReader(hints));
             }
 
-            readers.add(new QrCodeReader());
-            readers.add(new DataMatrixCodeReader());
-            readers.add(new AztecCodeReader());
-            readers.add(new Pdf417CodeReader());
-            readers.add(new MaxiCodeBarcodeReader());
+            readers.add(new QRCodeReader());
+            readers.add(new DataMatrixReader());
+            readers.add(new AztecReader());
+            readers.add(new PDF417Reader());
+            readers.add(new MaxiCodeReader());
 
             if (tryHarder) {
-                readers.add(new OneDBarcodeReader(hints));
+                readers.add(new MultiFormatOneDReader(hints));
             }
         }
-        this.readers = readers.toArray(new BarcodeReader[readers.size()]);
+        this.readers = readers.toArray(new Reader[readers.size()]);
     }
 
     @Override
     public void reset() {
         // Does nothing before the first build.
         if (readers != null) {
-            for (BarcodeReader reader : readers) {
+            for (Reader reader : readers) {
                 reader.reset();
             }
         }

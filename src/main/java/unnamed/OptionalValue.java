@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
+import dagger.Lazy;
+
 public class OptionalValue<T> {
     @Nullable public final T value;
 
@@ -16,7 +18,7 @@ public class OptionalValue<T> {
     /**
      * producer runs only when value is null, and its result is not stored.
      */
-    public T getOrCompute(LazyHolder<T> producer) {
+    public T getOrCompute(Lazy<T> producer) {
         return value != null ? value : producer.get();
     }
 }

@@ -19,6 +19,7 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
 
     private final MutableLiveData<List<T>> listLiveData = new MutableLiveData<>();
     private final MutableLiveData<LoadState> loadState = new MutableLiveData<>();
+    private final MutableLiveData<MessageBuckets<T>> listState = new MutableLiveData<>();
     private final List<T> items = new ArrayList<>();
     private int pageSize = DEFAULT_PAGE_SIZE;
     private K nextKey;
@@ -26,6 +27,13 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
     private boolean loading;
     // Counts refreshes, so a page that arrives after a refresh started is dropped.
     private int generation;
+
+    public PagingViewModel() {
+    }
+
+    public PagingViewModel(int pageSize) {
+        this.pageSize = pageSize;
+    }
 
     public K getInitialKey() {
         return null;
@@ -72,8 +80,31 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
         return loadState;
     }
 
+    /** The items loaded so far, as the first list (the live list itself, not a copy). */
+    public LiveData<MessageBuckets<T>> getListState() {
+        return listState;
+    }
+
+    /** Drops the given loaded items; with notify the list observers hear of it. */
+    public void removeItems(List<T> removed, boolean notify) {
+        items.removeAll(removed);
+        if (notify) {
+            publish();
+        }
+    }
+
+    private void publish() {
+        listLiveData.setValue(new ArrayList<>(items));
+        listState.setValue(new MessageBuckets<>(items, null, null));
+    }
+
     public List<T> getItems() {
         return items;
+    }
+
+    /** Shows the items again after a caller changed them in place (getItems). */
+    public void publishItems() {
+        listLiveData.setValue(new ArrayList<>(items));
     }
 
     public boolean hasMore() {
@@ -81,13 +112,18 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
     }
 
     public void refresh() {
+        reset();
+        loadNextPage();
+    }
+
+    /** Drops the items so far (and any page still loading) without loading the first page. */
+    public void reset() {
         generation++;
         items.clear();
         hasMore = true;
         loading = false;
         nextKey = getInitialKey();
-        listLiveData.setValue(new ArrayList<>(items));
-        loadNextPage();
+        publish();
     }
 
     public void loadInitialPage() {
@@ -122,7 +158,7 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
                 nextKey = getNextKey(key, page);
                 hasMore = !page.isEmpty() && hasMore(items, page, pageSize);
                 loading = false;
-                listLiveData.setValue(new ArrayList<>(items));
+                publish();
                 if (hasMore) {
                     loadState.setValue(LoadState.LOAD_NEXT_SUCCESS);
                 } else {

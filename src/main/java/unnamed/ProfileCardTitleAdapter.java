@@ -9,11 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.drakeet.multitype.ItemViewBinder;
+
 import com.vallenix.android.home.setting.data.ProfileMeCardTitle;
-import com.vallenix.android.setting.R$color;
-import com.vallenix.android.setting.R$drawable;
-import com.vallenix.android.setting.R$id;
-import com.vallenix.android.setting.R$layout;
+import com.vallenix.android.setting.R;
 import com.vallenix.android.tracker.view.ViewTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -22,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
  * Binds one settings card row: background shape, icon and colour by enabled state, description or
  * arrow, and a click that runs the card's listener and reports a tracking name.
  */
-public class ProfileCardTitleAdapter extends BaseItemAdapter<ProfileMeCardTitle, ProfileCardTitleAdapter.CardTitleViewHolder> {
+public class ProfileCardTitleAdapter extends ItemViewBinder<ProfileMeCardTitle, ProfileCardTitleAdapter.CardTitleViewHolder> {
 
     public static class CardTitleViewHolder extends RecyclerView.ViewHolder {
         public ImageView arrowRight;
@@ -35,13 +34,13 @@ public class ProfileCardTitleAdapter extends BaseItemAdapter<ProfileMeCardTitle,
 
         public CardTitleViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R$id.icon);
-            this.title = (TextView) view.findViewById(R$id.title);
-            this.remindDot = view.findViewById(R$id.remind_dot);
-            this.description = (TextView) view.findViewById(R$id.description);
-            this.bottomLine = view.findViewById(R$id.bottomLine);
-            this.newFeatureTag = view.findViewById(R$id.newFeatureTag);
-            this.arrowRight = (ImageView) view.findViewById(R$id.arrow_right);
+            this.icon = (ImageView) view.findViewById(R.id.icon);
+            this.title = (TextView) view.findViewById(R.id.title);
+            this.remindDot = view.findViewById(R.id.remind_dot);
+            this.description = (TextView) view.findViewById(R.id.description);
+            this.bottomLine = view.findViewById(R.id.bottomLine);
+            this.newFeatureTag = view.findViewById(R.id.newFeatureTag);
+            this.arrowRight = (ImageView) view.findViewById(R.id.arrow_right);
         }
     }
 
@@ -50,7 +49,7 @@ public class ProfileCardTitleAdapter extends BaseItemAdapter<ProfileMeCardTitle,
         if (cardTitle.getListener() != null) {
             cardTitle.getListener().onClick();
         }
-        ViewTracker.getInstance().trackClick(holder.itemView, str);
+        ViewTracker.getInstance().track(holder.itemView, str);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -59,36 +58,36 @@ public class ProfileCardTitleAdapter extends BaseItemAdapter<ProfileMeCardTitle,
         // corners.
         switch (cardTitle.getRoundType()) {
             case 1:
-                view.setBackgroundResource(R$drawable.profile_me_item_round_top);
+                view.setBackgroundResource(R.drawable.profile_me_item_round_top);
                 return;
             case 2:
-                view.setBackgroundResource(R$drawable.profile_me_item_round_bottom);
+                view.setBackgroundResource(R.drawable.profile_me_item_round_bottom);
                 return;
             case 3:
-                view.setBackgroundResource(R$drawable.profile_me_item_round);
+                view.setBackgroundResource(R.drawable.profile_me_item_round);
                 return;
             default:
-                view.setBackgroundResource(R$drawable.profile_me_item_round_no);
+                view.setBackgroundResource(R.drawable.profile_me_item_round_no);
                 return;
         }
     }
 
     @Override
-    public void bind(@NonNull CardTitleViewHolder holder, @NonNull ProfileMeCardTitle item) {
+    public void onBindViewHolder(@NonNull CardTitleViewHolder holder, @NonNull ProfileMeCardTitle item) {
         setRoundBackground(holder.itemView, item);
         // 0 is View.VISIBLE and 8 is View.GONE.
         holder.bottomLine.setVisibility(item.isShowBottomLine() ? 0 : 8);
         holder.newFeatureTag.setVisibility(item.isShowNewFeatureTag() ? 0 : 8);
         if (item.isEnable()) {
             holder.icon.setImageResource(item.getEnableIconId());
-            holder.title.setTextColor(holder.itemView.getResources().getColor(R$color.fbui_color_tab_select_typ2));
+            holder.title.setTextColor(holder.itemView.getResources().getColor(R.color.fbui_color_tab_select_typ2));
         } else {
             // A disabled card with no disable icon (id 0 or less) keeps whatever icon the recycled
             // holder last showed.
             if (item.getDisableIconId() > 0) {
                 holder.icon.setImageResource(item.getDisableIconId());
             }
-            holder.title.setTextColor(holder.itemView.getResources().getColor(R$color.new_text_gray));
+            holder.title.setTextColor(holder.itemView.getResources().getColor(R.color.new_text_gray));
         }
         holder.title.setText(item.getTitle());
         holder.remindDot.setVisibility(item.isShowRemind() ? 0 : 8);
@@ -168,8 +167,8 @@ public class ProfileCardTitleAdapter extends BaseItemAdapter<ProfileMeCardTitle,
 
     @Override
     @NonNull
-    public CardTitleViewHolder createViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
+    public CardTitleViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
         // attachToRoot is false because RecyclerView adds the view itself.
-        return new CardTitleViewHolder(layoutInflater.inflate(R$layout.bar_profile_me_card_title, viewGroup, false));
+        return new CardTitleViewHolder(layoutInflater.inflate(R.layout.bar_profile_me_card_title, viewGroup, false));
     }
 }

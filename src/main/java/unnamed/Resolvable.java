@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.DeserializationContext;
 import com.fasterxml.jackson.databind.JsonMappingException;
 
 /**

@@ -1,13 +1,16 @@
 package unnamed
 
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
  * Holds the dispatcher and continuation so the call can run later as a Runnable.
  */
-internal class ResumeRunnable(val dispatcher: CoroutineDispatcher, val continuation: vc0<Unit>) : Runnable {
+@OptIn(ExperimentalCoroutinesApi::class)
+internal class ResumeRunnable(val dispatcher: CoroutineDispatcher, val continuation: CancellableContinuation<Unit>) : Runnable {
 
     override fun run() {
-        continuation.y(dispatcher, Unit)
+        with(continuation) { dispatcher.resumeUndispatched(Unit) }
     }
 }

@@ -41,7 +41,7 @@ public final class RetrofitClient {
     }
 
     /** RxJava2's adapter, subscribing on io and observing Observables on the main thread. */
-    private static final class MainThreadCallAdapterFactory extends CallAdapter.Factory {
+    static final class MainThreadCallAdapterFactory extends CallAdapter.Factory {
         private final CallAdapter.Factory delegate = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
 
         @Override

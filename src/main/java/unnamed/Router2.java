@@ -30,6 +30,8 @@ public final class Router2 {
 
     private List<RouteMeta> routes;
 
+    private RouterState state = RouterState.DEFAULT;
+
     public static Router2 getInstance() {
         return INSTANCE;
     }
@@ -46,8 +48,9 @@ public final class Router2 {
     private synchronized List<RouteMeta> routes() {
         if (routes == null) {
             routes = new ArrayList<>(new RouterHub().routeList());
-            // Higher priority first; equal priorities keep the tables' order.
-            routes.sort((a, b) -> Integer.compare(b.getPriority(), a.getPriority()));
+            // The lower value first: the app's own tables override a module's route (priority 1
+            // against Integer.MAX_VALUE); equal priorities keep the tables' order.
+            routes.sort((a, b) -> Integer.compare(a.getPriority(), b.getPriority()));
         }
         return routes;
     }
@@ -63,8 +66,25 @@ public final class Router2 {
         return null;
     }
 
+    public RouterState getState() {
+        return state;
+    }
+
+    public void setState(RouterState state) {
+        this.state = state;
+    }
+
+    /** Opens the screen that a page's link names; false when no route takes it. */
+    public boolean handleUrl(Context context, String url) {
+        return open(context, url);
+    }
+
     public boolean open(Context context, String url) {
         return open(context, new RouteRequest.Builder().url(url).build());
+    }
+
+    public boolean open(Fragment fragment, String url) {
+        return navigateTo(fragment, url);
     }
 
     public boolean open(Context context, RouteRequest request) {

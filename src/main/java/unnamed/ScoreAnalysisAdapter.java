@@ -77,7 +77,7 @@ public class ScoreAnalysisAdapter extends n16 {
             SelectableRoundedImageView avatarImage = view.findViewById(R.id.teacher_avatar);
             com.bumptech.glide.a
                     .u(avatarImage)
-                    .y(ImageUrls.resolve(teacher.getAvatar()))
+                    .y(ImageUrls.getImageUrl(teacher.getAvatar()))
                     .a(new RequestOptions().e().l0(R.drawable.user_avatar_default)
                             .j(R.drawable.user_avatar_default))
                     .P0(avatarImage);

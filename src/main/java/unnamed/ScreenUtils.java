@@ -75,6 +75,10 @@ public class ScreenUtils {
         addView(parent, child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
+    public static void addMatchWidth(ViewGroup parent, View child) {
+        addView(parent, child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
     public static View inflate(ViewGroup parent, int layoutId, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, attach);
     }

@@ -148,7 +148,7 @@ class SubjectiveGuideController constructor(
     fun showGuidesIfNeeded(controlViewBinding: ExerciseSubjectiveControlViewBinding) {
         val guides = ArrayList<GuideBuilder?>()
         // smartpen naviagtion
-        if (!PreferenceStore.get(
+        if (!PrefStore.get(
                 "com.vallenix.android.exercise.pref",
                 "sp_key_exercise_smartpen_guide",
                 false
@@ -159,14 +159,14 @@ class SubjectiveGuideController constructor(
                 guides.add(smartpenGuide)
                 // The flag is saved as soon as the guide is queued, before it is actually
                 // displayed.
-                PreferenceStore.put(
+                PrefStore.put(
                     "com.vallenix.android.exercise.pref",
                     "sp_key_exercise_smartpen_guide", true
                 )
             }
         }
         // camera voice
-        if (!PreferenceStore.get(
+        if (!PrefStore.get(
                 "com.vallenix.android.exercise.pref",
                 "sp_key_exercise_camera_voice_guide",
                 false
@@ -175,7 +175,7 @@ class SubjectiveGuideController constructor(
             val cameraVoiceGuide = createCameraVoiceGuide(controlViewBinding)
             if (cameraVoiceGuide != null) {
                 guides.add(cameraVoiceGuide)
-                PreferenceStore.put(
+                PrefStore.put(
                     "com.vallenix.android.exercise.pref",
                     "sp_key_exercise_camera_voice_guide", true
                 )

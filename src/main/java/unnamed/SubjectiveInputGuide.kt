@@ -62,7 +62,7 @@ internal fun updateWritingAnswer(
 
 private fun isGuideUnseen(): Boolean {
     // A missing key reads as false, so a fresh install counts as unseen.
-    return !PreferenceStore.getBoolean("com.vallenix.android.exercise.pref", GUIDE_PREF_KEY, false)
+    return !PrefStore.getBoolean("com.vallenix.android.exercise.pref", GUIDE_PREF_KEY, false)
 }
 
 /**
@@ -87,7 +87,7 @@ private fun showGuide(
         return
     }
     // 写缓存
-    PreferenceStore.setBoolean("com.vallenix.android.exercise.pref", GUIDE_PREF_KEY, true)
+    PrefStore.putBoolean("com.vallenix.android.exercise.pref", GUIDE_PREF_KEY, true)
 
     // 展开输入面板
     anchor.postDelayed({

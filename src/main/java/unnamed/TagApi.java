@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.business.moment.bean.ArticleTag;
+import com.vallenix.android.business.moment.bean.PositionInfo;
 import com.vallenix.android.moment.home.feed.data.RecommendBanner;
 import com.vallenix.android.moment.home.zhaokao.data.ArticleNumInfo;
 import com.vallenix.android.moment.home.zhaokao.data.AssistMajor;
@@ -14,6 +15,7 @@ import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExam;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExamType;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoBannerTab;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoHotExam;
+import com.vallenix.android.moment.home.zhaokao.position.my.PositionItem;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
@@ -106,6 +108,16 @@ public interface TagApi {
     Observable<BaseRsp<ExamEnrollDetail>> enrollDetail(@Path("articleId") long articleId,
             @Query("departmentSortType") int departmentSortType, @Query("positionSortType") int positionSortType,
             @Query("includeSummary") boolean includeSummary);
+
+    /** Positions in the chosen regions and exam statuses (ids joined by commas; empty: all), from an offset. */
+    @GET("/android/zhaokao/positions")
+    Observable<BaseRsp<List<PositionInfo>>> listPositions(@Query("areaIds") String areaIds,
+            @Query("statusIds") String statusIds, @Query("cursor") int cursor, @Query("len") int len);
+
+    /** The saved positions of an exam type, after the cursor position (0: from the start). */
+    @GET("/android/zhaokao/positions/my")
+    Observable<BaseRsp<List<PositionItem>>> listMyPositions(@Query("examTypeId") int examTypeId,
+            @Query("cursor") Long cursor, @Query("len") int len);
 
     @POST("/android/zhaokao/positions/my/delete")
     Observable<BaseRsp<Boolean>> deleteMyPositions(@Body DeleteMyPositionRequest request);

@@ -7,9 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.versionedparcelable.ParcelImpl;
+import androidx.versionedparcelable.VersionedParcelable;
 
 /**
- * Utility methods to read and write {@link VersionedItem} objects into Bundles.
+ * Utility methods to read and write {@link VersionedParcelable} objects into Bundles.
  */
 public class VersionedParcelUtils {
     /**
@@ -17,14 +18,14 @@ public class VersionedParcelUtils {
      */
     private static final String KEY = "a";
     /**
-     * Read a VersionedItem from a bundle
+     * Read a VersionedParcelable from a bundle
      * @param in the source bundle.
      * @param key the key for the item to extract.
      * @param <T> the type of the object.
-     * @return the VersionedItem at that key, or null
+     * @return the VersionedParcelable at that key, or null
      */
     @Nullable
-    public static <T extends VersionedItem> T readVersioned(@NonNull Bundle in, @NonNull String key) {
+    public static <T extends VersionedParcelable> T readVersioned(@NonNull Bundle in, @NonNull String key) {
         // Any runtime failure while reading, including a value that is not a ParcelImpl, yields
         // null instead of throwing.
         try {
@@ -42,18 +43,18 @@ public class VersionedParcelUtils {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public static Parcelable wrapParcel(VersionedItem t) {
+    public static Parcelable wrapParcel(VersionedParcelable t) {
         return new ParcelImpl(t);
     }
 
     /**
-     * Write a {@link VersionedItem} object to a bundle.
+     * Write a {@link VersionedParcelable} object to a bundle.
      * @param out the destination bundle to update
      * @param key The key for the item to update.
-     * @param p the VersionedItem object to be inserted. When null, no action is taken.
+     * @param p the VersionedParcelable object to be inserted. When null, no action is taken.
      */
     public static void writeVersioned(@NonNull Bundle out, @NonNull String key,
-            @Nullable VersionedItem p) {
+            @Nullable VersionedParcelable p) {
         // A null item leaves any existing entry under key untouched rather than removing it.
         if (p == null) {
             return;
@@ -66,7 +67,7 @@ public class VersionedParcelUtils {
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
-    public static <T extends VersionedItem> T unwrapParcel(Parcelable p) {
+    public static <T extends VersionedParcelable> T unwrapParcel(Parcelable p) {
         if (p instanceof ParcelImpl) {
             return ((ParcelImpl) p).getVersionedParcel();
         }

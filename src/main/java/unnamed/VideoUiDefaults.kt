@@ -18,7 +18,6 @@ interface VideoUiDefaults {
      */
     class VideoViewFactory {
 
-        @JvmStatic
         fun setFavoriteIcon(favoriteView: ImageView, isFavorite: Boolean) {
             // A filled icon shows favorited; the normal icon shows not favorited.
             favoriteView.setImageResource(
@@ -26,7 +25,6 @@ interface VideoUiDefaults {
             )
         }
 
-        @JvmStatic
         fun setRightAreaIcon(imageView: ImageView, isRightExpand: Boolean) {
             // The icon shows the action: an expanded area offers collapse.
             imageView.setImageResource(
@@ -34,27 +32,23 @@ interface VideoUiDefaults {
             )
         }
 
-        @JvmStatic
         fun setVideoToggleIcon(imageView: ImageView, isVideoPlaying: Boolean) {
             imageView.setImageResource(
                 if (isVideoPlaying) R.drawable.video_bottom_bar_video_on else R.drawable.video_bottom_bar_video_off
             )
         }
 
-        @JvmStatic
         fun setOrientationIcon(imageView: ImageView, isPortrait: Boolean) {
             imageView.setImageResource(
                 if (isPortrait) R.drawable.video_orientation_port else R.drawable.video_orientation_land
             )
         }
 
-        @JvmStatic
         fun setSpeedText(speedText: TextView, speed: Float) {
             // %s prints the Float as is: 1.5f gives "1.5X", 1f gives "1.0X".
             speedText.text = String.format("%sX", speed)
         }
 
-        @JvmStatic
         fun setPlayPauseIcon(imageView: ImageView, isVideoPlaying: Boolean) {
             // While playing, the pause icon is shown, and the play icon otherwise.
             imageView.setImageResource(
@@ -63,7 +57,6 @@ interface VideoUiDefaults {
         }
 
 
-        @JvmStatic
         fun createIcon(context: Context, @DrawableRes drawableId: Int): ImageView {
             val imageView = ImageView(context)
             imageView.setImageResource(drawableId)
@@ -75,7 +68,6 @@ interface VideoUiDefaults {
             return imageView
         }
 
-        @JvmStatic
         fun createSpeedLabel(context: Context, speed: String?): TextView {
             val textView = TextView(context)
             val p = LinearLayout.LayoutParams(

@@ -32,6 +32,22 @@ public final class MomenthomePaths {
               {"articleId": 5003, "enrollNum": 61200, "positionNum": 1510, "title": "2025年国考报名人数统计", "updateTime": 1735516800000, "examTypeId": 1, "areaId": 11}
             ]""";
 
+    /** Saved positions of the user, by exam type, in the order saved (positionId is the cursor). */
+    private static final String MY_POSITIONS = """
+            [
+              {"positionId": 901, "examTypeId": 1, "positionName": "综合管理岗", "examType": "国考", "recruitNum": 2, "matchDegree": 90, "unit": "国家统计局江苏调查总队", "articleName": "2025年国考职位表", "province": "江苏", "date": 1735689600000, "enrollStatus": 2},
+              {"positionId": 902, "examTypeId": 1, "positionName": "统计调查岗", "examType": "国考", "recruitNum": 1, "matchDegree": 75, "unit": "国家统计局浙江调查总队", "articleName": "2025年国考职位表", "province": "浙江", "date": 1735603200000, "enrollStatus": 3},
+              {"positionId": 903, "examTypeId": 2, "positionName": "财务会计岗", "examType": "省考", "recruitNum": 3, "matchDegree": 60, "unit": "南京市财政局", "articleName": "2025年江苏省考职位表", "province": "江苏", "date": 1735516800000, "enrollStatus": 1}
+            ]""";
+
+    /** Listed positions; areaId and statusId tell what the region and status filters match. */
+    private static final String POSITIONS = """
+            [
+              {"positionId": 801, "areaId": 32, "statusId": 61, "positionName": "办公室科员", "examType": "省考", "recruitNum": 5, "matchDegree": 85, "unit": "苏州市人社局", "articleName": "2025年江苏省考职位表", "province": "江苏", "date": 1735689600000, "enrollStatus": 2},
+              {"positionId": 802, "areaId": 33, "statusId": 61, "positionName": "执法岗", "examType": "省考", "recruitNum": 2, "matchDegree": 70, "unit": "杭州市市场监管局", "articleName": "2025年浙江省考职位表", "province": "浙江", "date": 1735603200000, "enrollStatus": 2},
+              {"positionId": 803, "areaId": 11, "statusId": 62, "positionName": "科员", "examType": "国考", "recruitNum": 1, "matchDegree": 50, "unit": "北京海关", "articleName": "2025年国考职位表", "province": "北京", "date": 1735516800000, "enrollStatus": 3}
+            ]""";
+
     private static final JsonObject savedFilters = new JsonObject();
 
     public static void register(ApiStubServer server) {
@@ -66,6 +82,59 @@ public final class MomenthomePaths {
                 page.add(matching.get(i));
             }
             return ok(page);
+        });
+        JsonArray positions = JsonParser.parseString(POSITIONS).getAsJsonArray();
+        server.handle("GET /android/zhaokao/positions", request -> {
+            String areaIds = value(request.param("areaIds"), "");
+            String statusIds = value(request.param("statusIds"), "");
+            int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
+            int len = Integer.parseInt(value(request.param("len"), "15"));
+            JsonArray matching = new JsonArray();
+            for (JsonElement position : positions) {
+                JsonObject p = position.getAsJsonObject();
+                if (matches(areaIds, p.get("areaId")) && matches(statusIds, p.get("statusId"))) {
+                    matching.add(p);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < matching.size() && i < cursor + len; i++) {
+                page.add(matching.get(i));
+            }
+            return ok(page);
+        });
+        JsonArray myPositions = JsonParser.parseString(MY_POSITIONS).getAsJsonArray();
+        server.handle("GET /android/zhaokao/positions/my", request -> {
+            String examTypeId = value(request.param("examTypeId"), "");
+            long cursor = Long.parseLong(value(request.param("cursor"), "0"));
+            int len = Integer.parseInt(value(request.param("len"), "10"));
+            JsonArray page = new JsonArray();
+            synchronized (myPositions) {
+                for (JsonElement position : myPositions) {
+                    JsonObject p = position.getAsJsonObject();
+                    if (page.size() < len && matches(examTypeId, p.get("examTypeId"))
+                            && p.get("positionId").getAsLong() > cursor) {
+                        page.add(p);
+                    }
+                }
+            }
+            return ok(page);
+        });
+        // Deletes the picked positions of an exam type, or under selectAll all but the excluded.
+        server.handle("POST /android/zhaokao/positions/my/delete", request -> {
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            String examType = body.get("examType").getAsString();
+            boolean selectAll = body.has("selectAll") && body.get("selectAll").getAsBoolean();
+            JsonArray ids = body.has(selectAll ? "excludePositionIds" : "positionId")
+                    ? body.getAsJsonArray(selectAll ? "excludePositionIds" : "positionId") : new JsonArray();
+            synchronized (myPositions) {
+                for (int i = myPositions.size() - 1; i >= 0; i--) {
+                    JsonObject p = myPositions.get(i).getAsJsonObject();
+                    if (matches(examType, p.get("examTypeId")) && ids.contains(p.get("positionId")) != selectAll) {
+                        myPositions.remove(i);
+                    }
+                }
+            }
+            return ok(JsonParser.parseString("true"));
         });
         server.handle("GET /android/zhaokao/filters/{categoryId}", request -> {
             JsonElement saved = savedFilters.get(request.vars.get("categoryId"));

@@ -43,6 +43,7 @@ public final class QuestionsPaths {
             1, "未开始", 3, "进行中", 5, "待完成", 10, "已完成", 11, "待点评", 12, "已点评");
 
     public static void register(ApiStubServer server) {
+        registerNotes(server);
         for (JsonElement e : JsonParser.parseString(EXERCISES).getAsJsonArray()) {
             exercises.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
         }
@@ -107,6 +108,45 @@ public final class QuestionsPaths {
             exercise.add("images", form.get("images"));
             exercise.addProperty("status", 10);
             return ok(JsonParser.parseString("true"));
+        });
+    }
+
+    /** The notes on questions, by note id; note 1 holds the text of question 5. */
+    private static final Map<Long, JsonObject> notes = new ConcurrentHashMap<>(Map.of(1L,
+            JsonParser.parseString("{\"id\": 1, \"questionId\": 5, \"content\": \"注意单位换算\"}").getAsJsonObject()));
+
+    /**
+     * A question bank's notes: listed by question id, created with a new id, updated and deleted by
+     * id; an uploaded image answers the id it is stored under.
+     */
+    private static void registerNotes(ApiStubServer server) {
+        server.handle("GET /android/{tiCourse}/notes", request -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject note : notes.values()) {
+                if (note.get("questionId").getAsString().equals(request.param("questionIds"))) {
+                    list.add(note);
+                }
+            }
+            return list.toString();
+        });
+        server.handle("POST /android/{tiCourse}/notes", request -> {
+            JsonObject note = JsonParser.parseString(request.body).getAsJsonObject();
+            note.addProperty("id", notes.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1);
+            notes.put(note.get("id").getAsLong(), note);
+            return note.toString();
+        });
+        server.handle("PUT /android/{tiCourse}/notes/{noteId}", request -> {
+            JsonObject note = JsonParser.parseString(request.body).getAsJsonObject();
+            note.addProperty("id", Long.parseLong(request.vars.get("noteId")));
+            notes.put(note.get("id").getAsLong(), note);
+            return note.toString();
+        });
+        server.handle("DELETE /android/{tiCourse}/notes/{noteId}", request ->
+                notes.remove(Long.parseLong(request.vars.get("noteId"))) == null ? fail("no such note") : ok(null));
+        server.handle("POST /android/{tiCourse}/images", request -> {
+            JsonArray ids = new JsonArray();
+            ids.add(UUID.randomUUID() + ".jpg");
+            return ids.toString();
         });
     }
 

@@ -12,9 +12,9 @@ import com.vallenix.android.kefu.udesk.home.ProductInfo
 import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 import unnamed.AccountManager
-import unnamed.ContextUtils
+import unnamed.ContextUtils4
 import unnamed.LoginHelper
-import unnamed.PreferenceStore
+import unnamed.PrefStore
 import unnamed.RouteCallback
 import unnamed.RouteHandler
 import unnamed.RouteTarget
@@ -54,7 +54,7 @@ class KefuRouter : RouteTarget {
     ): Boolean {
         // Routing needs an FbActivity for its dialog manager, so any other context declines the
         // route.
-        val activity = ContextUtils.findActivity(context) as? FbActivity ?: return false
+        val activity = ContextUtils4.getActivity(context) as? FbActivity ?: return false
         if (!AccountManager.getInstance().isLogin) {
             LoginHelper.login(activity)
             // Login is started, but this route is dropped and not resumed after login.
@@ -62,7 +62,7 @@ class KefuRouter : RouteTarget {
         }
         // The flag is written only on the positive button, so the dialog shows again until the
         // user accepts once.
-        if (!PreferenceStore.get("module.kefu", "permission.dialog.showed", false)) {
+        if (!PrefStore.get("module.kefu", "permission.dialog.showed", false)) {
             showPermissionDialog(activity) {
                 // Declining routes nowhere; true is still returned below.
                 if (it) {
@@ -103,12 +103,12 @@ class KefuRouter : RouteTarget {
 
     private fun showPermissionDialog(activity: FbActivity, callback: (Boolean) -> Unit) {
         ConfirmDialog.Builder(activity)
-            .setFragmentManager(activity.dialogManager)
+            .setDialogManager(activity.dialogManager)
             .setMessage(
                 SpanUtils()
-                    .a(activity.getString(R.string.kefu_get_information_prompt))
-                    .n()
-                    .l()
+                    .append(activity.getString(R.string.kefu_get_information_prompt))
+                    .setBold()
+                    .create()
             )
             .setGravity(Gravity.START)
             .setPositiveButton("知道了")
@@ -121,7 +121,7 @@ class KefuRouter : RouteTarget {
 
     private class PermissionDialogListener(private val callback: (Boolean) -> Unit) : ConfirmDialog.DialogListener {
         override fun onPositiveClick() {
-            PreferenceStore.put("module.kefu", "permission.dialog.showed", true)
+            PrefStore.put("module.kefu", "permission.dialog.showed", true)
             callback(true)
         }
 

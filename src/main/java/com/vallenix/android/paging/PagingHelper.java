@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import unnamed.CommentLoaderParams;
+import unnamed.ListStateViews;
 import unnamed.PagingViewModel;
 
 /**
@@ -29,6 +30,7 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
     private TextView hintView;
     private PagingViewModel<T, K> viewModel;
     private CommentLoaderParams<T, VH> adapter;
+    private ListStateViews stateViews;
 
     public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflate(inflater, container, R.layout.load_list_view);
@@ -143,8 +145,25 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
         }
     }
 
+    /** Views that show the whole list's state (loading, empty, failed) in place of the list. */
+    public void setStateViews(ListStateViews stateViews) {
+        this.stateViews = stateViews;
+    }
+
     private void onLoadStateChanged(LoadState state) {
         adapter.setLoadState(state);
+        if (stateViews != null) {
+            boolean none = adapter.getDataCount() == 0;
+            if (none && state == LoadState.LOADING_NEXT) {
+                stateViews.renderLoading();
+            } else if (none && state == LoadState.LOAD_FINISHED_WITHOUT_CONTENT) {
+                stateViews.renderEmpty(stateViews.getHintView());
+            } else if (none && state == LoadState.LOAD_NEXT_FAILED) {
+                stateViews.renderError(stateViews.getHintView());
+            } else {
+                stateViews.renderContent();
+            }
+        }
         if (state != LoadState.LOADING_NEXT && ptrFrameLayout != null && ptrFrameLayout.isRefreshing()) {
             ptrFrameLayout.refreshComplete();
         }

@@ -1,11 +1,13 @@
 package com.vallenix.android.pickimage;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +16,7 @@ import butterknife.BindView;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.common.fragment.FbFragment;
+import com.vallenix.android.pickimage.R;
 import com.vallenix.android.router.annotation.RequestParam;
 
 import java.io.File;
@@ -22,10 +25,8 @@ import java.util.List;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import unnamed.BackPressedCallback;
 import unnamed.Callback2;
 import unnamed.ContextUtils3;
-import unnamed.CountDown;
 import unnamed.FileUtils2;
 import unnamed.GlideInitializer;
 import unnamed.ImageFileUtils;
@@ -57,7 +58,7 @@ public class ViewImagesFragment extends FbFragment {
     @RequestParam
     private String action;
 
-    public CountDown countDownTimer;
+    public CountDownTimer countDownTimer;
     /**
      * Grows by 1000 on each timer tick. onPause cancels the timer, so only time spent resumed is
      * counted.
@@ -102,17 +103,17 @@ public class ViewImagesFragment extends FbFragment {
             fragment.setResultCallback(callback);
             fragment.setArguments(arguments);
             // When containerId is 0 the fragment is placed over android.R.id.content.
-            fragmentManager.m()
-                    .b(containerId == 0 ? android.R.id.content : containerId, fragment)
-                    .h(ViewImagesFragment.class.getName())
-                    .k();
+            fragmentManager.beginTransaction()
+                    .add(containerId == 0 ? android.R.id.content : containerId, fragment)
+                    .addToBackStack(ViewImagesFragment.class.getName())
+                    .commit();
         }
     }
 
     public final void startCountdown() {
         // This only builds the timer and does not start it; onResume does that. Each tick adds a
         // fixed 1000 instead of using the remaining time passed in.
-        countDownTimer = new CountDown(Integer.MAX_VALUE, 1000) {
+        countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 1000) {
             @Override
             public void onTick(long l) {
                 elapsedMillis += 1000;
@@ -180,7 +181,7 @@ public class ViewImagesFragment extends FbFragment {
             resultCallback.accept(new Pair<>(images, elapsedMillis));
         }
         if (getFragmentManager() != null) {
-            getFragmentManager().a1();
+            getFragmentManager().popBackStack();
         }
     }
 
@@ -192,7 +193,7 @@ public class ViewImagesFragment extends FbFragment {
         Router2.getInstance().inject(getArguments(), this);
         // Tied to the view lifecycle. Back goes through close() so the result callback still
         // fires.
-        getFbActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressedCallback(true) {
+        getFbActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 closeFragment(ViewImagesFragment.this);

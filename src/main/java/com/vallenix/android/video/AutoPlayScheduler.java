@@ -40,10 +40,10 @@ public class AutoPlayScheduler {
         // leave the earlier countdown running and play() would fire twice.
         cancelTimer();
         timer = Observable.just(1)
-                .t(5, TimeUnit.SECONDS)
+                .delay(5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .k0(it -> playNow());
+                .subscribe(it -> playNow());
     }
 
     /** 取消倒计时并调用 play() */

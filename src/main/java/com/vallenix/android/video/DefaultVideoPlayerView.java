@@ -23,7 +23,7 @@ import com.vallenix.android.videoplayer.databinding.VideoDefaultPlayerViewBindin
 import com.google.android.exoplayer2.PlaybackException;
 
 import unnamed.AudioNoisyReceiver;
-import unnamed.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.ContextUtils4;
 import unnamed.LogHolder;
 import unnamed.PlaybackSpeeds;
@@ -53,7 +53,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
     // 以下为全屏及其辅助变量
     public ViewGroup contentView;
     public ViewGroup originalParent;
-    public BackCallback backCallback;
+    public OnBackPressedCallback backCallback;
     public boolean fullScreen = false;
     public ViewGroup.LayoutParams originalLayoutParams;
     public String title;
@@ -164,7 +164,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
             if (player == null) {
                 return;
             }
-            // Steps to the next entry of PlaybackSpeeds.speeds, wrapping to the first, then
+            // Steps to the next entry of PlaybackSpeeds.SPEEDS, wrapping to the first, then
             // applies it.
             speedCycler.nextSpeed();
             player.setSpeed(speedCycler.getSpeed());
@@ -191,7 +191,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
         binding.videoBarProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                getControlsHelperOf(DefaultVideoPlayerView.this).pause2Helper();
+                getControlsHelperOf(DefaultVideoPlayerView.this).cancelTimer();
             }
 
             @Override
@@ -296,13 +296,13 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
         final ComponentActivity pageA = getHostPage();
         // The back callback is created and registered once; later entries only enable it again.
         if (backCallback == null) {
-            backCallback = new BackCallback(true) {
+            backCallback = new OnBackPressedCallback(true) {
                 @Override
-                public void onBackPressed() {
+                public void handleOnBackPressed() {
                     exitFullScreenOf(DefaultVideoPlayerView.this);
                 }
             };
-            pageA.getOnBackPressedDispatcher().b(backCallback);
+            pageA.getOnBackPressedDispatcher().addCallback(backCallback);
         }
         backCallback.setEnabled(true);
         // Parent and layout params are kept so exitFullScreen can put the view back.
@@ -366,7 +366,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
     @Override
     public void showLoading() {
         binding.videoLoading.setVisibility(VISIBLE);
-        binding.videoLoading.s();
+        binding.videoLoading.startAnimation();
     }
 
     /**
@@ -375,7 +375,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
     @Override
     public void hideLoading() {
         // INVISIBLE keeps the loading view's space, unlike the GONE set at construction.
-        binding.videoLoading.x(false);
+        binding.videoLoading.stopAnimation(false);
         binding.videoLoading.setVisibility(INVISIBLE);
     }
 
@@ -400,7 +400,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
      * 显示上下控制栏
      */
     @Override
-    public void pause2() {
+    public void pause() {
         ScreenUtils.setVisible(binding.videoBarTop, true);
         ScreenUtils.setVisible(binding.videoBarBottom, true);
     }
@@ -448,7 +448,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
      * Reports whether the bottom bar is visible, not whether the player is playing.
      */
     @Override
-    public boolean isPlaying3() {
+    public boolean isPlaying() {
         return ScreenUtils.isVisible(binding.videoBarBottom);
     }
 
@@ -470,18 +470,18 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
      */
     public static class PlaybackSpeedCycler {
         /**
-         * Starts at 0, the first entry of PlaybackSpeeds.speeds.
+         * Starts at 0, the first entry of PlaybackSpeeds.SPEEDS.
          */
         public int speedIndex;
 
         public float getSpeed() {
-            return PlaybackSpeeds.speeds[speedIndex];
+            return PlaybackSpeeds.SPEEDS[speedIndex];
         }
 
         public void nextSpeed() {
             // Wraps to 0 past the last entry: with 4 speeds, index 3 goes to 0.
             speedIndex++;
-            if (speedIndex >= PlaybackSpeeds.speeds.length) {
+            if (speedIndex >= PlaybackSpeeds.SPEEDS.length) {
                 speedIndex = 0;
             }
         }

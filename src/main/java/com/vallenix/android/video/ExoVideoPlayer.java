@@ -105,7 +105,7 @@ public class ExoVideoPlayer implements VideoPlayer {
                 // The buffered position is polled once per second only while the player is not
                 // loading. While loading, listeners get no buffered updates.
                 if(!isLoading) {
-                    progressTimer = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).k0(l -> {
+                    progressTimer = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                         long bufferedPosition = player.getBufferedPosition();
                         tracker.reportBuffered(bufferedPosition);
                         for (PlayerListener listener : listeners) {
@@ -163,7 +163,7 @@ public class ExoVideoPlayer implements VideoPlayer {
                 // the duration is known, getDuration() returns C.TIME_UNSET.
                 disposeSafely(playingTimer);
                 if (isPlaying) {
-                    playingTimer = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).k0(l -> {
+                    playingTimer = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                         long position = player.getCurrentPosition();
                         tracker.reportPosition(position);
                         for (PlayerListener listener : listeners) {

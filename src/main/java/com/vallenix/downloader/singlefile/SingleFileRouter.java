@@ -47,7 +47,7 @@ public class SingleFileRouter extends BaseActivity {
             return;
         }
 
-        LoadingDialogHelper.show(this, "正在下载 PDF");
+        getDialogManager().showProgress(this, "正在下载 PDF");
         // Cached copies are keyed by the MD5 of the URL.
         File pdfFile = new File(getExternalCacheDir(), "view_pdf_" + ByteString.encodeUtf8(url).md5().hex() + ".pdf");
         if (FileUtils2.isFileExists(pdfFile)) {
@@ -69,7 +69,7 @@ public class SingleFileRouter extends BaseActivity {
     }
 
     private void showDownloadProgress(Integer progress) throws Exception {
-        LoadingDialogHelper.show(this, "正在下载 PDF " + progress + "%");
+        getDialogManager().showProgress(this, "正在下载 PDF " + progress + "%");
     }
 
     private void onDownloadError(Throwable throwable) throws Exception {
@@ -93,14 +93,14 @@ public class SingleFileRouter extends BaseActivity {
 
         StudyMaterialApi.getInstance().getDownloadUrl(userStudyMaterialId).subscribe(new ApiObserverNew<BaseRsp<String>>() {
             @Override
-            public void f(Throwable th) {
-                super.f(th);
+            public void onFailure(Throwable th) {
+                super.onFailure(th);
                 ToastUtils.showShort("获取 URL 下载地址失败。");
                 SingleFileRouter.this.finish();
             }
 
             @Override
-            public void h(BaseRsp<String> baseRsp) {
+            public void onSuccess(BaseRsp<String> baseRsp) {
                 openPdfFromRsp(SingleFileRouter.this, baseRsp.getData());
             }
         });

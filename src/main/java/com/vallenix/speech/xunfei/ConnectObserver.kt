@@ -2,11 +2,11 @@ package com.vallenix.speech.xunfei
 
 import com.vallenix.android.retrofit.observer.BaseObserver
 
-class ConnectObserver : BaseObserver() {
+class ConnectObserver : BaseObserver<Any?>() {
     /**
      * The data must be a non-null Boolean; anything else throws at the cast.
      */
-    override fun h(data: Any?) {
+    override fun onSuccess(data: Any?) {
         onConnectResult(data as Boolean)
     }
 
@@ -14,8 +14,8 @@ class ConnectObserver : BaseObserver() {
 
     }
 
-    override fun g(code: Int, cause: Throwable) {
-        super.g(code, cause)
+    override fun onFailed(code: Int, cause: Throwable) {
+        super.onFailed(code, cause)
         throw NullPointerException()
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.vallenix.android.log.logback.util.ObjectUtils;
+import com.blankj.utilcode.util.ObjectUtils;
 import com.vallenix.android.module.account.privacy.PrivacyManager;
 import com.tencent.tinker.loader.TinkerLoader;
 import com.tencent.tinker.loader.app.TinkerApplication;

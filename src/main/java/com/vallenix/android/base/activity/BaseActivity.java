@@ -118,6 +118,21 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
     public void setupStatusBar() {
     }
 
+    /** The status bar colour the screen asks for; 0 is transparent. */
+    public int getStatusBarColor() {
+        return android.graphics.Color.WHITE;
+    }
+
+    /** Whether the screen lets the one below show through it. */
+    public boolean isTranslucent() {
+        return false;
+    }
+
+    /** The activity that dialogs and toasts of this screen are shown on: the screen itself. */
+    public BaseActivity getHostActivity() {
+        return this;
+    }
+
     public BroadcastRegistration createBroadcastRegistration() {
         return new BroadcastRegistration();
     }

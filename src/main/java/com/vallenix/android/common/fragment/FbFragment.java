@@ -32,6 +32,11 @@ public class FbFragment extends Fragment {
     }
 
     public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return innerCreateView(inflater, container, savedInstanceState);
+    }
+
+    /** The content view, for a fragment that inflates it itself. */
+    public View innerCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateContentView(inflater, container, savedInstanceState);
     }
 

@@ -42,7 +42,7 @@ import unnamed.CustomInterpolator;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PrefStore;
 import unnamed.DensityUtils;
-import unnamed.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.ObservableValue;
@@ -544,7 +544,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
             return;
         }
 
-        svgaImageView.w();
+        svgaImageView.stopAnimation();
         svgaImageView.setVisibility(View.GONE);
         if (svgaImageView.getParent() != null) {
             ((ViewGroup) svgaImageView.getParent()).removeView(svgaImageView);
@@ -572,7 +572,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
                             SVGADrawable drawable = new SVGADrawable(videoItem);
                             svgaImageView.setImageDrawable(drawable);
                             svgaImageView.setLoops(1);
-                            svgaImageView.s();
+                            svgaImageView.startAnimation();
                         }
 
                         @Override
@@ -582,7 +582,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
                     },
                     null);
             svgaImageView.setCallback(
-                    new SvgaCallback() {
+                    new SVGACallback() {
                         @Override
                         public void onStep(int i, double v) {
                             // do nothing.

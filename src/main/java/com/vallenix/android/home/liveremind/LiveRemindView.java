@@ -16,16 +16,16 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.ApiObserver;
+import com.vallenix.android.retrofit.observer.ApiObserver;
 import io.reactivex.disposables.Disposable;
-import unnamed.EpisodeNavigator;
+import unnamed.EpisodeLauncher;
 import com.bumptech.glide.request.RequestOptions;
-import unnamed.ImageUrlUtils;
+import unnamed.ImageUrls;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StatisticsLogger;
-import unnamed.StreamTransformer;
+import io.reactivex.ObservableTransformer;
 import unnamed.StringUtils3;
 import io.reactivex.functions.Consumer;
 
@@ -74,7 +74,7 @@ public class LiveRemindView extends RelativeLayout {
         // A single episode opens directly. With several, the choice is left to the listener's
         // "profile" action.
         if (size == 1) {
-            EpisodeNavigator.gotoEpisode(v.getContext(),
+            EpisodeLauncher.launch(v.getContext(),
                     bean.getKePrefix(),
                     bean.getEpisode().getId(),
                     bean.getBizType(),
@@ -113,10 +113,10 @@ public class LiveRemindView extends RelativeLayout {
             return;
         }
         Observable.interval(1, TimeUnit.SECONDS)
-                .q0(3)
+                .take(3)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(new StreamTransformer<Long, Long>() {
+                .compose(new ObservableTransformer<Long, Long>() {
                     @Override
                     public Observable<Long> apply(Observable<Long> upstream) {
                         // Keeps the subscription so a close tap can cancel the countdown.
@@ -182,8 +182,8 @@ public class LiveRemindView extends RelativeLayout {
      */
     public void showTeacher(Teacher teacher) {
         messageView.setText(teacher.getName());
-        com.bumptech.glide.Glide.with(avatarView).load(ImageUrlUtils.getUrl(teacher.getAvatar()))
-                .apply(new RequestOptions().e().l0(R.drawable.fb_logo_circle_gray).j(R.drawable.fb_logo_circle_gray))
+        com.bumptech.glide.Glide.with(avatarView).load(ImageUrls.getImageUrl(teacher.getAvatar()))
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.fb_logo_circle_gray).error(R.drawable.fb_logo_circle_gray))
                 .into(avatarView);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 import retrofit2.http.GET;
 import io.reactivex.Observable;
-import unnamed.SessionManager;
+import unnamed.ApiConfig;
 
 public interface RemindInstantApi {
 
@@ -14,7 +14,7 @@ public interface RemindInstantApi {
      * Interface fields are static final, so this is read once when the interface is initialized.
      * Later base URL changes are not reflected.
      */
-    String baseUrl = SessionManager.getBaseUrl();
+    String baseUrl = ApiConfig.getBaseUrl();
 
     @GET("/android/v3/remind/instant")
     Observable<BaseRsp<List<LiveRemindBean.RemindInstantResp>>> getInstantRemind();

@@ -43,7 +43,7 @@ class RepeatTimeDialog(
         }
 
         val recyclerView = binding.typeListView
-        recyclerView.layoutManager = LinearLayoutManager(activity)
+        recyclerView.layoutManager = LinearLayoutManager(context)
         // The choice is delivered before dismiss, so the callback still runs when the dialog
         // closes.
         recyclerView.adapter = WeekdayAdapter {

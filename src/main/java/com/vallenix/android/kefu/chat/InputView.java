@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vallenix.android.common.ui.container.FbLinearLayout;
-import com.vallenix.android.kefu.R$layout;
+import com.vallenix.android.kefu.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -51,7 +51,7 @@ public class InputView extends FbLinearLayout {
     @Override
     public void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         // Inflates into this view before binding, so the ids bind() looks up already exist.
-        LayoutInflater.from(context).inflate(R$layout.kefu_input_view, this);
+        LayoutInflater.from(context).inflate(R.layout.kefu_input_view, this);
         ButterKnife.bind(this);
 
         sendView.setOnClickListener((view) -> onSendClick(view));

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.kefu.R$id;
+import com.vallenix.android.kefu.R;
 
 import unnamed.ViewFinder;
 
@@ -22,9 +22,9 @@ public class InputView_ViewBinding implements Unbinder {
     public InputView_ViewBinding(InputView target, View source) {
         this.target = target;
 
-        target.inputEditView = ViewFinder.findViewAsType(source, R$id.edit, "field 'inputEditView'", EditText.class);
-        target.emoticonView = ViewFinder.findView(source, R$id.input_emoticon, "field 'emoticonView'");
-        target.sendView = ViewFinder.findView(source, R$id.send, "field 'sendView'");
-        target.sendImageView = ViewFinder.findView(source, R$id.input_image, "field 'sendImageView'");
+        target.inputEditView = ViewFinder.findViewAsType(source, R.id.edit, "field 'inputEditView'", EditText.class);
+        target.emoticonView = ViewFinder.findView(source, R.id.input_emoticon, "field 'emoticonView'");
+        target.sendView = ViewFinder.findView(source, R.id.send, "field 'sendView'");
+        target.sendImageView = ViewFinder.findView(source, R.id.input_image, "field 'sendImageView'");
     }
 }

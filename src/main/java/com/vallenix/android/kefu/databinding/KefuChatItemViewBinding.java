@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.kefu.R$id;
-import com.vallenix.android.kefu.R$layout;
+import com.vallenix.android.kefu.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -102,7 +101,7 @@ public final class KefuChatItemViewBinding implements RootViewProvider {
   @NonNull
   public static KefuChatItemViewBinding inflate(@NonNull LayoutInflater inflater,
                                                 @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.kefu_chat_item_view, parent, false);
+    View root = inflater.inflate(R.layout.kefu_chat_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -120,73 +119,73 @@ public final class KefuChatItemViewBinding implements RootViewProvider {
     // missing view, in this order, is reported. A view that exists but has another class fails its
     // cast with ClassCastException instead.
     missingId: {
-      id = R$id.left_avatar_bg;
+      id = R.id.left_avatar_bg;
       View leftAvatarBg = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (leftAvatarBg == null) {
         break missingId;
       }
 
-      id = R$id.left_content_container;
+      id = R.id.left_content_container;
       LinearLayout leftContentContainer = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (leftContentContainer == null) {
         break missingId;
       }
 
-      id = R$id.left_gap;
+      id = R.id.left_gap;
       View leftGap = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (leftGap == null) {
         break missingId;
       }
 
-      id = R$id.left_image_avatar;
+      id = R.id.left_image_avatar;
       ImageView leftImageAvatar = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (leftImageAvatar == null) {
         break missingId;
       }
 
-      id = R$id.left_message_container;
+      id = R.id.left_message_container;
       ConstraintLayout leftMessageContainer = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (leftMessageContainer == null) {
         break missingId;
       }
 
-      id = R$id.left_nick_name;
+      id = R.id.left_nick_name;
       TextView leftNickName = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (leftNickName == null) {
         break missingId;
       }
 
-      id = R$id.msg_item_time;
+      id = R.id.msg_item_time;
       TextView msgItemTime = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (msgItemTime == null) {
         break missingId;
       }
 
-      id = R$id.right_avatar_bg;
+      id = R.id.right_avatar_bg;
       View rightAvatarBg = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (rightAvatarBg == null) {
         break missingId;
       }
 
-      id = R$id.right_content_container;
+      id = R.id.right_content_container;
       LinearLayout rightContentContainer = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (rightContentContainer == null) {
         break missingId;
       }
 
-      id = R$id.right_gap;
+      id = R.id.right_gap;
       View rightGap = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (rightGap == null) {
         break missingId;
       }
 
-      id = R$id.right_image_avatar;
+      id = R.id.right_image_avatar;
       ImageView rightImageAvatar = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (rightImageAvatar == null) {
         break missingId;
       }
 
-      id = R$id.right_message_container;
+      id = R.id.right_message_container;
       ConstraintLayout rightMessageContainer = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (rightMessageContainer == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.kefu.R$id;
-import com.vallenix.android.kefu.R$layout;
+import com.vallenix.android.kefu.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
 import unnamed.RootViewProvider;
@@ -51,7 +50,7 @@ public final class KefuChatMenuItemViewBinding implements RootViewProvider {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
     // When given, parent only provides layout params to the inflater. With attachToParent true, a
     // null parent throws NullPointerException at addView.
-    View root = inflater.inflate(R$layout.kefu_chat_menu_item_view, parent, false);
+    View root = inflater.inflate(R.layout.kefu_chat_menu_item_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class KefuChatMenuItemViewBinding implements RootViewProvider {
     int id;
     missingId: {
       // The fields drop the msg_ prefix of these ids.
-      id = R$id.msg_menu_item_dot;
+      id = R.id.msg_menu_item_dot;
       RoundCornerButton menuItemDot = (RoundCornerButton) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (menuItemDot == null) {
         break missingId;
       }
 
-      id = R$id.msg_menu_item_text;
+      id = R.id.msg_menu_item_text;
       TextView menuItemText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (menuItemText == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.kefu.R$id;
-import com.vallenix.android.kefu.R$layout;
+import com.vallenix.android.kefu.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -75,7 +74,7 @@ public final class KefuInputViewBinding implements RootViewProvider {
   @NonNull
   public static KefuInputViewBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.kefu_input_view, parent, false);
+    View root = inflater.inflate(R.layout.kefu_input_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +87,7 @@ public final class KefuInputViewBinding implements RootViewProvider {
     // the thrown message.
     int id;
     missingId: {
-      id = R$id.edit;
+      id = R.id.edit;
       // Each result is cast to its field type. A view with the right id but another class throws
       // ClassCastException here, not the missing-view message.
       EditText edit = (EditText) ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -96,37 +95,37 @@ public final class KefuInputViewBinding implements RootViewProvider {
         break missingId;
       }
 
-      id = R$id.edit_panel;
+      id = R.id.edit_panel;
       FrameLayout editPanel = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (editPanel == null) {
         break missingId;
       }
 
-      id = R$id.emoticon_container;
+      id = R.id.emoticon_container;
       RecyclerView emoticonContainer = (RecyclerView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (emoticonContainer == null) {
         break missingId;
       }
 
-      id = R$id.emoticon_panel;
+      id = R.id.emoticon_panel;
       NestedScrollView emoticonPanel = (NestedScrollView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (emoticonPanel == null) {
         break missingId;
       }
 
-      id = R$id.input_emoticon;
+      id = R.id.input_emoticon;
       ImageView inputEmoticon = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (inputEmoticon == null) {
         break missingId;
       }
 
-      id = R$id.input_image;
+      id = R.id.input_image;
       ImageView inputImage = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (inputImage == null) {
         break missingId;
       }
 
-      id = R$id.send;
+      id = R.id.send;
       TextView send = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (send == null) {
         break missingId;

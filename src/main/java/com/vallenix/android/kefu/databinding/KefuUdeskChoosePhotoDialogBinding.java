@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.kefu.R$id;
-import com.vallenix.android.kefu.R$layout;
+import com.vallenix.android.kefu.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 
 import unnamed.RootViewProvider;
@@ -80,7 +79,7 @@ public final class KefuUdeskChoosePhotoDialogBinding implements RootViewProvider
   @NonNull
   public static KefuUdeskChoosePhotoDialogBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.kefu_udesk_choose_photo_dialog, parent, false);
+    View root = inflater.inflate(R.layout.kefu_udesk_choose_photo_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,19 +92,19 @@ public final class KefuUdeskChoosePhotoDialogBinding implements RootViewProvider
     // The first view not found ends the block with id set to it. Only that one is named in the
     // message.
     missingId: {
-      id = R$id.cancel;
+      id = R.id.cancel;
       ShadowButton cancel = (ShadowButton) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
-      id = R$id.choose_file;
+      id = R.id.choose_file;
       TextView chooseFile = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (chooseFile == null) {
         break missingId;
       }
 
-      id = R$id.choose_file_bg;
+      id = R.id.choose_file_bg;
       ShadowButton chooseFileBg = (ShadowButton) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (chooseFileBg == null) {
         break missingId;
@@ -116,19 +115,19 @@ public final class KefuUdeskChoosePhotoDialogBinding implements RootViewProvider
       // and before divider is looked up.
       FrameLayout rootContainer = (FrameLayout) rootView;
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewFinder2.findViewByIdRecursive(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.open_camera;
+      id = R.id.open_camera;
       TextView openCamera = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (openCamera == null) {
         break missingId;
       }
 
-      id = R$id.open_camera_bg;
+      id = R.id.open_camera_bg;
       ShadowButton openCameraBg = (ShadowButton) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (openCameraBg == null) {
         break missingId;

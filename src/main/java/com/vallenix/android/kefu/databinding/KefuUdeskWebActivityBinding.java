@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.kefu.R$id;
-import com.vallenix.android.kefu.R$layout;
+import com.vallenix.android.kefu.R;
 import com.vallenix.android.webview.FbWebView;
 
 import unnamed.RootViewProvider;
@@ -57,7 +56,7 @@ public final class KefuUdeskWebActivityBinding implements RootViewProvider {
   @NonNull
   public static KefuUdeskWebActivityBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.kefu_udesk_web_activity, parent, false);
+    View root = inflater.inflate(R.layout.kefu_udesk_web_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class KefuUdeskWebActivityBinding implements RootViewProvider {
     // Views are looked up in the order content_view, full_screen_view, kefu_web_view. The first
     // missing one is the only one reported.
     missingId: {
-      id = R$id.content_view;
+      id = R.id.content_view;
       LinearLayout contentView = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R$id.full_screen_view;
+      id = R.id.full_screen_view;
       FrameLayout fullScreenView = (FrameLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
       if (fullScreenView == null) {
         break missingId;
       }
 
-      id = R$id.kefu_web_view;
+      id = R.id.kefu_web_view;
       // The view with this id must be an FbWebView. Any other class fails this cast with
       // ClassCastException.
       FbWebView kefuWebView = (FbWebView) ViewFinder2.findViewByIdRecursive(rootView, id);

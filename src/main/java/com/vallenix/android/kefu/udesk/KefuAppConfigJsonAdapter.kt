@@ -2,6 +2,7 @@ package com.vallenix.android.kefu.udesk
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class KefuAppConfigJsonAdapter(
@@ -59,5 +60,19 @@ class KefuAppConfigJsonAdapter(
                         ,
                 webPluginIdConfig = webPluginIdConfig
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: KefuAppConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("baseUrl")
+        stringAdapter.toJson(writer, value_.baseUrl)
+        writer.name("webPluginId")
+        longAdapter.toJson(writer, value_.webPluginId)
+        writer.name("webPluginIdConfig")
+        pluginConfigAdapter.toJson(writer, value_.webPluginIdConfig)
+        writer.endObject()
     }
 }

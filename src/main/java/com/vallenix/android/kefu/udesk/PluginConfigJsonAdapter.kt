@@ -2,6 +2,7 @@ package com.vallenix.android.kefu.udesk
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class PluginConfigJsonAdapter(
@@ -35,5 +36,15 @@ class PluginConfigJsonAdapter(
         return PluginConfig(
                 imUserKey = imUserKey
         )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: PluginConfig?) {
+        requireNotNull(value_) {
+            "value_ was null! Wrap in .nullSafe() to write nullable values."
+        }
+        writer.beginObject()
+        writer.name("imUserKey")
+        stringAdapter.toJson(writer, value_.imUserKey)
+        writer.endObject()
     }
 }

@@ -46,7 +46,7 @@ object UdeskKefuModule {
             result?.invoke(kefuAppConfig!!)
             return
         }
-        KefuApi.getInstance().appConfig.subscribe(object : BaseRspObserver<KefuAppConfig>() {
+        KefuApi.getInstance().getAppConfig().subscribe(object : BaseRspObserver<KefuAppConfig>() {
 
             override fun onFailed(code: Int, e: Throwable?) {
                 // Failures are not cached, so the next call retries the request.

@@ -16,7 +16,7 @@ public class BaseForm implements ParamsHolder {
 
     public static final EMPTY_FORM EMPTY_FORM_INSTANCE = new EMPTY_FORM();
 
-    private final List<FormParam> params = new ArrayList<>();
+    protected final List<FormParam> params = new ArrayList<>();
 
     /** A model that writes itself as JSON is sent as that JSON, anything else as its text. */
     public void addParam(String name, Object value) {

@@ -9,6 +9,7 @@ import com.vallenix.android.abtest.data.StrategyConfig;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.question.common.R;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.vallenix.android.tracker.view.ViewEvent;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

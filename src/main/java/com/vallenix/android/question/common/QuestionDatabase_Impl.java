@@ -15,10 +15,10 @@ import java.util.Set;
 
 import androidx.room.util.TableInfo;
 import androidx.room.util.DBUtil;
-import unnamed.s35;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-import unnamed.up;
 
 /**
  * Room database with one table, kv: a non-null TEXT primary key and a nullable TEXT value. The
@@ -79,19 +79,19 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Version 1. The first hash must match the value written into room_master_table in
         // createAllTables, or the stored schema is treated as different.
-        return configuration.sqliteOpenHelperFactory.a(SupportSQLiteOpenHelper.b.a(configuration.context).c(configuration.c).b(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
             public void createAllTables(SupportSQLiteDatabase sqLiteDatabase) {
-                sqLiteDatabase.k("CREATE TABLE IF NOT EXISTS `kv` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
-                sqLiteDatabase.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `kv` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
+                sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Row 42 stores the identity hash. Keep it identical to the hash passed to the
                 // open helper.
-                sqLiteDatabase.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6a66ca6fdfa460d4d535f8275869a64c')");
+                sqLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '6a66ca6fdfa460d4d535f8275869a64c')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase sqLiteDatabase) {
-                sqLiteDatabase.k("DROP TABLE IF EXISTS `kv`");
+                sqLiteDatabase.execSQL("DROP TABLE IF EXISTS `kv`");
                 // The callback list may be null. Each callback is told after the kv table has been
                 // dropped.
                 if (QuestionDatabase_Impl.getCallbacksForDropCheck(QuestionDatabase_Impl.this) != null) {
@@ -151,7 +151,7 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
             @Override
             public void onPostMigrate(SupportSQLiteDatabase sqLiteDatabase) {
             }
-        }, "6a66ca6fdfa460d4d535f8275869a64c", "9f2754d7ae0330ea16f3e8de859253ef")).a());
+        }, "6a66ca6fdfa460d4d535f8275869a64c", "9f2754d7ae0330ea16f3e8de859253ef")).build());
     }
 
     @Override // androidx.room.RoomDatabase
@@ -168,15 +168,15 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
         try {
             super.beginTransaction();
             // The delete runs inside a transaction, so it is all or nothing.
-            writableDatabase.k("DELETE FROM `kv`");
+            writableDatabase.execSQL("DELETE FROM `kv`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
             // Runs in finally after the transaction ends, whether or not the delete succeeded.
             // VACUUM runs only when the check below is false.
-            writableDatabase.J("PRAGMA wal_checkpoint(FULL)").close();
-            if (!writableDatabase.M()) {
-                writableDatabase.k("VACUUM");
+            writableDatabase.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!writableDatabase.inTransaction()) {
+                writableDatabase.execSQL("VACUUM");
             }
         }
     }
@@ -188,12 +188,12 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
     }
 
     @Override // androidx.room.RoomDatabase
-    public Set<Class<? extends up>> getRequiredAutoMigrationSpecs() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override // androidx.room.RoomDatabase
-    public List<s35> getAutoMigrations(@NonNull Map<Class<? extends up>, up> map) {
-        return Arrays.asList(new s35[0]);
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> map) {
+        return Arrays.asList(new Migration[0]);
     }
 }

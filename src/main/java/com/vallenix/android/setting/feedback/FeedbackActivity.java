@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseActivity {
                 .concatMap(image -> uploadImage(uploadUrl, image))
                 .toList()
                 .toObservable()
-                .flatMap(imagePaths -> buildSubmitRequest(imagePaths))
+                .flatMap(imagePaths -> buildSubmitRequest((List) imagePaths))
                 .subscribe(new ApiObserverNew<ApiResponse<Void>>() {
                     @Override
                     public void onFailure(Throwable e) {
@@ -191,7 +191,7 @@ public class FeedbackActivity extends BaseActivity {
     private void openImageViewer(Integer initIndex) {
         // The request code 1997 must match the viewer branch in onActivityResult, and "delete"
         // lets the user remove images there.
-        Router2.getInstance().openRequest(this, new RouteRequest.Builder().path("/moment/images/view")
+        Router2.getInstance().open(this, new RouteRequest.Builder().path("/moment/images/view")
                 .param("action", "delete")
                 .param("images", imageAdapter.getImages())
                 .param("initIndex", initIndex)
@@ -220,7 +220,7 @@ public class FeedbackActivity extends BaseActivity {
             super.onBackPressed();
         } else {
             new ConfirmDialog.Builder(this).setDialogManager(loadingDialogHelper).setMessage("辛苦写的反馈不提交？")
-                    .setPositiveButtonText("不保存")
+                    .setPositiveButton("不保存")
                     .setListener(new ConfirmDialog.DialogListener() {
                         @Override
                         public void onPositiveClick() {

@@ -34,4 +34,19 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.contactText = ViewFinder.findRequiredViewAsType(source, R.id.contact_text, "field 'contactText'", EditText.class);
     target.submitFeedback = ViewFinder.findRequiredViewAsType(source, R.id.submit_feedback, "field 'submitFeedback'", Button.class);
   }
+
+  @Override
+  public void unbind() {
+    FeedbackActivity target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+    target.titleBar = null;
+    target.feedbackText = null;
+    target.imageList = null;
+    target.addPhoto = null;
+    target.contactText = null;
+    target.submitFeedback = null;
+  }
 }

@@ -57,7 +57,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         // The listener holds target, so it keeps the activity reachable until unbind removes it.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -66,7 +66,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view7f0a0358 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -75,7 +75,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view7f0a0357 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -84,7 +84,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view7f0a031d = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -93,7 +93,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view7f0a0324 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -102,7 +102,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view7f0a0325 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -111,7 +111,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view7f0a03cf = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -120,7 +120,7 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         view7f0a03e6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
@@ -129,35 +129,35 @@ public class SettingsActivity_ViewBinding implements Unbinder {
         this.view7f0a0381 = ViewFinder.findRequiredView(source, R.id.cell_privacy_note, "method 'onClick'");
         this.view7f0a0381.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         this.view7f0a0389 = ViewFinder.findRequiredView(source, R.id.cell_third_sdk_list, "method 'onClick'");
         this.view7f0a0389.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         this.view7f0a032a = ViewFinder.findRequiredView(source, R.id.cell_permission_manage, "method 'onClick'");
         this.view7f0a032a.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         this.view7f0a041d = ViewFinder.findRequiredView(source, R.id.simple_privacy, "method 'onClick'");
         this.view7f0a041d.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         this.view7f0a030b = ViewFinder.findRequiredView(source, R.id.cell_complain, "method 'onClick'");
         this.view7f0a030b.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onDebouncedClick(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snhome.R$id;
-import com.vallenix.android.snhome.R$layout;
+import com.vallenix.android.snhome.R;
 import com.vallenix.android.snhome.home.SVGAIconView;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
@@ -69,7 +68,7 @@ public final class ShounaHomeActivityBinding implements RootViewProvider {
         // the first absent view for the error message.
         missingId:
         {
-            id = R$id.fragment_container;
+            id = R.id.fragment_container;
             FrameLayout fragmentContainer = (FrameLayout) ViewFinder2.findViewByIdRecursive(view, id);
             if (fragmentContainer == null) {
                 break missingId;
@@ -77,19 +76,19 @@ public final class ShounaHomeActivityBinding implements RootViewProvider {
 
             // The lectureTab field is bound to learn_tab and goodsTab to lecture_tab. Keep these
             // pairs together when renaming ids.
-            id = R$id.learn_tab;
+            id = R.id.learn_tab;
             SVGAIconView lectureTab = (SVGAIconView) ViewFinder2.findViewByIdRecursive(view, id);
             if (lectureTab == null) {
                 break missingId;
             }
 
-            id = R$id.lecture_tab;
+            id = R.id.lecture_tab;
             SVGAIconView goodsTab = (SVGAIconView) ViewFinder2.findViewByIdRecursive(view, id);
             if (goodsTab == null) {
                 break missingId;
             }
 
-            id = R$id.my_tab;
+            id = R.id.my_tab;
             SVGAIconView profileTab = (SVGAIconView) ViewFinder2.findViewByIdRecursive(view, id);
             if (profileTab == null) {
                 break missingId;
@@ -99,7 +98,7 @@ public final class ShounaHomeActivityBinding implements RootViewProvider {
             // this cast throws.
             LinearLayout container = (LinearLayout) view;
 
-            id = R$id.tab_bar;
+            id = R.id.tab_bar;
             ShadowConstraintLayout tabBar = (ShadowConstraintLayout) ViewFinder2.findViewByIdRecursive(view, id);
             if (tabBar == null) {
                 break missingId;
@@ -128,7 +127,7 @@ public final class ShounaHomeActivityBinding implements RootViewProvider {
                                                     boolean attachToParent) {
         // Inflated unattached so the parent only supplies layout params. Attaching happens
         // separately, and only when requested.
-        View root = inflater.inflate(R$layout.shouna_home_activity, parent, false);
+        View root = inflater.inflate(R.layout.shouna_home_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.snhome.R$id;
-import com.vallenix.android.snhome.R$layout;
+import com.vallenix.android.snhome.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.Objects;
@@ -45,7 +44,7 @@ public final class ShounaSvgaIconViewBinding implements RootViewProvider {
         Objects.requireNonNull(parent, "parent");
         // Inflating into parent attaches the layout's views to it. So bind searches the parent and
         // records it as root.
-        inflater.inflate(R$layout.shouna_svga_icon_view, parent);
+        inflater.inflate(R.layout.shouna_svga_icon_view, parent);
         return ShounaSvgaIconViewBinding.bind(parent);
     }
 
@@ -55,13 +54,13 @@ public final class ShounaSvgaIconViewBinding implements RootViewProvider {
 
         missingId:
         {
-            id = R$id.icon;
+            id = R.id.icon;
             SVGAImageView icon = (SVGAImageView) ViewFinder2.findViewByIdRecursive(view, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.label;
+            id = R.id.label;
             TextView label = (TextView) ViewFinder2.findViewByIdRecursive(view, id);
             if (label == null) {
                 break missingId;

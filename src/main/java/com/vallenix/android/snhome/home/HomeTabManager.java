@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.vallenix.android.snhome.R$id;
+import com.vallenix.android.snhome.R;
 import com.vallenix.android.snke.goods.HomeGoodsFragment;
 import com.vallenix.android.snke.my.lecture.HomeLectureFragment;
 import com.vallenix.android.snsetting.my.HomeProfileFragment;
@@ -98,7 +98,7 @@ public class HomeTabManager {
         // A fragment found under the tag but of another class is not reused; a new instance is
         // built instead.
         if (fragment != null && fragment.getClass() != fragmentClass) {
-            fragmentManager.m().s(fragment).k();
+            fragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
             fragment = null;
         }
         if (fragment == null) {
@@ -114,14 +114,14 @@ public class HomeTabManager {
             return;
         }
         List<Fragment> fragments = fragmentManager.getFragments();
-        FragmentTransaction transaction = fragmentManager.m();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         boolean existed = false;
         // One pass handles every other managed fragment and notes whether the target is already
         // attached. This way it is added under the tab tag only once.
         if (!StringUtils3.isEmpty(fragments)) {
             for (Fragment fragment1 : fragments) {
                 if (isManagedFragment(fragment1) && fragment1 != fragment) {
-                    transaction.q(fragment1);
+                    transaction.hide(fragment1);
                 }
                 if (fragment1 == fragment) {
                     existed = true;
@@ -129,9 +129,9 @@ public class HomeTabManager {
             }
         }
         if (!existed) {
-            transaction.c(R$id.fragment_container, fragment, tabName);
+            transaction.add(R.id.fragment_container, fragment, tabName);
         }
-        transaction.z(fragment).k();
+        transaction.show(fragment).commitAllowingStateLoss();
         FragmentTracker.onFragmentShown(fragment);
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snhome.R$styleable;
+import com.vallenix.android.snhome.R;
 import com.vallenix.android.snhome.databinding.ShounaSvgaIconViewBinding;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -58,16 +58,16 @@ public class SVGAIconView extends LinearLayout {
         binding = ShounaSvgaIconViewBinding.inflate(LayoutInflater.from(getContext()), this);
 
         TypedArray tyArray = getContext().getTheme().obtainStyledAttributes(
-                attrs, R$styleable.SVGAIconView, defStyleAttr, defStyleRes);
+                attrs, R.styleable.SVGAIconView, defStyleAttr, defStyleRes);
 
-        if (tyArray.hasValue(R$styleable.SVGAIconView_source)) {
-            source = tyArray.getString(R$styleable.SVGAIconView_source);
+        if (tyArray.hasValue(R.styleable.SVGAIconView_source)) {
+            source = tyArray.getString(R.styleable.SVGAIconView_source);
         }
         // A holder drawable wins. The source animation is then parsed only on the first selection
         // change.
-        if (tyArray.hasValue(R$styleable.SVGAIconView_holder)) {
+        if (tyArray.hasValue(R.styleable.SVGAIconView_holder)) {
             Drawable holder =
-                    tyArray.getDrawable(R$styleable.SVGAIconView_holder);
+                    tyArray.getDrawable(R.styleable.SVGAIconView_holder);
             binding.icon.setImageDrawable(holder);
         } else if (source != null) {
             // Without a holder, the animation is parsed up front and parked on frame 0 so the idle
@@ -86,12 +86,12 @@ public class SVGAIconView extends LinearLayout {
             }, null);
         }
 
-        if (tyArray.hasValue(R$styleable.SVGAIconView_label)) {
-            binding.label.setText(tyArray.getString(R$styleable.SVGAIconView_label));
+        if (tyArray.hasValue(R.styleable.SVGAIconView_label)) {
+            binding.label.setText(tyArray.getString(R.styleable.SVGAIconView_label));
         }
 
-        if (tyArray.hasValue(R$styleable.SVGAIconView_divide_width)) {
-            int divideWidth = tyArray.getDimensionPixelSize(R$styleable.SVGAIconView_divide_width,
+        if (tyArray.hasValue(R.styleable.SVGAIconView_divide_width)) {
+            int divideWidth = tyArray.getDimensionPixelSize(R.styleable.SVGAIconView_divide_width,
                     0);
             // The spacing applies only when the label's params are LinearLayout params; otherwise
             // it is ignored.

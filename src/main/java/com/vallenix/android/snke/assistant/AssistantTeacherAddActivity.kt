@@ -60,8 +60,8 @@ class AssistantTeacherAddActivity : BaseActivity() {
                 .load(it.url)
                 .into(binding.qrCode)
         }
-        binding.actionButton.text = teacher.buttonText
-        binding.actionButton.setOnClickListener {
+        binding.action.text = teacher.buttonText
+        binding.action.setOnClickListener {
             openLink(teacher.link)
         }
         // Returning true consumes the long press, so the click listener below does not also open

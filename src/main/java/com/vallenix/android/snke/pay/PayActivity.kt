@@ -8,7 +8,7 @@ import unnamed.StatusBarUtils2
  * Same pay route pattern, registered with priority 1. It only adds status bar setup after the
  * parent's onCreate.
  */
-@Route(priority = 1, value = "/{keCourse}/lecture/pay/{lectureId}")
+@Route(priority = 1, value = ["/{keCourse}/lecture/pay/{lectureId}"])
 class PayActivity: com.vallenix.android.ke.pay.huabei.PayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

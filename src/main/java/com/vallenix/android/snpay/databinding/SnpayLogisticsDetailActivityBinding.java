@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.snpay.R$id;
-import com.vallenix.android.snpay.R$layout;
+import com.vallenix.android.snpay.R;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
 import unnamed.RootViewProvider;
@@ -107,7 +106,7 @@ public final class SnpayLogisticsDetailActivityBinding implements RootViewProvid
         // Giving the inflater the parent with attach set to false lets it build the root's layout
         // params from that parent, while the add is left to the next step. When attachToParent is
         // true, parent must be non-null.
-        View root = inflater.inflate(R$layout.snpay_logistics_detail_activity, parent, false);
+        View root = inflater.inflate(R.layout.snpay_logistics_detail_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -122,73 +121,73 @@ public final class SnpayLogisticsDetailActivityBinding implements RootViewProvid
         // Lookups run in field order and stop at the first null result. Any missing view means no
         // binding is returned.
         missingId: {
-            id = R$id.content;
+            id = R.id.content;
             ShadowConstraintLayout content = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.count;
+            id = R.id.count;
             TextView count = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
-            id = R$id.divider_line;
+            id = R.id.divider_line;
             View dividerLine = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
-            id = R$id.error_message;
+            id = R.id.error_message;
             TextView errorMessage = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (errorMessage == null) {
                 break missingId;
             }
 
-            id = R$id.express;
+            id = R.id.express;
             TextView express = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (express == null) {
                 break missingId;
             }
 
-            id = R$id.express_number;
+            id = R.id.express_number;
             TextView expressNumber = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (expressNumber == null) {
                 break missingId;
             }
 
-            id = R$id.express_tracker;
+            id = R.id.express_tracker;
             RecyclerView expressTracker = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (expressTracker == null) {
                 break missingId;
             }
 
-            id = R$id.loading;
+            id = R.id.loading;
             ProgressBar loading = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = R$id.pack_list;
+            id = R.id.pack_list;
             RecyclerView packList = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (packList == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = R$id.title_container;
+            id = R.id.title_container;
             ConstraintLayout titleContainer = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (titleContainer == null) {
                 break missingId;

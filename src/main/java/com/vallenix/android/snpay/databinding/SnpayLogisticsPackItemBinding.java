@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snpay.R$layout;
+import com.vallenix.android.snpay.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 
 import java.util.Objects;
@@ -41,7 +41,7 @@ public final class SnpayLogisticsPackItemBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done by hand after inflation. attachToParent therefore needs a non-null
         // parent.
-        View root = inflater.inflate(R$layout.snpay_logistics_pack_item, parent, false);
+        View root = inflater.inflate(R.layout.snpay_logistics_pack_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

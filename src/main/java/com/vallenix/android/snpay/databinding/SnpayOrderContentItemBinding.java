@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snpay.R$id;
-import com.vallenix.android.snpay.R$layout;
+import com.vallenix.android.snpay.R;
 import com.vallenix.android.ui.FbFlowLayout;
 
 import unnamed.RootViewProvider;
@@ -85,7 +84,7 @@ public final class SnpayOrderContentItemBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. The add happens below, and only when
         // attachToParent is true, which needs a non-null parent.
-        View root = inflater.inflate(R$layout.snpay_order_content_item, parent, false);
+        View root = inflater.inflate(R.layout.snpay_order_content_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -99,49 +98,49 @@ public final class SnpayOrderContentItemBinding implements RootViewProvider {
         // Each lookup must succeed before the next runs. The first null result jumps past the
         // return to the exception.
         missingId: {
-            id = R$id.date;
+            id = R.id.date;
             TextView date = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (date == null) {
                 break missingId;
             }
 
-            id = R$id.earnest_order_info_container;
+            id = R.id.earnest_order_info_container;
             FrameLayout earnestOrderInfoContainer = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (earnestOrderInfoContainer == null) {
                 break missingId;
             }
 
-            id = R$id.price;
+            id = R.id.price;
             TextView price = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (price == null) {
                 break missingId;
             }
 
-            id = R$id.product_services;
+            id = R.id.product_services;
             FbFlowLayout productServices = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (productServices == null) {
                 break missingId;
             }
 
-            id = R$id.teacher_list;
+            id = R.id.teacher_list;
             LinearLayout teacherList = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (teacherList == null) {
                 break missingId;
             }
 
-            id = R$id.teacher_price_container;
+            id = R.id.teacher_price_container;
             FrameLayout teacherPriceContainer = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (teacherPriceContainer == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.title_divider_line;
+            id = R.id.title_divider_line;
             View titleDividerLine = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (titleDividerLine == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.Group;
 
-import com.vallenix.android.snpay.R$id;
-import com.vallenix.android.snpay.R$layout;
+import com.vallenix.android.snpay.R;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
 import unnamed.RootViewProvider;
@@ -138,7 +137,7 @@ public final class SnpayOrderDetailHeadBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent gives the root matching layout params without adding it.
         // When attachToParent is true, parent must not be null.
-        View root = inflater.inflate(R$layout.snpay_order_detail_head, parent, false);
+        View root = inflater.inflate(R.layout.snpay_order_detail_head, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -153,109 +152,109 @@ public final class SnpayOrderDetailHeadBinding implements RootViewProvider {
         // The eighteen lookups run in field order, and the first null result abandons the rest.
         // Reordering them changes only which missing view gets reported.
         missingId: {
-            id = R$id.discount;
+            id = R.id.discount;
             TextView discount = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (discount == null) {
                 break missingId;
             }
 
-            id = R$id.discount_group;
+            id = R.id.discount_group;
             Group discountGroup = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (discountGroup == null) {
                 break missingId;
             }
 
-            id = R$id.discount_name;
+            id = R.id.discount_name;
             TextView discountName = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (discountName == null) {
                 break missingId;
             }
 
-            id = R$id.discount_unfold_icon;
+            id = R.id.discount_unfold_icon;
             ImageView discountUnfoldIcon = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (discountUnfoldIcon == null) {
                 break missingId;
             }
 
-            id = R$id.divider_line;
+            id = R.id.divider_line;
             View dividerLine = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (dividerLine == null) {
                 break missingId;
             }
 
-            id = R$id.order_divider;
+            id = R.id.order_divider;
             Barrier orderDivider = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (orderDivider == null) {
                 break missingId;
             }
 
-            id = R$id.order_number;
+            id = R.id.order_number;
             TextView orderNumber = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (orderNumber == null) {
                 break missingId;
             }
 
-            id = R$id.order_number_name;
+            id = R.id.order_number_name;
             TextView orderNumberName = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (orderNumberName == null) {
                 break missingId;
             }
 
-            id = R$id.order_time;
+            id = R.id.order_time;
             TextView orderTime = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (orderTime == null) {
                 break missingId;
             }
 
-            id = R$id.order_time_name;
+            id = R.id.order_time_name;
             TextView orderTimeName = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (orderTimeName == null) {
                 break missingId;
             }
 
-            id = R$id.pay;
+            id = R.id.pay;
             TextView pay = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (pay == null) {
                 break missingId;
             }
 
-            id = R$id.pay_instalment;
+            id = R.id.pay_instalment;
             TextView payInstalment = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (payInstalment == null) {
                 break missingId;
             }
 
-            id = R$id.pay_instalment_group;
+            id = R.id.pay_instalment_group;
             Group payInstalmentGroup = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (payInstalmentGroup == null) {
                 break missingId;
             }
 
-            id = R$id.pay_instalment_name;
+            id = R.id.pay_instalment_name;
             TextView payInstalmentName = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (payInstalmentName == null) {
                 break missingId;
             }
 
-            id = R$id.pay_name;
+            id = R.id.pay_name;
             TextView payName = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (payName == null) {
                 break missingId;
             }
 
-            id = R$id.price_group;
+            id = R.id.price_group;
             Group priceGroup = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (priceGroup == null) {
                 break missingId;
             }
 
-            id = R$id.total;
+            id = R.id.total;
             TextView total = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (total == null) {
                 break missingId;
             }
 
-            id = R$id.total_name;
+            id = R.id.total_name;
             TextView totalName = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (totalName == null) {
                 break missingId;

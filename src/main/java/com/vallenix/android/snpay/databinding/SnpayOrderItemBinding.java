@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snpay.R$id;
-import com.vallenix.android.snpay.R$layout;
+import com.vallenix.android.snpay.R;
 import com.vallenix.android.ui.shadow.ShadowButton;
 import com.vallenix.android.ui.shadow.ShadowConstraintLayout;
 
@@ -97,7 +96,7 @@ public final class SnpayOrderItemBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params. The add below requires a non-null parent when
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.snpay_order_item, parent, false);
+        View root = inflater.inflate(R.layout.snpay_order_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,61 +110,61 @@ public final class SnpayOrderItemBinding implements RootViewProvider {
         int id;
         // Lookups stop at the first null result, so only one missing view is reported per failure.
         missingId: {
-            id = R$id.cancel;
+            id = R.id.cancel;
             ShadowButton cancel = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (cancel == null) {
                 break missingId;
             }
 
-            id = R$id.earnest_container;
+            id = R.id.earnest_container;
             LinearLayout earnestContainer = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (earnestContainer == null) {
                 break missingId;
             }
 
-            id = R$id.items;
+            id = R.id.items;
             LinearLayout items = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (items == null) {
                 break missingId;
             }
 
-            id = R$id.logistics;
+            id = R.id.logistics;
             ShadowButton logistics = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (logistics == null) {
                 break missingId;
             }
 
-            id = R$id.order_id;
+            id = R.id.order_id;
             TextView orderId = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (orderId == null) {
                 break missingId;
             }
 
-            id = R$id.pay;
+            id = R.id.pay;
             ShadowButton pay = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (pay == null) {
                 break missingId;
             }
 
-            id = R$id.pay_fee;
+            id = R.id.pay_fee;
             TextView payFee = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (payFee == null) {
                 break missingId;
             }
 
-            id = R$id.pay_status;
+            id = R.id.pay_status;
             ShadowButton payStatus = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (payStatus == null) {
                 break missingId;
             }
 
-            id = R$id.product_count;
+            id = R.id.product_count;
             TextView productCount = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (productCount == null) {
                 break missingId;
             }
 
-            id = R$id.status;
+            id = R.id.status;
             TextView status = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (status == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.snpay.R$id;
-import com.vallenix.android.snpay.R$layout;
+import com.vallenix.android.snpay.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ChildViewFinder;
@@ -52,7 +51,7 @@ public final class SnpayOrdersActivityBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives only layout params. When attachToParent is true, parent must be
         // non-null for the add.
-        View root = inflater.inflate(R$layout.snpay_orders_activity, parent, false);
+        View root = inflater.inflate(R.layout.snpay_orders_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,7 +69,7 @@ public final class SnpayOrdersActivityBinding implements RootViewProvider {
         // title_bar is the only child view looked up. Its absence is the only reason this block
         // can be left early.
         missingId: {
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             TitleBar titleBar = ChildViewFinder.findViewByIdRecursive(rootView, id);
             if (titleBar == null) {
                 break missingId;

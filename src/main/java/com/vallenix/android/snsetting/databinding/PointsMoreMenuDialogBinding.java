@@ -10,8 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.snsetting.R$id;
-import com.vallenix.android.snsetting.R$layout;
+import com.vallenix.android.snsetting.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -61,16 +60,16 @@ public final class PointsMoreMenuDialogBinding implements RootViewProvider {
         RelativeLayout relativeLayout = (RelativeLayout) view;
         // i always holds the ID being looked up, so the exception below names the first view that
         // was missing.
-        int i = R$id.detail_container;
+        int i = R.id.detail_container;
         LinearLayout linearLayout = (LinearLayout) ViewFinder2.findViewByIdRecursive(view, i);
         if (linearLayout != null) {
-            i = R$id.faq_container;
+            i = R.id.faq_container;
             LinearLayout linearLayout2 = (LinearLayout) ViewFinder2.findViewByIdRecursive(view, i);
             if (linearLayout2 != null) {
-                i = R$id.menu_container;
+                i = R.id.menu_container;
                 LinearLayout linearLayout3 = (LinearLayout) ViewFinder2.findViewByIdRecursive(view, i);
                 if (linearLayout3 != null) {
-                    i = R$id.menu_icon;
+                    i = R.id.menu_icon;
                     ImageView imageView = (ImageView) ViewFinder2.findViewByIdRecursive(view, i);
                     if (imageView != null) {
                         return new PointsMoreMenuDialogBinding(relativeLayout, relativeLayout, linearLayout, linearLayout2, linearLayout3, imageView);
@@ -96,7 +95,7 @@ public final class PointsMoreMenuDialogBinding implements RootViewProvider {
     public static PointsMoreMenuDialogBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated with attachToRoot false, so the parent only supplies layout params. When z is
         // true, viewGroup must be non-null.
-        View inflate = layoutInflater.inflate(R$layout.points_more_menu_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.points_more_menu_dialog, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

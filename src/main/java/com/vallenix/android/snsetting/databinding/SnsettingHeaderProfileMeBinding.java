@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.vallenix.android.snsetting.R$id;
-import com.vallenix.android.snsetting.R$layout;
+import com.vallenix.android.snsetting.R;
 import com.vallenix.android.ui.shadow.ShadowImageView;
 
 import unnamed.RootViewProvider;
@@ -88,46 +87,46 @@ public final class SnsettingHeaderProfileMeBinding implements RootViewProvider {
     public static SnsettingHeaderProfileMeBinding bind(@NonNull View view) {
         // Lookups run in a fixed order and stop at the first null. i keeps that view's ID for the
         // error message.
-        int i = R$id.account_container;
+        int i = R.id.account_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(view, i);
         if (constraintLayout != null) {
-            i = R$id.avatar;
+            i = R.id.avatar;
             ShadowImageView shadowImageView = (ShadowImageView) ViewFinder2.findViewByIdRecursive(view, i);
             if (shadowImageView != null) {
-                i = R$id.avatar_bg;
+                i = R.id.avatar_bg;
                 ImageView imageView = (ImageView) ViewFinder2.findViewByIdRecursive(view, i);
                 if (imageView != null) {
-                    i = R$id.avatar_container;
+                    i = R.id.avatar_container;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(view, i);
                     if (constraintLayout2 != null) {
-                        i = R$id.avatar_decorate;
+                        i = R.id.avatar_decorate;
                         ImageView imageView2 = (ImageView) ViewFinder2.findViewByIdRecursive(view, i);
                         if (imageView2 != null) {
-                            i = R$id.nick_view;
+                            i = R.id.nick_view;
                             TextView textView = (TextView) ViewFinder2.findViewByIdRecursive(view, i);
                             if (textView != null) {
                                 // This root cast sits between lookups and leaves i unchanged. A
                                 // wrong root type surfaces as ClassCastException, not as the
                                 // missing-view error.
                                 ConstraintLayout constraintLayout3 = (ConstraintLayout) view;
-                                i = R$id.scroll_view;
+                                i = R.id.scroll_view;
                                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder2.findViewByIdRecursive(view, i);
                                 if (horizontalScrollView != null) {
-                                    i = R$id.system_class_member;
+                                    i = R.id.system_class_member;
                                     ImageView imageView3 = (ImageView) ViewFinder2.findViewByIdRecursive(view, i);
                                     if (imageView3 != null) {
                                         // The resource ID is userInfoBtn while the field is
                                         // userInfoButton. A rename in the layout has to be matched
                                         // here by hand.
-                                        i = R$id.userInfoBtn;
+                                        i = R.id.userInfoBtn;
                                         ImageView imageView4 = (ImageView) ViewFinder2.findViewByIdRecursive(view, i);
                                         if (imageView4 != null) {
-                                            i = R$id.vip_icon_group;
+                                            i = R.id.vip_icon_group;
                                             // Group is a ConstraintLayout helper view. It is found
                                             // like any other child and is just as required.
                                             Group group = (Group) ViewFinder2.findViewByIdRecursive(view, i);
                                             if (group != null) {
-                                                i = R$id.visitorTips;
+                                                i = R.id.visitorTips;
                                                 TextView textView2 = (TextView) ViewFinder2.findViewByIdRecursive(view, i);
                                                 if (textView2 != null) {
                                                     return new SnsettingHeaderProfileMeBinding(constraintLayout3, constraintLayout, shadowImageView, imageView, constraintLayout2, imageView2, textView, constraintLayout3, horizontalScrollView, imageView3, imageView4, group, textView2);
@@ -162,7 +161,7 @@ public final class SnsettingHeaderProfileMeBinding implements RootViewProvider {
     public static SnsettingHeaderProfileMeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot stays false, and the view is added to viewGroup only when z is true. That
         // case requires a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R$layout.snsetting_header_profile_me, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.snsetting_header_profile_me, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -13,11 +13,8 @@ import com.vallenix.android.home.setting.ProfileFragment;
 import com.vallenix.android.home.setting.data.ProfileMeCardTitle;
 import com.vallenix.android.home.setting.data.ProfileMeHeaderData;
 import com.vallenix.android.home.setting.view.ProfileDivideViewBinder;
-import com.vallenix.android.setting.R$bool;
-import com.vallenix.android.setting.R$string;
 import com.vallenix.android.setting.wallet.data.UserHomeBean;
-import com.vallenix.android.snsetting.R$drawable;
-import com.vallenix.android.snsetting.R$layout;
+import com.vallenix.android.snsetting.R;
 
 import unnamed.AccountManager;
 import unnamed.ArrayJoiner;
@@ -94,7 +91,7 @@ public class HomeProfileFragment extends ProfileFragment {
         // Rows appear in the order they are added. Dividers separate orders, wallet and coupons
         // from the two customer service rows.
         items.add(new ProfileDivideViewBinder.Divide());
-        ProfileMeCardTitle myOrderTitle = new ProfileMeCardTitle(R$drawable.sn_profile_icon_order, R$drawable.sn_profile_right_arrow,
+        ProfileMeCardTitle myOrderTitle = new ProfileMeCardTitle(R.drawable.sn_profile_icon_order, R.drawable.sn_profile_right_arrow,
                 "我的订单", this::openOrders, 1, true);
         // userHome may be null. Each description is set only when its entry exists; otherwise the
         // row has none.
@@ -106,11 +103,11 @@ public class HomeProfileFragment extends ProfileFragment {
         }
         items.add(myOrderTitle);
         // The wallet row exists only when setting_config_show_wallet is true.
-        if (getResources().getBoolean(R$bool.setting_config_show_wallet)) {
+        if (getResources().getBoolean(R.bool.setting_config_show_wallet)) {
             // Keyed by user ID so each account tracks its own tag. For example, ID 42 gives
             // key_profile_wallet_show_new_feature_tag_42.
             final String newFeatureKey = String.format("key_profile_wallet_show_new_feature_tag_%s", AccountManager.getInstance().getUserId());
-            ProfileMeCardTitle myWalletTitle = new ProfileMeCardTitle(R$drawable.sn_profile_icon_wallet, R$drawable.sn_profile_right_arrow,
+            ProfileMeCardTitle myWalletTitle = new ProfileMeCardTitle(R.drawable.sn_profile_icon_wallet, R.drawable.sn_profile_right_arrow,
                     "我的钱包", () -> openWallet(newFeatureKey), 0, true);
             // Defaults to true, so the tag shows until openWallet stores false.
             myWalletTitle.setShowNewFeatureTag(
@@ -120,17 +117,17 @@ public class HomeProfileFragment extends ProfileFragment {
             }
             items.add(myWalletTitle);
         }
-        ProfileMeCardTitle couponsTitle=new ProfileMeCardTitle(R$drawable.sn_profile_icon_coupon,R$drawable.sn_profile_right_arrow,
+        ProfileMeCardTitle couponsTitle=new ProfileMeCardTitle(R.drawable.sn_profile_icon_coupon,R.drawable.sn_profile_right_arrow,
                 "优惠券", this::openCoupons,2,false);
         if(userHome!=null&&userHome.getUserCouponEntry()!=null){
             couponsTitle.setDescription(userHome.getUserCouponEntry().getNews());
         }
         items.add(couponsTitle);
         items.add(new ProfileDivideViewBinder.Divide());
-        items.add(new ProfileMeCardTitle(R$drawable.sn_profile_icon_customer_service,R$drawable.sn_profile_right_arrow,
+        items.add(new ProfileMeCardTitle(R.drawable.sn_profile_icon_customer_service,R.drawable.sn_profile_right_arrow,
                 "在线客服",this::openCustomerService,1,true));
-        String phoneNumberStr = getString(R$string.about_content_phone_number);
-        items.add(new ProfileMeCardTitle(R$drawable.sn_profile_phone_number,0,
+        String phoneNumberStr = getString(R.string.about_content_phone_number);
+        items.add(new ProfileMeCardTitle(R.drawable.sn_profile_phone_number,0,
                 "电话客服",false,phoneNumberStr, true, HomeProfileFragment::onPhoneServiceClick2,
                 2,false));
     }
@@ -147,9 +144,9 @@ public class HomeProfileFragment extends ProfileFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after super.onViewCreated, which must already have set up binding and adapter.
-        binding.backgroundImage.setImageResource(R$drawable.sn_setting_my_bg);
+        binding.backgroundImage.setImageResource(R.drawable.sn_setting_my_bg);
         binding.headerExtraView.setVisibility(View.GONE);
-        binding.logoImage.setImageResource(R$drawable.sn_setting_icon);
+        binding.logoImage.setImageResource(R.drawable.sn_setting_icon);
         // Opaque ARGB colour; the leading FF is full alpha.
         binding.getRoot().setBackgroundColor(0xFFF7F7F9);
 
@@ -159,7 +156,7 @@ public class HomeProfileFragment extends ProfileFragment {
             public ProfileMeHeaderViewBinder.ViewHolder onCreateViewHolder(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup) {
                 // attachToRoot must be false, because the list attaches item views itself and
                 // rejects a view that already has a parent.
-                return new ProfileMeHeaderViewBinder.ViewHolder(layoutInflater.inflate(R$layout.snsetting_header_profile_me, viewGroup, false));
+                return new ProfileMeHeaderViewBinder.ViewHolder(layoutInflater.inflate(R.layout.snsetting_header_profile_me, viewGroup, false));
             }
         });
     }

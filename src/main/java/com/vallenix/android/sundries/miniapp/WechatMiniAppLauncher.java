@@ -31,12 +31,12 @@ public class WechatMiniAppLauncher extends BaseActivity {
     public String href;
 
     @Override
-    public int B1() {
+    public int getContentViewLayoutId() {
         return 0;
     }
 
     @Override
-    public int D1() {
+    public int getBackgroundColorRes() {
         return android.R.color.transparent;
     }
 
@@ -44,7 +44,7 @@ public class WechatMiniAppLauncher extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        A1().i(P1(),"");
+        getDialogManager().showProgress(getActivity(), "");
 
         String appid = WxAppConfig.getInstance().getAppId();
         IWXAPI api = WXAPIFactory.createWXAPI(this.getApplicationContext(), appid);
@@ -78,7 +78,7 @@ public class WechatMiniAppLauncher extends BaseActivity {
         launchReq.miniprogramType = 0;//正式版
         api.sendReq(launchReq);
 
-        A1().e();
+        getDialogManager().dismissProgress();
 
         // The activity only hands off to WeChat, so it finishes right after sending.
         finish();

@@ -54,12 +54,12 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
     public WechatSubscribeMsgResp resp;
 
     @Override
-    public int B1() {
+    public int getContentViewLayoutId() {
         return 0;
     }
 
     @Override
-    public int D1() {
+    public int getBackgroundColorRes() {
         return android.R.color.transparent;
     }
 
@@ -68,8 +68,8 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
      * reached.
      */
     @Override
-    public BroadcastRegistration n0() {
-        return super.n0()
+    public BroadcastRegistration createBroadcastRegistration() {
+        return super.createBroadcastRegistration()
                 .register("receive_subscribe_resp", this);
     }
 
@@ -95,7 +95,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        loadingDialogHelper.i(this, "");
+        loadingDialogHelper.showProgress(this, "");
         String appid = WxAppConfig.getInstance().getAppId();
         wxApi = WXAPIFactory.createWXAPI(this.getApplicationContext(), appid);
 
@@ -126,7 +126,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (resp != null) {
-            loadingDialogHelper.e();
+            loadingDialogHelper.dismissProgress();
             handleResponse();
         }
     }
@@ -140,21 +140,21 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
             finish();
             sendSubscribeResult(false);
         } else if ("confirm".equals(resp.action)) {
-            loadingDialogHelper.i(this, "");
+            loadingDialogHelper.showProgress(this, "");
             SubscribeApiProvider.getInstance().sendSubscribe(resp.openId, String.valueOf(resp.scene), resp.reserved, source).subscribe(new ApiObserverNew<BaseRsp>() {
                 @Override
-                public void h(BaseRsp baseRsp) {
-                    loadingDialogHelper.e();
+                public void onSuccess(BaseRsp baseRsp) {
+                    loadingDialogHelper.dismissProgress();
                     // Success is reported only when the user taps the know button. Tapping the
                     // container just dismisses the dialog, with no result and no finish.
-                    new SuccessDialog(P1(), loadingDialogHelper, this::openWxAppAndFinish).show();
+                    new SuccessDialog(getActivity(), loadingDialogHelper, this::openWxAppAndFinish).show();
                 }
 
                 @Override
-                public void f(Throwable throwable) {
-                    super.f(throwable);
+                public void onFailed(Throwable throwable) {
+                    super.onFailed(throwable);
                     sendSubscribeResult(false);
-                    loadingDialogHelper.e();
+                    loadingDialogHelper.dismissProgress();
                     finish();
                 }
 

@@ -75,6 +75,50 @@ public class SelectableGroup<T extends SelectableItem> extends RecyclerView {
         }
     }
 
+    /** Config given as options: also a fixed row height. */
+    public static class Options extends Config {
+        final int itemHeight;
+
+        Options(Builder builder) {
+            super(builder.config);
+            itemHeight = builder.itemHeight;
+        }
+
+        public static class Builder {
+            private final Config.Builder config = new Config.Builder();
+            private int itemHeight;
+
+            public Builder spanCount(int spanCount) {
+                config.setColumnCount(spanCount);
+                return this;
+            }
+
+            public Builder itemHeight(int itemHeight) {
+                this.itemHeight = itemHeight;
+                return this;
+            }
+
+            public Builder itemSpacing(int itemSpacing) {
+                config.setItemSpacing(itemSpacing);
+                return this;
+            }
+
+            public Builder multiSelect(boolean multiSelect) {
+                config.setMultiSelect(multiSelect);
+                return this;
+            }
+
+            public Builder allowDeselect(boolean allowDeselect) {
+                config.setDeselectable(allowDeselect);
+                return this;
+            }
+
+            public Options build() {
+                return new Options(this);
+            }
+        }
+    }
+
     private final List<T> items = new ArrayList<>();
     private SelectableHolderFactory<T> factory;
     private SelectListener<T> listener;
@@ -155,7 +199,11 @@ public class SelectableGroup<T extends SelectableItem> extends RecyclerView {
         @NonNull
         @Override
         public SelectableViewHolder<T> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return factory.createHolder(parent);
+            SelectableViewHolder<T> holder = factory.createHolder(parent);
+            if (config instanceof Options && ((Options) config).itemHeight > 0) {
+                holder.itemView.getLayoutParams().height = ((Options) config).itemHeight;
+            }
+            return holder;
         }
 
         @Override

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.videoplayer.R$id;
-import com.vallenix.android.videoplayer.R$layout;
+import com.vallenix.android.videoplayer.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -59,7 +58,7 @@ public final class FbAudioViewBinding implements RootViewProvider {
         // The parent is passed only so the root gets matching layout params. Attaching happens
         // separately below, so attachToParent set to true needs a non-null parent, or addView
         // throws.
-        View root = inflater.inflate(R$layout.fb_audio_view, parent, false);
+        View root = inflater.inflate(R.layout.fb_audio_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +71,19 @@ public final class FbAudioViewBinding implements RootViewProvider {
         // Each step stores its id before searching. On a break, id still names the first missing
         // view, which the message below reports.
         missingId: {
-            id = R$id.fb_audio_progress;
+            id = R.id.fb_audio_progress;
             SeekBar fbAudioProgress = (SeekBar) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (fbAudioProgress == null) {
                 break missingId;
             }
 
-            id = R$id.fb_audio_time_curr;
+            id = R.id.fb_audio_time_curr;
             TextView fbAudioTimeCurr = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (fbAudioTimeCurr == null) {
                 break missingId;
             }
 
-            id = R$id.fb_audio_time_total;
+            id = R.id.fb_audio_time_total;
             TextView fbAudioTimeTotal = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (fbAudioTimeTotal == null) {
                 break missingId;

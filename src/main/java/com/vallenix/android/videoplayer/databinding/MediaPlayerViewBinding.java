@@ -11,9 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.videoplayer.FbDefaultVideoView;
-import com.vallenix.android.videoplayer.R$id;
-import com.vallenix.android.videoplayer.R$layout;
+import com.vallenix.android.video.DefaultVideoPlayerView;
+import com.vallenix.android.videoplayer.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -45,13 +44,13 @@ public final class MediaPlayerViewBinding implements RootViewProvider {
     public final ImageView videoPlayBig;
 
     @NonNull
-    public final FbDefaultVideoView videoView;
+    public final DefaultVideoPlayerView videoView;
 
     public MediaPlayerViewBinding(@NonNull ConstraintLayout rootValue,
             @NonNull ConstraintLayout rootContainer, @NonNull RelativeLayout videoContainer,
             @NonNull RelativeLayout videoController, @NonNull ImageView videoCover,
             @NonNull ProgressBar videoLoading, @NonNull ImageView videoPlayBig,
-            @NonNull FbDefaultVideoView videoView) {
+            @NonNull DefaultVideoPlayerView videoView) {
         this.rootValue = rootValue;
         this.rootContainer = rootContainer;
         this.videoContainer = videoContainer;
@@ -78,7 +77,7 @@ public final class MediaPlayerViewBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout params come from the parent, but attaching is done by hand. A true
         // attachToParent with a null parent throws at addView.
-        View root = inflater.inflate(R$layout.media_player_view, parent, false);
+        View root = inflater.inflate(R.layout.media_player_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,40 +93,40 @@ public final class MediaPlayerViewBinding implements RootViewProvider {
             // rootContainer is the root view itself, the same object later stored in rootValue. A
             // root of any other type fails on this cast before any id is searched.
             ConstraintLayout rootContainer = (ConstraintLayout) rootView;
-            id = R$id.video_container;
+            id = R.id.video_container;
             RelativeLayout videoContainer = (RelativeLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoContainer == null) {
                 break missingId;
             }
 
-            id = R$id.video_controller;
+            id = R.id.video_controller;
             RelativeLayout videoController = (RelativeLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoController == null) {
                 break missingId;
             }
 
-            id = R$id.video_cover;
+            id = R.id.video_cover;
             ImageView videoCover = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoCover == null) {
                 break missingId;
             }
 
-            id = R$id.video_loading;
+            id = R.id.video_loading;
             ProgressBar videoLoading = (ProgressBar) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLoading == null) {
                 break missingId;
             }
 
-            id = R$id.video_play_big;
+            id = R.id.video_play_big;
             ImageView videoPlayBig = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoPlayBig == null) {
                 break missingId;
             }
 
-            id = R$id.video_view;
+            id = R.id.video_view;
             // A view found under this id but of a different class throws ClassCastException here,
             // not the missing-view error.
-            FbDefaultVideoView videoView = (FbDefaultVideoView) ViewFinder2.findViewByIdRecursive(rootView, id);
+            DefaultVideoPlayerView videoView = (DefaultVideoPlayerView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoView == null) {
                 break missingId;
             }

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallenix.android.ui.RoundCornerButton;
-import com.vallenix.android.videoplayer.R$id;
-import com.vallenix.android.videoplayer.R$layout;
+import com.vallenix.android.videoplayer.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -91,7 +90,7 @@ public final class VideoControllerLandBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent is never handed to the inflater. The root is added with addView
         // afterwards, so a true flag needs a non-null parent.
-        View root = inflater.inflate(R$layout.video_controller_land, parent, false);
+        View root = inflater.inflate(R.layout.video_controller_land, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,55 +103,55 @@ public final class VideoControllerLandBinding implements RootViewProvider {
         // The views are searched in a fixed order and the first one not found stops the search.
         // Reordering the steps changes which id is reported when several are absent.
         missingId: {
-            id = R$id.video_land_bar_back;
+            id = R.id.video_land_bar_back;
             ImageView videoLandBarBack = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLandBarBack == null) {
                 break missingId;
             }
 
-            id = R$id.video_land_bar_dis_full_screen;
+            id = R.id.video_land_bar_dis_full_screen;
             ImageView videoLandBarDisFullScreen = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLandBarDisFullScreen == null) {
                 break missingId;
             }
 
-            id = R$id.video_land_bar_play;
+            id = R.id.video_land_bar_play;
             ImageView videoLandBarPlay = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLandBarPlay == null) {
                 break missingId;
             }
 
-            id = R$id.video_land_bar_progress;
+            id = R.id.video_land_bar_progress;
             SeekBar videoLandBarProgress = (SeekBar) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLandBarProgress == null) {
                 break missingId;
             }
 
-            id = R$id.video_land_bar_time_curr;
+            id = R.id.video_land_bar_time_curr;
             TextView videoLandBarTimeCurr = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLandBarTimeCurr == null) {
                 break missingId;
             }
 
-            id = R$id.video_land_bar_time_total;
+            id = R.id.video_land_bar_time_total;
             TextView videoLandBarTimeTotal = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLandBarTimeTotal == null) {
                 break missingId;
             }
 
-            id = R$id.video_land_bar_title;
+            id = R.id.video_land_bar_title;
             TextView videoLandBarTitle = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLandBarTitle == null) {
                 break missingId;
             }
 
-            id = R$id.video_land_bar_top_bg;
+            id = R.id.video_land_bar_top_bg;
             ImageView videoLandBarTopBg = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoLandBarTopBg == null) {
                 break missingId;
             }
 
-            id = R$id.video_land_speed;
+            id = R.id.video_land_speed;
             // The speed control must be a RoundCornerButton. Any other view type under this id
             // throws ClassCastException instead of a missing-view error.
             RoundCornerButton videoLandSpeed = (RoundCornerButton) ViewFinder2.findViewByIdRecursive(rootView, id);

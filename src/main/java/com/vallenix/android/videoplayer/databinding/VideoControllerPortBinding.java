@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallenix.android.ui.RoundCornerButton;
-import com.vallenix.android.videoplayer.R$id;
-import com.vallenix.android.videoplayer.R$layout;
+import com.vallenix.android.videoplayer.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -73,7 +72,7 @@ public final class VideoControllerPortBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. When attachToParent is true, the root is
         // added below, and a null parent then throws.
-        View root = inflater.inflate(R$layout.video_controller_port, parent, false);
+        View root = inflater.inflate(R.layout.video_controller_port, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -86,25 +85,25 @@ public final class VideoControllerPortBinding implements RootViewProvider {
         // Each id is stored before its lookup, so leaving the block early still knows which view
         // was not found.
         missingId: {
-            id = R$id.video_full_screen;
+            id = R.id.video_full_screen;
             ImageView videoFullScreen = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoFullScreen == null) {
                 break missingId;
             }
 
-            id = R$id.video_port_play;
+            id = R.id.video_port_play;
             ImageView videoPortPlay = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoPortPlay == null) {
                 break missingId;
             }
 
-            id = R$id.video_port_progress_bar;
+            id = R.id.video_port_progress_bar;
             SeekBar videoPortProgressBar = (SeekBar) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoPortProgressBar == null) {
                 break missingId;
             }
 
-            id = R$id.video_port_speed;
+            id = R.id.video_port_speed;
             // A view of another class under this id makes the cast throw ClassCastException before
             // the null check runs.
             RoundCornerButton videoPortSpeed = (RoundCornerButton) ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -112,13 +111,13 @@ public final class VideoControllerPortBinding implements RootViewProvider {
                 break missingId;
             }
 
-            id = R$id.video_port_time_curr;
+            id = R.id.video_port_time_curr;
             TextView videoPortTimeCurr = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoPortTimeCurr == null) {
                 break missingId;
             }
 
-            id = R$id.video_port_time_total;
+            id = R.id.video_port_time_total;
             TextView videoPortTimeTotal = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoPortTimeTotal == null) {
                 break missingId;

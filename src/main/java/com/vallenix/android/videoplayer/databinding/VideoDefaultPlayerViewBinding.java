@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.ui.RoundCornerButton;
-import com.vallenix.android.videoplayer.R$id;
-import com.vallenix.android.videoplayer.R$layout;
+import com.vallenix.android.videoplayer.R;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -117,7 +116,7 @@ public final class VideoDefaultPlayerViewBinding implements RootViewProvider {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent, if any, gives the inflated root its layout params. Attaching is a separate
         // step that needs a non-null parent.
-        View root = inflater.inflate(R$layout.video_default_player_view, parent, false);
+        View root = inflater.inflate(R.layout.video_default_player_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -132,67 +131,67 @@ public final class VideoDefaultPlayerViewBinding implements RootViewProvider {
         missingId: {
             // The id here is video, which fills the videoPlayer field. Renaming either side alone
             // changes which view the field receives.
-            id = R$id.video;
+            id = R.id.video;
             StyledPlayerView videoPlayer = (StyledPlayerView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoPlayer == null) {
                 break missingId;
             }
 
-            id = R$id.video_back;
+            id = R.id.video_back;
             ImageView videoBack = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoBack == null) {
                 break missingId;
             }
 
-            id = R$id.video_bar_bottom;
+            id = R.id.video_bar_bottom;
             LinearLayout videoBarBottom = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoBarBottom == null) {
                 break missingId;
             }
 
-            id = R$id.video_bar_fullscreen;
+            id = R.id.video_bar_fullscreen;
             ImageView videoBarFullscreen = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoBarFullscreen == null) {
                 break missingId;
             }
 
-            id = R$id.video_bar_play;
+            id = R.id.video_bar_play;
             ImageView videoBarPlay = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoBarPlay == null) {
                 break missingId;
             }
 
-            id = R$id.video_bar_progress;
+            id = R.id.video_bar_progress;
             SeekBar videoBarProgress = (SeekBar) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoBarProgress == null) {
                 break missingId;
             }
 
-            id = R$id.video_bar_time_curr;
+            id = R.id.video_bar_time_curr;
             TextView videoBarTimeCurr = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoBarTimeCurr == null) {
                 break missingId;
             }
 
-            id = R$id.video_bar_time_total;
+            id = R.id.video_bar_time_total;
             TextView videoBarTimeTotal = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoBarTimeTotal == null) {
                 break missingId;
             }
 
-            id = R$id.video_bar_top;
+            id = R.id.video_bar_top;
             RelativeLayout videoBarTop = (RelativeLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoBarTop == null) {
                 break missingId;
             }
 
-            id = R$id.video_cover;
+            id = R.id.video_cover;
             ImageView videoCover = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoCover == null) {
                 break missingId;
             }
 
-            id = R$id.video_loading;
+            id = R.id.video_loading;
             // The loading indicator must be an SVGAImageView. A plain ImageView under this id
             // would fail the cast.
             SVGAImageView videoLoading = (SVGAImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -200,13 +199,13 @@ public final class VideoDefaultPlayerViewBinding implements RootViewProvider {
                 break missingId;
             }
 
-            id = R$id.video_speed;
+            id = R.id.video_speed;
             RoundCornerButton videoSpeed = (RoundCornerButton) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoSpeed == null) {
                 break missingId;
             }
 
-            id = R$id.video_title;
+            id = R.id.video_title;
             TextView videoTitle = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoTitle == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.module.account.login.LoginRouter;
 import com.vallenix.android.module.account.login.NormalSelectLoginActivity;
 import com.vallenix.android.module.account.login.PasswordLoginActivity;
@@ -18,6 +19,7 @@ import com.vallenix.android.module.account.login.PasswordRetrieveActivity;
 import com.vallenix.android.module.account.login.VerificationLoginActivity;
 import com.vallenix.android.module.account.user.PasswordResetActivity;
 import com.vallenix.android.module.account.user.ResetPhoneActivity;
+import com.vallenix.android.module.account.user.RevokePrivacyActivity;
 import com.vallenix.android.module.account.user.VerifyAccountActivity;
 
 import org.junit.Before;
@@ -173,5 +175,27 @@ public class AccountScreensTest {
         activity.nextBtn.performClick();
         idleUntil(() -> postCount("POST /android/users/phone/verification/token") > 0);
         assertEquals(1, postCount("POST /android/users/phone/verification/token"));
+    }
+
+    @Test
+    public void revokePrivacyLoadsTheRevokePageInTheBrowser() {
+        RevokePrivacyActivity activity = Robolectric.buildActivity(RevokePrivacyActivity.class).setup().get();
+
+        assertEquals("撤回同意隐私协议", activity.binding.titleBar.titleView.getText().toString());
+        assertEquals(RevokePrivacyActivity.REVOKE_URL, shadowOf(activity.binding.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void browserAddsTheAppParamsOnlyToTheAppsOwnPages() {
+        RevokePrivacyActivity activity = Robolectric.buildActivity(RevokePrivacyActivity.class).setup().get();
+        Browser.setParamsProvider(() -> "v=1");
+        try {
+            String own = "https://www." + unnamed.ApiHosts.domain + "/page";
+            assertEquals(own + "?a=2&v=1#top", activity.browser.appendExtraParams(own + "?a=2#top"));
+            assertEquals(own + "?v=1", activity.browser.appendExtraParams(own));
+            assertEquals("https://other.example/page", activity.browser.appendExtraParams("https://other.example/page"));
+        } finally {
+            Browser.setParamsProvider(null);
+        }
     }
 }

@@ -57,8 +57,8 @@ public class RegionSelectActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent result = shadow.getResultIntent();
         TagSelectResult chosen = JsonUtils.fromJson(result.getStringExtra(TagSelectResult.class.getName()), TagSelectResult.class);
-        assertEquals(1, chosen.tagGroups.size());
-        assertEquals("南京", chosen.tagGroups.get(0).get(chosen.tagGroups.get(0).size() - 1).getName());
+        assertEquals(1, chosen.data.size());
+        assertEquals("南京", chosen.data.get(0).get(chosen.data.get(0).size() - 1).getName());
         assertTrue(activity.isFinishing());
     }
 }

@@ -3,6 +3,9 @@ package com.vallenix.android.router.route;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.vallenix.android.im.chat.subpage.image.ImagePreviewActivity;
+import com.vallenix.android.im.chat.subpage.phrase.edit.PhraseEditActivity;
+import com.vallenix.android.im.chat.subpage.text.ViewLongTextActivity;
 import com.vallenix.android.router.model.RouteMeta;
 
 import java.util.ArrayList;
@@ -17,7 +20,7 @@ import unnamed.RouteTarget;
 
 /**
  * Test route table, loaded by RouterHub under one of its module names: the im table's
- * /userQuickQuestion/{askId} entry (the im module is not built yet) and a target that records
+ * /userQuickQuestion/{askId} and built screens' entries (the im module is not built yet) and a target that records
  * what reaches /quickAsk/solution/{askId}.
  */
 public class VallenixRouter_uigraphics implements RouteProvider {
@@ -36,6 +39,9 @@ public class VallenixRouter_uigraphics implements RouteProvider {
     public List<RouteMeta> routeList() {
         List<RouteMeta> routes = new ArrayList<>();
         routes.add(new RouteMeta("/userQuickQuestion/{askId}", Integer.MAX_VALUE, QuickQuestionRouter.class, RouteMeta.Type.ROUTING));
+        routes.add(new RouteMeta("/im/viewLongText", Integer.MAX_VALUE, ViewLongTextActivity.class, RouteMeta.Type.ACTIVITY));
+        routes.add(new RouteMeta("/im/phrase/edit", Integer.MAX_VALUE, PhraseEditActivity.class, RouteMeta.Type.ACTIVITY));
+        routes.add(new RouteMeta("/im/image/preview", Integer.MAX_VALUE, ImagePreviewActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/quickAsk/solution/{askId}", Integer.MAX_VALUE, QuickAskCapture.class, RouteMeta.Type.ROUTING));
         return routes;
     }

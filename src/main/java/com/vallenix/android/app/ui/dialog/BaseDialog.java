@@ -1,8 +1,14 @@
 package com.vallenix.android.app.ui.dialog;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatDialog;
 
@@ -38,6 +44,17 @@ public class BaseDialog extends AppCompatDialog {
             setOnCancelListener(dialog -> dialogParams.onCancel());
             setOnDismissListener(dialog -> dialogParams.onDismiss());
         }
+    }
+
+    /** Shows the dialog as a full-width panel at the bottom of the screen, over a clear window. */
+    public static void setupDialog(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setGravity(Gravity.BOTTOM);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.vallenix.android.app.ui.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,10 @@ public class ConfirmDialog extends BaseDialog {
 
         default void onNegativeClick() {
         }
+
+        /** The other name its callers give the positive click; called right after onPositiveClick. */
+        default void onConfirm() {
+        }
     }
 
     public final CharSequence title;
@@ -28,6 +33,7 @@ public class ConfirmDialog extends BaseDialog {
     public final CharSequence positiveText;
     public final CharSequence negativeText;
     public final DialogListener listener;
+    public final int messageGravity;
 
     public ConfirmDialog(Builder builder) {
         super(builder.context, builder.dialogManager, builder.listener);
@@ -36,6 +42,7 @@ public class ConfirmDialog extends BaseDialog {
         this.positiveText = builder.positiveText;
         this.negativeText = builder.negativeText;
         this.listener = builder.listener;
+        this.messageGravity = builder.messageGravity;
         setCancelable(builder.cancelable);
     }
 
@@ -44,13 +51,14 @@ public class ConfirmDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_confirm_dialog);
         bindText(R.id.confirm_dialog_title, title);
-        bindText(R.id.confirm_dialog_message, message);
+        bindText(R.id.confirm_dialog_message, message).setGravity(messageGravity);
         TextView positive = bindText(R.id.confirm_dialog_positive, positiveText);
         TextView negative = bindText(R.id.confirm_dialog_negative, negativeText);
         positive.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
                 listener.onPositiveClick();
+                listener.onConfirm();
             }
         });
         negative.setOnClickListener(v -> {
@@ -84,6 +92,7 @@ public class ConfirmDialog extends BaseDialog {
         private CharSequence positiveText;
         private CharSequence negativeText;
         private boolean cancelable = true;
+        private int messageGravity = Gravity.CENTER;
         private DialogListener listener;
 
         public Builder(Context context) {
@@ -117,6 +126,11 @@ public class ConfirmDialog extends BaseDialog {
             return this;
         }
 
+        public Builder setGravity(int gravity) {
+            this.messageGravity = gravity;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -125,6 +139,26 @@ public class ConfirmDialog extends BaseDialog {
         public Builder setListener(DialogListener listener) {
             this.listener = listener;
             return this;
+        }
+
+        public Builder dialogManager(DialogManager dialogManager) {
+            return setDialogManager(dialogManager);
+        }
+
+        public Builder message(CharSequence message) {
+            return setMessage(message);
+        }
+
+        public Builder positiveButton(CharSequence text) {
+            return setPositiveButton(text);
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            return setCancelable(cancelable);
+        }
+
+        public Builder listener(DialogListener listener) {
+            return setListener(listener);
         }
 
         public ConfirmDialog build() {

@@ -22,7 +22,7 @@ import unnamed.RoundedBackgroundDrawable
 import unnamed.StringUtils3
 
 /**
- * Search field with a clear control (binding.c) and a cancel control (binding.b); user actions are
+ * Search field with a clear control (binding.clear) and a cancel control (binding.cancel); user actions are
  * reported through Listener.
  */
 class SearchBar @JvmOverloads constructor(
@@ -49,7 +49,7 @@ class SearchBar @JvmOverloads constructor(
     var cancelVisible = true
         set(value) {
             field = value
-            binding.b.visibility = if (value) View.VISIBLE else View.GONE
+            binding.cancel.visibility = if (value) View.VISIBLE else View.GONE
         }
 
     /**
@@ -71,16 +71,16 @@ class SearchBar @JvmOverloads constructor(
         )
         typedArray.recycle()
 
-        binding.b.visibility = if (cancelVisible) View.VISIBLE else View.GONE
-        binding.d.background = RoundedBackgroundDrawable(
+        binding.cancel.visibility = if (cancelVisible) View.VISIBLE else View.GONE
+        binding.bar.background = RoundedBackgroundDrawable(
             resources.getColor(R.color.search_bar_bg),
             0,
             0,
             DensityUtils.dp2px(300f).toFloat()
         )
-        binding.e.hint = hint
+        binding.input.hint = hint
 
-        binding.e.run {
+        binding.input.run {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             // Returns false so the EditText still gets the touch and places its cursor.
             setOnTouchListener { view, event -> onEditTouch(view, event) }
@@ -88,13 +88,13 @@ class SearchBar @JvmOverloads constructor(
             setOnKeyListener { view, keyCode, event -> onEditKey(view, keyCode, event) }
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(editable: Editable?) {
-                    // On empty text, onTextCleared fires before onInputChanged, and binding.c is
+                    // On empty text, onTextCleared fires before onInputChanged, and binding.clear is
                     // hidden until there is text again.
                     if (editable.isNullOrEmpty()) {
                         listener?.onTextCleared()
-                        binding.c.visibility = View.GONE
+                        binding.clear.visibility = View.GONE
                     } else {
-                        binding.c.visibility = View.VISIBLE
+                        binding.clear.visibility = View.VISIBLE
                     }
                     listener?.onInputChanged(editable)
                 }
@@ -106,10 +106,10 @@ class SearchBar @JvmOverloads constructor(
                 }
             })
         }
-        binding.c.setOnClickListener {
+        binding.clear.setOnClickListener {
             onClearClick(it)
         }
-        binding.b.setOnClickListener {
+        binding.cancel.setOnClickListener {
             onCancelClick(it)
         }
     }
@@ -121,7 +121,7 @@ class SearchBar @JvmOverloads constructor(
 
     private fun onEditFocusChange(view: View, hasFocus: Boolean) {
         if (hasFocus) {
-            binding.e.apply {
+            binding.input.apply {
                 // Puts the cursor at the end of any existing text on each focus gain.
                 setSelection(text?.toString()?.length ?: 0)
             }
@@ -143,7 +143,7 @@ class SearchBar @JvmOverloads constructor(
                 }
                 ToastUtils.showShort("请输入要查询的关键词")
             } else {
-                val originText = binding.e.text?.toString()?.trim()
+                val originText = binding.input.text?.toString()?.trim()
                 StringUtils3.isEmpty(originText)
                 hideKeyboard()
                 listener?.onSearch(searchText)
@@ -154,15 +154,15 @@ class SearchBar @JvmOverloads constructor(
     }
 
     private fun onClearClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        // Setting empty text runs the watcher, which calls onTextCleared and hides binding.c.
-        binding.e.setText("")
+        // Setting empty text runs the watcher, which calls onTextCleared and hides binding.clear.
+        binding.input.setText("")
         showKeyboard()
     }
 
     private fun onCancelClick(@Suppress("UNUSED_PARAMETER") view: View) {
         hideKeyboard()
         // Clearing the text also runs the watcher. goBack is skipped when onCancel returns true.
-        binding.e.setText(null)
+        binding.input.setText(null)
         if (listener?.onCancel() == true) {
             return
         }
@@ -170,20 +170,20 @@ class SearchBar @JvmOverloads constructor(
     }
 
     fun showKeyboard() {
-        binding.e.apply {
+        binding.input.apply {
             requestFocus()
             isCursorVisible = true
-            KeyboardUtils.k(this)
+            KeyboardUtils.showSoftInput(this)
         }
         // Runs on every call, including each touch on the field, so onFocused can fire many times.
         listener?.onFocused()
     }
 
     fun hideKeyboard() {
-        binding.e.apply {
+        binding.input.apply {
             clearFocus()
             isCursorVisible = false
-            KeyboardUtils.f(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 
@@ -197,7 +197,7 @@ class SearchBar @JvmOverloads constructor(
     }
 
     val inputView: EditText
-        get() = binding.e
+        get() = binding.input
 
     /**
      * Returns the trimmed text. When that is empty and enableSearchHint is set, it returns the
@@ -205,15 +205,15 @@ class SearchBar @JvmOverloads constructor(
      */
     var searchText: String?
         get() {
-            val originText = binding.e.text?.toString()?.trim()
+            val originText = binding.input.text?.toString()?.trim()
             return if (StringUtils3.isEmpty(originText) && enableSearchHint) {
-                binding.e.hint?.toString()?.trim()
+                binding.input.hint?.toString()?.trim()
             } else {
                 originText
             }
         }
         set(value) {
-            binding.e.apply {
+            binding.input.apply {
                 setText(value)
                 // The value is not trimmed, and the cursor goes to its end.
                 setSelection(value?.length ?: 0)
@@ -221,19 +221,19 @@ class SearchBar @JvmOverloads constructor(
         }
 
     fun setSearchHint(hint: String?) {
-        binding.e.setHint(hint)
+        binding.input.setHint(hint)
     }
 
     override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
         // Only a WRAP_CONTENT height is replaced by title_bar_h, with 15dp left and 7dp top and
-        // bottom padding. The right padding goes to binding.b instead. The passed params object is
+        // bottom padding. The right padding goes to binding.cancel instead. The passed params object is
         // changed in place.
         if (params != null && params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             params.height = resources.getDimensionPixelSize(R.dimen.title_bar_h)
             val horizontalPadding = DensityUtils.dp2px(15f)
             val verticalPadding = DensityUtils.dp2px(7f)
             setPadding(horizontalPadding, verticalPadding, 0, verticalPadding)
-            binding.b.apply {
+            binding.cancel.apply {
                 setPadding(paddingStart, paddingTop, horizontalPadding, paddingBottom)
             }
         }

@@ -85,6 +85,36 @@ public class TitleBar extends LinearLayout {
         this.listener = listener;
     }
 
+    /** Taps on the back button and on the right button (text or image). */
+    public static class BarClickListener {
+        /** Returns true when the back tap is handled here. */
+        public boolean onLeftClick() {
+            return false;
+        }
+
+        public void onRightClick() {
+        }
+    }
+
+    public void setBarClickListener(BarClickListener barClickListener) {
+        setListener(new Listener() {
+            @Override
+            public boolean onBackClick() {
+                return barClickListener.onLeftClick();
+            }
+
+            @Override
+            public void onRightClick() {
+                barClickListener.onRightClick();
+            }
+
+            @Override
+            public void onMenuClick() {
+                barClickListener.onRightClick();
+            }
+        });
+    }
+
     public void setTitle(CharSequence title) {
         titleView.setText(title);
     }

@@ -45,7 +45,7 @@ import java.util.regex.Pattern;
 
 import okio.ByteString;
 
-import unnamed.ChatBarHost;
+import androidx.lifecycle.LifecycleObserver;
 import unnamed.PermissionCallback;
 import unnamed.FileUtils2;
 import unnamed.ArrayJoiner;
@@ -67,7 +67,7 @@ import unnamed.FileUriProvider;
 import unnamed.PermissionRequest;
 import unnamed.ApiHosts;
 
-public class Browser implements ChatBarHost {
+public class Browser implements LifecycleObserver {
     public final FbWebView webView;
     public final FbActivity activity;
     @Nullable
@@ -498,7 +498,7 @@ public class Browser implements ChatBarHost {
             String md5 = ByteString.encodeUtf8(url).md5().hex();
             String filename = URLUtil.guessFileName(url, contentDisposition, mimeType);
             File dest = new File(cacheDir, String.format("view_browser_file_temp/%s/%s", md5, filename));
-            if (FileUtils2.exists(dest)) {
+            if (FileUtils2.isFileExists(dest)) {
                 openFile(activity, webView, url, dest);
             } else {
                 downloadFile(activity, url, dest);

@@ -226,7 +226,7 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
                                 teacherBinding.reviewInfo.setVisibility(View.VISIBLE);
                                 if (teacher != null) {
                                     Glide.with(teacherBinding.teacherAvatar)
-                                            .load(ImageUrls.resolve(teacher.getAvatar()))
+                                            .load(ImageUrls.getImageUrl(teacher.getAvatar()))
                                             .apply(new RequestOptions().circleCrop().placeholder(R.drawable.user_avatar_default)
                                                     .error(R.drawable.user_avatar_default))
                                             .into(teacherBinding.teacherAvatar);

@@ -46,7 +46,6 @@ import unnamed.ExerciseHost;
 import unnamed.ExerciseTypeUtils;
 import unnamed.ExerciseViewModels;
 import unnamed.IntArrayUtils;
-import unnamed.LayoutUtils;
 import unnamed.PracticeViewModel;
 import unnamed.QuestionApiHost;
 import unnamed.Refreshable;
@@ -176,8 +175,8 @@ public class PracticeFragment extends FbFragment implements Refreshable {
             if (ChoiceTypeUtils.isMultiChoice(solution.type)) {
                 View submitView = LayoutInflater.from(getContext()).inflate(R.layout.check_submit_answer, null);
                 submitView.findViewById(R.id.check_submit_answer).setOnClickListener(v -> onSubmitClicked(optionPanel, container, solution, v));
-                LayoutUtils.addView(container, submitView);
-                LayoutUtils.setMargins(submitView, 0, topSpace, bottomSpace, 0);
+                ScreenUtils.addView(container, submitView);
+                ScreenUtils.setMargins(submitView, 0, topSpace, bottomSpace, 0);
             }
         } else {
             renderAnswered(container, solution, null);

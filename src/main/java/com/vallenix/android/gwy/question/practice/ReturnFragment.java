@@ -40,7 +40,7 @@ public class ReturnFragment extends FbFragment {
 
     // Finishes activities from the bottom of the stack up to the exercise history page, always keeping the top one
     public static void finishActivitiesAboveExerciseHistory() {
-        List<Activity> activities = com.blankj.utilcode.util.a.a();
+        List<Activity> activities = com.blankj.utilcode.util.ActivityUtils.getActivityList();
         if (CollectionHelper.isEmpty(activities)) {
             return;
         }
@@ -63,7 +63,7 @@ public class ReturnFragment extends FbFragment {
     }
 
     public static boolean hasExerciseHistoryActivity() {
-        List<Activity> activities = com.blankj.utilcode.util.a.a();
+        List<Activity> activities = com.blankj.utilcode.util.ActivityUtils.getActivityList();
         if (CollectionHelper.isNotEmpty(activities)) {
             for (Activity activity : activities) {
                 if (TextUtils.equals(

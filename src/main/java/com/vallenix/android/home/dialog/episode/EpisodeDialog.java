@@ -53,7 +53,7 @@ import java.util.function.Supplier;
 import unnamed.StringUtils3;
 import unnamed.Tracker;
 import unnamed.DensityUtils;
-import unnamed.SvgaCallback;
+import com.opensource.svgaplayer.SVGACallback;
 import unnamed.EngineManager;
 import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.GlideListener;
@@ -161,17 +161,17 @@ public class EpisodeDialog extends BaseDialog {
         }
 
         // Any SVGA view still animating is stopped before the window is removed.
-        if (binding.emojiSvga.k()) {
-            binding.emojiSvga.x(true);
+        if (binding.emojiSvga.isAnimating()) {
+            binding.emojiSvga.stopAnimation(true);
         }
-        if (binding.actionLiveSvga.k()) {
-            binding.actionLiveSvga.x(true);
+        if (binding.actionLiveSvga.isAnimating()) {
+            binding.actionLiveSvga.stopAnimation(true);
         }
-        if (binding.statusLiveSvga.k()) {
-            binding.statusLiveSvga.x(true);
+        if (binding.statusLiveSvga.isAnimating()) {
+            binding.statusLiveSvga.stopAnimation(true);
         }
-        if (binding.danmuSvga.k()) {
-            binding.danmuSvga.x(true);
+        if (binding.danmuSvga.isAnimating()) {
+            binding.danmuSvga.stopAnimation(true);
         }
         super.dismiss();
     }
@@ -249,36 +249,36 @@ public class EpisodeDialog extends BaseDialog {
     }
 
     public final void playTransitionSvgaAnim() {
-        svgaParser.n("home_dialog_episode_live_transition.svga", new SVGAParser.c() {
+        svgaParser.decodeFromAssets("home_dialog_episode_live_transition.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NonNull SVGAVideoEntity videoEntity) {
+            public void onComplete(@NonNull SVGAVideoEntity videoEntity) {
                 binding.transitionSvga.setVisibility(View.VISIBLE);
                 binding.transitionSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 // Plays once; the finish callback clears the view and hides it.
                 binding.transitionSvga.setLoops(1);
-                binding.transitionSvga.setCallback(new SvgaCallback() {
+                binding.transitionSvga.setCallback(new SVGACallback() {
                     @Override
-                    public void d() {
-                        binding.transitionSvga.x(true);
+                    public void onFinished() {
+                        binding.transitionSvga.stopAnimation(true);
                         binding.transitionSvga.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void a() {
+                    public void onPause() {
 
                     }
 
                     @Override
-                    public void b(int frame, double percentage) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onRepeat() {
 
                     }
                 });
-                binding.transitionSvga.s();
+                binding.transitionSvga.startAnimation();
 
                 // 660 ms after the transition starts, the emoji area is swapped for the keynote
                 // card and danmu, and the status row is shown again.
@@ -401,17 +401,17 @@ public class EpisodeDialog extends BaseDialog {
         }
         binding.time.setText(DateRangeFormat.formatTimeRange(episode.getStartTime(), episode.getEndTime()));
 
-        svgaParser.n("home_dialog_episode_live_emoji.svga", new SVGAParser.c() {
+        svgaParser.decodeFromAssets("home_dialog_episode_live_emoji.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NonNull SVGAVideoEntity videoEntity) {
+            public void onComplete(@NonNull SVGAVideoEntity videoEntity) {
                 binding.emojiSvga.setVisibility(View.VISIBLE);
                 binding.emojiSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 // In the SVGA player, 0 loops repeats the animation until it is stopped, in
                 // dismiss or showDanmu.
                 binding.emojiSvga.setLoops(0);
-                binding.emojiSvga.setCallback(new SvgaCallback() {
+                binding.emojiSvga.setCallback(new SVGACallback() {
                     @Override
-                    public void c() {
+                    public void onRepeat() {
                         emojiPlayed = true;
                         if (keynoteReady && classStarted) {
                             playTransitionSvgaAnim();
@@ -419,21 +419,21 @@ public class EpisodeDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void a() {
+                    public void onPause() {
 
                     }
 
                     @Override
-                    public void b(int frame, double percentage) {
+                    public void onStep(int frame, double percentage) {
 
                     }
 
                     @Override
-                    public void d() {
+                    public void onFinished() {
 
                     }
                 });
-                binding.emojiSvga.s();
+                binding.emojiSvga.startAnimation();
             }
 
             @Override
@@ -569,12 +569,12 @@ public class EpisodeDialog extends BaseDialog {
         binding.actionLiveSvga.setVisibility(View.VISIBLE);
         binding.actionText.setShadowLayer(DensityUtils.dp2px(2), 0, DensityUtils.dp2px(2), Color.parseColor("#FF6400"));
         binding.actionText.setText("观看直播");
-        svgaParser.n("home_dialog_episode_live_white.svga", new SVGAParser.c() {
+        svgaParser.decodeFromAssets("home_dialog_episode_live_white.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NonNull SVGAVideoEntity videoEntity) {
+            public void onComplete(@NonNull SVGAVideoEntity videoEntity) {
                 binding.actionLiveSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 binding.actionLiveSvga.setLoops(0);
-                binding.actionLiveSvga.s();
+                binding.actionLiveSvga.startAnimation();
             }
 
             @Override
@@ -587,12 +587,12 @@ public class EpisodeDialog extends BaseDialog {
         binding.statusLiveSvga.setVisibility(View.VISIBLE);
         binding.statusEndIcon.setVisibility(View.GONE);
         binding.statusText.setText("直播中");
-        svgaParser.n("home_dialog_episode_live_green.svga", new SVGAParser.c() {
+        svgaParser.decodeFromAssets("home_dialog_episode_live_green.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NonNull SVGAVideoEntity videoEntity) {
+            public void onComplete(@NonNull SVGAVideoEntity videoEntity) {
                 binding.statusLiveSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 binding.statusLiveSvga.setLoops(0);
-                binding.statusLiveSvga.s();
+                binding.statusLiveSvga.startAnimation();
             }
 
             @Override
@@ -620,8 +620,8 @@ public class EpisodeDialog extends BaseDialog {
         // The emoji is stopped and hidden only if it is still running; the container is hidden
         // either way.
         binding.emojiContainer.setVisibility(View.GONE);
-        if (binding.emojiSvga.k()) {
-            binding.emojiSvga.x(true);
+        if (binding.emojiSvga.isAnimating()) {
+            binding.emojiSvga.stopAnimation(true);
             binding.emojiSvga.setVisibility(View.GONE);
         }
 
@@ -629,13 +629,13 @@ public class EpisodeDialog extends BaseDialog {
         binding.keynoteTag.setVisibility(View.VISIBLE);
         binding.keynoteCard.setVisibility(View.VISIBLE);
 
-        svgaParser.n("home_dialog_episode_live_danmu.svga", new SVGAParser.c() {
+        svgaParser.decodeFromAssets("home_dialog_episode_live_danmu.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NonNull SVGAVideoEntity videoEntity) {
+            public void onComplete(@NonNull SVGAVideoEntity videoEntity) {
                 binding.danmuSvga.setVisibility(View.VISIBLE);
                 binding.danmuSvga.setImageDrawable(new SVGADrawable(videoEntity));
                 binding.danmuSvga.setLoops(0);
-                binding.danmuSvga.s();
+                binding.danmuSvga.startAnimation();
             }
 
             @Override

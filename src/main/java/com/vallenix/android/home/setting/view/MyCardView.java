@@ -22,7 +22,7 @@ import java.util.List;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.DensityUtils;
-import unnamed.ItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 import unnamed.MemberRepository;
 import unnamed.MyCardViewHolder;
 import unnamed.RouteRequest;
@@ -35,7 +35,7 @@ import unnamed.StringUtils3;
  * Binds the "my card" item. It shows either the member-only layout or the member-plus-instructor
  * layout inside the same holder.
  */
-public class MyCardView extends ItemBinder<MyCardData, MyCardViewHolder> {
+public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
 
     public final LifecycleOwner lifecycleOwner;
 

@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.setting.R;
 
-import unnamed.ItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds divider rows. Divide has no fields, so every instance renders identically.
  */
-public class ProfileDivideViewBinder extends ItemBinder<ProfileDivideViewBinder.Divide, ProfileDivideViewBinder.DivideViewHolder> {
+public class ProfileDivideViewBinder extends ItemViewBinder<ProfileDivideViewBinder.Divide, ProfileDivideViewBinder.DivideViewHolder> {
 
     public static final class Divide extends BaseData {}
 

@@ -40,7 +40,7 @@ public class EditGroupNameActivity extends ImBaseActivity {
         // Without a group id there is nothing to update, so the screen closes before any views are
         // set up.
         if (ArrayJoiner.isEmpty(groupId)) {
-            ToastHelper.show(getSelf(), getString(R.string.illegal_operation));
+            ToastHelper.show(getActivity(), getString(R.string.illegal_operation));
             finish();
             return;
         }
@@ -55,12 +55,12 @@ public class EditGroupNameActivity extends ImBaseActivity {
         TitleBar editTitle = findViewById(R.id.editTitle);
         editTitle.setRightText("完成");
         editTitle.setTitle(getString(R.string.chat_setting_group_name));
-        editTitle.setListener(new TitleBar.TitleBarListener() {
+        editTitle.setListener(new TitleBar.Listener() {
             @Override
             public void onRightClick() {
                 final String content = editText.getText().toString();
                 if (ArrayJoiner.isEmpty(content)) {
-                    ToastHelper.show(EditGroupNameActivity.this.getSelf(), "群名称为空！");
+                    ToastHelper.show(EditGroupNameActivity.this.getActivity(), "群名称为空！");
                 } else {
                     updateGroupName(content);
                 }
@@ -99,6 +99,6 @@ public class EditGroupNameActivity extends ImBaseActivity {
                 ToastUtils.showShort(String.format("%s:%s", getString(R.string.edit_error), error));
             }
         };
-        api.call(getSelf());
+        api.call(getActivity());
     }
 }

@@ -29,4 +29,13 @@ public class SearchBar_ViewBinding implements Unbinder {
                 R.id.search_bar_delete_icon,
                 "field 'deleteIcon'");
     }
+
+    @Override
+    public void unbind() {
+        SearchBar target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.editText = null;
+        target.deleteIcon = null;
+    }
 }

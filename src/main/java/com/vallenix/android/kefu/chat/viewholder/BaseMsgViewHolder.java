@@ -12,9 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.vallenix.android.kefu.R$drawable;
-import com.vallenix.android.kefu.R$layout;
-import com.vallenix.android.kefu.R$string;
+import com.vallenix.android.kefu.R;
 import com.vallenix.android.kefu.util.ContextMenuUtils;
 import com.hyphenate.chat.Message;
 import com.hyphenate.helpdesk.model.MessageHelper;
@@ -54,7 +52,7 @@ public abstract class BaseMsgViewHolder extends RecyclerView.ViewHolder {
 
     public BaseMsgViewHolder(@NonNull ViewGroup parent) {
         // attachToRoot must stay false because RecyclerView attaches itemView itself.
-        super(ScreenUtils.inflate(parent, R$layout.kefu_chat_item_view, false));
+        super(ScreenUtils.inflate(parent, R.layout.kefu_chat_item_view, false));
         ButterKnife.bind(this, itemView);
     }
 
@@ -86,11 +84,11 @@ public abstract class BaseMsgViewHolder extends RecyclerView.ViewHolder {
                     (MessageHelper.getAgentInfo(message) != null)
                             ? MessageHelper.getAgentInfo(message).getNickname()
                             : itemView.getResources()
-                                    .getString(R$string.kefu_intelligent_assistant_name));
+                                    .getString(R.string.kefu_intelligent_assistant_name));
             bindContent(leftContentContainer, message, false);
 
             Glide.with(leftAvatarView)
-                    .load(R$drawable.kefu_avatar)
+                    .load(R.drawable.kefu_avatar)
                     .apply(new ImageLoadOptions().circleCrop())
                     .into(leftAvatarView);
         }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.kefu.R$id;
+import com.vallenix.android.kefu.R;
 
 import unnamed.ViewFinder;
 
@@ -25,13 +25,13 @@ public class BaseMsgViewHolder_ViewBinding implements Unbinder {
     public BaseMsgViewHolder_ViewBinding(BaseMsgViewHolder target, View source) {
         this.target = target;
 
-        target.timeView = ViewFinder.findViewAsType(source, R$id.msg_item_time, "field 'timeView'", TextView.class);
-        target.leftContainer = ViewFinder.findViewAsType(source, R$id.left_message_container, "field 'leftContainer'", ViewGroup.class);
-        target.leftAvatarView = ViewFinder.findViewAsType(source, R$id.left_image_avatar, "field 'leftAvatarView'", ImageView.class);
-        target.leftContentContainer = ViewFinder.findViewAsType(source, R$id.left_content_container, "field 'leftContentContainer'", ViewGroup.class);
-        target.leftNickName = ViewFinder.findViewAsType(source, R$id.left_nick_name, "field 'leftNickName'", TextView.class);
-        target.rightContainer = ViewFinder.findViewAsType(source, R$id.right_message_container, "field 'rightContainer'", ViewGroup.class);
-        target.rightAvatarView = ViewFinder.findViewAsType(source, R$id.right_image_avatar, "field 'rightAvatarView'", ImageView.class);
-        target.rightContentContainer = ViewFinder.findViewAsType(source, R$id.right_content_container, "field 'rightContentContainer'", ViewGroup.class);
+        target.timeView = ViewFinder.findViewAsType(source, R.id.msg_item_time, "field 'timeView'", TextView.class);
+        target.leftContainer = ViewFinder.findViewAsType(source, R.id.left_message_container, "field 'leftContainer'", ViewGroup.class);
+        target.leftAvatarView = ViewFinder.findViewAsType(source, R.id.left_image_avatar, "field 'leftAvatarView'", ImageView.class);
+        target.leftContentContainer = ViewFinder.findViewAsType(source, R.id.left_content_container, "field 'leftContentContainer'", ViewGroup.class);
+        target.leftNickName = ViewFinder.findViewAsType(source, R.id.left_nick_name, "field 'leftNickName'", TextView.class);
+        target.rightContainer = ViewFinder.findViewAsType(source, R.id.right_message_container, "field 'rightContainer'", ViewGroup.class);
+        target.rightAvatarView = ViewFinder.findViewAsType(source, R.id.right_image_avatar, "field 'rightAvatarView'", ImageView.class);
+        target.rightContentContainer = ViewFinder.findViewAsType(source, R.id.right_content_container, "field 'rightContentContainer'", ViewGroup.class);
     }
 }

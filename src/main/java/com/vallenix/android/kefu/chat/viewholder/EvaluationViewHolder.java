@@ -11,8 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.vallenix.android.common.FbRuntime;
-import com.vallenix.android.kefu.R$drawable;
-import com.vallenix.android.kefu.R$layout;
+import com.vallenix.android.kefu.R;
 import com.vallenix.android.kefu.chat.ChatPresenter;
 import com.vallenix.android.ui.RatingBar;
 import com.hyphenate.chat.Message;
@@ -39,7 +38,7 @@ public class EvaluationViewHolder extends RecyclerView.ViewHolder implements Log
     public ChatPresenter presenter;
 
     public EvaluationViewHolder(@NonNull ViewGroup parent, ChatPresenter presenter) {
-        super(ScreenUtils.inflate(parent, R$layout.kefu_chat_evaluation_view, false));
+        super(ScreenUtils.inflate(parent, R.layout.kefu_chat_evaluation_view, false));
         this.presenter = presenter;
         ButterKnife.bind(this, itemView);
     }
@@ -51,10 +50,10 @@ public class EvaluationViewHolder extends RecyclerView.ViewHolder implements Log
     private void updateSubmitState(float score) {
         if (score > 0) {
             submitView.setEnabled(true);
-            submitView.setBackgroundResource(R$drawable.kefu_evaluation_submit);
+            submitView.setBackgroundResource(R.drawable.kefu_evaluation_submit);
         } else {
             submitView.setEnabled(false);
-            submitView.setBackgroundResource(R$drawable.kefu_evaluation_submit_disable);
+            submitView.setBackgroundResource(R.drawable.kefu_evaluation_submit_disable);
         }
     }
 

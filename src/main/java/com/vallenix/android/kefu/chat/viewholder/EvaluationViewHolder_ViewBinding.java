@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import com.vallenix.android.kefu.R$id;
+import com.vallenix.android.kefu.R;
 import com.vallenix.android.ui.RatingBar;
 
 import unnamed.ViewFinder;
@@ -23,8 +23,8 @@ public class EvaluationViewHolder_ViewBinding implements Unbinder {
     public EvaluationViewHolder_ViewBinding(EvaluationViewHolder target, View source) {
         this.target = target;
 
-        target.ratingBar = ViewFinder.findViewAsType(source, R$id.evaluation_rating_bar, "field 'ratingBar'", RatingBar.class);
-        target.submitView = ViewFinder.findViewAsType(source, R$id.evaluation_submit, "field 'submitView'", TextView.class);
-        target.statusView = ViewFinder.findViewAsType(source, R$id.evaluation_status, "field 'statusView'", TextView.class);
+        target.ratingBar = ViewFinder.findViewAsType(source, R.id.evaluation_rating_bar, "field 'ratingBar'", RatingBar.class);
+        target.submitView = ViewFinder.findViewAsType(source, R.id.evaluation_submit, "field 'submitView'", TextView.class);
+        target.statusView = ViewFinder.findViewAsType(source, R.id.evaluation_status, "field 'statusView'", TextView.class);
     }
 }

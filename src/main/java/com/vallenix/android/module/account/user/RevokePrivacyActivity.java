@@ -133,7 +133,7 @@ public class RevokePrivacyActivity extends BaseActivity {
         public void revokePrivacy() {
             webView.post(this::showConfirmDialog);
 
-            PrivacyService.getInstance()
+            PrivacyService.getApi()
                     .requestRevoke(false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

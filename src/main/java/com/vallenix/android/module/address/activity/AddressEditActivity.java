@@ -121,7 +121,7 @@ public class AddressEditActivity extends BaseActivity {
                         initListeners();
                         initAddressForm();
                     } else {
-                        ToastHelper.showToast(getHostActivity(), "获取地区列表失败");
+                        ToastHelper.show(getHostActivity(), "获取地区列表失败");
                         finish();
                     }
                 }
@@ -351,7 +351,7 @@ public class AddressEditActivity extends BaseActivity {
                             } else {
                                 // The add response carried no data, so the server message is shown
                                 // instead.
-                                showSaveMessage(rsp.getMessage());
+                                showSaveMessage(rsp.getMsg());
                             }
                         }
             });

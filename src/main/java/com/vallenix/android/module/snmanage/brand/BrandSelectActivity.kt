@@ -31,10 +31,10 @@ class BrandSelectActivity : BaseActivity() {
 
         // True swaps the list for a new search fragment. False swaps back and clears the
         // reference.
-        viewModel.searchState.h(this) { isSearch ->
+        viewModel.searchState.observe(this) { isSearch ->
             if (isSearch) {
                 // A new instance is created every time search opens.
-                searchFragment = BrandSearchFragment.create()
+                searchFragment = BrandSearchFragment.newInstance()
                 FragmentUtils.removeFragment(listFragment, 0)
                 FragmentUtils.addFragment(supportFragmentManager, searchFragment, R.id.fragment_holder, 0, false)
             } else {
@@ -60,7 +60,7 @@ class BrandSelectActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         if (searchFragment != null) {
-            viewModel.searchState.l(false)
+            viewModel.searchState.value = false
         } else {
             super.onBackPressed()
         }

@@ -59,7 +59,7 @@ class FeedbackActivity : BaseActivity() {
     }
 
     @Throws(IOException::class)
-    private fun uploadImagesAndSubmit(uploadUlr: BaseRsp<List<OssUploader>>): Observable<*> {
+    private fun uploadImagesAndSubmit(uploadUlr: BaseRsp<List<OssUploader>>): Observable<BaseRsp<Int>> {
         val list: MutableList<String> = LinkedList<String>()
 
         val od = UploadUrlMap()
@@ -80,7 +80,7 @@ class FeedbackActivity : BaseActivity() {
 
         val batchNumber = binding.batchNumber.text.toString()
         val brand = binding.brand.text.toString()
-        val comment = binding.explainInput.text.toString()
+        val comment = binding.explain.text.toString()
         return FeedbackSubmit(type, batchNumber, brand, comment, imageIdList)
     }
 
@@ -103,7 +103,7 @@ class FeedbackActivity : BaseActivity() {
         return selectedType != null ||
                 ArrayJoiner.isNotEmpty(brand) && brand != brandName ||
                 ArrayJoiner.isNotEmpty(batchNumber) && batchNumber != batchCode ||
-                ArrayJoiner.isNotEmpty(binding.explainInput.text.toString())
+                ArrayJoiner.isNotEmpty(binding.explain.text.toString())
     }
 
     /**
@@ -152,7 +152,7 @@ class FeedbackActivity : BaseActivity() {
             // items clears the highlight on the previously chosen type.
             typeAdapter.setOnItemSelectedListener { position, type ->
                 selectedType = type
-                typeAdapter.selectedIndex = position
+                typeAdapter.setSelectedIndex(position)
                 typeAdapter.notifyDataSetChanged()
             }
 
@@ -161,7 +161,7 @@ class FeedbackActivity : BaseActivity() {
             brand.addTextChangedListener(BoldTextWatcher(brand))
             batchNumber.addTextChangedListener(BoldTextWatcher(batchNumber))
 
-            explainInput.addTextChangedListener(LengthCounterWatcher(binding))
+            explain.addTextChangedListener(LengthCounterWatcher(binding))
 
             // Once submitted is set, or nothing differs from the prefilled state, back leaves at
             // once; otherwise the user must confirm losing the edits.
@@ -175,9 +175,9 @@ class FeedbackActivity : BaseActivity() {
                             ConfirmDialog.Builder(this@FeedbackActivity)
                                 .setDialogManager(dialogManager)
                                 .setMessage("你的反馈还未提交，退出后已编辑内容将会丢失")
-                                .setConfirmText("确定")
-                                .setCancelText("取消")
-                                .setListener(object : ConfirmDialog.ClickEventListener{
+                                .setPositiveButton("确定")
+                                .setNegativeButton("取消")
+                                .setListener(object : ConfirmDialog.DialogListener{
                                     override fun onConfirm() {
                                         finish()
                                     }
@@ -196,7 +196,7 @@ class FeedbackActivity : BaseActivity() {
             return
         }
         val api = SnManageApi.Companion.getInstance()
-        var hq: Observable<*>
+        var hq: Observable<BaseRsp<Int>>
         // One upload slot is requested per selected image; the submission runs off the main thread
         // and the result returns to the main thread for the UI update.
         if (imageAdapter.paths.size > 0) {
@@ -213,7 +213,7 @@ class FeedbackActivity : BaseActivity() {
             override fun onSuccess(data: Int) {
                 binding.apply {
                     feedbackGroup.visibility = View.GONE
-                    successLayout.visibility = View.VISIBLE
+                    success.visibility = View.VISIBLE
                     root.setBackgroundResource(R.drawable.sn_manage_feedback_success_page_bg)
 
                     // Lets back press exit without the discard prompt once the feedback is sent.
@@ -230,13 +230,13 @@ class FeedbackActivity : BaseActivity() {
 
         // Must be created before anything can call submit(), which reads imageAdapter.paths.
         imageAdapter = ImageAdapter(
-            getHost(),
+            activityLauncher,
             ResourceCleaner(this),
             true
         ) { paths-> onImagesChanged(paths) }
 
         binding.apply {
-            brand.setText(brandName)
+            brand.setText(this@FeedbackActivity.brandName)
             batchNumber.setText(batchCode)
 
 
@@ -245,7 +245,7 @@ class FeedbackActivity : BaseActivity() {
             imageList.addItemDecoration(SpacingItemDecoration(0, spacing, 0, 0, 0, 0))
             imageAdapter.attachTo(imageList)
 
-            submitButton.setOnClickListener { onSubmitClick(it) }
+            submit.setOnClickListener { onSubmitClick(it) }
         }
 
 

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -46,7 +45,7 @@ public final class GreenMessageItemViewLandBinding implements RootViewProvider {
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only so the root gets layout params from it. Attaching happens
         // below, so attachToParent true with a null parent throws a NullPointerException.
-        View root = inflater.inflate(R$layout.green_message_item_view_land, parent, false);
+        View root = inflater.inflate(R.layout.green_message_item_view_land, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +53,7 @@ public final class GreenMessageItemViewLandBinding implements RootViewProvider {
     }
     @NonNull
     public static GreenMessageItemViewLandBinding bind(@NonNull View rootView) {
-        final int contentId = R$id.content;
+        final int contentId = R.id.content;
         // A null result means the layout lacks this id, and the exception names it. A view of
         // another type fails the cast instead.
         TextView contentView = (TextView) ViewFinder2.findViewByIdRecursive(rootView, contentId);

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -46,7 +45,7 @@ public final class GreenMessageItemViewPortBinding implements RootViewProvider {
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attaching is separate, so attachToParent true
         // with a null parent throws a NullPointerException.
-        View root = inflater.inflate(R$layout.green_message_item_view_port, parent, false);
+        View root = inflater.inflate(R.layout.green_message_item_view_port, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,7 +53,7 @@ public final class GreenMessageItemViewPortBinding implements RootViewProvider {
     }
     @NonNull
     public static GreenMessageItemViewPortBinding bind(@NonNull View rootView) {
-        final int contentId = R$id.content;
+        final int contentId = R.id.content;
         // A missing id throws with its resource name. A view of another class throws
         // ClassCastException before the null check.
         TextView contentView = (TextView) ViewFinder2.findViewByIdRecursive(rootView, contentId);

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -54,7 +53,7 @@ public final class GreenMessageTipsViewBinding implements RootViewProvider {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only for layout params. addView below attaches the view, so
         // attachToParent true with a null parent throws a NullPointerException.
-        View root = inflater.inflate(R$layout.green_message_tips_view, parent, false);
+        View root = inflater.inflate(R.layout.green_message_tips_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,7 +65,7 @@ public final class GreenMessageTipsViewBinding implements RootViewProvider {
         // ClassCastException here, before either lookup runs.
         ConstraintLayout container = (ConstraintLayout) rootView;
 
-        final int tipsIconId = R$id.msg_tips_icon;
+        final int tipsIconId = R.id.msg_tips_icon;
         // Lookups run in field order and stop at the first missing id, so the exception names only
         // that one.
         ImageView tipsIcon = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, tipsIconId);
@@ -75,7 +74,7 @@ public final class GreenMessageTipsViewBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int tipsTextId = R$id.msg_tips_text;
+        final int tipsTextId = R.id.msg_tips_text;
         TextView tipsText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, tipsTextId);
         if (tipsText == null) {
             String missingId = rootView.getResources().getResourceName(tipsTextId);

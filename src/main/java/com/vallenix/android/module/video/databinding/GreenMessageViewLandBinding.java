@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.webrtc.green.common.messgae.ExploreMessageTipsView;
 import com.vallenix.android.module.video.play.webrtc.green.common.messgae.ShadowRecyclerView;
 
@@ -95,7 +94,7 @@ public final class GreenMessageViewLandBinding implements RootViewProvider {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent gives layout params only. Attachment is done by hand below, so attachToParent
         // true with a null parent throws a NullPointerException.
-        View root = inflater.inflate(R$layout.green_message_view_land, parent, false);
+        View root = inflater.inflate(R.layout.green_message_view_land, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -106,21 +105,21 @@ public final class GreenMessageViewLandBinding implements RootViewProvider {
     public static GreenMessageViewLandBinding bind(@NonNull View rootView) {
         // Lookups run in this order and stop at the first missing id. The exception message
         // carries that id's resource name, and only that one.
-        final int atMeTextId = R$id.at_me;
+        final int atMeTextId = R.id.at_me;
         TextView atMeText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, atMeTextId);
         if (atMeText == null) {
             String missingId = rootView.getResources().getResourceName(atMeTextId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int atMeArrowId = R$id.at_me_arrow;
+        final int atMeArrowId = R.id.at_me_arrow;
         ImageView atMeArrow = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, atMeArrowId);
         if (atMeArrow == null) {
             String missingId = rootView.getResources().getResourceName(atMeArrowId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int atMeContainerId = R$id.at_me_container;
+        final int atMeContainerId = R.id.at_me_container;
         // Each cast must match the view class in the XML. A mismatch throws ClassCastException,
         // not the missing-view exception.
         ConstraintLayout atMeContainer = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, atMeContainerId);
@@ -129,28 +128,28 @@ public final class GreenMessageViewLandBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int filterStatusId = R$id.msg_filter_status;
+        final int filterStatusId = R.id.msg_filter_status;
         TextView filterStatus = (TextView) ViewFinder2.findViewByIdRecursive(rootView, filterStatusId);
         if (filterStatus == null) {
             String missingId = rootView.getResources().getResourceName(filterStatusId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int inputBarId = R$id.msg_input_bar;
+        final int inputBarId = R.id.msg_input_bar;
         ConstraintLayout inputBar = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, inputBarId);
         if (inputBar == null) {
             String missingId = rootView.getResources().getResourceName(inputBarId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int inputButtonId = R$id.msg_input_btn;
+        final int inputButtonId = R.id.msg_input_btn;
         ConstraintLayout inputButton = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, inputButtonId);
         if (inputButton == null) {
             String missingId = rootView.getResources().getResourceName(inputButtonId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int inputDividerId = R$id.msg_input_divider;
+        final int inputDividerId = R.id.msg_input_divider;
         // The divider is kept as a plain View, so the layout may use any view class for it without
         // breaking the binding.
         View inputDivider = ViewFinder2.findViewByIdRecursive(rootView, inputDividerId);
@@ -159,14 +158,14 @@ public final class GreenMessageViewLandBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int inputTipsId = R$id.msg_input_tips;
+        final int inputTipsId = R.id.msg_input_tips;
         TextView inputTips = (TextView) ViewFinder2.findViewByIdRecursive(rootView, inputTipsId);
         if (inputTips == null) {
             String missingId = rootView.getResources().getResourceName(inputTipsId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int messageRecyclerViewId = R$id.msg_recycler_view;
+        final int messageRecyclerViewId = R.id.msg_recycler_view;
         // The layout must declare a ShadowRecyclerView or a subclass here. The same holds for
         // ExploreMessageTipsView below.
         ShadowRecyclerView messageRecyclerView = (ShadowRecyclerView) ViewFinder2.findViewByIdRecursive(rootView,
@@ -176,14 +175,14 @@ public final class GreenMessageViewLandBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int switchStatusId = R$id.msg_switch_status;
+        final int switchStatusId = R.id.msg_switch_status;
         ImageView switchStatus = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, switchStatusId);
         if (switchStatus == null) {
             String missingId = rootView.getResources().getResourceName(switchStatusId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int messageTipsId = R$id.msg_tips;
+        final int messageTipsId = R.id.msg_tips;
         ExploreMessageTipsView messageTips = (ExploreMessageTipsView) ViewFinder2.findViewByIdRecursive(rootView,
                 messageTipsId);
         if (messageTips == null) {

@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.webrtc.green.common.messgae.ExploreMessageTipsView;
 import com.vallenix.android.module.video.play.webrtc.green.common.messgae.ShadowRecyclerView;
 
@@ -99,7 +98,7 @@ public final class GreenMessageViewPortBinding implements RootViewProvider {
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used only to build layout params. attachToParent true with a null parent
         // throws a NullPointerException at addView.
-        View root = inflater.inflate(R$layout.green_message_view_port, parent, false);
+        View root = inflater.inflate(R.layout.green_message_view_port, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,21 +108,21 @@ public final class GreenMessageViewPortBinding implements RootViewProvider {
     public static GreenMessageViewPortBinding bind(@NonNull View rootView) {
         // Lookups run in field order, and the first missing id aborts binding. The
         // NullPointerException message names that id.
-        final int atMeTextId = R$id.at_me;
+        final int atMeTextId = R.id.at_me;
         TextView atMeText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, atMeTextId);
         if (atMeText == null) {
             String missingId = rootView.getResources().getResourceName(atMeTextId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int atMeArrowId = R$id.at_me_arrow;
+        final int atMeArrowId = R.id.at_me_arrow;
         ImageView atMeArrow = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, atMeArrowId);
         if (atMeArrow == null) {
             String missingId = rootView.getResources().getResourceName(atMeArrowId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int atMeContainerId = R$id.at_me_container;
+        final int atMeContainerId = R.id.at_me_container;
         // The cast must match the class declared in the XML. A mismatch throws ClassCastException
         // rather than the missing-view exception.
         ConstraintLayout atMeContainer = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, atMeContainerId);
@@ -132,7 +131,7 @@ public final class GreenMessageViewPortBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int emptyViewId = R$id.empty_view;
+        final int emptyViewId = R.id.empty_view;
         // emptyView is required here, so the portrait layout must keep an ImageView with id
         // empty_view even if it is rarely shown.
         ImageView emptyView = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, emptyViewId);
@@ -141,7 +140,7 @@ public final class GreenMessageViewPortBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int gradientBgId = R$id.gradient_bg;
+        final int gradientBgId = R.id.gradient_bg;
         // The gradient background is a plain View, so the layout can change its view class freely.
         View gradientBg = ViewFinder2.findViewByIdRecursive(rootView, gradientBgId);
         if (gradientBg == null) {
@@ -149,28 +148,28 @@ public final class GreenMessageViewPortBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int filterStatusId = R$id.msg_filter_status;
+        final int filterStatusId = R.id.msg_filter_status;
         TextView filterStatus = (TextView) ViewFinder2.findViewByIdRecursive(rootView, filterStatusId);
         if (filterStatus == null) {
             String missingId = rootView.getResources().getResourceName(filterStatusId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int inputBarId = R$id.msg_input_bar;
+        final int inputBarId = R.id.msg_input_bar;
         ConstraintLayout inputBar = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, inputBarId);
         if (inputBar == null) {
             String missingId = rootView.getResources().getResourceName(inputBarId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int inputButtonId = R$id.msg_input_btn;
+        final int inputButtonId = R.id.msg_input_btn;
         ConstraintLayout inputButton = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, inputButtonId);
         if (inputButton == null) {
             String missingId = rootView.getResources().getResourceName(inputButtonId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int inputDividerId = R$id.msg_input_divider;
+        final int inputDividerId = R.id.msg_input_divider;
         // The divider is held as a plain View, so no cast can fail for it.
         View inputDivider = ViewFinder2.findViewByIdRecursive(rootView, inputDividerId);
         if (inputDivider == null) {
@@ -178,14 +177,14 @@ public final class GreenMessageViewPortBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int inputTipsId = R$id.msg_input_tips;
+        final int inputTipsId = R.id.msg_input_tips;
         TextView inputTips = (TextView) ViewFinder2.findViewByIdRecursive(rootView, inputTipsId);
         if (inputTips == null) {
             String missingId = rootView.getResources().getResourceName(inputTipsId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int messageRecyclerViewId = R$id.msg_recycler_view;
+        final int messageRecyclerViewId = R.id.msg_recycler_view;
         // The layout must declare a ShadowRecyclerView or a subclass here. The same holds for
         // ExploreMessageTipsView below.
         ShadowRecyclerView messageRecyclerView = (ShadowRecyclerView) ViewFinder2.findViewByIdRecursive(rootView,
@@ -195,14 +194,14 @@ public final class GreenMessageViewPortBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int switchStatusId = R$id.msg_switch_status;
+        final int switchStatusId = R.id.msg_switch_status;
         ImageView switchStatus = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, switchStatusId);
         if (switchStatus == null) {
             String missingId = rootView.getResources().getResourceName(switchStatusId);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        final int messageTipsId = R$id.msg_tips;
+        final int messageTipsId = R.id.msg_tips;
         ExploreMessageTipsView messageTips = (ExploreMessageTipsView) ViewFinder2.findViewByIdRecursive(rootView,
                 messageTipsId);
         if (messageTips == null) {

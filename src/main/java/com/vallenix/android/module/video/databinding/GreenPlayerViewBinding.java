@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.business.ke.common.video.yuvplayer.YUVVideoView;
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.common.keynote.VideoKeynoteView;
 import com.vallenix.android.module.video.play.common.ui.MarqueeTextView;
 import com.vallenix.android.module.video.play.common.ui.VideoCoverView;
@@ -119,7 +118,7 @@ public final class GreenPlayerViewBinding implements RootViewProvider {
     public static GreenPlayerViewBinding inflateInto(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // A null parent fails here with the message "parent", before anything is inflated.
         Objects.requireNonNull(parent, "parent");
-        int layout = R$layout.green_player_view;
+        int layout = R.layout.green_player_view;
         // With a non-null root, the two-argument inflate attaches the layout to parent. Each call
         // adds another copy of the views to parent.
         inflater.inflate(layout, parent);
@@ -133,14 +132,14 @@ public final class GreenPlayerViewBinding implements RootViewProvider {
         // A single id variable is reused for every lookup. Each exception message comes from the
         // id being looked up at that moment.
         int id;
-        id = R$id.card_view;
+        id = R.id.card_view;
         CardView cardView = (CardView) ViewFinder2.findViewByIdRecursive(view, id);
         if (cardView == null) {
             // The first missing id aborts binding, and later views are never looked up.
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.cover;
+        id = R.id.cover;
         // Each cast must match the class declared in the XML. A mismatch throws ClassCastException
         // instead of the missing-view exception.
         VideoCoverView coverView = (VideoCoverView) ViewFinder2.findViewByIdRecursive(view, id);
@@ -148,7 +147,7 @@ public final class GreenPlayerViewBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.guidebox;
+        id = R.id.guidebox;
         // guideBox and guideline are plain Views, so their view class in the layout can change
         // without breaking the binding.
         View guideBox = ViewFinder2.findViewByIdRecursive(view, id);
@@ -156,80 +155,80 @@ public final class GreenPlayerViewBinding implements RootViewProvider {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.guideline;
+        id = R.id.guideline;
         View guideline = ViewFinder2.findViewByIdRecursive(view, id);
         if (guideline == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.keynote;
+        id = R.id.keynote;
         VideoKeynoteView keynoteView = (VideoKeynoteView) ViewFinder2.findViewByIdRecursive(view, id);
         if (keynoteView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.keynote_and_cover_container;
+        id = R.id.keynote_and_cover_container;
         ConstraintLayout keynoteCoverContainer = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(view, id);
         if (keynoteCoverContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.land_top_message;
+        id = R.id.land_top_message;
         MarqueeTextView landTopMessage = (MarqueeTextView) ViewFinder2.findViewByIdRecursive(view, id);
         if (landTopMessage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.land_top_message_area;
+        id = R.id.land_top_message_area;
         LinearLayout landTopMessageArea = (LinearLayout) ViewFinder2.findViewByIdRecursive(view, id);
         if (landTopMessageArea == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.message_view;
+        id = R.id.message_view;
         ExploreMessageView messageView = (ExploreMessageView) ViewFinder2.findViewByIdRecursive(view, id);
         if (messageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.player_online_count_area;
+        id = R.id.player_online_count_area;
         ConstraintLayout onlineCountArea = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(view, id);
         if (onlineCountArea == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.player_online_divider;
+        id = R.id.player_online_divider;
         View onlineDivider = ViewFinder2.findViewByIdRecursive(view, id);
         if (onlineDivider == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.player_online_user_count;
+        id = R.id.player_online_user_count;
         TextView onlineUserCount = (TextView) ViewFinder2.findViewByIdRecursive(view, id);
         if (onlineUserCount == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.player_ppt_container;
+        id = R.id.player_ppt_container;
         FrameLayout pptContainer = (FrameLayout) ViewFinder2.findViewByIdRecursive(view, id);
         if (pptContainer == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.player_yuv_video;
+        id = R.id.player_yuv_video;
         YUVVideoView yuvVideoView = (YUVVideoView) ViewFinder2.findViewByIdRecursive(view, id);
         if (yuvVideoView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.video_bg;
+        id = R.id.video_bg;
         // videoBackground is also a plain View and cannot fail a cast.
         View videoBackground = ViewFinder2.findViewByIdRecursive(view, id);
         if (videoBackground == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         }
 
-        id = R$id.video_switch;
+        id = R.id.video_switch;
         ImageView videoSwitch = (ImageView) ViewFinder2.findViewByIdRecursive(view, id);
         if (videoSwitch == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

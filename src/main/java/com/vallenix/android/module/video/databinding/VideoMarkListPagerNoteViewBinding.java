@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -85,7 +84,7 @@ public final class VideoMarkListPagerNoteViewBinding implements RootViewProvider
     public static VideoMarkListPagerNoteViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates against parent only so its layout params apply. Attaching is done separately
         // below, so the same path serves both values of attachToParent.
-        View root = inflater.inflate(R$layout.video_mark_list_pager_note_view, parent, false);
+        View root = inflater.inflate(R.layout.video_mark_list_pager_note_view, parent, false);
         // With attachToParent true, parent must be non-null or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -102,61 +101,61 @@ public final class VideoMarkListPagerNoteViewBinding implements RootViewProvider
         // Each lookup breaks out of this block on null. Only a complete set of views reaches the
         // return.
         missingId: {
-            id = R$id.empty;
+            id = R.id.empty;
             TextView empty = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (empty == null) {
                 break missingId;
             }
 
-            id = R$id.empty_container;
+            id = R.id.empty_container;
             ConstraintLayout emptyContainer = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
             if (emptyContainer == null) {
                 break missingId;
             }
 
-            id = R$id.note_container;
+            id = R.id.note_container;
             ConstraintLayout noteContainer = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
             if (noteContainer == null) {
                 break missingId;
             }
 
-            id = R$id.note_cover;
+            id = R.id.note_cover;
             ImageView noteCover = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (noteCover == null) {
                 break missingId;
             }
 
-            id = R$id.note_download;
+            id = R.id.note_download;
             ImageView noteDownload = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (noteDownload == null) {
                 break missingId;
             }
 
-            id = R$id.note_download_finished;
+            id = R.id.note_download_finished;
             TextView noteDownloadFinished = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (noteDownloadFinished == null) {
                 break missingId;
             }
 
-            id = R$id.note_title;
+            id = R.id.note_title;
             TextView noteTitle = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (noteTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tips;
+            id = R.id.tips;
             ConstraintLayout tips = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
             if (tips == null) {
                 break missingId;
             }
 
-            id = R$id.tips_content;
+            id = R.id.tips_content;
             TextView tipsContent = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (tipsContent == null) {
                 break missingId;
             }
 
-            id = R$id.tips_title;
+            id = R.id.tips_title;
             TextView tipsTitle = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (tipsTitle == null) {
                 break missingId;

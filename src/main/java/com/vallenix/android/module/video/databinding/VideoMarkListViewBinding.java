@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.google.android.material.tabs.TabLayout;
 
 import unnamed.RootViewProvider;
@@ -55,7 +54,7 @@ public final class VideoMarkListViewBinding implements RootViewProvider {
     public static VideoMarkListViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. With attachToParent true, a null parent throws
         // at addView.
-        View root = inflater.inflate(R$layout.video_mark_list_view, parent, false);
+        View root = inflater.inflate(R.layout.video_mark_list_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,19 +67,19 @@ public final class VideoMarkListViewBinding implements RootViewProvider {
         // Lookups run in field order and stop at the first missing view. A view of the wrong type
         // fails its cast with ClassCastException instead.
         missingId: {
-            id = R$id.menu_area;
+            id = R.id.menu_area;
             ConstraintLayout menuArea = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
             if (menuArea == null) {
                 break missingId;
             }
 
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) ViewFinder2.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R$id.view_pager;
+            id = R.id.view_pager;
             ViewPager2 viewPager = (ViewPager2) ViewFinder2.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.vallenix.android.business.ke.common.video.audio.AudioVolumeView;
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -49,7 +48,7 @@ public final class VideoMicQueueFreemicItemViewBinding implements RootViewProvid
 
     @NonNull
     public static VideoMicQueueFreemicItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.video_mic_queue_freemic_item_view, parent, false);
+        View root = inflater.inflate(R.layout.video_mic_queue_freemic_item_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,13 +60,13 @@ public final class VideoMicQueueFreemicItemViewBinding implements RootViewProvid
         int id;
         // The first child that is missing ends the block, with id set to that child's ID.
         missingId: {
-            id = R$id.mic_queue_name;
+            id = R.id.mic_queue_name;
             TextView micQueueName = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (micQueueName == null) {
                 break missingId;
             }
 
-            id = R$id.mic_user_item_audio_anim_status;
+            id = R.id.mic_user_item_audio_anim_status;
             // The cast requires the view under this ID to be an AudioVolumeView or a subclass of
             // it.
             AudioVolumeView micUserItemAudioAnimStatus = (AudioVolumeView) ViewFinder2.findChildViewById(rootView, id);

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -83,7 +82,7 @@ public final class VideoMiddleBarBinding implements RootViewProvider {
     public static VideoMiddleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params here. With attachToParent true, a null parent throws
         // at addView.
-        View root = inflater.inflate(R$layout.video_middle_bar, parent, false);
+        View root = inflater.inflate(R.layout.video_middle_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,56 +94,56 @@ public final class VideoMiddleBarBinding implements RootViewProvider {
         int id;
         // Lookups go in field order. The first null breaks out, leaving id at that view's ID.
         missingId: {
-            id = R$id.add_mark_container;
+            id = R.id.add_mark_container;
             LinearLayout addMarkContainer = (LinearLayout) ViewFinder2.findChildViewById(rootView, id);
             if (addMarkContainer == null) {
                 break missingId;
             }
 
-            id = R$id.add_mark_group;
+            id = R.id.add_mark_group;
             androidx.constraintlayout.widget.Group addMarkGroup = (androidx.constraintlayout.widget.Group) ViewFinder2.findChildViewById(rootView, id);
             if (addMarkGroup == null) {
                 break missingId;
             }
 
-            id = R$id.custom;
+            id = R.id.custom;
             TextView custom = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (custom == null) {
                 break missingId;
             }
 
-            id = R$id.key;
+            id = R.id.key;
             TextView key = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (key == null) {
                 break missingId;
             }
 
-            id = R$id.lock_screen;
+            id = R.id.lock_screen;
             ImageView lockScreen = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (lockScreen == null) {
                 break missingId;
             }
 
-            id = R$id.mark;
+            id = R.id.mark;
             ImageView mark = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (mark == null) {
                 break missingId;
             }
 
-            id = R$id.question;
+            id = R.id.question;
             TextView question = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (question == null) {
                 break missingId;
             }
 
-            id = R$id.right_arrow;
+            id = R.id.right_arrow;
             // There is no cast here, so a view of any type under this ID is accepted.
             View rightArrow = ViewFinder2.findChildViewById(rootView, id);
             if (rightArrow == null) {
                 break missingId;
             }
 
-            id = R$id.screenshot;
+            id = R.id.screenshot;
             ImageView screenshot = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (screenshot == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -107,7 +106,7 @@ public final class VideoMoreMenuViewBinding implements RootViewProvider {
     public static VideoMoreMenuViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated against parent only for its layout params. Attaching happens below and needs a
         // non-null parent.
-        View root = inflater.inflate(R$layout.video_more_menu_view, parent, false);
+        View root = inflater.inflate(R.layout.video_more_menu_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,25 +119,25 @@ public final class VideoMoreMenuViewBinding implements RootViewProvider {
         // Each lookup breaks out on null, leaving id at the missing view's ID for the message
         // below.
         missingId: {
-            id = R$id.background_container;
+            id = R.id.background_container;
             ConstraintLayout backgroundContainer = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
             if (backgroundContainer == null) {
                 break missingId;
             }
 
-            id = R$id.brightness_container;
+            id = R.id.brightness_container;
             ConstraintLayout brightnessContainer = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
             if (brightnessContainer == null) {
                 break missingId;
             }
 
-            id = R$id.brightness_icon;
+            id = R.id.brightness_icon;
             ImageView brightnessIcon = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (brightnessIcon == null) {
                 break missingId;
             }
 
-            id = R$id.brightness_seek_bar;
+            id = R.id.brightness_seek_bar;
             // Both sliders must be SeekBar or a subclass. Any other view type under these IDs
             // fails the cast.
             SeekBar brightnessSeekBar = (SeekBar) ViewFinder2.findChildViewById(rootView, id);
@@ -146,25 +145,25 @@ public final class VideoMoreMenuViewBinding implements RootViewProvider {
                 break missingId;
             }
 
-            id = R$id.complain_icon;
+            id = R.id.complain_icon;
             ImageView complainIcon = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (complainIcon == null) {
                 break missingId;
             }
 
-            id = R$id.complain_text;
+            id = R.id.complain_text;
             TextView complainText = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (complainText == null) {
                 break missingId;
             }
 
-            id = R$id.pip_switch_icon;
+            id = R.id.pip_switch_icon;
             ImageView pipSwitchIcon = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (pipSwitchIcon == null) {
                 break missingId;
             }
 
-            id = R$id.pip_switch_text;
+            id = R.id.pip_switch_text;
             TextView pipSwitchText = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (pipSwitchText == null) {
                 break missingId;
@@ -174,31 +173,31 @@ public final class VideoMoreMenuViewBinding implements RootViewProvider {
             // throws ClassCastException before the remaining children are checked.
             ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-            id = R$id.scroll_message_switch_icon;
+            id = R.id.scroll_message_switch_icon;
             ImageView scrollMessageSwitchIcon = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (scrollMessageSwitchIcon == null) {
                 break missingId;
             }
 
-            id = R$id.scroll_message_switch_text;
+            id = R.id.scroll_message_switch_text;
             TextView scrollMessageSwitchText = (TextView) ViewFinder2.findChildViewById(rootView, id);
             if (scrollMessageSwitchText == null) {
                 break missingId;
             }
 
-            id = R$id.volume_container;
+            id = R.id.volume_container;
             ConstraintLayout volumeContainer = (ConstraintLayout) ViewFinder2.findChildViewById(rootView, id);
             if (volumeContainer == null) {
                 break missingId;
             }
 
-            id = R$id.volume_icon;
+            id = R.id.volume_icon;
             ImageView volumeIcon = (ImageView) ViewFinder2.findChildViewById(rootView, id);
             if (volumeIcon == null) {
                 break missingId;
             }
 
-            id = R$id.volume_seek_bar;
+            id = R.id.volume_seek_bar;
             SeekBar volumeSeekBar = (SeekBar) ViewFinder2.findChildViewById(rootView, id);
             if (volumeSeekBar == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.ui.RoundCornerButton;
 
 import unnamed.RootViewProvider;
@@ -79,7 +78,7 @@ public final class VideoQuestionOptionsViewBinding implements RootViewProvider {
     public static VideoQuestionOptionsViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the inflated root is returned rather than the parent.
         // If attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(R$layout.video_question_options_view, parent, false);
+        View root = inflater.inflate(R.layout.video_question_options_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,27 +92,27 @@ public final class VideoQuestionOptionsViewBinding implements RootViewProvider {
         // Lookups run in a fixed order and stop at the first absent id, so only one missing view
         // is reported even when several are absent.
         missingId: {
-            id = R$id.options_and_submit_container;
+            id = R.id.options_and_submit_container;
             ConstraintLayout optionsAndSubmitContainer = (ConstraintLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (optionsAndSubmitContainer == null) {
                 break missingId;
             }
-            id = R$id.options_collapse;
+            id = R.id.options_collapse;
             RelativeLayout optionsCollapse = (RelativeLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (optionsCollapse == null) {
                 break missingId;
             }
-            id = R$id.options_container;
+            id = R.id.options_container;
             LinearLayout optionsContainer = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (optionsContainer == null) {
                 break missingId;
             }
-            id = R$id.options_expand;
+            id = R.id.options_expand;
             ImageView optionsExpand = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (optionsExpand == null) {
                 break missingId;
             }
-            id = R$id.options_scroll_view;
+            id = R.id.options_scroll_view;
             HorizontalScrollView optionsScrollView = (HorizontalScrollView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (optionsScrollView == null) {
                 break missingId;
@@ -124,7 +123,7 @@ public final class VideoQuestionOptionsViewBinding implements RootViewProvider {
 
             // The video_report_activity layout uses the same submit id for a TextView. Here the
             // view must be a RoundCornerButton or the cast throws.
-            id = R$id.submit;
+            id = R.id.submit;
             RoundCornerButton submitButton = (RoundCornerButton) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (submitButton == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -76,7 +75,7 @@ public final class VideoQuestionSummaryDialogBinding implements RootViewProvider
     public static VideoQuestionSummaryDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the inflated root is returned. parent only supplies
         // layout params, and it must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.video_question_summary_dialog, parent, false);
+        View root = inflater.inflate(R.layout.video_question_summary_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,32 +91,32 @@ public final class VideoQuestionSummaryDialogBinding implements RootViewProvider
             // ClassCastException before any missing-view check runs.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R$id.summary_answer;
+            id = R.id.summary_answer;
             TextView answerText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (answerText == null) {
                 break missingId;
             }
 
-            id = R$id.summary_bg;
+            id = R.id.summary_bg;
             // Kept as a plain View with no cast, so any view type carrying this id is accepted.
             View backgroundView = ViewFinder2.findViewByIdRecursive(rootView, id);
             if (backgroundView == null) {
                 break missingId;
             }
 
-            id = R$id.summary_content;
+            id = R.id.summary_content;
             View contentView = ViewFinder2.findViewByIdRecursive(rootView, id);
             if (contentView == null) {
                 break missingId;
             }
 
-            id = R$id.summary_count;
+            id = R.id.summary_count;
             TextView countText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = R$id.summary_options;
+            id = R.id.summary_options;
             // Only presence and type are checked here. bind sets no adapter or layout manager on
             // the list.
             RecyclerView optionsList = (RecyclerView) ViewFinder2.findViewByIdRecursive(rootView, id);
@@ -125,13 +124,13 @@ public final class VideoQuestionSummaryDialogBinding implements RootViewProvider
                 break missingId;
             }
 
-            id = R$id.summary_title;
+            id = R.id.summary_title;
             TextView titleText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R$id.summary_top_image;
+            id = R.id.summary_top_image;
             ImageView topImage = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (topImage == null) {
                 break missingId;

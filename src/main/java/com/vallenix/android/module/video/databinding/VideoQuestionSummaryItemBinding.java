@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -60,7 +59,7 @@ public final class VideoQuestionSummaryItemBinding implements RootViewProvider {
     public static VideoQuestionSummaryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the row root is returned rather than the parent. parent
         // must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.video_question_summary_item, parent, false);
+        View root = inflater.inflate(R.layout.video_question_summary_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,25 +73,25 @@ public final class VideoQuestionSummaryItemBinding implements RootViewProvider {
         // All four ids are required. They are checked in declaration order, and the first absent
         // one is reported.
         missingId: {
-            id = R$id.summary_option_correct;
+            id = R.id.summary_option_correct;
             ImageView correctIcon = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (correctIcon == null) {
                 break missingId;
             }
 
-            id = R$id.summary_option_percent;
+            id = R.id.summary_option_percent;
             TextView percentText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (percentText == null) {
                 break missingId;
             }
 
-            id = R$id.summary_option_progress;
+            id = R.id.summary_option_progress;
             ProgressBar progressBar = (ProgressBar) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.summary_option_text;
+            id = R.id.summary_option_text;
             TextView optionText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (optionText == null) {
                 break missingId;

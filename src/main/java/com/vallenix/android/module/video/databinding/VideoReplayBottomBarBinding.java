@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.common.ui.TickSeekBar;
 
 import unnamed.RootViewProvider;
@@ -98,7 +97,7 @@ public final class VideoReplayBottomBarBinding implements RootViewProvider {
     public static VideoReplayBottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the bar's root is returned. parent only supplies layout
         // params and must be non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.video_replay_bottom_bar, parent, false);
+        View root = inflater.inflate(R.layout.video_replay_bottom_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,68 +111,68 @@ public final class VideoReplayBottomBarBinding implements RootViewProvider {
         // The eleven lookups run in a fixed order. The first null stops binding, and only that id
         // appears in the exception.
         missingId: {
-            id = R$id.func_container;
+            id = R.id.func_container;
             LinearLayout funcContainer = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (funcContainer == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_group;
+            id = R.id.keynote_group;
             // The Group is found by id like any other view, even though it draws nothing itself.
             Group keynoteGroup = (Group) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (keynoteGroup == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_next_page;
+            id = R.id.keynote_next_page;
             ImageView nextPageButton = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (nextPageButton == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_page_current_index;
+            id = R.id.keynote_page_current_index;
             TextView currentPageIndexText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (currentPageIndexText == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_page_total_number;
+            id = R.id.keynote_page_total_number;
             TextView totalPageNumberText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (totalPageNumberText == null) {
                 break missingId;
             }
 
-            id = R$id.keynote_prev_page;
+            id = R.id.keynote_prev_page;
             ImageView prevPageButton = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (prevPageButton == null) {
                 break missingId;
             }
 
-            id = R$id.play;
+            id = R.id.play;
             ImageView playButton = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (playButton == null) {
                 break missingId;
             }
 
-            id = R$id.seek_bar;
+            id = R.id.seek_bar;
             TickSeekBar seekBar = (TickSeekBar) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (seekBar == null) {
                 break missingId;
             }
 
-            id = R$id.seek_bar_left_progress_text;
+            id = R.id.seek_bar_left_progress_text;
             TextView leftProgressText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (leftProgressText == null) {
                 break missingId;
             }
 
-            id = R$id.seek_bar_right_progress_text;
+            id = R.id.seek_bar_right_progress_text;
             TextView rightProgressText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (rightProgressText == null) {
                 break missingId;
             }
 
-            id = R$id.shadow_bg;
+            id = R.id.shadow_bg;
             // Kept as a plain View with no cast, so any view type with this id passes.
             View shadowBackground = ViewFinder2.findViewByIdRecursive(rootView, id);
             if (shadowBackground == null) {

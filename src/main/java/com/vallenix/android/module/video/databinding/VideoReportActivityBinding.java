@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -60,7 +59,7 @@ public final class VideoReportActivityBinding implements RootViewProvider {
     public static VideoReportActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false. When attachToParent is true, parent must be non-null or
         // addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.video_report_activity, parent, false);
+        View root = inflater.inflate(R.layout.video_report_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,25 +74,25 @@ public final class VideoReportActivityBinding implements RootViewProvider {
             // The video_question_options_view layout uses this same submit id for a
             // RoundCornerButton. Here it must be a TextView, since each binding casts to its own
             // layout's type.
-            id = R$id.submit;
+            id = R.id.submit;
             TextView submitText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (submitText == null) {
                 break missingId;
             }
 
-            id = R$id.tags;
+            id = R.id.tags;
             LinearLayout tagsContainer = (LinearLayout) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tagsContainer == null) {
                 break missingId;
             }
 
-            id = R$id.tip;
+            id = R.id.tip;
             TextView tipText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar;
+            id = R.id.title_bar;
             // The layout must declare TitleBar or a subclass of it, or the cast throws
             // ClassCastException.
             TitleBar titleBar = (TitleBar) ViewFinder2.findViewByIdRecursive(rootView, id);

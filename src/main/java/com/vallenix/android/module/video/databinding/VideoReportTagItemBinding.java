@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -55,7 +54,7 @@ public final class VideoReportTagItemBinding implements RootViewProvider {
     public static VideoReportTagItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the row root is returned. parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(R$layout.video_report_tag_item, parent, false);
+        View root = inflater.inflate(R.layout.video_report_tag_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,13 +70,13 @@ public final class VideoReportTagItemBinding implements RootViewProvider {
             // ClassCastException even if both children exist.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R$id.tag_select_state;
+            id = R.id.tag_select_state;
             ImageView selectStateIcon = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (selectStateIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tag_text;
+            id = R.id.tag_text;
             TextView tagText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (tagText == null) {
                 break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 
 import unnamed.RootViewProvider;
 import unnamed.ViewFinder2;
@@ -54,7 +53,7 @@ public final class VideoScrambleMicCloseBinding implements RootViewProvider {
     public static VideoScrambleMicCloseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false. When attachToParent is true, parent must be non-null or
         // addView throws NullPointerException.
-        View root = inflater.inflate(R$layout.video_scramble_mic_close, parent, false);
+        View root = inflater.inflate(R.layout.video_scramble_mic_close, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,7 +65,7 @@ public final class VideoScrambleMicCloseBinding implements RootViewProvider {
         // A failed lookup leaves the block with the id of the missing view
         int id;
         missingId: {
-            id = R$id.close_mic;
+            id = R.id.close_mic;
             TextView closeMicText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (closeMicText == null) {
                 break missingId;
@@ -76,7 +75,7 @@ public final class VideoScrambleMicCloseBinding implements RootViewProvider {
             // non-FrameLayout root throws ClassCastException before video_switch is checked.
             FrameLayout rootLayout = (FrameLayout) rootView;
 
-            id = R$id.video_switch;
+            id = R.id.video_switch;
             TextView videoSwitchText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (videoSwitchText == null) {
                 break missingId;

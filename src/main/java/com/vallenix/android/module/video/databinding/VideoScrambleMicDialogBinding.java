@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.vallenix.android.module.video.R$id;
-import com.vallenix.android.module.video.R$layout;
+import com.vallenix.android.module.video.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import unnamed.RootViewProvider;
@@ -59,7 +58,7 @@ public final class VideoScrambleMicDialogBinding implements RootViewProvider {
     public static VideoScrambleMicDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the dialog root is returned. parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(R$layout.video_scramble_mic_dialog, parent, false);
+        View root = inflater.inflate(R.layout.video_scramble_mic_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +71,19 @@ public final class VideoScrambleMicDialogBinding implements RootViewProvider {
         int id;
         // The three lookups run in order, and the first absent id is the one reported.
         missingId: {
-            id = R$id.action;
+            id = R.id.action;
             SVGAImageView actionAnimation = (SVGAImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (actionAnimation == null) {
                 break missingId;
             }
 
-            id = R$id.close;
+            id = R.id.close;
             ImageView closeButton = (ImageView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView titleText = (TextView) ViewFinder2.findViewByIdRecursive(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -31,7 +31,7 @@ class RadioUtil{
             try {
                 val parser = SVGAParser(Utils.getApp())
                 // SvgaLoadCallback starts playback once the asset is parsed.
-                parser.z("vip_living.svga", SvgaLoadCallback(svgaImageView))
+                parser.decodeFromAssets("vip_living.svga", SvgaLoadCallback(svgaImageView))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -7,19 +7,19 @@ import unnamed.pt7
 
 class SvgaLoadCallback(
     private val svgaImageView: SVGAImageView
-) : SVGAParser.c {
+) : SVGAParser.ParseCompletion {
 
     /**
      * Load errors are ignored.
      */
     override fun onError() = Unit
 
-    override fun a(svgaVideoEntity: SVGAVideoEntity) {
+    override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
         svgaImageView.setImageDrawable(pt7(svgaVideoEntity))
         // 9999 loops keeps the animation running effectively without end, and the last frame stays
         // after stopping.
         svgaImageView.setLoops(9999)
         svgaImageView.setClearsAfterStop(false)
-        svgaImageView.s()
+        svgaImageView.startAnimation()
     }
 }

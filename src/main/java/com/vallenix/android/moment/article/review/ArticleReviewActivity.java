@@ -29,7 +29,7 @@ public class ArticleReviewActivity extends BaseActivity {
     @BindView(R.id.list_view)
     public RecyclerView recyclerView;
 
-    public com.vallenix.android.paging.PagingController<Article, Integer, ArticleViewHolder> pager = new com.vallenix.android.paging.PagingController<>();
+    public com.vallenix.android.paging.PagingHelper<Article, Integer, ArticleViewHolder> pager = new com.vallenix.android.paging.PagingHelper<>();
 
     public ArticleDataSource dataSource = new ArticleDataSource();
     public ArticleAdapter adapter;

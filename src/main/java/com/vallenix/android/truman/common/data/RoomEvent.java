@@ -1,6 +1,6 @@
 package com.vallenix.android.truman.common.data;
 
-import com.vallenix.android.truman.common.utils.JsonUtil;
+import unnamed.JsonUtils;
 import com.google.gson.annotations.SerializedName;
 
 public class RoomEvent {
@@ -44,7 +44,7 @@ public class RoomEvent {
             return (LotteryData) payloadObj;
         }
         if (type == TYPE_LOTTERY && extra != null) {
-            payloadObj = JsonUtil.getDeserializer().fromJson(extra, LotteryData.class);
+            payloadObj = JsonUtils.getDeserializer().fromJson(extra, LotteryData.class);
             return (LotteryData) payloadObj;
         }
         return null;
@@ -58,7 +58,7 @@ public class RoomEvent {
             return (EpisodeCard) payloadObj;
         }
         if (type == TYPE_EPISODE_CARD && extra != null) {
-            payloadObj = JsonUtil.getDeserializer().fromJson(extra, EpisodeCard.class);
+            payloadObj = JsonUtils.getDeserializer().fromJson(extra, EpisodeCard.class);
             return (EpisodeCard) payloadObj;
         }
         return null;
@@ -72,7 +72,7 @@ public class RoomEvent {
             return (RecommendLectureInfo) payloadObj;
         }
         if (type == TYPE_RECOMMEND_LECTURE && extra != null) {
-            payloadObj = JsonUtil.getDeserializer().fromJson(extra, RecommendLectureInfo.class);
+            payloadObj = JsonUtils.getDeserializer().fromJson(extra, RecommendLectureInfo.class);
             return (RecommendLectureInfo) payloadObj;
         }
         return null;

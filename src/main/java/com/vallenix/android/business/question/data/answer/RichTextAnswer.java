@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.Objects;
 
 /**
- * A free text answer in rich text.
+ * A free text answer in rich text; WritingAnswer and SmartpenAnswer keep their text the same way.
  */
 public class RichTextAnswer extends Answer {
     public String answer;
@@ -29,7 +29,7 @@ public class RichTextAnswer extends Answer {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RichTextAnswer && Objects.equals(answer, ((RichTextAnswer) o).answer);
+        return o != null && o.getClass() == getClass() && Objects.equals(answer, ((RichTextAnswer) o).answer);
     }
 
     @Override

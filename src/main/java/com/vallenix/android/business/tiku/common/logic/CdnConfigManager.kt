@@ -32,7 +32,7 @@ object CdnConfigManager {
         }
 
     fun init() {
-        CdnConfigApi.Companion.fetchCdnConfig().request()
+        CdnConfigApi.api3().fetchCdnConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(object : BaseRspObserver<CdnConfig>() {

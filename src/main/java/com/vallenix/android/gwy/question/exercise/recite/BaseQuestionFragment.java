@@ -36,7 +36,6 @@ import unnamed.ChoiceTypeUtils;
 import unnamed.DensityUtils;
 import unnamed.ExerciseHost;
 import unnamed.IntArrayUtils;
-import unnamed.LayoutUtils;
 import unnamed.MultiChoiceTypeUtils;
 import unnamed.QuestionPresenter;
 import unnamed.Refreshable;
@@ -89,7 +88,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
                 .fragmentActivity(getActivity())
                 .build(getActivity());
         contentLayout.removeAllViews();
-        LayoutUtils.addMatchParent(contentLayout, view);
+        ScreenUtils.addFullView(contentLayout, view);
     }
 
     private void renderWithAnswer(
@@ -133,7 +132,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
         descPanel.render(solution, markProcessor, QuestionViewHelper.findScrollView(parent));
         ScreenUtils.addView(parent, descPanel);
 
-        LayoutUtils.setMargins(descPanel, DensityUtils.dp2px(20), conditionTopSpace,
+        ScreenUtils.setMargins(descPanel, DensityUtils.dp2px(20), conditionTopSpace,
                 DensityUtils.dp2px(20), 0);
 
         // option
@@ -147,9 +146,9 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
             optionPanel.render(solution.type,
                     AccessoryUtils.getOptions(solution.accessories),
                     presenter.getOptionStates(solution.id));
-            LayoutUtils.addMatchWidth(parent, optionPanel);
+            ScreenUtils.addMatchWidth(parent, optionPanel);
             optionPanel.setStateChangeListener(optionList -> saveOptionStates(solution, optionList));
-            LayoutUtils.setMargins(optionPanel, 0, conditionTopSpace, 0, 0);
+            ScreenUtils.setMargins(optionPanel, 0, conditionTopSpace, 0, 0);
 
             // Multiple choice waits for an explicit submit tap. Single choice submits on every
             // choice change, so the first pick is final.

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.io.IOException;
 
-import unnamed.ExifReader;
+import androidx.exifinterface.media.ExifInterface;
 import unnamed.FileSizeFormatter;
 import unnamed.FileUtils2;
 
@@ -75,7 +75,7 @@ public class ImagePreviewActivity extends ImBaseActivity {
         // A file that exists but reports zero bytes is polled again. The postfix increment allows
         // 25 retries 200 ms apart (about 5 s); after that the image is shown anyway.
         if (length <= 0 && retryCount++ < 25) {
-            loadingDialogHelper.show(this, "");
+            loadingDialogHelper.showProgress(this, "");
             oriImageSizeView.postDelayed(this::loadImageWhenReady, 200);
             return;
         }
@@ -108,7 +108,7 @@ public class ImagePreviewActivity extends ImBaseActivity {
         long length = FileUtils2.getFileSize(imagePath);
         // Same 25 × 200 ms zero-size wait as loadImageWhenReady, done before the path is returned.
         if (length <= 0 && retryCount++ < 25) {
-            loadingDialogHelper.show(this, "");
+            loadingDialogHelper.showProgress(this, "");
             sendBtn.postDelayed(this::confirmSelection, 200);
             return;
         }
@@ -171,8 +171,8 @@ public class ImagePreviewActivity extends ImBaseActivity {
             matrix.postScale(t1, t2);
             //4--将图片按照矩形缩放
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-            ExifReader exifReader = new ExifReader(imagePath);
-            int orientation = exifReader.getInt("Orientation", 1);
+            ExifInterface exifReader = new ExifInterface(imagePath);
+            int orientation = exifReader.getAttributeInt("Orientation", 1);
             // Only EXIF orientations 6 and 3 are rotated; any other value leaves the pixels as
             // stored.
             if (orientation == 6) {

@@ -166,7 +166,7 @@ public class ExerciseUtil {
     }
 
     public static void openExerciseReport(Context context, String tikuPrefix, long tikuExerciseId) {
-        Router2.getInstance().openPath(context, String.format("/%s/exercise/%s/report", tikuPrefix, tikuExerciseId));
+        Router2.getInstance().open(context, String.format("/%s/exercise/%s/report", tikuPrefix, tikuExerciseId));
     }
 
 }

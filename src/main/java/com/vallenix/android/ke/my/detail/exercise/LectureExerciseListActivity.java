@@ -13,7 +13,6 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.databinding.LectureExerciseListActivityBinding;
 import com.vallenix.android.paging.PagingHelper;
-import com.vallenix.android.paging.R;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.viewbinding.ViewBinding;

@@ -39,12 +39,12 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
     }
 
     @Override
-    public ExerciseCount createInitialKey() {
+    public ExerciseCount getInitialKey() {
         return new ExerciseCount();
     }
 
     @Override
-    public ExerciseCount computeNextKey(ExerciseCount pagingStartTag, List<LectureExercise> data) {
+    public ExerciseCount getNextKey(ExerciseCount pagingStartTag, List<LectureExercise> data) {
         int pendingDelta = 0;
         int finishDelta = 0;
         for (LectureExercise commentItem : data) {
@@ -89,7 +89,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
             @Override
             public void onNext(List<LectureExercise> lectureExercises) {
                 super.onNext(lectureExercises);
-                ExerciseCount lastTag = computeNextKey(pagingStartTag, lectureExercises);
+                ExerciseCount lastTag = getNextKey(pagingStartTag, lectureExercises);
                 // More pages are decided by the server totals, not by the size of this page.
                 hasMore = lastTag.pendingCount < firstTotal || lastTag.finishedCount < secondTotal;
                 if (firstTotal != 0 && pagingStartTag.pendingCount == 0) {
@@ -128,7 +128,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
                 // Index order follows the zip arguments: pending first, then finished.
                 firstTotal = totals[0];
                 secondTotal = totals[1];
-                loadInitial();
+                loadInitialPage();
             }
 
             @Override
@@ -158,7 +158,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
     }
 
     @Override
-    public boolean hasNextPage(List<LectureExercise> newList, List<LectureExercise> total, int prePos) {
+    public boolean hasMore(List<LectureExercise> newList, List<LectureExercise> total, int prePos) {
         return hasMore;
     }
 
@@ -167,12 +167,12 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
         // the count in a different colour.
         LectureExercise ret = new LectureExercise();
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a(finished ? "已完成" : "待完成")
-                .u(0xFF3C464F)
-                .a(String.valueOf(total))
-                .u(0xFFFF430F)
-                .a("个").u(0xFF3C464F);
-        ret.setFinishStatusTitle(spanUtils.l());
+        spanUtils.append(finished ? "已完成" : "待完成")
+                .setForegroundColor(0xFF3C464F)
+                .append(String.valueOf(total))
+                .setForegroundColor(0xFFFF430F)
+                .append("个").setForegroundColor(0xFF3C464F);
+        ret.setFinishStatusTitle(spanUtils.create());
         return ret;
     }
 

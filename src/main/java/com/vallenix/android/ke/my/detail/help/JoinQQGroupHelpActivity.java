@@ -33,7 +33,7 @@ public class JoinQQGroupHelpActivity extends BaseActivity {
     private String qqGroupNumber;
 
     @Override
-    public void applyWindowStyle() {
+    public void setupStatusBar() {
         StatusBarUtils2.setTransparentStatusBar(getWindow());
         StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
         StatusBarUtils2.setLightStatusBar(getWindow());

@@ -26,7 +26,7 @@ import unnamed.DensityUtils;
 import unnamed.FileUtils2;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageFileUtils;
-import unnamed.RoundCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.ToastHelper;
 import unnamed.StatusBarUtils2;
 
@@ -47,7 +47,7 @@ public class JoinWechatGroupHelpActivity extends BaseActivity {
     private long contentId;
 
     @Override
-    public void applyWindowStyle() {
+    public void setupStatusBar() {
         StatusBarUtils2.setTransparentStatusBar(getWindow());
         StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
         StatusBarUtils2.setLightStatusBar(getWindow());
@@ -88,7 +88,7 @@ public class JoinWechatGroupHelpActivity extends BaseActivity {
         Glide.with(context)
                 .load(info.qrcodeUrl)
                 .apply(new RequestOptions()
-                        .transform(new RoundCornerTransform(DensityUtils.dp2px(15.0F))))
+                        .transform(new RoundedCorners(DensityUtils.dp2px(15.0F))))
                 .into(binding.qrCode);
         // The same info object is captured, so a long press saves the image from the URL that was
         // displayed.

@@ -29,7 +29,7 @@ class BrandListFragment : BaseFragment() {
     val listAdapter = BrandListAdapter { brand ->
         requireActivity().run {
             setResult(Activity.RESULT_OK, Intent().also {
-                it.putExtra(BatchNumberQueryActivity.brandExtra, brand)
+                it.putExtra(BatchNumberQueryActivity.getBrandExtraKey(), brand)
             })
             finish()
         }
@@ -72,13 +72,13 @@ class BrandListFragment : BaseFragment() {
                     }
                 }
             }
-            binding.searchButton.setOnClickListener {
-                viewModel.searchState.o(true)
+            binding.searchBar.setOnClickListener {
+                viewModel.searchState.value = true
             }
         }
         // Only adjacent items are compared, so labels follow list order and each run of one letter
         // gives one label. For example, [hot list, Adidas, Asics, Nike] gives ["热", "A", "N"].
-        viewModel.brands.h(viewLifecycleOwner) {
+        viewModel.brands.observe(viewLifecycleOwner) {
             // One index entry per section: the hot-brands block, then each first letter
             val sectionedBrands = mutableListOf<String>()
             // Starts empty so the first item always opens a section.
@@ -95,7 +95,7 @@ class BrandListFragment : BaseFragment() {
                 }
             }
             binding.indexBar.setLetters(sectionedBrands.toTypedArray())
-            sectionIndex.setItems(sectionedBrands)
+            sectionIndex.items = sectionedBrands
             listAdapter.setItems(it)
             // The index bar is shown only once brand data has arrived.
             binding.indexBar.visibility = View.VISIBLE

@@ -13,8 +13,8 @@ import com.vallenix.android.module.snmanage.batchnumber.query.BatchNumberQueryAc
 import com.vallenix.android.module.snmanage.brand.Brand
 import com.vallenix.android.module.snmanage.databinding.SnManageBrandSelectSearchFragmentBinding
 import com.vallenix.android.viewbinding.ViewBinding
-import unnamed.BrandAdapter
-import unnamed.BrandViewModel
+import unnamed.BrandListAdapter
+import unnamed.BrandSelectViewModel
 import kotlin.jvm.JvmStatic
 import unnamed.SpacingItemDecoration
 import unnamed.StringUtils3
@@ -27,18 +27,18 @@ class BrandSearchFragment : BaseFragment() {
     @ViewBinding
     lateinit var binding: SnManageBrandSelectSearchFragmentBinding
 
-    lateinit var viewModel: BrandViewModel
+    lateinit var viewModel: BrandSelectViewModel
 
     /**
      * A tapped brand is returned to the host activity under KEY_BRAND as an OK result, and the
      * activity finishes. The callback always returns true.
      */
-    private val adapter = BrandAdapter {
+    private val adapter = BrandListAdapter {
         val activity = requireActivity()
         activity.setResult(
             Activity.RESULT_OK,
             Intent().apply {
-                putExtra(BatchNumberQueryActivity.KEY_BRAND, it)
+                putExtra(BatchNumberQueryActivity.getBrandExtraKey(), it)
             }
         )
         activity.finish()
@@ -49,11 +49,11 @@ class BrandSearchFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The view model is scoped to the activity, so the brand list and the search status are
         // shared with the host and the other fragments.
-        viewModel = ViewModelProvider(requireActivity()).get(BrandViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(BrandSelectViewModel::class.java)
 
         binding.apply {
-            search.inputView
-            brandList.apply {
+            searchBar.inputView
+            listView.apply {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = this@BrandSearchFragment.adapter
                 addItemDecoration(
@@ -67,7 +67,7 @@ class BrandSearchFragment : BaseFragment() {
                     )
                 )
             }
-            search.setListener(object : SearchBar.SimpleListener() {
+            searchBar.setListener(object : SearchBar.SimpleListener() {
                 override fun onInputChanged(text: CharSequence?) {
                     filterBrands(text?.toString())
                 }
@@ -77,7 +77,7 @@ class BrandSearchFragment : BaseFragment() {
 
                 override fun onCancel(): Boolean {
                     // Clearing the search status lets the host react to a cancel.
-                    viewModel.brandSearchStatus.setValue(false)
+                    viewModel.searchState.setValue(false)
 
                     return true
                 }
@@ -90,7 +90,7 @@ class BrandSearchFragment : BaseFragment() {
         // for a real query that matches nothing.
         if (text == null || StringUtils3.isBlank(text)) {
             adapter.submitList(null)
-            binding.noResult.isVisible = false
+            binding.empty.isVisible = false
 
             return
         }
@@ -109,7 +109,7 @@ class BrandSearchFragment : BaseFragment() {
         // current keyword.
         adapter.setKeyword(text)
         adapter.submitList(result)
-        binding.noResult.isVisible = result.isEmpty()
+        binding.empty.isVisible = result.isEmpty()
     }
 
     companion object {

@@ -9,9 +9,9 @@ import java.util.List;
  * The regions chosen in the region picker, each a path of tags (province, then city).
  */
 public class TagSelectResult extends BaseData {
-    public List<List<ArticleTag>> tagGroups;
+    public List<List<ArticleTag>> data;
 
     public TagSelectResult(List<List<ArticleTag>> tagGroups) {
-        this.tagGroups = tagGroups;
+        this.data = tagGroups;
     }
 }

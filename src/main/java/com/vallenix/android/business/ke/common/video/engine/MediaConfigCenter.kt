@@ -1,5 +1,6 @@
 package com.vallenix.android.business.ke.common.video.engine
 
+import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import com.vallenix.android.truman.engine.MediaConfig
 import unnamed.MediaConfigApi
@@ -26,10 +27,10 @@ object MediaConfigCenter {
     fun getConfig(episodeType: Int) = configs[episodeType] ?: DEFAULT_CONFIG
 
     fun syncConfig() {
-        val observable: Observable<List<EpisodeConfigItem>> = MediaConfigApi.instance().getEpisodeConfigs()
+        val observable: Observable<BaseRsp<List<EpisodeConfigItem>>> = MediaConfigApi.instance().getEpisodeConfigs()
         observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(object : BaseRspObserver<List<EpisodeConfigItem>>() {
 
-            override fun handleReportResult(data: List<EpisodeConfigItem>) {
+            override fun onSuccess(data: List<EpisodeConfigItem>) {
                 data.forEach {
                     // A later item with the same episodeType overwrites an earlier one. Entries
                     // from earlier syncs stay unless they are replaced.

@@ -143,7 +143,7 @@ class WatchProgressReporter(
                     reportDisposable = d
                 }
 
-                override fun handleReportResult(result: Boolean) {
+                override fun onSuccess(result: Boolean) {
                     if (!result) {
                         logReportFailure(
                             kePrefix, episodeId, bizId, bizType, isLive, isFinished,

@@ -57,7 +57,7 @@ import unnamed.ImageAdapter;
 import unnamed.ApiClients;
 import unnamed.StringUtils3;
 import io.reactivex.Observable;
-import unnamed.ImageUploader;
+import unnamed.ImageUploadApi;
 import unnamed.ActivityCloser;
 import unnamed.PathBuilder;
 import unnamed.StreamUtils;
@@ -272,12 +272,12 @@ public class EditNoteActivity extends BaseActivity {
         // image id, so imageUrl(tiCourse, id) must equal prefix + id.
         String prefix = PathBuilder.imageUrl(tiCourse, "");
         Observable
-                .M(imageAdapter.getImages())
-                .n(it -> uploadImage(prefix, it))
-                .C0()
-                .p()
-                .H(it -> saveNote(request, it))
-                .Z(it -> handleSaveError(request, it))
+                .fromIterable(imageAdapter.getImages())
+                .concatMap(it -> uploadImage(prefix, it))
+                .toList()
+                .toObservable()
+                .flatMap(it -> saveNote(request, it))
+                .onErrorResumeNext((Throwable it) -> handleSaveError(request, it))
                 .subscribe(new ApiObserverNew<Note>(EditNoteActivity.this) {
                     @Override
                     public void onFailed(Throwable e) {
@@ -322,11 +322,11 @@ public class EditNoteActivity extends BaseActivity {
 
     private void slideIn(Runnable onEnd, View contentView) {
         Transition transition = new Slide();
-        transition.x0(250);
-        transition.a(new androidx.transition.d() {
+        transition.setDuration(250);
+        transition.addListener(new androidx.transition.TransitionListenerAdapter() {
             @Override
-            public void d(@NonNull Transition transition) {
-                super.d(transition);
+            public void onTransitionEnd(@NonNull Transition transition) {
+                super.onTransitionEnd(transition);
                 onEnd.run();
             }
         });
@@ -337,11 +337,11 @@ public class EditNoteActivity extends BaseActivity {
 
     private void slideOut(Runnable onEnd, View contentView) {
         Transition transition = new Slide();
-        transition.x0(250);
-        transition.a(new androidx.transition.d() {
+        transition.setDuration(250);
+        transition.addListener(new androidx.transition.TransitionListenerAdapter() {
             @Override
-            public void d(@NonNull Transition transition) {
-                super.d(transition);
+            public void onTransitionEnd(@NonNull Transition transition) {
+                super.onTransitionEnd(transition);
                 onEnd.run();
             }
         });
@@ -450,7 +450,7 @@ public class EditNoteActivity extends BaseActivity {
                     Image image = new Image();
                     image.setPath(tmp.getAbsolutePath());
                     images.add(image);
-                    resourceCleaner.add(new FilePathCloser(tmp.getAbsolutePath()));
+                    resourceCleaner.register(new FilePathCloser(tmp.getAbsolutePath()));
                 } catch (IOException e) {
                     ToastUtils.showShort("选择图片失败");
                 }
@@ -502,7 +502,7 @@ public class EditNoteActivity extends BaseActivity {
             images.add(image);
             imageAdapter.setImages(images);
             setupEditor_count();
-            resourceCleaner.add(new FilePathCloser(tmp.getAbsolutePath()));
+            resourceCleaner.register(new FilePathCloser(tmp.getAbsolutePath()));
         }
     }
 
@@ -564,7 +564,7 @@ public class EditNoteActivity extends BaseActivity {
         }
     }
 
-    private Observable saveNote(Note request, List<Note.ImageAccessary> accessories) throws Exception {
+    private Observable<Note> saveNote(Note request, List<Note.ImageAccessary> accessories) throws Exception {
         getDialogManager().showProgress(getActivity(), "正在保存笔记");
         // Accessories are set only when there are images. A note loaded as empty is created;
         // otherwise the loaded note's id is updated.
@@ -579,24 +579,24 @@ public class EditNoteActivity extends BaseActivity {
         }
     }
 
-    private Observable handleSaveError(Note request, Throwable t) throws Exception {
+    private Observable<Note> handleSaveError(Note request, Throwable t) throws Exception {
         // HTTP 409 (Conflict) is handled by listing this question's notes again and updating the
         // first one with the same request. Other errors pass through unchanged.
         if (t instanceof HttpException && ((HttpException) t).code() == 409) {
             return ApiClients.get(tiCourse)
                     .listNotes(Collections.singletonList(questionId))
-                    .H(it -> updateNote(request, it))
-                    .c0(Note.emptyNote(questionId));
+                    .flatMap(it -> updateNote(request, it))
+                    .onErrorReturnItem(Note.emptyNote(questionId));
         }
         return Observable.error(t);
     }
 
-    private Observable updateNote(Note request, List<Note> notes) throws Exception {
+    private Observable<Note> updateNote(Note request, List<Note> notes) throws Exception {
         // Uses only the first note in the list.
         return ApiClients.get(tiCourse).updateNote(notes.get(0).getId(), request);
     }
 
-    private static Observable uploadImage(String imageUrlPrefix, Image image) throws Exception {
+    private static Observable<Note.ImageAccessary> uploadImage(String imageUrlPrefix, Image image) throws Exception {
         // Images that are already uploaded are not sent again; their id is the URL minus the
         // prefix. Local files are uploaded under their file name.
         if (image.getPath().startsWith("http")) {
@@ -605,7 +605,7 @@ public class EditNoteActivity extends BaseActivity {
             return Observable.just(accessary);
         }
         File file = new File(image.getPath());
-        return ImageUploader.upload(imageUrlPrefix, file, file.getName()).V(EditNoteActivity::toImageAccessary);
+        return ImageUploadApi.upload(file.getPath(), imageUrlPrefix).map(EditNoteActivity::toImageAccessary);
     }
 
     private static Note.ImageAccessary toImageAccessary(List<String> imageIds) throws Exception {

@@ -82,7 +82,7 @@ public class PhraseListActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        titleBar.setListener(new TitleBar.TitleBarListener() {
+        titleBar.setListener(new TitleBar.Listener() {
             @Override
             public void onRightClick() {
                 // Opens the edit screen with no phrase, which puts it in add mode; request code
@@ -144,14 +144,14 @@ public class PhraseListActivity extends BaseActivity {
             @Override
             public void onDelete(Phrase phrase) {
                 new ConfirmDialog.Builder(activityForDeleteDialog(PhraseListActivity.this))
-                        .setFragmentManager(getDialogFragmentManager())
+                        .setDialogManager(getDialogManager())
                         .setMessage("确认删除这条常用语")
                         .setCancelable(true)
-                        .setNegativeText("取消")
-                        .setPositiveText("删除")
+                        .setNegativeButton("取消")
+                        .setPositiveButton("删除")
                         .setListener(new ConfirmDialog.DialogListener() {
                             @Override
-                            public void onConfirmClick() {
+                            public void onPositiveClick() {
                                 // Deletion runs only after the dialog is confirmed.
                                 RelationApi.getInstance().deletePhrase(phrase.getId())
                                         .subscribeOn(Schedulers.io())
@@ -177,7 +177,7 @@ public class PhraseListActivity extends BaseActivity {
                                             }
                                         });
                             }
-                        }).create().show();
+                        }).build().show();
             }
 
             @Override
@@ -193,15 +193,15 @@ public class PhraseListActivity extends BaseActivity {
             @Override
             public void onSend(Phrase phrase) {
                 new ConfirmDialog.Builder(activityForSendDialog(PhraseListActivity.this))
-                        .setFragmentManager(getDialogFragmentManager())
+                        .setDialogManager(getDialogManager())
                         .setTitle("确认发送常用语").setMessage(phrase.getContent())
                         .setGravity(Gravity.START)
                         .setCancelable(true)
-                        .setNegativeText("取消")
-                        .setPositiveText("发送")
+                        .setNegativeButton("取消")
+                        .setPositiveButton("发送")
                         .setListener(new ConfirmDialog.DialogListener() {
                             @Override
-                            public void onConfirmClick() {
+                            public void onPositiveClick() {
                                 Intent intent = new Intent();
                                 intent.putExtra("phrase", phrase);
                                 // Nothing is sent from here; the phrase is returned to the caller
@@ -209,7 +209,7 @@ public class PhraseListActivity extends BaseActivity {
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
-                        }).create().show();
+                        }).build().show();
 
             }
         });

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.im.chat.subpage.phrase.Phrase;
 
 import unnamed.CommentLoaderParams;
-import unnamed.MessageBuckets;
+import java.util.List;
 
 /**
  * Adapter that binds Phrase items to PhraseListItemViewHolder. Every holder gets the single
@@ -15,7 +15,7 @@ import unnamed.MessageBuckets;
  */
 public class PhraseListAdapter extends CommentLoaderParams<Phrase, PhraseListItemViewHolder> {
 
-    public MessageBuckets<Phrase> pagedList;
+    public List<Phrase> pagedList;
     public PhraseListItemViewHolder.ActionListener holderListener;
 
     public PhraseListAdapter(CommentLoaderParams.ItemProvider itemProvider, PhraseListItemViewHolder.ActionListener listener) {
@@ -24,7 +24,7 @@ public class PhraseListAdapter extends CommentLoaderParams<Phrase, PhraseListIte
     }
 
     @Override
-    public void setPagingData(MessageBuckets<Phrase> pagedList) {
+    public void setPagingData(List<Phrase> pagedList) {
         super.setPagingData(pagedList);
         // Kept after the base call so pagedList always holds the same MessageBuckets that was last
         // handed to the base class.
@@ -32,13 +32,13 @@ public class PhraseListAdapter extends CommentLoaderParams<Phrase, PhraseListIte
     }
 
     @Override
-    public void bindItemViewHolder(@NonNull PhraseListItemViewHolder holder, int position) {
+    public void onBindItemViewHolder(@NonNull PhraseListItemViewHolder holder, int position) {
         Phrase item = getItem(position);
         holder.bind(item, holderListener);
     }
 
     @Override
-    public PhraseListItemViewHolder createItemViewHolder(@NonNull ViewGroup parent,
+    public PhraseListItemViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent,
                                                       int viewType) {
         return new PhraseListItemViewHolder(parent);
     }

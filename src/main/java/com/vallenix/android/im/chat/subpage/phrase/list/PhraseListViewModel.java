@@ -1,7 +1,8 @@
 package com.vallenix.android.im.chat.subpage.phrase.list;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.im.chat.subpage.phrase.Phrase;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -32,8 +33,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
      * populated list is not reloaded.
      */
     public void reloadIfEmpty() {
-        if (getPagingLiveData() == null || getPagingLiveData().e() == null
-                || StringUtils3.isEmpty(getPagingLiveData().e().firstList)) {
+        if (StringUtils3.isEmpty(getItems())) {
             refresh();
         }
     }
@@ -49,14 +49,14 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
 
     /**
      * Copies the given phrase's fields into the loaded phrase with the same id and republishes the
-     * first list through the last load callback. Returns that index, or -1 for a null phrase, no
+     * loaded list. Returns that index, or -1 for a null phrase, no
      * loaded items, no page loaded yet, or no id match.
      */
     public int updatePhrase(Phrase phrase) {
         if (phrase == null) {
             return -1;
         }
-        MessageBuckets<Phrase> bucket = getPagingLiveData().e();
+        MessageBuckets<Phrase> bucket = new MessageBuckets<>(getItems(), null, null);
 
         if (bucket == null || CollectionUtils.isEmpty(bucket.firstList)) {
             return -1;
@@ -70,7 +70,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
             Phrase item = bucket.firstList.get(i);
             if (item.getId() == phrase.getId()) {
                 item.clone(phrase);
-                resultCallback.onSuccess(bucket.firstList);
+                publishItems();
                 return i;
             }
         }
@@ -86,7 +86,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
         if (phrase == null) {
             return -1;
         }
-        MessageBuckets<Phrase> bucket = getPagingLiveData().e();
+        MessageBuckets<Phrase> bucket = new MessageBuckets<>(getItems(), null, null);
 
         if (bucket == null || CollectionUtils.isEmpty(bucket.firstList)) {
             return -1;
@@ -101,7 +101,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
                 // The method returns right after the removal, so the loop never continues over the
                 // shortened list.
                 bucket.firstList.remove(item);
-                resultCallback.onSuccess(bucket.firstList);
+                publishItems();
                 return i;
             }
         }
@@ -130,7 +130,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
         // Stored so that updatePhrase and removePhrase can push edited lists through the most
         // recent load's callback.
         this.resultCallback = callback;
-        requestPage(cursor, size).H(rsp -> {
+        requestPage(cursor, size).flatMap(rsp -> {
             return extractPhrases(rsp);
         }).subscribe(new ListResultObserver<>(callback));
     }
@@ -175,11 +175,11 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
     /**
      * Returns a new PhraseListViewModel whatever class is requested.
      */
-    public static class ViewModelFactory implements j.b {
+    public static class ViewModelFactory implements ViewModelProvider.Factory {
 
         @Override
         @NonNull
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new PhraseListViewModel();
         }
     }

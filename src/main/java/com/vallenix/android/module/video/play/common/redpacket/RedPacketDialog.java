@@ -355,14 +355,14 @@ public class RedPacketDialog extends BaseDialog {
         binding.l.setVisibility(View.GONE);
         SVGAParser svgaParser = new SVGAParser(getContext());
         // The SVGA error callback is empty. If loading fails, the delayed reveal below still runs.
-        svgaParser.n("red_packet_dialog_open.svga", new SVGAParser.c() {
+        svgaParser.decodeFromAssets("red_packet_dialog_open.svga", new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NonNull SVGAVideoEntity svgaVideoEntity) {
+            public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 binding.j.setImageDrawable(drawable);
                 binding.j.setLoops(1);
                 binding.j.setClearsAfterDetached(false);
-                binding.j.s();
+                binding.j.startAnimation();
 
                 binding.i.setVisibility(View.GONE);
                 binding.h.w();

@@ -46,9 +46,9 @@ public class AdjustVideoAreaSizeUtil {
             // width and not the view itself.
             videoAreaLp.width = 0;
             videoAreaLp.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            videoAreaLp.I = null;
-            videoAreaLp.t = 0;
-            videoAreaLp.u = landscapeBottomContainer.getId();
+            videoAreaLp.dimensionRatio = null;
+            videoAreaLp.startToStart = 0;
+            videoAreaLp.endToStart = landscapeBottomContainer.getId();
             containerView.setLayoutParams(videoAreaLp);
         } else {
             // 竖屏
@@ -57,9 +57,9 @@ public class AdjustVideoAreaSizeUtil {
             ConstraintLayout.LayoutParams videoAreaLp = (ConstraintLayout.LayoutParams) containerView.getLayoutParams();
             videoAreaLp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             videoAreaLp.height = 0;
-            videoAreaLp.I = portraitDimensionRatio;
-            videoAreaLp.t = 0;
-            videoAreaLp.u = ConstraintLayout.LayoutParams.UNSET;
+            videoAreaLp.dimensionRatio = portraitDimensionRatio;
+            videoAreaLp.startToStart = 0;
+            videoAreaLp.endToStart = ConstraintLayout.LayoutParams.UNSET;
             containerView.setLayoutParams(videoAreaLp);
         }
     }

@@ -9,6 +9,7 @@ import android.media.AudioManager;
 import android.os.Build;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.vallenix.android.common.activity.FbActivity;
@@ -16,13 +17,12 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.Objects;
 
-import unnamed.ChatBarHost;
 import unnamed.VolumeCallback;
 
 /**
  * Tracks the music stream volume and reports min, max and current values to the callback.
  */
-public class VolumePresenter implements ChatBarHost {
+public class VolumePresenter implements LifecycleObserver {
     public VolumeCallback callback;
     public final AudioManager audioManager;
     public final FbActivity activity;
@@ -37,7 +37,7 @@ public class VolumePresenter implements ChatBarHost {
         this.streamType = AudioManager.STREAM_MUSIC;
         // Makes the hardware volume keys change the music stream while this activity is in front.
         activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
 
         // The initial volume is read before the receiver is registered, so broadcasts always
         // update a value that has already been set.

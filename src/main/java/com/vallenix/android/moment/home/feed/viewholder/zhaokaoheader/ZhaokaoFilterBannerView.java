@@ -13,6 +13,7 @@ import androidx.activity.result.ActivityResult;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
+import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.moment.bean.ArticleTag;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
@@ -22,7 +23,6 @@ import com.vallenix.android.moment.home.feed.viewholder.ZhaokaoView;
 import com.vallenix.android.moment.home.zhaokao.region.TagSelectResult;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
-import com.vallenix.android.tracker.view.Tracker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,13 +30,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TagPair;
+import android.util.Pair;
+
+import unnamed.Tracker;
 import unnamed.StatisticsLogger;
 import unnamed.CollectionUtils;
 import unnamed.ArrayJoiner;
 import unnamed.ValueCallback2;
-import unnamed.BeanCopier;
-import unnamed.TagSerializer;
+import unnamed.ObjectCopyUtils;
 import unnamed.StringUtils3;
 import unnamed.TagApi;
 import unnamed.JsonUtils;
@@ -83,7 +84,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
     }
 
     @Override
-    public void inflateViews(Context context, LayoutInflater inflater, AttributeSet attrs) {
+    public void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
         binding = MomentZhaokaoFilterBannerBinding.inflate(inflater, this, true);
     }
 
@@ -220,7 +221,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
      * 地址
      */
     private void onRegionClick(FbActivity activity, View view) {
-        activity.getResultLauncher().launch(getContext(), new RouteRequest.Builder().uri("/moment/region/select")
+        ((BaseActivity) activity).getResultLauncher().launch(getContext(), new RouteRequest.Builder().uri("/moment/region/select")
                                       .param("originalRegions", filterByType(selectedTags,1))
                                       .build(), result -> onRegionSelected(result));
 
@@ -248,7 +249,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
      * Order matters: options come from tagCache and are shared between openings, so marks are
      * reset before this opening's choices are applied.
      */
-    private void onTagsFetched(int type, TagPair<List<ArticleTag>, List<List<ArticleTag>>> pair) {
+    private void onTagsFetched(int type, Pair<List<ArticleTag>, List<List<ArticleTag>>> pair) {
         List<ArticleTag> tags = pair.first;
         // Re-copies from loadedTags, so edits from an earlier cancelled dialog are dropped.
         selectedTags = copyTags(pair.second);
@@ -257,15 +258,15 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
         showFilterDialog(type, tags, selected);
     }
 
-    public final void fetchTagsThen(int type, ValueCallback2<TagPair<List<ArticleTag>, List<List<ArticleTag>>>> callback) {
+    public final void fetchTagsThen(int type, ValueCallback2<Pair<List<ArticleTag>, List<List<ArticleTag>>>> callback) {
         loadFilterGroups(categoryId, list -> fetchTagsByType(type, callback, list));
     }
 
-    private void fetchTagsByType(int type, ValueCallback2<TagPair<List<ArticleTag>, List<List<ArticleTag>>>> callback, List<List<ArticleTag>> list) {
+    private void fetchTagsByType(int type, ValueCallback2<Pair<List<ArticleTag>, List<List<ArticleTag>>>> callback, List<List<ArticleTag>> list) {
         // Cached per type for this view's lifetime; a null response is stored as an empty list and
         // is not fetched again.
         if (tagCache.containsKey(type)) {
-            callback.accept(new TagPair<>(tagCache.get(type), list));
+            callback.accept(new Pair<>(tagCache.get(type), list));
         } else {
             TagApi.getInstance().getTags(0L, type).subscribe(new ApiObserverNew<BaseRsp<List<ArticleTag>>>() {
                 @Override
@@ -276,7 +277,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
                     }
 
                     tagCache.put(type, tags);
-                    callback.accept(new TagPair<>(tags, list));
+                    callback.accept(new Pair<>(tags, list));
                 }
             });
         }
@@ -359,7 +360,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
      * moves to selectedTags only on true.
      */
     public void saveFilters(ValueCallback2<Boolean> resultCallback) {
-        String catgories = TagSerializer.serialize(selectedTags);
+        String catgories = JsonUtils.toJson(selectedTags);
         TagApi.getInstance().saveFilterTags(categoryId, catgories).subscribe(new ApiObserverNew<BaseRsp<Boolean>>(activity) {
             @Override
             public void onSuccess(BaseRsp<Boolean> rsp) {
@@ -453,7 +454,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
         for (List<ArticleTag> tag : tags) {
             List<ArticleTag> list = new ArrayList<>();
             for (ArticleTag articleTag : tag) {
-                list.add(BeanCopier.copy(articleTag, ArticleTag.class));
+                list.add(ObjectCopyUtils.copy(articleTag, ArticleTag.class));
             }
             newTags.add(list);
         }

@@ -90,11 +90,11 @@ public class HomePositionItemView extends FbLinearLayout {
         // A count of 0 or less hides the recruit text. For example, 5 renders "招5人".
         if (positionInfo.recruitNum > 0) {
             SpanUtils spanUtils = new SpanUtils()
-                    .a("招")
-                    .a(positionInfo.recruitNum + "")
-                    .u(getResources().getColor(R.color.fb_yellow))
-                    .a("人");
-            binding.recruitNum.setText(spanUtils.l());
+                    .append("招")
+                    .append(positionInfo.recruitNum + "")
+                    .setForegroundColor(getResources().getColor(R.color.fb_yellow))
+                    .append("人");
+            binding.recruitNum.setText(spanUtils.create());
             binding.recruitNum.setVisibility(View.VISIBLE);
         } else {
             binding.recruitNum.setVisibility(View.GONE);
@@ -123,12 +123,12 @@ public class HomePositionItemView extends FbLinearLayout {
     public final void bindLabeledText(String label, String value, TextView textView) {
         if (!TextUtils.isEmpty(value)) {
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a(label)
-                    .u(0xFF9DA4B9)
-                    .h(DensityUtils.dp2px(8.0F))
-                    .a(value)
-                    .u(getResources().getColor(R.color.fb_black));
-            textView.setText(spanUtils.l());
+            spanUtils.append(label)
+                    .setForegroundColor(0xFF9DA4B9)
+                    .appendSpace(DensityUtils.dp2px(8.0F))
+                    .append(value)
+                    .setForegroundColor(getResources().getColor(R.color.fb_black));
+            textView.setText(spanUtils.create());
             textView.setVisibility(VISIBLE);
         } else {
             textView.setVisibility(GONE);

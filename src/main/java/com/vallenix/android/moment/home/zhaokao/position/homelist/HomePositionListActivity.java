@@ -56,7 +56,7 @@ public class HomePositionListActivity extends BaseActivity {
         // because its holder type is PositionViewHolder, not RecyclerView.ViewHolder.
         PositionAdapter adapter
                 = new PositionAdapter(viewModel::loadNextPage, this::onPositionClick);
-        pagingAdapter.attach(binding.getRoot());
+        pagingAdapter.attachView(binding.getRoot());
         pagingAdapter.init(this, viewModel,
                 (CommentLoaderParams<PositionInfo, RecyclerView.ViewHolder>) (CommentLoaderParams) adapter, false);
         binding.listContainer.recyclerView.setBackgroundResource(R.color.page_bg);
@@ -70,7 +70,7 @@ public class HomePositionListActivity extends BaseActivity {
                 outRect.right = DimenUtils.dp2px(10);
             }
         });
-        binding.titleBar.p(new TitleBar.Callback() {
+        binding.titleBar.setListener(new TitleBar.Listener() {
             @Override
             public void onRightClick() {
                 Router2.getInstance().open(HomePositionListActivity.this, "/moment/position/my");
@@ -87,14 +87,14 @@ public class HomePositionListActivity extends BaseActivity {
                 3,
                 new ZhaokaoFilterBannerView.FilterCallback() {
                     @Override
-                    public void onTagsChanged(List<List<ArticleTag>> tags) {
+                    public void onTagsLoaded(List<List<ArticleTag>> tags) {
                         viewModel.setTags(tags);
                         viewModel.refresh();
                         binding.listContainer.recyclerView.scrollToPosition(0);
                     }
 
                     @Override
-                    public void onTagsConfirmed(List<List<ArticleTag>> tags) {
+                    public void onTagsSaved(List<List<ArticleTag>> tags) {
                         // Update tags, reload and report the selected filter
                         viewModel.setTags(tags);
                         viewModel.refresh();
@@ -124,7 +124,7 @@ public class HomePositionListActivity extends BaseActivity {
                 .subscribe(new BaseRspObserver<ArticleNumInfo>(this) {
                     @Override
                     public void onSuccess(@NonNull ArticleNumInfo articleNumInfo) {
-                        binding.articleNumView.render(articleNumInfo);
+                        binding.articleNumView.bindNumInfo(articleNumInfo);
                     }
                 });
     }

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -85,7 +86,7 @@ public class MyPositionActivity extends BaseActivity {
         // Scoped to this activity. Each MyPositionFragment gets the same instance from its
         // activity, and selection and delete state pass between them through it.
         viewModel = new ViewModelProvider(this).get(PositionSharedViewModel.class);
-        binding.titleBar.setListener(new TitleBar.TitleBarListener() {
+        binding.titleBar.setListener(new TitleBar.Listener() {
             @Override
             public void onRightClick() {
                 Router2.getInstance().open(MyPositionActivity.this, "/moment/position/norecommend");
@@ -100,9 +101,9 @@ public class MyPositionActivity extends BaseActivity {
                 for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
                     TabLayout.Tab item = binding.tabLayout.getTabAt(i);
                     if (tab.getPosition() == i) {
-                        item.getTabView().getTextView().setTypeface(Typeface.DEFAULT_BOLD);
+                        tabText(item).setTypeface(Typeface.DEFAULT_BOLD);
                     }else {
-                        item.getTabView().getTextView().setTypeface(Typeface.DEFAULT);
+                        tabText(item).setTypeface(Typeface.DEFAULT);
                     }
                 }
             }
@@ -119,7 +120,7 @@ public class MyPositionActivity extends BaseActivity {
         });
         binding.tabLayout.setupWithViewPager(binding.viewPager);
         binding.viewPager.setAdapter(new ExamTypeAdapter(getSupportFragmentManager(), tabs));
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -155,15 +156,25 @@ public class MyPositionActivity extends BaseActivity {
         bindListeners(tabs);
     }
 
+    /** The label of a tab: the text view among the tab view's children. */
+    private static TextView tabText(TabLayout.Tab tab) {
+        for (int i = 0; i < tab.view.getChildCount(); i++) {
+            if (tab.view.getChildAt(i) instanceof TextView) {
+                return (TextView) tab.view.getChildAt(i);
+            }
+        }
+        return new TextView(tab.view.getContext());
+    }
+
     public final void bindListeners(@NonNull List<ExamTypeTab> tabs) {
         binding.editBtn.setOnCheckedChangeListener(this::onEditModeChanged);
         binding.selectAllBtn.setOnClickListener(this::onSelectAllClick);
         binding.compareBtn.setOnClickListener(v->onCompareClick(tabs, v));
         binding.deleteBtn.setOnClickListener(v->onDeleteClick(tabs, v));
-        viewModel.getSelectAll().h(this, this::updateDeleteButton);
-        viewModel.getSelectedIds().h(this, this::onSelectedPositionsChanged);
+        viewModel.getSelectAll().observe(this, this::updateDeleteButton);
+        viewModel.getSelectedIds().observe(this, this::onSelectedPositionsChanged);
         // The value is an exam type id posted by MyPositionViewModel, not a tab position.
-        viewModel.getLoadedExamType().h(this, index -> onTabReselected(tabs, index));
+        viewModel.getLoadedExamType().observe(this, index -> onTabReselected(tabs, index));
     }
 
     @SensorsDataInstrumented
@@ -171,7 +182,7 @@ public class MyPositionActivity extends BaseActivity {
         // Every edit-mode toggle also clears the selection, so ids picked for comparing are never
         // carried into a delete, or the reverse.
         editMode = isChecked;
-        viewModel.getEditMode().l(isChecked);
+        viewModel.getEditMode().setValue(isChecked);
         setSelectAll(false);
         if (editMode) {
             buttonView.setText("取消编辑");
@@ -200,15 +211,15 @@ public class MyPositionActivity extends BaseActivity {
     public final void setSelectAll(boolean select) {
         // Select-all and the explicit id list are alternatives. Both id lists are emptied whenever
         // the select-all state is set. Excluded ids only mean something while select-all is on.
-        viewModel.getSelectedIds().l(new ArrayList<>());
-        viewModel.getExcludedIds().l(new ArrayList<>());
-        viewModel.getSelectAll().l(select);
+        viewModel.getSelectedIds().setValue(new ArrayList<>());
+        viewModel.getExcludedIds().setValue(new ArrayList<>());
+        viewModel.getSelectAll().setValue(select);
         binding.selectAllBtn.setSelected(select);
     }
 
     @SensorsDataInstrumented
     private void onCompareClick(List<ExamTypeTab> tabs, View v) {
-        List<Long> value = viewModel.getSelectedIds().e();
+        List<Long> value = viewModel.getSelectedIds().getValue();
         // An empty selection does nothing, and exactly one shows a toast. Two or more open the
         // compare page; no upper limit is checked here.
         if (value.size() > 0) {
@@ -243,9 +254,9 @@ public class MyPositionActivity extends BaseActivity {
     public final void deleteSelected(@NonNull List<ExamTypeTab> tabs) {
         // Under select-all the request carries the excluded ids. Otherwise it carries the explicit
         // ids, and no request is sent when there are none.
-        Boolean selectAll = viewModel.getSelectAll().e();
-        List<Long> value = viewModel.getSelectedIds().e();
-        List<Long> exclude = viewModel.getExcludedIds().e();
+        Boolean selectAll = viewModel.getSelectAll().getValue();
+        List<Long> value = viewModel.getSelectedIds().getValue();
+        List<Long> exclude = viewModel.getExcludedIds().getValue();
         DeleteMyPositionRequest request = new DeleteMyPositionRequest();
         request.selectAll = selectAll;
         if (selectAll) {
@@ -268,7 +279,7 @@ public class MyPositionActivity extends BaseActivity {
                         // selection and sets result 101 for the caller. A false response leaves
                         // the selection as it was.
                         if (aBoolean) {
-                            viewModel.getDeleteRequest().l(request);
+                            viewModel.getDeleteRequest().setValue(request);
                             setSelectAllFor(MyPositionActivity.this, false);
                             setResult(101);
                         }
@@ -277,7 +288,7 @@ public class MyPositionActivity extends BaseActivity {
     }
 
     private void updateDeleteButton(Boolean all) {
-        binding.deleteBtn.setSolidColor(all ? deleteEnabledColor: deleteDisabledColor);
+        binding.deleteBtn.setFillColor(all ? deleteEnabledColor: deleteDisabledColor);
     }
 
     private void onSelectedPositionsChanged(List<Long> ids) {
@@ -291,17 +302,17 @@ public class MyPositionActivity extends BaseActivity {
     public final void updateCompareButton(List<Long> ids) {
         if (editMode) {
             if (ids.size() > 0) {
-                binding.deleteBtn.setSolidColor(deleteEnabledColor);
+                binding.deleteBtn.setFillColor(deleteEnabledColor);
             }else {
-                binding.deleteBtn.setSolidColor(deleteDisabledColor);
+                binding.deleteBtn.setFillColor(deleteDisabledColor);
             }
         }else {
             if (ids.size() > 0) {
-                binding.compareBtn.setSolidColor(getResources().getColor(R.color.fb_blue));
+                binding.compareBtn.setFillColor(getResources().getColor(R.color.fb_blue));
                 binding.compareBtn.setText(String.format("开始对比(%d/3)", ids.size()));
             }else {
                 binding.compareBtn.setText("开始对比");
-                binding.compareBtn.setSolidColor(0x4D3C7CFC);
+                binding.compareBtn.setFillColor(0x4D3C7CFC);
             }
         }
     }

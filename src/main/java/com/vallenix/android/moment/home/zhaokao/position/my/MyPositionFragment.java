@@ -15,7 +15,7 @@ import com.vallenix.android.base.activity.BaseFragment;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.databinding.MomentMyPositionFragmentBinding;
 import com.vallenix.android.moment.home.zhaokao.data.DeleteMyPositionRequest;
-import com.vallenix.android.paging.TinkerManager;
+import com.vallenix.android.paging.PagingHelper;
 import com.vallenix.android.viewbinding.ViewBinding;
 
 import java.util.ArrayList;
@@ -37,8 +37,8 @@ public class MyPositionFragment extends BaseFragment {
     public int examType;
     public PositionSharedViewModel activityViewModel;
     public MyPositionViewModel viewModel;
-    public TinkerManager<PositionItem, Long, PositionViewHolder> pagingHelper =
-            new TinkerManager<>();
+    public PagingHelper<PositionItem, Long, PositionViewHolder> pagingHelper =
+            new PagingHelper<>();
     public PositionAdapter adapter;
 
     private void onSelectAllChanged(Boolean select) {
@@ -67,7 +67,7 @@ public class MyPositionFragment extends BaseFragment {
             if (request.selectAll) {
                 viewModel.refresh();
             }else {
-                MessageBuckets<PositionItem> value = (MessageBuckets<PositionItem>) viewModel.getListState().e();
+                MessageBuckets<PositionItem> value = (MessageBuckets<PositionItem>) viewModel.getListState().getValue();
                 // Only items already in firstList can be matched; with nothing loaded there is
                 // nothing to remove.
                 if (value != null && !CollectionUtils.isEmpty(value.firstList)) {
@@ -90,7 +90,7 @@ public class MyPositionFragment extends BaseFragment {
      * The adapter is redrawn even when the list is empty.
      */
     public final void setAllLocalSelect(boolean select) {
-        MessageBuckets<PositionItem> value = (MessageBuckets<PositionItem>) viewModel.getListState().e();
+        MessageBuckets<PositionItem> value = (MessageBuckets<PositionItem>) viewModel.getListState().getValue();
         if (value != null && !CollectionUtils.isEmpty(value.firstList)) {
             for (int i = 0; i < value.firstList.size(); i++) {
                 value.firstList.get(i).localSelect = select;
@@ -144,8 +144,8 @@ public class MyPositionFragment extends BaseFragment {
         // Same activity-scoped instance as MyPositionActivity uses, so select-all and delete
         // requests reach every tab.
         activityViewModel = new ViewModelProvider(getFbActivity()).get(PositionSharedViewModel.class);
-        activityViewModel.getSelectAll().h(getViewLifecycleOwner(), this::onSelectAllChanged);
-        activityViewModel.getDeleteRequest().h(getViewLifecycleOwner(), this::onDeleted);
+        activityViewModel.getSelectAll().observe(getViewLifecycleOwner(), this::onSelectAllChanged);
+        activityViewModel.getDeleteRequest().observe(getViewLifecycleOwner(), this::onDeleted);
     }
 
     public class PositionAdapter extends CommentLoaderParams<PositionItem, PositionViewHolder> {
@@ -154,13 +154,13 @@ public class MyPositionFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindItem(@NonNull PositionViewHolder holder, int position) {
-            holder.bind(getFbActivity(), getItemAt(position));
+        public void onBindItemViewHolder(@NonNull PositionViewHolder holder, int position) {
+            holder.bind(getFbActivity(), getItem(position));
         }
 
         @Override
         @NonNull
-        public PositionViewHolder onCreateItemHolder(@NonNull ViewGroup parent, int viewType) {
+        public PositionViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new PositionViewHolder(parent);
         }
     }

@@ -47,14 +47,14 @@ public class MyPositionViewModel extends PagingViewModel<PositionItem, Long> {
                     public void onSuccess(@NonNull List<PositionItem> items) {
                         // While select-all is on, newly loaded items arrive already selected, so
                         // later pages match the ones marked by setAllLocalSelect.
-                        if (activityViewModel.getSelectAll().e()) {
+                        if (activityViewModel.getSelectAll().getValue()) {
                             for (PositionItem item: items) {
                                 item.localSelect = true;
                             }
                         }
                         // first page loaded: report which exam type was refreshed
                         if (positionId == 0) {
-                            activityViewModel.getLoadedExamType().l(examTypeId);
+                            activityViewModel.getLoadedExamType().setValue(examTypeId);
                         }
                         callback.onSuccess(items);
                     }

@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.module.video.R$drawable;
-import com.vallenix.android.module.video.R$id;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.common.chat.mic.MicBasePresenter;
 import com.vallenix.android.truman.common.data.Speaker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -50,7 +49,7 @@ public class LiveMicButtonHolder extends MicButtonHolder {
     public void bindSpeaker(Speaker speaker, @Speaker.MicState int state) {
         super.bindSpeaker(speaker, state);
 
-        View ivVideo = holder.root.findViewById(R$id.mic_user_video_state);
+        View ivVideo = holder.root.findViewById(R.id.mic_user_video_state);
         if (AccountManager.isCurrentUser(speaker.getId())) {
             ivVideo.setOnClickListener(v -> onVideoStateClick(speaker, v));
         } else {
@@ -117,20 +116,20 @@ public class LiveMicButtonHolder extends MicButtonHolder {
             // the click for tracking.
             case 0:
             case 1:
-                button.setBackgroundResource(R$drawable.video_mic_btn_close);
+                button.setBackgroundResource(R.drawable.video_mic_btn_close);
                 button.setText("禁止发言");
                 button.setOnClickListener(null);
                 break;
             case 2:
-                button.setBackgroundResource(R$drawable.video_mic_btn_close);
+                button.setBackgroundResource(R.drawable.video_mic_btn_close);
                 button.setText("被禁言");
                 button.setOnClickListener(LiveMicButtonHolder::onDisabledMicClick);
                 break;
             case 20:
-                button.setBackgroundResource(R$drawable.video_mic_btn_freemic_open);
+                button.setBackgroundResource(R.drawable.video_mic_btn_freemic_open);
                 // Unlike the mute label in case 21, no space is added between icon and text.
                 button.setText(SpanUtils.with(button)
-                        .appendImage(R$drawable.video_mic_queue_mine_mic_open)
+                        .appendImage(R.drawable.video_mic_queue_mine_mic_open)
                         .append("开麦")
                         .appendSpace(2)
                         .l()
@@ -138,9 +137,9 @@ public class LiveMicButtonHolder extends MicButtonHolder {
                 button.setOnClickListener(v -> LiveMicButtonHolder.onUnmuteClick(presenter, v));
                 break;
             case 21:
-                button.setBackgroundResource(R$drawable.video_mic_btn_freemic_close);
+                button.setBackgroundResource(R.drawable.video_mic_btn_freemic_close);
                 button.setText(SpanUtils.with(button)
-                        .appendImage(R$drawable.video_mic_queue_mine_mic_close)
+                        .appendImage(R.drawable.video_mic_queue_mine_mic_close)
                         .appendSpace(2)
                         .append("关麦")
                         .appendSpace(2)
@@ -149,13 +148,13 @@ public class LiveMicButtonHolder extends MicButtonHolder {
                 button.setOnClickListener(v -> LiveMicButtonHolder.onMuteClick(presenter, v));
                 break;
             case 10:
-                button.setBackgroundResource(R$drawable.video_mic_btn_open);
+                button.setBackgroundResource(R.drawable.video_mic_btn_open);
                 button.setText("申请发言");
                 button.setOnClickListener(v -> LiveMicButtonHolder.onApplySpeakClick(presenter, button, v));
                 break;
             case 11:
             case 12:
-                button.setBackgroundResource(R$drawable.video_mic_btn_approved);
+                button.setBackgroundResource(R.drawable.video_mic_btn_approved);
                 button.setText("退出发言");
                 button.setOnClickListener(v -> LiveMicButtonHolder.onExitSpeakClick(presenter, button, v));
                 break;

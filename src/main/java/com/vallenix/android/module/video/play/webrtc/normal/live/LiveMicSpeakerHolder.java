@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.module.video.R$id;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.common.chat.mic.MicBasePresenter;
 import com.vallenix.android.truman.common.data.Speaker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -40,7 +40,7 @@ public class LiveMicSpeakerHolder extends MicSpeakerHolder {
     public void bindSpeaker(Speaker speaker, @Speaker.MicState int state) {
         super.bindSpeaker(speaker, state);
 
-        View ivVideo = holder.root.findViewById(R$id.mic_user_video_state);
+        View ivVideo = holder.root.findViewById(R.id.mic_user_video_state);
         // Only the current user's own video icon toggles the camera. Other rows get their listener
         // cleared so a reused row keeps no earlier user's handler.
         if (AccountManager.isCurrentUser(speaker.getId())) {

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.module.video.R$drawable;
-import com.vallenix.android.module.video.R$id;
+import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.webrtc.normal.common.BasePlayerView;
 import com.vallenix.android.truman.common.data.RoomInfo;
 import com.vallenix.android.truman.common.data.Speaker;
@@ -147,7 +146,7 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
         Speaker speaker = roomInfo.getSpeakerByUid(AccountManager.getInstance().getUserId());
         // A missing speaker entry counts as camera closed, so a click asks to open it.
         boolean isCameraOpen = speaker != null && speaker.isVideoOpen();
-        binding.micFullscreenMineCameraStatus.setImageResource(isCameraOpen ? R$drawable.video_player_mic_camera_off : R$drawable.video_player_mic_camera_on);
+        binding.micFullscreenMineCameraStatus.setImageResource(isCameraOpen ? R.drawable.video_player_mic_camera_off : R.drawable.video_player_mic_camera_on);
         // The state is captured at bind time and rebound on each room-info change, so a click
         // flips the last known state.
         binding.micFullscreenMineCameraStatus.setOnClickListener(v -> onCameraToggleClick(isCameraOpen, v));
@@ -158,20 +157,20 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
         // for them.
         switch (status) {
             case 10:
-                binding.micFullscreenMineMicStatus.setImageResource(R$drawable.video_player_mic_audio_on);
+                binding.micFullscreenMineMicStatus.setImageResource(R.drawable.video_player_mic_audio_on);
                 binding.micFullscreenMineMicStatus.setOnClickListener(this::onApplyClick);
                 break;
             case 11:
             case 12:
-                binding.micFullscreenMineMicStatus.setImageResource(R$drawable.video_player_mic_audio_off);
+                binding.micFullscreenMineMicStatus.setImageResource(R.drawable.video_player_mic_audio_off);
                 binding.micFullscreenMineMicStatus.setOnClickListener(this::onExitClick);
                 break;
             case 21:
-                binding.micFullscreenMineMicStatus.setImageResource(R$drawable.video_player_mic_audio_off);
+                binding.micFullscreenMineMicStatus.setImageResource(R.drawable.video_player_mic_audio_off);
                 binding.micFullscreenMineMicStatus.setOnClickListener(this::onMuteClick);
                 break;
             case 20:
-                binding.micFullscreenMineMicStatus.setImageResource(R$drawable.video_player_mic_audio_on);
+                binding.micFullscreenMineMicStatus.setImageResource(R.drawable.video_player_mic_audio_on);
                 binding.micFullscreenMineMicStatus.setOnClickListener(this::onUnmuteClick);
                 break;
         }
@@ -201,16 +200,16 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
         int remainSeconds = roomInfo.getMicTimeRemain();
         int remainMinutes = remainSeconds / 60;
         new ViewHelper(binding.micFullscreenCountdownContainer)
-                .setText(R$id.player_countdown_minute_decimal,
+                .setText(R.id.player_countdown_minute_decimal,
                         String.valueOf(remainMinutes / 10)
                 )
-                .setText(R$id.player_countdown_minute,
+                .setText(R.id.player_countdown_minute,
                         String.valueOf(remainMinutes % 10)
                 )
-                .setText(R$id.player_countdown_second_decimal,
+                .setText(R.id.player_countdown_second_decimal,
                         String.valueOf((remainSeconds % 60) / 10)
                 )
-                .setText(R$id.player_countdown_second,
+                .setText(R.id.player_countdown_second,
                         String.valueOf(remainSeconds % 10)
                 );
         binding.micFullscreenCountdownContainer.setVisibility(View.VISIBLE);

@@ -1,0 +1,13 @@
+package com.vallenix.android.business.ke.common.video.stroke;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** Draws the teacher's marks over the keynote page. */
+public class GraphView extends View {
+
+    public GraphView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,24 @@
+package com.vallenix.android.module.video.play.common.ui;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/** A one-line text that scrolls while it is shown, without needing focus. */
+public class MarqueeTextView extends AppCompatTextView {
+
+    public MarqueeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSingleLine(true);
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setMarqueeRepeatLimit(-1);
+        setSelected(true);
+    }
+
+    @Override
+    public boolean isFocused() {
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.vallenix.android.truman.common.data;
+
+/** A discussion group was closed. */
+public class GroupDissolutionInfo {
+}

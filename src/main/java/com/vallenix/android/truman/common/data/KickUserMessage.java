@@ -1,0 +1,5 @@
+package com.vallenix.android.truman.common.data;
+
+/** The room removed a user. */
+public class KickUserMessage {
+}

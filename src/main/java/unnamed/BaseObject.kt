@@ -1,0 +1,4 @@
+package unnamed
+
+/** A plain base class with no members of its own. */
+open class BaseObject

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A resource kept in ResourceCache under its key. */
+public interface CachedResource {
+}

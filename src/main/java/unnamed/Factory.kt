@@ -1,0 +1,4 @@
+package unnamed
+
+/** Makes values of T; the type alone, with no members of its own. */
+interface Factory<T>

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A node of a linked list holding T. */
+interface LinkedNode<T>

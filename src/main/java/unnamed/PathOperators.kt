@@ -1,0 +1,8 @@
+package unnamed
+
+/** The path commands that PathDataParser reads, each a one-letter token. */
+object PathOperators {
+    private val operators: Set<String> = "MLHVCSQRAZmlhvcsqraz".map { it.toString() }.toSet()
+
+    fun all(): Set<String> = operators
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A function returning R, whatever its parameters. */
+interface ResultFunction<out R>

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The state the router opens links in; the browser opens page links in DEFAULT.
+ */
+public enum RouterState {
+    DEFAULT
+}

@@ -1,0 +1,61 @@
+package com.vallenix.android.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.im.vacation.RepeatTimeDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The vacation notice's weekday chooser hands back the weekday tapped, or null for cancel. */
+@RunWith(RobolectricTestRunner.class)
+public class RepeatTimeDialogTest {
+
+    static RecyclerView show(List<Integer> picked) {
+        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+        RepeatTimeDialog dialog = new RepeatTimeDialog(activity, picked::add);
+        dialog.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = dialog.findViewById(R.id.type_list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void listsTheWeekdaysAndHandsBackTheOneTapped() {
+        List<Integer> picked = new ArrayList<>();
+        RecyclerView list = show(picked);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("星期一", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("星期三", ((TextView) list.getChildAt(2)).getText().toString());
+        assertEquals("取消", ((TextView) list.getChildAt(7)).getText().toString());
+
+        list.getChildAt(2).performClick();
+        assertEquals(Integer.valueOf(2), picked.get(0));
+    }
+
+    @Test
+    public void cancelRowHandsBackNull() {
+        List<Integer> picked = new ArrayList<>();
+        show(picked).getChildAt(7).performClick();
+        assertNull(picked.get(0));
+        assertFalse(RepeatTimeDialog.formatWeekday(7).length() > 0);
+    }
+}

@@ -1,0 +1,119 @@
+package com.vallenix.android.ke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.ke.my.detail.exercise.LectureExerciseListActivity;
+import com.vallenix.android.ke.my.detail.help.JoinQQGroupHelpActivity;
+import com.vallenix.android.ke.my.detail.help.JoinWechatGroupHelpActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import com.vallenix.android.module.account.TestAppConfig;
+
+import stubs.ApiStubServer;
+
+/** The join-group help pages and the lecture's exercise list, with the params the router hands on. */
+@RunWith(RobolectricTestRunner.class)
+public class LectureHelpAndExerciseTest {
+
+    @Before
+    public void setUp() {
+        TestAppConfig.install();
+        ApiStubServer.start();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void qqHelpShowsTheGroupNumberAndCopiesIt() {
+        JoinQQGroupHelpActivity activity = open(JoinQQGroupHelpActivity.class,
+                new Intent().putExtra("qqGroupNumber", "123456789"));
+        assertEquals("123456789", ((TextView) activity.findViewById(R.id.group_number)).getText().toString());
+
+        activity.findViewById(R.id.copy_button).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void qqHelpWithoutNumberHidesTheNumberRow() {
+        JoinQQGroupHelpActivity activity = open(JoinQQGroupHelpActivity.class, new Intent());
+        assertEquals(View.GONE, activity.findViewById(R.id.group_number_container).getVisibility());
+    }
+
+    @Test
+    public void wechatHelpStaysOpenWithTheQrInfoAndClosesWhenItFails() {
+        JoinWechatGroupHelpActivity shown = open(JoinWechatGroupHelpActivity.class,
+                new Intent().putExtra("courseId", 1).putExtra("contentId", 7L));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shown.isFinishing());
+
+        ApiStubServer.get().hold("GET /android/wechat/qrcode", "\"down\"");
+        try {
+            JoinWechatGroupHelpActivity failed = open(JoinWechatGroupHelpActivity.class,
+                    new Intent().putExtra("courseId", 1).putExtra("contentId", 8L));
+            await(failed::isFinishing);
+            assertTrue(failed.isFinishing());
+        } finally {
+            ApiStubServer.get().hold("GET /android/wechat/qrcode",
+                    "{\"code\":1,\"msg\":\"\",\"data\":{\"qrcodeUrl\":\"\",\"picUrl\":\"\"}}");
+        }
+    }
+
+    @Test
+    public void exerciseListShowsPendingThenFinishedUnderTheirTitles() {
+        LectureExerciseListActivity activity = open(LectureExerciseListActivity.class,
+                new Intent().putExtra("kePrefix", "shjn").putExtra("lectureId", 21L));
+        await(() -> activity.adapter.getDataCount() >= 4);
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+
+        assertEquals(4, activity.adapter.getDataCount());
+        assertEquals("待完成1个", ((TextView) list.getChildAt(0)).getText().toString());
+        assertEquals("收纳基础随堂练", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        assertEquals("开始练习", ((TextView) list.getChildAt(1).findViewById(R.id.action)).getText().toString());
+        assertEquals("已完成1个", ((TextView) list.getChildAt(2)).getText().toString());
+        TextView finishedSummary = list.getChildAt(3).findViewById(R.id.summary);
+        assertTrue(finishedSummary.getText().toString().endsWith("正确率：85%"));
+        assertEquals("查看报告", ((TextView) list.getChildAt(3).findViewById(R.id.action)).getText().toString());
+    }
+}

@@ -1,0 +1,96 @@
+package com.vallenix.android.module.snmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.snmanage.feedback.FeedbackActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+
+/** The batch number feedback form against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Before
+    public void startServer() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static int postCount() {
+        List<String> bodies = ApiStubServer.get().posted.get("POST /android/sn-manage/feedback");
+        return bodies == null ? 0 : bodies.size();
+    }
+
+    @Test
+    public void feedbackNeedsATypeAndIsSentWithTheQuery() {
+        Intent intent = new Intent().putExtra("brandName", "兰蔻").putExtra("batchCode", "A12");
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        idleUntil(() -> activity.binding.problemList.getAdapter() != null
+                && activity.binding.problemList.getAdapter().getItemCount() == 2);
+        assertEquals("兰蔻", activity.binding.brand.getText().toString());
+
+        int before = postCount();
+        activity.binding.submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals("问题类型项为必填项", toast.getText().toString());
+        assertEquals(before, postCount());
+
+        activity.binding.problemList.measure(0, 0);
+        activity.binding.problemList.layout(0, 0, 1000, 1000);
+        activity.binding.problemList.getChildAt(1).performClick();
+        activity.binding.explain.setText("查不到");
+        activity.binding.submit.performClick();
+        idleUntil(() -> activity.binding.success.getVisibility() == View.VISIBLE);
+
+        assertEquals(before + 1, postCount());
+        String body = ApiStubServer.get().posted.get("POST /android/sn-manage/feedback").get(before);
+        assertTrue(body, body.contains("\"type\":2") && body.contains("\"batchCode\":\"A12\"") && body.contains("\"comment\":\"查不到\""));
+        assertEquals(View.GONE, activity.binding.feedbackGroup.getVisibility());
+    }
+
+    @Test
+    public void backAsksBeforeDroppingEdits() {
+        Intent intent = new Intent().putExtra("brandName", "兰蔻").putExtra("batchCode", "A12");
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        idleUntil(() -> activity.binding.problemList.getAdapter() != null
+                && activity.binding.problemList.getAdapter().getItemCount() == 2);
+
+        activity.binding.explain.setText("查不到");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(!activity.isFinishing());
+
+        activity.binding.explain.setText("");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,54 @@
+package com.vallenix.android.pickimage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+
+/** The image viewer that the feedback screen opens: paging, deleting and handing the rest back. */
+@RunWith(RobolectricTestRunner.class)
+public class ViewImagesTest {
+
+    private static Image image(String path) {
+        Image image = new Image();
+        image.setPath(path);
+        return image;
+    }
+
+    @Test
+    public void deleteRemovesTheShownImageAndBackReturnsTheRest() {
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(image("/sdcard/a.jpg"));
+        images.add(image("/sdcard/b.jpg"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewImagesActivity.class)
+                .putExtra("images", images).putExtra("initIndex", 1).putExtra("action", "delete");
+        ActivityController<ViewImagesActivity> controller = Robolectric.buildActivity(ViewImagesActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewImagesActivity activity = controller.get();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ViewImagesFragment fragment = (ViewImagesFragment) shown;
+        assertEquals("2/2", fragment.titleBar.titleView.getText().toString());
+
+        fragment.titleBar.menuView.performClick();
+        assertEquals("1/1", fragment.titleBar.titleView.getText().toString());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        ArrayList<?> left = (ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra(Image.class.getName());
+        assertEquals(1, left.size());
+        assertEquals("/sdcard/a.jpg", ((Image) left.get(0)).getPath());
+    }
+}

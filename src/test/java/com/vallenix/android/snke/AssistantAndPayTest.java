@@ -1,0 +1,51 @@
+package com.vallenix.android.snke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.vallenix.android.snke.assistant.AssistantTeacherAddActivity;
+import com.vallenix.android.snke.pay.PayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.vallenix.android.module.account.TestAppConfig;
+
+import stubs.ApiStubServer;
+
+/** The assistant-teacher page shows the teacher the server names; the lecture pay page stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class AssistantAndPayTest {
+
+    @Test
+    public void assistantTeacherPageShowsButtonAndTip() throws InterruptedException {
+        TestAppConfig.install();
+        ApiStubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantTeacherAddActivity.class)
+                .putExtra("courseId", 1L).putExtra("contentType", 0).putExtra("contentId", 21L);
+        AssistantTeacherAddActivity activity = Robolectric.buildActivity(AssistantTeacherAddActivity.class, intent).setup().get();
+        for (int i = 0; i < 250 && activity.getTeacher() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("添加助教老师", activity.binding.action.getText().toString());
+        assertEquals("长按识别二维码添加助教", activity.binding.hint.getText().toString());
+    }
+
+    @Test
+    public void lecturePayPageAnswersUnpaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("keCourse", "shjn").putExtra("lectureId", 21L);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        TextView state = (TextView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(state.getText().toString().endsWith("未支付"));
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for a router of the larger program (not in this code) that VallenixRouter_gwy_question names: it
+// opens nothing.
+package com.vallenix.android.exercise.objective.browsersolution.routers;
+
+public class FavoriteSolutionRouter implements unnamed.RouteTarget {
+    @Override
+    public boolean handle(android.content.Context context, unnamed.RouteHandler handler, unnamed.RouteRequest request,
+            android.os.Bundle bundle, unnamed.RouteCallback callback) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_im names: an
+// empty page.
+package com.vallenix.android.im.vacation;
+
+public class VacationHistoryActivity extends com.vallenix.android.common.activity.FbActivity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_ke names: an
+// empty page.
+package com.vallenix.android.ke.download.note;
+
+public class DownloadNoteListActivity extends com.vallenix.android.common.activity.FbActivity {
+}

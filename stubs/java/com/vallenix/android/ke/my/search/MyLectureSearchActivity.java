@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_ke names: an
+// empty page.
+package com.vallenix.android.ke.my.search;
+
+public class MyLectureSearchActivity extends com.vallenix.android.common.activity.FbActivity {
+}

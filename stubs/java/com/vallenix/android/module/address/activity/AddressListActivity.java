@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_address names: an
+// empty page.
+package com.vallenix.android.module.address.activity;
+
+public class AddressListActivity extends com.vallenix.android.common.activity.FbActivity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_pay names: an
+// empty page.
+package com.vallenix.android.module.pay.payagreement;
+
+public class PayAgreementActivity extends com.vallenix.android.common.activity.FbActivity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_vip names: an
+// empty page.
+package com.vallenix.android.module.vip.rights;
+
+public class RightsBenefitActivity extends com.vallenix.android.common.activity.FbActivity {
+}

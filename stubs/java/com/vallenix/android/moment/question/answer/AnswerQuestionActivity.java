@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_moment names: an
+// empty page.
+package com.vallenix.android.moment.question.answer;
+
+public class AnswerQuestionActivity extends com.vallenix.android.common.activity.FbActivity {
+}

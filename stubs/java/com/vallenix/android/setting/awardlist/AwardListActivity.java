@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_setting names: an
+// empty page.
+package com.vallenix.android.setting.awardlist;
+
+public class AwardListActivity extends com.vallenix.android.common.activity.FbActivity {
+}

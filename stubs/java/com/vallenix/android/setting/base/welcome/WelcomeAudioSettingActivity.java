@@ -1,0 +1,6 @@
+// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_setting_base names: an
+// empty page.
+package com.vallenix.android.setting.base.welcome;
+
+public class WelcomeAudioSettingActivity extends com.vallenix.android.common.activity.FbActivity {
+}
