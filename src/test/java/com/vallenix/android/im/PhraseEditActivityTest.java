@@ -1,0 +1,87 @@
+package com.vallenix.android.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.vallenix.android.im.chat.subpage.phrase.Phrase;
+import com.vallenix.android.im.chat.subpage.phrase.edit.PhraseEditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.ApiStubServer;
+import unnamed.RouteRequest;
+import unnamed.Router2;
+
+/** /im/phrase/edit adds a phrase, or changes the routed one, on the server and hands it back. */
+@RunWith(RobolectricTestRunner.class)
+public class PhraseEditActivityTest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+    }
+
+    static PhraseEditActivity open(Phrase phrase) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RouteRequest.Builder request = new RouteRequest.Builder().url("/im/phrase/edit");
+        if (phrase != null) {
+            request.param("phrase", phrase);
+        }
+        assertTrue(Router2.getInstance().open(from, request.build()));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(PhraseEditActivity.class, intent).setup().get();
+    }
+
+    static Phrase save(PhraseEditActivity activity, String title, String content) {
+        ((TextView) activity.findViewById(R.id.edit_title)).setText(title);
+        ((TextView) activity.findViewById(R.id.edit_content)).setText(content);
+        activity.findViewById(R.id.confirm).performClick();
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        if (!activity.isFinishing()) {
+            return null;
+        }
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        return (Phrase) shadow.getResultIntent().getSerializableExtra("phrase");
+    }
+
+    @Test
+    public void addsThenEditsAPhrase() {
+        Phrase added = save(open(null), "问候", "老师好，请问今天的作业怎么提交？");
+        assertEquals("问候", added.getTitle());
+        assertEquals("老师好，请问今天的作业怎么提交？", added.getContent());
+
+        PhraseEditActivity edit = open(added);
+        assertEquals("问候", ((TextView) edit.findViewById(R.id.edit_title)).getText().toString());
+        Phrase changed = save(edit, "问候", "老师好");
+        assertEquals(added.getId(), changed.getId());
+        assertEquals("老师好", changed.getContent());
+    }
+
+    @Test
+    public void emptyTitleSendsNothing() {
+        PhraseEditActivity activity = open(null);
+        assertNull(save(activity, "", "内容"));
+        assertFalse(activity.isFinishing());
+    }
+}
