@@ -25,6 +25,8 @@ public class ActionMenu {
     /** One entry of the menu. */
     public static class ActionMenuItem {
         public final CharSequence title;
+        /** The id that the caller gave the action (its position where none was given). */
+        public int actionId;
 
         public ActionMenuItem(CharSequence title) {
             this.title = title;
@@ -34,6 +36,34 @@ public class ActionMenu {
     public ActionMenu addItem(CharSequence title) {
         items.add(new ActionMenuItem(title));
         return this;
+    }
+
+    public ActionMenu g(CharSequence title) {
+        items.add(new ActionMenuItem(title));
+        items.get(items.size() - 1).actionId = items.size() - 1;
+        return this;
+    }
+
+    public ActionMenu addItem(CharSequence title, int actionId) {
+        return h(title, actionId);
+    }
+
+    public ActionMenu h(CharSequence title, int actionId) {
+        items.add(new ActionMenuItem(title));
+        items.get(items.size() - 1).actionId = actionId;
+        return this;
+    }
+
+    public ActionMenu p(CharSequence cancelText) {
+        return setCancelText(cancelText);
+    }
+
+    public ActionMenu s(OnItemClickListener listener) {
+        return setOnItemClickListener(listener);
+    }
+
+    public void t(View anchor) {
+        show(anchor);
     }
 
     public ActionMenu setCancelText(CharSequence cancelText) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
+
 public class AnimatedDrawableResource extends DrawableResource<AnimatedImage> {
     public AnimatedDrawableResource(AnimatedImage animatedImage) {
         super(animatedImage);

@@ -65,4 +65,12 @@ object ApiHosts {
         return BaseUrlProvider.getBaseUrl()+"$service.${if (FbAppConfig.getInstance().useCnDomain()) CN else COM}"
     }
 
+    /** The base URL of the main host, read on every call like buildServiceHost. */
+    @JvmStatic
+    fun getBaseUrl(): String = BaseUrlProvider.getBaseUrl() + domain + "/"
+
+    /** The base URL of a question bank's API: the app's API under android/{tiCourse}/. */
+    @JvmStatic
+    fun getHost(tiCourse: String?): String = ApiConfig.getRootUrl() + "android/" + tiCourse + "/"
+
 }

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.fragment.FbFragment;
-import com.vallenix.android.moment.R$string;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.topic.Topic;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -35,6 +35,34 @@ public class ArticleActionHelper {
     public ArticleActionHelper(FbFragment fragment, String pageId) {
         this.fragment = fragment;
         this.pageId = pageId;
+    }
+
+    /** What a plain article list does on a like, a tap on a row and a tap on its source. */
+    public CommentAction<Article, Boolean> likeAction;
+    public CommentAction<Article, Boolean> clickAction;
+    public CommentAction<Article, Boolean> sourceClickAction;
+
+    public static class Builder {
+        private final ArticleActionHelper helper = new ArticleActionHelper((FbActivity) null, null);
+
+        public Builder setLikeAction(CommentAction<Article, Boolean> action) {
+            helper.likeAction = action;
+            return this;
+        }
+
+        public Builder setClickAction(CommentAction<Article, Boolean> action) {
+            helper.clickAction = action;
+            return this;
+        }
+
+        public Builder setSourceClickAction(CommentAction<Article, Boolean> action) {
+            helper.sourceClickAction = action;
+            return this;
+        }
+
+        public ArticleActionHelper build() {
+            return helper;
+        }
     }
 
     public ActionSheetBuilder buildActions(final ArticleActionListener listener,
@@ -127,7 +155,7 @@ public class ArticleActionHelper {
             return;
         }
         new ActionMenu()
-                .setCancelText(getContextActivity().getString(R$string.cancel))
+                .setCancelText(getContextActivity().getString(R.string.cancel))
                 .addItem("不看此动态")
                 .addItem("减少这类内容")
                 .setOnItemClickListener((i, iActionMenuItem) -> onDislikeItemSelected(listener, article,
@@ -156,7 +184,7 @@ public class ArticleActionHelper {
 
     private void onLikeResult(Article article,
                               ExploreActionViewModel exploreActionViewModel,
-                              ArticleActionListener listener, Resource resource) {
+                              ArticleActionListener listener, CallbackResult resource) {
         // Only status 1 (success) and status 2 (failure) are handled. Any other status is ignored
         // and the observer stays attached.
         switch (resource.getStatus()) {
@@ -187,7 +215,7 @@ public class ArticleActionHelper {
     }
 
     public static void onDislikeItemSelected(ArticleActionListener listener,
-                                             Article article, int index, ActionMenu.IActionMenuItem iActionMenuItem) {
+                                             Article article, int index, ActionMenu.ActionMenuItem iActionMenuItem) {
         int type;
         // Index 0 logs reason type 3. Any other index logs type 4 and shows the fewer-like-this
         // toast.
@@ -245,7 +273,7 @@ public class ArticleActionHelper {
     //===========================================================
     private void onFollowResult(Article article, ArticleActionListener listener,
                                 FollowViewModel articleFollowViewModel,
-                                Resource resource) {
+                                CallbackResult resource) {
         switch (resource.getStatus()) {
             case 1: {
                 // On success the interest flag is flipped first and the count then moves by ±1 to

@@ -7,6 +7,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /** The community's article endpoints. */
@@ -15,6 +16,25 @@ public interface ArticleService {
     static ArticleService getInstance() {
         return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), ArticleService.class);
     }
+
+    static ArticleService a() {
+        return getInstance();
+    }
+
+    static ArticleService getApi() {
+        return getInstance();
+    }
+
+    @GET("/android/article/info")
+    Observable<BaseRsp<Article>> getArticle(@Query("id") long articleId);
+
+    /** Pins a comment at the top of its subject's comments. */
+    @POST("/android/comment/top")
+    Observable<BaseRsp<Boolean>> N(@Query("commentId") long commentId);
+
+    /** Takes a comment off the top. */
+    @POST("/android/comment/untop")
+    Observable<BaseRsp<Boolean>> b(@Query("commentId") long commentId);
 
     /** Articles waiting for review, from an offset. */
     @GET("/android/articles/review")

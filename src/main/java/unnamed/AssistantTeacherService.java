@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallenix.android.business.advert.assistant.AssistantLink;
 import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
 import com.vallenix.android.business.advert.assistant.AssistantTeacher;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -23,6 +24,11 @@ public interface AssistantTeacherService {
     /** The assistant teacher to add for a course content: the QR code, the button and the tip. */
     @GET("/android/assistant/teacher")
     Observable<BaseRsp<AssistantTeacher>> getAssistantTeacher(@Query("courseId") long courseId,
+            @Query("contentType") int contentType, @Query("contentId") long contentId);
+
+    /** Where to add the assistant teacher of a course content (a page or mini program link). */
+    @GET("/android/assistant/link")
+    Observable<BaseRsp<AssistantLink>> getAssistantLink(@Query("courseId") int courseId,
             @Query("contentType") int contentType, @Query("contentId") long contentId);
 
     static AssistantTeacherService getInstance() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import android.text.TextUtils;
 
@@ -50,7 +51,7 @@ public class AvatarManager {
      * Exceptions from getAvatarUrl propagate out of the emitter lambda instead of being caught
      * here.
      */
-    public static void emitAvatarUrl(boolean pureNetWork, wq5 emitter) throws Exception {
+    public static void emitAvatarUrl(boolean pureNetWork, ObservableEmitter<String> emitter) throws Exception {
         emitter.onNext(getInstance().getAvatarUrl(pureNetWork));
         emitter.onComplete();
     }
@@ -69,7 +70,7 @@ public class AvatarManager {
             picUrls.setLocalAvatarUrl(cachedAvatarUrl);
             return picUrls;
         }
-        picUrls = AvatarApi.getInstance().getAvatarUrls().d().getData();
+        picUrls = AvatarApi.getInstance().getAvatarUrls().blockingFirst().getData();
         if (picUrls == null || CollectionUtils.isEmpty(picUrls.getUrls())) {
             cachedAvatarUrl = "";
             return picUrls;
@@ -101,7 +102,7 @@ public class AvatarManager {
             return cachedAvatarUrl;
         }
 
-        PicUrls picUrls = AvatarApi.getInstance().getAvatarUrls().d().getData();
+        PicUrls picUrls = AvatarApi.getInstance().getAvatarUrls().blockingFirst().getData();
 
         if (picUrls == null || CollectionUtils.isEmpty(picUrls.getUrls())) {
             return "";

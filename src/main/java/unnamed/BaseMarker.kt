@@ -1,4 +1,6 @@
 package unnamed
 
-/** A type that marks its implementers and declares nothing. */
-interface BaseMarker
+/** A marked node of a tree; its [type] tells what kind of node it is. */
+interface BaseMarker {
+    val type: TypeKey
+}

@@ -4,13 +4,16 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
 /**
- * Adapts a Call2<R> into T. responseType() reports the response type.
+ * Adapts a Call<R> into T. responseType() reports the response type.
  */
 public interface CallAdapter<R, T> {
     Type responseType();
 
-    T adapt(Call2<R> call2);
+    T adapt(Call<R> call2);
 
     /**
      * Resolves an adapter for a given type and annotations. The static helpers delegate to

@@ -26,6 +26,10 @@ public class CollectionUtils {
         return !isEmpty(collection);
     }
 
+    public static boolean isNotEmpty(java.util.Map<?, ?> map) {
+        return map != null && !map.isEmpty();
+    }
+
     public static boolean d(Collection<?> collection) {
         return isEmpty(collection);
     }

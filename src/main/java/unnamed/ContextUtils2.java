@@ -8,6 +8,7 @@ import android.view.DisplayCutout;
 import android.view.Window;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
 import java.lang.reflect.InvocationTargetException;
@@ -100,7 +101,7 @@ public class ContextUtils2 {
         WindowInsets windowInsets = window.getDecorView().getRootWindowInsets();
         int topInset = 0;
         if (windowInsets != null) {
-            topInset = h7a.w(windowInsets).f(h7a.m.c()).b;
+            topInset = WindowInsetsCompat.toWindowInsetsCompat(windowInsets).getSystemWindowInsetTop();
         }
 
         // 没有inset时，尝试使用刘海区域的顶部安全距离

@@ -3,6 +3,9 @@ package unnamed
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 
 /**
  * Forwards to launch with the same parameters and defaults.
@@ -11,7 +14,7 @@ public fun Closeable2.launchCoroutine(
     context: CoroutineContext = EmptyCoroutineContext,
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend Closeable2.() -> Unit,
-): op3 = launch(
+): Job = launch(
     context = context,
     start = start,
     block = block

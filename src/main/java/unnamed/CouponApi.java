@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.vallenix.android.business.ke.data.Episode;
+import com.vallenix.android.business.ke.data.EpisodeNode;
+import com.vallenix.android.business.ke.data.Lecture;
+import com.vallenix.android.business.ke.data.NodeWrapper;
+import com.vallenix.android.ke.data.LectureComment;
 import com.vallenix.android.ke.my.detail.exercise.LectureExercise;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -12,12 +17,17 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Lecture endpoints of a bought lecture: its exercises.
+ * Lecture endpoints of a bought lecture: the lecture, its episodes and episode tree, the last one
+ * watched, and its exercises.
  */
 public interface CouponApi {
 
     static CouponApi getInstance() {
         return RetrofitClient.getInstance().create(ApiConfig.getBaseUrl() + "/", CouponApi.class);
+    }
+
+    static CouponApi getApi() {
+        return getInstance();
     }
 
     /** Creates the question-bank exercise of a lecture exercise task and returns where it is. */
@@ -34,4 +44,31 @@ public interface CouponApi {
     @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/exercises/finished")
     Observable<BaseRsp<List<LectureExercise>>> listFinishedExercises(@Path("kePrefix") String kePrefix,
             @Path("lectureId") long lectureId, @Query("offset") int offset, @Query("limit") int limit);
+
+    @GET("/android/{kePrefix}/v3/lectures/{lectureId}")
+    Observable<BaseRsp<Lecture>> getLecture(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
+
+    /** The lecture's episodes of one kind (live_cat), a page from start. */
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episodes")
+    Observable<BaseRsp<List<Episode>>> listEpisodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
+            @Query("live_cat") int episodeType, @Query("start") int start, @Query("len") int len);
+
+    /** The nodes (episode sets and episodes) directly in an episode set, a page from start; total counts them all. */
+    @GET("/android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes")
+    Observable<BaseRsp<List<EpisodeNode>>> listEpisodeNodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
+            @Query("episode_set_id") long episodeSetId, @Query("start") int start, @Query("len") int len);
+
+    /** The top of the episode tree with the path down to one episode opened. */
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episode_sets/{episodeSetId}/episode_node_path_tree")
+    Observable<BaseRsp<NodeWrapper<EpisodeNode>>> getEpisodeTree(@Path("kePrefix") String kePrefix,
+            @Path("lectureId") long lectureId, @Path("episodeSetId") long episodeSetId, @Query("episode_id") long episodeId);
+
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episode_sets/{episodeSetId}/last_watch_episode")
+    Observable<BaseRsp<Episode>> getLastWatchEpisode(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
+            @Path("episodeSetId") long episodeSetId);
+
+    /** The students' comments on the lecture's episodes. */
+    @GET("/android/{kePrefix}/v3/lectures/{lectureId}/episode_comments")
+    Observable<BaseRsp<List<LectureComment>>> listLectureComments(@Path("kePrefix") String kePrefix,
+            @Path("lectureId") long lectureId);
 }

@@ -24,6 +24,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.TlsVersion;
+import okhttp3.internal.cache.CacheRequest;
 import okhttp3.internal.cache.DiskLruCache;
 import okhttp3.internal.concurrent.TaskRunner;
 import okhttp3.internal.io.FileSystem;
@@ -47,7 +48,7 @@ public class DiskResponseCache implements ResponseCache {
     public final DiskLruCache diskLruCache;
 
     public DiskResponseCache(File directory, long maxSize) {
-        this(directory, maxSize, new CacheFileSystem());
+        this(directory, maxSize, FileSystem.SYSTEM);
     }
 
     public DiskResponseCache(File directory, long maxSize, FileSystem fileSystem) {
@@ -59,7 +60,7 @@ public class DiskResponseCache implements ResponseCache {
 
     @Nullable
     @Override
-    public CacheWriter put(Response response, Request request) {
+    public CacheRequest put(Response response, Request request) {
         // Only GET responses are stored. The key is built from the URL alone, so a stored response
         // for another method would be served to a GET for the same URL.
         if (!response.request().method().equals("GET")) {
@@ -491,7 +492,7 @@ public class DiskResponseCache implements ResponseCache {
      * Writer for the body, value 1. Closing body() commits the entry and abort() discards it. The
      * done flag lets only the first of these take effect.
      */
-    public static final class EditorCacheRequest implements CacheWriter {
+    public static final class EditorCacheRequest implements CacheRequest {
         public Sink bodySink;
         public Sink cacheBody;
 

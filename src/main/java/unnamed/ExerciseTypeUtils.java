@@ -100,6 +100,48 @@ public class ExerciseTypeUtils {
         return isNotExcludedType(sheet.getType());
     }
     
+    /** Reports are made for the objective courses, those outside groupA. */
+    public static boolean isReportCourse(String course) {
+        return isNotInGroupA(course);
+    }
+
+    /** A sheet gets a report when it is a supported one. */
+    public static boolean isReportSheet(Sheet sheet) {
+        return sheet != null && isSupportedSheet(sheet);
+    }
+
+    /** The courses of groupB can be handed in again after submitting. */
+    public static boolean isSubmitButtonCourse(String course) {
+        return !isNotInGroupB(course);
+    }
+
+    public static boolean isSubmitButtonSheetType(int sheetType) {
+        return isNotExcludedTypeExtended(sheetType);
+    }
+
+    /** Handed in by hand: groupC courses and the subjective sheet types. */
+    public static boolean isManualSubmit(String course, int sheetType) {
+        return isInGroupCOrCategory(course, sheetType);
+    }
+
+    public static boolean isAnalysisVisible(String course) {
+        return isNotZlsn(course);
+    }
+
+    /** The sheet types that a teacher marks by hand. */
+    public static boolean isPrimeManual(int sheetType) {
+        return !isNotExcludedTypeExtended(sheetType);
+    }
+
+    public static boolean isSupportedSheetType(int sheetType) {
+        return isNotExcludedType(sheetType);
+    }
+
+    /** Timed sheets (those a teacher marks) count down. */
+    public static boolean needCountDown(int sheetType) {
+        return isPrimeManual(sheetType);
+    }
+
     /**
      * The match ignores case. A null type never matches, and an empty group always gives false.
      */

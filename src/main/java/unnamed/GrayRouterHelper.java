@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.log.logback.ExternalMarker;
 
+import dagger.Lazy;
+
 /**
  * 灰度路由的辅助类。
  */

@@ -1,21 +1,28 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Emits one response per subscription. The call runs synchronously on the subscribing thread.
  */
-public final class HttpCallObservable<T> extends RxObservable<CallResponse<T>> {
-    public final Call2<T> call;
+public final class HttpCallObservable<T> extends Observable<Response<T>> {
+    public final Call<T> call;
 
-    public HttpCallObservable(Call2<T> originalCall) {
+    public HttpCallObservable(Call<T> originalCall) {
         this.call = originalCall;
     }
 
     @Override
-    public void subscribeActual(RxObserver<? super CallResponse<T>> observer) {
+    public void subscribeActual(Observer<? super Response<T>> observer) {
         // Each subscription runs its own copy of the call
-        Call2<T> call = this.call.clone();
+        Call<T> call = this.call.clone();
         CallDisposable disposable = new CallDisposable(call);
         // onSubscribe comes first, so the observer can dispose before the request starts.
         // Disposing cancels the cloned call.
@@ -26,43 +33,43 @@ public final class HttpCallObservable<T> extends RxObservable<CallResponse<T>> {
 
         boolean terminated = false;
         try {
-            CallResponse<T> response = call.execute();
+            Response<T> response = call.execute();
             if (!disposable.isDisposed()) {
                 observer.onNext(response);
             }
 
             if (!disposable.isDisposed()) {
-                // Set before onComplete, so an exception from onComplete goes to RxHooks and not
+                // Set before onComplete, so an exception from onComplete goes to RxJavaPlugins and not
                 // to a second onError.
                 terminated = true;
                 observer.onComplete();
             }
         } catch (Throwable e) {
             // Fatal errors are rethrown. Errors after disposal are dropped.
-            ErrorUtils.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
 
             if (terminated) {
-                RxHooks.onError(e);
+                RxJavaPlugins.onError(e);
             } else if (!disposable.isDisposed()) {
                 try {
                     observer.onError(e);
                 } catch (Throwable ignore) {
-                    ErrorUtils.throwIfFatal(ignore);
+                    Exceptions.throwIfFatal(ignore);
                     // If onError itself throws, both errors are reported together.
-                    RxHooks.onError(new CompositeException(e, ignore));
+                    RxJavaPlugins.onError(new CompositeException(e, ignore));
                 }
             }
         }
     }
 
-    public static final class CallDisposable implements RxDisposable {
-        public final Call2<?> call;
+    public static final class CallDisposable implements Disposable {
+        public final Call<?> call;
         /**
          * Volatile because dispose can run on another thread than the call.
          */
         public volatile boolean disposed;
 
-        public CallDisposable(Call2<?> call) {
+        public CallDisposable(Call<?> call) {
             this.call = call;
         }
 

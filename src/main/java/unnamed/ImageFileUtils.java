@@ -42,6 +42,20 @@ public final class ImageFileUtils {
         downloadImage(context, imagePath, callback);
     }
 
+    /** Writes a bitmap as a JPEG file under the pictures folder; null when it can't. */
+    public static File saveToGallery(Context context, Bitmap bitmap, String fileName) {
+        File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        File file = new File(dir, fileName);
+        if (bitmap == null || (!dir.isDirectory() && !dir.mkdirs())) {
+            return null;
+        }
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out) ? file : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     /** Writes a decoded image into the device's picture collection as a PNG; false when it can't. */
     public static boolean saveImage(Context context, Bitmap bitmap) {
         if (bitmap == null) {

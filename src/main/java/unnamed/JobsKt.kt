@@ -23,6 +23,7 @@ public fun Job.disposeOnCompletion(handle: DisposableHandle1): DisposableHandle1
  *
  * If the job is no longer active, throws its cancellation exception.
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 public fun Job.ensureActive(): Unit {
     // Throws the job's own cancellation exception, so a caller stops with the job's cause rather
     // than a new one.

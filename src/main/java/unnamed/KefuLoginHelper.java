@@ -10,7 +10,7 @@ import com.vallenix.android.common.util.RegUtils;
 import com.vallenix.android.kefu.CauseException;
 import com.hyphenate.chat.ChatClient;
 
-public class KefuLoginHelper implements LogTrait {
+public class KefuLoginHelper implements Loggable {
 
     public static String normalizeAccount(String username) {
         // 去掉账号中的 @ . _ - 字符
@@ -27,11 +27,17 @@ public class KefuLoginHelper implements LogTrait {
      * A false initialization result ends the chain with CauseException(100100). Otherwise
      * registration is attempted.
      */
+    /** The name that the service shows for the visitor: the account's nickname, else its user id. */
+    public static String buildNickName(String userId) {
+        String nickname = AccountManager.getInstance().getNickname();
+        return StringUtils3.isEmpty(nickname) ? userId : nickname;
+    }
+
     public static ObservableSource<Integer> registerIfNeeded(String username, Boolean aBoolean) throws Exception {
         if (!aBoolean) {
             throw new CauseException(100100);
         }
-        return KMHelper.register2(username, "<kefu-password>");
+        return KefuModule.register2(username, "<kefu-password>");
     }
 
     /**
@@ -45,7 +51,7 @@ public class KefuLoginHelper implements LogTrait {
         if (ChatClient.getInstance().isLoggedInBefore()) {
             return Observable.just(0);
         }
-        return KMHelper.login2(username, "<kefu-password>");
+        return KefuModule.login2(username, "<kefu-password>");
     }
 
     /**
@@ -61,15 +67,15 @@ public class KefuLoginHelper implements LogTrait {
      * Registration and login both use the same normalized account, so they always refer to the
      * same user.
      */
-    public Observable<Integer> loginKefu(Context context, String username) {
+    public Observable<Integer> login(Context context, String username) {
         final String normalizeAccount = normalizeAccount(username);
-        return KMHelper.initKefu(
+        return KefuModule.initKefu(
                 context,
                 KefuConfig.getInstance().appKey,
                 KefuConfig.getInstance().tenantId)
-                .H(aBoolean -> registerIfNeeded(normalizeAccount, aBoolean))
-                .H(integer -> loginAfterInit(normalizeAccount, integer))
-                .b0(throwable -> toErrorCode(throwable));
+                .flatMap(aBoolean -> registerIfNeeded(normalizeAccount, aBoolean))
+                .flatMap(integer -> loginAfterInit(normalizeAccount, integer))
+                .onErrorReturn(throwable -> toErrorCode(throwable));
     }
 
     @Override

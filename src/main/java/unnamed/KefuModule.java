@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.content.Context;
 
@@ -20,7 +22,7 @@ import java.lang.reflect.Field;
  *        login2() 登录环信账号
  * step3: sendMessageAsync() 发送消息
  */
-public class KefuModule implements KefuLogger {
+public class KefuModule implements Loggable {
 
     /**
      * Shared instance; the static methods use it only to reach logError.
@@ -58,7 +60,7 @@ public class KefuModule implements KefuLogger {
             // ChatClient#init(Context, ChatClient$Options)
             boolean inited = ChatClient.getInstance().init(context, options);
             if (!inited) {
-                getInstance().logError("kefu", String.format("KefuModule init fail, appId:%s, tenantId:%s", KefuConfig.get().appId, KefuConfig.get().tenantId));
+                getInstance().logError("kefu", String.format("KefuModule init fail, appId:%s, tenantId:%s", KefuConfig.getInstance().appKey, KefuConfig.getInstance().tenantId));
                 return Observable.just(false);
             }
         }

@@ -11,4 +11,8 @@ public final class LectureTracker {
     public static void trackLectureClick(Lecture lecture) {
         TinkerManager.getInstance().logEvent("lecture_click:" + lecture.getId());
     }
+
+    public static void trackHomeworkClick(Lecture lecture) {
+        TinkerManager.getInstance().logEvent("lecture_homework_click:" + lecture.getId());
+    }
 }

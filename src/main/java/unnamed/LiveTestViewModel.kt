@@ -14,13 +14,13 @@ class LiveTestViewModel(
     val engineData = MutableLiveData<LiveEngine>()
 
     init {
-        testCounter.o(0)
+        testCounter.value = 0
     }
 
     fun incrementCounter() {
         // Does nothing while the counter holds no value.
         val counter = testCounter.value ?: return
-        testCounter.l(counter + 1)
+        testCounter.postValue(counter + 1)
     }
 
     fun releaseEngine() {

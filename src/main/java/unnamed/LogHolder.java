@@ -9,4 +9,6 @@ public class LogHolder {
     public static Logger loginLogger = LoggerFactory.getLogger("login");
     public static Logger userLogger = LoggerFactory.getLogger("user");
     public static Logger debugLogger = LoggerFactory.getLogger("debug");
+    /** Video playback records for the external log store (with ExternalMarker fields). */
+    public static Logger externalLogger = LoggerFactory.getLogger("external");
 }

@@ -9,7 +9,7 @@ import com.vallenix.android.module.snmanage.manage.UserItemsStat
 class ManageStateViewHolder(
     parent: ViewGroup,
     val listener: (Int, UserItemsStat) -> Unit
-) : BindingViewHolder<SnManageItemManageStateListItemBinding>(
+) : ViewHolderBase<SnManageItemManageStateListItemBinding>(
     parent, SnManageItemManageStateListItemBinding::class.java
 ) {
 

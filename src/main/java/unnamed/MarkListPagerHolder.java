@@ -27,7 +27,7 @@ import java.util.List;
  * Pager page holding one list of marks, or a hint when there are none. adapter stays null until
  * showMarks gets a non-empty list, so removeMark and updateMark do nothing before that.
  */
-public class MarkListPagerHolder extends BindingViewHolder<VideoMarkListPagerItemViewBinding> {
+public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemViewBinding> {
     public MarkAdapter adapter;
 
     public MarkListPagerHolder(@NonNull ViewGroup parent) {
@@ -207,7 +207,7 @@ public class MarkListPagerHolder extends BindingViewHolder<VideoMarkListPagerIte
     /**
      * One mark row. disposable holds the pending page render so the next bind can cancel it.
      */
-    public static class MarkItemHolder extends BindingViewHolder<VideoMarkListMarkItemViewBinding> {
+    public static class MarkItemHolder extends ViewHolderBase<VideoMarkListMarkItemViewBinding> {
         public Disposable disposable;
         public Callback2<MarkSelectEvent> listener;
 

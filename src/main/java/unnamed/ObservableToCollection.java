@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 
 import io.reactivex.exceptions.Exceptions;
@@ -71,7 +72,7 @@ public final class ObservableToCollection<T, U extends Collection<? super T>> ex
         }
     }
 
-    public ObservableToCollection(ReactiveStream<T> reactiveStream, Callable<U> callable) {
+    public ObservableToCollection(ObservableSource<T> reactiveStream, Callable<U> callable) {
         super(reactiveStream);
         this.supplier = callable;
     }

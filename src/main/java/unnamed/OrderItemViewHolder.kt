@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
  * holders are reused across rows.
  */
 internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback: OrderList.OrderCallback) :
-    BindingViewHolder<SnpayOrderItemBinding>(parent, SnpayOrderItemBinding::class.java) {
+    ViewHolderBase<SnpayOrderItemBinding>(parent, SnpayOrderItemBinding::class.java) {
     private var order: UserOrder? = null
 
     /**

@@ -3,7 +3,7 @@ package unnamed
 import javax.lang.model.element.Element
 
 interface OriginatingElementsHolder {
-    val originatingElements: MutableList<Element>
+    val originatingElements: List<Element>
 
     interface Builder<out T : Builder<T>> {
         val originatingElements: MutableList<Element>

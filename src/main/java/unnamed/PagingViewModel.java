@@ -36,6 +36,11 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
     }
 
     public K getInitialKey() {
+        return getStartKey();
+    }
+
+    /** The first page's key (getInitialKey's other name). */
+    public K getStartKey() {
         return null;
     }
 
@@ -128,6 +133,10 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
 
     public void loadInitialPage() {
         refresh();
+    }
+
+    public void fetchPage() {
+        loadNextPage();
     }
 
     public void loadMore() {

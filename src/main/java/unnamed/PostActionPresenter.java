@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.vallenix.android.moment.R;
 import androidx.lifecycle.LifecycleOwner;
 
 import android.view.Gravity;
@@ -14,7 +16,6 @@ import com.vallenix.android.business.moment.bean.UserInfo;
 import com.vallenix.android.common.TinkerManager;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.fragment.FbFragment;
-import com.vallenix.android.moment.R$string;
 import com.vallenix.android.moment.post.LinkStatisticInfo;
 import com.vallenix.android.moment.post.homepage.blacklist.BlockTypeDialog;
 import com.vallenix.android.moment.post.homepage.blacklist.BlockTypeInfo;
@@ -292,7 +293,7 @@ public class PostActionPresenter {
         boolean isMe = AccountManager.getInstance().getUserId() == userInfo.getUserId();
         boolean isVoiceUser = (userInfo.getUserRole() == 2 || userInfo.getUserRole() == 3);
         ActionMenu actionMenu = new ActionMenu();
-        actionMenu.setCancelText(getHostActivity().getString(R$string.cancel));
+        actionMenu.setCancelText(getHostActivity().getString(R.string.cancel));
         if (isMe) {
             actionMenu.addItem("删除", 4);
         } else {
@@ -322,20 +323,20 @@ public class PostActionPresenter {
         model.getDeleteLiveData(false).observe(getLifecycleOwner(), callbackResult -> onDeleteResult(listener,
                 callbackResult));
         // 菜单项: 0 不看此动态, 1 不看此人, 2 举报, 3 拉黑, 4 删除
-        if (item.id == 0) {
+        if (item.actionId == 0) {
             recordState("不想看到本条动态");
             if (listener != null) {
                 listener.onPostDeleted(post);
             }
             PostStatistics.logUninterested(post, 3);
-        } else if (item.id == 1) {
+        } else if (item.actionId == 1) {
             recordState("不想看到该用户的动态");
             showToast("将不再为您推荐该用户动态");
             if (listener != null) {
                 listener.onUserBlocked(userInfo.getUserId());
             }
             PostStatistics.logUninterested(post, 5);
-        } else if (item.id == 2) {
+        } else if (item.actionId == 2) {
             recordState("举报");
             // The complaint id joins the current user id and the post id with an underscore, for
             // example 42_1001.
@@ -345,11 +346,11 @@ public class PostActionPresenter {
                     .param("postId", post.getId())
                     .requestCode(6001)
                     .build());
-        } else if (item.id == 3) {
+        } else if (item.actionId == 3) {
             BlockTypeDialog blockTypeDialog = new BlockTypeDialog(this.getHostActivity(), post.getUserInfo().getUserId(), post.getUserInfo().getDisplayName(), false);
             blockTypeDialog.setOnBlockListener(blockTypeInfos -> onBlockTypesSelected(listener, userInfo, blockTypeInfos));
             blockTypeDialog.show();
-        } else if (item.id == 4) {
+        } else if (item.actionId == 4) {
             model.deletePost(post);
         }
     }

@@ -21,7 +21,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
  * Shows one product group: recommend text, a selectable product list, and a purchase button acting
  * on the current product.
  */
-class ProductGroupViewHolder(parent: ViewGroup) : BindingViewHolder<VipProductViewBinding>(parent, VipProductViewBinding::class.java) {
+class ProductGroupViewHolder(parent: ViewGroup) : ViewHolderBase<VipProductViewBinding>(parent, VipProductViewBinding::class.java) {
 
     private var adapter: ProductAdapter? = null
 

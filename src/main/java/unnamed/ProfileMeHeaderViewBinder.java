@@ -31,7 +31,7 @@ public abstract class ProfileMeHeaderViewBinder
         public ViewHolder(View itemView) {
             super(itemView);
             avatar = itemView.findViewById(R.id.avatar);
-            nickName = itemView.findViewById(R.id.nick_name);
+            nickName = itemView.findViewById(R.id.nick_view);
         }
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-import io.reactivex.functions.Consumer;
+import java.util.function.Consumer;
 
 import android.content.Context;
 import android.graphics.Rect;

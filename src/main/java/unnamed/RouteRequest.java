@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.app.ActivityOptionsCompat;
+
+import android.os.Bundle;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -14,16 +18,40 @@ public class RouteRequest {
     private final Map<String, Object> params;
     private final int requestCode;
     private final int flags;
+    private ActivityOptionsCompat options;
+    private final Bundle bundle;
+    private final int enterAnim;
+    private final int exitAnim;
 
     RouteRequest(Builder builder) {
         url = builder.url;
         params = builder.params;
         requestCode = builder.requestCode;
         flags = builder.flags;
+        bundle = builder.bundle;
+        enterAnim = builder.enterAnim;
+        exitAnim = builder.exitAnim;
     }
 
     public String getUrl() {
         return url;
+    }
+
+    public String getUri() {
+        return url;
+    }
+
+    /** The bundle handed to Builder.bundle, or null; its values are among the params too. */
+    public Bundle getBundle() {
+        return bundle;
+    }
+
+    public int getEnterAnim() {
+        return enterAnim;
+    }
+
+    public int getExitAnim() {
+        return exitAnim;
     }
 
     public Map<String, Object> getParams() {
@@ -38,11 +66,19 @@ public class RouteRequest {
         return flags;
     }
 
+    /** The activity options of the screen that the route opens; none unless a caller gives them. */
+    public ActivityOptionsCompat getOptions() {
+        return options;
+    }
+
     public static class Builder {
         private String url;
         private final Map<String, Object> params = new LinkedHashMap<>();
         private int requestCode = NO_REQUEST_CODE;
         private int flags;
+        private Bundle bundle;
+        private int enterAnim;
+        private int exitAnim;
 
         public Builder url(String url) {
             this.url = url;
@@ -53,8 +89,16 @@ public class RouteRequest {
             return url(path);
         }
 
+        public Builder uriString(String uri) {
+            return uri(uri);
+        }
+
         public Builder uri(String uri) {
             return url(uri);
+        }
+
+        public Builder uriPath(String path) {
+            return path(path);
         }
 
         public Builder setPath(String path) {
@@ -83,9 +127,43 @@ public class RouteRequest {
             return this;
         }
 
+        /** Hands every value of the bundle to the screen, as param does. */
+        public Builder bundle(Bundle bundle) {
+            this.bundle = bundle;
+            if (bundle != null) {
+                for (String key : bundle.keySet()) {
+                    params.put(key, bundle.get(key));
+                }
+            }
+            return this;
+        }
+
+        public Builder transition(int enterAnim, int exitAnim) {
+            this.enterAnim = enterAnim;
+            this.exitAnim = exitAnim;
+            return this;
+        }
+
+        public Builder flags(int flags) {
+            this.flags = flags;
+            return this;
+        }
+
         public Builder addFlags(int flags) {
             this.flags |= flags;
             return this;
+        }
+
+        public Builder g(String url) {
+            return url(url);
+        }
+
+        public Builder b(String name, Object value) {
+            return param(name, value);
+        }
+
+        public RouteRequest d() {
+            return build();
         }
 
         public RouteRequest build() {

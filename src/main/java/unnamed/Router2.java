@@ -87,6 +87,14 @@ public final class Router2 {
         return navigateTo(fragment, url);
     }
 
+    public static Router2 e() {
+        return getInstance();
+    }
+
+    public boolean o(Context context, RouteRequest request) {
+        return open(context, request);
+    }
+
     public boolean open(Context context, RouteRequest request) {
         return start(context, null, request);
     }
@@ -95,8 +103,21 @@ public final class Router2 {
         return open(context, request);
     }
 
+    public boolean openFromFragment(Fragment fragment, RouteRequest request) {
+        return route(fragment, request);
+    }
+
     public boolean route(Fragment fragment, RouteRequest request) {
         return start(fragment.requireContext(), fragment, request);
+    }
+
+    public boolean route(Context context, RouteHandler launcher, RouteRequest request) {
+        return route(context, launcher, request, null);
+    }
+
+    /** A route forwarded by a RouteTarget: opens from the handler's page; the callback isn't called. */
+    public boolean route(Context context, RouteHandler launcher, RouteRequest request, RouteCallback callback) {
+        return start(context, launcher != null ? launcher.fragment : null, request);
     }
 
     public boolean go(Context context, String url) {
@@ -115,6 +136,10 @@ public final class Router2 {
         return open(context, path);
     }
 
+    public boolean openPath(Context context, String path) {
+        return open(context, path);
+    }
+
     public boolean routeByPath(Context context, String path) {
         return open(context, path);
     }
@@ -125,6 +150,18 @@ public final class Router2 {
 
     public boolean routeForResult(Fragment fragment, RouteRequest request) {
         return route(fragment, request);
+    }
+
+    public boolean routeFromActivity(Activity activity, RouteRequest request) {
+        return open(activity, request);
+    }
+
+    public boolean routeFromFragment(Fragment fragment, RouteRequest request) {
+        return route(fragment, request);
+    }
+
+    public boolean routeForResult(Fragment fragment, String url, int requestCode) {
+        return route(fragment, new RouteRequest.Builder().url(url).requestCode(requestCode).build());
     }
 
     public boolean navigate(Context context, String url) {

@@ -36,7 +36,7 @@ public class ScreenshotUtils {
 
     public static void requestStoragePermission(
             @NonNull FbActivity activity, @NonNull Runnable action) {
-        PermissionRequester.with(activity)
+        PermissionRequest.with(activity)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .request(new StoragePermissionCallback(action, activity));
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.retrofit.data.BaseRsp;
+import com.vallenix.android.snke.my.detail.data.SnLectureSummary;
 import com.vallenix.android.snke.my.lecture.PurchasedLecture;
 
 import java.util.List;
@@ -23,4 +24,9 @@ public interface SnLectureApi {
     Observable<BaseRsp<List<PurchasedLecture>>> listPurchasedLectures(@Path("kePrefix") String kePrefix,
                                                                       @Query("start") int start,
                                                                       @Query("len") int len);
+
+    /** A bought lecture with its stat, for its detail page. */
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/summary")
+    Observable<BaseRsp<SnLectureSummary>> getLectureSummary(@Path("kePrefix") String kePrefix,
+                                                            @Path("lectureId") long lectureId);
 }

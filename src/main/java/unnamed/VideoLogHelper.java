@@ -22,21 +22,21 @@ public final class VideoLogHelper {
         marker.put("episode_id", String.valueOf(episodeId));
         marker.put("large_uid", String.valueOf(largeUid));
         marker.put("room_info_json", JsonStr);
-        Loggers.externalLogger.error(ExternalMarker.create("webrtc_video", marker),"big speaker is null");
+        LogHolder.externalLogger.error(ExternalMarker.create("webrtc_video", marker),"big speaker is null");
     }
 
     public static void logEnterRoomFailed(boolean isLive, long episodeId){
         Map<String, String> marker = new HashMap<>();
         marker.put("play_type", isLive ? "live" : "offline");
         marker.put("episode_id", String.valueOf(episodeId));
-        Loggers.externalLogger.error(ExternalMarker.create("webrtc_video", marker),"video enter room failed");
+        LogHolder.externalLogger.error(ExternalMarker.create("webrtc_video", marker),"video enter room failed");
     }
 
     public static void logEnterRoomSuccess(boolean isLive, long episodeId){
         Map<String, String> marker = new HashMap<>();
         marker.put("play_type", isLive ? "live" : "offline");
         marker.put("episode_id", String.valueOf(episodeId));
-        Loggers.externalLogger.debug(ExternalMarker.create("webrtc_video", marker),"video enter room success");
+        LogHolder.externalLogger.debug(ExternalMarker.create("webrtc_video", marker),"video enter room success");
     }
 
     /**
@@ -44,46 +44,46 @@ public final class VideoLogHelper {
      */
     public static void logExerciseResult(KeTangExercise exercise){
         Map<String, String> marker = new HashMap<>();
-        marker.put("exercise", JsonMapper.toJson(exercise));
-        Loggers.externalLogger.debug(ExternalMarker.create("webrtc_video", marker),"GetExerciseResult Success");
+        marker.put("exercise", JsonUtils.toJson(exercise));
+        LogHolder.externalLogger.debug(ExternalMarker.create("webrtc_video", marker),"GetExerciseResult Success");
     }
 
     public static void logStatisticsResult(Statistics statistics){
         Map<String, String> marker = new HashMap<>();
-        marker.put("statistics", JsonMapper.toJson(statistics));
-        Loggers.externalLogger.debug(ExternalMarker.create("webrtc_video", marker),"GetStatisticsResult Success");
+        marker.put("statistics", JsonUtils.toJson(statistics));
+        LogHolder.externalLogger.debug(ExternalMarker.create("webrtc_video", marker),"GetStatisticsResult Success");
     }
 
     /**
      * The caller's map becomes the marker as it is. No episode id or other key is added here.
      */
     public static void logWebrtcLoadFailed(Map<String, String> map){
-        Loggers.externalLogger.error(ExternalMarker.create("webrtc_video", map),"video load data failed");
+        LogHolder.externalLogger.error(ExternalMarker.create("webrtc_video", map),"video load data failed");
     }
 
     public static void logWebrtcLoadSuccess(Map<String, String> map){
-        Loggers.externalLogger.debug(ExternalMarker.create("webrtc_video", map),"video load data success");
+        LogHolder.externalLogger.debug(ExternalMarker.create("webrtc_video", map),"video load data success");
     }
 
     public static void logMp4LoadFailed(Map<String, String> map){
-        Loggers.externalLogger.error(ExternalMarker.create("mp4_video", map),"mp4 load data failed");
+        LogHolder.externalLogger.error(ExternalMarker.create("mp4_video", map),"mp4 load data failed");
     }
 
     public static void logMp4LoadSuccess(Map<String, String> map){
-        Loggers.externalLogger.debug(ExternalMarker.create("mp4_video", map),"mp4 load data success");
+        LogHolder.externalLogger.debug(ExternalMarker.create("mp4_video", map),"mp4 load data success");
     }
 
     public static void logMp4Error(long episodeId, String msg){
         Map<String, String> marker = new HashMap<>();
         marker.put("episode_id", String.valueOf(episodeId));
         marker.put("error_message", msg);
-        Loggers.externalLogger.error(ExternalMarker.create("mp4_video", marker),"Mp4PlayerView onError");
+        LogHolder.externalLogger.error(ExternalMarker.create("mp4_video", marker),"Mp4PlayerView onError");
     }
 
     public static void logMp4Prepared(long episodeId){
         Map<String, String> marker = new HashMap<>();
         marker.put("episode_id", String.valueOf(episodeId));
-        Loggers.externalLogger.debug(ExternalMarker.create("mp4_video", marker),"mp4 prepared");
+        LogHolder.externalLogger.debug(ExternalMarker.create("mp4_video", marker),"mp4 prepared");
     }
 
     /**
@@ -94,14 +94,14 @@ public final class VideoLogHelper {
         Map<String, String> marker = new HashMap<>();
         marker.put("episode_id", String.valueOf(episodeId));
         marker.put("error_code", String.valueOf(errorCode));
-        Loggers.externalLogger.error(ExternalMarker.create("webrtc_sdk_on_error", marker),"onError");
+        LogHolder.externalLogger.error(ExternalMarker.create("webrtc_sdk_on_error", marker),"onError");
     }
 
     public static void logUnknownError(long episodeId, int errorCode){
         Map<String, String> marker = new HashMap<>();
         marker.put("episode_id", String.valueOf(episodeId));
         marker.put("error_code", String.valueOf(errorCode));
-        Loggers.externalLogger.error(ExternalMarker.create("webrtc_sdk_on_error", marker),"Unknown onError");
+        LogHolder.externalLogger.error(ExternalMarker.create("webrtc_sdk_on_error", marker),"Unknown onError");
     }
 
     /**
@@ -114,13 +114,13 @@ public final class VideoLogHelper {
         marker.put("is_app_foreground", String.valueOf(isAppInForeground));
         marker.put("episode_id", String.valueOf(episodeId));
         marker.put("curr_progress_seconds", String.valueOf(currProgressSeconds));
-        Loggers.externalLogger.debug(ExternalMarker.create("video_memory", marker),"onLowMemory");
+        LogHolder.externalLogger.debug(ExternalMarker.create("video_memory", marker),"onLowMemory");
     }
 
     public static void logStudentEndExercise(String type){
         Map<String, String> marker = new HashMap<>();
         marker.put("type", type);
-        Loggers.externalLogger.debug(ExternalMarker.create("webrtc_video", marker),"OnStudentEndExercise");
+        LogHolder.externalLogger.debug(ExternalMarker.create("webrtc_video", marker),"OnStudentEndExercise");
     }
 
     public static void logTrimMemory(int level, String activityName, boolean isAppInForeground, long episodeId, long currProgressSeconds){
@@ -130,7 +130,7 @@ public final class VideoLogHelper {
         marker.put("is_app_foreground", String.valueOf(isAppInForeground));
         marker.put("episode_id", String.valueOf(episodeId));
         marker.put("curr_progress_seconds", String.valueOf(currProgressSeconds));
-        Loggers.externalLogger.debug(ExternalMarker.create("video_memory", marker),"onTrimMemory");
+        LogHolder.externalLogger.debug(ExternalMarker.create("video_memory", marker),"onTrimMemory");
     }
 
     /**
@@ -141,6 +141,6 @@ public final class VideoLogHelper {
         marker.put("video_exception_msg", exceptionMessage);
         marker.put("video_drawing_cache_width", String.valueOf(cacheWidth));
         marker.put("video_drawing_cache_height", String.valueOf(cacheHeight));
-        Loggers.externalLogger.error(ExternalMarker.create("webrtc_video", marker),"screenshot exception");
+        LogHolder.externalLogger.error(ExternalMarker.create("webrtc_video", marker),"screenshot exception");
     }
 }

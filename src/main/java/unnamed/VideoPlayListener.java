@@ -4,32 +4,32 @@ package unnamed;
  * Follows one video's playback: preparing, start and stop, progress in seconds, loading,
  * completion and errors. Each callback does nothing unless overridden.
  */
-public interface VideoPlayListener {
+public abstract class VideoPlayListener {
 
-    default void onPrepared() {
+    public void onPrepared() {
     }
 
-    default void onStart() {
+    public void onStart() {
     }
 
-    default void onStop() {
+    public void onStop() {
     }
 
-    default void onComplete() {
+    public void onComplete() {
     }
 
-    default void onError(Throwable e) {
+    public void onError(Throwable e) {
     }
 
-    default void onProgress(int position, int duration) {
+    public void onProgress(int position, int duration) {
     }
 
-    default void onLoadingChanged(boolean isFirstTime) {
+    public void onLoadingChanged(boolean isFirstTime) {
     }
 
-    default void onRenderedFirstFrame() {
+    public void onRenderedFirstFrame() {
     }
 
-    default void onVideoEvent(int what, int arg) {
+    public void onVideoEvent(int what, int arg) {
     }
 }

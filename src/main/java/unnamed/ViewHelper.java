@@ -47,6 +47,18 @@ public class ViewHelper {
         return this;
     }
 
+    /** A tap on the root view. */
+    public ViewHelper setOnClickListener(View.OnClickListener listener) {
+        root.setOnClickListener(listener);
+        return this;
+    }
+
+    /** Hands the view with this id to the action, for what the other setters don't cover. */
+    public <T extends View> ViewHelper useView(int id, java.util.function.Consumer<T> action) {
+        action.accept(getView(id));
+        return this;
+    }
+
     public ViewHelper setImageResource(int id, int resId) {
         ((ImageView) getView(id)).setImageResource(resId);
         return this;

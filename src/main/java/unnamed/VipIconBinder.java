@@ -28,7 +28,7 @@ public class VipIconBinder {
             // 个人会员标识
             imageView.setVisibility(View.VISIBLE);
             imageView.setOnClickListener(v -> onVipIconClicked(userId, imageView, memberIconInfo, v));
-            com.bumptech.glide.a.u(imageView).y(memberIconInfo.getVipIconUrl()).P0(imageView);
+            com.bumptech.glide.Glide.with(imageView).load(memberIconInfo.getVipIconUrl()).into(imageView);
         } else {
             // 不展示个人会员
             imageView.setVisibility(View.GONE);

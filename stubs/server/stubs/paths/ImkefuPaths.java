@@ -13,7 +13,7 @@ import stubs.ApiStubServer;
 /**
  * Stand-in for the chat service's phrase endpoints: the user's saved phrases, newest first, paged
  * by an item offset, searched by a keyword in title or content, added, changed and deleted; and the
- * renaming of a chat group.
+ * renaming of a chat group; the customer-service web page's settings.
  */
 public final class ImkefuPaths {
 
@@ -48,6 +48,9 @@ public final class ImkefuPaths {
             JsonObject phrase = phrases.get(Integer.parseInt(r.vars.get("id")));
             return phrase == null ? fail("常用语不存在") : save(phrase, r.param("title"), r.param("content"));
         });
+        // The web customer-service page lives on this server, so its address follows the server's port.
+        server.handle("GET /ke_fu/configs/app", r -> ok("{\"baseUrl\":\"" + System.getProperty("api.stub.url")
+                + "/kefu/web\",\"webPluginId\":1,\"webPluginIdConfig\":{\"imUserKey\":\"kefu-user-key\"}}"));
         server.handle("DELETE /im/phrases/{id}", r ->
                 ok(phrases.remove(Integer.parseInt(r.vars.get("id"))) != null ? "true" : "false"));
     }

@@ -17,7 +17,8 @@ import stubs.ApiStubServer;
  * the submit that keeps the answer (text and image resource ids) and marks the exercise finished,
  * so that the next detail shows the answer back. The tasks of a lecture are its exercises as the
  * task list shows them: a page from an item offset, all of them (status 0) or those of a status,
- * each with the exercise's current status.
+ * each with the exercise's current status. A question bank's exercises, papers, solutions and
+ * reports (see registerBank) serve the exercise and solution routes.
  */
 public final class QuestionsPaths {
 
@@ -44,6 +45,7 @@ public final class QuestionsPaths {
 
     public static void register(ApiStubServer server) {
         registerNotes(server);
+        registerBank(server);
         for (JsonElement e : JsonParser.parseString(EXERCISES).getAsJsonArray()) {
             exercises.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
         }
@@ -109,6 +111,148 @@ public final class QuestionsPaths {
             exercise.addProperty("status", 10);
             return ok(JsonParser.parseString("true"));
         });
+    }
+
+    /** The question bank's questions by id, and paper 11 of two essay questions. */
+    private static final String QUESTIONS = """
+            [
+              {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>"},
+              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>"}
+            ]""";
+
+    private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
+
+    private static final Map<Long, JsonObject> papers = new ConcurrentHashMap<>();
+
+    /**
+     * The questions that users asked about: ask 31 a question of the xingce bank, ask 32 an essay
+     * of the shenlun bank with its marking.
+     */
+    private static final Map<Long, JsonObject> ASKS = Map.of(
+            31L, JsonParser.parseString("{\"tikuPrefix\": \"xingce\", \"questionId\": 101}").getAsJsonObject(),
+            32L, JsonParser.parseString("{\"tikuPrefix\": \"shenlun\", \"questionId\": 102, \"userAnswer\": {\"questionId\": 102},"
+                    + " \"questionAnalysis\": {\"questionId\": 102, \"score\": 18, \"fullMark\": 25}}").getAsJsonObject());
+
+    /** Material 7 is the given material of paper 11, which all its questions share. */
+    private static final Map<Long, Long> MATERIAL_PAPERS = Map.of(7L, 11L);
+
+    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50. */
+    private static final Map<Long, JsonObject> bankExercises = new ConcurrentHashMap<>();
+
+    private static final Map<Long, JsonObject> reports = new ConcurrentHashMap<>();
+
+    /**
+     * The bank's exercises: fetched by id, created from a paper (or, without one, from all the
+     * bank's questions) or from one question, their questions' solutions and their reports; a
+     * paper's sheet and its questions' solutions.
+     */
+    private static void registerBank(ApiStubServer server) {
+        for (JsonElement e : JsonParser.parseString(QUESTIONS).getAsJsonArray()) {
+            questions.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+        }
+        papers.put(11L, sheet("2023年申论真题", 1, 11, 101, 102));
+        JsonObject done = exercise(21, papers.get(11L));
+        done.addProperty("status", 1);
+        bankExercises.put(21L, done);
+        reports.put(21L, JsonParser.parseString("{\"exerciseId\": 21, \"score\": 32.5, \"fullMark\": 50}").getAsJsonObject());
+        server.handle("GET /android/{tiCourse}/exercises/{exerciseId}", request ->
+                string(bankExercises.get(Long.parseLong(request.vars.get("exerciseId")))));
+        server.handle("POST /android/{tiCourse}/exercises", request -> {
+            String paperId = request.param("paperId");
+            JsonObject paper = paperId != null ? papers.get(Long.parseLong(paperId)) : null;
+            long[] all = questions.keySet().stream().mapToLong(Long::longValue).sorted().toArray();
+            String type = request.param("type");
+            JsonObject sheet = paper != null ? paper : sheet("申论练习", type == null ? 3 : Integer.parseInt(type), 0, all);
+            return create(sheet).toString();
+        });
+        server.handle("POST /android/shenlun/shenlunExercise", request -> {
+            if (request.param("paperId") != null) {
+                JsonObject paper = papers.get(Long.parseLong(request.param("paperId")));
+                return paper == null ? null : create(paper).toString();
+            }
+            long questionId = Long.parseLong(request.param("questionId"));
+            return questions.containsKey(questionId) ? create(sheet(null, 1, 0, questionId)).toString() : null;
+        });
+        server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/solutions", request -> {
+            JsonObject exercise = bankExercises.get(Long.parseLong(request.vars.get("exerciseId")));
+            return exercise == null ? null : solutions(exercise.getAsJsonObject("sheet")).toString();
+        });
+        server.handle("GET /android/{tiCourse}/papers/{paperId}/sheet", request ->
+                string(papers.get(Long.parseLong(request.vars.get("paperId")))));
+        server.handle("GET /android/{tiCourse}/papers/{paperId}/solutions", request -> {
+            JsonObject paper = papers.get(Long.parseLong(request.vars.get("paperId")));
+            return paper == null ? null : solutions(paper).toString();
+        });
+        server.handle("GET /android/{tiCourse}/solutions", request -> {
+            JsonArray list = new JsonArray();
+            for (String id : request.param("ids").split(",")) {
+                JsonObject question = questions.get(Long.parseLong(id));
+                if (question != null) {
+                    list.add(question);
+                }
+            }
+            return list.toString();
+        });
+        server.handle("GET /android/{tiCourse}/materials/{materialId}/solutions", request -> {
+            JsonObject paper = papers.get(MATERIAL_PAPERS.get(Long.parseLong(request.vars.get("materialId"))));
+            return paper == null ? null : solutions(paper).get("solutions").toString();
+        });
+        server.handle("GET /android/{tiCourse}/questions/{questionId}/solutions", request -> {
+            long questionId = Long.parseLong(request.vars.get("questionId"));
+            return questions.containsKey(questionId) ? solutions(sheet(null, 1, 0, questionId)).toString() : null;
+        });
+        server.handle("GET /android/quick_ask/asks/{askId}/question", request -> {
+            JsonObject ask = ASKS.get(Long.parseLong(request.vars.get("askId")));
+            return ask == null ? null : ok(ask);
+        });
+        server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/report", request ->
+                string(reports.get(Long.parseLong(request.vars.get("exerciseId")))));
+        server.handle("GET /android/{tiCourse}/prime_manual/exercises/{exerciseId}/report", request ->
+                string(reports.get(Long.parseLong(request.vars.get("exerciseId")))));
+    }
+
+    /** A sheet's name and its questions, in its order. */
+    private static JsonObject solutions(JsonObject sheet) {
+        JsonArray solutions = new JsonArray();
+        for (JsonElement id : sheet.getAsJsonArray("questionIds")) {
+            solutions.add(questions.get(id.getAsLong()));
+        }
+        JsonObject uniSolutions = new JsonObject();
+        uniSolutions.add("name", sheet.get("name"));
+        uniSolutions.add("solutions", solutions);
+        return uniSolutions;
+    }
+
+    private static JsonObject sheet(String name, int type, long paperId, long... questionIds) {
+        JsonObject sheet = new JsonObject();
+        sheet.addProperty("name", name);
+        sheet.addProperty("type", type);
+        sheet.addProperty("paperId", paperId);
+        JsonArray ids = new JsonArray();
+        for (long id : questionIds) {
+            ids.add(id);
+        }
+        sheet.add("questionIds", ids);
+        return sheet;
+    }
+
+    private static JsonObject exercise(long id, JsonObject sheet) {
+        JsonObject exercise = new JsonObject();
+        exercise.addProperty("id", id);
+        exercise.addProperty("status", 0);
+        exercise.add("sheet", sheet.deepCopy());
+        return exercise;
+    }
+
+    private static synchronized JsonObject create(JsonObject sheet) {
+        long id = bankExercises.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
+        JsonObject exercise = exercise(id, sheet);
+        bankExercises.put(id, exercise);
+        return exercise;
+    }
+
+    private static String string(JsonElement element) {
+        return element == null ? null : element.toString();
     }
 
     /** The notes on questions, by note id; note 1 holds the text of question 5. */

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.dalrilor.bpen.common.BlueToothAction;
-import com.dalrilor.bpen.common.PenNameFilter;
+import com.dalrilor.bpen.common.CheckUtil;
 import com.dalrilor.bpen.model.Biji;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class BiBiCommand {
                     for (int i = 0; i < bledeviceList.size(); i++) {
                         BluetoothDevice blueitem = bledeviceList.get(i);
                         if (blueitem.getName() != null) {
-                            if (PenNameFilter.isPenName(blueitem.getName())) {
+                            if (CheckUtil.checkBlename(blueitem.getName())) {
                                 return true;
                             }
                         }

@@ -26,6 +26,16 @@ public class AppManager {
         activity.finish();
     }
 
+    /** The home page opens as the only page of a new task. */
+    public void navigateHome(Activity activity) {
+        Router2.getInstance().navigateWithFlags(activity, "/home", 0,
+                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    public void sendBroadcast(Intent intent) {
+        LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(intent);
+    }
+
     public void sendLocalBroadcast(String action) {
         LocalBroadcastManager.getInstance(Utils.getApp()).sendBroadcast(new Intent(action));
     }

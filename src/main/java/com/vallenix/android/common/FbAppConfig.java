@@ -31,6 +31,11 @@ public abstract class FbAppConfig {
 
     public abstract List<Class> getLoginActivities();
 
+    /** The page that the app opens again when it restarts; the home page unless a build says otherwise. */
+    public Class<? extends FbActivity> getLaunchActivity() {
+        return getHomeActivity();
+    }
+
     public abstract String getVersionName();
 
     public abstract boolean isDebug();
@@ -42,8 +47,18 @@ public abstract class FbAppConfig {
         return false;
     }
 
+    /** Whether lecture pages are served by the jamanalysis3 service instead of primelecture. */
+    public boolean useJamAnalysis3() {
+        return false;
+    }
+
     public boolean isTest() {
         return getServerType() == ServerType.TEST;
+    }
+
+    /** The store channel that the build was made for; none in this build. */
+    public String getChannel() {
+        return null;
     }
 
     public boolean isTestEnvironment() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import unnamed.CommentLoaderParams;
+import unnamed.EmptyViewConfig;
 import unnamed.ListStateViews;
 import unnamed.PagingViewModel;
 
@@ -31,6 +32,7 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
     private PagingViewModel<T, K> viewModel;
     private CommentLoaderParams<T, VH> adapter;
     private ListStateViews stateViews;
+    private EmptyViewConfig emptyView;
 
     public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflate(inflater, container, R.layout.load_list_view);
@@ -88,6 +90,16 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
 
     public void h(View root) {
         init(root);
+    }
+
+    /** The page's part that holds the list and its hint, which tells an empty list. */
+    public void setEmptyView(View root) {
+        init(root);
+    }
+
+    /** What an empty list shows in its hint: a picture above a line of text. */
+    public void setEmptyView(EmptyViewConfig emptyView) {
+        this.emptyView = emptyView;
     }
 
     public void bind(LifecycleOwner owner, PagingViewModel<T, K> viewModel, CommentLoaderParams<T, VH> adapter) {
@@ -172,7 +184,12 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
         }
         boolean empty = adapter.getDataCount() == 0;
         if (empty && state == LoadState.LOAD_FINISHED_WITHOUT_CONTENT) {
-            hintView.setText(R.string.no_more_content);
+            if (emptyView != null) {
+                hintView.setText(emptyView.text);
+                hintView.setCompoundDrawablesWithIntrinsicBounds(0, emptyView.imageRes, 0, 0);
+            } else {
+                hintView.setText(R.string.no_more_content);
+            }
             hintView.setOnClickListener(null);
             hintView.setVisibility(View.VISIBLE);
         } else if (empty && state == LoadState.LOAD_NEXT_FAILED) {

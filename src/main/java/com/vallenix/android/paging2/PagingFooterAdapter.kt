@@ -62,6 +62,41 @@ class PagingFooterAdapter(
             super.createViewHolder(parent)
     }
 
+    /**
+     * The default footer that, when the first page brings no items, shows the empty hint (with an
+     * image when one is given) instead; each hint can be turned off.
+     */
+    abstract class FooterConfig : DefaultViewHolderCreator() {
+        open fun isEmptyHintEnabled(): Boolean = true
+
+        open fun isNoMoreHintEnabled(): Boolean = true
+
+        open fun getEmptyHint(): String = "暂无数据"
+
+        open fun getEmptyText(): String = getEmptyHint()
+
+        open fun getEmptyImageRes(): Int = 0
+
+        override fun bindViewHolder(holder: RecyclerView.ViewHolder, loadState: LoadState) {
+            super.bindViewHolder(holder, loadState)
+            val text = holder.itemView as TextView
+            val empty = loadState is LoadState.Loaded && !loadState.hasData && loadState.loadType() == LoadType.INIT
+            if (empty && isEmptyHintEnabled()) {
+                text.text = getEmptyText()
+            } else if (loadState is LoadState.Loaded && !loadState.hasMore() && !isNoMoreHintEnabled()) {
+                text.text = ""
+            }
+            text.setCompoundDrawablesWithIntrinsicBounds(0, if (empty && isEmptyHintEnabled()) getEmptyImageRes() else 0, 0, 0)
+        }
+    }
+
+    /** The default footer with its own texts for an empty first page and for the end of the list. */
+    abstract class HintProvider : FooterConfig() {
+        abstract fun getNoMoreHint(): String
+
+        override fun footerText(): String = getNoMoreHint()
+    }
+
     /** A default footer that only gives its text at the end of the list. */
     abstract class FooterTextProvider : FooterViewHolderCreator()
 

@@ -25,7 +25,7 @@ class GrayFrameLayout @JvmOverloads constructor(
         colorFilter = ColorMatrixColorFilter(matrix)
     }
 
-    override fun dispatchDraw(canvas: Canvas?) {
+    override fun dispatchDraw(canvas: Canvas) {
         // Without a background the view may skip draw() and call only dispatchDraw(), so children
         // are grayed here too.
         canvas?.saveLayer(null, grayPaint, Canvas.ALL_SAVE_FLAG)
@@ -33,7 +33,7 @@ class GrayFrameLayout @JvmOverloads constructor(
         canvas?.restore()
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // Also covers the background and foreground, which dispatchDraw() alone does not reach.
         canvas?.saveLayer(null, grayPaint, Canvas.ALL_SAVE_FLAG)
         super.draw(canvas)

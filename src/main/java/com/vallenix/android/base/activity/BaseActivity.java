@@ -123,8 +123,46 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
         return android.graphics.Color.WHITE;
     }
 
+    /** Whether the screen is finishing or gone, so that late answers leave it alone. */
+    public boolean isPageDestroyed() {
+        return isFinishing() || isDestroyed();
+    }
+
     /** Whether the screen lets the one below show through it. */
     public boolean isTranslucent() {
+        return false;
+    }
+
+    /** Whether the screen lays its content out under the status bar. */
+    public boolean isImmersive() {
+        return false;
+    }
+
+    /** The style of the screen's status bar; StatusBarUtils reads its mode. */
+    public StatusBarConfig getStatusBarConfig() {
+        return new StatusBarConfig(0);
+    }
+
+    /** Mode 2 is a light bar with dark icons; any other mode is the default, transparent bar. */
+    public static class StatusBarConfig {
+        private final int mode;
+
+        public StatusBarConfig(int mode) {
+            this.mode = mode;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+    }
+
+    /** Whether the screen colours the status bar itself. */
+    public boolean customizesStatusBar() {
+        return false;
+    }
+
+    /** Whether the screen colours the navigation bar itself. */
+    public boolean customizesNavigationBar() {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package com.vallenix.android.common.activity;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
@@ -10,7 +12,7 @@ import com.vallenix.android.app.ui.dialog.DialogManager;
  */
 public class FbActivity extends AppCompatActivity {
 
-    protected final DialogManager dialogManager = new DialogManager();
+    protected DialogManager dialogManager = new DialogManager();
 
     /** The same dialog manager, under the name that the screens showing progress read. */
     protected final DialogManager loadingDialogHelper = dialogManager;
@@ -21,6 +23,25 @@ public class FbActivity extends AppCompatActivity {
 
     public FbActivity getActivity() {
         return this;
+    }
+
+    /** Gets the results of the activities that a page part starts; true when it took the result. */
+    public interface OnActivityResultListener {
+        boolean onActivityResult(int requestCode, int resultCode, Intent data);
+    }
+
+    private OnActivityResultListener onActivityResultListener;
+
+    public void setOnActivityResultListener(OnActivityResultListener listener) {
+        this.onActivityResultListener = listener;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (onActivityResultListener == null
+                || !onActivityResultListener.onActivityResult(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

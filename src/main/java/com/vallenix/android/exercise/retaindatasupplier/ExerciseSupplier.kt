@@ -36,7 +36,7 @@ class ExerciseSupplier : RetainDataSupplier<Exercise> {
         val apiService =
             ApiFactory.create(ApiHosts.getHost(tiCourse), ExerciseApi::class.java)
         // The request runs inside the lambda, so nothing is sent when the supplier is constructed.
-        apiService.getExercise(exerciseId, token).execute()
+        apiService.getExercise(exerciseId, token).blockingFirst()
     })
 
     constructor(
@@ -45,7 +45,7 @@ class ExerciseSupplier : RetainDataSupplier<Exercise> {
     ) : super(Exercise::class.java.name, {
         // Creation uses the ApiConfigs host, not the per-course host that fetching uses.
         val apiService = ApiFactory.create(ApiConfigs.getHost(), CreateExerciseApi::class.java)
-        apiService.createExercise(tiCourse, parameters).execute()
+        apiService.createExercise(tiCourse, parameters).blockingFirst()
     })
 
     companion object Factory {
@@ -60,7 +60,7 @@ class ExerciseSupplier : RetainDataSupplier<Exercise> {
         }
 
         @JvmStatic
-        fun createSupplier(
+        fun create(
             tiCourse: String,
             exerciseParams: ExerciseParams
         ): ExerciseSupplier {

@@ -167,12 +167,12 @@ public class TeacherCommentListFragment extends FbFragment {
 
         @NonNull
         @Override
-        public CommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public CommentViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new CommentViewHolder(parent);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
+        public void onBindItemViewHolder(@NonNull CommentViewHolder holder, int position) {
             holder.bind(getItem(position));
         }
     }

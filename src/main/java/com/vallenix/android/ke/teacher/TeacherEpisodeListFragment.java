@@ -143,12 +143,12 @@ public class TeacherEpisodeListFragment extends FbFragment {
 
         @NonNull
         @Override
-        public EpisodeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public EpisodeViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new EpisodeViewHolder(parent);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull EpisodeViewHolder holder, int position) {
+        public void onBindItemViewHolder(@NonNull EpisodeViewHolder holder, int position) {
             EpisodeViewHolder.bindItem(holder, getItem(position));
         }
     }

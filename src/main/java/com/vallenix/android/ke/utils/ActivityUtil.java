@@ -3,6 +3,7 @@ package com.vallenix.android.ke.utils;
 import android.content.Context;
 
 import com.vallenix.android.business.ke.data.Lecture;
+import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.Router2;
 
@@ -14,6 +15,11 @@ public class ActivityUtil {
     /** The learn calendar; source tells which page asked for it. */
     public static void openLearnPage(Context context, String source) {
         Router2.getInstance().open(context, "/ke/learn/calendar?source=" + source);
+    }
+
+    /** How to join a course content's WeChat group, with its QR code. */
+    public static void openWechatGroupHelp(FbActivity activity, int courseId, long contentId) {
+        Router2.getInstance().open(activity, String.format("/episode/joinGroup/help/wechat/%s/%s", courseId, contentId));
     }
 
     /** The detail page of a lecture the user has bought. */

@@ -43,8 +43,7 @@ import unnamed.KefuModule;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RouteRequest;
 import unnamed.Router2;
-import unnamed.StringChecks;
-import unnamed.TextChecks;
+import unnamed.StringUtils3;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -206,7 +205,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
         adapter.setMessages(presenter.getMessages());
         adapter.setPresenters(presenter, imServiceSelectPresenter);
         adapter.setContextMenu(this::handleMenuAction);
-        messageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivityContext()));
+        messageRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         messageRecyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
             @Override
@@ -255,7 +254,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
         // Login and the session check run on a background scheduler, and the result is handled on
         // the main thread. Any error, including CauseException, goes to onInitFailed.
         new KefuLoginHelper()
-                .login(this, AccountManager.getInstance().getUserId())
+                .login(this, AccountManager.getInstance().getUserIdString())
                 .flatMap(user -> checkImAccount(sessionId, user))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,10 +266,10 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
      * empty stored session yields false, which starts a new chat. Otherwise KefuModule decides
      * whether to resume.
      */
-    public static Observable checkImAccount(String sessionId, Integer user) throws Exception {
+    public static Observable<Boolean> checkImAccount(String sessionId, Integer user) throws Exception {
         if (user != 0) {
             throw new CauseException(user);
-        } else if (StringChecks.isEmpty(sessionId)) {
+        } else if (StringUtils3.isEmpty(sessionId)) {
             return Observable.just(false);
         } else {
             return KefuModule.checkSessionEmpty(sessionId);
@@ -290,8 +289,8 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
             presenter.initChat(imAccount, skillGroup, kefuStaffAccount, this::sendOrderInfo);
         } else {
             updateRequeryState(false);
-            if (TextChecks.isBlank(imAccount)) {
-                imServiceSelectPresenter.selectService();
+            if (StringUtils3.isBlank(imAccount)) {
+                imServiceSelectPresenter.loadConfig();
             } else {
                 presenter.initChat(imAccount, skillGroup, kefuStaffAccount, this::sendOrderOrGreeting);
             }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.common.FbAppConfig;
-import com.vallenix.android.common.UiThreadHelper;
+import com.vallenix.android.common.FbRuntime;
 import com.vallenix.android.kefu.CauseException;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.EMMessageListener;
@@ -55,7 +55,7 @@ import unnamed.FileDownloader;
 import unnamed.FileOpener;
 import unnamed.FileUtils2;
 import unnamed.KefuLoginHelper;
-import unnamed.KefuLogger;
+import unnamed.Loggable;
 import unnamed.KefuModule;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MenuEventHub;
@@ -72,7 +72,7 @@ import unnamed.AccountManager;
  * shows, and it registers SDK listeners once a conversation is ready. onDestroy removes them
  * again.
  */
-public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogger, ChatBarHost {
+public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable, ChatBarHost {
     public final Context context;
     public final ChatView view;
     public final ChatManager.MessageListener messageListener;
@@ -175,7 +175,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
                     // these checks.
                     boolean isRecall = "KEFU_MESSAGE_RECALL".equals(((EMCmdMessageBody) msg.getBody()).action());
                     if ("ServiceSessionTransferedToAgentQueueEvent".equals(((EMCmdMessageBody) msg.getBody()).action())) {
-                        UiThreadHelper.getInstance().runOnUiThread(view::showRetry);
+                        FbRuntime.getInstance().runOnUiThread(view::showRetry);
                     }
                     if (!isRecall) {
                         continue;
@@ -228,7 +228,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
         };
 
         visitorWaitListener = waitNum -> reportWaitNum(view, waitNum);
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
     }
 
     /**
@@ -291,7 +291,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
 
     private void reportWaitNum(ChatView view, int waitNum) {
         log("wait num:" + waitNum);
-        UiThreadHelper.getInstance().runOnUiThread(() -> showWaitNum(view, waitNum));
+        FbRuntime.getInstance().runOnUiThread(() -> showWaitNum(view, waitNum));
     }
 
     /**
@@ -373,7 +373,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
             return;
         }
 
-        UiThreadHelper.getInstance().runOnUiThread(() -> prependMessages(messageList));
+        FbRuntime.getInstance().runOnUiThread(() -> prependMessages(messageList));
     }
 
     public final void removeById(String doRecallMsgId) {
@@ -408,7 +408,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
     public final void removeMatching(String msgId) {
         for (Message message : messages) {
             if (StringUtils3.isNotEmpty(message.messageId()) && msgId.equals(message.messageId())) {
-                UiThreadHelper.getInstance().runOnUiThread(() -> removeMessage(message));
+                FbRuntime.getInstance().runOnUiThread(() -> removeMessage(message));
             }
         }
     }
@@ -529,7 +529,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
     }
 
     public void enqueueMessages(List<Message> messageList) {
-        UiThreadHelper.getInstance().runOnUiThread(() -> appendMessages(messageList));
+        FbRuntime.getInstance().runOnUiThread(() -> appendMessages(messageList));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -666,7 +666,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
         visitorInfo.nickName(KefuLoginHelper.buildNickName(AccountManager.getInstance().getUserIdString()))
                 .phone(user.getPhone())
                 .email(user.getEmail())
-                .description("AppVersion:" + FbAppConfig.f().m());
+                .description("AppVersion:" + FbAppConfig.getInstance().getVersionName());
 
         // Both identities are set or cleared on every call, so one from an earlier call does not
         // linger. skillGroup fills the queue identity, and queueName fills the agent name.
@@ -786,7 +786,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, KefuLogge
 
         RecyclerView.Adapter getAdapter();
 
-        void dismissDialog();
+        void pickImage();
 
         void onChatReady();
 

@@ -14,7 +14,7 @@ import java.util.Map;
 import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.KefuConfigApi;
-import unnamed.KefuLogger;
+import unnamed.Loggable;
 import unnamed.LogUtils;
 import unnamed.JsonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,7 +24,7 @@ import unnamed.StringUtils3;
 /**
  * 服务选择
  */
-public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener, KefuLogger {
+public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener, Loggable {
     public final ChatPresenter chatPresenter;
     public KefuConfigNode currentNode;
     public ImServiceSelectView view;
@@ -148,7 +148,7 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
                     public void onFailure(Throwable ex) {
                         super.onFailure(ex);
                         ImServiceSelectPresenter.this.log("im service load fail");
-                        view.showLoadError();
+                        view.showInitError();
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
 
         void hideLoading();
 
-        void showLoadError();
+        void showInitError();
 
         void setNextVisible(boolean visible);
     }

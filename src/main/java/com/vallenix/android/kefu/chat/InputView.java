@@ -91,7 +91,7 @@ public class InputView extends FbLinearLayout {
     @SensorsDataInstrumented
     private void onSendImageClick(View view) {
         // The image button only asks chatView to dismiss its dialog.
-        chatView.dismissDialog();
+        chatView.pickImage();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

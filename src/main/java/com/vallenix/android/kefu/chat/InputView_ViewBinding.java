@@ -27,4 +27,14 @@ public class InputView_ViewBinding implements Unbinder {
         target.sendView = ViewFinder.findView(source, R.id.send, "field 'sendView'");
         target.sendImageView = ViewFinder.findView(source, R.id.input_image, "field 'sendImageView'");
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.inputEditView = null;
+        target.emoticonView = null;
+        target.sendView = null;
+        target.sendImageView = null;
+        target = null;
+    }
 }

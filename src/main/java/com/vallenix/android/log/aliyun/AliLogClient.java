@@ -175,16 +175,16 @@ public class AliLogClient {
             return;
         }
         delayRefreshTokenDisposable = Observable.just(1)
-                .t(logStoreInfo.effectiveTime, TimeUnit.SECONDS)
-                .V(i -> {
+                .delay(logStoreInfo.effectiveTime, TimeUnit.SECONDS)
+                .map(i -> {
                     refreshToken(logStore);
                     return i;
-                }).w(() -> {
+                }).doFinally(() -> {
                     delayRefreshTokenDisposable = null;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .l0(logClient -> {
+                .subscribe(logClient -> {
                 }, (Throwable t) -> {
                 });
     }
@@ -204,7 +204,7 @@ public class AliLogClient {
         }
 
         logStoreDisposable = logStore.getLogStore()
-                .V(logStoreInfo -> {
+                .map(logStoreInfo -> {
                     this.config = new LogProducerConfig(
                             context,
                             logStoreInfo.endpoint, logStoreInfo.project, logStoreInfo.logStore,
@@ -231,15 +231,15 @@ public class AliLogClient {
 
                     return logClient;
 
-                }).z((Throwable e) -> {
+                }).doOnError((Throwable e) -> {
                     debugLogE(String.format("get log store fail: " + e.getMessage()));
                 })
-                .w(() -> {
+                .doFinally(() -> {
                     logStoreDisposable = null;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .l0(client -> {
+                .subscribe(client -> {
                 }, (Throwable t) -> {
                     debugLogE("genLogClient error:" + t.getMessage());
                 });
@@ -267,15 +267,15 @@ public class AliLogClient {
             return;
         }
         logStoreDisposable = logStore.refreshLogStore()
-                .z((Throwable e) -> {
+                .doOnError((Throwable e) -> {
                     debugLogE(String.format("refreshToken get log store fail: " + e.getMessage()));
                 })
-                .w(() -> {
+                .doFinally(() -> {
                     logStoreDisposable = null;
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .l0(logStoreInfo -> {
+                .subscribe(logStoreInfo -> {
                     config.resetSecurityToken(logStoreInfo.accessKeyId, logStoreInfo.accessKeySecret, logStoreInfo.securityToken);
                     // Arms the next refresh from the new effectiveTime unless a timer is already
                     // pending.

@@ -249,14 +249,14 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         if (comment.isTopComment()) {
             ArticleService.a().b(comment.getId()).subscribe(new BaseRspObserver<Boolean>(fbActivity) {
                 @Override
-                public void m(@NonNull Boolean isSuccess) {
+                public void onSuccess(@NonNull Boolean isSuccess) {
                     actionListener.onUntopped(comment, position);
                 }
             });
         } else {
             ArticleService.a().N(comment.getId()).subscribe(new BaseRspObserver<Boolean>(fbActivity) {
                 @Override
-                public void m(@NonNull Boolean isSuccess) {
+                public void onSuccess(@NonNull Boolean isSuccess) {
                     actionListener.onTopped(comment, position);
                 }
             });
@@ -290,18 +290,18 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         UserInfo replyToUser = comment.getReferUser();
         if (replyToUser != null) {
             // Replies get the prefix "回复@name：" and never the pin icon.
-            spanUtils.a("回复").a("@" + replyToUser.getDisplayName()).u(itemView.getResources().getColor(R.color.feed_comment_text_blue)).a("：").a(content);
+            spanUtils.append("回复").append("@" + replyToUser.getDisplayName()).setForegroundColor(itemView.getResources().getColor(R.color.feed_comment_text_blue)).append("：").append(content);
         } else {
             if (comment.isTopComment()) {
                 // The pin icon goes before the content, followed by a gap of 5 dp.
-                spanUtils.c(R.drawable.moment_top_comment, 2).h(DensityUtils.a(5.0f));
+                spanUtils.appendImage(R.drawable.moment_top_comment, 2).appendSpace(DensityUtils.a(5.0f));
             }
 
-            spanUtils.a(content);
+            spanUtils.append(content);
         }
         // 设置展开关闭逻辑
         expandableTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        expandableTextView.setText(spanUtils.l());
+        expandableTextView.setText(spanUtils.create());
         expandableTextView.getContentView().setOnClickListener(v -> handleContentClick(listener, comment, position, v));
 
         ImageGridBinder.a(images, comment.getPics());

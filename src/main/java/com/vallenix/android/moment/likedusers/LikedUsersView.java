@@ -33,9 +33,9 @@ import unnamed.AccountManager;
 import unnamed.ApiObserver2;
 import unnamed.ApiRequester;
 import unnamed.AvatarLoader;
+import unnamed.AvatarManager;
 import unnamed.CollectionUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.UserProfileManager;
 import unnamed.ValueCallback2;
 
 /**
@@ -125,7 +125,7 @@ public class LikedUsersView extends FbLinearLayout {
     }
 
     public static String fetchCurrentUserPortrait() throws Exception {
-        return UserProfileManager.getInstance().getPortraitUrl(false);
+        return AvatarManager.getInstance().getAvatarUrl(false);
     }
 
     /**

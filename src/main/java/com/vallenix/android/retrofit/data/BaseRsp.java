@@ -40,6 +40,14 @@ public class BaseRsp<T> extends BaseData {
         this.data = data;
     }
 
+    /** The data of a successful answer; a failed one throws with the server's message. */
+    public T getDataWhenSuccess() throws com.vallenix.android.network.exception.ApiException {
+        if (!isSuccess()) {
+            throw new com.vallenix.android.network.exception.ApiException(msg);
+        }
+        return data;
+    }
+
     public boolean isSuccess() {
         return code == 1;
     }

@@ -66,7 +66,7 @@ class UpgradeActivity : BaseActivity() {
         }
 
         override fun onDownloadErrorCallback(i: Int, s: String?) {
-            UiThread.runOnUi { showMessageDialog(this@UpgradeActivity, s ?: "下载固件出错 $i $s \n请稍后重试") { finish() }.show() }
+            UiThread.runOnUi { this@UpgradeActivity.showMessageDialog(s ?: "下载固件出错 $i $s \n请稍后重试") { finish() }.show() }
             DebugLogger.logDebug("onDownloadErrorCallback $i, $s")
         }
 
@@ -136,7 +136,7 @@ class UpgradeActivity : BaseActivity() {
         }
 
         override fun onError(i: Int, s: String?) {
-            UiThread.runOnUi { showMessageDialog(this@UpgradeActivity, "固件更新出错 $i $s \n请稍后重试") { finish() }.show() }
+            UiThread.runOnUi { this@UpgradeActivity.showMessageDialog("固件更新出错 $i $s \n请稍后重试") { finish() }.show() }
             DebugLogger.logDebug("onError $i $s")
         }
 
@@ -183,10 +183,10 @@ class UpgradeActivity : BaseActivity() {
         // Takes 0–100 and passes the bar a 0–1 fraction.
         binding.progressView.setProgress(progress / 100f)
         binding.progressText.text = SpanUtils.with(binding.progressText)
-            .a(progress.toString() + "")
-            .a("%")
-            .r(0.4f)
-            .l()
+            .append(progress.toString() + "")
+            .append("%")
+            .setFontProportion(0.4f)
+            .create()
     }
 
     private fun startPairAnimation() {
@@ -230,7 +230,7 @@ class UpgradeActivity : BaseActivity() {
         scanSubscription = Observable.intervalRange(1, 50, 1, 3, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .l0(
+            .subscribe(
                 {
                     // Values below 50 retry the connection; at 50 the screen gives up waiting and
                     // reports completion without a version.
@@ -257,7 +257,7 @@ class UpgradeActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, result)
             finish()
         }
-        showTitledDialog(this, "升级完成", "当前固件已是最新版本", func).show()
+        showTitledDialog("升级完成", "当前固件已是最新版本", func).show()
     }
 
     private fun showRebootingState() {
@@ -278,13 +278,13 @@ class UpgradeActivity : BaseActivity() {
         discoverySubscription?.dispose()
         discoverySubscription = Observable
             .just(true)
-            .t(10, TimeUnit.SECONDS)
+            .delay(10, TimeUnit.SECONDS)
             .observeOn(Schedulers.io())
             .subscribeOn(AndroidSchedulers.mainThread())
-            .k0 {
+            .subscribe {
                 // Shown after 10 seconds unless a matching pen was found first and disposed this
                 // timeout.
-                showMessageDialog(this, "无法发现智慧笔, 请确保笔指示灯亮") { finish() }.show()
+                this.showMessageDialog("无法发现智慧笔, 请确保笔指示灯亮") { finish() }.show()
             }
 
         discoverListener = object : PenDelegate() {
@@ -378,7 +378,7 @@ class UpgradeActivity : BaseActivity() {
             UiThread.runOnUi {
                 val pen: com.vallenix.android.smartpen.manager.Pen? = PenManager.getInstance().pen
                 if (pen == null) {
-                    showMessageDialog(activity, "请先连接智慧笔") { activity.finish() }.show()
+                    activity.showMessageDialog("请先连接智慧笔") { activity.finish() }.show()
                     return@runOnUi
                 }
                 val firmwareVersion = PenManager.getInstance().pen.firmwareVersion
@@ -389,14 +389,14 @@ class UpgradeActivity : BaseActivity() {
                     // A pen below 10% battery is not upgraded; the screen closes instead.
                     if (pen.battery < 10) {
                         val func = { activity.finish() }
-                        showMessageDialog(activity, "智慧笔电量低于10%，请先给笔充电", func).show()
+                        activity.showMessageDialog("智慧笔电量低于10%，请先给笔充电", func).show()
                         return@runOnUi
                     }
 
                     activity.startUpgrade(url, latestVersion);
                 } else {
                     UiThread.runOnUi {
-                        showMessageDialog(activity, "当前固件已是最新版本") { activity.finish() }.show()
+                        activity.showMessageDialog("当前固件已是最新版本") { activity.finish() }.show()
                     }
                 }
             }
@@ -408,7 +408,7 @@ class UpgradeActivity : BaseActivity() {
                 return
             }
             UiThread.runOnUi {
-                showMessageDialog(activity, message ?: "出错了，请稍后重试") { activity.finish() }.show()
+                activity.showMessageDialog(message ?: "出错了，请稍后重试") { activity.finish() }.show()
             }
         }
     }

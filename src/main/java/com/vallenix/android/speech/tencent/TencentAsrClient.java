@@ -73,7 +73,7 @@ public class TencentAsrClient {
         } else {
             // Without valid credentials, they are fetched first and recognition is chained onto
             // that response.
-            return RecognizeApiFactory.create(1).getAuthParams().H(rsp -> onAuthSuccess(audioTask, rsp));
+            return RecognizeApiFactory.create(1).getAuthParams().flatMap(rsp -> onAuthSuccess(audioTask, rsp));
         }
     }
 
@@ -84,8 +84,8 @@ public class TencentAsrClient {
     }
 
     public final Observable<RecognizeResult> createRecognizeObservable(DownloadTask audioTask) {
-        return Observable.create(emitter -> emitRecognition(audioTask, emitter))
-                .z(TencentAsrClient::logError)
+        return Observable.<RecognizeResult>create(emitter -> emitRecognition(audioTask, emitter))
+                .doOnError(TencentAsrClient::logError)
                 .subscribeOn(Schedulers.io());
     }
 

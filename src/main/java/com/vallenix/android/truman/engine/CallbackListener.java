@@ -37,20 +37,22 @@ import com.vallenix.android.truman.common.data.YUVData;
 public interface CallbackListener {
     /**
      * Interface fields are implicitly public static final, so this value is inlined into callers
-     * at compile time. None of the methods below has a default, so every new callback must be
-     * added to each implementing class.
+     * at compile time. Every method below does nothing by default, so a listener overrides only
+     * the callbacks it needs.
      */
     int ALL_USER = 0;
 
     /**
      * 收到播课元数据
      */
-    void onKeynoteInfo(KeynoteInfo tuple);
+    default void onKeynoteInfo(KeynoteInfo tuple) {
+    }
 
     /**
      * 收到白板同步消息
      */
-    void onSyncStroke(Stroke tuple);
+    default void onSyncStroke(Stroke tuple) {
+    }
 
     /**
      * 收到擦除白板
@@ -58,221 +60,267 @@ public interface CallbackListener {
      * @param id id
      * @param type 擦除类型
      */
-    void onEraseStroke(int currentPage, int id, int type);
+    default void onEraseStroke(int currentPage, int id, int type) {
+    }
 
 
     /**
      * 收到业务属性动作
      */
-    void onBizAttrAction(BizAttr tuple);
+    default void onBizAttrAction(BizAttr tuple) {
+    }
 
     /**
      * 收到上课资料元数据
      */
-    void onResourceReady(ResourceInfo tuple);
+    default void onResourceReady(ResourceInfo tuple) {
+    }
 
     /**
      * 收到上课资料关闭指令
      */
-    void onResourceClose(ResourceClose tuple);
+    default void onResourceClose(ResourceClose tuple) {
+    }
 
     /**
      * 收到上课资料翻页指令
      */
-    void onResourcePageTo(ResourcePageTo tuple);
+    default void onResourcePageTo(ResourcePageTo tuple) {
+    }
 
     /**
      * 收到媒体信息
      */
-    void onMediaInfo(MediaInfo tuple);
+    default void onMediaInfo(MediaInfo tuple) {
+    }
 
     /**
      * 收到YUV数据
      */
-    void onVideoYUV(int userId, int type, YUVData.Frame data);
+    default void onVideoYUV(int userId, int type, YUVData.Frame data) {
+    }
 
     /**
      * 收到Video Bitmap数据
      */
-    void onVideoBitmap(int userId, int type, RGBData data);
+    default void onVideoBitmap(int userId, int type, RGBData data) {
+    }
     /**
      * 收到音频数据
      * @param data  音频数据
      * @param size 音频数据大小
      */
-    void onAudioData(short[] data, int size, boolean media);
+    default void onAudioData(short[] data, int size, boolean media) {
+    }
 
 
     /**
      * 收到设备事件
      */
-    void onDeviceEvent(int audioId,boolean playable,boolean capturable);
+    default void onDeviceEvent(int audioId,boolean playable,boolean capturable) {
+    }
 
     /**
      * 收到上麦申请
      */
-    void onMicApplied(UserInfo user);
+    default void onMicApplied(UserInfo user) {
+    }
     /**
      * 收到上麦批准
      */
-    void onMicApproved(UserInfo user, int page, boolean isMute, boolean speakOn, boolean audioOn, boolean videoOn);
+    default void onMicApproved(UserInfo user, int page, boolean isMute, boolean speakOn, boolean audioOn, boolean videoOn) {
+    }
 
     /**
      * 收到移除题目
      */
-    void onRemoveQuestion(long  questionId);
+    default void onRemoveQuestion(long  questionId) {
+    }
     /**
      * 收到布置开始答题
      */
-    void onAddQuestion(Question tuple);
+    default void onAddQuestion(Question tuple) {
+    }
     /**
      * 收到布置结束答题
      */
-    void onEndQuestion(long  questionId);
+    default void onEndQuestion(long  questionId) {
+    }
     /**
      * 答案推送
      */
-    void onMyAnswer(QuestionAnswer tuple);
+    default void onMyAnswer(QuestionAnswer tuple) {
+    }
 
     /**
      * 收到同步用户数
      */
-    void onSyncUserCount(int count);
+    default void onSyncUserCount(int count) {
+    }
     /**
      * 收到练习开始
      */
-    void onExerciseStart(TrumanZixiRoomInfo tuple);
+    default void onExerciseStart(TrumanZixiRoomInfo tuple) {
+    }
 
     /**
      * 收到自习室信息
      */
-    void onStudyRoomInfo(TrumanZixiRoomInfo tuple);
+    default void onStudyRoomInfo(TrumanZixiRoomInfo tuple) {
+    }
     /**
      * 收到练习志向目标信息
      */
-    void onAimedShuaTiRoomInfo(TrumanShuaTiRoomInfo tuple);
+    default void onAimedShuaTiRoomInfo(TrumanShuaTiRoomInfo tuple) {
+    }
 
     /**
      * 收到媒体同步
      */
-    void onSyncMedia();
+    default void onSyncMedia() {
+    }
 
     /**
      * 收到授课翻页
      */
-    void onPageTo(int tuple);
+    default void onPageTo(int tuple) {
+    }
 
     /**
      * 收到开始课程
      * @param startTime
      */
-    void onStartClass(long startTime);
+    default void onStartClass(long startTime) {
+    }
 
     /**
      * Takes no arguments, so listeners get only the signal.
      */
-    void onQAStart();
+    default void onQAStart() {
+    }
 
     /**
      * 收到学生结束练习
      */
-    void onStudentEndExercise(TrumanUserInfo user);
+    default void onStudentEndExercise(TrumanUserInfo user) {
+    }
     /**
      * 收到练习结束
      */
-    void onExerciseEnd();
+    default void onExerciseEnd() {
+    }
     /**
      * 收到课程结束
      */
-    void onEndClass();
+    default void onEndClass() {
+    }
     /**
      * 收到老师主动发布结果
      */
-    void onPublishExerciseResult();
+    default void onPublishExerciseResult() {
+    }
     /**
      * 收到活动开始
      */
-    void onActivityStart(LotteryBrief tuple);
+    default void onActivityStart(LotteryBrief tuple) {
+    }
     /**
      * 收到活动结束
      */
-    void onActivityEnd(LotteryBrief tuple);
+    default void onActivityEnd(LotteryBrief tuple) {
+    }
     /**
      * 收到系统消息
      *
      * @param tuple SystemMessage
      */
-    void onSystemMessage(Message tuple);
+    default void onSystemMessage(Message tuple) {
+    }
     /**
      * 收到聊天信息
      */
-    void onChatMessagedReceived(Message tuple);
+    default void onChatMessagedReceived(Message tuple) {
+    }
     /**
      * 收到全体禁言
      */
-    void onAllUserBanned();
+    default void onAllUserBanned() {
+    }
 
     /**
      * 收到用户禁言
      */
-    void onUserBanned(int tuple);
+    default void onUserBanned(int tuple) {
+    }
 
     /**
      * 收到取消全体禁言
      */
-    void onAllUserUnBanned();
+    default void onAllUserUnBanned() {
+    }
     /**
      * 收到用户取消禁言
      */
-    void onUserUnBanned(int tuple);
+    default void onUserUnBanned(int tuple) {
+    }
     /**
      * 收到取消置顶
      */
-    void onTopMessageCanceled();
+    default void onTopMessageCanceled() {
+    }
 
     /**
      * 数据加载完成
      */
-    void onDataLoaded();
+    default void onDataLoaded() {
+    }
 
     /**
      * Paired with onDataLoaded; also takes no arguments.
      */
-    void onDataLoading();
+    default void onDataLoading() {
+    }
 
     /**
      * 收到通用消息
      */
-    void onGeneralMsgPkt(@NonNull GeneralMessage generalMessage);
+    default void onGeneralMsgPkt(@NonNull GeneralMessage generalMessage) {
+    }
 
     /**
      * 收到踢出用户消息
      */
-    void onKickUserPkt(KickUserMessage kickUserMessage);
+    default void onKickUserPkt(KickUserMessage kickUserMessage) {
+    }
 
     /**
      * 收到新建小组通知
      */
-    void onGroupCreate(GroupCreateInfo groupCreateInfo);
+    default void onGroupCreate(GroupCreateInfo groupCreateInfo) {
+    }
 
     /**
      * 收到小组动作通知
      */
-    void onGroupAction(GroupActionInfo groupActionInfo);
+    default void onGroupAction(GroupActionInfo groupActionInfo) {
+    }
 
     /**
      * 收到小组解散通知
      */
-    void onGroupDissolution(GroupDissolutionInfo groupDissolutionInfo);
+    default void onGroupDissolution(GroupDissolutionInfo groupDissolutionInfo) {
+    }
 
     /**
      * 收到summary推送
      */
-    void onAnswerSummary(QuestionSummary tuple);
+    default void onAnswerSummary(QuestionSummary tuple) {
+    }
     /**
      * 发生错误
      */
-    void onError(int errorType);
+    default void onError(int errorType) {
+    }
 
     /**
      * 网络状态统计
@@ -282,104 +330,130 @@ public interface CallbackListener {
      * @param jitter 抖动
      * @param bitsPerSecond 码率
      */
-    void onNetStatistics (int id, float lossRate, int rtt, int jitter, int bitsPerSecond);
+    default void onNetStatistics (int id, float lossRate, int rtt, int jitter, int bitsPerSecond) {
+    }
 
     /**
      * 连接成功
      */
-    void onConnected ();
+    default void onConnected () {
+    }
 
     /**
      * 收到答题者分组
      */
-    void onRespondents (byte[] respondentsGroup);
+    default void onRespondents (byte[] respondentsGroup) {
+    }
 
     /**
      * 收到麦序队列开启命令
      */
-    void onMicQueueOpened ();
+    default void onMicQueueOpened () {
+    }
 
     /**
      * 收到麦序队列关闭命令
      */
-    void onMicQueueClosed ();
+    default void onMicQueueClosed () {
+    }
 
     /**
      * 收到取消上麦命令
      */
-    void onMicCanceled (int toId, int mode);
+    default void onMicCanceled (int toId, int mode) {
+    }
 
     /**
      * 收到取消所有上麦命令
      */
-    void onMicCancelAll ();
+    default void onMicCancelAll () {
+    }
 
     /**
      * 收到麦序队列暂停命令
      */
-    void onMicApplyPause (byte[] order);
+    default void onMicApplyPause (byte[] order) {
+    }
 
     /**
      * 收到静音命令
      */
-    void onMuteMic (int groupId, boolean isAll);
+    default void onMuteMic (int groupId, boolean isAll) {
+    }
 
     /**
      * 收到进房消息
      * @param userId
      */
-    void onUserEntered (int userId);
+    default void onUserEntered (int userId) {
+    }
 
     /**
      * 收到退房消息
      * @param userId
      */
-    void onUserQuited (int userId);
+    default void onUserQuited (int userId) {
+    }
 
     /**
      * 收到 media filter 变化通知
      */
-    void onFilterMedia (int userId, int op, boolean av, boolean mixScope);
+    default void onFilterMedia (int userId, int op, boolean av, boolean mixScope) {
+    }
 
     /**
      * Addresses one user through toId, as onMicCanceled does.
      */
-    void onMicrophoneSetTime(int toId, int time);
+    default void onMicrophoneSetTime(int toId, int time) {
+    }
 
     /**
      * 用户视频开关变化通知
      * @param userId 操作进行方
      * @param muted false 为开启，true 为关闭
      */
-    void onUserVideoSwitchChanged(int userId, boolean muted);
+    default void onUserVideoSwitchChanged(int userId, boolean muted) {
+    }
 
-    void onRoomExtraInfo(RoomExtraInfo roomExtraInfo);
+    default void onRoomExtraInfo(RoomExtraInfo roomExtraInfo) {
 
-    void onRoomInfo(@NonNull RoomInfo roomInfo);
+    }
+
+    default void onRoomInfo(@NonNull RoomInfo roomInfo) {
+
+    }
 
     /**
      * Has no nullness annotation, so implementations should handle a null argument.
      */
-    void onGraphDelete(GraphDelete graphDelete);
+    default void onGraphDelete(GraphDelete graphDelete) {
+    }
 
     /**
      * Has no nullness annotation, so implementations should handle a null argument.
      */
-    void onGraphSync(Graph graph);
+    default void onGraphSync(Graph graph) {
+    }
 
     /**
      * A final modifier on an interface parameter is not part of the signature, and implementing
      * methods may leave it out.
      */
-    void onUploadAudioStatsInfo(final String info);
+    default void onUploadAudioStatsInfo(final String info) {
+    }
 
-    void onVideoMicEvent(boolean isDrawerClosed);
+    default void onVideoMicEvent(boolean isDrawerClosed) {
+
+    }
 
     /**
      * Both styles are passed, so listeners can react to the change without keeping the previous
      * style themselves.
      */
-    void onVideoStyleEvent(int oldStyle, int newStyle);
+    default void onVideoStyleEvent(int oldStyle, int newStyle) {
+    }
 
-    void onRoomEvent(@NonNull RoomEvent roomEvent);
+    default void onRoomEvent(@NonNull RoomEvent roomEvent) {
+
+    }
 }

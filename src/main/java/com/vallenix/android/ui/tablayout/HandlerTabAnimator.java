@@ -6,10 +6,11 @@ import android.os.SystemClock;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Interpolator;
 
+import androidx.core.math.MathUtils;
+
 import java.util.ArrayList;
 
 import unnamed.AnimUtils;
-import unnamed.MathUtils;
 
 /**
  * Frame loop on the main thread's Handler, posting every 10 ms. The factory uses it only below API

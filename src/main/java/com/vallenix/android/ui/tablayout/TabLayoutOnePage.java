@@ -97,22 +97,22 @@ public class TabLayoutOnePage extends TabLayout {
         });
         for (int index = 0; index < tabTitles.size(); index++) {
             String tab = tabTitles.get(index);
-            l(this.E().o(tab), index == 0);
+            addTab(this.newTab().setText(tab), index == 0);
         }
-        // Both b and c scroll the list to the tab; a does nothing.
-        TabLayoutOnePage.this.i(new d()  {
+        // Selecting and reselecting scroll the list to the tab; unselecting does nothing.
+        TabLayoutOnePage.this.addOnTabSelectedListener(new OnTabSelectedListener()  {
             @Override
-            public void b(g tab) {
+            public void onTabSelected(Tab tab) {
                 scrollToTabOf(TabLayoutOnePage.this, tab);
             }
 
             @Override
-            public void c(g tab) {
+            public void onTabReselected(Tab tab) {
                 scrollToTabOf(TabLayoutOnePage.this, tab);
             }
 
             @Override
-            public void a(g tab) {
+            public void onTabUnselected(Tab tab) {
             }
         });
     }
@@ -127,14 +127,14 @@ public class TabLayoutOnePage extends TabLayout {
         return false;
     }
 
-    public final void scrollToTab(g tab) {
+    public final void scrollToTab(Tab tab) {
         // Stops any fling first, otherwise its onScrolled calls would keep moving the indicator.
         recyclerView.stopScroll();
-        TabLayoutOnePage.this.setScrollPosition(tab.d(), 0, true);
+        TabLayoutOnePage.this.setScrollPosition(tab.getPosition(), 0, true);
         touchScrolling = false;
-        selectedPosition = tab.d();
+        selectedPosition = tab.getPosition();
         // Tabs without a mapped position only move the indicator.
-        if (!tabPositions.containsKey(tab.d())) {
+        if (!tabPositions.containsKey(tab.getPosition())) {
             return;
         }
         if (smoothScroll) {
@@ -147,10 +147,10 @@ public class TabLayoutOnePage extends TabLayout {
                     }
                 };
             }
-            smoothScroller.setTargetPosition(tabPositions.get(tab.d()));
+            smoothScroller.setTargetPosition(tabPositions.get(tab.getPosition()));
             layoutManager.startSmoothScroll(smoothScroller);
         } else {
-            layoutManager.scrollToPositionWithOffset(tabPositions.get(tab.d()), 0);
+            layoutManager.scrollToPositionWithOffset(tabPositions.get(tab.getPosition()), 0);
         }
     }
 
@@ -159,7 +159,7 @@ public class TabLayoutOnePage extends TabLayout {
         return tabLayout.layoutManager;
     }
 
-    public static void scrollToTabOf(TabLayoutOnePage tabLayout, g tab) {
+    public static void scrollToTabOf(TabLayoutOnePage tabLayout, Tab tab) {
         tabLayout.scrollToTab(tab);
     }
 }

@@ -26,6 +26,13 @@ public class ConfirmDialog extends BaseDialog {
         /** The other name its callers give the positive click; called right after onPositiveClick. */
         default void onConfirm() {
         }
+
+        /** The short names some callers give the two clicks; called right after the long ones. */
+        default void onPositive() {
+        }
+
+        default void onNegative() {
+        }
     }
 
     public final CharSequence title;
@@ -34,6 +41,7 @@ public class ConfirmDialog extends BaseDialog {
     public final CharSequence negativeText;
     public final DialogListener listener;
     public final int messageGravity;
+    public final int titleGravity;
 
     public ConfirmDialog(Builder builder) {
         super(builder.context, builder.dialogManager, builder.listener);
@@ -43,6 +51,7 @@ public class ConfirmDialog extends BaseDialog {
         this.negativeText = builder.negativeText;
         this.listener = builder.listener;
         this.messageGravity = builder.messageGravity;
+        this.titleGravity = builder.titleGravity;
         setCancelable(builder.cancelable);
     }
 
@@ -50,7 +59,7 @@ public class ConfirmDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_confirm_dialog);
-        bindText(R.id.confirm_dialog_title, title);
+        bindText(R.id.confirm_dialog_title, title).setGravity(titleGravity);
         bindText(R.id.confirm_dialog_message, message).setGravity(messageGravity);
         TextView positive = bindText(R.id.confirm_dialog_positive, positiveText);
         TextView negative = bindText(R.id.confirm_dialog_negative, negativeText);
@@ -59,12 +68,14 @@ public class ConfirmDialog extends BaseDialog {
             if (listener != null) {
                 listener.onPositiveClick();
                 listener.onConfirm();
+                listener.onPositive();
             }
         });
         negative.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
                 listener.onNegativeClick();
+                listener.onNegative();
             }
         });
     }
@@ -93,6 +104,7 @@ public class ConfirmDialog extends BaseDialog {
         private CharSequence negativeText;
         private boolean cancelable = true;
         private int messageGravity = Gravity.CENTER;
+        private int titleGravity = Gravity.CENTER;
         private DialogListener listener;
 
         public Builder(Context context) {
@@ -124,6 +136,47 @@ public class ConfirmDialog extends BaseDialog {
         public Builder setNegativeButton(CharSequence text) {
             this.negativeText = text;
             return this;
+        }
+
+        public Builder setPositiveText(CharSequence text) {
+            return setPositiveButton(text);
+        }
+
+        public Builder setPositiveText(int textId) {
+            return setPositiveButton(context.getString(textId));
+        }
+
+        public Builder setNegativeText(CharSequence text) {
+            return setNegativeButton(text);
+        }
+
+        public Builder setNegativeText(int textId) {
+            return setNegativeButton(context.getString(textId));
+        }
+
+        public Builder setDialogHelper(DialogManager dialogManager) {
+            return setDialogManager(dialogManager);
+        }
+
+        public Builder setTitle(int textId) {
+            return setTitle(context.getString(textId));
+        }
+
+        public Builder setMessage(int textId) {
+            return setMessage(context.getString(textId));
+        }
+
+        public Builder setPositiveButton(int textId) {
+            return setPositiveButton(context.getString(textId));
+        }
+
+        public Builder setTitleGravity(int gravity) {
+            this.titleGravity = gravity;
+            return this;
+        }
+
+        public Builder setMessageGravity(int gravity) {
+            return setGravity(gravity);
         }
 
         public Builder setGravity(int gravity) {
@@ -163,6 +216,10 @@ public class ConfirmDialog extends BaseDialog {
 
         public ConfirmDialog build() {
             return new ConfirmDialog(this);
+        }
+
+        public ConfirmDialog create() {
+            return build();
         }
     }
 }

@@ -3,12 +3,35 @@ package com.vallenix.android.app.ui.dialog;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Shows and dismisses the progress dialog of one activity.
  */
 public class DialogManager {
 
     private ProgressDialog progressDialog;
+    private boolean loadingCancelable;
+
+    public DialogManager() {
+    }
+
+    /** Dismisses what it shows when the lifecycle ends; loadingCancelable lets back close the loading view. */
+    public DialogManager(Lifecycle lifecycle, boolean loadingCancelable) {
+        this.loadingCancelable = loadingCancelable;
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(LifecycleOwner owner) {
+                dismissProgress();
+            }
+        });
+    }
+
+    public ProgressDialog show(Activity activity, String message) {
+        return showProgress(activity, message);
+    }
 
     public ProgressDialog showProgress(Activity activity, String message) {
         return showProgress(activity, message, null);
@@ -37,13 +60,17 @@ public class DialogManager {
         }
         LoadingDialog dialog = new LoadingDialog(activity);
         dialog.setMessage(message);
-        dialog.setCancelable(false);
+        dialog.setCancelable(loadingCancelable);
         dialog.show();
         progressDialog = dialog;
         return dialog;
     }
 
     public void dismiss() {
+        dismissProgress();
+    }
+
+    public void dismissLoading() {
         dismissProgress();
     }
 

@@ -37,6 +37,10 @@ public class TitleBar extends LinearLayout {
         }
     }
 
+    /** The listener under the name that some screens give it. */
+    public interface TitleBarListener extends Listener {
+    }
+
     public final ImageView backView;
     public final TextView titleView;
     public final TextView rightView;

@@ -1,13 +1,51 @@
 package com.vallenix.android.business.common.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.Objects;
 
 /** A subject of the question bank; two sets are the same when id and prefix match. */
-public class CourseSet {
+public class CourseSet implements Parcelable {
     private int id;
     private String prefix;
     private String name;
     private boolean multiQuiz;
+
+    public CourseSet() {
+    }
+
+    protected CourseSet(Parcel in) {
+        id = in.readInt();
+        prefix = in.readString();
+        name = in.readString();
+        multiQuiz = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(prefix);
+        dest.writeString(name);
+        dest.writeByte((byte) (multiQuiz ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<CourseSet> CREATOR = new Creator<CourseSet>() {
+        @Override
+        public CourseSet createFromParcel(Parcel in) {
+            return new CourseSet(in);
+        }
+
+        @Override
+        public CourseSet[] newArray(int size) {
+            return new CourseSet[size];
+        }
+    };
 
     public int getId() {
         return id;

@@ -7,6 +7,7 @@ public class User {
     private String email;
     private String nickname;
     private int status;
+    private Quiz quiz;
 
     public int getId() {
         return id;
@@ -34,5 +35,9 @@ public class User {
 
     public int getStatus() {
         return status;
+    }
+
+    public void setQuiz(Quiz quiz) {
+        this.quiz = quiz;
     }
 }

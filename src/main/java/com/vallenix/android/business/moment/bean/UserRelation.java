@@ -27,6 +27,10 @@ public class UserRelation extends BaseData implements Serializable {
         this.follow = follow;
     }
 
+    public int getTargetId() {
+        return targetId;
+    }
+
     public void setTargetId(int targetId) {
         this.targetId = targetId;
     }

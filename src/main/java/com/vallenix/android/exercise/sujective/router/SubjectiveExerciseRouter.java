@@ -62,7 +62,7 @@ public class SubjectiveExerciseRouter implements RouteTarget {
         // The creator travels inside the intent, so it keeps only values parsed from the bundle
         // plus the course and uri, never the bundle or context.
         ExerciseIntents.putLoaderCreator(intent, new SubjectiveExerciseRouter.ExerciseLoaderCreator(
-                bundle, tiCourse, request.getUri()));
+                bundle, tiCourse, request.getUrl()));
         // Without request options no options bundle is passed on.
         routeHandler.start(intent, request.getRequestCode(), request.getOptions() != null ? request.getOptions().toBundle() : null);
 
@@ -163,7 +163,7 @@ public class SubjectiveExerciseRouter implements RouteTarget {
                 @Override
                 public void render(@NonNull ViewGroup parent) {
                     // Hands the exercise over to the legacy page and passes its result back
-                    activity.getRouteLauncher().launch(activity,
+                    activity.getActivityLauncher().launch(activity,
                             new RouteRequest.Builder()
                                     .url("/legacy" + uri)
                                     .build(),

@@ -23,4 +23,12 @@ public class ConversationListFragment_ViewBinding implements Unbinder {
         target.allFriendsCount = ViewFinder.findRequiredViewAsType(source, R.id.all_friends_count, "field 'allFriendsCount'", TextView.class);
         target.friendListView = ViewFinder.findRequiredViewAsType(source, R.id.friend_list, "field 'friendListView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.allFriendsCount = null;
+        target.friendListView = null;
+        target = null;
+    }
 }

@@ -24,4 +24,13 @@ public class GroupListFragment_ViewBinding implements Unbinder {
     target.addGroup = Utils.findRequiredViewAsType(source, R.id.add_group, "field 'addGroup'", ImageView.class);
     target.groupListView = Utils.findRequiredViewAsType(source, R.id.group_list, "field 'groupListView'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.allGroupCount = null;
+        target.addGroup = null;
+        target.groupListView = null;
+        target = null;
+    }
 }

@@ -27,4 +27,16 @@ public class GroupViewHolder_ViewBinding implements Unbinder {
     target.groupTitle = Utils.findRequiredView(source, R.id.group_title, "field 'groupTitle'");
     target.friendListView = Utils.findRequiredViewAsType(source, R.id.friend_list, "field 'friendListView'", RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.checkView = null;
+        target.expandArrow = null;
+        target.groupName = null;
+        target.divideLine = null;
+        target.groupTitle = null;
+        target.friendListView = null;
+        target = null;
+    }
 }

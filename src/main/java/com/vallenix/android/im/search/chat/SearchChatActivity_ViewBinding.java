@@ -31,4 +31,12 @@ public class SearchChatActivity_ViewBinding implements Unbinder {
                 "field 'viewPager'",
                 ViewPager2.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.tabLayout = null;
+        target.viewPager = null;
+        target = null;
+    }
 }

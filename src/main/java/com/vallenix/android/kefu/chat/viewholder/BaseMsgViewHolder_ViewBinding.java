@@ -34,4 +34,18 @@ public class BaseMsgViewHolder_ViewBinding implements Unbinder {
         target.rightAvatarView = ViewFinder.findViewAsType(source, R.id.right_image_avatar, "field 'rightAvatarView'", ImageView.class);
         target.rightContentContainer = ViewFinder.findViewAsType(source, R.id.right_content_container, "field 'rightContentContainer'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.timeView = null;
+        target.leftContainer = null;
+        target.leftAvatarView = null;
+        target.leftContentContainer = null;
+        target.leftNickName = null;
+        target.rightContainer = null;
+        target.rightAvatarView = null;
+        target.rightContentContainer = null;
+        target = null;
+    }
 }

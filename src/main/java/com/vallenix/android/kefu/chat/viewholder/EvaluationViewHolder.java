@@ -60,7 +60,7 @@ public class EvaluationViewHolder extends RecyclerView.ViewHolder implements Log
     @SensorsDataInstrumented
     private void onSubmitClick(Message message, View view) {
         // The score is cast to int, so 3.5 becomes 3.
-        presenter.submitEvaluation(
+        presenter.sendEvaluation(
                 message,
                 (int) ratingBar.getScore(),
                 (result) -> {

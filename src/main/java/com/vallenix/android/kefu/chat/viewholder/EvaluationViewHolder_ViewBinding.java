@@ -27,4 +27,13 @@ public class EvaluationViewHolder_ViewBinding implements Unbinder {
         target.submitView = ViewFinder.findViewAsType(source, R.id.evaluation_submit, "field 'submitView'", TextView.class);
         target.statusView = ViewFinder.findViewAsType(source, R.id.evaluation_status, "field 'statusView'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target.ratingBar = null;
+        target.submitView = null;
+        target.statusView = null;
+        target = null;
+    }
 }

@@ -37,7 +37,6 @@ import unnamed.ActivityUtils
 import unnamed.BaseChromeClient
 import unnamed.BroadcastRegistration
 import unnamed.ChooserDialog
-import unnamed.EncryptUtils
 import unnamed.ExternalUrlOpener
 import unnamed.FileUtils2
 import unnamed.KefuWebViewClient
@@ -46,6 +45,7 @@ import unnamed.StatusBarUtils2
 import unnamed.StorageState
 import unnamed.StringUtils3
 import com.blankj.utilcode.util.UriUtils
+import com.blankj.utilcode.util.EncryptUtils
 
 @Route(value = ["/kefu/web"])
 class KefuWebActivity : BaseActivity() {
@@ -105,10 +105,10 @@ class KefuWebActivity : BaseActivity() {
         }
 
         fun buildUrl(): String {
-            val kefuConfig = UdeskKefuModule.getKefuConfig()
+            val kefuConfig = UdeskKefuModule.kefuConfig
             val account = AccountManager.getInstance()
             val env = FbAppConfig.getInstance()
-            val builder = StringBuilder(UdeskKefuModule.getKefuConfig().baseUrl)
+            val builder = StringBuilder(UdeskKefuModule.kefuConfig.baseUrl)
             if (!builder.contains('/')) {
                 builder.append("/")
             }
@@ -125,7 +125,7 @@ class KefuWebActivity : BaseActivity() {
                 appendEncodedParam(builder, "transfer", "true")
             }
             // Guest accounts get the "游客" prefix on both c_name and the account field.
-            val userName = account.getAccountName().let { userName ->
+            val userName = account.getAccount().let { userName ->
                 if (account.isGuest()) "游客$userName" else userName
             }
             val userAccount = account.getUserId().toString()
@@ -134,7 +134,7 @@ class KefuWebActivity : BaseActivity() {
             appendEncodedParam(
                 builder,
                 "c_cf_用户ID",
-                if (env.isTestEnv()) "d$userAccount" else userAccount
+                if (env.isTestEnvironment()) "d$userAccount" else userAccount
             )
             appendEncodedParam(builder, "c_cf_昵称", account.getNickname())
             appendEncodedParam(builder, "c_cf_渠道", env.getChannel())
@@ -153,7 +153,7 @@ class KefuWebActivity : BaseActivity() {
             // This token must be the exact value passed to buildSignature and sent as web_token.
             // In the test environment both get the "d" prefix, so user 42 becomes "d42".
             val webToken = account.getUserId().toString().let {
-                if (env.isTestEnv()) "d$it" else it
+                if (env.isTestEnvironment()) "d$it" else it
             }
             val imKey = kefuConfig.webPluginIdConfig?.imUserKey
             appendEncodedParam(builder, "nonce", nonce)
@@ -468,8 +468,8 @@ class KefuWebActivity : BaseActivity() {
         return client
     }
 
-    override fun onCreateBroadcastConfig(): BroadcastRegistration {
-        return super.onCreateBroadcastConfig()
+    override fun createBroadcastRegistration(): BroadcastRegistration {
+        return super.createBroadcastRegistration()
             .addReceiver("action.account.login") { _: Intent ->
                 //登录之后直接重新创建
                 recreate()

@@ -15,7 +15,7 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.common.model.CourseSet;
 import com.vallenix.android.business.common.model.Quiz;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
-import com.vallenix.android.common.AppHelper;
+import com.vallenix.android.common.AppManager;
 import com.vallenix.android.module.course.R;
 import com.vallenix.android.module.course.subject.courseset.CourseSetSelectFragment;
 import com.vallenix.android.module.course.subject.quiz.QuizSelectFragment;
@@ -264,7 +264,7 @@ public class SubjectSelectActivity extends BaseActivity implements
         // On failure the screen stays open and the dialog is gone, so the user can save again.
         if (success) {
             if (gotoHome) {
-                AppHelper.getInstance().navigateHome(this);
+                AppManager.getInstance().navigateHome(this);
             } else {
                 setResult(RESULT_OK);
                 finish();

@@ -7,9 +7,8 @@ import androidx.annotation.MainThread;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.common.model.Quiz;
 import com.vallenix.android.business.common.model.User;
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
-import com.vallenix.android.common.AppHelper;
+import com.vallenix.android.common.AppManager;
 import com.vallenix.android.json.JsonMapper;
 import com.vallenix.android.log.logback.ExternalMarker;
 import com.vallenix.android.module.course.TikuApi;
@@ -24,6 +23,7 @@ import java.util.Map;
 import unnamed.ApiResponse;
 import unnamed.BaseViewModel;
 import unnamed.CollectionUtils;
+import unnamed.CourseManager;
 import unnamed.CourseSetHolder;
 import unnamed.FavoriteQuizCache;
 import unnamed.JsonUtils;
@@ -233,11 +233,11 @@ public class SubjectViewModel extends BaseViewModel {
      * The cache, broadcast, course set selection and user quiz all change before the final
      * request, and they remain even if setUserQuiz fails.
      */
-    private Observable submitFavorites(List<FavoriteQuiz> list) throws Exception {
+    private Observable<ApiResponse<Void>> submitFavorites(List<FavoriteQuiz> list) throws Exception {
         FavoriteQuizCache.getInstance().save(list);
         Intent intent = new Intent("favorite.quiz.list.changed");
         intent.putExtra("favorite.quiz.list", JsonMapper.getSerializer().toJson(list));
-        AppHelper.getInstance().sendBroadcast(intent);
+        AppManager.getInstance().sendBroadcast(intent);
 
         FavoriteQuiz quizToSave = pickTargetQuiz(list);
         if (quizToSave == null) {

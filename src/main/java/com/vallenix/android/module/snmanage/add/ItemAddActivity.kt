@@ -119,33 +119,33 @@ class ItemAddActivity : BaseActivity() {
                 list
             )
         }
-        imageAdapter.attach(binding.imageList)
+        imageAdapter.attachTo(binding.imageList)
 
-        binding.producedDate.setInputClickListener {
+        binding.producedDate.inputClickListener = {
             DateSelectDialog(this, dialogManager) {
                 producedTimestamp = it
-                binding.producedDate.setText(TimeFormatUtils.formatyyyyMMdd(it))
+                binding.producedDate.text = TimeFormatUtils.formatyyyyMMdd(it)
                 // Clear dates that no longer come after the produced date
                 if (!qualityPeriodMode && producedTimestamp >= expirationTimestamp) {
-                    binding.endDate.setText("")
+                    binding.expirationDate.text = ""
                     expirationTimestamp = 0L
                 }
                 // An open date on or before the new produced date is cleared. The range starts at
                 // 1 because 0 means no open date, and an unset date must not be cleared.
                 if (openTimestamp in 1..producedTimestamp) {
-                    binding.openDate.setText("")
+                    binding.openDate.text = ""
                     openTimestamp = 0L
                 }
             }.show()
         }
 
-        binding.endDate.setNameClickListener {
+        binding.expirationDate.nameClickListener = {
             qualityPeriodMode = !qualityPeriodMode
             renderEndDateType()
         }
         renderEndDateType()
 
-        binding.remind.setInputClickListener {
+        binding.adventReminds.inputClickListener = {
             activityLauncher.launch(
                 this,
                 RouteRequest.Builder()
@@ -156,50 +156,50 @@ class ItemAddActivity : BaseActivity() {
                     // The returned list replaces the current one. A null result makes the reminder
                     // text empty.
                     remindDays = result.getData()!!.getParcelableArrayListExtra<RemindDay>(
-                        RemindSetActivity.resultKey
+                        RemindSetActivity.getSelectedDateKey()
                     )
-                    this.binding.remind.setText(getRemindText())
+                    this.binding.adventReminds.text = getRemindText()
                 }
             }
         }
 
-        binding.openDate.setInputClickListener {
+        binding.openDate.inputClickListener = {
             DateSelectDialog(
                 this,
                 dialogManager,
                 producedTimestamp
             ) {
                 openTimestamp = it
-                binding.openDate.setText(TimeFormatUtils.formatyyyyMMdd(it))
+                binding.openDate.text = TimeFormatUtils.formatyyyyMMdd(it)
             }.show()
         }
 
-        binding.openExpirationDate.setUnitClickListener {
-            UnitSelectDialog(this, dialogManager, binding.openExpirationDate.getUnit().toString()) { s: String ->
-                binding.openExpirationDate.setUnit(s)
+        binding.openExpirationDate.unitClickListener = {
+            UnitSelectDialog(this, dialogManager, binding.openExpirationDate.unit.toString()) { s: String ->
+                binding.openExpirationDate.unit = s
             }.show()
         }
-        binding.showMore.setOnClickListener(::onExpandClick)
+        binding.more.setOnClickListener(::onExpandClick)
 
-        binding.category.setInputClickListener {
+        binding.cat.inputClickListener = {
             CategorySelectDialog(
                 this,
                 dialogManager,
                 category,
                 { select: ItemCatType ->
                     category = select
-                    binding.category.setText(getCategoryTitle())
+                    binding.cat.text = getCategoryTitle()
                 },
                 CategorySelectDialog.SelectMode.EDIT,
                 {
                     category = null
-                    binding.category.setText("")
+                    binding.cat.text = ""
                 }
             ).show()
 
         }
 
-        binding.comment.addTextChangedListener(object : TextWatcher {
+        binding.remarks.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -208,18 +208,18 @@ class ItemAddActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 if (s != null) {
-                    binding.commentCount.setText(s.length.toString())
+                    binding.inputHint.setText(s.length.toString())
                     // The text is bold only while the comment is not empty.
-                    binding.comment.getPaint().setFakeBoldText(s.length > 0)
+                    binding.remarks.getPaint().setFakeBoldText(s.length > 0)
                 }
             }
         })
-        binding.saveButton.setOnClickListener(::onSaveClick)
+        binding.submit.setOnClickListener(::onSaveClick)
     }
 
     fun checkRequiredFields(): Boolean {
         val binding = binding
-        if (StringUtils3.isBlank(binding.name.getText().toString())) {
+        if (StringUtils3.isBlank(binding.itemName.text.toString())) {
             ToastUtils.showShort("物品名称不能为空")
             return false
         }
@@ -228,7 +228,7 @@ class ItemAddActivity : BaseActivity() {
         // true).
         if ((producedTimestamp == 0L
                     || (expirationTimestamp == 0L && StringUtils3.isBlank(
-                binding.endDate.getText().toString()
+                binding.expirationDate.text.toString()
             )))
             && PrefStore.get(
                 "com.vallenix.android.module.snmanage",
@@ -254,41 +254,41 @@ class ItemAddActivity : BaseActivity() {
     }
 
     private fun renderEndDateType() {
-        val endDate = binding.endDate
+        val endDate = binding.expirationDate
         if (qualityPeriodMode) {
-            endDate.setName("保质期")
+            endDate.name = "保质期"
             // Switching to period mode always discards the typed period. This includes the first
             // render from initUI.
-            endDate.setText("")
-            endDate.setHint("请输入")
-            endDate.setInputType(InputType.TYPE_CLASS_NUMBER)
-            endDate.setUnit("月")
-            endDate.setUnitClickListener {
+            endDate.text = ""
+            endDate.hint = "请输入"
+            endDate.inputType = InputType.TYPE_CLASS_NUMBER
+            endDate.unit = "月"
+            endDate.unitClickListener = {
                 UnitSelectDialog(
                     this,
                     dialogManager,
-                    endDate.getUnit().toString()
-                ) { s: String -> endDate.setUnit(s) }.show()
+                    endDate.unit.toString()
+                ) { s: String -> endDate.unit = s }.show()
             }
-            endDate.setInputClickListener(null)
+            endDate.inputClickListener = null
         } else {
-            endDate.setName("过期日期")
+            endDate.name = "过期日期"
             // Switching back to date mode shows the previously picked expiration again, if there
             // is one.
-            endDate.setText(if (expirationTimestamp > 0) TimeFormatUtils.formatyyyyMMdd(expirationTimestamp) else "")
-            endDate.setHint("请选择")
-            endDate.setInputType(0)
-            endDate.setUnit("")
-            endDate.setUnitClickListener(null)
+            endDate.text = if (expirationTimestamp > 0) TimeFormatUtils.formatyyyyMMdd(expirationTimestamp) else ""
+            endDate.hint = "请选择"
+            endDate.inputType = 0
+            endDate.unit = ""
+            endDate.unitClickListener = null
             // 86400 * 1000 is 86,400,000 ms (one day). It fits in an Int and is widened when added
             // to the Long timestamp.
-            endDate.setInputClickListener {
+            endDate.inputClickListener = {
                 // Earliest selectable expiration is one day after the produced date
                 DateSelectDialog(
                     this, dialogManager, producedTimestamp + 86400 * 1000, true,
                 ) {
                     expirationTimestamp = it
-                    endDate.setText(TimeFormatUtils.formatyyyyMMdd(it))
+                    endDate.text = TimeFormatUtils.formatyyyyMMdd(it)
                 }.show()
             }
         }
@@ -296,48 +296,48 @@ class ItemAddActivity : BaseActivity() {
 
     private fun fillFromDetail(detail: ItemDetail) {
         val binding = binding
-        binding.name.setText(detail.getTitle())
-        imageAdapter.updateImages(detail.getImages())
-        if (detail.getProductionDateTime() > 0) {
-            producedTimestamp = detail.getProductionDateTime()
-            binding.producedDate.setText(TimeFormatUtils.formatyyyyMMdd(producedTimestamp))
+        binding.itemName.text = detail.title
+        imageAdapter.setPaths(detail.images)
+        if (detail.productionDateTime > 0) {
+            producedTimestamp = detail.productionDateTime
+            binding.producedDate.text = TimeFormatUtils.formatyyyyMMdd(producedTimestamp)
         }
-        if (detail.getQualityPeriod() > 0) {
-            binding.endDate.setText(detail.getQualityPeriod().toString())
-            binding.endDate.setUnit("天")
+        if (detail.qualityPeriod > 0) {
+            binding.expirationDate.text = detail.qualityPeriod.toString()
+            binding.expirationDate.unit = "天"
         }
-        remindDays = toRemindDays(detail.getNoticeOffsetDays())
-        binding.remind.setText(getRemindText())
+        remindDays = toRemindDays(detail.noticeOffsetDays)
+        binding.adventReminds.text = getRemindText()
         // Expands the open-date fields so the open date and opened period filled next are visible.
         // This also hides the expand button.
-        binding.showMore.performClick()
-        if (detail.getOpenDateTime() > 0) {
-            openTimestamp = detail.getOpenDateTime()
-            binding.openDate.setText(TimeFormatUtils.formatyyyyMMdd(openTimestamp))
+        binding.more.performClick()
+        if (detail.openDateTime > 0) {
+            openTimestamp = detail.openDateTime
+            binding.openDate.text = TimeFormatUtils.formatyyyyMMdd(openTimestamp)
         }
-        if (detail.getOpenedQualityPeriod() > 0) {
-            binding.openExpirationDate.setText(detail.getOpenedQualityPeriod().toString())
-            binding.openExpirationDate.setUnit("天")
+        if (detail.openedQualityPeriod > 0) {
+            binding.openExpirationDate.text = detail.openedQualityPeriod.toString()
+            binding.openExpirationDate.unit = "天"
         }
         // Only the first category of the detail is kept, because this screen edits a single
         // category.
-        category = if (detail.getCats() != null && !detail.getCats()!!.isEmpty()
-        ) detail.getCats()!!.get(0) else null
-        binding.category.setText(getCategoryTitle())
-        if (detail.getQuantity() > 0) {
-            binding.quantity.setText(detail.getQuantity().toString())
+        category = if (detail.cats != null && !detail.cats!!.isEmpty()
+        ) detail.cats!!.get(0) else null
+        binding.cat.text = getCategoryTitle()
+        if (detail.quantity > 0) {
+            binding.quantity.text = detail.quantity.toString()
         }
-        binding.comment.setText(detail.getComment())
-        binding.saveButton.setText("保存")
+        binding.remarks.setText(detail.comment)
+        binding.submit.setText("保存")
 
         // Map image URLs to resource ids so unchanged images are not uploaded again
-        detail.getImages()?.let { images ->
+        detail.images?.let { images ->
             imageUrlMap = ArrayMap()
             // URLs are paired with resource ids by index. An image beyond the end of the id list
             // gets no entry, so it is later treated as having no id.
             for (i in images.indices) {
-                if (i < detail.getImageResourceIds()!!.size) {
-                    imageUrlMap!![images.get(i)] = detail.getImageResourceIds()!!
+                if (i < detail.imageResourceIds!!.size) {
+                    imageUrlMap!![images.get(i)] = detail.imageResourceIds!!
                         .get(i)
                 }
             }
@@ -348,24 +348,24 @@ class ItemAddActivity : BaseActivity() {
     fun prefillFromBrand() {
         val binding = binding
         // Shows the default reminder text before any detail loads.
-        binding.remind.setText(getRemindText())
+        binding.adventReminds.text = getRemindText()
         // Editing an existing item takes precedence over brand and product prefill.
         if (itemId > 0) {
             loadItemDetail()
         } else if (brand != null) {
             brand?.let {
-                producedTimestamp = it.getProductionDateTime()
-                binding.producedDate.setText(TimeFormatUtils.formatyyyyMMdd(it.getProductionDateTime()))
+                producedTimestamp = it.productionDateTime
+                binding.producedDate.text = TimeFormatUtils.formatyyyyMMdd(it.productionDateTime)
                 // Brand data supplies a fixed expiration date, so the end field switches to date
                 // mode.
                 qualityPeriodMode = false
-                expirationTimestamp = it.getQualityEndDateTime()
+                expirationTimestamp = it.qualityEndDateTime
                 renderEndDateType()
                 category = ItemCatType(1L, 1, "化妆品")
-                binding.category.setText(getCategoryTitle())
+                binding.cat.text = getCategoryTitle()
             }
         } else if (productInfo != null) {
-            binding.name.setText(productInfo!!.getTitle())
+            binding.itemName.text = productInfo!!.getTitle()
         }
     }
 
@@ -420,8 +420,8 @@ class ItemAddActivity : BaseActivity() {
         val pParam: SaveItemDateParams? = if (producedTimestamp > 0) {
             SaveItemDateParams(
                 producedTimestamp,
-                binding.endDate.getUnit().toString(),
-                if (qualityPeriodMode) binding.endDate.getText().toString().trim().toIntOrNull() ?: 0 else 0,
+                binding.expirationDate.unit.toString(),
+                if (qualityPeriodMode) binding.expirationDate.text.toString().trim().toIntOrNull() ?: 0 else 0,
                 if (!qualityPeriodMode) expirationTimestamp else 0,
             )
         } else {
@@ -430,21 +430,21 @@ class ItemAddActivity : BaseActivity() {
         val pOpen: SaveItemDateParams? = if (openTimestamp > 0) {
             SaveItemDateParams(
                 openTimestamp,
-                binding.openExpirationDate.getUnit().toString(),
-                binding.openExpirationDate.getText().toString().toInt()
+                binding.openExpirationDate.unit.toString(),
+                binding.openExpirationDate.text.toString().toInt()
             )
         } else {
             null
         }
         return SaveItemReqParams(
-            itemId, binding.name.getText().toString(),
+            itemId, binding.itemName.text.toString(),
             imageList,
             category?.let { listOf(it) },
             pParam,
             pOpen,
             getRemindDaysFiltered(),
-            binding.quantity.getText().toString().toInt(),
-            binding.comment.getText().toString(),
+            binding.quantity.text.toString().toInt(),
+            binding.remarks.getText().toString(),
             productInfo,
         )
     }
@@ -454,7 +454,7 @@ class ItemAddActivity : BaseActivity() {
      * dropped.
      */
     fun getImagesToUpload(): List<String> {
-        return imageAdapter.images
+        return imageAdapter.paths
             .filter { imageUrlMap?.containsKey(it) ?: false }
             .map { imageUrlMap!!.get(it)!! }
     }
@@ -478,14 +478,14 @@ class ItemAddActivity : BaseActivity() {
     private fun save() {
         // Upload URLs are requested once for the local images only. The loop then walks the images
         // in display order, so the resulting id list keeps the same order as the images shown.
-        val observer = if (imageAdapter.localImageCount() > 0) {
-            ItemApi.getInstance().getUploadUrls(imageAdapter.localImageCount()).X(
+        val observer = if (imageAdapter.countLocalPaths() > 0) {
+            ItemApi.getInstance().getUploadUrls(imageAdapter.countLocalPaths()).observeOn(
                 Schedulers.io())
-                .H { uploadUrls ->
+                .flatMap { uploadUrls ->
                     val list = LinkedList<String>()
                     val uploader = FileUploader()
                     var i = 0
-                    for (it in imageAdapter.images) {
+                    for (it in imageAdapter.paths) {
                         // An image whose path starts with "http" is already on the server and
                         // reuses its id from imageUrlMap. Any other path is local and takes the
                         // next upload slot.
@@ -501,8 +501,8 @@ class ItemAddActivity : BaseActivity() {
                             // i advances only for local images. This matches the count passed to
                             // getUploadUrls.
                             i++
-                            uploader.upload(it, ossUploader.getResourceUploadUrl())
-                            list.add(ossUploader.getResourceId())
+                            uploader.upload(it, ossUploader.resourceUploadUrl)
+                            list.add(ossUploader.resourceId)
                         }
                     }
                     // The save request is built only after every upload in the loop has been
@@ -521,7 +521,7 @@ class ItemAddActivity : BaseActivity() {
 
             override fun onSuccess(id: Int) {
                 ToastUtils.showShort(if (itemId > 0) "修改成功" else "添加成功")
-                ItemManageActivity.refreshEvent?.l(true)
+                ItemManageActivity.refreshSignal?.setValue(true)
                 ItemRouter.openUserItemList(this@ItemAddActivity)
                 // Only a newly added item triggers the added notification.
                 if (itemId == 0L) {

@@ -28,7 +28,7 @@ class ItemEditDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BaseDialog.setup(this)
+        BaseDialog.setupDialog(this)
 
         binding = SnManageItemManageEditDialogBinding.inflate(
             layoutInflater, null, false
@@ -49,7 +49,7 @@ class ItemEditDialog(
             if (item.cats.isNullOrEmpty() || item.cats[0] == null) "无" else item.cats[0].title
 
         // Used-up items can no longer be opened, marked or edited
-        if (item.status == UserItemsStat.usedUpStatus()) {
+        if (item.status == UserItemsStat.STATE_RUN_OUT_OF) {
             binding.open.visibility = View.GONE
             binding.useOutOf.visibility = View.GONE
             binding.edit.visibility = View.GONE

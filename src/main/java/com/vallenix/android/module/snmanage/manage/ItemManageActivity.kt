@@ -1,6 +1,7 @@
 package com.vallenix.android.module.snmanage.manage
 
 import android.os.Bundle
+import androidx.core.app.NotificationManagerCompat
 import com.vallenix.android.app.ui.dialog.ConfirmDialog
 import com.vallenix.android.app.ui.dialog.DialogManager
 import com.vallenix.android.app.ui.titlebar.SearchBar
@@ -21,9 +22,8 @@ import unnamed.DividerItemDecoration2
 import unnamed.ItemListAdapter
 import unnamed.ItemRouter
 import unnamed.ItemViewHolder
-import unnamed.NotificationSettings
 import unnamed.ObservableValue
-import unnamed.PageLoadState
+import unnamed.LoadState
 import unnamed.PagingRecyclerHelper
 import unnamed.PrefStore
 import unnamed.SpacingItemDecoration
@@ -66,7 +66,7 @@ class ItemManageActivity : BaseActivity() {
             .setPagingAdapter(
                 ItemListAdapter(
                     object : ItemViewHolder.ItemListener {
-                        override fun onClickMore(item: ItemData) {
+                        override fun onItemSelected(item: ItemData) {
                             // When the callback's flag is true, the edit page for that item opens.
                             // When it is false, the list reloads.
                             ItemEditDialog(this@ItemManageActivity, dialogManager, item) { itemData: ItemData, delete ->
@@ -86,20 +86,20 @@ class ItemManageActivity : BaseActivity() {
             )
             .addLoadStateListener(
                 object : PagingRecyclerHelper.LoadStateListener {
-                    override fun onError(loadState: PageLoadState.Error) {
-                        loadingView.dismiss()
+                    override fun onLoadFailed(loadState: LoadState.Failed) {
+                        dialogManager.dismiss()
                     }
 
-                    override fun onComplete(loadState: PageLoadState.Complete) {
-                        if (loadState.loadType == LoadType.INIT) {
+                    override fun onLoaded(loadState: LoadState.Loaded) {
+                        if (loadState.loadType() == LoadType.INIT) {
                             // Posted so the scroll runs after the new first page is on screen.
                             // Later appended pages keep their scroll position.
                             binding.listView.post { binding.listView.scrollToPosition(0) }
                         }
-                        loadingView.dismiss()
+                        dialogManager.dismiss()
                     }
 
-                    override fun onLoading(loadState: PageLoadState.Loading) {
+                    override fun onLoading(loadState: LoadState.Loading) {
                     }
                 }
             )
@@ -136,7 +136,7 @@ class ItemManageActivity : BaseActivity() {
             addItemDecoration(SpacingItemDecoration(0, DimenUtils.dpToPxInt(10), DimenUtils.dpToPxInt(10), 0, DimenUtils.dpToPxInt(15), 0))
         }
 
-        binding.searchBar.setListener(object : SearchBar.SimpleListener {
+        binding.searchBar.setListener(object : SearchBar.SimpleListener() {
             override fun onSearch(keyword: String?) {
                 // Typing the same keyword again does not start a new load.
                 if (viewModel.keyword != keyword) {
@@ -155,18 +155,18 @@ class ItemManageActivity : BaseActivity() {
 
             override fun onCancel(): Boolean {
                 viewModel.keyword = ""
-                binding.searchBar.setSearchText("")
+                binding.searchBar.searchText = ""
                 pagingLoadView.loadFirstPage()
                 return true
             }
         })
 
         binding.searchBar.inputView.setOnFocusChangeListener { _, hasFocus ->
-            binding.searchBar.setCancelVisible(hasFocus)
+            binding.searchBar.cancelVisible = hasFocus
         }
 
         // Each divider is 0.5dp thick with no inset.
-        binding.listView.addItemDecoration(DividerItemDecoration2(0xFFF2F2F5.toInt(), DimenUtils.dpToPx(0.5f), 0f))
+        binding.listView.addItemDecoration(DividerItemDecoration2(0xFFF2F2F5.toInt(), DimenUtils.dpToPxF(0.5f), 0f))
 
         binding.add.setOnClickListener {
             AddItemDialog(this, dialogManager) {
@@ -206,7 +206,7 @@ class ItemManageActivity : BaseActivity() {
 
     // Shown at most once a day while notifications are disabled
     fun showNotificationHint() {
-        val notificationHelper = NotificationSettings.from(this)
+        val notificationHelper = NotificationManagerCompat.from(this)
 
         // A default of 0 is never the same day as now, so the first check can show the hint.
         val lastOpenNotificationSettingHintAtMillis = PrefStore.get(
@@ -225,7 +225,7 @@ class ItemManageActivity : BaseActivity() {
                 .setPositiveText("去设置")
                 .setListener(object : ConfirmDialog.DialogListener {
                     override fun onConfirm() {
-                        LiveNotifySettingManager.d(this@ItemManageActivity)
+                        LiveNotifySettingManager.openNotificationSetting(this@ItemManageActivity)
                     }
                 }).build().show()
         }

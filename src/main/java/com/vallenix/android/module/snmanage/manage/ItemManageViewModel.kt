@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import unnamed.ObservableValue
 import unnamed.PagingDataSource
 
-class ItemManageViewModel(selectStatus: Int = 0) : PagingDataSource<Int, ItemData>() {
+class ItemManageViewModel(selectStatus: Int = 0) : PagingDataSource<ItemData, Int>() {
     var categories: List<ItemCatType>? = null
         set(value) {
             field = value
@@ -62,11 +62,11 @@ class ItemManageViewModel(selectStatus: Int = 0) : PagingDataSource<Int, ItemDat
      * Keys are item offsets. For example, key 0 with 20 items returned gives 20. A null page
      * leaves the key unchanged.
      */
-    override fun computeNextKey(currentKey: Int, page: MutableList<ItemData>?): Int {
+    override fun computeNextKey(currentKey: Int, page: List<ItemData>?): Int {
         return currentKey + (page?.size ?: 0)
     }
 
-    override fun load(
+    override fun loadPage(
         loadType: LoadType,
         key: Int,
         pageSize: Int,

@@ -31,16 +31,16 @@ class ItemOpenDateDialog(
         binding = SnManageItemManageItemOpenDialogBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
 
-        binding.openDate.setInputClickListener {
+        binding.openDate.inputClickListener = {
             DateSelectDialog(context, dialogManager) {
                 openDate = it
                 // The raw timestamp is kept for the request. The field only shows it as yyyyMMdd
                 // text.
-                binding.openDate.setText(TimeFormatUtils.formatyyyyMMdd(it))
+                binding.openDate.text = TimeFormatUtils.formatyyyyMMdd(it)
             }.show()
         }
 
-        binding.openExpirationDate.setUnitClickListener {
+        binding.openExpirationDate.unitClickListener = {
             UnitSelectDialog(context, dialogManager) {
                 binding.openExpirationDate.unit = it
             }.show()

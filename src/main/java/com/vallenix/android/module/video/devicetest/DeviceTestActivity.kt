@@ -64,14 +64,14 @@ class DeviceTestActivity : BaseActivity() {
         val engine: LiveEngine = EngineManager.getInstance()
             .createTestEngine(
                 this@DeviceTestActivity,
-                FbAppConfig.getInstance().getAppId(),
-                FbAppConfig.getInstance().getAppKey(),
+                FbAppConfig.getInstance().getProductId(),
+                FbAppConfig.getInstance().getVersionName(),
                 0,
-                JsonUtils.toJson(MediaConfigCenter.getMediaConfig(0))
+                JsonUtils.toJson(MediaConfigCenter.getConfig(0))
             )
         // On failure the activity shows a toast and closes without setting a result.
         if (enterRoomWithTicket(engine)) {
-            viewModel.engineData.l(engine)
+            viewModel.engineData.postValue(engine)
         } else {
             ToastHelper.show("进入测试房间失败，请重试～")
             finish()
@@ -113,7 +113,7 @@ class DeviceTestActivity : BaseActivity() {
             try {
                 val manager = this.packageManager
                 val info = manager.getPackageInfo(this.packageName, 0)
-                version = info.versionName
+                version = info.versionName ?: ""
                 return version
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -149,22 +149,22 @@ class DeviceTestActivity : BaseActivity() {
         // Back needs confirmation, and the dialog cannot be dismissed by tapping outside it.
         ConfirmDialog.Builder(activity)
             .setTitle("测试未完成确认退出？")
-            .setCancelText("取消")
-            .setConfirmText("确定")
+            .setNegativeText("取消")
+            .setPositiveText("确定")
             .setCancelable(false)
-            .setLoadingHelper(loadingHelper)
+            .setDialogManager(dialogManager)
             .setListener(object : DialogListener {
-                override fun onPositive() {
+                override fun onPositiveClick() {
                     // Calls the activity's default back handling directly, avoiding a loop back
                     // into this dialog.
                     super@DeviceTestActivity.onBackPressed()
                 }
 
-                override fun onNegative() {
-                    super.onNegative()
+                override fun onNegativeClick() {
+                    super.onNegativeClick()
                 }
             })
-            .create().show()
+            .build().show()
     }
 
 

@@ -33,12 +33,12 @@ class DeviceTestCameraFragment : FbFragment() {
      * Valid only after onViewCreated has set deviceTestViewModel and the view model holds an
      * engine; otherwise this throws.
      */
-    val liveEngine: LiveEngine get() = deviceTestViewModel.liveEngineLiveData.value!!
+    val liveEngine: LiveEngine get() = deviceTestViewModel.engineData.value!!
 
     fun registerCallbacks() {
         liveEngine.addCallbackListener(object : CallbackListener {
             override fun onVideoYUV(roomId: Int, scalingMode: Int, yuvFrameView: YUVData.Frame?) {
-                binding.videoView.renderFrame(yuvFrameView)
+                binding.videoView.pushFrame(yuvFrameView)
             }
         })
     }
@@ -111,9 +111,9 @@ class DeviceTestCameraFragment : FbFragment() {
 
     fun showErrorDialog(message: String) {
         ConfirmDialog.Builder(requireActivity())
-            .title("前置摄像头测试失败")
+            .setTitle("前置摄像头测试失败")
             .message(message)
-            .negativeButton("退出测试")
+            .setNegativeButton("退出测试")
             .positiveButton("重新测试")
             .cancelable(false)
             .dialogManager(dialogManager)
@@ -171,7 +171,7 @@ class DeviceTestCameraFragment : FbFragment() {
         resetViewStyles()
         // Must be set before registerCallbacks, since liveEngine reads this view model.
         deviceTestViewModel = ViewModelProvider(fbActivity).get(LiveTestViewModel::class.java)
-        if (deviceTestViewModel.virtualBackgroundEnabled) {
+        if (deviceTestViewModel.virtualBackgroundEnable) {
             binding.selfieSegTitle.visibility = View.VISIBLE
             binding.selfieSegTip.visibility = View.VISIBLE
             binding.selfieSegSwitch.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import com.vallenix.android.module.video.databinding.DeviceTestMicrophoneFragmen
 import com.vallenix.android.truman.engine.LiveEngine
 import unnamed.LiveTestViewModel
 import unnamed.PermissionRequest
-import unnamed.TickTimer
+import android.os.CountDownTimer
 
 class DeviceTestMicrophoneFragment : FbFragment() {
     private lateinit var binding: DeviceTestMicrophoneFragmentBinding
@@ -25,10 +25,10 @@ class DeviceTestMicrophoneFragment : FbFragment() {
      * deviceTestViewModel.
      */
     val liveEngine: LiveEngine
-        get() = deviceTestViewModel.liveEngineLiveData.value!!
+        get() = deviceTestViewModel.engineData.value!!
 
     private var permissionRequested: Boolean = false
-    private var levelTimer: TickTimer? = null
+    private var levelTimer: CountDownTimer? = null
     private var micTesting: Boolean = false
 
     override fun onCreateView(
@@ -56,7 +56,7 @@ class DeviceTestMicrophoneFragment : FbFragment() {
             showFailDialog(deviceTestViewModel.microphoneTestFailedMsg)
         }
         binding.d.setOnClickListener {
-            deviceTestViewModel.increaseCount()
+            deviceTestViewModel.incrementCounter()
         }
     }
 
@@ -114,7 +114,7 @@ class DeviceTestMicrophoneFragment : FbFragment() {
         if (levelTimer == null) {
             // Int.MAX_VALUE ms is about 24.8 days, so in practice the timer never finishes and
             // only cancel stops it.
-            levelTimer = object : TickTimer(Int.MAX_VALUE.toLong(), 100) {
+            levelTimer = object : CountDownTimer(Int.MAX_VALUE.toLong(), 100) {
                 override fun onTick(l: Long) {
                     val level = liveEngine.testSpeechInputLevel
                     showVolumeLevel(level)
@@ -138,7 +138,7 @@ class DeviceTestMicrophoneFragment : FbFragment() {
             .setNegativeText("退出测试")
             .setPositiveText("重新测试")
             .setCancelable(false)
-            .setPageName(pageName)
+            .setDialogManager(dialogManager)
             .setListener(object : ConfirmDialog.DialogListener {
                 override fun onNegativeClick() {
                     fbActivity.setResult(-100)

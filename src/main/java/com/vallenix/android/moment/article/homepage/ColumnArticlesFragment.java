@@ -27,9 +27,9 @@ import java.util.Locale;
 import unnamed.ArticleActionHelper;
 import unnamed.ArticleListAdapter;
 import unnamed.ExploreActionViewModel;
-import unnamed.ListDivider;
+import unnamed.ListDividerDecoration;
 import unnamed.PullRefreshToggle;
-import unnamed.Resource;
+import unnamed.CallbackResult;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
@@ -68,7 +68,7 @@ public class ColumnArticlesFragment extends FbFragment implements PullRefreshTog
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        recyclerView.addItemDecoration(new ListDivider(getContext()));
+        recyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
 
         // The arguments must be set. A missing "column.id" reads as 0.
         int columnId = getArguments().getInt("column.id");
@@ -137,7 +137,7 @@ public class ColumnArticlesFragment extends FbFragment implements PullRefreshTog
         likePresenter.toggleLike(article.isLike(), article.getId(), 1, reqId, getFeedsSource());
     }
 
-    private void onLikeResult(Article article, Resource resourceLike) {
+    private void onLikeResult(Article article, CallbackResult resourceLike) {
         // Status 1 flips the like and moves the count by one; for example, a liked article with 10
         // likes becomes unliked with 9. Status 2 shows a toast. Both remove the observers
         // afterwards. Any other status leaves the observer in place.

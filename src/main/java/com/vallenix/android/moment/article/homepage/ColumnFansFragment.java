@@ -22,7 +22,7 @@ import com.vallenix.android.paging.PagingHelper;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.FollowHelper;
-import unnamed.ListDivider;
+import unnamed.ListDividerDecoration;
 import unnamed.PullRefreshToggle;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
@@ -55,7 +55,7 @@ public class ColumnFansFragment extends FbFragment implements PullRefreshToggle 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        recyclerView.addItemDecoration(new ListDivider(getContext()));
+        recyclerView.addItemDecoration(new ListDividerDecoration(getContext()));
 
         // The arguments must be set. A missing "column.id" reads as 0.
         int columnId = getArguments().getInt("column.id");

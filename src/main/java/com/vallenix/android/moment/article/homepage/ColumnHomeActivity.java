@@ -14,6 +14,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.moment.bean.Column;
@@ -34,10 +35,9 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.ColumnInterestViewModel;
 import unnamed.ColumnPagerAdapter;
 import unnamed.DensityUtils;
-import unnamed.ImageRequestOptions;
 import unnamed.LoginHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.Resource;
+import unnamed.CallbackResult;
 import unnamed.StatisticsLogger;
 import unnamed.StatusBarUtils2;
 
@@ -70,7 +70,7 @@ public class ColumnHomeActivity extends BaseActivity {
     }
 
     @Override
-    public void setupWindow() {
+    public void setupStatusBar() {
         // The status bar is transparent with dark text, so the header draws underneath it.
         StatusBarUtils2.setTransparentStatusBar(getWindow());
         StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
@@ -137,7 +137,7 @@ public class ColumnHomeActivity extends BaseActivity {
 
         Glide.with(getHostActivity())
                 .load(column.getIcon())
-                .apply(new ImageRequestOptions().circleCrop())
+                .apply(new RequestOptions().circleCrop())
                 .into((ImageView) findViewById(R.id.avatar));
 
         ((TextView) findViewById(R.id.fan_count)).setText(String.valueOf(column.getInterestNum()));
@@ -215,7 +215,7 @@ public class ColumnHomeActivity extends BaseActivity {
     }
 
     private void onFollowResult(Column column, ColumnInterestViewModel interestPresenter,
-            Resource resource) {
+            CallbackResult resource) {
         switch (resource.getStatus()) {
             // On status 1, the interest flips, the fan count moves by one, and renderColumn
             // redraws the button and rebinds the listener.

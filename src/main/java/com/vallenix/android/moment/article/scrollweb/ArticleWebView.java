@@ -313,10 +313,10 @@ public class ArticleWebView extends FbWebView {
 
     public final Disposable createHeightChecker() {
         return Observable.interval(100, TimeUnit.MILLISECONDS)
-            .r0(60L, TimeUnit.SECONDS)
+            .take(60L, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .k0((aLong) -> checkContentHeight(100, aLong));
+            .subscribe((aLong) -> checkContentHeight(100, aLong));
     }
 
     /**

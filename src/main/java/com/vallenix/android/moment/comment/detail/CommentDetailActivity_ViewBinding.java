@@ -30,4 +30,15 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
     target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.list_view, "field 'recyclerView'", RecyclerView.class);
     target.inputView = ViewFinder.findRequiredViewAsType(source, R.id.input, "field 'inputView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CommentDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrFrameLayout = null;
+    target.recyclerView = null;
+    target.inputView = null;
+  }
 }

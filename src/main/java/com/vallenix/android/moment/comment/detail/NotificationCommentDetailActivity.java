@@ -24,7 +24,7 @@ import com.vallenix.android.moment.comment.CommentViewHolder;
 import com.vallenix.android.moment.comment.data.Comment;
 import com.vallenix.android.moment.effect.EffectViewManager;
 import com.vallenix.android.paging.LoadState;
-import com.vallenix.android.paging.PagingManager;
+import com.vallenix.android.paging.PagingHelper;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.router.annotation.Route;
@@ -84,7 +84,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
     public CommentDetailModel detailModel;
     public ExploreActionViewModel likeState = new ExploreActionViewModel();
     public CommentListAdapter adapter;
-    public PagingManager<BaseData, Long, RecyclerView.ViewHolder> pagingManager = new PagingManager<>();
+    public PagingHelper<BaseData, Long, RecyclerView.ViewHolder> pagingManager = new PagingHelper<>();
     public CommentActionPresenter operationModel;
 
     public boolean scrolledToTarget = false;

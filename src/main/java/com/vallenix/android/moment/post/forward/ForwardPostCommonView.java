@@ -34,7 +34,7 @@ import com.vallenix.android.moment.post.question.QuestionPostViewHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.BiConsumer;
+import java.util.function.BiConsumer;
 import unnamed.ContentFragParser;
 import unnamed.PostActionDialog;
 import unnamed.PostViewUtils;

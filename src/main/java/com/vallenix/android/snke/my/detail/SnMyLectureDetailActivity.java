@@ -59,7 +59,7 @@ import unnamed.TrackingHelper;
 import io.reactivex.disposables.Disposable;
 import unnamed.SnLectureApi;
 import unnamed.LectureRecordStore;
-import unnamed.EpisodeRouter;
+import unnamed.EpisodeLauncher;
 import unnamed.TreeNode;
 import unnamed.ParentNode;
 import unnamed.StatusBarUtils2;
@@ -69,7 +69,7 @@ import unnamed.PagingRecyclerHelper;
 import unnamed.LogHolder;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastHelper;
-import unnamed.PagingLoadState;
+import unnamed.LoadState;
 import unnamed.CouponApi;
 
 /**
@@ -125,7 +125,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
         if (lecture != null) {
             return Observable.just(lecture);
         }
-        return CouponApi.getInstance().getLecture(kePrefix, lectureId).V(line -> line.getData());
+        return CouponApi.getInstance().getLecture(kePrefix, lectureId).map(line -> line.getData());
     }
 
     /**
@@ -135,7 +135,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
         if (lectureSummary != null) {
             return Observable.just(lectureSummary);
         }
-        return SnLectureApi.getInstance().getLectureSummary(kePrefix, lectureId).V(line -> line.getData());
+        return SnLectureApi.getInstance().getLectureSummary(kePrefix, lectureId).map(line -> line.getData());
     }
 
     /**
@@ -147,7 +147,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
 
 
     public final Observable<List<Episode>> loadEpisodes() {
-        return CouponApi.getInstance().listEpisodes(kePrefix, lectureId, 2, 0, 20).b0(t -> fallbackOnError(t)).V(line -> line.getData());
+        return CouponApi.getInstance().listEpisodes(kePrefix, lectureId, 2, 0, 20).onErrorReturn(t -> (BaseRsp<List<Episode>>) fallbackOnError(t)).map(line -> line.getData());
     }
 
     /**
@@ -203,7 +203,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     /**
      * These keys must match the ones read back in onSuccess.
      */
-    public static Map zipLectureData(Lecture lecture, SnLectureSummary lectureSummary, List<Episode> episodes) throws Exception {
+    public static Map<String, Object> zipLectureData(Lecture lecture, SnLectureSummary lectureSummary, List<Episode> episodes) throws Exception {
         Map<String, Object> result = new HashMap<>();
         result.put("lecture", lecture);
         result.put("lecture_summary", lectureSummary);
@@ -230,7 +230,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
                     return;
                 }
                 lastEpisodeClickTime = System.currentTimeMillis();
-                EpisodeRouter.openEpisode(getActivity(), kePrefix,
+                EpisodeLauncher.launch(getActivity(), kePrefix,
                         episode.getId(),
                         episode.getBizType(),
                         episode.getBizId());
@@ -284,7 +284,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
         // Sticky Header
         addStickyHeaderListener();
 
-        pagingHelper.reload();
+        pagingHelper.loadFirstPage();
 
         // 初始化双击指引
         initDoubleClickGuide();
@@ -377,7 +377,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
                             registerScrollObserver((dummy) -> scrollToEpisodeDelayed(episodeId, dummy));
                             // Replaces the paging data with the tree fetched around the target
                             // episode, loaded as an INIT page.
-                            episodeTreeVM.onPageLoaded(list, total, new PagingLoadState.Success(LoadType.INIT, CollectionUtils2.isEmpty(list) == false, true));
+                            episodeTreeVM.onPageLoaded(list, total, new LoadState.Loaded(LoadType.INIT, CollectionUtils2.isEmpty(list) == false, true));
                             episodeTreeVM.setExpandingNode(null);
                         }
                     });
@@ -704,7 +704,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     /**
      * These keys must match the ones read in refreshLiveAndLastWatch.
      */
-    public static Map zipLiveAndLastWatch(List<Episode> episodes, BaseRsp<Episode> lastWatchResp) throws Exception {
+    public static Map<String, Object> zipLiveAndLastWatch(List<Episode> episodes, BaseRsp<Episode> lastWatchResp) throws Exception {
         Map<String, Object> result = new HashMap<>();
         result.put("live_episode_list", episodes);
         result.put("last_watch_episode", lastWatchResp);

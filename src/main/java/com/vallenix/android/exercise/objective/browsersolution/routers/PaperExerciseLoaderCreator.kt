@@ -5,8 +5,8 @@ import com.vallenix.android.exercise.ExerciseLoader
 import com.vallenix.android.exercise.ExerciseLoaderCreator
 import com.vallenix.android.exercise.ExerciseLoaderImpl
 import com.vallenix.android.exercise.objective.browsersolution.BrowserIndexManager
-import unnamed.ApiPaths
-import unnamed.ApiServices
+import unnamed.ApiHosts
+import unnamed.ApiRequest
 import unnamed.FbAndroidModule
 import unnamed.ObjectiveLoaderFactories
 import unnamed.PaperExerciseLoader
@@ -30,7 +30,7 @@ internal class PaperExerciseLoaderCreator(
             RetainedValueProvider(Exercise::class.java) {
                 // blockingSingle waits for the sheet request, so this supplier must not run on the
                 // main thread.
-                ApiServices.create(ApiPaths.forCourse(tiCourse),
+                ApiRequest.create(ApiHosts.getHost(tiCourse),
                     SheetApi::class.java
                 ).getSheet(paperId).map {
                     Exercise().apply {

@@ -46,10 +46,10 @@ class PaperSolutionRouter : RouteTarget {
         intent.putExtras(bundle)
         // The creator carries only the course and paperId. The sheet is fetched later in the
         // container.
-        ExerciseIntents.putCreator(
+        ExerciseIntents.putLoaderCreator(
             intent, PaperExerciseLoaderCreator(tiCourse, paperId)
         )
-        launcher.start(intent, page.requestCode(), page.options()?.toBundle())
+        launcher.start(intent, page.getRequestCode(), page.getOptions()?.toBundle())
         return true
     }
 }

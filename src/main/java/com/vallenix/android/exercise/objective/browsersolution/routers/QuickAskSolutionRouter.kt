@@ -23,7 +23,7 @@ import com.vallenix.android.router.annotation.Route
 import unnamed.AnswerConverter
 import unnamed.AnswerTypes
 import unnamed.ApiConfig
-import unnamed.ApiServices
+import unnamed.ApiRequest
 import unnamed.ComponentBase
 import unnamed.ExerciseCreator
 import unnamed.ExerciseIntents
@@ -74,13 +74,13 @@ class QuickAskSolutionRouter : RouteTarget {
         intent.putExtras(bundle)
         // The creator holds only the raw JSON and askId. All loading happens later, inside the
         // container.
-        ExerciseIntents.putCreator(
+        ExerciseIntents.putLoaderCreator(
             intent,
             QuickAskExerciseLoaderCreator(
                 quickAskQuestionJson, askId
             )
         )
-        launcher.start(intent, page.requestCode(), page.options()?.toBundle())
+        launcher.start(intent, page.getRequestCode(), page.getOptions()?.toBundle())
         return true
     }
 
@@ -153,7 +153,7 @@ class QuickAskSolutionRouter : RouteTarget {
                 }
             } else {
                 val uniSolutions = RetainedValueProvider(UniSolutions::class.java) {
-                    ApiServices.create(ApiConfig.current(), UniSolutionApi::class.java)
+                    ApiRequest.create(ApiConfig.getRootUrl(), UniSolutionApi::class.java)
                         .getUniSolutions(quickAskQuestion.tikuPrefix, quickAskQuestion.questionId)
                         .blockingSingle()
                 }.get(viewModelStore)

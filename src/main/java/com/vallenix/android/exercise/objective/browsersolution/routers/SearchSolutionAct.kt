@@ -10,8 +10,8 @@ import com.vallenix.android.exercise.objective.browsersolution.BrowserSolutionLo
 import com.vallenix.android.router.annotation.PathVariable
 import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
-import unnamed.ApiServices
-import unnamed.ApiUrls
+import unnamed.ApiHosts
+import unnamed.ApiRequest
 import unnamed.ExerciseCreator
 import io.reactivex.Observable
 import unnamed.SolutionApi
@@ -38,7 +38,7 @@ class SearchSolutionAct : BaseActivity() {
                 SearchIndexManager(questionId),
                 ExerciseSupplier(tiCourse, questionId, materialId)
             ).create()
-        ).setup(this, bundle)
+        ).attach(this, bundle)
     }
 
     override fun customizesStatusBar(): Boolean {
@@ -70,7 +70,7 @@ class SearchSolutionAct : BaseActivity() {
             // A positive materialId loads every solution id of that material. Otherwise the list
             // is just questionId.
             val indexDS: Observable<List<Long>> = if (materialId > 0) {
-                ApiServices.create(ApiUrls.forCourse(tiCourse), SolutionApi::class.java)
+                ApiRequest.create(ApiHosts.getHost(tiCourse), SolutionApi::class.java)
                     .getSolutionsByMaterial(materialId)
                     .map { solutions -> solutions.map { e -> e.id } }
             } else {

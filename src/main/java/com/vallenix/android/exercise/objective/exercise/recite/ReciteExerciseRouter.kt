@@ -69,7 +69,7 @@ class ReciteExerciseRouter : RouteTarget {
             LoaderCreatorHelper.setCreator(
                 intent, ExerciseLoaderCreator(tiCourse, BundleUtils.getDownloadEnable(extras, tiCourse), extras)
             )
-            requestHandler.launch(intent, request.requestCode, request.extras?.getBundle())
+            requestHandler.start(intent, request.requestCode, request.getOptions()?.toBundle())
             // Always reports the route as handled once the container intent is launched.
             return true
         }
@@ -97,7 +97,7 @@ class ReciteExerciseRouter : RouteTarget {
 
         override fun create(): ExerciseLoader {
             return ExerciseLoaderImpl(
-                ExerciseSupplier.fetchExercise(tiCourse, exerciseParams),
+                ExerciseSupplier.create(tiCourse, exerciseParams),
                 { ExerciseTiLoader(tiCourse, it) },
                 { exercise, solutions, activity ->
                     val exerciseOptions = ExerciseOptions(tiCourse, exercise).setManualSubmitOverride(downloadEnable)

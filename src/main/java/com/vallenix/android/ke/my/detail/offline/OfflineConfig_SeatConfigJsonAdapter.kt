@@ -2,9 +2,10 @@ package com.vallenix.android.ke.my.detail.offline
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import unnamed.AdapterReflection
+import com.squareup.moshi.internal.Util as AdapterReflection
 
 class OfflineConfig_SeatConfigJsonAdapter(moshi: Moshi) :
     JsonAdapter<OfflineConfig.SeatConfig>() {
@@ -100,6 +101,22 @@ class OfflineConfig_SeatConfigJsonAdapter(moshi: Moshi) :
         // The mask tells the synthetic constructor which arguments to replace with defaults. The
         // trailing null fills the marker parameter.
         return constructor.newInstance(enable, openTime, closeTime, selectedSeat, mask, null)
+    }
+
+    override fun toJson(writer: JsonWriter, value: OfflineConfig.SeatConfig?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("enable")
+        booleanAdapter.toJson(writer, value.enable)
+        writer.name("openTime")
+        longAdapter.toJson(writer, value.openTime)
+        writer.name("closeTime")
+        longAdapter.toJson(writer, value.closeTime)
+        writer.name("selectedSeat")
+        selectedSeatAdapter.toJson(writer, value.selectedSeat)
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,9 +2,10 @@ package com.vallenix.android.ke.my.detail.offline
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import unnamed.AdapterReflection
+import com.squareup.moshi.internal.Util as AdapterReflection
 
 class OfflineConfig_SelectedSeatJsonAdapter(moshi: Moshi) :
     JsonAdapter<OfflineConfig.SelectedSeat>() {
@@ -71,6 +72,18 @@ class OfflineConfig_SelectedSeatJsonAdapter(moshi: Moshi) :
         // The arguments are id, seatId, the mask and the marker, matching the parameter order
         // looked up above.
         return constructor.newInstance(id, seatId, mask, null)
+    }
+
+    override fun toJson(writer: JsonWriter, value: OfflineConfig.SelectedSeat?) {
+        if (value == null) {
+            throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        intAdapter.toJson(writer, value.id)
+        writer.name("seatId")
+        intAdapter.toJson(writer, value.seatId)
+        writer.endObject()
     }
 
     override fun toString(): String {

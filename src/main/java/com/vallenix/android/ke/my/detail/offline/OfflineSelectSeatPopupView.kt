@@ -83,22 +83,22 @@ class OfflineSelectSeatPopupView : LinearLayout {
         val layoutParams = binding.arrow.layoutParams as ConstraintLayout.LayoutParams
         when (gravity) {
             Gravity.LEFT -> {
-                layoutParams.t = 0
-                layoutParams.v = -1
+                layoutParams.leftToLeft = 0
+                layoutParams.rightToRight = -1
                 // The margin argument goes on the left for LEFT, on the right for RIGHT, and any
                 // other gravity clears both margins.
                 layoutParams.leftMargin = rightMargin
                 layoutParams.rightMargin = 0
             }
             Gravity.RIGHT -> {
-                layoutParams.t = -1
-                layoutParams.v = 0
+                layoutParams.leftToLeft = -1
+                layoutParams.rightToRight = 0
                 layoutParams.leftMargin = 0
                 layoutParams.rightMargin = rightMargin
             }
             else -> {
-                layoutParams.t = 0
-                layoutParams.v = 0
+                layoutParams.leftToLeft = 0
+                layoutParams.rightToRight = 0
                 layoutParams.leftMargin = 0
                 layoutParams.rightMargin = 0
             }

@@ -54,7 +54,7 @@ public final class CaptureManager implements ChatBarHost, SurfaceHolder.Callback
     public final ScanCallback2 callback;
 
     public CaptureManager(Lifecycle lifecycle, SurfaceView surfaceView, ScanCallback2 callback) {
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
         this.surfaceView = surfaceView;
         this.callback = callback;
     }

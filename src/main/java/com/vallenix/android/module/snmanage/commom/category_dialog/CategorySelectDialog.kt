@@ -63,7 +63,7 @@ class CategorySelectDialog(
                 // and tapping it leaves remove mode.
                 listAdapter.setRemoveMode(true)
                 listAdapter.notifyDataSetChanged()
-                binding.tvConfirm.text = "完成"
+                binding.action.text = "完成"
 
                 true
             } else {
@@ -75,7 +75,7 @@ class CategorySelectDialog(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        initWindow(this)
+        setupDialog(this)
 
         binding = SnManageItemManageCatDialogBinding.inflate(
             layoutInflater,
@@ -87,19 +87,19 @@ class CategorySelectDialog(
             dismiss()
         }
 
-        binding.rvCategories.apply {
+        binding.listView.apply {
             val space = 12.dp()
             addItemDecoration(GridSpacingDecoration(3, space, space))
             adapter = listAdapter
         }
 
-        binding.tvConfirm.setOnClickListener {
+        binding.action.setOnClickListener {
             // Confirm does nothing until categories have loaded.
             val catList = listAdapter.getDataList() ?: return@setOnClickListener
 
             if (listAdapter.isRemoveMode()) {
                 // edit confirm
-                binding.tvConfirm.text = "确定"
+                binding.action.text = "确定"
                 listAdapter.setRemoveMode(false)
                 listAdapter.notifyDataSetChanged()
 
@@ -188,15 +188,15 @@ class CategorySelectDialog(
         if (selectMode == SelectMode.SELECT) {
             // edit control
 
-            binding.tvConfirm.visibility = View.GONE
+            binding.action.visibility = View.GONE
 
             // In SELECT mode the confirm button is hidden, so close is re-anchored to the parent's
             // end.
             val constraintSet = ConstraintSet()
-            constraintSet.clone(binding.contentLayout)
+            constraintSet.clone(binding.card)
             constraintSet.clear(R.id.close, ConstraintSet.START)
             constraintSet.connect(R.id.close, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-            constraintSet.applyTo(binding.contentLayout)
+            constraintSet.applyTo(binding.card)
         }
 
         listAdapter.setEditMode(selectMode == SelectMode.EDIT)

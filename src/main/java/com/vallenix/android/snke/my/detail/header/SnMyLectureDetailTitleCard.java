@@ -120,21 +120,21 @@ public class SnMyLectureDetailTitleCard extends ShadowConstraintLayout implement
         if (!functions.isEmpty()) {
             for (ActionItem item : functions) {
                 SpanUtils spu = new SpanUtils();
-                spu.a(item.getName());
+                spu.append(item.getName());
                 // Only the one- and two-entry layouts put a line break after the name and add a
                 // second line.
                 if (functions.size() < 3) {
-                    spu.n();
+                    spu.appendLine();
                     // stat is non-null here, because buildFunctions adds this label only when stat
                     // != null.
                     if (item.getName().equals("课程作业")) {
-                        spu.a(String.format("(%s个待完成)", stat.getUnFinishExerciseCount()))
-                                .u(getResources().getColor(R.color.textColorSecondary)).setFontSize(12, true);
+                        spu.append(String.format("(%s个待完成)", stat.getUnFinishExerciseCount()))
+                                .setForegroundColor(getResources().getColor(R.color.textColorSecondary)).setFontSize(12, true);
                     }
                 }
                 // Replaces the plain name with the styled span, so the ActionItem itself is
                 // changed.
-                item.setName(spu.l());
+                item.setName(spu.create());
             }
         }
 

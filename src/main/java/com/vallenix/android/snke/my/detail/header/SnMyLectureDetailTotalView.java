@@ -59,6 +59,6 @@ public class SnMyLectureDetailTotalView extends FbLinearLayout implements Exposu
 
     @Override
     public void onExposed() {
-        NoOpHelper.onExposed(this);
+        NoOpHelper.ignore(this);
     }
 }

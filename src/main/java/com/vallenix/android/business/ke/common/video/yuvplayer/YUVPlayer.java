@@ -114,7 +114,7 @@ public class YUVPlayer extends FbLinearLayout {
         tickDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .k0(this::checkStall);
+                .subscribe(this::checkStall);
     }
 
     public Bitmap getBitmap() {

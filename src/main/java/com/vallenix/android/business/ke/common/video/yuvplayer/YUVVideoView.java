@@ -77,6 +77,11 @@ public class YUVVideoView extends FbLinearLayout implements DefaultLifecycleObse
         this.replaceGreen = replaceGreen;
     }
 
+    /** A mirrored view shows the picture flipped left to right, as a front camera preview is seen. */
+    public void setMirror(boolean mirror) {
+        setScaleX(mirror ? -1f : 1f);
+    }
+
     public void initPlayer(int scaleType, boolean replaceGreen) {
         setScaleType(scaleType);
         setReplaceGreen(replaceGreen);

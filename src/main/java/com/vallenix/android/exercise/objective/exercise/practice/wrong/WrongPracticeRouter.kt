@@ -95,7 +95,7 @@ class WrongPracticeRouter : RouteTarget {
                 )
             )
         }
-        launcher.start(intent, page.requestCode(), null)
+        launcher.start(intent, page.getRequestCode(), null)
         // Once the intent is handed to the launcher, the route always counts as handled.
         return true
     }

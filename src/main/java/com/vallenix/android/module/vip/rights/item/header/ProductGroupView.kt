@@ -24,7 +24,7 @@ import com.vallenix.android.module.vip.rights.data.MemberRights
 import com.vallenix.android.module.vip.rights.data.Rights
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import unnamed.BindingViewHolder
+import unnamed.ViewHolderBase
 import unnamed.ProductGroupViewHolder
 import unnamed.ViewPagerAttacher
 import unnamed.setupPager
@@ -231,7 +231,7 @@ class ProductGroupView @JvmOverloads constructor(
     }
 
     private class TopRightsViewHolder(parent: ViewGroup) :
-        BindingViewHolder<VipTopModuleItemBinding>(parent, VipTopModuleItemBinding::class.java) {
+        ViewHolderBase<VipTopModuleItemBinding>(parent, VipTopModuleItemBinding::class.java) {
         fun bindRights(rights: Rights, userMemberState: UserMemberState) {
             binding.title.text = rights.title
             binding.hint.text = rights.hint

@@ -20,7 +20,7 @@ class ZhaokaoHeaderFilterViewHolder(parent: ViewGroup) :
         fbActivity: FbActivity, zhaokaoFiltertags: List<List<ArticleTag>>, selectedIndex: Int,
         callback: ZhaokaoFilterBannerView.FilterCallback?
     ) {
-        binding.filterBanner.setupWithTags(fbActivity, zhaokaoFiltertags, selectedIndex, callback)
+        binding.filterBanner.setup(fbActivity, zhaokaoFiltertags, selectedIndex, callback)
 
         TagApi.getInstance().getArticleNumInfo().subscribe(object : BaseRspObserver<ArticleNumInfo>(fbActivity) {
             // Only success updates the count view; on failure it keeps whatever it showed before.

@@ -54,7 +54,7 @@ public class PositionFilterView extends FbLinearLayout {
     ) {
 
         binding.regionView.setOnClickListener(v -> onCityFilterClick(activity, cityTagsCallback, v));
-        binding.searchBarBgView.setOnClickListener(v -> onSearchClick(examId, v));
+        binding.searchBarBg.setOnClickListener(v -> onSearchClick(examId, v));
     }
 
     @SensorsDataInstrumented

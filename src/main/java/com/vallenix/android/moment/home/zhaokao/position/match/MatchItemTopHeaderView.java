@@ -48,14 +48,14 @@ public class MatchItemTopHeaderView extends FbLinearLayout {
         }else {
             // incomplete resume: append a clickable link to the resume editor
             SpanUtils.with(binding.tipText)
-                    .a(getResources().getString(R.string.moment_match_tip))
-                    .a("编辑完善简历")
+                    .append(getResources().getString(R.string.moment_match_tip))
+                    .append("编辑完善简历")
                          .setClickSpan(getResources().getColor(R.color.fb_blue),
                                     false,
                                     this::onResumeClick)
-                                 .h(DensityUtils.dp2px(2f))
-                                 .c(R.drawable.moment_match_go_complete, 2)
-                                 .l();
+                                 .appendSpace(DensityUtils.dp2px(2f))
+                                 .appendImage(R.drawable.moment_match_go_complete, 2)
+                                 .create();
         }
 
         // Converts the percentage to a fraction for the bar, e.g. 75 gives 0.75f.
@@ -63,11 +63,11 @@ public class MatchItemTopHeaderView extends FbLinearLayout {
         // The number is drawn at 18dp and the percent sign at 12dp, so 75 reads as a large "75"
         // followed by a smaller "%".
         SpanUtils.with(binding.percentText)
-                .a(String.valueOf(progress))
+                .append(String.valueOf(progress))
                 .setFontSize(18, true)
-                .a("%")
+                .append("%")
                 .setFontSize(12, true)
-                .l();
+                .create();
     }
 
     @SensorsDataInstrumented

@@ -1,0 +1,51 @@
+package com.vallenix.android.exercise.sujective;
+
+import androidx.lifecycle.ViewModelStore;
+
+import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.business.question.data.Exercise;
+import com.vallenix.android.exercise.BaseExerciseLoader;
+import com.vallenix.android.exercise.objective.solution.SolutionParams;
+
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+import unnamed.ComponentBase;
+import unnamed.ExerciseOptions;
+import unnamed.RetainedDataSupplier;
+import unnamed.SubjectiveSolutionContent;
+
+/**
+ * Loads a submitted subjective exercise and its solution content; the exercise's options decide
+ * whether the content shows the score of the answers.
+ */
+public class SubjectiveSolutionLoader extends BaseExerciseLoader {
+    public final SolutionParams params;
+    private final RetainedDataSupplier<Exercise> exerciseSupplier;
+    private final Function<Exercise, ExerciseOptions> optionsFactory;
+    private final BiFunction<Exercise, ViewModelStore, SubjectiveSolutionContent> contentFactory;
+    private SubjectiveSolutionContent content;
+
+    public SubjectiveSolutionLoader(SolutionParams params, RetainedDataSupplier<Exercise> exerciseSupplier,
+                                    Function<Exercise, ExerciseOptions> optionsFactory,
+                                    BiFunction<Exercise, ViewModelStore, SubjectiveSolutionContent> contentFactory) {
+        this.params = params;
+        this.exerciseSupplier = exerciseSupplier;
+        this.optionsFactory = optionsFactory;
+        this.contentFactory = contentFactory;
+    }
+
+    @Override
+    protected Exercise loadData(ViewModelStore store) {
+        Exercise exercise = exerciseSupplier.get(store);
+        content = contentFactory.apply(exercise, store);
+        return exercise;
+    }
+
+    @Override
+    public ComponentBase createExerciseEntryPoint(Exercise exercise, BaseActivity activity) {
+        ExerciseOptions options = optionsFactory.apply(exercise);
+        content.scoreVisible = options.isAnswerVisible();
+        return content;
+    }
+}

@@ -1,0 +1,6 @@
+package com.vallenix.android.sundries.jpserverlist.data;
+
+import com.vallenix.android.common.data.BaseData;
+
+public class PrimeHistoryEntrance extends BaseData {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Makes an API service of the given interface on a base URL. */
+public final class ApiRequest {
+    public static <T> T create(String baseUrl, Class<T> service) {
+        return ApiFactory.create(baseUrl, service);
+    }
+}

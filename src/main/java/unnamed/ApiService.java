@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The app's default API service, built by DefaultApiProvider. */
+public interface ApiService {
+}

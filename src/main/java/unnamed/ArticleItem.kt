@@ -1,0 +1,4 @@
+package unnamed
+
+/** An item listed in an ArticleContainer. */
+interface ArticleItem

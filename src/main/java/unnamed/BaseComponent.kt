@@ -1,0 +1,4 @@
+package unnamed
+
+/** The base of the view components that AbstractBase builds on. */
+abstract class BaseComponent

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/** Reads the values of an exercise route that its pages share. */
+public final class BundleUtils {
+    /** Whether the route lets the exercise be downloaded: its downloadEnable value, or null when it gives none. */
+    public static Boolean getDownloadEnable(Bundle bundle, String tiCourse) {
+        Object value = bundle.get("downloadEnable");
+        return value == null ? null : Boolean.valueOf(String.valueOf(value));
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A continuation that can be cancelled: kotlinx.coroutines' CancellableContinuation. */
+typealias CancellableContinuation<T> = kotlinx.coroutines.CancellableContinuation<T>

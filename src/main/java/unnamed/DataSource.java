@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a DataHost's data comes from. */
+public interface DataSource {
+}

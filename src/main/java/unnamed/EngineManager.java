@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.vallenix.android.truman.engine.LiveEngine;
+
+/**
+ * Makes the media engines of the live rooms.
+ */
+public class EngineManager {
+    private static final EngineManager instance = new EngineManager();
+
+    public static EngineManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * An engine for the device-test room: it knows the app by its id and key and takes the media
+     * configuration (JSON) of the episode type.
+     */
+    public LiveEngine createTestEngine(Context context, String appId, String appKey, int episodeType, String mediaConfig) {
+        LiveEngine engine = new LiveEngine(context);
+        engine.setMediaConfig(mediaConfig);
+        return engine;
+    }
+}

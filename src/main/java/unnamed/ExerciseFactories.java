@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.vallenix.android.business.question.data.Exercise;
+import com.vallenix.android.business.question.data.Solution;
+import com.vallenix.android.exercise.ExercisePageUI;
+import com.vallenix.android.exercise.timer.TimerParam;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Builds the page of a recite exercise: the sheet's name and its questions' stems, read through. */
+public final class ExerciseFactories {
+
+    public static Factory factory() {
+        return new Factory();
+    }
+
+    public static final class Factory {
+        public ComponentBase create(FbAndroidModule fbAndroidModule, QuestionConverter questionConverter,
+                                    ExerciseRequestFactory optionsFactory, String tiCourse, Exercise exercise,
+                                    ExerciseTimer timer, TimerParam timerParam) {
+            List<String> stems = new ArrayList<>();
+            for (Solution solution : questionConverter.solutions) {
+                stems.add(solution.content == null ? "" : solution.content);
+            }
+            String title = exercise.getSheet() != null ? exercise.getSheet().getName() : null;
+            return new ComponentBase() {
+                @Override
+                public ExerciseController getController() {
+                    return new ExerciseController.Default();
+                }
+
+                @Override
+                public ContainerUi create() {
+                    return new ExercisePageUI(title, stems, null);
+                }
+            };
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.vallenix.android.business.moment.bean.UserRelation;
+import com.vallenix.android.network.form.BaseForm;
+
+/**
+ * Follows or unfollows the user of a relation. On success the relation's follow flag flips and the
+ * callback gets the new state; on failure a toast tells it and the relation stays.
+ */
+public class FollowHelper extends ExploreActionViewModel {
+    public ObservableValue<CallbackResult> followResult = new ObservableValue<>();
+
+    public void toggleFollow(LifecycleOwner owner, UserRelation relation, CommentAction<Boolean, Boolean> callback) {
+        followResult.removeObservers(owner);
+        followResult.setValue(new CallbackResult(-1));
+        followResult.observe(owner, new Observer<CallbackResult>() {
+            @Override
+            public void onChanged(CallbackResult result) {
+                if (result.getStatus() == 1) {
+                    followResult.removeObserver(this);
+                    relation.setFollow(!relation.isFollow());
+                    callback.apply(relation.isFollow());
+                } else if (result.getStatus() == 2) {
+                    followResult.removeObserver(this);
+                    ToastUtils.showShort(relation.isFollow() ? "取消关注失败" : "关注失败");
+                }
+            }
+        });
+        BaseForm form = new BaseForm();
+        form.addParam("targetId", relation.getTargetId());
+        postForm(followResult, form, relation.isFollow() ? "/user/unfollow" : "/user/follow");
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a component that follows a lifecycle. */
+interface LifecycleOwner2

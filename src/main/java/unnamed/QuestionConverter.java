@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.vallenix.android.business.question.data.Solution;
+import com.vallenix.android.business.question.data.UniSolutions;
+
+import java.util.List;
+
+/** Hands an exercise component the questions (with their solutions) that it shows. */
+public class QuestionConverter {
+    public final List<Solution> solutions;
+
+    public QuestionConverter(UniSolutions uniSolutions) {
+        this.solutions = uniSolutions.solutions;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The remote API whose service ApiServiceProvider builds. */
+public interface RemoteApi {
+    interface Service {
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The result that a DataHost holds. */
+public interface ResultModel {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.vallenix.android.business.question.data.Exercise;
+
+/** The solutions of an exercise, as {@link UniSolutionsSupplier} loads them. */
+public class SolutionFetcher extends UniSolutionsSupplier {
+    public SolutionFetcher(String tiCourse, Exercise exercise) {
+        super(tiCourse, exercise);
+    }
+}

@@ -1,0 +1,124 @@
+package com.vallenix.android.kefu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.Message;
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.kefu.chat.ChatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+import unnamed.AccountManager;
+import unnamed.ChatSettings;
+import unnamed.PrefStore;
+import unnamed.Router2;
+
+/**
+ * /kefu/chat asks once for consent, then opens the native chat (the service's version switch says
+ * so); there the visitor picks a kind of question from the service's menu and what is typed shows
+ * in the list and reaches the service's conversation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KefuChatTest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+        User user = new User();
+        user.setId(1001);
+        user.setPhone("13800000000");
+        AccountManager.getInstance().saveUser("13800000000", user);
+        ChatSettings.clear();
+    }
+
+    @After
+    public void tearDown() {
+        AccountManager.getInstance().logout();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static List<String> texts(ChatActivity activity, Message.Direct direct) {
+        List<String> texts = new ArrayList<>();
+        for (Message message : activity.presenter.getMessages()) {
+            if (message.direct() == direct && message.body() instanceof EMTextMessageBody) {
+                texts.add(((EMTextMessageBody) message.body()).getMessage());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void routeAsksForConsentThenOpensTheNativeChat() {
+        PrefStore.put("module.kefu", "permission.dialog.showed", false);
+        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
+        assertTrue(Router2.getInstance().open(from, "/kefu/chat"));
+        Dialog consent = ShadowDialog.getLatestDialog();
+        consent.findViewById(R.id.confirm_dialog_positive).performClick();
+
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PrefStore.get("module.kefu", "permission.dialog.showed", false));
+    }
+
+    @Test
+    public void declinedConsentOpensNothing() {
+        PrefStore.put("module.kefu", "permission.dialog.showed", false);
+        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
+        Router2.getInstance().open(from, "/kefu/chat");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(from).getNextStartedActivity());
+        assertFalse(PrefStore.get("module.kefu", "permission.dialog.showed", false));
+    }
+
+    @Test
+    public void pickedKindAndTypedTextReachTheService() {
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, new Intent()).setup().get();
+        // The service's menu comes first, and nothing can be sent before a kind is picked.
+        waitFor(() -> activity.imServiceSelectPresenter.currentNode != null && activity.adapter.getItemCount() == 1);
+        assertTrue(activity.presenter.categoryPending);
+
+        activity.imServiceSelectPresenter.onMenuSelected("1", "课程咨询");
+        waitFor(() -> texts(activity, Message.Direct.SEND).contains("课程咨询") && !activity.presenter.categoryPending);
+
+        activity.inputView.inputEditView.setText("你好，想问一下课程");
+        activity.inputView.sendView.performClick();
+        waitFor(() -> texts(activity, Message.Direct.SEND).contains("你好，想问一下课程"));
+        assertEquals("", activity.inputView.inputEditView.getText().toString());
+        waitFor(() -> ChatClient.getInstance().chatManager().getConversation("kefu_course").getAllMsgCount() >= 2);
+        assertEquals("kefu_course", ChatSettings.getImAccount());
+    }
+}

@@ -1,0 +1,57 @@
+package com.vallenix.android.module.snmanage;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.snmanage.brand.BrandSelectActivity;
+import com.vallenix.android.module.snmanage.brand.list.BrandListFragment;
+import com.vallenix.android.module.snmanage.brand.search.BrandSearchFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.ApiStubServer;
+
+/** The brand picker: the sectioned list from the stand-in server, and search over it. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandSelectTest {
+
+    private static Fragment shown(BrandSelectActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+    }
+
+    @Test
+    public void listsBrandsBySectionAndSearchesThem() throws InterruptedException {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        BrandSelectActivity activity = Robolectric.buildActivity(BrandSelectActivity.class).setup().get();
+        for (int i = 0; i < 500 && activity.viewModel.getBrands().getValue() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        BrandListFragment list = (BrandListFragment) shown(activity);
+        // The hot block, then one section a first letter of the sorted English names.
+        assertArrayEquals(new String[]{"热", "A", "E", "L"}, list.binding.indexBar.getLetters());
+        assertEquals(View.VISIBLE, list.binding.indexBar.getVisibility());
+        assertEquals(4, list.binding.listView.getAdapter().getItemCount());
+
+        list.binding.searchBar.performClick();
+        BrandSearchFragment search = (BrandSearchFragment) shown(activity);
+        search.binding.searchBar.getInputView().setText("兰");
+        assertEquals(2, search.binding.listView.getAdapter().getItemCount());
+
+        activity.onBackPressed();
+        assertTrue(shown(activity) instanceof BrandListFragment);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.zhaokao.data.EnrollSortType;
+import com.vallenix.android.moment.home.zhaokao.enroll.detail.EnrollDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.ApiStubServer;
+
+/** Picking a sort in the enrolment table's dialog selects it alone, closes and re-sorts the table. */
+@RunWith(RobolectricTestRunner.class)
+public class EnrollSortDialogTest {
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void pickingASortSelectsOnlyItAndReloadsTheTable() {
+        ApiStubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnrollDetailActivity.class)
+                .putExtra("articleId", "5001");
+        EnrollDetailActivity activity = Robolectric.buildActivity(EnrollDetailActivity.class, intent).setup().get();
+        TextView sort = activity.findViewById(R.id.position_table).findViewById(R.id.sort);
+        idleUntil(() -> sort.getText().length() > 0);
+        assertEquals("报名人数", sort.getText().toString());
+
+        sort.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView options = dialog.findViewById(R.id.recycler_view);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(1).findViewById(R.id.label).performClick();
+
+        assertFalse(dialog.isShowing());
+        idleUntil(() -> "招考人数".equals(sort.getText().toString()));
+        assertEquals("招考人数", sort.getText().toString());
+        int selected = 0;
+        for (EnrollSortType type : activity.getPositionSortTypes()) {
+            selected += type.isSelected() ? 1 : 0;
+        }
+        assertEquals(1, selected);
+        assertEquals(2, activity.getPositionSortTypes().get(1).getId());
+        assertTrue(activity.getPositionSortTypes().get(1).isSelected());
+    }
+}
