@@ -25,7 +25,7 @@ public class ActionMenu {
     /** One entry of the menu. */
     public static class ActionMenuItem {
         public final CharSequence title;
-        /** The id that the caller gave the action (its position where none was given). */
+        /** The id that addItem gave the action. */
         public int actionId;
 
         public ActionMenuItem(CharSequence title) {
@@ -34,36 +34,14 @@ public class ActionMenu {
     }
 
     public ActionMenu addItem(CharSequence title) {
-        items.add(new ActionMenuItem(title));
-        return this;
+        return addItem(title, items.size());
     }
 
-    public ActionMenu g(CharSequence title) {
-        items.add(new ActionMenuItem(title));
-        items.get(items.size() - 1).actionId = items.size() - 1;
-        return this;
-    }
-
+    /** An action that tells the listener the given id (its position where none is given). */
     public ActionMenu addItem(CharSequence title, int actionId) {
-        return h(title, actionId);
-    }
-
-    public ActionMenu h(CharSequence title, int actionId) {
         items.add(new ActionMenuItem(title));
         items.get(items.size() - 1).actionId = actionId;
         return this;
-    }
-
-    public ActionMenu p(CharSequence cancelText) {
-        return setCancelText(cancelText);
-    }
-
-    public ActionMenu s(OnItemClickListener listener) {
-        return setOnItemClickListener(listener);
-    }
-
-    public void t(View anchor) {
-        show(anchor);
     }
 
     public ActionMenu setCancelText(CharSequence cancelText) {

@@ -13,11 +13,6 @@ import retrofit2.http.Path;
  */
 public interface ApiClient {
 
-    /** The shared factory that builds services of any interface on a given base URL. */
-    static ServiceFactory getInstance() {
-        return ServiceFactory.getInstance();
-    }
-
     static ApiClient api() {
         return ServiceFactory.getInstance().getApi(ApiHosts.host, ApiClient.class);
     }

@@ -37,9 +37,4 @@ public final class ApiFactory {
     public static Api getApi() {
         return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), Api.class);
     }
-
-    /** An API service of the given interface on a base URL. */
-    public static <T> T create(String baseUrl, Class<T> service) {
-        return RetrofitClient.getInstance().create(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/", service);
-    }
 }

@@ -4,6 +4,6 @@ public final class ApiFactory2 {
 
     public static ReplayTicketApi createApi() {
         // A trailing "/" is appended to the base URL before it is used.
-        return ApiClient.getInstance().create(SessionManager.getBaseUrl() + "/", ReplayTicketApi.class);
+        return ServiceFactory.getInstance().create(SessionManager.getApiHost() + "/", ReplayTicketApi.class);
     }
 }

@@ -3,6 +3,6 @@ package unnamed;
 /** Makes an API service of the given interface on a base URL. */
 public final class ApiRequest {
     public static <T> T create(String baseUrl, Class<T> service) {
-        return ApiFactory.create(baseUrl, service);
+        return RetrofitClient.getInstance().create(baseUrl.endsWith("/") ? baseUrl : baseUrl + "/", service);
     }
 }

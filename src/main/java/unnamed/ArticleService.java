@@ -17,14 +17,6 @@ public interface ArticleService {
         return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), ArticleService.class);
     }
 
-    static ArticleService a() {
-        return getInstance();
-    }
-
-    static ArticleService getApi() {
-        return getInstance();
-    }
-
     @GET("/android/article/info")
     Observable<BaseRsp<Article>> getArticle(@Query("id") long articleId);
 

@@ -29,10 +29,6 @@ public class AuthUtils {
         return false;
     }
 
-    public static void b(UserInfo userInfo, RecyclerView recyclerView) {
-        bindAuthList(userInfo, recyclerView);
-    }
-
     public static void bindAuthList(UserInfo userInfo, RecyclerView recyclerView) {
         // Stays visible when isShowVip is true even with no auth types, and when auth types exist
         // without VIP.

@@ -8,12 +8,10 @@ import io.reactivex.Observable;
  */
 public final class AvatarRepository {
 
-    private static String avatarUrl = "";
-
     private AvatarRepository() {
     }
 
     public static Observable<String> getInstance() {
-        return Observable.fromCallable(() -> avatarUrl);
+        return Observable.just("");
     }
 }

@@ -9,7 +9,7 @@ public final class CalendarPageRouter {
 		// Base URL plus path prefix, then "/jamanalysis3/" when that flag is on, else
 		// "/primelecture/".
 		return ServiceFactory.getInstance().create(
-				BaseUrlProvider.getBaseUrl() + SessionManager.getPathPrefix()
+				BaseUrlProvider.getBaseUrl() + SessionManager.getApiPath()
 						+ (FbAppConfig.getInstance().useJamAnalysis3() ? "/jamanalysis3/" : "/primelecture/"),
 				CalendarEntry.class
 		);

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.vallenix.android.business.ke.data.Banner;
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.business.ke.data.EpisodeNode;
+import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.Lecture;
 import com.vallenix.android.business.ke.data.NodeWrapper;
 import com.vallenix.android.ke.data.LectureComment;
@@ -24,10 +26,6 @@ public interface CouponApi {
 
     static CouponApi getInstance() {
         return RetrofitClient.getInstance().create(ApiConfig.getBaseUrl() + "/", CouponApi.class);
-    }
-
-    static CouponApi getApi() {
-        return getInstance();
     }
 
     /** Creates the question-bank exercise of a lecture exercise task and returns where it is. */
@@ -55,7 +53,7 @@ public interface CouponApi {
 
     /** The nodes (episode sets and episodes) directly in an episode set, a page from start; total counts them all. */
     @GET("/android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes")
-    Observable<BaseRsp<List<EpisodeNode>>> listEpisodeNodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
+    Observable<BaseRsp<List<EpisodeNode>>> listEpisodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
             @Query("episode_set_id") long episodeSetId, @Query("start") int start, @Query("len") int len);
 
     /** The top of the episode tree with the path down to one episode opened. */
@@ -71,4 +69,14 @@ public interface CouponApi {
     @GET("/android/{kePrefix}/v3/lectures/{lectureId}/episode_comments")
     Observable<BaseRsp<List<LectureComment>>> listLectureComments(@Path("kePrefix") String kePrefix,
             @Path("lectureId") long lectureId);
+
+    /** A lecture set's banner, sized for the screen. */
+    @GET("/android/{kePrefix}/v3/lecturesets/{lectureSetId}/brief")
+    Observable<BaseRsp<Banner>> getLectureSetBanner(@Path("kePrefix") String kePrefix, @Path("lectureSetId") long lectureSetId,
+            @Query("width") int width, @Query("height") int height);
+
+    /** The goods of a lecture set, a page from start; total counts them all. */
+    @GET("/android/{kePrefix}/v3/lecturesets/{lectureSetId}/contents")
+    Observable<BaseRsp<List<Goods>>> listLectureSetGoods(@Path("kePrefix") String kePrefix,
+            @Path("lectureSetId") long lectureSetId, @Query("start") int start, @Query("len") int len);
 }

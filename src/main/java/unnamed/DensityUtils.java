@@ -34,10 +34,6 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
-    public static int dpToPxInt(int dp) {
-        return dp2px(dp);
-    }
-
     public static int dp2pxFloat(float dp) {
         return dp2px(dp);
     }

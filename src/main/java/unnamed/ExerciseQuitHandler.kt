@@ -23,11 +23,11 @@ class ExerciseQuitHandler(val sheet: Sheet,
         if (timerParam.forbiddenQuit){
             ConfirmDialog.Builder(baseActivity)
                 .dialogManager(dialogManager)
-                .content("答题过程中不可中途退出，否则将自动收卷")
-                .confirmText("确认退出")
-                .cancelText("继续做题")
+                .message("答题过程中不可中途退出，否则将自动收卷")
+                .positiveButton("确认退出")
+                .setNegativeText("继续做题")
                 .listener(SubmitDialogListener(submitAction))
-                .create().show()
+                .build().show()
             return true
         }
 
@@ -35,24 +35,24 @@ class ExerciseQuitHandler(val sheet: Sheet,
         if (sheet.type == 2){
             ConfirmDialog.Builder(baseActivity)
                 .dialogManager(dialogManager)
-                .content("确定要退出练习？退出后未完成的练习会保存在练习历史中")
+                .message("确定要退出练习？退出后未完成的练习会保存在练习历史中")
                 .listener(object : ConfirmDialog.DialogListener {
                     override fun onConfirm() {
                         // Only confirm finishes; cancelling leaves the exercise open.
                         exerciseFinisher.finish(0,0)
                     }})
-                .create().show()
+                .build().show()
             return true
         }
         if (sheet.type == 177){
             ConfirmDialog.Builder(baseActivity)
                 .dialogManager(dialogManager)
-                .content("确定要退出练习？返回后答案将会保存，之后可继续作答。")
+                .message("确定要退出练习？返回后答案将会保存，之后可继续作答。")
                 .listener(object : ConfirmDialog.DialogListener {
                     override fun onConfirm() {
                         exerciseFinisher.finish(0,0)
                     }})
-                .create().show()
+                .build().show()
             return true
         }
         return false;

@@ -23,7 +23,7 @@ class ExerciseSolutionsState(val tiCourse: String, val questionIds: List<Long>, 
     }
 
     fun getSolutionLiveData(questionId: Long): LiveData<Solution> {
-        return solutionsByQuestion.getLiveData(questionId)
+        return solutionsByQuestion.get(questionId)
     }
 
 }

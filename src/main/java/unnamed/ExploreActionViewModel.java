@@ -29,14 +29,6 @@ public class ExploreActionViewModel extends BaseViewModel {
         return likeResult;
     }
 
-    public LiveData<CallbackResult> getLikeState(boolean isInit) {
-        return getLikeLiveData(isInit);
-    }
-
-    public void updateLike(boolean isDislike, long targetId, int targetType, long reqId, String pageId) {
-        toggleLike(isDislike, targetId, targetType, reqId, pageId);
-    }
-
     public LiveData<CallbackResult> getFavoriteLiveData(boolean isInit) {
         if (isInit) {
             favoriteResult.setValue(new CallbackResult(-1));

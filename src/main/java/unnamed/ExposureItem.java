@@ -8,8 +8,4 @@ public interface ExposureItem {
     /** Reports that the item was seen. Items that report nothing keep this default. */
     default void trackExposure() {
     }
-
-    /** Called when the item has been shown. */
-    default void onExposed() {
-    }
 }

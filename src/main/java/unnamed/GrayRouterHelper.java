@@ -22,10 +22,10 @@ public class GrayRouterHelper {
      * Every routing decision is logged. The logcat line appears only in debug builds.
      */
     public static void logRoute(RouteRequest request, String method, String tag) {
-        LogHolder.logger.debug(ExternalMarker.create("gray_router", "method", method, "name", tag), request.getUri());
+        LogHolder.logger.debug(ExternalMarker.create("gray_router", "method", method, "name", tag), request.getUrl());
         if (FbAppConfig.getInstance().isDebug()) {
             Log.e("GrayRouter", String.format("uri=%s,method=%s,name=%s",
-                    request.getUri(), method, tag));
+                    request.getUrl(), method, tag));
         }
     }
 
@@ -74,13 +74,13 @@ public class GrayRouterHelper {
     }
 
     public static boolean routeLegacy(Context context, RouteHandler handler, RouteRequest request) {
-        Uri uri = Uri.parse(request.getUri());
+        Uri uri = Uri.parse(request.getUrl());
         final Uri legacyUri = uri.buildUpon()
                 .path("/legacy" + uri.getPath())
                 .build();
         return Router2.getInstance().route(context, handler,
                 new RouteRequest.Builder().uri(legacyUri.toString()).requestCode(request.getRequestCode())
                         .bundle(request.getBundle()).transition(request.getEnterAnim(), request.getExitAnim())
-                        .flags(request.getFlags()).build());
+                        .flags(request.getFlags()).build(), null);
     }
 }

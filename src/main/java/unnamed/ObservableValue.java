@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 /**
  * Makes postValue and setValue callable as public members.
@@ -20,18 +18,8 @@ public class ObservableValue<T> extends LiveData<T> {
         super.postValue(value);
     }
 
-    /** postValue under the short name that some callers use. */
-    public void l(T value) {
-        postValue(value);
-    }
-
     @Override
     public void setValue(T value) {
         super.setValue(value);
-    }
-
-    /** observe under the short name that some callers use. */
-    public void h(LifecycleOwner owner, Observer<? super T> observer) {
-        observe(owner, observer);
     }
 }

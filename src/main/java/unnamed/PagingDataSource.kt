@@ -192,8 +192,8 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
      * @return[newerList]的内容够一页
      */
     protected open fun isPageFull(
-        dataList: List<T>?,
-        newerList: List<T>?,
+        dataList: List<@JvmSuppressWildcards T>?,
+        newerList: List<@JvmSuppressWildcards T>?,
         pageSize: Int
     ): Boolean {
         // Only the new page counts: pageSize 20 with 20 new items is full, 19 is not. With

@@ -36,11 +36,6 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
     }
 
     public K getInitialKey() {
-        return getStartKey();
-    }
-
-    /** The first page's key (getInitialKey's other name). */
-    public K getStartKey() {
         return null;
     }
 
@@ -133,10 +128,6 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
 
     public void loadInitialPage() {
         refresh();
-    }
-
-    public void fetchPage() {
-        loadNextPage();
     }
 
     public void loadMore() {

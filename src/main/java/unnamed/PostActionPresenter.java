@@ -185,7 +185,7 @@ public class PostActionPresenter {
         if (activity != null) {
             return Router2.getInstance().open(activity, request);
         } else {
-            return Router2.getInstance().openFromFragment(fragment, request);
+            return Router2.getInstance().route(fragment, request);
         }
     }
 
@@ -360,7 +360,7 @@ public class PostActionPresenter {
         switch (result.getState()) {
             // A progress dialog is shown during state 0 and dismissed on either outcome.
             case 0:
-                getHostActivity().getDialogManager().show(getHostActivity(), "正在删除");
+                getHostActivity().getDialogManager().showProgress(getHostActivity(), "正在删除");
                 break;
             case 2:
                 getHostActivity().getDialogManager().dismiss();

@@ -37,10 +37,6 @@ public class RouteRequest {
         return url;
     }
 
-    public String getUri() {
-        return url;
-    }
-
     /** The bundle handed to Builder.bundle, or null; its values are among the params too. */
     public Bundle getBundle() {
         return bundle;
@@ -87,10 +83,6 @@ public class RouteRequest {
 
         public Builder path(String path) {
             return url(path);
-        }
-
-        public Builder uriString(String uri) {
-            return uri(uri);
         }
 
         public Builder uri(String uri) {
@@ -152,18 +144,6 @@ public class RouteRequest {
         public Builder addFlags(int flags) {
             this.flags |= flags;
             return this;
-        }
-
-        public Builder g(String url) {
-            return url(url);
-        }
-
-        public Builder b(String name, Object value) {
-            return param(name, value);
-        }
-
-        public RouteRequest d() {
-            return build();
         }
 
         public RouteRequest build() {

@@ -87,14 +87,6 @@ public final class Router2 {
         return navigateTo(fragment, url);
     }
 
-    public static Router2 e() {
-        return getInstance();
-    }
-
-    public boolean o(Context context, RouteRequest request) {
-        return open(context, request);
-    }
-
     public boolean open(Context context, RouteRequest request) {
         return start(context, null, request);
     }
@@ -103,16 +95,8 @@ public final class Router2 {
         return open(context, request);
     }
 
-    public boolean openFromFragment(Fragment fragment, RouteRequest request) {
-        return route(fragment, request);
-    }
-
     public boolean route(Fragment fragment, RouteRequest request) {
         return start(fragment.requireContext(), fragment, request);
-    }
-
-    public boolean route(Context context, RouteHandler launcher, RouteRequest request) {
-        return route(context, launcher, request, null);
     }
 
     /** A route forwarded by a RouteTarget: opens from the handler's page; the callback isn't called. */
@@ -136,10 +120,6 @@ public final class Router2 {
         return open(context, path);
     }
 
-    public boolean openPath(Context context, String path) {
-        return open(context, path);
-    }
-
     public boolean routeByPath(Context context, String path) {
         return open(context, path);
     }
@@ -150,18 +130,6 @@ public final class Router2 {
 
     public boolean routeForResult(Fragment fragment, RouteRequest request) {
         return route(fragment, request);
-    }
-
-    public boolean routeFromActivity(Activity activity, RouteRequest request) {
-        return open(activity, request);
-    }
-
-    public boolean routeFromFragment(Fragment fragment, RouteRequest request) {
-        return route(fragment, request);
-    }
-
-    public boolean routeForResult(Fragment fragment, String url, int requestCode) {
-        return route(fragment, new RouteRequest.Builder().url(url).requestCode(requestCode).build());
     }
 
     public boolean navigate(Context context, String url) {

@@ -156,15 +156,15 @@ public class ScreenshotUtils {
                         .setNegativeText("退出")
                         .setListener(new ConfirmDialog.DialogListener() {
                             @Override
-                            public void onPositive() {
+                            public void onPositiveClick() {
                                 requestStoragePermissionAndRun(activity, action);
                             }
 
                             @Override
-                            public void onNegative() {
+                            public void onNegativeClick() {
                             }
                         })
-                        .create()
+                        .build()
                         .show();
             }
         }

@@ -26,11 +26,6 @@ public class ServiceFactory {
         return instance;
     }
 
-    /** The factory for a kind of client; every kind shares the one factory. */
-    public static ServiceFactory forType(int type) {
-        return instance;
-    }
-
     public <T> T getApi(String baseUrl, Class<T> service) {
         return create(baseUrl, service);
     }

@@ -10,17 +10,8 @@ public final class SessionManager {
         return ApiHosts.host;
     }
 
-    public static String getBaseUrl() {
-        return ApiHosts.host;
-    }
-
     /** The API's host name without scheme; callers put BaseUrlProvider's base before it. */
     public static String getApiPath() {
-        return ApiHosts.domain;
-    }
-
-    /** The host name that path-built services start from, after BaseUrlProvider's base. */
-    public static String getPathPrefix() {
         return ApiHosts.domain;
     }
 

@@ -23,9 +23,9 @@ public class UserAnswerStore {
         answers.put(answer.questionId, answer);
         // answeredChanged fires on every save, then the question's own observer fires if one was
         // created through observeQuestion.
-        answeredChanged.l(true);
+        answeredChanged.postValue(true);
         if (questionObservers.containsKey(answer.questionId)) {
-            questionObservers.get(answer.questionId).l(answer);
+            questionObservers.get(answer.questionId).postValue(answer);
         }
     }
 

@@ -15,7 +15,7 @@ public class VipIconBinder {
     public static void onVipIconClicked(long userId, ImageView imageView, MemberIconInfo memberIconInfo, View v) {
         Analytics.trackVipIconClick(userId);
         Router2.getInstance().open(imageView.getContext(), new RouteRequest.Builder()
-                .uriString(memberIconInfo.getJumpUrl())
+                .uri(memberIconInfo.getJumpUrl())
                 .addParam("fb_source", "member_sign")
                 .build());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -29,7 +29,7 @@ public final class PenPaths {
             firmware.addProperty("newstFirmware", version);
             firmware.addProperty("fileurl", System.getProperty("api.stub.url") + "/bpen/firmware/" + version + ".zip");
             reply.addProperty("code", "200");
-            reply.addProperty("response", firmware.toString());
+            reply.add("response", firmware);
             return reply.toString();
         });
     }

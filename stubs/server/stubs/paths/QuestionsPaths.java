@@ -194,7 +194,7 @@ public final class QuestionsPaths {
             return list.toString();
         });
         server.handle("GET /android/{tiCourse}/materials/{materialId}/solutions", request -> {
-            JsonObject paper = papers.get(MATERIAL_PAPERS.get(Long.parseLong(request.vars.get("materialId"))));
+            JsonObject paper = papers.get(MATERIAL_PAPERS.getOrDefault(Long.parseLong(request.vars.get("materialId")), 0L));
             return paper == null ? null : solutions(paper).get("solutions").toString();
         });
         server.handle("GET /android/{tiCourse}/questions/{questionId}/solutions", request -> {

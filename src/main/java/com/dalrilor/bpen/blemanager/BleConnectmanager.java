@@ -339,7 +339,7 @@ public class BleConnectmanager {
     }
 
     public void sendDevice( BluetoothGatt mBluetoothGatt,Context context,WriteRXCallback callback){
-        byte[] data = DeviceUtil.getDeviceData(context);
+        byte[] data = DeviceUtil.buildInfoPacket(context);
         ByteUtil.bytesToString(data, 0, data.length);
         sendBytes(mBluetoothGatt,data,callback);
     }

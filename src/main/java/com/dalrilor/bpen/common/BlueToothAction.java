@@ -54,7 +54,7 @@ public class BlueToothAction {
         if (temp.equals("")) {
             // The suffix is computed once and cached in the public temp field, and every later
             // call reuses it. If the returned suffix is empty, the next call asks again.
-            temp = TinkerManager.getSuffix(4);
+            temp = ValueUtil.getRandomString(4);
         }
         return _ACTION + temp;
     }

@@ -105,4 +105,15 @@ public class DeviceUtil {
         context.sendBroadcast(intent);
     }
 
+    private static final String PREFS = "bpen_device";
+
+    /** Keeps the mobile number that the pen is bound to ("" when binding starts anew). */
+    public static void saveString(Context context, String mobile) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("bound_mobile", mobile).apply();
+    }
+
+    /** Notes that the user chose to go on using the pen. */
+    public static void saveContinueToUse(Context context) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean("continue_to_use", true).apply();
+    }
 }

@@ -20,7 +20,7 @@ public class ValueUtil {
     public static float parseFloatOrZero(Object objstr) {
         if (objstr == null) {
             return 0;
-        } else if (!NumberCheck.isPositiveFloat(objstr.toString())) {
+        } else if (!CheckUtil.strIsPositiveFloat(objstr.toString())) {
             return 0;
         } else {
             return Float.valueOf(objstr.toString());
@@ -31,7 +31,7 @@ public class ValueUtil {
      * 保留指定倍数精度的 float，四舍五入
      */
     public static float parseRoundedFloat(Object objstr, float roundNum) {
-        if (objstr == null || !NumberCheck.isPositiveFloat(objstr.toString())) {
+        if (objstr == null || !CheckUtil.strIsPositiveFloat(objstr.toString())) {
             return 0;
         }
         // With roundNum 10 one decimal is kept: "2.46" gives round(24.6) / 10 = 2.5.

@@ -90,13 +90,6 @@ class PagingFooterAdapter(
         }
     }
 
-    /** The default footer with its own texts for an empty first page and for the end of the list. */
-    abstract class HintProvider : FooterConfig() {
-        abstract fun getNoMoreHint(): String
-
-        override fun footerText(): String = getNoMoreHint()
-    }
-
     /** A default footer that only gives its text at the end of the list. */
     abstract class FooterTextProvider : FooterViewHolderCreator()
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.pdf.base.PdfViewer;
 
+import com.vallenix.android.pdf.R;
 import unnamed.PageAdapter;
 
 public class PdfView extends PdfViewer {

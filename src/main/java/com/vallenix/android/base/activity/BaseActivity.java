@@ -123,11 +123,6 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
         return android.graphics.Color.WHITE;
     }
 
-    /** Whether the screen is finishing or gone, so that late answers leave it alone. */
-    public boolean isPageDestroyed() {
-        return isFinishing() || isDestroyed();
-    }
-
     /** Whether the screen lets the one below show through it. */
     public boolean isTranslucent() {
         return false;

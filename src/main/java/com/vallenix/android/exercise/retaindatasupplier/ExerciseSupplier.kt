@@ -9,8 +9,8 @@ import com.vallenix.android.router.annotation.RequestParam
 import java.io.Serializable
 import java.util.HashMap
 import unnamed.ApiConfigs
-import unnamed.ApiFactory
 import unnamed.ApiHosts
+import unnamed.ApiRequest
 import unnamed.CollectionUtils
 import unnamed.ExerciseApi
 import unnamed.RetainDataSupplier
@@ -34,7 +34,7 @@ class ExerciseSupplier : RetainDataSupplier<Exercise> {
         token: String?
     ) : super(Exercise::class.java.name, {
         val apiService =
-            ApiFactory.create(ApiHosts.getHost(tiCourse), ExerciseApi::class.java)
+            ApiRequest.create(ApiHosts.getHost(tiCourse), ExerciseApi::class.java)
         // The request runs inside the lambda, so nothing is sent when the supplier is constructed.
         apiService.getExercise(exerciseId, token).blockingFirst()
     })
@@ -44,7 +44,7 @@ class ExerciseSupplier : RetainDataSupplier<Exercise> {
         parameters: Map<String, String>
     ) : super(Exercise::class.java.name, {
         // Creation uses the ApiConfigs host, not the per-course host that fetching uses.
-        val apiService = ApiFactory.create(ApiConfigs.getHost(), CreateExerciseApi::class.java)
+        val apiService = ApiRequest.create(ApiConfigs.getHost(), CreateExerciseApi::class.java)
         apiService.createExercise(tiCourse, parameters).blockingFirst()
     })
 

@@ -56,7 +56,7 @@ public class TeacherCommentListFragment extends FbFragment {
         long teacherId = getArguments().getLong("teacherId");
 
         TeacherCommentViewModel viewModel = new TeacherCommentViewModel(teacherId);
-        CommentAdapter adapter = new CommentAdapter(viewModel::fetchPage);
+        CommentAdapter adapter = new CommentAdapter(viewModel::loadNextPage);
         // rootView is set in onCreateContentView, which runs before this callback. setEmptyView
         // and findViewById below both rely on it.
         pagingHelper.attach(this, viewModel, adapter);
@@ -126,7 +126,7 @@ public class TeacherCommentListFragment extends FbFragment {
          * Paging starts at offset 0.
          */
         @Override
-        public Integer getStartKey() {
+        public Integer getInitialKey() {
             return 0;
         }
 
@@ -141,8 +141,8 @@ public class TeacherCommentListFragment extends FbFragment {
                     .subscribe(new BaseRspObserver<List<EpisodeComment>>() {
 
                         @Override
-                        public void onError(int errorCode, Throwable e) {
-                            super.onError(errorCode, e);
+                        public void onFailed(int errorCode, Throwable e) {
+                            super.onFailed(errorCode, e);
                             // Forwarded after the base handling so the paging callback sees the
                             // failure.
                             callback.onError(e);

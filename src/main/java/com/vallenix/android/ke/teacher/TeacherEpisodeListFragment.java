@@ -65,7 +65,7 @@ public class TeacherEpisodeListFragment extends FbFragment {
         String kePrefix = getArguments().getString("kePrefix", null);
 
         TeacherEpisodeViewModel viewModel = new TeacherEpisodeViewModel(teacherId, kePrefix);
-        EpisodeAdapter adapter = new EpisodeAdapter(viewModel::fetchPage);
+        EpisodeAdapter adapter = new EpisodeAdapter(viewModel::loadNextPage);
         // rootView is already set by onCreateContentView. The empty view and the list lookup below
         // need it.
         pagingHelper.attach(this, viewModel, adapter);
@@ -102,7 +102,7 @@ public class TeacherEpisodeListFragment extends FbFragment {
         }
 
         @Override
-        public Integer getStartKey() {
+        public Integer getInitialKey() {
             return 0;
         }
 
@@ -117,8 +117,8 @@ public class TeacherEpisodeListFragment extends FbFragment {
                     .subscribe(new BaseRspObserver<List<Episode>>() {
 
                         @Override
-                        public void onError(int errorCode, Throwable e) {
-                            super.onError(errorCode, e);
+                        public void onFailed(int errorCode, Throwable e) {
+                            super.onFailed(errorCode, e);
                             // Forwarded after the base handling so the paging callback sees the
                             // failure.
                             callback.onError(e);

@@ -137,7 +137,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                                 int position,
                                 View view) {
         ActionMenu actionMenu = new ActionMenu();
-        actionMenu.p(view.getResources().getString(R.string.cancel));
+        actionMenu.setCancelText(view.getResources().getString(R.string.cancel));
         long userId = userInfo.getUserId();
 
         // selfUserId is an int and subjectUserId a long; the int is widened before comparing.
@@ -147,34 +147,34 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             // has role 3 or 2 or is a one-by-one teacher.
             if (currentUserInfo.getUserRole() == 3 || currentUserInfo.getUserRole() == 2 || currentUserInfo.isOneByOneTeacher()) {
                 if (comment.isTopComment()) {
-                    actionMenu.h("取消置顶", 0);
+                    actionMenu.addItem("取消置顶", 0);
                 } else {
-                    actionMenu.h("置顶", 0);
+                    actionMenu.addItem("置顶", 0);
                 }
             }
 
         }
         // Delete is offered to the subject author and to the comment's own sender.
         if (selfUserId == subjectUserId || userId == selfUserId) {
-            actionMenu.h("删除该评论", 1);
+            actionMenu.addItem("删除该评论", 1);
         }
         //blockUser
         if (isSubjectAuthor) {
             if (userId != selfUserId) {
-                actionMenu.h("拉黑该用户", 2);
+                actionMenu.addItem("拉黑该用户", 2);
             }
         } else {
             if (currentUserReplyToUserId == selfUserId && userId != selfUserId) {
-                actionMenu.h("拉黑该用户", 2);
+                actionMenu.addItem("拉黑该用户", 2);
             }
             // This and the previous condition disagree on currentUserReplyToUserId, so at most one
             // block entry is ever added. No one is offered a block against themselves.
             if (currentUserReplyToUserId != selfUserId && userId != selfUserId && replyToUserId == selfUserId) {
-                actionMenu.h("拉黑该用户", 2);
+                actionMenu.addItem("拉黑该用户", 2);
             }
         }
-        actionMenu.s((index, menuItem) -> onMenuAction(comment, actionListener, position, index, menuItem));
-        actionMenu.t(view);
+        actionMenu.setOnItemClickListener((index, menuItem) -> onMenuAction(comment, actionListener, position, index, menuItem));
+        actionMenu.show(view);
         // Click tracking runs after the menu is shown.
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -218,8 +218,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             // give "123_456".
             String bizId = AccountManager.c().j() + "_" + comment.getId();
             RouteRequest request = new RouteRequest.Builder()
-                    .g("/complain/14").b("bizId", bizId).d();
-            Router2.e().o(rootView.getContext(), request);
+                    .url("/complain/14").param("bizId", bizId).build();
+            Router2.getInstance().open(rootView.getContext(), request);
         } else if (index == 1) {
             ClipboardManager clipboard = (ClipboardManager) itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies the raw comment text, not the styled spans, under an empty clip label.
@@ -231,10 +231,10 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
 
     private boolean onCommentLongClick(Comment comment, View v) {
         ActionMenu actionMenu = new ActionMenu();
-        actionMenu.g("举报").g("复制").p("取消");
-        actionMenu.s((index, menuItem) -> onMenuItemSelected(comment, index, menuItem));
+        actionMenu.addItem("举报").addItem("复制").setCancelText("取消");
+        actionMenu.setOnItemClickListener((index, menuItem) -> onMenuItemSelected(comment, index, menuItem));
         // The menu is always anchored at rootView, whichever view was long-pressed.
-        actionMenu.t(rootView);
+        actionMenu.show(rootView);
         return true;
     }
 
@@ -247,14 +247,14 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         // fbActivity is null when the host activity is not an FbActivity.
         FbActivity fbActivity = activity instanceof FbActivity ? (FbActivity) activity : null;
         if (comment.isTopComment()) {
-            ArticleService.a().b(comment.getId()).subscribe(new BaseRspObserver<Boolean>(fbActivity) {
+            ArticleService.getInstance().b(comment.getId()).subscribe(new BaseRspObserver<Boolean>(fbActivity) {
                 @Override
                 public void onSuccess(@NonNull Boolean isSuccess) {
                     actionListener.onUntopped(comment, position);
                 }
             });
         } else {
-            ArticleService.a().N(comment.getId()).subscribe(new BaseRspObserver<Boolean>(fbActivity) {
+            ArticleService.getInstance().N(comment.getId()).subscribe(new BaseRspObserver<Boolean>(fbActivity) {
                 @Override
                 public void onSuccess(@NonNull Boolean isSuccess) {
                     actionListener.onTopped(comment, position);
@@ -386,7 +386,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         replayCommentView.setOnClickListener(v -> handleReplyClick(listener, comment, position, v));
 
         if (showAuthList) {
-            AuthUtils.b(senderUserInfo, authListView);
+            AuthUtils.bindAuthList(senderUserInfo, authListView);
         } else {
             authListView.setVisibility(View.GONE);
         }

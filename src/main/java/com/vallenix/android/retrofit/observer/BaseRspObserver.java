@@ -63,20 +63,9 @@ public abstract class BaseRspObserver<T> implements Observer<BaseRsp<T>> {
         observer.onComplete();
     }
 
-    public void onSuccess(T data) {
-        onData(data);
-    }
-
-    /** onSuccess's other name: the data of a successful answer. */
-    public void onData(T data) {
-    }
+    public abstract void onSuccess(T data);
 
     public void onFailed(int code, Throwable e) {
-        onError(code, e);
-    }
-
-    /** onFailed's other name: the call failed or the server refused it. */
-    public void onError(int code, Throwable e) {
     }
 
     public void onFinish() {

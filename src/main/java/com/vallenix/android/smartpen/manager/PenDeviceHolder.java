@@ -26,6 +26,17 @@ public class PenDeviceHolder {
         listeners.add(listener);
     }
 
+    /** The pen connected last, or null when none was ever connected. */
+    public static Pen getDevice() {
+        Pen latest = null;
+        for (Pen pen : instance.pens) {
+            if (latest == null || pen.latestConnectTime > latest.latestConnectTime) {
+                latest = pen;
+            }
+        }
+        return latest;
+    }
+
     public Pen findPen(String macAddress) {
         for (Pen pen : pens) {
             if (pen.macAddress.equals(macAddress)) {

@@ -55,7 +55,7 @@ public class PenEnv {
                         callback.accept(false);
                     }
                 })
-                .negativeButton("")
+                .setNegativeButton("")
                 .build().show();
             return;
         }
@@ -82,7 +82,7 @@ public class PenEnv {
                 .dialogManager(activity.getDialogManager())
                 .message("智能笔需要开启蓝牙")
                 .positiveButton("开启")
-                .negativeButton("退出")
+                .setNegativeButton("退出")
                 .cancelable(false)
                 .listener(new ConfirmDialog.DialogListener() {
 
@@ -128,7 +128,7 @@ public class PenEnv {
                 .dialogManager(activity.getDialogManager())
                 .message("智能笔需要开启位置")
                 .positiveButton("开启")
-                .negativeButton("退出")
+                .setNegativeButton("退出")
                 .cancelable(false)
                 .listener(new ConfirmDialog.DialogListener() {
 
@@ -208,7 +208,7 @@ public class PenEnv {
                 .dialogManager(activity.getDialogManager())
                 .message("智能笔需要开启蓝牙并允许位置和存储权限")
                 .positiveButton("申请权限")
-                .negativeButton("退出")
+                .setNegativeButton("退出")
                 .cancelable(false)
                 .listener(new ConfirmDialog.DialogListener() {
                     @Override

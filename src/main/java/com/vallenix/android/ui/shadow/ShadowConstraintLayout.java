@@ -74,21 +74,6 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowBu
         return this;
     }
 
-    /** A shadow on all four sides: blur radius, spread, offset, colour. */
-    public ShadowBuilder applyShadow(int radius, int spread, int dx, int dy, int color) {
-        return shadowDelegate.setShadow(radius, spread, dx, dy, color, (byte) 15, BlurMaskFilter.Blur.NORMAL);
-    }
-
-    /** setBorder's other name: the sides that get the border, and its kind. */
-    public ShadowBuilder setLayers(byte border, byte borderType) {
-        return setBorder(border, borderType);
-    }
-
-    /** setRadius's other name: one corner radius for all four corners. */
-    public ShadowBuilder setCornerRadius(int radius) {
-        return setRadius(radius);
-    }
-
     public ShadowBuilder setRadius(int densityRadius) {
         shadowDelegate.setRadius(densityRadius);
         return this;
@@ -129,10 +114,6 @@ public class ShadowConstraintLayout extends ConstraintLayout implements ShadowBu
 
     public ShadowBuilder setBorderWidth(int borderWidth) {
         return shadowDelegate.setBorderWidth(borderWidth);
-    }
-
-    public ShadowBuilder setBorderWidth(float borderWidth) {
-        return setBorderWidth(Math.max(1, Math.round(borderWidth)));
     }
 
     @Override

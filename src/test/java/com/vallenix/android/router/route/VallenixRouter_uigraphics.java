@@ -8,9 +8,6 @@ import com.vallenix.android.im.chat.subpage.phrase.edit.PhraseEditActivity;
 import com.vallenix.android.im.chat.subpage.phrase.list.PhraseListActivity;
 import com.vallenix.android.im.chat.subpage.video.IMVideoActivity;
 import com.vallenix.android.im.chat.subpage.text.ViewLongTextActivity;
-import com.vallenix.android.kefu.KefuRouter;
-import com.vallenix.android.kefu.chat.ChatActivity;
-import com.vallenix.android.kefu.udesk.home.KefuWebActivity;
 import com.vallenix.android.router.model.RouteMeta;
 
 import java.util.ArrayList;
@@ -25,7 +22,7 @@ import unnamed.RouteTarget;
 
 /**
  * Test route table, loaded by RouterHub under one of its module names: the im table's
- * /userQuickQuestion/{askId} and built screens' entries (the im module is not built yet), the kefu table's entries and a target that records
+ * /userQuickQuestion/{askId} and built screens' entries (the im module is not built yet) and a target that records
  * what reaches /quickAsk/solution/{askId}.
  */
 public class VallenixRouter_uigraphics implements RouteProvider {
@@ -48,9 +45,6 @@ public class VallenixRouter_uigraphics implements RouteProvider {
         routes.add(new RouteMeta("/im/phrase/edit", Integer.MAX_VALUE, PhraseEditActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/im/phrase/list", Integer.MAX_VALUE, PhraseListActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/im/video", Integer.MAX_VALUE, IMVideoActivity.class, RouteMeta.Type.ACTIVITY));
-        routes.add(new RouteMeta("/kefu/chat/real", Integer.MAX_VALUE, ChatActivity.class, RouteMeta.Type.ACTIVITY));
-        routes.add(new RouteMeta("/kefu/chat", Integer.MAX_VALUE, KefuRouter.class, RouteMeta.Type.ROUTING));
-        routes.add(new RouteMeta("/kefu/web", Integer.MAX_VALUE, KefuWebActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/im/image/preview", Integer.MAX_VALUE, ImagePreviewActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/quickAsk/solution/{askId}", Integer.MAX_VALUE, QuickAskCapture.class, RouteMeta.Type.ROUTING));
         return routes;

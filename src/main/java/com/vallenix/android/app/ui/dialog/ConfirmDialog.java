@@ -26,13 +26,6 @@ public class ConfirmDialog extends BaseDialog {
         /** The other name its callers give the positive click; called right after onPositiveClick. */
         default void onConfirm() {
         }
-
-        /** The short names some callers give the two clicks; called right after the long ones. */
-        default void onPositive() {
-        }
-
-        default void onNegative() {
-        }
     }
 
     public final CharSequence title;
@@ -68,14 +61,12 @@ public class ConfirmDialog extends BaseDialog {
             if (listener != null) {
                 listener.onPositiveClick();
                 listener.onConfirm();
-                listener.onPositive();
             }
         });
         negative.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
                 listener.onNegativeClick();
-                listener.onNegative();
             }
         });
     }
@@ -216,10 +207,5 @@ public class ConfirmDialog extends BaseDialog {
 
         public ConfirmDialog build() {
             return new ConfirmDialog(this);
-        }
-
-        public ConfirmDialog create() {
-            return build();
-        }
-    }
+        }    }
 }

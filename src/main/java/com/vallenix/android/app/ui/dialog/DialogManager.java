@@ -29,10 +29,6 @@ public class DialogManager {
         });
     }
 
-    public ProgressDialog show(Activity activity, String message) {
-        return showProgress(activity, message);
-    }
-
     public ProgressDialog showProgress(Activity activity, String message) {
         return showProgress(activity, message, null);
     }

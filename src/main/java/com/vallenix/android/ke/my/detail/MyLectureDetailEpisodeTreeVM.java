@@ -80,7 +80,7 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<TreeNode<Epis
     /** Loads the nodes directly in an episode set, as nodes of the given level under the given parent. */
     private void loadNodes(long setId, int start, int len, int level, TreeNode<EpisodeNode> parent,
             PageLoadCallback<TreeNode<EpisodeNode>> callback) {
-        CouponApi.getInstance().listEpisodeNodes(kePrefix, lectureId, setId, start, len)
+        CouponApi.getInstance().listEpisodes(kePrefix, lectureId, setId, start, len)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<BaseRsp<List<EpisodeNode>>>() {

@@ -66,7 +66,7 @@ public class GoodsSetViewModel extends PagingDataSource<Goods, Integer> {
         if (loadType == LoadType.INIT) {
             Pair<Integer, Integer> coords = DisplayUtils.getScreenSize();
             CouponApi
-                    .get()
+                    .getInstance()
                     .getLectureSetBanner(
                             prefix,
                             lectureSetId,
@@ -82,7 +82,7 @@ public class GoodsSetViewModel extends PagingDataSource<Goods, Integer> {
                         }
 
                         @Override
-                        public void onSuccessData(@NonNull Banner banner) {
+                        public void onSuccess(@NonNull Banner banner) {
                             // The single banner is wrapped as a one-element nav for the fragment.
                             if (banner != null) {
                                 CourseNav courseNav = new CourseNav();
@@ -92,7 +92,7 @@ public class GoodsSetViewModel extends PagingDataSource<Goods, Integer> {
                         }
                     });
         }
-        CouponApi.get().listLectureSetGoods(prefix, lectureSetId, key, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseRsp<List<Goods>>>() {
+        CouponApi.getInstance().listLectureSetGoods(prefix, lectureSetId, key, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseRsp<List<Goods>>>() {
             @Override
             public void onFailed(int code, Throwable e) {
                 super.onFailed(code, e);

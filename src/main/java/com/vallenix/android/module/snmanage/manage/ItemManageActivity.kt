@@ -133,7 +133,7 @@ class ItemManageActivity : BaseActivity() {
 
         binding.typeList.run {
             adapter = stateListAdapter
-            addItemDecoration(SpacingItemDecoration(0, DimenUtils.dpToPxInt(10), DimenUtils.dpToPxInt(10), 0, DimenUtils.dpToPxInt(15), 0))
+            addItemDecoration(SpacingItemDecoration(0, DimenUtils.dpToPxInt(10f), DimenUtils.dpToPxInt(10f), 0, DimenUtils.dpToPxInt(15f), 0))
         }
 
         binding.searchBar.setListener(object : SearchBar.SimpleListener() {

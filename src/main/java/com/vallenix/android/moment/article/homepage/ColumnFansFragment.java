@@ -24,6 +24,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import unnamed.FollowHelper;
 import unnamed.ListDividerDecoration;
 import unnamed.PullRefreshToggle;
+import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
 import unnamed.UserFollowsAdapter;
@@ -99,9 +100,8 @@ public class ColumnFansFragment extends FbFragment implements PullRefreshToggle 
         StatisticsLogger.logEvent(30040512L);
         // Request code 2002 must match the case in onActivityResult, or the list is not redrawn on
         // return.
-        return Router2.getInstance().routeForResult(this,
-                "/moment/home/" + kvStrings.getUserInfo().getUserId(),
-                2002);
+        return Router2.getInstance().routeForResult(this, new RouteRequest.Builder()
+                .url("/moment/home/" + kvStrings.getUserInfo().getUserId()).requestCode(2002).build());
     }
 
     @Override

@@ -327,8 +327,8 @@ public class CommentDetailActivity extends BaseActivity {
      */
     public final void toggleLike(Comment item) {
         // 监听点赞结果
-        likeManager.getLikeState(false).removeObservers(this);
-        likeManager.getLikeState(true)
+        likeManager.getLikeLiveData(false).removeObservers(this);
+        likeManager.getLikeLiveData(true)
                 .observe(this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
@@ -340,11 +340,11 @@ public class CommentDetailActivity extends BaseActivity {
                                 item.setIsLike(!item.isLike());
                                 item.setLikeNum(item.getLikeNum() + (item.isLike() ? 1 : -1));
                                 commentAdapter.updateComment(item);
-                                likeManager.getLikeState(false).removeObserver(this);
+                                likeManager.getLikeLiveData(false).removeObserver(this);
                                 break;
 
                             case 2:
-                                likeManager.getLikeState(false).removeObserver(this);
+                                likeManager.getLikeLiveData(false).removeObserver(this);
                                 break;
 
                             default:
@@ -353,7 +353,7 @@ public class CommentDetailActivity extends BaseActivity {
                     }
                 });
         // Sends the pre-toggle like state, because the flip happens later in the observer.
-        likeManager.updateLike(item.isLike(), item.getId(), 2, reqId,
+        likeManager.toggleLike(item.isLike(), item.getId(), 2, reqId,
                 getScene());
     }
 }

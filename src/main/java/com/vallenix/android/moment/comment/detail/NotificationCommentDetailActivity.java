@@ -210,7 +210,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
 
             @Override
             public void onAvatarClick(Comment comment, int mainComment) {
-                Router2.getInstance().openPath(getActivity(), "/moment/home/" + comment.getSenderUser().getUserId());
+                Router2.getInstance().open(getActivity(), "/moment/home/" + comment.getSenderUser().getUserId());
             }
         };
 
@@ -408,7 +408,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
      */
     public final void loadSubjectType(int subjectType, long subjectId, ValueCallback2<String> callback) {
         if (subjectType == 1) {
-            ArticleService.getApi()
+            ArticleService.getInstance()
                     .getArticle(subjectId)
                     .subscribe(new BaseRspObserver<Article>(this) {
                         @Override

@@ -255,9 +255,9 @@ public class SnMyLectureDetailActivity extends BaseActivity {
                 .setPagingViewModel(episodeTreeVM)
                 .addHeaderAdapter(concatAdapter)
                 .setPagingAdapter(episodeTreeAdapter)
-                .setFooterViewHolderCreator(new PagingFooterAdapter.HintProvider() {
+                .setFooterViewHolderCreator(new PagingFooterAdapter.FooterConfig() {
                     @Override
-                    public String getNoMoreHint() {
+                    public String footerText() {
                         return "没有更多课程了";
                     }
 
@@ -279,7 +279,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
         totalView = new SnMyLectureDetailTotalView(getActivity());
         concatAdapter.addHeader(totalView);
 
-        episodeTreeVM.getTotalCount().h(this, this::onTotalChanged);
+        episodeTreeVM.getTotalCount().observe(this, this::onTotalChanged);
 
         // Sticky Header
         addStickyHeaderListener();
@@ -369,7 +369,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
                     .getEpisodeTree(kePrefix, lectureId, snLecture.getMainEpisodeSetId(), episodeId)
                     .subscribe(new BaseRspObserver<NodeWrapper<EpisodeNode>>(getActivity()) {
                         @Override
-                        public void onData(@androidx.annotation.NonNull NodeWrapper<EpisodeNode> node) {
+                        public void onSuccess(@androidx.annotation.NonNull NodeWrapper<EpisodeNode> node) {
                             // total counts only the top-level children, not the flattened list
                             // passed along with it.
                             int total = node.getChildren().size();
@@ -447,7 +447,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     }
 
     public final void scrollToEpisode(long episodeId) {
-        if (isPageDestroyed()) {
+        if (isDestroyed()) {
             LogHolder.logger.debug(ExternalMarker.create("scroll_to_last_watch_episode_error"), "scrollToEpisodeAndHighlight but the page is destroyed");
             return;
         }
@@ -508,7 +508,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     }
 
     public final void highlightEpisodeItem(int position) {
-        if (isPageDestroyed()) {
+        if (isDestroyed()) {
             LogHolder.logger.debug(ExternalMarker.create("scroll_to_last_watch_episode_error"), "renderHighlight but the page is destroyed");
             return;
         }
@@ -531,7 +531,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Episode>(this) {
                     @Override
-                    public void onData(@androidx.annotation.NonNull Episode episode) {
+                    public void onSuccess(@androidx.annotation.NonNull Episode episode) {
                         showLastWatchCard(episode);
                         disposeQuietly(episodeDisposable);
                     }
@@ -678,7 +678,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
 
     private void refreshLiveAndLastWatch() {
         // Skips the refresh if the page is gone or bindLecture has not run yet.
-        if (isPageDestroyed() || snLecture == null) return;
+        if (isDestroyed() || snLecture == null) return;
         Observable.zip(
                         loadEpisodes(),
                         loadLastWatchEpisode(),

@@ -175,9 +175,9 @@ class QuickAskSolutionRouter : RouteTarget {
             // An exception thrown inside requestData is routed by Single.create to onError.
             Single.create<Exercise> { emitter ->
                 emitter.onSuccess(requestData(viewModelStore))
-            }.subscribeOn(Schedulers.io()).subscribe(object : BaseApiObserver<Exercise>() {
-                override fun onError(i: Int, e: Throwable) {
-                    super.onError(i, e)
+            }.subscribeOn(Schedulers.io()).toObservable().subscribe(object : BaseApiObserver<Exercise>() {
+                override fun onFailed(i: Int, e: Throwable) {
+                    super.onFailed(i, e)
                     // On failure, observers receive an empty BaseRsp with no data instead of never
                     // being notified.
                     liveData.value = BaseRsp()

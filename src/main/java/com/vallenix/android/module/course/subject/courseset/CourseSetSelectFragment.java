@@ -16,7 +16,7 @@ import com.vallenix.android.module.course.subject.Subject;
 
 import unnamed.SubjectSelectCallback;
 
-/** The course set page of a subject: adds the whole course set, with no quiz, as a target exam. */
+/** The course set page of a subject: adding it goes on to its quizzes, or adds it at once when it has one. */
 public class CourseSetSelectFragment extends BaseFragment {
 
     private SubjectSelectCallback callback;
@@ -49,6 +49,6 @@ public class CourseSetSelectFragment extends BaseFragment {
         view.findViewById(R.id.quiz_list).setVisibility(View.GONE);
         View add = view.findViewById(R.id.add);
         add.setVisibility(View.VISIBLE);
-        add.setOnClickListener(v -> callback.onQuizSelected(subject, null));
+        add.setOnClickListener(v -> callback.onSubjectClick(v, subject));
     }
 }

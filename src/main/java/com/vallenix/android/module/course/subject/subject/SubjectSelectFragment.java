@@ -25,7 +25,7 @@ import unnamed.SubjectSelectCallback;
 
 /**
  * First page of the target exam editor: the chosen exams (a tap removes one) above the candidate
- * subjects (a tap adds one, a long press opens its course set page), with back and save.
+ * subjects (a tap opens the subject's course set page), with back and save.
  */
 public class SubjectSelectFragment extends BaseFragment {
 
@@ -59,8 +59,7 @@ public class SubjectSelectFragment extends BaseFragment {
         viewModel.getFavoriteQuizzesLiveData().observe(getViewLifecycleOwner(), favorites::update);
 
         NameAdapter<Subject> subjects = new NameAdapter<>(subject -> subject.getAppItemVO().getCourseSet().getName());
-        subjects.clickListener = (row, position) -> callback.onSubjectClick(row, subjects.items.get(position));
-        subjects.longClickListener = (row, position) -> callback.openCourseSetSelect(row, subjects.items.get(position));
+        subjects.clickListener = (row, position) -> callback.openCourseSetSelect(row, subjects.items.get(position));
         setupList(view.findViewById(R.id.subject_list), subjects);
         viewModel.getSubjectsLiveData().observe(getViewLifecycleOwner(), subjects::update);
 
@@ -85,7 +84,6 @@ public class SubjectSelectFragment extends BaseFragment {
         final List<T> items = new ArrayList<>();
         final Namer<T> namer;
         RowListener clickListener;
-        RowListener longClickListener;
 
         NameAdapter(Namer<T> namer) {
             this.namer = namer;
@@ -111,12 +109,6 @@ public class SubjectSelectFragment extends BaseFragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ((TextView) holder.itemView.findViewById(R.id.quiz_name)).setText(namer.name(items.get(position)));
             holder.itemView.setOnClickListener(v -> clickListener.onRow(v, holder.getBindingAdapterPosition()));
-            if (longClickListener != null) {
-                holder.itemView.setOnLongClickListener(v -> {
-                    longClickListener.onRow(v, holder.getBindingAdapterPosition());
-                    return true;
-                });
-            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.vallenix.android.snke.my.detail.header;
 
 import android.content.Context;
+import android.graphics.BlurMaskFilter;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -78,13 +79,13 @@ public class SnMyLectureDetailTitleCard extends ShadowConstraintLayout implement
         int hMargin = DimenUtils.dpToPx(15);
         lp.setMargins(hMargin, 0, hMargin, 0);
         setLayoutParams(lp);
-        applyShadow(DimenUtils.dpToPx(20), 0, 0,
-                DimenUtils.dpToPx(5), 0x0a1d1e58);
+        setShadow(DimenUtils.dpToPx(20), 0, 0,
+                DimenUtils.dpToPx(5), 0x0a1d1e58, (byte) 15, BlurMaskFilter.Blur.NORMAL);
         setBorderColor(-1447437);
-        setBorderWidth(DimenUtils.dpToPxF(0.5f));
-        setLayers((byte) 15, (byte) 1);
+        setBorderWidth(Math.round(DimenUtils.dpToPxF(0.5f)));
+        setBorder((byte) 15, (byte) 1);
         setFillColor(Color.WHITE);
-        setCornerRadius(DimenUtils.dpToPx(16));
+        setRadius(DimenUtils.dpToPx(16));
     }
 
     /**
@@ -274,7 +275,7 @@ public class SnMyLectureDetailTitleCard extends ShadowConstraintLayout implement
     }
 
     @Override
-    public void onExposed() {
+    public void trackExposure() {
         // Only group type 3 with a non-empty URL is tracked. It uses the same "wechat" element
         // name as the click tracking.
         if (lectureSummary.getGroupType() == 3 &&

@@ -58,7 +58,7 @@ public class SnMyLectureDetailTotalView extends FbLinearLayout implements Exposu
     }
 
     @Override
-    public void onExposed() {
+    public void trackExposure() {
         NoOpHelper.ignore(this);
     }
 }

@@ -57,7 +57,7 @@ public class LectureCommentListFragment extends FbFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter is set only on success. Until then the list has no adapter and shows
         // nothing.
-        CouponApi.getApi().listLectureComments(keyPrefix, lectureId).subscribe(new BaseRspObserver<List<LectureComment>>(this) {
+        CouponApi.getInstance().listLectureComments(keyPrefix, lectureId).subscribe(new BaseRspObserver<List<LectureComment>>(this) {
             @Override
             public void onSuccess(@NonNull List<LectureComment> lectureComments) {
                 recyclerView.setAdapter(new CommentAdapter(keyPrefix, lectureId, lectureComments));

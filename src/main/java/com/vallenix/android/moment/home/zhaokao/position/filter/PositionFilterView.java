@@ -75,7 +75,7 @@ public class PositionFilterView extends FbLinearLayout {
      * selection shows "全部地区" and still passes an empty list. Anything the callback throws reaches
      * CityPickerDialog, which prints it.
      */
-    private void applyCitySelection(ValueCallback2<List<String>> cityTagsCallback, List<ArticleTag> selectedCityTags) throws Exception {
+    private void applyCitySelection(ValueCallback2<List<String>> cityTagsCallback, List<ArticleTag> selectedCityTags) {
         List<String> tagNames = new ArrayList<>();
         for (ArticleTag cityTag : selectedCityTags) {
             tagNames.add(cityTag.getName());

@@ -1,0 +1,102 @@
+package com.vallenix.android.module.snmanage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.snmanage.add.ItemAddActivity;
+import com.vallenix.android.module.snmanage.manage.ItemData;
+import com.vallenix.android.module.snmanage.manage.ItemManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.ApiStubServer;
+import stubs.paths.SnmanagePaths;
+
+/** The user's item list (status tabs with counts, filtering by status and category) and adding an item. */
+@RunWith(RobolectricTestRunner.class)
+public class ItemManageTest {
+
+    private static void layout(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static List<String> titles(ItemManageActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (ItemData item : activity.viewModel.getItems()) {
+            titles.add(item.getTitle());
+        }
+        return titles;
+    }
+
+    @Test
+    public void listsItemsAndFiltersThemByStatusAndCategory() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        ItemManageActivity activity = Robolectric.buildActivity(ItemManageActivity.class).setup().get();
+        layout(activity.binding.typeList);
+        // The held items (and any that another test saved), counted on the "all" tab.
+        List<String> all = titles(activity);
+        assertTrue(all.containsAll(List.of("面霜", "精华", "口红")));
+        assertEquals(6, activity.binding.typeList.getAdapter().getItemCount());
+        assertEquals(String.valueOf(all.size()), ((TextView) activity.binding.typeList.getChildAt(0).findViewById(R.id.count)).getText().toString());
+
+        // The expired tab.
+        activity.binding.typeList.getChildAt(5).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("口红"), titles(activity));
+
+        // Back to all statuses, then the make-up category from the title's dialog.
+        layout(activity.binding.typeList);
+        activity.binding.typeList.getChildAt(0).performClick();
+        activity.binding.titleBar.titleView.performClick();
+        Dialog categories = ShadowDialog.getLatestDialog();
+        RecyclerView cells = categories.findViewById(R.id.list_view);
+        layout(cells);
+        cells.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("彩妆", activity.binding.titleBar.titleView.getText().toString());
+        assertEquals(List.of("口红"), titles(activity));
+    }
+
+    @Test
+    public void addsAnItemAfterTheMissingDateWarningAndNeedsAName() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        ItemAddActivity activity = Robolectric.buildActivity(ItemAddActivity.class).setup().get();
+        activity.binding.submit.performClick();
+        assertEquals("物品名称不能为空", toast());
+
+        activity.binding.itemName.setText("防晒霜");
+        activity.binding.submit.performClick();
+        Dialog warning = ShadowDialog.getLatestDialog();
+        warning.findViewById(R.id.dialog_positive_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("添加成功", toast());
+        assertEquals("防晒霜", SnmanagePaths.saved.get(SnmanagePaths.saved.size() - 1).get("title").getAsString());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,67 @@
+package com.vallenix.android.module.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+
+import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.video.devicetest.DeviceTestActivity;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.vallenix.android.module.video.R;
+
+import stubs.ApiStubServer;
+import unnamed.AccountManager;
+import com.vallenix.android.business.common.model.User;
+
+/**
+ * The device test: the camera page, then the microphone page, then the result. The live media
+ * engine is native code that isn't here: instrumented, its native calls do nothing and answer 0.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.vallenix.android.truman.engine")
+public class DeviceTestActivityTest {
+
+    @Before
+    public void setUp() {
+        TestAppConfig.install();
+        ApiStubServer.start();
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @Test
+    public void cameraThenMicrophoneThenAllPassed() {
+        DeviceTestActivity activity = Robolectric.buildActivity(DeviceTestActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager2 pager = activity.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(activity.findViewById(R.id.cameraOkButton).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        // FragmentStateAdapter tags its pages "f" + position; the microphone page's OK button is d.
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("f1").requireView()
+                .findViewById(R.id.d).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(DeviceTestActivity.TEST_RESULT_CODE, shadowOf(activity).getResultCode());
+    }
+}
