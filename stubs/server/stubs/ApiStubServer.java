@@ -72,13 +72,18 @@ public final class ApiStubServer {
     public final Map<String, List<String>> posted = new ConcurrentHashMap<>();
     private HttpServer server;
 
-    /** Starts the one server of this process (again only once) and returns its base URL. */
+    /**
+     * Starts the server (once for each test class loader) and points the app at it: a test with its
+     * own Robolectric configuration runs in another class loader with its own server.
+     */
     public static synchronized String start() {
         if (running == null) {
             running = new ApiStubServer();
             running.listen(0);
         }
-        return System.getProperty("api.stub.url");
+        String url = "http://127.0.0.1:" + running.server.getAddress().getPort();
+        System.setProperty("api.stub.url", url);
+        return url;
     }
 
     public static synchronized ApiStubServer get() {
@@ -102,7 +107,6 @@ public final class ApiStubServer {
         }
         server.createContext("/", this::serve);
         server.start();
-        System.setProperty("api.stub.url", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     private void load(File dir) {

@@ -1,0 +1,88 @@
+package com.vallenix.android.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.moment.question.reject.RejectActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.ApiStubServer;
+
+/** Declining a paid question sends the chosen reason and comment; only a confirmed answer closes the page. */
+@RunWith(RobolectricTestRunner.class)
+public class RejectActivityTest {
+    private static final String REJECT = "POST /android/questions/{questionId}/reject";
+
+    private RejectActivity open() {
+        ApiStubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RejectActivity.class)
+                .putExtra("questionId", "77");
+        RejectActivity activity = Robolectric.buildActivity(RejectActivity.class, intent).setup().get();
+        RecyclerView group = activity.findViewById(R.id.reject_reason_group);
+        group.measure(0, 0);
+        group.layout(0, 0, 1080, 600);
+        return activity;
+    }
+
+    static void idleUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @After
+    public void restore() {
+        ApiStubServer.get().hold(REJECT, "{\"code\":1,\"msg\":\"\",\"data\":true}");
+    }
+
+    @Test
+    public void sendsTheChosenReasonAndCloses() {
+        RejectActivity activity = open();
+        RecyclerView group = activity.findViewById(R.id.reject_reason_group);
+        assertEquals(4, group.getAdapter().getItemCount());
+        assertEquals(1, activity.selectedReason.getReason());
+
+        group.getChildAt(2).performClick();
+        assertEquals(3, activity.selectedReason.getReason());
+        ((EditText) activity.findViewById(R.id.edit_text)).setText("不熟悉这个领域");
+        activity.findViewById(R.id.submit).performClick();
+        idleUntil(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        String path = "POST /android/questions/77/reject";
+        assertTrue(ApiStubServer.get().posted.get(path).contains("{\"comment\":\"不熟悉这个领域\"}"));
+    }
+
+    @Test
+    public void staysOpenWhenTheServerRefuses() {
+        ApiStubServer.get().hold(REJECT, "{\"code\":1,\"msg\":\"\",\"data\":false}");
+        RejectActivity activity = open();
+
+        activity.findViewById(R.id.submit).performClick();
+        String path = "POST /android/questions/77/reject";
+        idleUntil(() -> ApiStubServer.get().posted.containsKey(path));
+        idleUntil(() -> false);
+
+        assertFalse(activity.isFinishing());
+    }
+}

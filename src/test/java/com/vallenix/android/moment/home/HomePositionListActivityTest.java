@@ -1,0 +1,54 @@
+package com.vallenix.android.moment.home;
+
+import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubs.ApiStubServer;
+
+/** The position list shows the notice counts and the server's positions; a position marked not wanted leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePositionListActivityTest {
+
+    @Test
+    public void showsPositionsAndDropsOneMarkedNotWanted() {
+        ApiStubServer.start();
+        HomePositionListActivity activity = Robolectric.buildActivity(HomePositionListActivity.class).setup().get();
+        RecyclerView list = activity.binding.listContainer.recyclerView;
+        idleUntil(() -> activity.viewModel.getItems().size() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(3, activity.viewModel.getItems().size());
+        TextView name = list.getChildAt(0).findViewById(R.id.position_name);
+        assertEquals("办公室科员", name.getText().toString());
+        TextView num = activity.binding.articleNumView.findViewById(R.id.num_info);
+        assertTrue(num.getText().toString().startsWith("今日新增"));
+
+        list.getChildAt(0).findViewById(R.id.feedback).performClick();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().performClick();
+        idleUntil(() -> activity.viewModel.getItems().size() == 2);
+
+        assertEquals(2, activity.viewModel.getItems().size());
+        assertEquals("执法岗", activity.viewModel.getItems().get(0).positionName);
+        assertTrue(ApiStubServer.get().posted.get("POST /android/zhaokao/positions/uninterested").get(0).contains("positionId=801"));
+    }
+}
