@@ -1,11 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.business.question.data.Exercise;
-import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.exercise.ExercisePageUI;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** The solution page of an examine exercise: the sheet's name, its score and all its questions' stems. */
 public final class DaggerExamineSolutionComponent {
@@ -17,11 +13,6 @@ public final class DaggerExamineSolutionComponent {
     public static final class Factory {
         public ComponentBase create(FbAndroidModule fbAndroidModule, String tiCourse, Exercise exercise,
                                     SolutionReportSupplier reportSupplier, SolutionListSupplier solutionListSupplier) {
-            List<String> stems = new ArrayList<>();
-            for (Solution solution : solutionListSupplier.solutions) {
-                stems.add(solution.content == null ? "" : solution.content);
-            }
-            String title = exercise.getSheet() != null ? exercise.getSheet().getName() : null;
             return new ComponentBase() {
                 @Override
                 public ExerciseController getController() {
@@ -30,7 +21,7 @@ public final class DaggerExamineSolutionComponent {
 
                 @Override
                 public ContainerUi create() {
-                    return new ExercisePageUI(title, stems, reportSupplier.scoreText());
+                    return ExercisePageUI.of(exercise, solutionListSupplier.solutions, reportSupplier.scoreText());
                 }
             };
         }

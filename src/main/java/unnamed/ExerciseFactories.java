@@ -1,12 +1,8 @@
 package unnamed;
 
 import com.vallenix.android.business.question.data.Exercise;
-import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.exercise.ExercisePageUI;
 import com.vallenix.android.exercise.timer.TimerParam;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Builds the page of a recite exercise: the sheet's name and its questions' stems, read through. */
 public final class ExerciseFactories {
@@ -19,11 +15,6 @@ public final class ExerciseFactories {
         public ComponentBase create(FbAndroidModule fbAndroidModule, QuestionConverter questionConverter,
                                     ExerciseRequestFactory optionsFactory, String tiCourse, Exercise exercise,
                                     ExerciseTimer timer, TimerParam timerParam) {
-            List<String> stems = new ArrayList<>();
-            for (Solution solution : questionConverter.solutions) {
-                stems.add(solution.content == null ? "" : solution.content);
-            }
-            String title = exercise.getSheet() != null ? exercise.getSheet().getName() : null;
             return new ComponentBase() {
                 @Override
                 public ExerciseController getController() {
@@ -32,7 +23,7 @@ public final class ExerciseFactories {
 
                 @Override
                 public ContainerUi create() {
-                    return new ExercisePageUI(title, stems, null);
+                    return ExercisePageUI.of(exercise, questionConverter.solutions, null);
                 }
             };
         }

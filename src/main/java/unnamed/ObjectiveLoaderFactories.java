@@ -1,12 +1,8 @@
 package unnamed;
 
 import com.vallenix.android.business.question.data.Exercise;
-import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.exercise.ExercisePageUI;
 import com.vallenix.android.exercise.objective.IndexManager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /** Builds the page that browses a paper's solutions: the sheet's name and its questions' stems. */
 public final class ObjectiveLoaderFactories {
@@ -18,11 +14,6 @@ public final class ObjectiveLoaderFactories {
     public static final class Factory {
         public ComponentBase create(FbAndroidModule fbAndroidModule, QuestionConverter questionConverter, String tiCourse,
                                     Exercise exercise, IndexManager indexManager) {
-            List<String> stems = new ArrayList<>();
-            for (Solution solution : questionConverter.solutions) {
-                stems.add(solution.content == null ? "" : solution.content);
-            }
-            String title = exercise.getSheet() != null ? exercise.getSheet().getName() : null;
             return new ComponentBase() {
                 @Override
                 public ExerciseController getController() {
@@ -31,7 +22,7 @@ public final class ObjectiveLoaderFactories {
 
                 @Override
                 public ContainerUi create() {
-                    return new ExercisePageUI(title, stems, null);
+                    return ExercisePageUI.of(exercise, questionConverter.solutions, null);
                 }
             };
         }

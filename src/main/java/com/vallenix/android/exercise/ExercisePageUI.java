@@ -6,8 +6,11 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.vallenix.android.business.question.data.Exercise;
+import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.exercise.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ContainerUi;
@@ -25,6 +28,15 @@ public class ExercisePageUI implements ContainerUi {
         this.title = title;
         this.questions = questions;
         this.score = score;
+    }
+
+    /** The page of an exercise's sheet with the stems of the given solutions. */
+    public static ExercisePageUI of(Exercise exercise, List<Solution> solutions, String score) {
+        List<String> stems = new ArrayList<>();
+        for (Solution solution : solutions) {
+            stems.add(solution.content == null ? "" : solution.content);
+        }
+        return new ExercisePageUI(exercise.getSheet() != null ? exercise.getSheet().getName() : null, stems, score);
     }
 
     @Override
