@@ -4,12 +4,13 @@ import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import com.vallenix.android.base.activity.BaseActivity;
 
 /**
  * Builds a PositionStateObserver from a provided ExercisePositionState and BaseActivity.
  */
-public final class ActivityPresenterFactory implements TypedProvider<PositionStateObserver> {
+public final class ActivityPresenterFactory implements Factory<PositionStateObserver> {
   public final Provider<ExercisePositionState> presenterProvider;
   public final Provider<BaseActivity> activityProvider;
 

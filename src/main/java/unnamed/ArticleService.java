@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.vallenix.android.business.moment.bean.Article;
+import com.vallenix.android.business.moment.bean.ArticleRelated;
+import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.business.moment.bean.UserInfo;
+import com.vallenix.android.moment.topic.Topic;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
@@ -31,4 +35,24 @@ public interface ArticleService {
     /** Articles waiting for review, from an offset. */
     @GET("/android/articles/review")
     Observable<BaseRsp<List<Article>>> listReviewArticles(@Query("cursor") int cursor, @Query("len") int len);
+
+    /** The recruitment notices related to an article, from an offset. */
+    @GET("/android/zhaokao/articles/related")
+    Observable<BaseRsp<ArticleRelated>> getRelatedArticles(@Query("articleId") long articleId, @Query("cursor") int cursor, @Query("len") int len);
+
+    /** The community search, one kind of result each: articles, notices, posts, topics, users. */
+    @GET("/android/search/articles")
+    Observable<BaseRsp<List<Article>>> searchArticles(@Query("query") String query);
+
+    @GET("/android/search/zhaokao")
+    Observable<BaseRsp<List<Article>>> searchZhaokao(@Query("query") String query);
+
+    @GET("/android/search/posts")
+    Observable<BaseRsp<List<Post>>> searchPosts(@Query("query") String query);
+
+    @GET("/android/search/topics")
+    Observable<BaseRsp<List<Topic>>> searchTopics(@Query("query") String query);
+
+    @GET("/android/search/users")
+    Observable<BaseRsp<List<UserInfo>>> searchUsers(@Query("query") String query);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.vallenix.android.business.advert.assistant.AssistantLink;
 import com.vallenix.android.business.advert.assistant.AssistantEntranceInfo;
 import com.vallenix.android.business.advert.assistant.AssistantTeacher;
+import com.vallenix.android.business.advert.assistant.ShowCoursePopup;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.Map;
@@ -30,6 +31,11 @@ public interface AssistantTeacherService {
     @GET("/android/assistant/link")
     Observable<BaseRsp<AssistantLink>> getAssistantLink(@Query("courseId") int courseId,
             @Query("contentType") int contentType, @Query("contentId") long contentId);
+
+    /** Whether buying a content first offers the assistant teacher's page. */
+    @GET("/android/assistant/course_popup")
+    Observable<BaseRsp<ShowCoursePopup>> getCoursePopup(@Query("courseId") int courseId, @Query("contentId") long contentId,
+            @Query("contentType") int contentType, @Query("scene") int scene);
 
     static AssistantTeacherService getInstance() {
         return ServiceFactory.getInstance().create(ApiHosts.buildServiceHost("ke") + "/", AssistantTeacherService.class);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.vallenix.android.im.R$string;
+import com.vallenix.android.im.R;
 import com.vallenix.android.im.data.conversation.Conversation;
 import com.tencent.imsdk.TIMCallBack;
 
@@ -20,9 +20,9 @@ public class ChatNavigator {
         // "https", open in the browser route; anything else is routed as a url.
         if (context != null && !StringUtils3.isEmpty(url)) {
             if (url.startsWith("http")) {
-                Router2.getInstance().navigate(context, new Route.Builder().path("/browser").param("url", url).build());
+                Router2.getInstance().navigate(context, new RouteRequest.Builder().path("/browser").param("url", url).build());
             } else {
-                Router2.getInstance().navigateByUrl(context, url);
+                Router2.getInstance().navigate(context, url);
             }
         }
     }
@@ -33,12 +33,12 @@ public class ChatNavigator {
         ChatSwitchManager.getInstance().login(new TIMCallBack() {
             @Override
             public void onError(int i, String desc) {
-                ToastHelper.show(context.getString(R$string.login_error));
+                ToastHelper.show(context.getString(R.string.login_error));
             }
 
             @Override
             public void onSuccess() {
-                Router2.getInstance().navigate(context, new Route.Builder().path(String.format("/im/chat/%s", peer)).param("type", Integer.valueOf(type)).param("fromConversationList", Boolean.TRUE).build());
+                Router2.getInstance().navigate(context, new RouteRequest.Builder().path(String.format("/im/chat/%s", peer)).param("type", Integer.valueOf(type)).param("fromConversationList", Boolean.TRUE).build());
             }
         });
     }

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.vallenix.android.moment.comment.CommentParam;
 
 /**
- * Opens the comment editor for a result: it answers RESULT_OK with the new comment, or 10001 with
- * the target id when the text was kept as a draft.
+ * Opens the comment editor for a result (it answers RESULT_OK with the new comment, or 10001 with
+ * the target id when the text was kept as a draft), and the pages that a search suggestion leads to.
  */
 public class CommentEditorLauncher {
 
@@ -21,5 +21,17 @@ public class CommentEditorLauncher {
 
     public static boolean launch(Activity activity, CommentParam param, int requestCode) {
         return startForResult(activity, param, requestCode);
+    }
+
+    /** Opens the post editor of a hot query; from names where the user came from. */
+    public static boolean launchHotQuery(Activity activity, long hotQueryId, String from) {
+        return Router2.getInstance().open(activity, new RouteRequest.Builder().url("/moment/hotsearch/post/create")
+                .param("hotSearchId", hotQueryId).param("from", from).build());
+    }
+
+    /** Opens a topic's page; from names where the user came from. */
+    public static boolean launchTopic(Activity activity, long topicId, String from) {
+        return Router2.getInstance().open(activity, new RouteRequest.Builder().url("/moment/topic/" + topicId)
+                .param("from", from).build());
     }
 }

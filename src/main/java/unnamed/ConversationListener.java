@@ -10,13 +10,16 @@ import java.util.List;
  * remain.
  */
 public interface ConversationListener {
-    void onConversationChanged(Conversation conversation);
+    default void onConversationChanged(Conversation conversation) {
+    }
 
     void onConversationDeleted(Conversation conversation);
 
-    void onConversationRead(Conversation conversation);
+    default void onConversationRead(Conversation conversation) {
+    }
 
-    void onConversationMuted(Conversation conversation);
+    default void onConversationMuted(Conversation conversation) {
+    }
 
     void onGroupConversationChanged(RelationGroup relationGroup, Conversation conversation);
 

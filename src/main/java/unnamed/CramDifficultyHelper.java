@@ -59,7 +59,7 @@ public class CramDifficultyHelper {
         } else {
             sb.append("极速模式-");
         }
-        return sb.append(LEVEL_NAMES.getOrDefault(i2, ""));
+        return sb.append(LEVEL_NAMES.get(i2, ""));
     }
 
     /**
@@ -78,7 +78,7 @@ public class CramDifficultyHelper {
         if (difficultyBean == null) {
             return sb;
         }
-        sb.append(LEVEL_NAMES.getOrDefault(difficultyBean.getType(), ""));
+        sb.append(LEVEL_NAMES.get(difficultyBean.getType(), ""));
         // Only status 0 adds the locked marker. Other statuses that are not 1 add nothing.
         if (difficultyBean.getStatus() == 0) {
             sb.append("（未解锁）");

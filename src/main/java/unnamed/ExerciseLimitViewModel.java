@@ -3,18 +3,20 @@ package unnamed;
 import io.reactivex.schedulers.Schedulers;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.vallenix.android.business.mnms.student.MnmsExerciseLimit;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
-public class ExerciseLimitViewModel extends w1a {
+public class ExerciseLimitViewModel extends ViewModel {
 
     public MnmsExerciseLimit exerciseLimit;
 
-    public sb5<MnmsExerciseLimit> exerciseLimitLiveData;
+    public MutableLiveData<MnmsExerciseLimit> exerciseLimitLiveData;
 
     public ExerciseLimitViewModel() {
-        exerciseLimitLiveData = new sb5<>();
+        exerciseLimitLiveData = new MutableLiveData<>();
     }
 
     private void onLimitLoaded(BaseRsp<MnmsExerciseLimit> rsp) throws Exception {
@@ -24,7 +26,7 @@ public class ExerciseLimitViewModel extends w1a {
             return;
         }
         exerciseLimit = rsp.getData();
-        exerciseLimitLiveData.l(exerciseLimit);
+        exerciseLimitLiveData.postValue(exerciseLimit);
     }
 
     public void decrementInterviewRemarkCount() {
@@ -63,7 +65,7 @@ public class ExerciseLimitViewModel extends w1a {
                 .getExerciseLimit()
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .k0(this::onLimitLoaded);
+                .subscribe(this::onLimitLoaded);
     }
 
 }

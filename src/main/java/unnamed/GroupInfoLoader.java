@@ -1,6 +1,8 @@
 package unnamed;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import androidx.annotation.NonNull;
 
@@ -60,11 +62,11 @@ public class GroupInfoLoader {
         // concatMap keeps one result per id in input order, and collectValidSelfInfos depends on
         // that to pair results with ids by index. Failed lookups become placeholders, so one bad
         // group does not drop the whole list.
-        return Observable.fromIterable(list).concatMap(str -> loadSelfInfoOrPlaceholder(str)).toList().toStream()
+        return Observable.fromIterable(list).concatMap(str -> loadSelfInfoOrPlaceholder(str)).toList().toObservable()
                 .map(selfInfos -> collectValidSelfInfos(list, selfInfos));
     }
 
-    public static void requestGroupList(final StreamEmitter emitter) throws Exception {
+    public static void requestGroupList(final ObservableEmitter emitter) throws Exception {
         TIMGroupManager.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
             @Override
             public void onError(int i, String str) {
@@ -80,7 +82,7 @@ public class GroupInfoLoader {
         });
     }
 
-    public static void requestGroupDetails(List list, final StreamEmitter emitter) throws Exception {
+    public static void requestGroupDetails(List list, final ObservableEmitter emitter) throws Exception {
         TIMGroupManager.getInstance().getGroupInfo(list, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
             @Override
             public void onError(int i, String str) {
@@ -107,7 +109,7 @@ public class GroupInfoLoader {
         return (TIMGroupDetailInfo) map.get(str);
     }
 
-    public static void requestGroupMembersInfo(String str, List list, final StreamEmitter emitter) throws Exception {
+    public static void requestGroupMembersInfo(String str, List list, final ObservableEmitter emitter) throws Exception {
         TIMGroupManager.getInstance().getGroupMembersInfo(str, list, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onError(int i, String str2) {
@@ -127,7 +129,7 @@ public class GroupInfoLoader {
         return (TIMGroupMemberInfo) map.get(str);
     }
 
-    public static void requestGroupMembers(String str, final StreamEmitter emitter) throws Exception {
+    public static void requestGroupMembers(String str, final ObservableEmitter emitter) throws Exception {
         TIMGroupManager.getInstance().getGroupMembers(str, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
             public void onError(int i, String str2) {
@@ -147,7 +149,7 @@ public class GroupInfoLoader {
      * Unlike the other requests, an SDK failure here becomes an error carrying the SDK message
      * rather than an empty result.
      */
-    public static void requestSelfInfo(String str, final StreamEmitter emitter) throws Exception {
+    public static void requestSelfInfo(String str, final ObservableEmitter emitter) throws Exception {
         TIMGroupManager.getInstance().getSelfInfo(str, new TIMValueCallBack<TIMGroupSelfInfo>() {
             @Override
             public void onError(int i, String str2) {
@@ -164,7 +166,7 @@ public class GroupInfoLoader {
     }
 
     // A failed lookup yields a placeholder so the list stays aligned with the group ids
-    public static StreamSource loadSelfInfoOrPlaceholder(String str) throws Exception {
+    public static ObservableSource<TIMGroupSelfInfo> loadSelfInfoOrPlaceholder(String str) throws Exception {
         return getSelfInfo2(str).onErrorReturnItem(new TIMGroupSelfInfo("invalid_identity"));
     }
 

@@ -7,8 +7,11 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.home.dialog.HomeDialogManager;
@@ -17,6 +20,8 @@ import com.vallenix.android.module.home.databinding.HomeDialogImageBinding;
 import com.vallenix.android.viewbinding.ViewBinding;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import javax.inject.Provider;
 
 /**
  * Promotion dialog showing a background image. Closing or following its link records the promotion
@@ -32,10 +37,10 @@ public class ImageDialog extends BaseDialog {
     /**
      * Read on each tracked click, not at construction.
      */
-    public final g19<Tracker> trackerProvider;
+    public final Provider<Tracker> trackerProvider;
 
     public ImageDialog(Context context, DialogManager manager, LinkInterceptor linkHandler, ImageDialogInfo info,
-                       boolean showButton, long promotionId, g19<Tracker> trackerProvider) {
+                       boolean showButton, long promotionId, Provider<Tracker> trackerProvider) {
         super(context, manager, null);
         this.info = info;
         this.showButton = showButton;
@@ -50,7 +55,7 @@ public class ImageDialog extends BaseDialog {
         // link click.
         dismiss();
         recordShown();
-        trackerProvider.get().addProperty("floating_layer_operate", "关闭")
+        trackerProvider.get().put("floating_layer_operate", "关闭")
                 .track("fb_floating_layer_click");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -62,20 +67,20 @@ public class ImageDialog extends BaseDialog {
         // Taps on the root and on the close button both close the dialog.
         binding.getRoot().setOnClickListener(clickListener);
         binding.close.setOnClickListener(clickListener);
-        com.bumptech.glide.a.u(binding.image)
-          .y(info.backgroundImage)
-          .R0(new ql7<Drawable>() {
+        Glide.with(binding.image)
+          .load(info.backgroundImage)
+          .listener(new RequestListener<Drawable>() {
               @Override
-              public boolean c(@Nullable GlideException e, Object model, w49<Drawable> target,
+              public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                       boolean isFirstResource) {
                   return false;
               }
 
               @Override
-              public boolean d(Drawable resource, Object model, w49<Drawable> target, DataSource dataSource,
+              public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource,
                       boolean isFirstResource) {
-                  // The close button, optional button and image click are only set up in d. Until
-                  // d runs, the image cannot be clicked and the close button stays as laid out.
+                  // The close button, optional button and image click are only set up in onResourceReady. Until
+                  // it runs, the image cannot be clicked and the close button stays as laid out.
                   binding.close.setVisibility(View.VISIBLE);
                   binding.button.setVisibility(showButton ? View.VISIBLE : View.GONE);
                   binding.image.setOnClickListener((View view) -> {
@@ -88,13 +93,13 @@ public class ImageDialog extends BaseDialog {
                           return;
                       }
                       Router2.getInstance().open(getContext(), info.link);
-                      trackerProvider.get().addProperty("floating_layer_operate", "进入页面")
+                      trackerProvider.get().put("floating_layer_operate", "进入页面")
                               .track("fb_floating_layer_click");
                       SensorsDataAutoTrackHelper.trackViewOnClick(view);
                   });
                   return false;
               }
-          }).P0(binding.image);
+          }).into(binding.image);
     }
 
     public final void recordShown() {

@@ -56,8 +56,8 @@ public class MemberLectureAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The count is formatted with a fixed locale, so 12 shows as "12课程" whatever the device
         // setting.
         helper.setText(R.id.info, String.format(Locale.CHINESE, "%d课程", lecture.getEpisodeNum()))
-                .loadImage(R.id.icon, lecture.getCoverImage())
-                .setClickListener(R.id.bg, v -> {
+                .setImage(R.id.icon, lecture.getCoverImage())
+                .setOnClickListener(R.id.bg, v -> {
                     // The holder and lecture captured here are the ones bound at this call.
                     adapter.onLectureClicked(holder, lecture, v);
                 });

@@ -3,6 +3,8 @@ package unnamed;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -45,8 +47,8 @@ public class MessageForwarder {
      * passed to callback.onSuccess, just as on success. The caller tells the outcomes apart by
      * that flag.
      */
-    public final vh8<Message> buildForward(TIMConversation timConversation, Message message) {
-        return zg8.d(callback -> {
+    public final Single<Message> buildForward(TIMConversation timConversation, Message message) {
+        return Single.create(callback -> {
             timConversation.sendMessage(message.getTimMessage(),
                     new TIMValueCallBack<TIMMessage>() {
                         @Override
@@ -72,30 +74,30 @@ public class MessageForwarder {
     /**
      * Declares Exception so that it can be used from the per-item lambda in buildForwardAll.
      */
-    private vh8<Message> buildForwardSingle(TIMConversation timConversation,
+    private Single<Message> buildForwardSingle(TIMConversation timConversation,
                                             Message message) throws Exception {
         return buildForward(timConversation, message);
     }
 
-    public final vh8<List<Message>> buildForwardAll(TIMConversation timConversation,
+    public final Single<List<Message>> buildForwardAll(TIMConversation timConversation,
                                                    List<Message> messages) {
         return Observable.fromIterable(messages)
-                .q(m -> buildForwardSingle(timConversation, m))
-                .C0();
+                .concatMapSingle(m -> buildForwardSingle(timConversation, m))
+                .toList();
     }
 
     /**
      * Every target conversation gets the same pendingMessages list, so it must be set before
      * forwarding starts.
      */
-    private vh8<List<Message>> buildForwardForConversation(Conversation conversation)
+    private Single<List<Message>> buildForwardForConversation(Conversation conversation)
             throws Exception {
         return buildForwardAll(conversation.getTimConversation(), pendingMessages);
     }
 
     public void forwardToConversations(FbActivity activity,
                                        List<Conversation> conversations,
-                                       final ResultCallback<Boolean> resultCallback) {
+                                       final Consumer<Boolean> resultCallback) {
 
         // Nothing is pending unless openForwardPage ran with a non-empty list. A successful
         // forward also clears the list.
@@ -112,17 +114,17 @@ public class MessageForwarder {
         // The progress dialog is dismissed in onForwardSuccess.
         activity.getDialogManager().showProgress(activity, "发送中");
         Observable.fromIterable(conversations)
-                .q(convsersation -> buildForwardForConversation(convsersation))
-                .C0()
-                .m(Schedulers.io())
-                .i(AndroidSchedulers.mainThread())
-                .k(n -> onForwardSuccess(activity, resultCallback, n)
+                .concatMapSingle(convsersation -> buildForwardForConversation(convsersation))
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(n -> onForwardSuccess(activity, resultCallback, n)
                         ,
                         throwable -> onForwardError(resultCallback, throwable));
     }
 
     private void onForwardSuccess(FbActivity activity,
-                                  ResultCallback<Boolean> resultCallback,
+                                  Consumer<Boolean> resultCallback,
                                   List<List<Message>> messageLists) throws Exception {
         ToastHelper.show("发送成功");
         activity.getDialogManager().dismissProgress();
@@ -131,7 +133,7 @@ public class MessageForwarder {
         pendingMessages = null;
     }
 
-    public static void onForwardError(ResultCallback<Boolean> resultCallback,
+    public static void onForwardError(Consumer<Boolean> resultCallback,
                                       Throwable throwable) throws Exception {
         resultCallback.accept(false);
     }

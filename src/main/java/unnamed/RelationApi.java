@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
 import com.vallenix.android.im.chat.subpage.phrase.Phrase;
+import com.vallenix.android.im.data.group.ImUserGroupSummary;
+import com.vallenix.android.im.data.message.MessageLocatorExt;
+import com.vallenix.android.im.relation.conversition.RelationGroupFriend;
+import com.vallenix.android.im.relation.group.RelationGroup;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
@@ -16,7 +21,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * The chat service's own API: the user's saved phrases and the relations between chats.
+ * The chat service's own API: the user's saved phrases, the relation groups that sort the user's
+ * contacts, and the user's state in chats.
  */
 public interface RelationApi {
 
@@ -50,4 +56,43 @@ public interface RelationApi {
 
     @DELETE("/im/phrases/{id}")
     Observable<BaseRsp<Boolean>> deletePhrase(@Path("id") int id);
+
+    @GET("/im/relation/groups")
+    Observable<BaseRsp<List<RelationGroup>>> listGroups();
+
+    @GET("/im/relation/groups/{id}/friends")
+    Observable<BaseRsp<List<RelationGroupFriend>>> listGroupFriends(@Path("id") int id, @Query("start") int start,
+                                                                     @Query("end") int end);
+
+    @FormUrlEncoded
+    @POST("/im/relation/groups")
+    Observable<BaseRsp<JsonElement>> addGroup(@Field("group") String group);
+
+    @FormUrlEncoded
+    @PUT("/im/relation/groups/{id}")
+    Observable<BaseRsp<JsonElement>> updateGroup(@Path("id") int id, @Field("group") String group);
+
+    @DELETE("/im/relation/groups/{id}")
+    Observable<BaseRsp<JsonElement>> deleteGroup(@Path("id") int id);
+
+    @DELETE("/im/relation/groups/{id}/friends/{userId}")
+    Observable<BaseRsp<List<Integer>>> removeGroupFriend(@Path("id") int id, @Path("userId") String userId);
+
+    @GET("/im/relation/users/{userId}/groups")
+    Observable<BaseRsp<List<RelationGroup>>> getRelationGroups(@Path("userId") String userId);
+
+    @FormUrlEncoded
+    @PUT("/im/relation/users/{userId}/groups")
+    Observable<BaseRsp<JsonElement>> updateRelationGroups(@Path("userId") String userId,
+                                                         @Field("groupIds") List<Integer> groupIds);
+
+    @POST("/im/relation/users/{userId}/mark")
+    Observable<BaseRsp<JsonElement>> markConversation(@Path("userId") String userId);
+
+    @GET("/im/user_groups/summaries")
+    Observable<BaseRsp<List<ImUserGroupSummary>>> getUserGroupSummaries();
+
+    @GET("/im/conversations/{id}/messages/search")
+    Observable<BaseRsp<List<MessageLocatorExt>>> searchMessages(@Path("id") long conversationId, @Query("keyword") String keyword,
+                                                                @Query("start") int start, @Query("len") int len);
 }

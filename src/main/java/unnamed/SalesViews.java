@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.vallenix.android.business.pay.R;
@@ -177,7 +180,7 @@ public class SalesViews {
             if (element.jumpUrl.startsWith("http")) {
                 Router2.getInstance().open(view.getContext(), new RouteRequest.Builder().path("/browser").param("url", element.jumpUrl).build());
             } else {
-                Router2.getInstance().openUrl(view.getContext(), element.jumpUrl);
+                Router2.getInstance().open(view.getContext(), element.jumpUrl);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
@@ -220,7 +223,7 @@ public class SalesViews {
         public static void onMoreClick(SalesElement element, View view) {
             // Locale.CHINESE keeps the %d digits ASCII on any device, e.g. commentType 2 and
             // targetId 100 give "/sales/comments/2/100".
-            Router2.getInstance().openUrl(view.getContext(),
+            Router2.getInstance().open(view.getContext(),
                     String.format(Locale.CHINESE,
                             "/sales/comments/%d/%d",
                             element.commentType,
@@ -233,7 +236,7 @@ public class SalesViews {
 
     public static class VideoHolder extends RecyclerView.ViewHolder {
 
-        public ImageTarget<Drawable> coverTarget;
+        public ImageViewTarget<Drawable> coverTarget;
         public VideoHolder(@NonNull ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext()).inflate(R.layout.sales_video_element, parent, false));
         }
@@ -247,17 +250,17 @@ public class SalesViews {
 
             ViewHelper helper = new ViewHelper(itemView);
             ImageView imageView = (ImageView) helper.getView(R.id.image);
-            coverTarget = new ImageTarget<Drawable>(imageView) {
+            coverTarget = new ImageViewTarget<Drawable>(imageView) {
                 @Override
                 public void setResource(@Nullable Drawable drawable) {
                     imageView.setMinimumHeight(0);
                 }
             };
             Glide.with(itemView)
-                    .y(element.coverUrl)
-                    .M0(coverTarget);
+                    .load(element.coverUrl)
+                    .into(coverTarget);
 
-            helper.loadImage(R.id.image, element.backGroundUrl);
+            helper.setImage(R.id.image, element.backGroundUrl);
 
             videoManager.bindVideo(itemView, helper, element, listener);
         }
@@ -351,9 +354,9 @@ public class SalesViews {
     }
 
     public static void loadPicture(View itemView, SubsamplingScaleImageView imageView, SalesElement element, Map<SalesElement, Integer> heights) {
-        Glide.with(imageView).y(element.pictureUrl).I0(new FileTarget<File>(){
+        Glide.with(imageView).download(element.pictureUrl).into(new SimpleTarget<File>(){
             @Override
-            public void onResourceReady(File resource, Transition2<? super File> transition) {
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                 Uri uri = Uri.fromFile(resource);
                 ImageSource img = ImageSource.uri(uri);
                 imageView.setMinimumDpi(40);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.vallenix.android.business.ke.data.Teacher;
 import com.vallenix.android.question.common.R;
-import com.vallenix.android.question.common.data.shenlun.report.ScoreAnalysis;
+import com.vallenix.android.question.common.data.shenlun.report.QuestionAnalysis;
 import com.joooonho.SelectableRoundedImageView;
 
 import java.text.DecimalFormat;
@@ -20,29 +20,29 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One page per ScoreAnalysis. Pages are cached by position, so each page is inflated once and
+ * One page per QuestionAnalysis. Pages are cached by position, so each page is inflated once and
  * reused until it is destroyed.
  */
-public class ScoreAnalysisAdapter extends n16 {
+public class ScoreAnalysisAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final Map<Integer, View> viewCache = new HashMap<>();
     public final Teacher teacher;
-    public final List<ScoreAnalysis> analyses;
+    public final List<QuestionAnalysis> analyses;
     public ViewGroup container;
 
-    public ScoreAnalysisAdapter(Teacher teacher, List<ScoreAnalysis> analyses) {
+    public ScoreAnalysisAdapter(Teacher teacher, List<QuestionAnalysis> analyses) {
         this.teacher = teacher;
         this.analyses = analyses;
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null or empty analyses list gives zero pages.
         return !CollectionUtils.isEmpty(analyses) ? analyses.size() : 0;
     }
 
     @NonNull
     @Override
-    public Object j(@NonNull ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         // The container is remembered so that createItemView and getItemView can inflate later.
         // Before the first call, getItemView returns null.
         this.container = container;
@@ -58,29 +58,29 @@ public class ScoreAnalysisAdapter extends n16 {
     }
 
     @Override
-    public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
         // Dropping the cache entry means the page is rebuilt the next time it is instantiated.
         viewCache.remove(position);
     }
 
     @Override
-    public boolean k(@NonNull View view, @NonNull Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 
     public final View createItemView(int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.solution_view_score_analysis_item, null);
-        ScoreAnalysis analysis = analyses.get(position);
+        QuestionAnalysis analysis = analyses.get(position);
 
         if (teacher != null) {
             SelectableRoundedImageView avatarImage = view.findViewById(R.id.teacher_avatar);
-            com.bumptech.glide.a
-                    .u(avatarImage)
-                    .y(ImageUrls.getImageUrl(teacher.getAvatar()))
-                    .a(new RequestOptions().e().l0(R.drawable.user_avatar_default)
-                            .j(R.drawable.user_avatar_default))
-                    .P0(avatarImage);
+            com.bumptech.glide.Glide
+                    .with(avatarImage)
+                    .load(ImageUrls.getImageUrl(teacher.getAvatar()))
+                    .apply(new RequestOptions().centerCrop().placeholder(R.drawable.user_avatar_default)
+                            .error(R.drawable.user_avatar_default))
+                    .into(avatarImage);
         }
 
         TextView scoreLabel = view.findViewById(R.id.score_label);
@@ -89,11 +89,11 @@ public class ScoreAnalysisAdapter extends n16 {
 
         // A score of 0 or below counts as no score. The label switches to a remark heading and the
         // score views are hidden.
-        if (analysis.getScore() > 0) {
+        if (analysis.score > 0) {
             scoreLabel.setText("得分：");
-            scoreText.setText(formatScore(analysis.getScore()));
+            scoreText.setText(formatScore(analysis.score));
             scoreText.setVisibility(View.VISIBLE);
-            fullScoreText.setText(String.format("/%s", formatScore(analysis.getFullMark())));
+            fullScoreText.setText(String.format("/%s", formatScore(analysis.fullMark)));
             fullScoreText.setVisibility(View.VISIBLE);
         } else {
             scoreLabel.setText("批注");
@@ -102,7 +102,7 @@ public class ScoreAnalysisAdapter extends n16 {
         }
 
         TextView textView = view.findViewById(R.id.comment);
-        textView.setText(analysis.getComment());
+        textView.setText(analysis.comment);
 
         return view;
     }
@@ -118,7 +118,7 @@ public class ScoreAnalysisAdapter extends n16 {
     public View getItemView(int index) {
         // Builds and caches the page on demand, but only once a container is known.
         if (!viewCache.containsKey(index) && container != null) {
-            j(container, index);
+            instantiateItem(container, index);
         }
         return viewCache.get(index);
     }

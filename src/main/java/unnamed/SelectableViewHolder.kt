@@ -2,12 +2,11 @@ package unnamed
 
 import android.view.ViewGroup
 
-class SelectableViewHolder(parent: ViewGroup) : ItemViewHolder(parent) {
+class SelectableViewHolder(parent: ViewGroup) : VideoAnalysisViewHolder(parent) {
     /**
-     * The only difference from ItemViewHolder: always reports selectable.
+     * The only difference from VideoAnalysisViewHolder: always reports locked.
      */
-    override fun isSelectable(): Boolean {
-        return true
-    }
+    override val isAnalysisLocked: Boolean
+        get() = true
 
 }

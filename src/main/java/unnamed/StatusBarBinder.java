@@ -37,7 +37,7 @@ public final class StatusBarBinder {
         // changed on the existing params object.
         final ConstraintLayout.LayoutParams params =
                 (ConstraintLayout.LayoutParams) imageView.getLayoutParams();
-        switch (NetworkUtils.b()) {
+        switch (NetworkUtils.getNetworkType()) {
             // Wi-Fi uses a 34 dp icon width, cellular types 26 dp, and any other type 43 dp.
             case NETWORK_WIFI:
                 imageView.setImageResource(R.drawable.video_network_type_wifi);

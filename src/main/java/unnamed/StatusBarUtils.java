@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.util.Log;
+import android.view.Window;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -25,5 +27,11 @@ public class StatusBarUtils {
 		}
 		// Asks the container to re-dispatch window insets after the style change.
 		container.requestApplyInsets();
+	}
+
+	/** A white status bar with dark icons. */
+	public static void setup(Window window) {
+		StatusBarUtils2.setStatusBarColor(window, Color.WHITE);
+		StatusBarUtils2.setLightStatusBar(window);
 	}
 }

@@ -121,7 +121,7 @@ class SubjectiveGuideController constructor(
         // set params
         img.layoutParams = imgInfo
         builder.setHighlightPath(path)
-        builder.addView(img)
+        builder.addGuideView(img)
         return builder
     }
 
@@ -139,7 +139,7 @@ class SubjectiveGuideController constructor(
             params.gravity = Gravity.END or Gravity.BOTTOM
             params.bottomMargin = DensityUtils.dp(48.0f)
             img.layoutParams = params
-            builder.addView(img)
+            builder.addGuideView(img)
             return builder
         }
         return null

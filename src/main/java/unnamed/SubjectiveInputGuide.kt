@@ -148,13 +148,13 @@ private fun showGuideOverlay(
         (location[0] + anchor.width - DensityUtils.dp(50f)).toFloat(),
         (location[1] + anchor.height - DensityUtils.dp(5f)).toFloat()
     )
-    inputTextGuideContinuation.highlight = GuideUtils.b(
+    inputTextGuideContinuation.highlightPath = GuideUtils.createHighlightPath(
         RectF(
             0f, 0f, ScreenUtils.getScreenWidth().toFloat(),
             ScreenUtils.getScreenHeight().toFloat()
-        ), inputTextRect, DensityUtils.dp(10f)
+        ), inputTextRect, DensityUtils.dp(10f).toFloat()
     )
-    inputTextGuideContinuation.addView(guideImageView)
+    inputTextGuideContinuation.addGuideView(guideImageView)
 
     guideManager.addListener(object : GuideManager.Listener {
         override fun onPageSelected(guideDialog: Dialog?, builders: MutableList<GuideBuilder>?, index: Int) {

@@ -11,8 +11,10 @@ import com.vallenix.android.moment.home.zhaokao.data.EnrollSortType;
 import com.vallenix.android.moment.home.zhaokao.data.ExamEnroll;
 import com.vallenix.android.moment.home.zhaokao.data.ExamEnrollDetail;
 import com.vallenix.android.moment.home.zhaokao.data.ExamTypeTab;
+import com.vallenix.android.moment.home.zhaokao.data.Position;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExam;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExamType;
+import com.vallenix.android.moment.home.zhaokao.data.PositionAssistRequest;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoBannerTab;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoHotExam;
 import com.vallenix.android.moment.home.zhaokao.position.my.PositionItem;
@@ -121,6 +123,15 @@ public interface TagApi {
 
     @POST("/android/zhaokao/positions/my/delete")
     Observable<BaseRsp<Boolean>> deleteMyPositions(@Body DeleteMyPositionRequest request);
+
+    /** Adds a position to the saved positions that can be compared. */
+    @FormUrlEncoded
+    @POST("/android/zhaokao/positions/my/add")
+    Observable<BaseRsp<Boolean>> addMyPosition(@Field("positionId") long positionId);
+
+    /** The positions of an exam that the assistant's request matches, a page from request.start. */
+    @POST("/android/zhaokao/assist/positions")
+    Observable<BaseRsp<Position>> searchPositions(@Body PositionAssistRequest request);
 
     @FormUrlEncoded
     @POST("/android/zhaokao/positions/uninterested")

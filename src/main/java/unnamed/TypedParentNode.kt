@@ -1,6 +1,6 @@
 package unnamed
 
-open class TypedParentNode(parent:TypedParentNode? = null) : ParentLinkedNode(parent), TypedNode {
+open class TypedParentNode(parent:TypedParentNode? = null) : ParentLinkedNode(parent), Typed {
     companion object {
         @Internal
         val typeInfo = TypeKey(TypedParentNode::class)

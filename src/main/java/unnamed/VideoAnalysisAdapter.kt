@@ -24,7 +24,7 @@ class VideoAnalysisAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever creates SelectableViewHolder, so this cast holds.
         val h = holder as SelectableViewHolder
-        h.bind(videoAnalysis.userEpisodeTikus[position], userMemberState)
+        h.bindEpisode(videoAnalysis.userEpisodeTikus[position], userMemberState)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -8,7 +8,19 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.integration.webp.WebpHeaderParser;
 import com.bumptech.glide.integration.webp.WebpImage;
+import com.bumptech.glide.integration.webp.decoder.WebpDecoder;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableResource;
 import com.bumptech.glide.integration.webp.decoder.WebpFrameCacheStrategy;
+import com.bumptech.glide.integration.webp.decoder.WebpFrameLoader;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.UnitTransformation;
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -24,13 +36,13 @@ public class WebpBufferDecoder implements ResourceDecoder<ByteBuffer, WebpDrawab
 
     public final Context appContext;
     public final BitmapPool bitmapPool;
-    public final FrameDecoder frameDecoder;
+    public final GifBitmapProvider frameDecoder;
 
     public WebpBufferDecoder(Context appContext, ArrayPool arrayPool, BitmapPool bitmapPool) {
         // Keeps the application context so a decoder never holds an Activity alive.
         this.appContext = appContext.getApplicationContext();
         this.bitmapPool = bitmapPool;
-        this.frameDecoder = new FrameDecoder(bitmapPool, arrayPool);
+        this.frameDecoder = new GifBitmapProvider(bitmapPool, arrayPool);
     }
 
     @Nullable
@@ -51,15 +63,15 @@ public class WebpBufferDecoder implements ResourceDecoder<ByteBuffer, WebpDrawab
                 height
         );
 
-        WebpFrameCacheStrategy cacheStrategy = options.get(WebpOptions.FRAME_CACHE_STRATEGY);
-        WebpFrameLoader frameLoader = new WebpFrameLoader(
+        WebpFrameCacheStrategy cacheStrategy = options.get(WebpFrameLoader.FRAME_CACHE_STRATEGY);
+        WebpDecoder frameLoader = new WebpDecoder(
                 frameDecoder,
                 webpImage,
                 source,
                 sampleSize,
                 cacheStrategy
         );
-        frameLoader.prepare();
+        frameLoader.advance();
 
         Bitmap firstFrame = frameLoader.getNextFrame();
         // If no first frame can be produced, the decoder yields null rather than an empty
@@ -71,7 +83,7 @@ public class WebpBufferDecoder implements ResourceDecoder<ByteBuffer, WebpDrawab
         UnitTransformation<Bitmap> unitTransformation = UnitTransformation.get();
         WebpDrawable webpDrawable = new WebpDrawable(appContext, frameLoader, bitmapPool,
                 unitTransformation, width, height, firstFrame);
-        return new WebpResource(webpDrawable);
+        return new WebpDrawableResource(webpDrawable);
     }
 
     @Override
@@ -81,6 +93,6 @@ public class WebpBufferDecoder implements ResourceDecoder<ByteBuffer, WebpDrawab
         if (options.get(DISABLE_ANIMATION)) {
             return false;
         }
-        return WebpHeaderParser.e(WebpHeaderParser.c(source));
+        return WebpHeaderParser.isAnimatedWebpType(WebpHeaderParser.getType(source));
     }
 }

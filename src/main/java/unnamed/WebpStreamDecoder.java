@@ -4,6 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.integration.webp.WebpHeaderParser;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,7 +40,7 @@ public class WebpStreamDecoder implements ResourceDecoder<InputStream, WebpDrawa
             return false;
         }
         // Only stream types accepted by the header parser's check are handled.
-        return WebpHeaderParser.e(WebpHeaderParser.getType(inputStream, this.arrayPool));
+        return WebpHeaderParser.isAnimatedWebpType(WebpHeaderParser.getType(inputStream, this.arrayPool));
     }
 
     @Override

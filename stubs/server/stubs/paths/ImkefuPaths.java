@@ -3,7 +3,14 @@ package stubs.paths;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,17 +20,46 @@ import stubs.ApiStubServer;
 /**
  * Stand-in for the chat service's phrase endpoints: the user's saved phrases, newest first, paged
  * by an item offset, searched by a keyword in title or content, added, changed and deleted; and the
- * renaming of a chat group; the customer-service web page's settings.
+ * renaming of a chat group; the customer-service web page's settings; the relation groups that
+ * sort the user's contacts (listed, paged by friend, added, renamed, deleted unless fixed, and a
+ * contact's groups read and set), and the user's state in chat groups (no @-me messages here).
  */
 public final class ImkefuPaths {
 
     private static final Map<Integer, JsonObject> phrases = new ConcurrentSkipListMap<>((a, b) -> b - a);
     private static final AtomicInteger nextId = new AtomicInteger(1);
 
+    /** Whole-group mute lengths (seconds) by group id. */
+    public static final Map<String, Long> groupShutUp = new ConcurrentHashMap<>();
+
     /** Group names by group id, as renamed. */
     public static final Map<String, String> groupNames = new ConcurrentHashMap<>();
 
+    /** Relation groups by id (id, group, canDelete) and the user ids of each group's contacts. */
+    private static final Map<Integer, JsonObject> relationGroups = new LinkedHashMap<>();
+    private static final Map<Integer, Set<String>> groupMembers = new LinkedHashMap<>();
+    private static final Map<String, JsonObject> contacts = new LinkedHashMap<>();
+    private static final AtomicInteger nextGroupId = new AtomicInteger(1);
+
+    /** The messages of conversation 1 (sender, time in ms, text) that the chat service can search. */
+    private static final String[][] archive = {
+            {"1001", "1700000000000", "老师，明天的课几点开始？"},
+            {"42", "1700000060000", "明天上午九点开始上课"},
+            {"1001", "1700000120000", "好的，明天见"},
+    };
+
+    static {
+        contact("1001", "张三", "");
+        contact("1002", "李四", "小李");
+        int all = newGroup("我的学员", false);
+        int marked = newGroup("重点关注", true);
+        groupMembers.get(all).add("1001");
+        groupMembers.get(all).add("1002");
+        groupMembers.get(marked).add("1002");
+    }
+
     public static void register(ApiStubServer server) {
+        registerRelations(server);
         server.handle("PUT /im/groups/{groupId}/name", r -> {
             String name = r.param("name");
             if (name == null || name.trim().isEmpty()) {
@@ -78,6 +114,177 @@ public final class ImkefuPaths {
             }
         }
         return ok(page.toString());
+    }
+
+    private static void contact(String userId, String nickName, String remark) {
+        JsonObject friend = new JsonObject();
+        friend.addProperty("userId", userId);
+        friend.addProperty("nickName", nickName);
+        friend.addProperty("remark", remark);
+        friend.addProperty("avatarUrl", "");
+        contacts.put(userId, friend);
+    }
+
+    private static int newGroup(String name, boolean canDelete) {
+        JsonObject group = new JsonObject();
+        int id = nextGroupId.getAndIncrement();
+        group.addProperty("id", id);
+        group.addProperty("group", name);
+        group.addProperty("canDelete", canDelete);
+        relationGroups.put(id, group);
+        groupMembers.put(id, new LinkedHashSet<>());
+        return id;
+    }
+
+    private static JsonObject groupOf(int id, String userId) {
+        JsonObject group = relationGroups.get(id).deepCopy();
+        group.addProperty("friendsCount", groupMembers.get(id).size());
+        if (userId != null) {
+            group.addProperty("selected", groupMembers.get(id).contains(userId));
+        }
+        return group;
+    }
+
+    private static synchronized String groups(String userId) {
+        JsonArray list = new JsonArray();
+        for (int id : relationGroups.keySet()) {
+            list.add(groupOf(id, userId));
+        }
+        return ok(list.toString());
+    }
+
+    private static void registerRelations(ApiStubServer server) {
+        server.handle("GET /im/relation/groups", r -> groups(null));
+        server.handle("GET /im/relation/users/{userId}/groups", r -> groups(r.vars.get("userId")));
+        server.handle("GET /im/relation/groups/{id}/friends", r -> {
+            synchronized (ImkefuPaths.class) {
+                Set<String> members = groupMembers.get(Integer.parseInt(r.vars.get("id")));
+                if (members == null) {
+                    return fail("分组不存在");
+                }
+                List<String> ids = new ArrayList<>(members);
+                int start = Math.max(0, Integer.parseInt(r.param("start")));
+                int end = Math.min(ids.size(), Integer.parseInt(r.param("end")));
+                JsonArray page = new JsonArray();
+                for (int i = start; i < end; i++) {
+                    page.add(contacts.get(ids.get(i)));
+                }
+                return ok(page.toString());
+            }
+        });
+        server.handle("POST /im/relation/groups", r -> {
+            String name = r.param("group");
+            if (name == null || name.trim().isEmpty()) {
+                return fail("分组名不能为空");
+            }
+            synchronized (ImkefuPaths.class) {
+                return ok(String.valueOf(newGroup(name, true)));
+            }
+        });
+        server.handle("PUT /im/relation/groups/{id}", r -> {
+            synchronized (ImkefuPaths.class) {
+                JsonObject group = relationGroups.get(Integer.parseInt(r.vars.get("id")));
+                String name = r.param("group");
+                if (group == null || name == null || name.trim().isEmpty()) {
+                    return fail("修改失败");
+                }
+                group.addProperty("group", name);
+                return ok("true");
+            }
+        });
+        server.handle("DELETE /im/relation/groups/{id}", r -> {
+            synchronized (ImkefuPaths.class) {
+                int id = Integer.parseInt(r.vars.get("id"));
+                JsonObject group = relationGroups.get(id);
+                if (group == null || !group.get("canDelete").getAsBoolean()) {
+                    return fail("该分组不可删除");
+                }
+                relationGroups.remove(id);
+                groupMembers.remove(id);
+                return ok("true");
+            }
+        });
+        // Answers the groups that the contact is still in.
+        server.handle("DELETE /im/relation/groups/{id}/friends/{userId}", r -> {
+            synchronized (ImkefuPaths.class) {
+                Set<String> members = groupMembers.get(Integer.parseInt(r.vars.get("id")));
+                if (members == null || !members.remove(r.vars.get("userId"))) {
+                    return fail("移除失败");
+                }
+                return ok(groupsOf(r.vars.get("userId")).toString());
+            }
+        });
+        server.handle("PUT /im/relation/users/{userId}/groups", r -> {
+            Set<Integer> picked = new LinkedHashSet<>();
+            for (String pair : r.body.split("&")) {
+                if (pair.startsWith("groupIds=")) {
+                    picked.add(Integer.parseInt(URLDecoder.decode(pair.substring(9), StandardCharsets.UTF_8)));
+                }
+            }
+            synchronized (ImkefuPaths.class) {
+                String userId = r.vars.get("userId");
+                if (!contacts.containsKey(userId)) {
+                    contact(userId, userId, "");
+                }
+                for (Map.Entry<Integer, Set<String>> e : groupMembers.entrySet()) {
+                    if (picked.contains(e.getKey())) {
+                        e.getValue().add(userId);
+                    } else {
+                        e.getValue().remove(userId);
+                    }
+                }
+                return ok("true");
+            }
+        });
+        server.handle("POST /im/relation/users/{userId}/mark", r -> ok("true"));
+        server.handle("GET /im/conversations/{id}/messages/search", r -> searchMessages(r));
+        // A chat group's owner dismisses it, a member leaves it, an admin mutes it (seconds, 0 lifts).
+        server.handle("DELETE /im/groups/{groupId}", r -> ok("true"));
+        server.handle("DELETE /im/groups/{groupId}/members/{userId}", r -> ok("true"));
+        server.handle("PUT /im/groups/{groupId}/shut_up", r -> {
+            String time = r.param("shutUpTime");
+            if (time == null || Long.parseLong(time) < 0) {
+                return fail("禁言时间无效");
+            }
+            groupShutUp.put(r.vars.get("groupId"), Long.parseLong(time));
+            return ok("true");
+        });
+        server.handle("GET /im/user_groups/summaries", r -> ok("[]"));
+    }
+
+    /** Messages of the conversation whose text holds the keyword, newest first, with the match's range. */
+    private static String searchMessages(ApiStubServer.Request r) {
+        String keyword = r.param("keyword");
+        int start = Integer.parseInt(r.param("start"));
+        int len = Integer.parseInt(r.param("len"));
+        JsonArray found = new JsonArray();
+        for (int i = archive.length - 1; i >= 0 && "1".equals(r.vars.get("id")) && keyword != null && !keyword.isEmpty(); i--) {
+            int at = archive[i][2].indexOf(keyword);
+            if (at >= 0) {
+                JsonObject hit = new JsonObject();
+                hit.addProperty("sender", Long.parseLong(archive[i][0]));
+                hit.addProperty("msgTime", Long.parseLong(archive[i][1]));
+                hit.addProperty("text", archive[i][2]);
+                hit.addProperty("highlightStart", at);
+                hit.addProperty("highlightEnd", at + keyword.length());
+                found.add(hit);
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(found.size(), start + len); i++) {
+            page.add(found.get(i));
+        }
+        return "{\"code\":1,\"msg\":\"\",\"total\":" + found.size() + ",\"data\":" + page + "}";
+    }
+
+    private static List<Integer> groupsOf(String userId) {
+        List<Integer> ids = new ArrayList<>();
+        for (Map.Entry<Integer, Set<String>> e : groupMembers.entrySet()) {
+            if (e.getValue().contains(userId)) {
+                ids.add(e.getKey());
+            }
+        }
+        return ids;
     }
 
     private static String ok(String data) {

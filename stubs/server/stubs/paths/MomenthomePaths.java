@@ -48,6 +48,31 @@ public final class MomenthomePaths {
               {"positionId": 803, "areaId": 11, "statusId": 62, "positionName": "科员", "examType": "国考", "recruitNum": 1, "matchDegree": 50, "unit": "北京海关", "articleName": "2025年国考职位表", "province": "北京", "date": 1735516800000, "enrollStatus": 3}
             ]""";
 
+    /** Recruitment notices (articles) with their region and course group; related ones are all but the asked one. */
+    private static final String NOTICES = """
+            [
+              {"id": 5001, "title": "2025年江苏省考公告", "issueTime": 1735689600000, "sourceInfo": {"name": "江苏省公务员局"}, "announcementArticleInfoRet": {"positionNum": 412, "region": "江苏", "courseGroup": "行测+申论"}},
+              {"id": 5002, "title": "2025年浙江省考公告", "issueTime": 1735603200000, "sourceInfo": {"name": "浙江省公务员局"}, "announcementArticleInfoRet": {"positionNum": 230, "region": "浙江", "courseGroup": "行测+申论"}},
+              {"id": 5003, "title": "2025年国考公告", "issueTime": 1735516800000, "sourceInfo": {"name": "国家公务员局"}, "announcementArticleInfoRet": {"positionNum": 1510, "region": "全国", "courseGroup": "行测+申论"}},
+              {"id": 5004, "title": "2025年南京事业单位公告", "issueTime": 1735430400000, "sourceInfo": {"name": "南京市人社局"}, "announcementArticleInfoRet": {"positionNum": 96, "region": "南京"}}
+            ]""";
+
+    /** Positions of the assistant's exams: examType, the limits each sets, and how well each matches. */
+    private static final String ASSIST_POSITIONS = """
+            [
+              {"positionId": 701, "examType": 2, "positionName": "综合文字岗", "unit": "南京市委办公厅", "positionCode": "A01", "recruitNum": 2, "matchDegree": 92, "topTag": "高匹配", "limits": ["major"]},
+              {"positionId": 702, "examType": 2, "positionName": "财务岗", "unit": "苏州市财政局", "positionCode": "A02", "recruitNum": 4, "matchDegree": 80, "topTag": "", "limits": ["degree", "household"]},
+              {"positionId": 703, "examType": 2, "positionName": "执法岗", "unit": "无锡市市场监管局", "positionCode": "", "recruitNum": 6, "matchDegree": 65, "topTag": "", "limits": []}
+            ]""";
+
+    /** The regions of the assistant's requirement 2, by the region above them ("" for the top). */
+    private static final String REGIONS = """
+            {"": ["江苏", "浙江"], "江苏": ["南京", "苏州"], "浙江": ["杭州"], "南京": ["玄武区", "鼓楼区"]}""";
+
+    /** The user's resume as the assistant reads it. */
+    private static final String RESUME = """
+            {"userId": 1, "gender": 1, "source": 0, "degree": {"id": 2, "name": "本科"}}""";
+
     private static final JsonObject savedFilters = new JsonObject();
 
     public static void register(ApiStubServer server) {
@@ -102,6 +127,26 @@ public final class MomenthomePaths {
             }
             return ok(page);
         });
+        JsonArray notices = JsonParser.parseString(NOTICES).getAsJsonArray();
+        server.handle("GET /android/zhaokao/articles/related", request -> {
+            String articleId = value(request.param("articleId"), "");
+            int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
+            int len = Integer.parseInt(value(request.param("len"), "15"));
+            JsonArray related = new JsonArray();
+            for (JsonElement notice : notices) {
+                if (!notice.getAsJsonObject().get("id").getAsString().equals(articleId)) {
+                    related.add(notice);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < related.size() && i < cursor + len; i++) {
+                page.add(related.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("articleList", page);
+            data.addProperty("showMore", related.size() > cursor + len);
+            return ok(data);
+        });
         JsonArray myPositions = JsonParser.parseString(MY_POSITIONS).getAsJsonArray();
         server.handle("GET /android/zhaokao/positions/my", request -> {
             String examTypeId = value(request.param("examTypeId"), "");
@@ -135,6 +180,71 @@ public final class MomenthomePaths {
                 }
             }
             return ok(JsonParser.parseString("true"));
+        });
+        JsonArray assistPositions = JsonParser.parseString(ASSIST_POSITIONS).getAsJsonArray();
+        server.handle("POST /android/zhaokao/positions/my/add", request -> {
+            long positionId = Long.parseLong(value(request.param("positionId"), "0"));
+            for (JsonElement position : assistPositions) {
+                JsonObject p = position.getAsJsonObject();
+                if (p.get("positionId").getAsLong() == positionId) {
+                    JsonObject saved = p.deepCopy();
+                    saved.add("examTypeId", p.get("examType"));
+                    synchronized (myPositions) {
+                        myPositions.add(saved);
+                    }
+                    return ok(JsonParser.parseString("true"));
+                }
+            }
+            return ok(JsonParser.parseString("false"));
+        });
+        // Requirement 2 (the region) answers the regions under parentId ("" the provinces); the
+        // others their fixed options.
+        JsonObject regions = JsonParser.parseString(REGIONS).getAsJsonObject();
+        server.handle("GET /android/zhaokao/assist/{examId}/requirements/{requirementId}", request -> {
+            if (!"2".equals(request.vars.get("requirementId"))) {
+                return ok(JsonParser.parseString("[\"不限\", \"本科及以上\", \"研究生及以上\"]"));
+            }
+            JsonElement children = regions.get(value(request.param("parentId"), ""));
+            return ok(children == null ? new JsonArray() : children);
+        });
+        server.handle("GET /android/zhaokao/assist/{examId}/resume", request -> ok(JsonParser.parseString(RESUME)));
+        // The positions whose name or unit hold the text and that set none of the lifted limits,
+        // by match degree (sort type 0) or by the number recruited (1), a page from start.
+        server.handle("POST /android/zhaokao/assist/positions", request -> {
+            JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
+            String text = body.has("fuzzyMatchText") ? body.get("fuzzyMatchText").getAsString() : "";
+            String lifted = body.has("unLimitBlackList") ? body.get("unLimitBlackList").getAsString() : "";
+            String order = body.has("sortType") && body.get("sortType").getAsInt() == 1 ? "recruitNum" : "matchDegree";
+            int start = body.has("start") ? body.get("start").getAsInt() : 0;
+            int len = body.has("len") && body.get("len").getAsInt() > 0 ? body.get("len").getAsInt() : 15;
+            java.util.List<JsonObject> found = new java.util.ArrayList<>();
+            for (JsonElement position : assistPositions) {
+                JsonObject p = position.getAsJsonObject().deepCopy();
+                boolean limited = false;
+                for (JsonElement limit : p.remove("limits").getAsJsonArray()) {
+                    limited |= !lifted.isEmpty() && java.util.Arrays.asList(lifted.split(",")).contains(limit.getAsString());
+                }
+                if (!limited && (p.get("positionName").getAsString().contains(text) || p.get("unit").getAsString().contains(text))) {
+                    synchronized (myPositions) {
+                        boolean saved = false;
+                        for (JsonElement mine : myPositions) {
+                            saved |= mine.getAsJsonObject().get("positionId").equals(p.get("positionId"));
+                        }
+                        p.addProperty("inMyPosition", saved);
+                    }
+                    found.add(p);
+                }
+            }
+            found.sort((a, b) -> b.get(order).getAsInt() - a.get(order).getAsInt());
+            JsonArray page = new JsonArray();
+            for (int i = start; i < found.size() && i < start + len; i++) {
+                page.add(found.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("total", found.size());
+            data.addProperty("matchNum", found.size());
+            data.add("matchedPositions", page);
+            return ok(data);
         });
         server.handle("GET /android/zhaokao/filters/{categoryId}", request -> {
             JsonElement saved = savedFilters.get(request.vars.get("categoryId"));

@@ -110,11 +110,6 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
         return 0;
     }
 
-    /** The page's name in the page logs. */
-    public String getPageName() {
-        return getClass().getSimpleName();
-    }
-
     public void setupStatusBar() {
     }
 

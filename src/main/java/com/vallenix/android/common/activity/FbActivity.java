@@ -1,8 +1,10 @@
 package com.vallenix.android.common.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 
@@ -23,6 +25,25 @@ public class FbActivity extends AppCompatActivity {
 
     public FbActivity getActivity() {
         return this;
+    }
+
+    /** The page's name in the page logs. */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    public DialogLauncher getDialogLauncher() {
+        return new DialogLauncher();
+    }
+
+    /** Shows dialog fragments over this screen by their class, with their arguments. */
+    public class DialogLauncher {
+        public void showDialog(Class<? extends DialogFragment> cls, Bundle args) {
+            DialogFragment dialog = (DialogFragment) getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(cls.getClassLoader(), cls.getName());
+            dialog.setArguments(args);
+            dialog.show(getSupportFragmentManager(), cls.getName());
+        }
     }
 
     /** Gets the results of the activities that a page part starts; true when it took the result. */

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -63,5 +64,24 @@ public class FbFragment extends Fragment {
             unbinder.unbind();
             unbinder = null;
         }
+    }
+
+    /** Answers true when it handles the back press itself. */
+    public interface BackPressedListener {
+        boolean onBackPressed();
+    }
+
+    /** Back goes to the listener while the view lives; what it doesn't handle goes on to the activity. */
+    public void setBackPressedListener(BackPressedListener listener) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(),
+                new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        if (!listener.onBackPressed()) {
+                            setEnabled(false);
+                            requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                        }
+                    }
+                });
     }
 }

@@ -189,12 +189,12 @@ public class ChapterFragment extends FbFragment {
         setBackPressedListener(this::handleBack);
         // The progress dialog stays up until the chapters arrive and onChaptersLoaded dismisses
         // it.
-        getDialogManager().show(getActivity(), "");
+        getDialogManager().showProgress(getActivity(), "");
         // viewModel must be set before observing, because the callback reaches bindChapters, which
         // reads viewModel.getBook().
         viewModel = ((EbookHost) getActivity()).getViewModel();
         // Tied to the view lifecycle, so no callback reaches a destroyed view.
-        viewModel.getChapters().h(getViewLifecycleOwner(), this::onChaptersLoaded);
+        viewModel.getChapters().observe(getViewLifecycleOwner(), this::onChaptersLoaded);
     }
 
     public static class ChapterViewHolder extends RecyclerView.ViewHolder {

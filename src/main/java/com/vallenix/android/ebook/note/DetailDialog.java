@@ -11,7 +11,7 @@ import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.ebook.R;
 import com.vallenix.android.epub.Note;
-import com.vallenix.android.retrofit.exception.ApiException;
+import com.vallenix.android.network.exception.ApiException;
 import com.vallenix.android.retrofit.observer.ApiObserver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -80,7 +80,7 @@ public class DetailDialog extends BaseDialog {
     @SensorsDataInstrumented
     private void onDeleteClick(View view) {
         // The progress dialog is dismissed on both success and failure below.
-        dialogManager.show(ContextUtils4.fromDialog(this), "");
+        dialogManager.showProgress(ContextUtils4.fromDialog(this), "");
         viewModel.deleteNote(viewModel.getUserId(), note.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -103,8 +103,8 @@ public class DetailDialog extends BaseDialog {
                         DetailDialog.this.dialogManager.dismiss();
                         // The callback may be null. The cast relies on the constructor having
                         // received an OnNoteDeletedListener.
-                        if (DetailDialog.this.callback != null) {
-                            ((OnNoteDeletedListener) DetailDialog.this.callback)
+                        if (DetailDialog.this.dialogParams != null) {
+                            ((OnNoteDeletedListener) DetailDialog.this.dialogParams)
                                     .onNoteDeleted(note);
                         }
                         // This dialog closes only on success; after a failure it stays open so

@@ -71,8 +71,8 @@ public class EditNoteDialog extends BaseDialog {
     }
 
     private void onSaved(Note note) throws Exception {
-        if (callback != null) {
-            ((OnNoteSavedListener) callback).onNoteSaved(note);
+        if (dialogParams != null) {
+            ((OnNoteSavedListener) dialogParams).onNoteSaved(note);
         }
     }
 
@@ -99,14 +99,14 @@ public class EditNoteDialog extends BaseDialog {
             viewModel.updateNote(note.bookId, note.id, editText.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .k0(EditNoteDialog::onSaveSuccess);
+                    .subscribe(EditNoteDialog::onSaveSuccess);
         } else {
             // Type 1 is one of the types the note list shows with the note layout.
             viewModel.addNote(1, note.bookId, note.hrefIndex, note.startInHref,
                     note.progressInBook, note.referenceContent, editText.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .k0(this::onSaved);
+                    .subscribe(this::onSaved);
         }
 
         // The dialog closes right away without waiting for the request. The text was already read

@@ -83,14 +83,14 @@ public class NoteListFragment extends FbFragment {
         EbookViewModel viewModel = ((EbookHost) getActivity()).getViewModel();
         // Every emission is filtered again, so the bookmark and note panels can both use the same
         // notes source.
-        viewModel.getNotes().h(getViewLifecycleOwner(),
+        viewModel.getNotes().observe(getViewLifecycleOwner(),
                 (List<Note> notes) -> onNotesLoaded(noteAdapter, notes));
 
         // A fetch starts only when e() returns null. The fetch result is ignored here; rows are
         // filled only by the observer above.
-        if (viewModel.getNotes().e() == null) {
+        if (viewModel.getNotes().getValue() == null) {
             viewModel.fetchNotes()
-                    .l0(NoteListFragment::onSuccess,
+                    .subscribe(NoteListFragment::onSuccess,
                             this::onLoadError);
         }
     }
@@ -273,7 +273,7 @@ public class NoteListFragment extends FbFragment {
                     String.format("%s：%s%%", tip, (int) Math.floor(note.progressInBook * 100)))
                     .setText(R.id.note_content, note.note)
                     .setText(R.id.note_reference, note.referenceContent)
-                    .setImageRes(R.id.note_type, icon)
+                    .setImageResource(R.id.note_type, icon)
                     .setVisibility(R.id.note_reference_group,
                             TextUtils.isEmpty(note.referenceContent) ? View.GONE : View.VISIBLE);
         }

@@ -56,28 +56,28 @@ public class GroupInfoManager implements GroupTipsListener {
     }
 
     @Override
-    public void onTips(TIMGroupTipsElem timGroupTipsElem) {
-        GroupTipsHelper.dispatch(this, timGroupTipsElem);
+    public void onGroupTipsReceived(TIMGroupTipsElem timGroupTipsElem) {
+        GroupTipsHelper.onGroupTipsReceived(this, timGroupTipsElem);
     }
 
     @Override
-    public void onMemberJoin(TIMGroupTipsElem timGroupTipsElem) {
+    public void onGroupTipsAdded(TIMGroupTipsElem timGroupTipsElem) {
         refresh();
     }
 
     @Override
-    public void onMemberQuit(TIMGroupTipsElem timGroupTipsElem) {
+    public void onGroupTipsRemoved(TIMGroupTipsElem timGroupTipsElem) {
         refresh();
     }
 
     @Override
-    public void onGroupInfoChanged(TIMGroupTipsElem timGroupTipsElem) {
+    public void onGroupTipsUpdated(TIMGroupTipsElem timGroupTipsElem) {
         refresh();
     }
 
 
     public void refresh() {
-        loadGroups().j0();
+        loadGroups().subscribe();
     }
 
     /**
@@ -97,11 +97,11 @@ public class GroupInfoManager implements GroupTipsListener {
      */
     public final Observable<Boolean> loadGroups() {
         return GroupInfoLoader.getAllGroupIds()
-                .H(GroupInfoManager::batchGroupIds)
-                .H(this::fetchGroups)
-                .C0()
-                .p()
-                .V(this::applyGroups);
+                .flatMap(GroupInfoManager::batchGroupIds)
+                .flatMap(this::fetchGroups)
+                .toList()
+                .toObservable()
+                .map(this::applyGroups);
     }
 
     /**
@@ -128,21 +128,21 @@ public class GroupInfoManager implements GroupTipsListener {
 
     public final Observable<Map<String, GroupProfile>> fetchGroups(List<String> ids) {
         return GroupInfoLoader.getGroupDetails(ids)
-                .V(GroupInfoManager::toProfiles)
-                .H(GroupInfoManager::fetchSelfInfo);
+                .map(GroupInfoManager::toProfiles)
+                .flatMap(GroupInfoManager::fetchSelfInfo);
     }
 
-    public static ObservableSource fetchSelfInfo(Map<String, GroupProfile> profiles) throws Exception {
+    public static ObservableSource<Map<String, GroupProfile>> fetchSelfInfo(Map<String, GroupProfile> profiles) throws Exception {
         return GroupInfoLoader
                 .getSelfInfos(new ArrayList<>(profiles.keySet()))
-                .V(m -> mergeSelfInfo(profiles, m));
+                .map(m -> mergeSelfInfo(profiles, m));
     }
 
     /**
      * Precondition: every key of profiles2 is a key of profiles1, because the self-info request in
      * fetchSelfInfo is built from profiles1's keys.
      */
-    public static Map mergeSelfInfo(Map<String, GroupProfile> profiles1,
+    public static Map<String, GroupProfile> mergeSelfInfo(Map<String, GroupProfile> profiles1,
                                     Map<String, TIMGroupSelfInfo> profiles2) throws Exception {
         for (Map.Entry<String, TIMGroupSelfInfo> entry: profiles2.entrySet()) {
             profiles1.get(entry.getKey()).setSelfInfo(entry.getValue());
@@ -154,7 +154,7 @@ public class GroupInfoManager implements GroupTipsListener {
      * Example: 120 ids give the ranges [0,50), [50,100) and [100,120). 0 ids give no batches. Each
      * batch is a subList view of ids, not a copy.
      */
-    public static ObservableSource batchGroupIds(Map<String, ?> map) throws Exception {
+    public static ObservableSource<List<String>> batchGroupIds(Map<String, ?> map) throws Exception {
         List<String> ids = new ArrayList<>(map.keySet());
         List<List<String>> batches = new ArrayList<>();
 
@@ -165,7 +165,7 @@ public class GroupInfoManager implements GroupTipsListener {
         return Observable.fromIterable(batches);
     }
 
-    public static Map toProfiles(Map<String, TIMGroupDetailInfo> groups) throws Exception {
+    public static Map<String, GroupProfile> toProfiles(Map<String, TIMGroupDetailInfo> groups) throws Exception {
         Map<String, GroupProfile> profiles = new HashMap<>();
         for (Map.Entry<String, TIMGroupDetailInfo> entry: groups.entrySet()) {
             profiles.put(entry.getKey(), new GroupProfile(entry.getValue()));
@@ -222,7 +222,7 @@ public class GroupInfoManager implements GroupTipsListener {
     public void refreshGroup(String groupId) {
         fetchGroups(Collections.singletonList(groupId)).subscribe(new ApiObserverNew<Map<String, GroupProfile>>() {
             @Override
-            public void h(Map<String, GroupProfile> map) {
+            public void onSuccess(Map<String, GroupProfile> map) {
                 if (map.containsKey(groupId)) {
                     for (int i = 0; i < groupProfiles.size(); i++) {
                         if (groupProfiles.get(i).getIdentify().equals(groupId)) {

@@ -98,18 +98,18 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
     @SuppressWarnings("unchecked")
     public void loadFriendProfiles() {
         GroupInfoLoader.getAllGroupIds()
-                .V(Map::keySet)
-                .H(Observable::M)
-                .H(this::loadProfiles)
+                .map(Map::keySet)
+                .flatMap(Observable::fromIterable)
+                .flatMap(this::loadProfiles)
                 .subscribe(new BaseObserver<Map<String, TIMUserProfile>>() {
 
                     @Override
-                    public void h(@NonNull Map<String, TIMUserProfile> userProfiles) {
+                    public void onSuccess(@NonNull Map<String, TIMUserProfile> userProfiles) {
                         StrangerInfoManager.this.userProfiles.putAll(userProfiles);
                     }
 
                     @Override
-                    public void g(int code, Throwable error) {
+                    public void onFailed(int code, Throwable error) {
                     }
                 });
     }
@@ -120,16 +120,16 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
     public final Observable<Map<String, TIMUserProfile>> loadProfiles(String groupId) {
         return GroupInfoLoader
                 .getGroupMemberList(groupId)
-                .H(Observable::M)
-                .V(TIMGroupMemberInfo::getUser)
-                .G(this::isStranger)
-                .C0()
-                .p()
-                .H(FriendshipFetcher::getUserProfiles);
+                .flatMap(Observable::fromIterable)
+                .map(TIMGroupMemberInfo::getUser)
+                .filter(this::isStranger)
+                .toList()
+                .toObservable()
+                .flatMap(FriendshipFetcher::getUserProfiles);
     }
 
-    public static ObservableSource fetchProfiles(List ids) throws Exception {
-        return FriendshipFetcher.getUserProfilesForced(ids, true);
+    public static ObservableSource<Map<String, TIMUserProfile>> fetchProfiles(List<String> ids) throws Exception {
+        return FriendshipFetcher.fetchUserProfiles(ids, true);
     }
 
     public void loadConversationProfiles() {
@@ -141,13 +141,13 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
                 : tmpList;
 
         Observable.fromIterable(conversations)
-                .G(this::isC2cStranger)
-                .V(TIMConversation::getPeer)
-                .C0()
-                .p()
-                .H(StrangerInfoManager::fetchProfiles)
+                .filter(this::isC2cStranger)
+                .map(TIMConversation::getPeer)
+                .toList()
+                .toObservable()
+                .flatMap(StrangerInfoManager::fetchProfiles)
                 .subscribe(new ApiObserverNew<Map<String, TIMUserProfile>>() {
-                    @Override public void h(Map<String, TIMUserProfile> timUserProfileMap) {
+                    @Override public void onSuccess(Map<String, TIMUserProfile> timUserProfileMap) {
                         userProfiles.putAll(timUserProfileMap);
                     }
                 });
@@ -155,11 +155,11 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
 
     public void fetchProfile(String groupId) {
         loadProfiles(groupId).subscribe(new ApiObserverNew<Map<String, TIMUserProfile>>() {
-            @Override public void h(Map<String, TIMUserProfile> timUserProfileMap) {
+            @Override public void onSuccess(Map<String, TIMUserProfile> timUserProfileMap) {
                 userProfiles.putAll(timUserProfileMap);
             }
 
-            @Override public void f(Throwable throwable) {
+            @Override public void onFailed(Throwable throwable) {
             }
         });
     }
@@ -178,23 +178,23 @@ public class StrangerInfoManager implements ConversationRefreshListener, GroupTi
     }
 
     @Override
-    public void onMemberJoin(TIMGroupTipsElem timGroupTipsElem) {
+    public void onGroupTipsAdded(TIMGroupTipsElem timGroupTipsElem) {
         GroupTipsHelper.handleMemberJoin(this, timGroupTipsElem);
     }
 
     @Override
-    public void onMemberQuit(TIMGroupTipsElem timGroupTipsElem) {
+    public void onGroupTipsRemoved(TIMGroupTipsElem timGroupTipsElem) {
         // Reloads only uncached members of that group. The member who left stays in the cache.
         fetchProfile(timGroupTipsElem.getGroupId());
     }
 
     @Override
-    public void onGroupInfoChanged(TIMGroupTipsElem timGroupTipsElem) {
+    public void onGroupTipsUpdated(TIMGroupTipsElem timGroupTipsElem) {
         GroupTipsHelper.handleGroupInfoChanged(this, timGroupTipsElem);
     }
 
     @Override
-    public void onTips(TIMGroupTipsElem timGroupTipsElem) {
-        GroupTipsHelper.dispatch(this, timGroupTipsElem);
+    public void onGroupTipsReceived(TIMGroupTipsElem timGroupTipsElem) {
+        GroupTipsHelper.onGroupTipsReceived(this, timGroupTipsElem);
     }
 }

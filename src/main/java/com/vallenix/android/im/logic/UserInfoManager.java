@@ -77,12 +77,12 @@ public class UserInfoManager {
         }
         FriendshipFetcher.getSelfProfile2().subscribe(new ApiObserverNew<TIMUserProfile>() {
             @Override
-            public void h(TIMUserProfile timUserProfile) {
+            public void onSuccess(TIMUserProfile timUserProfile) {
                 setProfile(timUserProfile);
             }
 
             @Override
-            public void f(Throwable throwable) {
+            public void onFailed(Throwable throwable) {
 
             }
         });

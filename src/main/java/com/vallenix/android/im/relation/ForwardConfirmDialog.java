@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.app.ui.dialog.DialogManager;
-import com.vallenix.android.common.Scheduler;
+import com.vallenix.android.common.FbRuntime;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.im.R;
 import com.vallenix.android.im.data.conversation.Conversation;
@@ -77,7 +77,7 @@ public class ForwardConfirmDialog extends BaseDialog {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.im_forward_confirm_dialog, null);
         setContentView(view);
-        ButterKnife.e(this, view);
+        ButterKnife.bind(this, view);
 
         setupViews();
     }
@@ -138,7 +138,7 @@ public class ForwardConfirmDialog extends BaseDialog {
                         .param("type", c.getType() == TIMConversationType.Group ? 1 : 2)
                         .build());
         // Finishing waits 200 ms after the navigate call instead of happening at once.
-        Scheduler.getInstance().postDelayed(()-> finishActivity(activity), 200L);
+        FbRuntime.getInstance().postDelayed(()-> finishActivity(activity), 200L);
     }
 
     public static void finishActivity(Activity activity) {
@@ -184,13 +184,13 @@ public class ForwardConfirmDialog extends BaseDialog {
 
         @BindView(R.id.title)
         public TextView titleView;
-        @BindView
+        @BindView(R.id.divider)
         public View divider;
 
         public InnerViewHolder(@NonNull ViewGroup parent) {
             super(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.im_forward_confirm_item, parent, false));
-            ButterKnife.e(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void bind(Conversation c, boolean showDivider) {

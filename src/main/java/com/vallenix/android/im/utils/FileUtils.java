@@ -35,4 +35,19 @@ public final class FileUtils {
     public static boolean createDir(String path) {
         return new File(path).mkdirs();
     }
+
+    public enum FileType {
+        IMG
+    }
+
+    /** A new, empty file of the type's folder under a fresh uuid; null when it can't be made. */
+    public static File createFile(FileType type) {
+        File file = new File(getImagePath(java.util.UUID.randomUUID().toString() + ".jpg"));
+        try {
+            file.getParentFile().mkdirs();
+            return file.createNewFile() ? file : null;
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
 }

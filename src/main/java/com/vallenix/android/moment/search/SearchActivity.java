@@ -23,7 +23,7 @@ import com.vallenix.android.moment.search.post.SearchPostsFragment;
 import com.vallenix.android.moment.search.topic.SearchTopicFragment;
 import com.vallenix.android.moment.search.user.SearchUsersFragment;
 import com.vallenix.android.moment.search.zhaokao.SearchZhaokaoFragment;
-import com.vallenix.android.retrofit.observer.RspObserver;
+import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.vallenix.android.router.annotation.Route;
 import com.vallenix.android.ui.tablayout.TabLayout;
 import com.vallenix.android.ui.tablayout.TabLayoutViewUtil;
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity {
                 } else if (searchInit.getSearchDefaultUrl().startsWith("http")) {
                     Router2.getInstance().open(this, new RouteRequest.Builder().uri("/browser").addParam("url", searchInit.getSearchDefaultUrl()).build());
                 } else {
-                    Router2.getInstance().openPath(this, searchInit.getSearchDefaultUrl());
+                    Router2.getInstance().open(this, searchInit.getSearchDefaultUrl());
                 }
             }
         } else {
@@ -217,7 +217,7 @@ public class SearchActivity extends BaseActivity {
             }
             // Only explicit searches pass true; tab switches pass false.
             if (clearEffect) {
-                EffectViewManager.getInstance().onSearch(query, "搜索");
+                EffectViewManager.getInstance().showEffect(query, "搜索");
             }
         }
     }
@@ -235,7 +235,7 @@ public class SearchActivity extends BaseActivity {
     public final void loadSearchInit(final SearchBar searchBar, final ViewPager viewPager) {
         // Fetched on the IO scheduler and delivered on the main thread, because onSuccess changes
         // views.
-        ArticleService.getInstance().getSearchInit().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new RspObserver<SearchInitConst>(this) {
+        ArticleService.getInstance().getSearchInit().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRspObserver<SearchInitConst>(this) {
             @Override
             public void onSuccess(@NonNull SearchInitConst searchInit) {
                 if (!StringUtils3.isBlank(searchInit.getSearchDefaultText())) {
@@ -344,7 +344,7 @@ public class SearchActivity extends BaseActivity {
         }
 
         public void query(final CharSequence query) {
-            ArticleService.getInstance().getSearchAssociations(query).subscribe(new RspObserver<List<SearchAssociation>>() {
+            ArticleService.getInstance().getSearchAssociations(query).subscribe(new BaseRspObserver<List<SearchAssociation>>() {
                 @Override
                 public void onSuccess(@NonNull List<SearchAssociation> result) {
                     associationsData.setValue(result);

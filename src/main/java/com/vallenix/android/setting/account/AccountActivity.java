@@ -36,7 +36,7 @@ import unnamed.ApiRequester;
 import unnamed.AccountManager;
 import unnamed.ActivityUtils;
 import unnamed.AvatarManager;
-import unnamed.ConfirmDialog;
+import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import unnamed.FileUriProvider;
 import unnamed.InstructionApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -145,8 +145,8 @@ public class AccountActivity extends BaseActivity {
                             com.bumptech.glide.Glide.with(avatarView)
                                     .load(s)
                                     .apply(new RequestOptions()
-                                            .e()
-                                            .l0(R.drawable.user_avatar_default))
+                                            .circleCrop()
+                                            .placeholder(R.drawable.user_avatar_default))
                                     .into(avatarView);
                         }
                     }
@@ -157,7 +157,7 @@ public class AccountActivity extends BaseActivity {
      * 用户资料修改通知
      */
     public final void loadInstruction() {
-        // Set before the request starts, and cleared in both onFailed and onSucceed so edits are
+        // Set before the request starts, and cleared in both onFailed and onSuccess so edits are
         // not blocked forever.
         loading = true;
         InstructionApi.getInstance().fetchInstruction()
@@ -169,7 +169,7 @@ public class AccountActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSucceed(@NonNull BaseRsp<Instruction> response) {
+                    public void onSuccess(@NonNull BaseRsp<Instruction> response) {
                         loading = false;
                         instruction = response.getData();
 
@@ -184,7 +184,7 @@ public class AccountActivity extends BaseActivity {
 
     public final void showTip(String content) {
         ConfirmDialog dialog =
-                new ConfirmDialog(this, "温馨提示", content, "知道了", true, LoadingDialogHelper, null);
+                ConfirmDialog.create(this, getDialogManager(), "温馨提示", content, "知道了", null, true, null);
         dialog.show();
     }
 
@@ -213,7 +213,7 @@ public class AccountActivity extends BaseActivity {
         else if (R.id.account_item_nick == v.getId()) {
             if (canEditProfile()) {
                 StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_my_modify_username");
-                Router2.getInstance().openForResult(
+                Router2.getInstance().goForResult(
                         getActivity(),
                         "/account/nick/edit",
                         313);
@@ -264,7 +264,7 @@ public class AccountActivity extends BaseActivity {
             AccountManager.getInstance().clear();
             LoginUtils.logLogout("logout click");
             AccountManager.getInstance().refreshUser();
-            LoadingDialogHelper.showLoading(getActivity(), null);
+            getDialogManager().showLoading(getActivity(), null);
             Router2.getInstance().path(getActivity(), "/login/router");
         }
 
@@ -345,7 +345,7 @@ public class AccountActivity extends BaseActivity {
             Intent i = result.getData();
             Bitmap data = i.getParcelableExtra("clip.avatar");
             com.bumptech.glide.Glide.with(avatarView).load(data)
-                    .apply(new RequestOptions().e().l0(R.drawable.user_avatar_default))
+                    .apply(new RequestOptions().circleCrop().placeholder(R.drawable.user_avatar_default))
                     .into(avatarView);
             setResult(RESULT_OK, i);
 

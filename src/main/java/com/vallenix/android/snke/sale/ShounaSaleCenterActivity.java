@@ -18,7 +18,7 @@ import com.vallenix.android.business.salecenter.data.ProductDescription;
 import com.vallenix.android.business.sales_view.SalesElement;
 import com.vallenix.android.business.sales_view.group.SalesGroupView;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
-import com.vallenix.android.common.EventBroadcaster;
+import com.vallenix.android.common.AppRuntime;
 import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.sale.detail.BuyUtils;
 import com.vallenix.android.ke.sale.detail.LectureDetailViewModel;
@@ -74,10 +74,10 @@ public class ShounaSaleCenterActivity extends BaseActivity {
                                    Runnable acceptAction, Runnable refuseAction) {
         new ConfirmDialog.Builder(ShounaSaleCenterActivity.this)
                 .message(content)
-                .negativeButton(refuseText)
+                .setNegativeButton(refuseText)
                 .positiveButton(acceptText)
                 .cancelable(false).dialogManager(getDialogManager())
-                .listener(new ConfirmDialog.DialogListenerDefaults() {
+                .listener(new ConfirmDialog.DialogListener() {
                     @Override
                     public void onNegativeClick() {
                         refuseAction.run();
@@ -124,7 +124,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
 
                         private void showRedirectPopup(ShowCoursePopup showCoursePopup) {
                             Router2.getInstance()
-                                    .openUrl(ShounaSaleCenterActivity.this, showCoursePopup.link);
+                                    .open(ShounaSaleCenterActivity.this, showCoursePopup.link);
                         }
                     });
         }
@@ -283,8 +283,8 @@ public class ShounaSaleCenterActivity extends BaseActivity {
     public void handlePaidLecture() {
         Lecture value = contentViewModel.getSale();
         if (value.hasRedirectInstructorAfterPaid()) {
-            EventBroadcaster.getInstance().send("buy.success");
-            ActivityUtil.openLecture(this, "shjn", value);
+            AppRuntime.getInstance().sendBroadcast("buy.success");
+            ActivityUtil.openLectureDetail(this, "shjn", value);
 
             RouteRequest request =
                     new RouteRequest.Builder()

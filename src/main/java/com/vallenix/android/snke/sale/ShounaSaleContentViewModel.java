@@ -33,10 +33,10 @@ public class ShounaSaleContentViewModel extends BaseViewModel {
      * payload is null. The lecture response's own success flag is not checked. The product
      * description is posted here, before the lecture response reaches the sale observers.
      */
-    private BaseRsp combineSaleResponses(BaseRsp saleGuideRsp, BaseRsp lectureSaleRsp) throws Exception {
+    private BaseRsp<LectureSPUDetail.LectureForSale> combineSaleResponses(BaseRsp saleGuideRsp, BaseRsp lectureSaleRsp) throws Exception {
         if (!saleGuideRsp.isSuccess() || saleGuideRsp.getData() == null
                 || lectureSaleRsp.getData() == null) {
-            throw new ApiRspContentException(saleGuideRsp.getCode(), saleGuideRsp.getMessage());
+            throw new ApiRspContentException(saleGuideRsp.getCode(), saleGuideRsp.getMsg());
         }
         ProductDescription productDescription = ((FullGuideCenter.SaleGuide) saleGuideRsp.getData()).getProductDescription();
         productDescription.setShowSelect(false);
@@ -82,7 +82,7 @@ public class ShounaSaleContentViewModel extends BaseViewModel {
      */
     public void loadSale() {
         Observable.zip(SaleCenterApi.getInstance().getSaleGuide(contentType, lectureId),
-                CouponApi.getInstance().getLectureForSale("shjn", lectureId),
+                CouponApi.getInstance().getLectureDetail("shjn", lectureId),
                 this::combineSaleResponses)
                 .subscribe(new BaseRspObserver<LectureSPUDetail.LectureForSale>() {
                     @Override

@@ -16,7 +16,7 @@ class MyPointsActivity : com.vallenix.android.setting.wallet.fbcoin.MyPointsActi
         titleBar.rightImageView.setImageResource(R.drawable.sn_points_qa)
         // Set after super.onCreate so this icon and action replace whatever the base screen put on
         // the right.
-        titleBar.setRightClickListener(object : TitleBar.RightClickListener {
+        titleBar.setBarClickListener(object : TitleBar.BarClickListener() {
             override fun onRightClick() {
                 PointsQaHelper.open(this@MyPointsActivity)
             }

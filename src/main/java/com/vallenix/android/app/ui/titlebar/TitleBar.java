@@ -3,6 +3,8 @@ package com.vallenix.android.app.ui.titlebar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -146,6 +148,25 @@ public class TitleBar extends LinearLayout {
     public void setRightImage(int resId) {
         menuView.setImageResource(resId);
         menuView.setVisibility(VISIBLE);
+    }
+
+    /** A one-pixel line along the bottom edge, drawn while visible. */
+    public void setDividerVisible(boolean visible) {
+        dividerVisible = visible;
+        setWillNotDraw(!visible);
+        invalidate();
+    }
+
+    private boolean dividerVisible;
+    private final Paint dividerPaint = new Paint();
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (dividerVisible) {
+            dividerPaint.setColor(0xFFEEEEEE);
+            canvas.drawRect(0, getHeight() - 1, getWidth(), getHeight(), dividerPaint);
+        }
     }
 
     public interface OnTitleClickListener {

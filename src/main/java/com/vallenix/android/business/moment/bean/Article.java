@@ -215,10 +215,12 @@ public class Article extends BaseData implements Serializable {
         public List<Integer> memberTypes;
     }
 
-    /** What an exam announcement adds: its number of positions. */
+    /** What an exam announcement adds: its number of positions, its region and its course group. */
     public static class AnnouncementArticleInfo extends BaseData implements Serializable {
         public int positionNum;
         public boolean hasGlobalStatistic;
+        public String region;
+        public String courseGroup;
     }
 
     public static class KvInfo extends BaseData implements Serializable {

@@ -12,6 +12,8 @@ public class Audio extends BaseData implements Serializable {
     private long duration;
     private String name;
     private long breakpoint;
+    private String coverURL;
+    private String singer;
 
     public long getId() {
         return id;
@@ -31,5 +33,13 @@ public class Audio extends BaseData implements Serializable {
 
     public long getBreakpoint() {
         return breakpoint;
+    }
+
+    public String getCoverURL() {
+        return coverURL;
+    }
+
+    public String getSinger() {
+        return singer;
     }
 }

@@ -46,6 +46,11 @@ public class Conversation extends BaseData {
         return ((Conversation) obj).getPeer().equals(getPeer());
     }
 
+    @Override
+    public int hashCode() {
+        return getPeer().hashCode();
+    }
+
     public String getAvatarUrl() {
         return avatarUrl;
     }

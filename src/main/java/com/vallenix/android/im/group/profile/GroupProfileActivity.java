@@ -138,9 +138,9 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
     }
 
     @Override
-    public BroadcastRegistration createBroadcastConfig() {
+    public BroadcastRegistration createBroadcastRegistration() {
         // Registered so QuitGroupDialog button clicks reach onBroadcast.
-        return super.createBroadcastConfig().register("DIALOG_BUTTON_CLICKED", this);
+        return super.createBroadcastRegistration().register("DIALOG_BUTTON_CLICKED", this);
     }
 
     /**
@@ -361,7 +361,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                         ToastUtils.showShort(R.string.chat_setting_dismiss_succ);
                         GroupProfileActivity.this.finish();
                     }
-                }.call(getSelf());
+                }.call(getActivity());
             } else {
                 //群成员点击退出
                 new QuitGroupRequest(identify, UserInfoManager.getInstance().getUserId()) {
@@ -371,7 +371,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                         ToastUtils.showShort(R.string.chat_setting_quit_succ);
                         GroupProfileActivity.this.finish();
                     }
-                }.call(getSelf());
+                }.call(getActivity());
             }
 
         }
@@ -381,16 +381,16 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
     @SensorsDataInstrumented
     public void onClick(View v) {
         if (v.getId() == R.id.quit_group_btn) {
-            Analytics.getInstance().logClick(getSelf(), "30040205");
-            contextDelegate.showDialog(QuitGroupDialog.class);
+            Analytics.getInstance().logClick(getActivity(), "30040205");
+            new QuitGroupDialog().show(getSupportFragmentManager(), QuitGroupDialog.class.getName());
         } else if (v.getId() == R.id.member) {
             if ("5".equals(contentType)) {
-                Analytics.getInstance().logClick(getSelf(), "30040203");
+                Analytics.getInstance().logClick(getActivity(), "30040203");
             }
             RouteRequest routeRequest = new RouteRequest.Builder()
                     .uri(String.format("/im/group/%s/member", identify))
                     .build();
-            Router2.getInstance().route(getSelf(), routeRequest);
+            Router2.getInstance().route(getActivity(), routeRequest);
         } else if (v.getId() == R.id.addOpt) {
 
             // The picker order follows HashMap iteration, not insertion order. `which` indexes

@@ -100,9 +100,9 @@ public class ConversationListFragment extends FbFragment {
                 // A group source adds these conversations to the shared selection; any other
                 // source removes them.
                 if (isGroupSource) {
-                    sharedViewModel.addSelected(conversations);
+                    sharedViewModel.selectConversations(conversations);
                 } else {
-                    sharedViewModel.removeSelected(conversations);
+                    sharedViewModel.unselectConversations(conversations);
                 }
             }
 
@@ -152,13 +152,13 @@ public class ConversationListFragment extends FbFragment {
                 // conversation. During multi-select it does nothing here.
                 if (forwardMode) {
                     // 当前处于转发消息状态
-                    if (!sharedViewModel.isMultiSelectMode()) {
+                    if (!sharedViewModel.isSelectMode()) {
                         FbActivity activity = getFbActivity();
                         new ForwardConfirmDialog(activity, activity.getDialogManager(), Collections.singletonList(conversation), toChatAfterSend).show();
                     }
                 } else {
                     Analytics.trackEvent("user.chat");
-                    ChatNavigator.toChat(getContext(), conversation);
+                    ChatNavigator.openConversation(getContext(), conversation);
                 }
             }
 
@@ -189,7 +189,7 @@ public class ConversationListFragment extends FbFragment {
             }
 
             @Override
-            public void onConversationDeleted(RelationGroup relationGroup, Conversation conversation) {
+            public void onGroupConversationChanged(RelationGroup relationGroup, Conversation conversation) {
                 // Passes this listener itself along with the group and the conversation.
                 ConversationActionHelper.onConversationDeleted(this, relationGroup, conversation);
             }
@@ -201,7 +201,7 @@ public class ConversationListFragment extends FbFragment {
         // Observers are bound to the view lifecycle, so they stop with the view. The refresh value
         // itself is ignored, and any event triggers a full reload.
         sharedViewModel.getRefreshEvent().observe(getViewLifecycleOwner(), aInteger -> refreshConversations(aInteger));
-        sharedViewModel.getSelectModeEvent().observe(getViewLifecycleOwner(), adapter::setSelectMode);
+        sharedViewModel.getSelectMode().observe(getViewLifecycleOwner(), adapter::setSelectMode);
         sharedViewModel.getSelectedConversations().observe(getViewLifecycleOwner(), conversation -> adapter.setSelectedConversations(conversation));
         sharedViewModel.getSearchKeyword().observe(getViewLifecycleOwner(), str -> filterConversations(str));
         // Registered before the first load, so refresh and group-tip callbacks that arrive

@@ -147,8 +147,8 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
         // The ids come from the map's peers, which are also its keys, so conversationMap.get never
         // misses. Both lookups must finish before any conversation is updated.
         return Observable.zip(
-                FriendshipFetcher.loadUserProfiles(userIds, true),
-                FriendshipFetcher.loadFriends(userIds),
+                FriendshipFetcher.fetchUserProfiles(userIds, true),
+                FriendshipFetcher.getFriendsInBatches(userIds),
                 (Map<String, TIMUserProfile> userProfileMap, Map<String, TIMFriend> friendMap) -> {
                     for (String userId : userIds) {
                         Conversation conversation = conversationMap.get(userId);
@@ -181,8 +181,8 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
         // All three sources must emit before any group is updated. The summaries are indexed by
         // group id for the lookup below.
         return Observable.zip(
-                GroupInfoLoader.loadJoinedGroups(),
-                GroupInfoLoader.loadGroupDetails(groupIds),
+                GroupInfoLoader.getAllGroupIds(),
+                GroupInfoLoader.getGroupDetails(groupIds),
                 RelationApi.getApi().getUserGroupSummaries().map(BaseRsp::getData).flatMap(Observable::fromIterable).toMap(ImUserGroupSummary::getGroupId).toObservable(),
                 (Map<String, TIMGroupBaseInfo> groupBaseInfo, Map<String, TIMGroupDetailInfo> groupDetailInfo, Map<String, ImUserGroupSummary> imUserGroupInfo) -> {
                     for (String groupId : groupIds) {

@@ -108,7 +108,7 @@ public class GroupListFragment extends FbFragment {
                     forwardConfirmDialog.show();
                     return;
                 }
-                ChatNavigator.openChat(getContext(), conversation);
+                ChatNavigator.openConversation(getContext(), conversation);
             }
 
             @Override

@@ -40,10 +40,10 @@ public class GroupViewModel {
      */
     public void loadGroups() {
         RelationApi.getInstance().listGroups()
-                .H(relationGroupsBaseRsp -> Observable.fromIterable(relationGroupsBaseRsp.getData()))
-                .H(this::loadGroupFriends)
-                .C0().p()
-                .H(GroupViewModel::enrichGroups)
+                .flatMap(relationGroupsBaseRsp -> Observable.fromIterable(relationGroupsBaseRsp.getData()))
+                .flatMap(this::loadGroupFriends)
+                .toList().toObservable()
+                .flatMap(GroupViewModel::enrichGroups)
                 .subscribe(new ApiObserverNew<List<RelationGroup>>() {
                     @Override
                     public void onFailed(Throwable e) {
@@ -59,8 +59,8 @@ public class GroupViewModel {
                 });
     }
 
-    private ObservableSource loadGroupFriends(RelationGroup group) throws Exception {
-        return fetchFriendPages(group).V((rsp)-> fillFriendConversations(group, rsp));
+    private ObservableSource<RelationGroup> loadGroupFriends(RelationGroup group) throws Exception {
+        return fetchFriendPages(group).map((rsp)-> fillFriendConversations(group, rsp));
     }
 
     // Requests the group's friends in pages of 500 and concatenates the responses
@@ -106,15 +106,15 @@ public class GroupViewModel {
         return group;
     }
 
-    public static ObservableSource enrichGroups(List<RelationGroup> groups) throws Exception {
-        return FriendshipFetcher.loadFriends().H((profilesRsp) -> applyFriendInfo(groups, profilesRsp));
+    public static ObservableSource<List<RelationGroup>> enrichGroups(List<RelationGroup> groups) throws Exception {
+        return FriendshipFetcher.getAllFriends().flatMap((profilesRsp) -> applyFriendInfo(groups, profilesRsp));
     }
 
     /**
      * Only friends that have both a conversation and a profile entry are updated. Others keep the
      * remark or nickname set earlier.
      */
-    public static ObservableSource applyFriendInfo(List<RelationGroup> groups,
+    public static ObservableSource<List<RelationGroup>> applyFriendInfo(List<RelationGroup> groups,
                                       Map<String, TIMFriend> profilesRsp) throws Exception {
         for (RelationGroup group : groups) {
             for (RelationGroupFriend friend : group.getGroupFriends()) {

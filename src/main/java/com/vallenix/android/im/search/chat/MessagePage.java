@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.im.R;
 import com.vallenix.android.im.data.message.MessageLocatorExt;
 import com.vallenix.android.im.search.common.SearchBar;
-import com.vallenix.android.paging.PagingListHelper;
+import com.vallenix.android.paging.PagingHelper;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -74,12 +74,12 @@ public class MessagePage extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public ItemViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new ItemViewHolder(parent);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
+        public void onBindItemViewHolder(@NonNull ItemViewHolder holder, int position) {
             MessageLocatorExt item = getItem(position);
             // Stamps the searched conversation onto the item on every bind, before the same object
             // can be passed as the locator route param in openLocator.
@@ -151,7 +151,7 @@ public class MessagePage extends RecyclerView.ViewHolder {
         }
 
         @Override
-        public Integer getInitKey() {
+        public Integer getInitialKey() {
             return 0;
         }
 
@@ -220,8 +220,8 @@ public class MessagePage extends RecyclerView.ViewHolder {
         divider.setVisibility(View.GONE);
         list.setVisibility(View.GONE);
 
-        PagingListHelper pageList = new PagingListHelper<>();
-        pageList.attach(list);
+        PagingHelper pageList = new PagingHelper<>();
+        pageList.init(list);
 
         SearchMessageViewModel searchViewModel = new SearchMessageViewModel(searchParams.conversationId, count -> showTotalCount(totalCountView,
                 divider, list, count));

@@ -22,7 +22,7 @@ public class SearchResultLoader {
      * to profileList. A duplicate id replaces the earlier map entry but is listed twice. The same
      * profileList instance is returned every time.
      */
-    public static List indexItem(Map<String, SearchResult.SearchItem> id2ItemMap,
+    public static List<String> indexItem(Map<String, SearchResult.SearchItem> id2ItemMap,
                                  List<String> groups,
                                  List<String> profileList,
                                  SearchResult.SearchItem item) throws Exception {
@@ -40,7 +40,7 @@ public class SearchResultLoader {
      * identifier, then passed through FriendUtils.getDisplayName. Ids with no item or no profile
      * are left untouched. Returns groups for the next stage.
      */
-    public static Observable loadProfiles(Map<String, SearchResult.SearchItem> id2ItemMap,
+    public static Observable<List<String>> loadProfiles(Map<String, SearchResult.SearchItem> id2ItemMap,
                                               List<String> groups,
                                               List<String> profileList) throws Exception {
         return Observable.zip(FriendshipFetcher.getUserProfiles(profileList),

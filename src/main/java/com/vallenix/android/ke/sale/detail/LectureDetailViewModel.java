@@ -1,7 +1,8 @@
 package com.vallenix.android.ke.sale.detail;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.ke.sale.detail.spec.SpecRequest;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
@@ -40,7 +41,7 @@ public class LectureDetailViewModel extends BaseViewModel {
      * Loads a single lecture and wraps it as a LectureSPUDetail, so the view handles one type
      * either way.
      */
-    public static class LectureFactory implements j.b {
+    public static class LectureFactory implements ViewModelProvider.Factory {
         public final long lectureId;
         public final String lectureKey;
 
@@ -51,7 +52,7 @@ public class LectureDetailViewModel extends BaseViewModel {
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // Ignores modelClass and always builds a LectureDetailViewModel, so the cast holds
             // only when that class is requested.
             return (T) new LectureDetailViewModel(createLectureLoader());
@@ -82,7 +83,7 @@ public class LectureDetailViewModel extends BaseViewModel {
         }
     }
 
-    public static class SPUFactory implements j.b {
+    public static class SPUFactory implements ViewModelProvider.Factory {
         public final long spuId;
         public final String spuKey;
 
@@ -93,7 +94,7 @@ public class LectureDetailViewModel extends BaseViewModel {
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new LectureDetailViewModel(createSpuLoader());
         }
 

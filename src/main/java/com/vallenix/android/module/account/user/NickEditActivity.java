@@ -67,4 +67,11 @@ public class NickEditActivity extends BaseActivity {
             }
         });
     }
+
+    /** Shows the server's notice on profile edits, its parts in order, in the tip view. */
+    public static void showInstructionTip(android.app.Activity activity, android.widget.TextView tipView,
+            java.util.List<String> frags) {
+        tipView.setText(TextUtils.join("", frags));
+        tipView.setVisibility(android.view.View.VISIBLE);
+    }
 }

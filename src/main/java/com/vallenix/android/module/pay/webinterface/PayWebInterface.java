@@ -104,7 +104,7 @@ public class PayWebInterface extends JsMethodManager.JsMethodHandler {
         // The same action is stored as the retry action and then run once, so a retry repeats the
         // identical request.
         Runnable action = () -> presenter.payWithPrepayId(ali, orderId, null);
-        resultHandler.setRetryAction(action);
+        resultHandler.setDismissAction(action);
         action.run();
     }
 

@@ -2,20 +2,19 @@ package com.vallenix.android.module.vip.pay;
 
 import com.vallenix.android.business.salecenter.data.Product;
 
-import unnamed.DiffComparable;
 import unnamed.SelectableItem;
 
 /**
  * A sale product with recommendation and sale texts, usable as a diffable, selectable list item.
  */
-public class MemberProductInfo extends Product implements DiffComparable, SelectableItem {
+public class MemberProductInfo extends Product implements SelectableItem {
     private String recommendDesc;
     private String saleDesc;
     private boolean selected;
     private boolean recommend;
 
     @Override
-    public boolean equals(DiffComparable obj) {
+    public boolean equals(SelectableItem obj) {
         // Two items are the same for list diffing when both are MemberProductInfo with product ids
         // equal under ==; selection and the description texts are ignored.
         return obj instanceof MemberProductInfo && getProductId() == ((MemberProductInfo) obj).getProductId();

@@ -3,7 +3,7 @@ package com.vallenix.android.module.vip.radio
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import unnamed.pt7
+import com.opensource.svgaplayer.SVGADrawable
 
 class SvgaLoadCallback(
     private val svgaImageView: SVGAImageView
@@ -15,7 +15,7 @@ class SvgaLoadCallback(
     override fun onError() = Unit
 
     override fun onComplete(svgaVideoEntity: SVGAVideoEntity) {
-        svgaImageView.setImageDrawable(pt7(svgaVideoEntity))
+        svgaImageView.setImageDrawable(SVGADrawable(svgaVideoEntity))
         // 9999 loops keeps the animation running effectively without end, and the last frame stays
         // after stopping.
         svgaImageView.setLoops(9999)

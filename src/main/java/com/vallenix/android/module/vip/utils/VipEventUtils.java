@@ -15,7 +15,7 @@ import java.util.Collection;
 import unnamed.StringUtils3;
 import unnamed.Tracker;
 import unnamed.ValueCallback2;
-import unnamed.VipMemberRepository;
+import unnamed.MemberRepository;
 
 /**
  * Builds property sets for VIP tracking events and reports ebook reads and morning-read listens
@@ -105,7 +105,7 @@ public class VipEventUtils {
      * only called from onSuccess, so if nothing matches, or the request fails, it never runs.
      */
     public static void fetchMemberState(int memberType, ValueCallback2<UserMemberState> callback) {
-        VipMemberRepository.getInstance().getMemberStates().subscribe(new ApiObserver<Collection<UserMemberState>>(){
+        MemberRepository.getInstance().getMemberStates().subscribe(new ApiObserver<Collection<UserMemberState>>(){
             @Override
             public void onSuccess(Collection<UserMemberState> userMemberStates) {
                 for (UserMemberState state : userMemberStates) {

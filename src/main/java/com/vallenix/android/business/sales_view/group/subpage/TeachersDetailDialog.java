@@ -100,12 +100,12 @@ public class TeachersDetailDialog {
          * Pages are keyed by item offset, starting at 0.
          */
         @Override
-        public Integer initialPage() {
+        public Integer getInitialKey() {
             return 0;
         }
 
         @Override
-        public Integer countItems(Integer integer, List<SalesElement.TeacherWithTag> teacherWithTags) {
+        public Integer getNextKey(Integer integer, List<SalesElement.TeacherWithTag> teacherWithTags) {
             // The next offset is the previous offset plus the items returned. For example, 0 plus
             // 20 gives 20. An empty page leaves the offset unchanged.
             return integer + teacherWithTags.size();
@@ -139,13 +139,13 @@ public class TeachersDetailDialog {
         }
 
         @Override
-        public void onBindViewHolder(@NonNull TeacherViewHolder holder, int position) {
+        public void onBindItemViewHolder(@NonNull TeacherViewHolder holder, int position) {
             TeacherViewHolder.bind(holder, getItem(position), sourceTag);
         }
 
         @NonNull
         @Override
-        public TeacherViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public TeacherViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new TeacherViewHolder(parent);
         }
     }
@@ -176,7 +176,7 @@ public class TeachersDetailDialog {
                 }
                 vh.setText(R.id.teacher_name, item.teacher.getName())
                         .setText(R.id.teacher_brief, item.teacher.getDesc())
-                        .loadImage(R.id.teacher_avatar, avatarUrl);
+                        .setImage(R.id.teacher_avatar, avatarUrl);
                 // Tapping an item opens the teacher detail, passing the source tag through.
                 itemView.setOnClickListener(v -> onItemClick(item, sourceTag, v));
             }

@@ -8,7 +8,7 @@ import com.vallenix.android.module.pay.data.DiscountInfo;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import unnamed.AlipayResult;
-import unnamed.CheckedConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.LectureApi2;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -37,7 +37,7 @@ public class AlipayPayer {
                 instalmentInfo != null,
                 instalmentInfo != null ? instalmentInfo.period : 0)).flatMap(rsp -> {
             return createAlipayTask(successCallback, rsp);
-        }).observeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(AlipayPayer::onPaid, new CheckedConsumer<Throwable>() {
+        }).observeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(AlipayPayer::onPaid, new Consumer<Throwable>() {
             @Override
             public void accept(final Throwable e) throws Exception {
                 AlipayPayer.deliverError(errorCallback, e);

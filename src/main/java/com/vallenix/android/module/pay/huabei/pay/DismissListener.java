@@ -2,7 +2,6 @@ package com.vallenix.android.module.pay.huabei.pay;
 
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 
-import unnamed.CancelListenerDefaults;
 
 /**
  * Dismissing the share result dialog finishes the payment activity; cancel keeps the default
@@ -22,6 +21,6 @@ public class DismissListener implements BaseDialog.DialogParams {
 
     @Override
     public void onCancel() {
-        CancelListenerDefaults.defaultOnCancel(this);
+        BaseDialog.DialogParams.super.onCancel();
     }
 }

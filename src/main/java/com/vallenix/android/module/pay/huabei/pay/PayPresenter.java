@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 import retrofit2.HttpException;
 
 import unnamed.AlipayResult;
-import unnamed.CheckedConsumer;
+import io.reactivex.functions.Consumer;
 import unnamed.JsonUtils;
 import unnamed.LectureApi2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,7 +36,7 @@ public class PayPresenter {
     public PayCallback callback;
     public OrderLogger disposables = new OrderLogger();
     public Activity activity;
-    public CheckedConsumer<Throwable> errorConsumer;
+    public Consumer<Throwable> errorConsumer;
 
     public PayPresenter(Activity activity, PayCallback callback) {
         this.activity = activity;

@@ -93,7 +93,7 @@ public class PayResultHandler implements PayPresenter.PayCallback {
         if (throwable instanceof ApiFailException) {
             boolean eventHandled = false;
             ApiFailException apiFailException = (ApiFailException) throwable;
-            Response resp = apiFailException.getData();
+            Response resp = apiFailException.response;
             if (resp.getCode() == 2) {
                 PayOrder payOrder = JsonUtils.fromJson(String.valueOf(resp.getData()), PayOrder.class);
                 if (payOrder != null && payOrder.getId() > 0) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.vallenix.android.module.pay.huabei.RedPacketShareDialog;
 
-import unnamed.CancelListenerDefaults;
 
 /**
  * Listener for the red packet dialog. Cancel and the dismissal of the share result dialog both
@@ -46,6 +45,6 @@ public class ShareListener implements RedPacketShareDialog.Listener {
 
     @Override
     public void onDismiss() {
-        CancelListenerDefaults.defaultOnDismiss(this);
+        RedPacketShareDialog.Listener.super.onDismiss();
     }
 }

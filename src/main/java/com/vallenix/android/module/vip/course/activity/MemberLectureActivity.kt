@@ -58,8 +58,8 @@ class MemberLectureActivity : BaseActivity() {
         // All pager and tab setup waits for this response, so the pager has no adapter and no
         // pages until it succeeds.
         MemberLectureApi.getInstance().getLectureTabs(courseId)
-                .subscribe(object : BaseApiObserver<List<MemberLectureTab>?>() {
-                    override fun onSuccess(rsp: BaseRsp<List<MemberLectureTab>?>) {
+                .subscribe(object : BaseApiObserver<BaseRsp<List<MemberLectureTab>>>() {
+                    override fun onSuccess(rsp: BaseRsp<List<MemberLectureTab>>) {
                         var tabs = rsp.data
                         if (tabs.isNullOrEmpty()){
                             // 后端接口返回空，前端增加一个不展示的默认tab
@@ -114,7 +114,7 @@ class MemberLectureActivity : BaseActivity() {
      */
     private fun loadTabLecture(tabs: List<MemberLectureTab>, currentItem: Int, map: Map<Int, MemberLecture>?) {
         val tab = tabs[currentItem]
-        val memberLecture = map?.get(tab.tabId)
+        val memberLecture = map?.get(tab.id)
         memberLecture?.let {
             bindLecture(it)
         }
@@ -160,7 +160,7 @@ class MemberLectureActivity : BaseActivity() {
             return
         }
         VipEventUtils.fetchMemberState(memberTypes[0]) { state: UserMemberState? ->
-            VipEventUtils.buildEventProps("会员课程", state).logEvent("fb_vip_class_pageview")
+            VipEventUtils.buildVipRightsProps("会员课程", state).track("fb_vip_class_pageview")
         }
     }
 
@@ -172,7 +172,7 @@ class MemberLectureActivity : BaseActivity() {
                           val kePrefix: String?) : FragmentPagerAdapter(fragmentManager) {
 
         override fun getPageTitle(position: Int): CharSequence? {
-            return lectureTabs[position].tabName
+            return lectureTabs[position].name
         }
 
         /**
@@ -181,7 +181,7 @@ class MemberLectureActivity : BaseActivity() {
         override fun getItem(position: Int): Fragment {
             return MemberLectureFragment.newInstance(
                     lectureTabs[position].courseId,
-                    lectureTabs[position].tabId,
+                    lectureTabs[position].id,
                     kePrefix)
         }
 

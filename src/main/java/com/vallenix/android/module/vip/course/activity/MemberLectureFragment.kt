@@ -11,7 +11,7 @@ import com.vallenix.android.module.vip.course.ui.MemberLectureSetCardView
 import com.vallenix.android.module.vip.databinding.VipMemberLectureFragmentBinding
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import com.vallenix.android.viewbinding.ViewBinding
-import me.drakeet.multitype.MultiTypeAdapter
+import com.drakeet.multitype.MultiTypeAdapter
 import unnamed.ArrayUtils
 import unnamed.MemberLectureApi
 import unnamed.MemberLectureViewModel

@@ -2,6 +2,7 @@ package com.vallenix.android.module.vip.course.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 /**
@@ -50,6 +51,21 @@ public class MemberLectureTabJsonAdapter(
         ?: ""
     )
     }
+
+  override fun toJson(writer: JsonWriter, value: MemberLectureTab?) {
+    if (value == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("id")
+    intAdapter.toJson(writer, value.id)
+    writer.name("courseId")
+    intAdapter.toJson(writer, value.courseId)
+    writer.name("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.endObject()
+  }
 
   override fun toString(): String = buildString(38) {
       append("GeneratedJsonAdapter(").append("MemberLectureTab").append(')')

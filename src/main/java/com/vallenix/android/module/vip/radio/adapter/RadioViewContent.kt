@@ -22,7 +22,7 @@ import com.vallenix.android.module.vip.rights.data.Rights
 import com.vallenix.android.module.vip.rights.item.BaseView
 import java.text.SimpleDateFormat
 import java.util.Date
-import unnamed.AudioPlayer
+import com.vallenix.android.business.moment.auido.AudioPlayController
 import unnamed.CollectionUtils
 import unnamed.ContextUtils4
 import unnamed.DimenUtils
@@ -43,8 +43,8 @@ class RadioViewContent @JvmOverloads constructor(
      */
     private val dateFormat = SimpleDateFormat("yyyy.MM.dd")
 
-    override fun onCreateView(context: Context?, inflater: LayoutInflater, set: AttributeSet?) {
-        super.onCreateView(context, inflater, set)
+    override fun initView(context: Context?, inflater: LayoutInflater, set: AttributeSet?) {
+        super.initView(context, inflater, set)
         // attachToRoot is true, so the layout is added to this view. binding and
         // radioCenterVideoAdapter are lateinit, so bindRights and bindVideos throw if called
         // before this.
@@ -115,7 +115,7 @@ class RadioViewContent @JvmOverloads constructor(
         // If the view's context is not an FbActivity, a click does nothing, even for members.
         if (fbActivity is FbActivity) {
             if (userMemberState.isMember) {
-                RadioUtil.playRadioVideo(it, fbActivity, fbActivity)
+                RadioUtil.toPlay(it, fbActivity, fbActivity)
             } else {
                 val activity = ContextUtils4.getActivity(context)
                 if (activity is FbActivity) {
@@ -166,12 +166,12 @@ class RadioViewContent @JvmOverloads constructor(
         // A card click opens the article and also starts AudioRepeatPlayManager. The button plays
         // through AudioPlayer only.
         ArticleHelper.openArticle(context, articleListBean, loc, rights)
-        AudioRepeatPlayManager.getInstance().play(articleListBean.articleSummary)
+        AudioRepeatPlayManager.getInstance().setArticle(articleListBean.articleSummary)
         RadioUtil.setElementContent(v, "vip.center_listening")
     }
 
     private fun onListeningButtonClick(articleListBean: ArticleListBean, v: View) {
-        AudioPlayer.getInstance().play(context, articleListBean.articleSummary)
+        AudioPlayController.getInstance().play(context, articleListBean.articleSummary, 0)
         RadioUtil.setElementContent(v, "vip.center_listening_button")
     }
 

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.vip.rights.data
 
+import com.vallenix.android.module.vip.data.MemberConfig
 import java.io.Serializable
 
 import com.squareup.moshi.JsonClass
@@ -8,7 +9,7 @@ import com.squareup.moshi.JsonClass
 data class MemberGroup (
     val courseId: Long,
     val courseName: String,
-    val memberConfigs: List<Members>,
+    val memberConfigs: List<MemberConfig>,
 ) : Serializable {
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it; false unless JSON

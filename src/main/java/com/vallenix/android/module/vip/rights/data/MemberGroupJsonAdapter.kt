@@ -1,7 +1,9 @@
 package com.vallenix.android.module.vip.rights.data
 
 import com.squareup.moshi.JsonAdapter
+import com.vallenix.android.module.vip.data.MemberConfig
 import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
@@ -24,8 +26,8 @@ public class MemberGroupJsonAdapter(
   private val courseNameAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
       emptySet(), "courseName")
 
-  private val memberConfigsAdapter: JsonAdapter<List<Members>> =
-      moshi.adapter<List<Members>>(Types.newParameterizedType(List::class.java, Members::class.java),
+  private val memberConfigsAdapter: JsonAdapter<List<MemberConfig>> =
+      moshi.adapter<List<MemberConfig>>(Types.newParameterizedType(List::class.java, MemberConfig::class.java),
       emptySet(), "memberConfigs")
 
   private val isSelectedAdapter: JsonAdapter<Boolean> =
@@ -34,7 +36,7 @@ public class MemberGroupJsonAdapter(
   public override fun fromJson(reader: JsonReader): MemberGroup {
     var courseId: Long = 0L
     var courseName: String = ""
-    var memberConfigs: List<Members>? = null
+    var memberConfigs: List<MemberConfig>? = null
     var isSelected: Boolean? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -61,5 +63,22 @@ public class MemberGroupJsonAdapter(
     ).apply {
       this.isSelected = isSelected ?: this.isSelected
     }
+  }
+
+  public override fun toJson(writer: JsonWriter, value: MemberGroup?) {
+    if (value == null) {
+      writer.nullValue()
+      return
+    }
+    writer.beginObject()
+    writer.name("courseId")
+    courseIdAdapter.toJson(writer, value.courseId)
+    writer.name("courseName")
+    courseNameAdapter.toJson(writer, value.courseName)
+    writer.name("memberConfigs")
+    memberConfigsAdapter.toJson(writer, value.memberConfigs)
+    writer.name("isSelected")
+    isSelectedAdapter.toJson(writer, value.isSelected)
+    writer.endObject()
   }
 }

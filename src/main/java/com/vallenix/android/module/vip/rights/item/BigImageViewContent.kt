@@ -40,7 +40,7 @@ class BigImageViewContent : BaseView {
             // The event is logged before routing, so it is recorded even if the route leads
             // nowhere.
             Analytics.trackEvent(10012929L)
-            Router2.getInstance().route(context, rights.jumpPath)
+            Router2.getInstance().open(context, rights.jumpPath)
         }
     }
 }

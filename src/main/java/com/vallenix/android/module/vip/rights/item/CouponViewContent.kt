@@ -30,14 +30,14 @@ class CouponViewContent : BaseView {
         binding = VipRightsGalleryBinding.inflate(inflater, this, true)
         // Set once here because initView runs once per view. Coupons scroll horizontally, left to
         // right.
-        binding.c.layoutManager = LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
     }
 
     private var adapter : CouponAdapter? = null
 
     override fun bindRights(rights: Rights, userMemberState: UserMemberState) {
         val hint = rights.hint
-        binding.b.run {
+        binding.hint.run {
             // A null or empty hint hides the label instead of leaving a blank gap.
             visibility = if (TextUtils.isEmpty(hint)) GONE else VISIBLE
             text = hint
@@ -46,7 +46,7 @@ class CouponViewContent : BaseView {
         // place, so the RecyclerView keeps the same adapter.
         if (adapter == null) {
             adapter = CouponAdapter(rights.getContentData(Rights.Coupons::class.java), rights.memberTypeName)
-            binding.c.adapter = adapter
+            binding.recyclerView.adapter = adapter
         } else {
             adapter!!.updateData(rights.getContentData(Rights.Coupons::class.java), rights.memberTypeName)
         }

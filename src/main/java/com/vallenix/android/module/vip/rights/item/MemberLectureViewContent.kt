@@ -43,8 +43,8 @@ class MemberLectureViewContent: BaseView {
         // Items get 4dp spacing, and the list gets 12dp, 3dp, 12dp and 13dp of outer padding.
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration2.builderFrom(binding.recyclerView)
-                .spacing(DensityUtils.dp2px(4f))
-                .padding(DensityUtils.dp2px(12f), DensityUtils.dp2px(3f), DensityUtils.dp2px(12f), DensityUtils.dp2px(13f))
+                .setHorizontalSpace(DensityUtils.dp2px(4f)).setVerticalSpace(DensityUtils.dp2px(4f))
+                .setAll(DensityUtils.dp2px(12f), DensityUtils.dp2px(3f), DensityUtils.dp2px(12f), DensityUtils.dp2px(13f))
                 .build()
         )
     }

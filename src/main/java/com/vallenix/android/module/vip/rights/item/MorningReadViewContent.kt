@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
+import com.vallenix.android.business.moment.auido.AudioPlayController
 import com.vallenix.android.business.moment.auido.AudioRepeatPlayManager
 import com.vallenix.android.business.vip.data.UserMemberState
 import com.vallenix.android.module.vip.article.ArticleHelper
@@ -16,7 +17,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.AudioPlayer
 import unnamed.DensityUtils
 import com.bumptech.glide.request.RequestOptions
 
@@ -58,7 +58,7 @@ class MorningReadViewContent: BaseView {
 
         Glide.with(binding.cover)
             .load(audio.coverURL)
-            .apply(RequestOptions().e())
+            .apply(RequestOptions().centerCrop())
             .into(binding.cover)
 
         // issueTime is read as epoch milliseconds and shown as year.month.day in the device
@@ -109,7 +109,7 @@ class MorningReadViewContent: BaseView {
     }
 
     private fun openSummary(articleListBean: ArticleListBean, v: View) {
-        AudioPlayer.getInstance().play(context, articleListBean.articleSummary)
+        AudioPlayController.getInstance().play(context, articleListBean.articleSummary, 0)
         VipEventUtils.runForMorningRead(articleListBean, "会员中心页")
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
     }

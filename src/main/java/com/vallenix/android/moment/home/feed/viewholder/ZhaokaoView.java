@@ -2,7 +2,9 @@ package com.vallenix.android.moment.home.feed.viewholder;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Pair;
 
+import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
 import com.vallenix.android.moment.R;
 
@@ -30,6 +32,12 @@ public class ZhaokaoView extends FbLinearLayout {
     /** The key that the tracking events give a status tag: its id. */
     public static String getTagKey(int tagId) {
         return String.valueOf(tagId);
+    }
+
+    /** The region and the course group of an announcement; both null for other articles. */
+    public static Pair<String, String> getRegionAndCourse(Article article) {
+        Article.AnnouncementArticleInfo info = article.getAnnouncementArticleInfoRet();
+        return info == null ? new Pair<>(null, null) : new Pair<>(info.region, info.courseGroup);
     }
 
     public static String getEnrollStatusText(int enrollStatus) {

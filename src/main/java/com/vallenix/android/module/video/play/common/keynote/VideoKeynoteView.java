@@ -55,8 +55,8 @@ public class VideoKeynoteView extends FbLinearLayout implements KeynotePresenter
     }
 
     @Override
-    public void inflateLayout(Context context, LayoutInflater inflater, @Nullable AttributeSet attrs) {
-        super.inflateLayout(context, inflater, attrs);
+    public void initView(Context context, LayoutInflater inflater, @Nullable AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         binding = VideoKeynoteViewBinding.inflate(inflater, this, true);
         CollapseHelper.bind(binding.shenlunCommentCollapse, binding.shenlunCommentExpand, binding.shenlunCommentStudentInfoContent);
     }
@@ -191,7 +191,7 @@ public class VideoKeynoteView extends FbLinearLayout implements KeynotePresenter
         //  设置 用户头像、昵称
         Glide.with(getContext())
                 .load(user.getAvatarUrl())
-                .apply(new RequestOptions().e().l0(R.drawable.user_avatar_default))
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.user_avatar_default))
                 .into(binding.shenlunCommentStudentAvatar);
         binding.shenlunCommentStudentNickName.setText(user.getNickName());
         //  设置 排名、分数

@@ -12,7 +12,7 @@ import com.vallenix.android.router.annotation.Route
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.CommentLoaderParams
 import unnamed.ListDividerDecoration
-import unnamed.ViewHolderConfig
+import unnamed.ViewConfig
 
 /**
  * The {articleId} path segment fills articleId below. GongGaoRelatedView opens this same path with
@@ -35,25 +35,25 @@ class GongGaoRelatedListActivity : BaseActivity() {
         // The view model is built here rather than in a field initializer. A field initializer
         // runs at construction, while articleId still holds its default 0.
         viewModel = GongGaoRelatedListViewModel(articleId)
-        val adapter = ArticlePagingAdapter(viewModel::q0)
-        pagingHelper.h(binding.root)
+        val adapter = ArticlePagingAdapter(viewModel::loadNextPage)
+        pagingHelper.attachView(binding.root)
         // Paging is wired after the view model exists, because the adapter's next-page callback
         // refers to it.
-        pagingHelper.o(this, viewModel, adapter, true)
+        pagingHelper.init(this, viewModel, adapter, true)
 
-        binding.listContent.container.addItemDecoration(ListDividerDecoration(P1()))
+        binding.listContent.recyclerView.addItemDecoration(ListDividerDecoration(this))
     }
 
     inner class ArticlePagingAdapter(loadNextPageCallback: CommentLoaderParams.ItemProvider<Int>) :
         CommentLoaderParams<Article, ZhaokaoViewHolder>(loadNextPageCallback) {
-        val config = ViewHolderConfig.Builder().d(this@GongGaoRelatedListActivity)
-        override fun h(viewGroup: ViewGroup, viewType: Int): ZhaokaoViewHolder {
+        val config = ViewConfig.Builder().build(this@GongGaoRelatedListActivity)
+        override fun onCreateItemViewHolder(viewGroup: ViewGroup, viewType: Int): ZhaokaoViewHolder {
             return ZhaokaoViewHolder(viewGroup)
         }
 
-        override fun f(viewHolder: ZhaokaoViewHolder, position: Int) {
+        override fun onBindItemViewHolder(viewHolder: ZhaokaoViewHolder, position: Int) {
             // The cast assumes every item the adapter holds is an Article.
-            viewHolder.i(j(position) as Article, config, true)
+            viewHolder.bind(getItem(position) as Article, config, true)
         }
     }
 

@@ -8,28 +8,28 @@ import unnamed.PagingCallback
 import unnamed.PagingViewModel
 import unnamed.StringUtils3
 
-class GongGaoRelatedListViewModel(private val articleId: Long) : PagingViewModel() {
-    override fun p0(prev: Int, size: Int, callback: PagingCallback<Article>?) {
+class GongGaoRelatedListViewModel(private val articleId: Long) : PagingViewModel<Article, Int>() {
+    override fun load(prev: Int, size: Int, callback: PagingCallback<Article>?) {
         // A null callback throws here instead of starting a request.
         loadPage(prev, size, callback!!)
     }
 
-    override fun l0(prev: Int, dataList: MutableList<Article>?): Any? {
+    override fun getNextKey(prev: Int, dataList: List<Article>?): Int {
         return nextPageKey(prev, dataList!!)
     }
 
     /**
      * Paging keys are item offsets, and the first page starts at offset 0.
      */
-    override fun j0(): Int {
+    override fun getInitialKey(): Int {
         return 0
     }
 
     /**
      * Whether paging stops depends only on the latest page, not on allDataList or pageSize.
      */
-    override fun n0(allDataList: MutableList<*>, dataList: MutableList<*>, pageSize: Int): Boolean {
-        return StringUtils3.isEmpty(dataList)
+    override fun hasMore(allDataList: List<Article>, dataList: List<Article>, pageSize: Int): Boolean {
+        return StringUtils3.isNotEmpty(dataList)
     }
 
     /**
@@ -39,21 +39,21 @@ class GongGaoRelatedListViewModel(private val articleId: Long) : PagingViewModel
         return prev + dataList.size
     }
 
-    fun loadPage(prev: Int, size: Int, pageLoadCallback: PagingCallback<Article>) {
-        ArticleService.a().u(articleId, prev, size)
+    override fun loadPage(prev: Int, size: Int, pageLoadCallback: PagingCallback<Article>) {
+        ArticleService.getInstance().getRelatedArticles(articleId, prev, size)
             .subscribe(object : BaseRspObserver<ArticleRelated>() {
-                override fun g(errorCode: Int, e: Throwable?) {
-                    super.g(errorCode, e)
-                    pageLoadCallback.a(e)
+                override fun onFailed(errorCode: Int, e: Throwable?) {
+                    super.onFailed(errorCode, e)
+                    pageLoadCallback.onError(e)
                 }
 
-                override fun m(data: ArticleRelated?) {
+                override fun onSuccess(data: ArticleRelated?) {
                     // A null or empty list is passed on as an empty success, not as an error.
                     if (data!!.articleList == null || data.articleList!!.isEmpty()) {
-                        pageLoadCallback.b(ArrayList())
+                        pageLoadCallback.onSuccess(ArrayList())
                         return
                     }
-                    pageLoadCallback.b(data.articleList!!)
+                    pageLoadCallback.onSuccess(data.articleList!!)
                 }
             })
     }

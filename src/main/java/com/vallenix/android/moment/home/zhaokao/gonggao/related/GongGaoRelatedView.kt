@@ -25,8 +25,8 @@ class GongGaoRelatedView @JvmOverloads constructor(
 ) : FbLinearLayout(context, attrs, defStyleAttr) {
     lateinit var binding: MomentGonggaoRelatedViewBinding
 
-    override fun T(context: Context, layoutInflater: LayoutInflater, attrs: AttributeSet?) {
-        super.T(context, layoutInflater, attrs)
+    override fun initView(context: Context, layoutInflater: LayoutInflater, attrs: AttributeSet?) {
+        super.initView(context, layoutInflater, attrs)
         binding = MomentGonggaoRelatedViewBinding.inflate(layoutInflater, this, true)
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         binding.recyclerView.addItemDecoration(
@@ -42,9 +42,9 @@ class GongGaoRelatedView @JvmOverloads constructor(
     fun loadRelated(articleId: Long) {
         // Only the first three related articles are fetched, from offset 0. The full list is on
         // the route opened by the "more" link.
-        ArticleService.a().u(articleId, 0, 3)
+        ArticleService.getInstance().getRelatedArticles(articleId, 0, 3)
             .subscribe(object : BaseRspObserver<ArticleRelated>() {
-                override fun m(data: ArticleRelated?) {
+                override fun onSuccess(data: ArticleRelated?) {
                     // With no articles, the whole view is hidden. Otherwise it is shown again,
                     // because an earlier call on the same view may have hidden it.
                     if (data!!.articleList == null || data.articleList!!.isEmpty()) {
@@ -61,7 +61,7 @@ class GongGaoRelatedView @JvmOverloads constructor(
                         // The listener opens the full list for the articleId of this call. A later
                         // call replaces the listener.
                         binding.more.setOnClickListener { v ->
-                            Router2.e().q(this@GongGaoRelatedView.context, "/moment/gonggao/related/" + articleId)
+                            Router2.getInstance().open(this@GongGaoRelatedView.context, "/moment/gonggao/related/" + articleId)
                         }
                     } else {
                         binding.more.setVisibility(GONE)
@@ -83,7 +83,7 @@ class GongGaoRelatedView @JvmOverloads constructor(
         }
 
         override fun onBindViewHolder(holder: RelatedArticleViewHolder, position: Int) {
-            holder.j(items.get(position))
+            holder.bind(items.get(position))
         }
 
         override fun getItemCount(): Int {

@@ -69,7 +69,7 @@ class AssistMajorView : LevelChoiceView<String> {
         if (tagChildren.containsKey(articleTag.code)) {
             selectionCallback?.accept(tagChildren[articleTag.code])
         }
-        KeyboardUtils.f(binding.searchInput)
+        KeyboardUtils.hideSoftInput(binding.searchInput)
         binding.searchResult.visibility = View.GONE
     }
 

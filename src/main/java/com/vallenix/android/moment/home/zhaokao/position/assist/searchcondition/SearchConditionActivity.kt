@@ -21,14 +21,13 @@ import com.vallenix.android.router.annotation.PathVariable
 import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 import com.vallenix.android.viewbinding.ViewBinding
-import unnamed.AgreementUrls
-import unnamed.CollectionChecks
+import unnamed.CollectionUtils
+import unnamed.PrivacyWebPages
 import unnamed.RequireConditionViewHolder
 import unnamed.ResumeItemViewHolder
 import unnamed.Router2
 import unnamed.RouteRequest
 import unnamed.TagApi
-import unnamed.WebPageLauncher
 import androidx.core.util.Pair
 import io.reactivex.Observable
 
@@ -72,12 +71,12 @@ class SearchConditionActivity : BaseActivity() {
     }
 
     private fun setupAgreement() {
-        SpanUtils.with(binding.privacy).a("我已阅读并同意").u(Color.parseColor("#868EA8"))
-            .a("《隐私政策》").setClickSpan(resources.getColor(com.vallenix.android.moment.R.color.fb_blue), false) {
-                WebPageLauncher.open(it.context, AgreementUrls.getPrivacyPolicyUrl())
-            }.a("和").a("《用户协议》").setClickSpan(resources.getColor(com.vallenix.android.moment.R.color.fb_blue), false) {
-                WebPageLauncher.open(it.context, AgreementUrls.getUserAgreementUrl())
-            }.a(",同意以上个人信息用于职位筛选").u(resources.getColor(com.vallenix.android.moment.R.color.fb_blue)).l()
+        SpanUtils.with(binding.privacy).append("我已阅读并同意").setForegroundColor(Color.parseColor("#868EA8"))
+            .append("《隐私政策》").setClickSpan(resources.getColor(com.vallenix.android.moment.R.color.fb_blue), false) {
+                PrivacyWebPages.openPrivacyPolicy(it.context)
+            }.append("和").append("《用户协议》").setClickSpan(resources.getColor(com.vallenix.android.moment.R.color.fb_blue), false) {
+                PrivacyWebPages.openUserAgreement(it.context)
+            }.append(",同意以上个人信息用于职位筛选").setForegroundColor(resources.getColor(com.vallenix.android.moment.R.color.fb_blue)).create()
 
 
         binding.privacyIcon.setOnClickListener {
@@ -96,8 +95,8 @@ class SearchConditionActivity : BaseActivity() {
         )
             .subscribe(object : BaseApiObserver<Pair<AssistSearchCondition, ResumeInfo>>(this) {
                 override fun onSuccess(data: Pair<AssistSearchCondition, ResumeInfo>) {
-                    searchCondition = data.a
-                    resumeInfo = data.b
+                    searchCondition = data.first
+                    resumeInfo = data.second
                     // Runs before rendering and before any submit, so the holders and filterType
                     // both see the converted majors.
                     resumeInfo.majors = resumeInfo.userMajorToMajor()
@@ -134,12 +133,12 @@ class SearchConditionActivity : BaseActivity() {
                         // Collects the ids of the shown resume conditions, for example ids 1 and
                         // 3, so that filterType gets the list [1, 3].
                         val resumeTypes = mutableListOf<Int>()
-                        if (CollectionChecks.isNotEmpty(searchCondition.resumeConditionList)) {
+                        if (CollectionUtils.isNotEmpty(searchCondition.resumeConditionList)) {
                             for (conditionInfo in searchCondition.resumeConditionList!!) {
                                 resumeTypes.add(conditionInfo.id)
                             }
                         }
-                        positionAssistRequest.resumeInfo = resumeInfo.filterType(resumeTypes)
+                        positionAssistRequest.resumeRequest = resumeInfo.filterType(resumeTypes)
 
                         Router2.getInstance()
                             .route(
@@ -246,10 +245,10 @@ class SearchConditionActivity : BaseActivity() {
         }
 
         if (enabled) {
-            binding.submit.setButtonColor(resources.getColor(com.vallenix.android.moment.R.color.fb_blue))
+            binding.submit.setFillColor(resources.getColor(com.vallenix.android.moment.R.color.fb_blue))
             binding.submit.isEnabled = true
         } else {
-            binding.submit.setButtonColor(Color.parseColor("#C6CBD7"))
+            binding.submit.setFillColor(Color.parseColor("#C6CBD7"))
             binding.submit.isEnabled = false
         }
     }

@@ -1,15 +1,14 @@
 package com.vallenix.android.moment.home.zhaokao.position.assist.searchresult
 
-import com.vallenix.android.app.ui.dialog.AlertDialog
-import unnamed.SharedPrefs
+import com.vallenix.android.app.ui.dialog.ConfirmDialog
+import unnamed.PrefStore
 
-class AgreeDialogListener : AlertDialog.Listener {
+class AgreeDialogListener : ConfirmDialog.DialogListener {
     /**
      * Only confirming sets the flag that showDisclaimerDialog checks.
      */
     override fun onConfirm() {
         super.onConfirm()
-        val sp = SharedPrefs.of("sp_moment_zhakao_assist_result")
-        sp.putBoolean("key_result_agree", true)
+        PrefStore.put("sp_moment_zhakao_assist_result", "key_result_agree", true)
     }
 }

@@ -4,16 +4,16 @@ import com.vallenix.android.common.data.BaseData
 import com.vallenix.android.moment.home.zhaokao.data.Position
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistRequest
 import com.vallenix.android.retrofit.observer.BaseRspObserver
-import unnamed.ITagApiService
 import unnamed.PagingCallback
 import unnamed.PagingViewModel
-import unnamed.sb5
+import unnamed.TagApi
+import androidx.lifecycle.MutableLiveData
 
-class AssistResultViewModel : PagingViewModel<Int, BaseData>() {
+class AssistResultViewModel : PagingViewModel<BaseData, Int>() {
 
     private lateinit var request: PositionAssistRequest
-    private val totalCount = sb5<Int>()
-    override fun computeNextOffset(pagingOffset: Int?, dataList: List<BaseData>): Int {
+    private val totalCount = MutableLiveData<Int>()
+    override fun getNextKey(pagingOffset: Int?, dataList: List<BaseData>): Int {
         return countLoaded(pagingOffset!!, dataList)
     }
 
@@ -21,7 +21,7 @@ class AssistResultViewModel : PagingViewModel<Int, BaseData>() {
         load(pagingOffset!!, len, pageLoadCallback)
     }
 
-    override fun getFirstPageIndex(): Int {
+    override fun getInitialKey(): Int {
         return 0
     }
 
@@ -35,7 +35,7 @@ class AssistResultViewModel : PagingViewModel<Int, BaseData>() {
         val sharedData = BaseData()
     }
 
-    fun getTotalCount(): sb5<Int> {
+    fun getTotalCount(): MutableLiveData<Int> {
         return totalCount
     }
 
@@ -43,12 +43,12 @@ class AssistResultViewModel : PagingViewModel<Int, BaseData>() {
      * setRequest must be called before the first load; otherwise reading the lateinit request
      * throws. The same request object is changed in place for every page.
      */
-    fun load(start: Int, len: Int, pageLoadCallback: PagingCallback<BaseData>) {
+    override fun load(start: Int, len: Int, pageLoadCallback: PagingCallback<BaseData>) {
         request.start = start
         request.len = len
-        ITagApiService.api().searchPositions(request).subscribe(object : BaseRspObserver<Position>() {
-            override fun onFailure(code: Int, e: Throwable) {
-                super.onFailure(code, e)
+        TagApi.getInstance().searchPositions(request).subscribe(object : BaseRspObserver<Position>() {
+            override fun onFailed(code: Int, e: Throwable) {
+                super.onFailed(code, e)
                 pageLoadCallback.onError(e)
             }
 
@@ -58,7 +58,7 @@ class AssistResultViewModel : PagingViewModel<Int, BaseData>() {
                 // total count.
                 if (start == 0) {
                     list.add(sharedData)
-                    totalCount.l(data.total)
+                    totalCount.value = data.total
                 }
                 // A null matchedPositions still reports success, with just the leading item on the
                 // first page or an empty list otherwise.

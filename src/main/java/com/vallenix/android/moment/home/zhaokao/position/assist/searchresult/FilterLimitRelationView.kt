@@ -10,8 +10,9 @@ import com.vallenix.android.moment.R
 import com.vallenix.android.moment.databinding.MomentAssistFilterRelationBinding
 import com.vallenix.android.ui.selectable.SelectableGroup
 import com.vallenix.android.ui.selectable.SelectableViewHolder
+import unnamed.SelectableItem
 import unnamed.ValueCallback2
-import unnamed.dpToPx
+import unnamed.DensityUtils
 
 class FilterLimitRelationView : FbLinearLayout {
 
@@ -21,8 +22,8 @@ class FilterLimitRelationView : FbLinearLayout {
 
     constructor(context: Context) : super(context)
 
-    override fun initViews(context: Context, inflater: LayoutInflater, attrs: AttributeSet?) {
-        super.initViews(context, inflater, attrs)
+    override fun initView(context: Context, inflater: LayoutInflater, attrs: AttributeSet?) {
+        super.initView(context, inflater, attrs)
         binding = MomentAssistFilterRelationBinding.inflate(inflater, this, true)
     }
 
@@ -36,12 +37,12 @@ class FilterLimitRelationView : FbLinearLayout {
         val groupViewConfig = SelectableGroup.Config
             .Builder()
             .setColumnCount(2)
-            .setItemSpacing(15f.dpToPx())
+            .setItemSpacing(DensityUtils.dpToPx(15f))
             .setMultiSelect(false)
             .build()
         // The cast holds because every item comes from articleTags, which are all FilterTag.
         binding.selectableGroup.setup(
-            { parent -> createViewHolder(parent) },
+            { parent -> createViewHolder(parent) as SelectableViewHolder<SelectableItem> },
             { selectable, _ -> onConfirmListener.accept(selectable as FilterTag) },
             groupViewConfig
         )

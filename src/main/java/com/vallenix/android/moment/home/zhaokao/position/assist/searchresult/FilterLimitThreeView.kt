@@ -11,9 +11,10 @@ import com.vallenix.android.moment.R
 import com.vallenix.android.moment.databinding.MomentAssistFilterLimitThreeBinding
 import com.vallenix.android.ui.selectable.SelectableGroup
 import com.vallenix.android.ui.selectable.SelectableViewHolder
+import unnamed.SelectableItem
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import unnamed.dpToPx
+import unnamed.DensityUtils
 
 class FilterLimitThreeView : FbLinearLayout {
 
@@ -23,8 +24,8 @@ class FilterLimitThreeView : FbLinearLayout {
 
     constructor(context: Context) : super(context)
 
-    override fun initViews(context: Context, inflater: LayoutInflater, attrs: AttributeSet?) {
-        super.initViews(context, inflater, attrs)
+    override fun initView(context: Context, inflater: LayoutInflater, attrs: AttributeSet?) {
+        super.initView(context, inflater, attrs)
         binding = MomentAssistFilterLimitThreeBinding.inflate(inflater, this, true)
     }
 
@@ -38,10 +39,10 @@ class FilterLimitThreeView : FbLinearLayout {
         val groupViewConfig = SelectableGroup.Config
             .Builder()
             .setColumnCount(3)
-            .setItemSpacing(15f.dpToPx())
+            .setItemSpacing(DensityUtils.dpToPx(15f))
             .setMultiSelect(true)
             .build()
-        binding.selectableGroup.setup({ parent -> createViewHolder(parent) }, null, groupViewConfig)
+        binding.selectableGroup.setup({ parent -> createViewHolder(parent) as SelectableViewHolder<SelectableItem> }, null, groupViewConfig)
         binding.selectableGroup.setData(articleTags)
 
         // Each bindTags call replaces the earlier click listener, so only the latest runnable

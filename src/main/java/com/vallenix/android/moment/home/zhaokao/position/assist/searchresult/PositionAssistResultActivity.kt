@@ -18,7 +18,8 @@ import com.vallenix.android.moment.databinding.MomentAssistResultPositionItemBin
 import com.vallenix.android.moment.home.zhaokao.data.Position
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistRequest
 import com.vallenix.android.moment.home.zhaokao.position.PositionItemViewHolder
-import com.vallenix.android.paging.PagingViewHelper
+import com.vallenix.android.paging.PagingHelper
+import com.vallenix.android.app.ui.dialog.ConfirmDialog
 import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 import com.vallenix.android.viewbinding.ViewBinding
@@ -26,10 +27,9 @@ import unnamed.ArrayJoiner
 import unnamed.CommentLoaderParams
 import unnamed.DensityUtils
 import unnamed.LimitThreeFilterDialog
-import unnamed.ConfirmDialog
 import unnamed.RelationFilterDialog
 import unnamed.Router2
-import unnamed.SharedPrefs
+import unnamed.PrefStore
 import unnamed.ViewHolderBase
 
 @Route("/moment/position/assist/result")
@@ -41,7 +41,7 @@ class PositionAssistResultActivity : BaseActivity() {
     @RequestParam
     lateinit var positionAssistRequest: PositionAssistRequest
 
-    private val pagingAdapter = PagingViewHelper<BaseData, Int, RecyclerView.ViewHolder>()
+    private val pagingAdapter = PagingHelper<BaseData, Int, RecyclerView.ViewHolder>()
 
     private var filterTags: List<FilterTag>? = null
 
@@ -53,13 +53,11 @@ class PositionAssistResultActivity : BaseActivity() {
      */
     private fun showDisclaimerDialog() {
         val gKeyAgreeDisclaimer = "key_result_agree"
-        val sp = SharedPrefs.of("sp_moment_zhakao_assist_result")
-        if (!sp.getBoolean(gKeyAgreeDisclaimer)) {
-            ConfirmDialog(
-                this, dialogManager, "声明", getString(R.string.moment_assist_result_tip),
-                "知道了", "不再提醒", 0, 0, 17, 17, false,
-                AgreeDialogListener()
-            ).show()
+        if (!PrefStore.getBoolean("sp_moment_zhakao_assist_result", gKeyAgreeDisclaimer, false)) {
+            ConfirmDialog.Builder(this).setDialogManager(dialogManager).setTitle("声明")
+                .setMessage(getString(R.string.moment_assist_result_tip))
+                .setNegativeButton("知道了").setPositiveButton("不再提醒").setCancelable(false)
+                .setListener(AgreeDialogListener()).build().show()
         }
     }
 
@@ -98,15 +96,13 @@ class PositionAssistResultActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Each filter below writes into positionAssistRequest and then calls refresh to reload the
         // list.
-        val viewModel = AssistResultViewModel().apply { request = positionAssistRequest }
+        val viewModel = AssistResultViewModel().apply { setRequest(positionAssistRequest) }
 
-        val adapter = ResultAdapter {
-            syncViewModelAgree(viewModel, it)
-        }
+        val adapter = ResultAdapter(viewModel::loadNextPage)
         pagingAdapter.setContainer(binding.root)
         pagingAdapter.bind(this, viewModel, adapter)
 
-        viewModel.totalCount.observe(this) {
+        viewModel.getTotalCount().observe(this) {
             showPositionCount(it)
         }
 
@@ -169,10 +165,6 @@ class PositionAssistResultActivity : BaseActivity() {
         viewModel.refresh()
     }
 
-    private fun syncViewModelAgree(viewModel: AssistResultViewModel, selected: Boolean) {
-        viewModel.setAgree(selected)
-    }
-
     private fun showPositionCount(it: Int?) {
         // A null count is formatted as "共null个职位", because %d prints null as text.
         binding.positionNum.text = "共%d个职位".format(it)
@@ -184,7 +176,7 @@ class PositionAssistResultActivity : BaseActivity() {
         private const val LIMIT_REGION = 2
     }
 
-    private class ResultAdapter constructor(loadNextPageCallback: CommentLoaderParams.ItemProvider) :
+    private class ResultAdapter constructor(loadNextPageCallback: CommentLoaderParams.ItemProvider<Int>) :
         CommentLoaderParams<BaseData, RecyclerView.ViewHolder>(loadNextPageCallback) {
 
         override fun onCreateItemViewHolder(
@@ -209,7 +201,7 @@ class PositionAssistResultActivity : BaseActivity() {
             // The header is found by identity with the view model's marker object. Positions at or
             // past the data count go to the base class, because getItem is only called inside the
             // data range.
-            return if (position < getDataCount() && AssistResultViewModel.headerMarker === getItem(position)) {
+            return if (position < getDataCount() && AssistResultViewModel.sharedData === getItem(position)) {
                 VIEW_TYPE_HEADER
             } else super.getItemViewType(position)
         }
@@ -254,13 +246,13 @@ class PositionAssistResultActivity : BaseActivity() {
             if (positionInfo.inMyPosition) {
                 binding.addCompare.text = "已加入对比"
                 binding.addCompare.setTextColor(Color.parseColor("#8A9095"))
-                binding.addCompare.setBgColor(Color.parseColor("#E6E9F1"))
+                binding.addCompare.setFillColor(Color.parseColor("#E6E9F1"))
             } else {
                 binding.addCompare.text = "添加对比"
                 binding.addCompare.setTextColor(Color.parseColor("#FF7A00"))
                 // This is the same orange as the text, with a low alpha value, so it gives a faint
                 // background.
-                binding.addCompare.setBgColor(Color.parseColor("#0FFF7A00"))
+                binding.addCompare.setFillColor(Color.parseColor("#0FFF7A00"))
             }
 
             binding.addCompare.setOnClickListener {

@@ -1,0 +1,16 @@
+package com.vallenix.android.business.salecenter.data;
+
+import com.vallenix.android.common.data.BaseData;
+
+import java.util.List;
+
+/**
+ * The customer services assigned to a buyer of a content; none means the buyer goes on alone.
+ */
+public class Customer extends BaseData {
+    private List<Object> customerServices;
+
+    public List<Object> getCustomerServices() {
+        return customerServices;
+    }
+}

@@ -1,0 +1,27 @@
+package com.vallenix.android.im.data.message;
+
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+/** A message of text elements. */
+public class TextMessage extends Message {
+
+    public TextMessage(TIMMessage timMessage) {
+        super(timMessage);
+    }
+
+    public String getText() {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < getTimMessage().getElementCount(); i++) {
+            if (getTimMessage().getElement(i) instanceof TIMTextElem) {
+                text.append(((TIMTextElem) getTimMessage().getElement(i)).getText());
+            }
+        }
+        return text.toString();
+    }
+
+    @Override
+    public String getSummary() {
+        return getText();
+    }
+}

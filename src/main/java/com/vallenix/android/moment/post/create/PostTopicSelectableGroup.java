@@ -1,0 +1,11 @@
+package com.vallenix.android.moment.post.create;
+
+import com.vallenix.android.ui.selectable.SelectableGroup;
+
+/**
+ * Holds the selectable group of the post's topic choices, which PostTopicSelectableGroup_ViewBinding
+ * binds from the selectable_group view.
+ */
+public class PostTopicSelectableGroup {
+    public SelectableGroup selectableGroup;
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.vallenix.android.module.vip.radio.bean.RadioVideoInfoBean
+import com.vallenix.android.retrofit.data.BaseRsp
+import io.reactivex.Observable
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+/**
+ * The member radio's videos: one video's detail, whose "detail" is its episode as JSON.
+ */
+interface RadioApi {
+    @GET("/android/member-radio/videos/{id}")
+    fun getVideoInfo(@Path("id") id: Long): Observable<BaseRsp<RadioVideoInfoBean>>
+
+    companion object {
+        fun getInstance(): RadioApi =
+            ServiceFactory.getInstance().create(ApiHosts.buildServiceHost("shouna") + "/", RadioApi::class.java)
+    }
+}

@@ -1,0 +1,61 @@
+// Stand-in for the instant-messaging SDK (no registry serves it): a message, its elements, sender
+// and time (seconds); the conversation that holds it sets sender, time and seq when it is sent.
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMMessage {
+    private final List<TIMElem> elements = new ArrayList<>();
+    private String sender = "";
+    private long timestamp;
+    private long seq;
+    private TIMConversation conversation;
+
+    public int addElement(TIMElem elem) {
+        elements.add(elem);
+        return 0;
+    }
+
+    public TIMElem getElement(int i) {
+        return elements.get(i);
+    }
+
+    public int getElementCount() {
+        return elements.size();
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public boolean isSelf() {
+        return sender.equals(TIMManager.getInstance().getLoginUser());
+    }
+
+    public long timestamp() {
+        return timestamp;
+    }
+
+    public long getSeq() {
+        return seq;
+    }
+
+    public TIMConversation getConversation() {
+        return conversation;
+    }
+
+    /** Takes the other message's elements (not its place in a conversation). */
+    public boolean copyFrom(TIMMessage other) {
+        elements.clear();
+        elements.addAll(other.elements);
+        return true;
+    }
+
+    void sent(TIMConversation conversation, String sender, long timestamp, long seq) {
+        this.conversation = conversation;
+        this.sender = sender;
+        this.timestamp = timestamp;
+        this.seq = seq;
+    }
+}
