@@ -3,7 +3,10 @@ package unnamed;
 import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.ArticleRelated;
 import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.business.moment.bean.UserInfo;
+import com.vallenix.android.moment.search.SearchAssociation;
+import com.vallenix.android.moment.search.SearchInitConst;
 import com.vallenix.android.moment.topic.Topic;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -40,6 +43,14 @@ public interface ArticleService {
     @GET("/android/zhaokao/articles/related")
     Observable<BaseRsp<ArticleRelated>> getRelatedArticles(@Query("articleId") long articleId, @Query("cursor") int cursor, @Query("len") int len);
 
+    /** The search page's default query. */
+    @GET("/android/search/init")
+    Observable<BaseRsp<SearchInitConst>> getSearchInit();
+
+    /** Suggestions for what is typed into the search field. */
+    @GET("/android/search/associations")
+    Observable<BaseRsp<List<SearchAssociation>>> getSearchAssociations(@Query("query") CharSequence query);
+
     /** The community search, one kind of result each: articles, notices, posts, topics, users. */
     @GET("/android/search/articles")
     Observable<BaseRsp<List<Article>>> searchArticles(@Query("query") String query);
@@ -55,4 +66,14 @@ public interface ArticleService {
 
     @GET("/android/search/users")
     Observable<BaseRsp<List<UserInfo>>> searchUsers(@Query("query") String query);
+
+    /** Topics found by keyword, a page of feed cards from an offset; type and source name the search. */
+    @GET("/android/search/topics/page")
+    Observable<BaseRsp<List<RecommendInfo>>> searchTopics(@Query("query") String query, @Query("type") int type, @Query("cursor") Integer cursor, @Query("len") int len, @Query("source") String source);
+
+    @GET("/android/topics/recommend")
+    Observable<BaseRsp<List<Topic>>> getRecommendTopics();
+
+    @GET("/android/topics/select")
+    Observable<BaseRsp<List<Topic>>> getSelectTopics();
 }

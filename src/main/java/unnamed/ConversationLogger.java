@@ -16,6 +16,10 @@ public class ConversationLogger {
         Log.w(TAG, "load failed: " + error);
     }
 
+    public static void logMessageNotFound(String peer, int searched) {
+        Log.w(TAG, "message not found in " + peer + " among " + searched);
+    }
+
     public static void logDelete(String peer) {
         Log.i(TAG, "deleted " + peer);
     }

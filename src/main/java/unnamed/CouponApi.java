@@ -8,11 +8,14 @@ import com.vallenix.android.business.ke.data.Lecture;
 import com.vallenix.android.business.ke.data.NodeWrapper;
 import com.vallenix.android.ke.data.LectureComment;
 import com.vallenix.android.ke.my.detail.exercise.LectureExercise;
+import com.vallenix.android.ke.sale.detail.LectureSPUDetail;
+import com.vallenix.android.ke.sale.detail.spec.SpecRequest;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
 import io.reactivex.Observable;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
@@ -79,4 +82,21 @@ public interface CouponApi {
     @GET("/android/{kePrefix}/v3/lecturesets/{lectureSetId}/contents")
     Observable<BaseRsp<List<Goods>>> listLectureSetGoods(@Path("kePrefix") String kePrefix,
             @Path("lectureSetId") long lectureSetId, @Query("start") int start, @Query("len") int len);
+
+    /** A lecture as it is sold: prices, promotion and what its page shows. */
+    @GET("/android/{kePrefix}/v3/lectures/{lectureId}/detail_for_sale")
+    Observable<BaseRsp<LectureSPUDetail.LectureForSale>> getLectureDetail(@Path("kePrefix") String kePrefix,
+            @Path("lectureId") long lectureId);
+
+    @GET("/android/{kePrefix}/v3/lecturespus/{id}/detail")
+    Observable<BaseRsp<LectureSPUDetail>> getSpuDetail(@Path("kePrefix") String kePrefix, @Path("id") long spuId);
+
+    /** The SPU detail for the labels chosen. */
+    @POST("/android/{kePrefix}/v3/lecturespus/{id}/choose")
+    Observable<BaseRsp<LectureSPUDetail>> getSpuDetailBySpec(@Path("kePrefix") String kePrefix, @Path("id") long spuId,
+            @Body SpecRequest specRequest);
+
+    /** Takes a free lecture; true when it is now the user's. */
+    @POST("/android/{kePrefix}/v3/lectures/{lectureId}/buy_free")
+    Observable<BaseRsp<Boolean>> buyFree(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
 }

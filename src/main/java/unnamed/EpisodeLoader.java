@@ -3,6 +3,10 @@ package unnamed;
 import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import androidx.annotation.NonNull;
 
@@ -40,7 +44,7 @@ public final class EpisodeLoader {
         // 56 then checks every branch that reaches it.
         Observable source;
 
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             // 无网场景，只看本地是否有可播放文件
             if (hasLocalMedia(idStr, id)) {
                 // hasLocalMedia has already required a COMPLETED download with an Episode, a
@@ -54,8 +58,8 @@ public final class EpisodeLoader {
             // 有网络，并发请求两个接口，出错时回退本地缓存
             source = Observable
                     .zip(
-                            ApiClient.getInstance().getEpisode(idStr, id, type, roomId),
-                            ApiClient.getInstance().getMediaMeta(idStr, id, type, roomId),
+                            ApiClient.api().getEpisode(idStr, id, type, roomId),
+                            ApiClient.api().getMediaMeta(idStr, id, type, roomId),
                             (episodeRsp, mediaRsp) -> combineEpisodeAndMedia(episodeRsp, mediaRsp)
                     )
                     .onErrorReturn(throwable -> fallbackToLocal(idStr, id, throwable));
@@ -73,7 +77,7 @@ public final class EpisodeLoader {
             @NonNull String kePrefix, long id, long bizId, int bizType
     ) {
         // Offline results skip loadEpisodeByStatus, so the play status is never checked here.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             if (isEpisodeDownloaded(kePrefix, id)) {
                 return Observable.just(buildEpisodeMetaMap(kePrefix, id));
             }
@@ -82,7 +86,7 @@ public final class EpisodeLoader {
 
         // checkEpisodeResponse dispatches through loadEpisodeByStatus. Those inner streams set
         // their own schedulers as well.
-        return ApiClient.getInstance()
+        return ApiClient.api()
                 .getEpisode(kePrefix, id, bizType, bizId)
                 .flatMap(rsp -> checkEpisodeResponse(kePrefix, rsp))
                 .subscribeOn(Schedulers.io())
@@ -111,7 +115,7 @@ public final class EpisodeLoader {
                 // 直播中：并发请求 ticket 和服务器配置
                 return Observable
                         .zip(
-                                ReplayTicketApi.getInstance().getTicket(kePrefix, episodeId, bizId, bizType),
+                                ApiFactory2.createApi().getTicket(kePrefix, episodeId, bizId, bizType),
                                 LiveTicketApi.getInstance().getServerConfig(kePrefix, episodeId, bizId, bizType),
                                 (ticketRsp, serverRsp) ->
                                         combineTicketAndServer(episode, ticketRsp, serverRsp)
@@ -126,7 +130,7 @@ public final class EpisodeLoader {
             // Replay is the only status that can be served from a local download.
             case 3: {
                 // 回放
-                if (!NetworkUtils.c()) {
+                if (!NetworkUtils.isConnected()) {
                     // 离线再降级到本地
                     if (isEpisodeDownloaded(kePrefix, episode.getId())) {
                         return Observable.just(buildEpisodeMetaMap(kePrefix, episode.getId()));
@@ -141,7 +145,7 @@ public final class EpisodeLoader {
                                 emitWorkerTicket(kePrefix, bizId, episodeId, bizType, emitter))
                         .subscribeOn(Schedulers.io())
                         .flatMap(rsp -> buildTicketResult(episode, episodeId, rsp))
-                        .onErrorResumeNext(throwable ->
+                        .onErrorResumeNext((Function<Throwable, ObservableSource<Map<String, Object>>>) throwable ->
                                 fallbackOnError(kePrefix, episodeId, throwable))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -317,14 +321,14 @@ public final class EpisodeLoader {
         if (!episodeRsp.isSuccess() || episodeRsp.getData() == null) {
             throw new ApiRspContentException(
                     episodeRsp.getCode(),
-                    episodeRsp.getMessage()
+                    episodeRsp.getMsg()
             );
         }
 
         if (!mediaRsp.isSuccess() || mediaRsp.getData() == null) {
             throw new ApiRspContentException(
                     mediaRsp.getCode(),
-                    mediaRsp.getMessage()
+                    mediaRsp.getMsg()
             );
         }
 
@@ -370,7 +374,7 @@ public final class EpisodeLoader {
         if (!rsp.isSuccess() || rsp.getData() == null) {
             throw new ApiRspContentException(
                     rsp.getCode(),
-                    rsp.getMessage()
+                    rsp.getMsg()
             );
         }
 

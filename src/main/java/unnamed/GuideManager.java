@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -45,9 +48,10 @@ public class GuideManager {
         if (builders == null || builders.isEmpty() || activity.isFinishing()) {
             return;
         }
-        int theme = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen;
-        Dialog created = dialogFactory != null ? dialogFactory.create(activity, theme) : null;
-        final Dialog dialog = created != null ? created : new Dialog(activity, theme);
+        // Theme 0: the activity's own dialog theme; the window is then made full-screen and clear.
+        Dialog created = dialogFactory != null ? dialogFactory.create(activity, 0) : null;
+        final Dialog dialog = created != null ? created : new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         final List<GuideBuilder> pages = new ArrayList<>(builders);
         final FrameLayout root = new FrameLayout(activity);
         final int[] index = {0};
@@ -67,6 +71,8 @@ public class GuideManager {
         dialog.setContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Window window = dialog.getWindow();
         if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         dialog.show();

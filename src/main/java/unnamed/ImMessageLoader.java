@@ -92,8 +92,8 @@ public class ImMessageLoader
             @NonNull final TIMConversation conversation,
             @NonNull final TIMMessageLocator locator)
     {
-        return Observable.<TIMMessage>s(emitter -> findMessage(conversation, locator, emitter))
-                .H(timMessage -> findLocalMessageFrom(conversation, timMessage));
+        return Observable.<TIMMessage>create(emitter -> findMessage(conversation, locator, emitter))
+                .flatMap(timMessage -> findLocalMessageFrom(conversation, timMessage));
     }
 
     public static void findMessage(TIMConversation c, TIMMessageLocator messageLocator,
@@ -130,7 +130,7 @@ public class ImMessageLoader
         // Messages beyond the first 3000 returned are never searched. A target past them ends in
         // EmptyDataException.
         return ImMessageLoader.getLocalMessages(c, null, 3000)
-                .V(list -> sliceUntilMessage(message, c, list));
+                .map(list -> sliceUntilMessage(message, c, list));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.ColorUtils;
 import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.databinding.GreenMessageItemViewLandBinding;
 import com.vallenix.android.truman.common.data.Message;
@@ -52,12 +53,12 @@ public class LandscapeMessageHolder extends ViewHolderBase<GreenMessageItemViewL
 
                 builder.append(String.format("%s: ", userNick))
                         .setSpan(new ForegroundColorSpan(
-                                        ResourceUtils.getColor(R.color.explore_video_chat_teacher_nickname_color)
+                                        ColorUtils.getColor(R.color.explore_video_chat_teacher_nickname_color)
                                 ),
                                 0, userNick.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(messageText)
                         .setSpan(
-                                new ForegroundColorSpan(ResourceUtils.getColor(R.color.white_default)),
+                                new ForegroundColorSpan(ColorUtils.getColor(R.color.white_default)),
                                 userNick.length() + 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 break;
@@ -72,13 +73,13 @@ public class LandscapeMessageHolder extends ViewHolderBase<GreenMessageItemViewL
                 builder.append(String.format("%s: ", userNick))
                         .setSpan(
                                 new ForegroundColorSpan(
-                                        ResourceUtils.getColor(R.color.explore_video_chat_assiant_nickname_color)
+                                        ColorUtils.getColor(R.color.explore_video_chat_assiant_nickname_color)
                                 ),
                                 0, userNick.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 builder.append(messageText)
                         .setSpan(
-                                new ForegroundColorSpan(ResourceUtils.getColor(
+                                new ForegroundColorSpan(ColorUtils.getColor(
                                         R.color.white_default)),
                                 userNick.length() + 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
@@ -93,14 +94,14 @@ public class LandscapeMessageHolder extends ViewHolderBase<GreenMessageItemViewL
                 builder.append(String.format("%s: ", userNick))
                         .setSpan(
                                 new ForegroundColorSpan(
-                                        ResourceUtils.getColor(
+                                        ColorUtils.getColor(
                                                 R.color.explore_video_chat_answering_nickname_color)),
                                 0, userNick.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 builder.append(messageText)
                         .setSpan(
                                 new ForegroundColorSpan(
-                                        ResourceUtils.getColor(R.color.white_default)),
+                                        ColorUtils.getColor(R.color.white_default)),
                                 userNick.length() + 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 break;
@@ -116,13 +117,13 @@ public class LandscapeMessageHolder extends ViewHolderBase<GreenMessageItemViewL
                 builder.append(String.format("%s: ", userNick))
                         .setSpan(
                                 new ForegroundColorSpan(
-                                        ResourceUtils.getColor(R.color.explore_video_chat_student_nickname_color)
+                                        ColorUtils.getColor(R.color.explore_video_chat_student_nickname_color)
                                 ),
                                 0, userNick.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // The content colour runs from the end of that prefix to the end of the builder.
                 builder.append(messageText)
                         .setSpan(
-                                new ForegroundColorSpan(ResourceUtils.getColor(R.color.white_default)),
+                                new ForegroundColorSpan(ColorUtils.getColor(R.color.white_default)),
                                 userNick.length() + 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 break;

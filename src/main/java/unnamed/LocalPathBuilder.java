@@ -12,4 +12,9 @@ public final class LocalPathBuilder {
     public static String getRootPath() {
         return new File(TinkerManager.getInstance().getContext().getFilesDir(), "download").getPath();
     }
+
+    /** An episode's media file of one data version and quality format: root/module/episode id/version_format. */
+    public static String buildPath(String module, long episodeId, int version, int format) {
+        return new File(new File(new File(getRootPath(), module), String.valueOf(episodeId)), version + "_" + format).getPath();
+    }
 }

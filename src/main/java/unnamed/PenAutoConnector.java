@@ -80,11 +80,11 @@ public class PenAutoConnector {
         }
         // retry connecting every 13 seconds while started
         timerDisposable = Observable.interval(13L, TimeUnit.SECONDS)
-                .H(tick -> {
+                .flatMap(tick -> {
                     tryConnect();
                     return Observable.just(tick);
                 })
-                .l0(tick -> {
+                .subscribe(tick -> {
 
                 }, e -> LogHolder.logger.debug(SmartPenTags.TAG,
                         "PenAutoConnector interval exception:", e));

@@ -13,7 +13,7 @@ public class QuestionListRequest extends BaseRequest {
         return "/qa/user/question/list";
     }
 
-    public static class QuestionListFactory implements androidx.lifecycle.j.b {
+    public static class QuestionListFactory implements androidx.lifecycle.ViewModelProvider.Factory {
         public final long userId;
 
         public QuestionListFactory(long userId) {
@@ -22,7 +22,7 @@ public class QuestionListRequest extends BaseRequest {
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+        public <T extends androidx.lifecycle.ViewModel> T create(@NonNull Class<T> modelClass) {
             // This is an unchecked cast. Whatever class is asked for, a QuestionListRequest for
             // the stored userId comes back.
             return (T) new QuestionListRequest(userId);

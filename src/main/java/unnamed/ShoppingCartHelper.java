@@ -5,7 +5,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.ke.data.Episode;
 
-/** Opens what a sale or play page points at: here an episode's player. */
+/** Opens what a sale or play page points at: an episode's player, a teacher's home page. */
 public final class ShoppingCartHelper {
     private ShoppingCartHelper() {
     }
@@ -22,5 +22,11 @@ public final class ShoppingCartHelper {
         String kePrefix = episode.getKePrefix() != null ? episode.getKePrefix() : Episode.KE_PREFIX_SHOUNA;
         return Router2.getInstance().open(context, String.format("/%s/episode/%s/play?bizType=%s&bizId=%s&audition=%s",
                 kePrefix, episode.getId(), episode.getBizType(), episode.getBizId(), asAudition));
+    }
+
+    /** The teacher's home page; source tells which page opened it. */
+    public static void toTeacherDetail(Context context, String kePrefix, int teacherId, String source) {
+        Router2.getInstance().open(context, new RouteRequest.Builder().path("/ke/teacher/home/" + teacherId)
+                .param("kePrefix", kePrefix).param("source", source).build());
     }
 }

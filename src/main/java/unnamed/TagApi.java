@@ -15,6 +15,7 @@ import com.vallenix.android.moment.home.zhaokao.data.Position;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExam;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExamType;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistRequest;
+import com.vallenix.android.moment.home.zhaokao.data.ResumeInfo;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoBannerTab;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoHotExam;
 import com.vallenix.android.moment.home.zhaokao.position.my.PositionItem;
@@ -150,6 +151,10 @@ public interface TagApi {
 
     @GET("/android/zhaokao/assist/{examId}/condition")
     Observable<BaseRsp<AssistSearchCondition>> getSearchCondition(@Path("examId") long examId);
+
+    /** The user's resume as the position assistant of an exam reads it. */
+    @GET("/android/zhaokao/assist/{examId}/resume")
+    Observable<BaseRsp<ResumeInfo>> getResumeInfo(@Path("examId") long examId);
 
     /** The options of a requirement of an exam (the children of parentId, "" for the top level). */
     @GET("/android/zhaokao/assist/{examId}/requirements/{requirementId}")

@@ -9,6 +9,9 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import java.util.LinkedList;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+
 /**
  * With a keyword, topics are paged from search. With a blank keyword, one cached list of
  * recommended plus selected topics is shown.
@@ -29,7 +32,7 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
      * r1, r2, footer, s1, s2, s3]. No recommended gives [footer, s1, s2, s3]. Both empty give an
      * empty list.
      */
-    public static List mergeTopics(BaseRsp recommend, BaseRsp select) throws Exception {
+    public static List<Topic> mergeTopics(BaseRsp recommend, BaseRsp select) throws Exception {
         List<Topic> recommendTopics = (List<Topic>) recommend.getData();
         if (recommendTopics == null) {
             recommendTopics = new LinkedList<>();
@@ -56,7 +59,7 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
     @Override
     public void loadData(Integer cursor, int count, PagingCallback<Topic> callback) {
         if (!TextUtils.isEmpty(keyword) && !StringUtils3.isBlank(keyword)) {
-            ArticleService.getApi().searchTopics(keyword, 8, cursor, count, "vallenix.feeds.topic.select")
+            ArticleService.getInstance().searchTopics(keyword, 8, cursor, count, "vallenix.feeds.topic.select")
                     .flatMap(baseRsp -> toTopicList(baseRsp))
                     .subscribe(new PagingObserver<>(callback));
         } else {
@@ -64,9 +67,9 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
             if (StringUtils3.isNotEmpty(topics)) {
                 callback.onSuccess(topics);
             } else {
-                RxObservable.zip(
-                        ArticleService.getApi().getRecommendTopics(),
-                        ArticleService.getApi().getSelectTopics(),
+                Observable.zip(
+                        ArticleService.getInstance().getRecommendTopics(),
+                        ArticleService.getInstance().getSelectTopics(),
                         (baseRsp, baseRsp2) -> {
                             return mergeTopics(baseRsp, baseRsp2);
                         })
@@ -110,8 +113,8 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
         return recommendInfo.getData(Topic.class);
     }
 
-    public static RxSource toTopicList(BaseRsp baseRsp) throws Exception {
-        return RxObservable.fromIterable((Iterable<RecommendInfo>) baseRsp.getData())
+    public static ObservableSource toTopicList(BaseRsp baseRsp) throws Exception {
+        return Observable.fromIterable((Iterable<RecommendInfo>) baseRsp.getData())
                 .map(info -> extractTopic(info))
                 .toList()
                 .toObservable();

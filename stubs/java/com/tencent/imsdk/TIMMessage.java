@@ -2,6 +2,8 @@
 // and time (seconds); the conversation that holds it sets sender, time and seq when it is sent.
 package com.tencent.imsdk;
 
+import com.tencent.imsdk.ext.message.TIMMessageLocator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +41,15 @@ public class TIMMessage {
 
     public long getSeq() {
         return seq;
+    }
+
+    public TIMMessageLocator getMessageLocator() {
+        return new TIMMessageLocator(seq, timestamp);
+    }
+
+    /** Whether this is the message that the locator points at. */
+    public boolean checkEquals(TIMMessageLocator locator) {
+        return locator.getSeq() == seq && locator.getTimestamp() == timestamp;
     }
 
     public TIMConversation getConversation() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.ebook.chapter.ChapterFragment;
 import com.vallenix.android.ebook.note.DetailDialog;
 import com.vallenix.android.ebook.note.NoteListFragment;
@@ -26,7 +26,7 @@ import unnamed.EbookHost;
 import unnamed.EbookViewModel;
 import unnamed.FragmentUtils;
 
-public class EbookActivity extends FbActivity implements EbookHost {
+public class EbookActivity extends BaseActivity implements EbookHost {
     public EbookViewModel viewModel;
 
     @Override

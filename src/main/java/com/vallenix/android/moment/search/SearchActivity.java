@@ -44,7 +44,7 @@ import unnamed.SearchPagerAdapter;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import unnamed.Tracker;
-import io.reactivex.functions.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Screen opened through the "/moment/search" route. It hosts tabbed result pages with a suggestion

@@ -9,6 +9,7 @@ import com.vallenix.android.im.chat.subpage.phrase.list.PhraseListActivity;
 import com.vallenix.android.im.chat.subpage.video.IMVideoActivity;
 import com.vallenix.android.im.chat.subpage.text.ViewLongTextActivity;
 import com.vallenix.android.im.relation.FriendGroupListActivity;
+import com.vallenix.android.im.group.profile.GroupProfileActivity;
 import com.vallenix.android.router.model.RouteMeta;
 
 import java.util.ArrayList;
@@ -48,6 +49,7 @@ public class VallenixRouter_uigraphics implements RouteProvider {
         routes.add(new RouteMeta("/im/video", Integer.MAX_VALUE, IMVideoActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/im/image/preview", Integer.MAX_VALUE, ImagePreviewActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/im/friendGroupList", 1, FriendGroupListActivity.class, RouteMeta.Type.ACTIVITY));
+        routes.add(new RouteMeta("/im/group/{identify}/profile", Integer.MAX_VALUE, GroupProfileActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/quickAsk/solution/{askId}", Integer.MAX_VALUE, QuickAskCapture.class, RouteMeta.Type.ROUTING));
         return routes;
     }

@@ -38,6 +38,7 @@ import unnamed.RouteCallback
 import unnamed.RouteTarget
 import unnamed.RouteHandler
 import unnamed.RouteRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import unnamed.SolutionEntryFactories
@@ -175,7 +176,7 @@ class QuickAskSolutionRouter : RouteTarget {
             // An exception thrown inside requestData is routed by Single.create to onError.
             Single.create<Exercise> { emitter ->
                 emitter.onSuccess(requestData(viewModelStore))
-            }.subscribeOn(Schedulers.io()).toObservable().subscribe(object : BaseApiObserver<Exercise>() {
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable().subscribe(object : BaseApiObserver<Exercise>() {
                 override fun onFailed(i: Int, e: Throwable) {
                     super.onFailed(i, e)
                     // On failure, observers receive an empty BaseRsp with no data instead of never

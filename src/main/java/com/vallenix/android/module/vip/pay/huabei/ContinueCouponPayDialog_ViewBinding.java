@@ -3,6 +3,7 @@ package com.vallenix.android.module.vip.pay.huabei;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
@@ -26,5 +27,18 @@ public class ContinueCouponPayDialog_ViewBinding implements Unbinder {
         target.close = ViewFinder.findRequiredView(source, R.id.close, "field 'close'");
         target.couponShowView = ViewFinder.findRequiredViewAsType(source, R.id.coupon_show_view, "field 'couponShowView'", CouponShowView.class);
         target.buyView = ViewFinder.findRequiredViewAsType(source, R.id.buy_view, "field 'buyView'", TextView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ContinueCouponPayDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.title = null;
+        target.close = null;
+        target.couponShowView = null;
+        target.buyView = null;
     }
 }

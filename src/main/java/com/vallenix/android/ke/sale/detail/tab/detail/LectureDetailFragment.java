@@ -39,10 +39,10 @@ public class LectureDetailFragment extends FbFragment {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) webView.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.a0 = true; // 使用constraint后，相当于水平方向上复写了默认的wrap content.
-        layoutParams.T = context.getResources().getDimensionPixelOffset(R.dimen.webview_width_max);
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
-        layoutParams.h = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.constrainedWidth = true; // 使用constraint后，相当于水平方向上复写了默认的wrap content.
+        layoutParams.matchConstraintMaxWidth = context.getResources().getDimensionPixelOffset(R.dimen.webview_width_max);
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         webView.setLayoutParams(layoutParams);
         return nestedScrollView;
     }
@@ -52,7 +52,7 @@ public class LectureDetailFragment extends FbFragment {
         super.onActivityCreated(savedInstanceState);
         // Nothing loads unless the host activity provides the sale detail.
         if (getActivity() instanceof SaleDetailProvider) {
-            ((SaleDetailProvider) getActivity()).get().getLectureDetail().observe(getViewLifecycleOwner(), this::loadDescription);
+            ((SaleDetailProvider) getActivity()).get().getLiveData().observe(getViewLifecycleOwner(), this::loadDescription);
         }
     }
 

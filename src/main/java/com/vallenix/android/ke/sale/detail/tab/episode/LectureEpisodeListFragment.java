@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.base.activity.BaseFragment;
 import com.vallenix.android.business.ke.data.EpisodeNode;
@@ -50,19 +51,19 @@ public class LectureEpisodeListFragment extends BaseFragment {
         EpisodeListAdapter adapter = new EpisodeListAdapter(0, keyPrefix, lectureId);
         // Wires the paging source, adapter and footer. The footer hints cover an empty list and
         // the end of the list.
-        new PagingRecyclerHelper.Builder<EpisodeNode, Integer>()
+        new PagingRecyclerHelper.Builder<EpisodeNode, Integer, RecyclerView.ViewHolder>()
                 .setLifecycleOwner(getViewLifecycleOwner())
-                .setRecyclerView(binding.b)
+                .setRecyclerView(binding.recyclerView)
                 .setPagingViewModel(vm)
                 .setPagingAdapter(adapter)
-                .setFooterViewHolderCreator(new PagingFooterAdapter.FooterHint() {
+                .setFooterViewHolderCreator(new PagingFooterAdapter.FooterConfig() {
                     @Override
                     public String getEmptyHint() {
                         return "没有课程";
                     }
 
                     @Override
-                    public String getNoMoreHint() {
+                    public String footerText() {
                         return "没有更多课程了";
                     }
                 })
@@ -75,10 +76,10 @@ public class LectureEpisodeListFragment extends BaseFragment {
         // This is read before observing, so the observer lambda captures it for every update.
         String keyPrefix = getArguments().getString("KE_PREFIX");
         if (getActivity() instanceof SaleDetailProvider) {
-            ((SaleDetailProvider) getActivity()).get().getLectureDetail().observe(getViewLifecycleOwner(), (detail) -> this.onDetailReady(keyPrefix, detail));
+            ((SaleDetailProvider) getActivity()).get().getLiveData().observe(getViewLifecycleOwner(), (detail) -> this.onDetailReady(keyPrefix, detail));
         }
         // Added once here rather than in loadEpisodes, so repeated detail updates do not stack
         // dividers.
-        binding.b.addItemDecoration(new ListDividerDecoration(getActivity()));
+        binding.recyclerView.addItemDecoration(new ListDividerDecoration(getActivity()));
     }
 }

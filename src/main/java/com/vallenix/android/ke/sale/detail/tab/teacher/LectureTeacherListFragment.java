@@ -47,7 +47,7 @@ public class LectureTeacherListFragment extends FbFragment {
             keyPrefix = getArguments().getString("KE_PREFIX");
         }
         if (getActivity() instanceof SaleDetailProvider) {
-            ((SaleDetailProvider) getActivity()).get().getLectureDetail().observe(getViewLifecycleOwner(), this::onDetailLoaded);
+            ((SaleDetailProvider) getActivity()).get().getLiveData().observe(getViewLifecycleOwner(), this::onDetailLoaded);
         }
     }
 

@@ -95,8 +95,8 @@ class SearchConditionActivity : BaseActivity() {
         )
             .subscribe(object : BaseApiObserver<Pair<AssistSearchCondition, ResumeInfo>>(this) {
                 override fun onSuccess(data: Pair<AssistSearchCondition, ResumeInfo>) {
-                    searchCondition = data.first
-                    resumeInfo = data.second
+                    searchCondition = data.first!!
+                    resumeInfo = data.second!!
                     // Runs before rendering and before any submit, so the holders and filterType
                     // both see the converted majors.
                     resumeInfo.majors = resumeInfo.userMajorToMajor()

@@ -1,0 +1,10 @@
+package com.vallenix.android.module.video.play.common.shoppingcart;
+
+/** The episode card that a live room shows above its shopping cart: its picture. */
+public class EpisodeCard {
+    private String pictureUrl;
+
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The options that the user struck out on each question of an exercise. */
+interface ExcludeStorage {
+    fun addExcluded(questionId: Long, option: Int)
+
+    fun removeExcluded(questionId: Long, option: Int)
+}

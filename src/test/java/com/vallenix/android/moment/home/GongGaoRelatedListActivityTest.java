@@ -1,0 +1,58 @@
+package com.vallenix.android.moment.home;
+
+import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.zhaokao.gonggao.related.GongGaoRelatedListActivity;
+import com.vallenix.android.moment.home.zhaokao.gonggao.related.GongGaoRelatedView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.ApiStubServer;
+
+/** The notices related to one: the whole list, and the three-row box under an article with its "more" link. */
+@RunWith(RobolectricTestRunner.class)
+public class GongGaoRelatedListActivityTest {
+
+    @Test
+    public void listsTheOtherNoticesWithTheirRegion() {
+        ApiStubServer.start();
+        // The route /moment/gonggao/related/{articleId} hands the path variable over as text.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GongGaoRelatedListActivity.class)
+                .putExtra("articleId", "5001");
+        GongGaoRelatedListActivity activity = Robolectric.buildActivity(GongGaoRelatedListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        View first = list.getChildAt(0);
+        assertEquals("2025年浙江省考公告", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("浙江", ((TextView) first.findViewById(R.id.region)).getText().toString());
+    }
+
+    @Test
+    public void showsThreeRelatedNoticesAndTheMoreLinkOnlyWhenThereAreMore() {
+        ApiStubServer.start();
+        GongGaoRelatedView view = new GongGaoRelatedView(RuntimeEnvironment.getApplication());
+        view.loadRelated(5001);
+        RecyclerView list = view.findViewById(R.id.recycler_view);
+        idleUntil(() -> list.getAdapter() != null);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.GONE, view.findViewById(R.id.more).getVisibility());
+
+        view.loadRelated(9999);
+        idleUntil(() -> view.findViewById(R.id.more).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.more).getVisibility());
+    }
+}
