@@ -36,5 +36,5 @@ public interface EbookApi {
             @Field("note") String note);
 
     @POST("/android/ebook/notes/{noteId}/delete")
-    Observable<BaseRsp<Boolean>> deleteNote(@Query("userId") long userId, @Path("noteId") long noteId);
+    Observable<BaseRsp<Boolean>> deleteNote(@Path("noteId") long noteId, @Query("userId") long userId);
 }

@@ -70,6 +70,6 @@ public class EbookViewModel extends ViewModel {
     }
 
     public Observable<Boolean> deleteNote(long userId, long noteId) {
-        return EbookApi.getInstance().deleteNote(userId, noteId).map(BaseRsp::getData);
+        return EbookApi.getInstance().deleteNote(noteId, userId).map(BaseRsp::getData);
     }
 }

@@ -1,0 +1,120 @@
+package com.vallenix.android.ebook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.epub.EpubView;
+import com.vallenix.android.epub.Note;
+import com.vallenix.android.module.account.TestAppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import nl.siegmann.epublib.domain.TOCReference;
+import stubs.ApiStubServer;
+
+/** The reader's chapter, note and bookmark panels, with notes kept by the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class EbookPanelsTest {
+
+    @Before
+    public void setUp() {
+        TestAppConfig.install();
+        ApiStubServer.start();
+    }
+
+    private static EbookActivity open(long bookId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbookActivity.class);
+        intent.putExtra("bookId", bookId);
+        intent.putExtra("title", "申论范文精选");
+        return Robolectric.buildActivity(EbookActivity.class, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static RecyclerView list(EbookActivity reader, int id) {
+        RecyclerView list = reader.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static EpubView.Chapter chapter(String title, int index, EpubView.Chapter... children) {
+        EpubView.Chapter chapter = new EpubView.Chapter(new TOCReference(title), index);
+        chapter.children.addAll(Arrays.asList(children));
+        return chapter;
+    }
+
+    @Test
+    public void chaptersShowThreeLevelsAndPickingOneMovesTheReader() {
+        EbookActivity reader = open(1);
+        reader.viewModel.getChapters().setValue(Arrays.asList(
+                chapter("第一章", 0, chapter("第一节", 0, chapter("一、论点", 0, chapter("（一）过深", 0)))),
+                chapter("第二章", 1)));
+        reader.findViewById(R.id.ebook_chapters).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("申论范文精选", ((TextView) reader.findViewById(R.id.chapter_title)).getText().toString());
+        RecyclerView chapters = list(reader, R.id.chapter_recycler_view);
+        assertEquals(4, chapters.getAdapter().getItemCount());
+        chapters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("第二章", ((TextView) reader.findViewById(R.id.ebook_position)).getText().toString());
+        assertNull(reader.getSupportFragmentManager().findFragmentById(R.id.ebook_panel));
+    }
+
+    @Test
+    public void notesAndBookmarksListTheBooksNotesApartAndANoteCanBeDeleted() {
+        EbookActivity reader = open(2);
+        Note added = reader.viewModel.addNote(1, 2, 3, 40, 0.256, "论点要鲜明", "开头点题").blockingFirst();
+        reader.viewModel.addNote(3, 2, 5, 0, 0.5, null, null).blockingFirst();
+        reader.viewModel.addNote(1, 7, 0, 0, 0.1, "别的书", "不在这本").blockingFirst();
+
+        reader.findViewById(R.id.ebook_notes).performClick();
+        waitFor(() -> reader.viewModel.getNotes().getValue() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("共1条", ((TextView) reader.findViewById(R.id.note_count)).getText().toString());
+        RecyclerView notes = list(reader, R.id.recycler_view);
+        TextView progress = notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.note_progress);
+        assertEquals("笔记位置：25%", progress.getText().toString());
+
+        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("论点要鲜明", ((TextView) reader.findViewById(R.id.ebook_position)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.note_detail_delete).performClick();
+        waitFor(() -> reader.viewModel.getNotes().getValue().size() == 1);
+        assertEquals(1, reader.viewModel.getNotes().getValue().size());
+        assertEquals(3, reader.viewModel.getNotes().getValue().get(0).type);
+        assertTrue(ApiStubServer.get().posted.containsKey("POST /android/ebook/notes/" + added.id + "/delete"));
+
+        reader.findViewById(R.id.ebook_bookmarks).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView bookmarks = list(reader, R.id.recycler_view);
+        TextView mark = bookmarks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.note_progress);
+        assertEquals("书签位置：50%", mark.getText().toString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.vallenix.android.module.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+import android.os.SystemClock;
+import android.webkit.WebView;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.pay.webinterface.PayWebInterface;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.ApiStubServer;
+
+/** A web page's payment through the JS bridge: Alipay (a stand-in) answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class PayWebInterfaceTest {
+
+    private static String waitForUrl(WebView webView) {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(webView).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
+            SystemClock.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(webView).getLastLoadedUrl();
+    }
+
+    @Test
+    public void anUnpaidAlipayOrderTellsThePageItWasCancelled() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+        WebView webView = new WebView(activity);
+        new PayWebInterface(webView).showPayment("{\"type\":\"ali\",\"orderId\":\"31\",\"prefix\":\"gwy\"}");
+        assertEquals("javascript:window.onPayCancel()", waitForUrl(webView));
+    }
+
+    @Test
+    public void anUnknownPayTypeIsRefused() {
+        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+        new PayWebInterface(new WebView(activity)).showPayment("{\"type\":\"card\",\"orderId\":\"31\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("不支持该方式支付", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+    }
+}
