@@ -1,0 +1,97 @@
+package com.vallenix.android.moment.home;
+
+import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.zhaokao.position.my.MyPositionActivity;
+import com.vallenix.android.moment.home.zhaokao.position.my.MyPositionFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.ApiStubServer;
+
+/** My positions: a tab per exam type with its saved positions; picks feed compare and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class MyPositionActivityTest {
+
+    private static MyPositionActivity open(int examTypeId) {
+        ApiStubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPositionActivity.class)
+                .putExtra("examTypeId", String.valueOf(examTypeId));
+        MyPositionActivity activity = Robolectric.buildActivity(MyPositionActivity.class, intent).setup().get();
+        idleUntil(() -> activity.binding.viewPager.getAdapter() != null);
+        return activity;
+    }
+
+    private static RecyclerView list(MyPositionActivity activity, int examType) {
+        for (int i = 0; i < 200; i++) {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyPositionFragment && ((MyPositionFragment) f).examType == examType
+                        && ((MyPositionFragment) f).binding != null) {
+                    RecyclerView list = ((MyPositionFragment) f).binding.listLayout.recyclerView;
+                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                    list.layout(0, 0, 1080, 1920);
+                    return list;
+                }
+            }
+            idleUntil(() -> false);
+        }
+        throw new AssertionError("no page for exam type " + examType);
+    }
+
+    @Test
+    public void showsSavedPositionsAndCountsThePicksToCompare() {
+        MyPositionActivity activity = open(1);
+        assertEquals(3, activity.binding.tabLayout.getTabCount());
+        assertEquals("国考", activity.binding.tabLayout.getTabAt(0).getText().toString());
+        RecyclerView list = list(activity, 1);
+        idleUntil(() -> ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount() == 2);
+        list.layout(0, 0, 1080, 1920);
+
+        assertEquals(2, ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount());
+        TextView name = list.getChildAt(0).findViewById(R.id.position_name);
+        assertEquals("综合管理岗", name.getText().toString());
+
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.select)).performClick();
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.select)).performClick();
+        assertEquals("开始对比(2/3)", activity.binding.compareBtn.getText().toString());
+    }
+
+    @Test
+    public void deletesThePickedPositionsOfTheShownExamType() {
+        MyPositionActivity activity = open(2);
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+        RecyclerView list = list(activity, 2);
+        // Another test may have added a position of this type to the server's list (after 903).
+        idleUntil(() -> ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount() >= 1);
+        int before = ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount();
+        list.layout(0, 0, 1080, 1920);
+
+        activity.binding.editBtn.performClick();
+        assertEquals(View.VISIBLE, activity.binding.deleteBtn.getVisibility());
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.select)).performClick();
+        activity.binding.deleteBtn.performClick();
+        idleUntil(() -> ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount() == before - 1);
+
+        assertEquals(before - 1, ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount());
+        assertEquals(101, shadowOf(activity).getResultCode());
+        String body = ApiStubServer.get().posted.get("POST /android/zhaokao/positions/my/delete").get(0);
+        assertTrue(body, body.contains("\"positionId\":[903]") && body.contains("\"examType\":2"));
+    }
+}
