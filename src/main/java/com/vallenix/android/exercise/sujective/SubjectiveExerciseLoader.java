@@ -4,9 +4,8 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.business.question.data.UniSolutions;
-import androidx.lifecycle.ViewModelStore;
 
-import com.vallenix.android.exercise.BaseExerciseLoader;
+import com.vallenix.android.exercise.ExerciseLoaderImpl;
 import com.vallenix.android.exercise.ExercisePageUI;
 import com.vallenix.android.exercise.timer.TimerParam;
 
@@ -24,7 +23,7 @@ import unnamed.UniSolutionsSupplier;
  * Loads a subjective exercise, then the solutions that the exercise chooses (its questions'
  * stems), and hands both to the component factory that builds its page.
  */
-public class SubjectiveExerciseLoader extends BaseExerciseLoader {
+public class SubjectiveExerciseLoader extends ExerciseLoaderImpl {
 
     public interface ComponentFactory {
         ComponentBase createComponent(Exercise exercise, UniSolutions uniSolutions, BaseActivity activity);
@@ -68,11 +67,6 @@ public class SubjectiveExerciseLoader extends BaseExerciseLoader {
         }
     }
 
-    private final RetainedDataSupplier<Exercise> exerciseSupplier;
-    private final Function<Exercise, ? extends RetainedDataSupplier<UniSolutions>> solutionsSupplier;
-    private final ComponentFactory componentFactory;
-    private UniSolutions solutions;
-
     public SubjectiveExerciseLoader(String tiCourse, TimerParam timerParam, RetainedDataSupplier<Exercise> exerciseSupplier) {
         this(exerciseSupplier, exercise -> new UniSolutionsSupplier(tiCourse, exercise),
                 new DefaultComponentFactory(tiCourse, timerParam));
@@ -81,20 +75,6 @@ public class SubjectiveExerciseLoader extends BaseExerciseLoader {
     public SubjectiveExerciseLoader(RetainedDataSupplier<Exercise> exerciseSupplier,
                                     Function<Exercise, ? extends RetainedDataSupplier<UniSolutions>> solutionsSupplier,
                                     ComponentFactory componentFactory) {
-        this.exerciseSupplier = exerciseSupplier;
-        this.solutionsSupplier = solutionsSupplier;
-        this.componentFactory = componentFactory;
-    }
-
-    @Override
-    protected Exercise loadData(ViewModelStore store) {
-        Exercise exercise = exerciseSupplier.get(store);
-        solutions = solutionsSupplier.apply(exercise).get(store);
-        return exercise;
-    }
-
-    @Override
-    public ComponentBase createExerciseEntryPoint(Exercise exercise, BaseActivity activity) {
-        return componentFactory.createComponent(exercise, solutions, activity);
+        super(exerciseSupplier, solutionsSupplier, componentFactory::createComponent);
     }
 }
