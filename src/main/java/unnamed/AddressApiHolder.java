@@ -2,6 +2,8 @@ package unnamed;
 
 import com.vallenix.android.module.address.data.Address;
 import com.vallenix.android.module.address.db.Place;
+import com.vallenix.android.module.address.logistics.data.LogisticsTrack;
+import com.vallenix.android.module.address.logistics.data.ProductExpress;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.HashMap;
@@ -16,6 +18,7 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 /**
  * The user address API, and the form an address is sent in.
@@ -39,6 +42,14 @@ public final class AddressApiHolder {
 
         @DELETE("/android/user/addresses/{id}")
         Observable<BaseRsp<Boolean>> deleteAddress(@Path("id") long id);
+
+        /** The tracks of one shipment, read from the URL the shipment names. */
+        @GET
+        Observable<BaseRsp<List<LogisticsTrack>>> getLogisticsTracks(@Url String url);
+
+        /** The packages of an order's product set, each with its tracks. */
+        @GET("/android/user/logistics/{productSetId}")
+        Observable<BaseRsp<List<ProductExpress>>> getLogisticsDetail(@Path("productSetId") String productSetId);
     }
 
     private AddressApiHolder() {

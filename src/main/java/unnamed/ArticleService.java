@@ -2,9 +2,12 @@ package unnamed;
 
 import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.ArticleRelated;
+import com.vallenix.android.business.moment.bean.CommunityInfo;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.business.moment.bean.UserInfo;
+import com.vallenix.android.moment.notifications.data.NotificationCount;
+import com.vallenix.android.moment.post.forward.ForwardPostRequest;
 import com.vallenix.android.moment.search.SearchAssociation;
 import com.vallenix.android.moment.search.SearchInitConst;
 import com.vallenix.android.moment.topic.Topic;
@@ -13,6 +16,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import java.util.List;
 
 import io.reactivex.Observable;
+import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -23,6 +27,21 @@ public interface ArticleService {
     static ArticleService getInstance() {
         return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), ArticleService.class);
     }
+
+    /** Forwards a post; the answer is the new post. */
+    @POST("/android/post/forward")
+    Observable<BaseRsp<Post>> forwardPost(@Body ForwardPostRequest request);
+
+    /** The community's unread counts. */
+    @GET("/android/notification/count")
+    Observable<BaseRsp<NotificationCount>> getNotificationCount();
+
+    /** The user's community and whether the user has joined it. */
+    @GET("/android/community/info")
+    Observable<BaseRsp<CommunityInfo>> getCommunityInfo();
+
+    @POST("/android/community/join")
+    Observable<BaseRsp<CommunityInfo>> joinCommunity();
 
     @GET("/android/article/info")
     Observable<BaseRsp<Article>> getArticle(@Query("id") long articleId);

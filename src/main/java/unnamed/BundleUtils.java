@@ -9,4 +9,9 @@ public final class BundleUtils {
         Object value = bundle.get("downloadEnable");
         return value == null ? null : Boolean.valueOf(String.valueOf(value));
     }
+
+    /** The provider of a solution page's per-question extras that the route hands in, or null. */
+    public static SolutionExtraProvider getSolutionExtraProvider(Bundle bundle) {
+        return bundle == null ? null : (SolutionExtraProvider) bundle.getSerializable("solutionExtraProvider");
+    }
 }

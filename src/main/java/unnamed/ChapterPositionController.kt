@@ -47,7 +47,7 @@ class ChapterPositionController(
             // Clamps a step past the last question back to the final position.
             val positionToSet2 = max(0, min(questions.size - 1, positionToSet))
             // Converts the list position into the question's index in the page state.
-            initialIndex = chapterQuestionSuite.indexOfQuestion(questions[positionToSet2].id)
+            initialIndex = chapterQuestionSuite.indexOf(questions[positionToSet2].id)
         }
         return initialIndex
     }

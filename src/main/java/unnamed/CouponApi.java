@@ -1,12 +1,18 @@
 package unnamed;
 
 import com.vallenix.android.business.ke.data.Banner;
+import com.vallenix.android.business.ke.data.CourseNav;
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.business.ke.data.EpisodeNode;
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.Lecture;
 import com.vallenix.android.business.ke.data.NodeWrapper;
+import com.vallenix.android.ke.data.AgreementInfo;
 import com.vallenix.android.ke.data.LectureComment;
+import com.vallenix.android.ke.data.LectureSummary;
+import com.vallenix.android.ke.my.detail.exercise.ExerciseSummary;
+import com.vallenix.android.ke.my.detail.filter.TagGroup;
+import com.vallenix.android.ke.my.detail.header.bean.EpisodeStudyProgressData;
 import com.vallenix.android.ke.my.detail.exercise.LectureExercise;
 import com.vallenix.android.ke.sale.detail.LectureSPUDetail;
 import com.vallenix.android.ke.sale.detail.spec.SpecRequest;
@@ -57,7 +63,8 @@ public interface CouponApi {
     /** The nodes (episode sets and episodes) directly in an episode set, a page from start; total counts them all. */
     @GET("/android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes")
     Observable<BaseRsp<List<EpisodeNode>>> listEpisodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
-            @Query("episode_set_id") long episodeSetId, @Query("start") int start, @Query("len") int len);
+            @Query("episode_set_id") long episodeSetId, @Query("start") int start, @Query("len") int len,
+            @Query("tag_ids") String tagIds);
 
     /** The top of the episode tree with the path down to one episode opened. */
     @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episode_sets/{episodeSetId}/episode_node_path_tree")
@@ -99,4 +106,40 @@ public interface CouponApi {
     /** Takes a free lecture; true when it is now the user's. */
     @POST("/android/{kePrefix}/v3/lectures/{lectureId}/buy_free")
     Observable<BaseRsp<Boolean>> buyFree(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
+
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/extra_info")
+    Observable<BaseRsp<LectureSummary>> getLectureSummary(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
+
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/study_progress")
+    Observable<BaseRsp<EpisodeStudyProgressData>> getStudyProgress(@Path("kePrefix") String kePrefix,
+            @Path("lectureId") long lectureId);
+
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/agreement")
+    Observable<BaseRsp<AgreementInfo>> getAgreementInfo(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
+
+    @GET("/android/{kePrefix}/v3/user_forms/filled")
+    Observable<BaseRsp<Boolean>> hasUserForm(@Path("kePrefix") String kePrefix, @Query("biz_id") long bizId,
+            @Query("biz_type") int bizType);
+
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/download_episodes")
+    Observable<BaseRsp<List<Episode>>> listDownloadEpisodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
+            @Query("len") int len, @Query("page") int page, @Query("type") int type);
+
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episode_sets/{episodeSetId}/latest_playable_episode")
+    Observable<BaseRsp<Long>> getNewestEpisodeId(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
+            @Path("episodeSetId") long episodeSetId);
+
+    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/exercise_summary")
+    Observable<BaseRsp<ExerciseSummary>> getExerciseSummary(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
+
+    @GET("/android/{kePrefix}/v3/episode_sets/{episodeSetId}/tag_groups")
+    Observable<BaseRsp<List<TagGroup>>> listTagGroups(@Path("kePrefix") String kePrefix, @Path("episodeSetId") long episodeSetId,
+            @Query("tag_ids") String tagIds);
+
+    @GET("/android/{kePrefix}/v3/course_nav")
+    Observable<BaseRsp<CourseNav>> getCourseNav(@Path("kePrefix") String kePrefix);
+
+    @GET("/android/{kePrefix}/v3/lecture_goods")
+    Observable<BaseRsp<List<Goods>>> listCourseGoods(@Path("kePrefix") String kePrefix, @Query("province_id") int provinceId,
+            @Query("start") int start, @Query("len") int len);
 }

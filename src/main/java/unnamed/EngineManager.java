@@ -10,6 +10,11 @@ import com.vallenix.android.truman.engine.LiveEngine;
 public class EngineManager {
     private static final EngineManager instance = new EngineManager();
 
+    // The room is left for a page of the app (a purchase), not closed: it is kept for the return.
+    public boolean jumpingOut;
+    // The sale UI (cart, goods bubble) is in use in the room.
+    public boolean saleVisible;
+
     public static EngineManager getInstance() {
         return instance;
     }
@@ -22,5 +27,13 @@ public class EngineManager {
         LiveEngine engine = new LiveEngine(context);
         engine.setMediaConfig(mediaConfig);
         return engine;
+    }
+
+    public void setJumpingOut(boolean jumpingOut) {
+        this.jumpingOut = jumpingOut;
+    }
+
+    public void setSaleVisible(boolean saleVisible) {
+        this.saleVisible = saleVisible;
     }
 }

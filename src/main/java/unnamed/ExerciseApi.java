@@ -1,8 +1,14 @@
 package unnamed;
 
 import com.vallenix.android.business.question.data.Exercise;
+import com.vallenix.android.business.question.data.IdName;
 import com.vallenix.android.business.question.data.UniSolutions;
 import com.vallenix.android.business.question.data.report.ExerciseReport;
+import com.vallenix.android.question.common.data.MixReport;
+import com.vallenix.android.question.common.data.UserDownload;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
@@ -11,6 +17,10 @@ import retrofit2.http.Query;
 
 /** A question bank's exercises, under the bank's host ({@link ApiHosts#getHost}). */
 public interface ExerciseApi {
+
+    static ExerciseApi create(String tiCourse) {
+        return ApiRequest.create(ApiHosts.getHost(tiCourse), ExerciseApi.class);
+    }
 
     @GET("exercises/{exerciseId}")
     Observable<Exercise> getExercise(@Path("exerciseId") long exerciseId, @Query("token") String token);
@@ -23,6 +33,17 @@ public interface ExerciseApi {
 
     @GET("prime_manual/exercises/{exerciseId}/report")
     Observable<ExerciseReport> getPrimeManualReport(@Path("exerciseId") long exerciseId);
+
+    /** Today's PDF export quota of the user for an exercise of the given sheet type. */
+    @GET("exercises/{exerciseId}/download")
+    Observable<BaseRsp<UserDownload>> getUserDownload(@Path("exerciseId") long exerciseId, @Query("type") int type);
+
+    /** The keypoints of each of the given questions (ids joined by commas), in their order. */
+    @GET("solutions/keypoints")
+    Observable<List<List<IdName>>> getKeypoints(@Query("ids") String questionIds);
+
+    @GET("exercises/{exerciseId}/mixReport")
+    Observable<MixReport> getMixReport(@Path("exerciseId") long exerciseId);
 
     @GET("papers/{paperId}/solutions")
     Observable<UniSolutions> getPaperSolutions(@Path("paperId") long paperId);

@@ -29,10 +29,10 @@ open class ExercisePdfOpener(val tiCourse: String, val exercise: Exercise,
             }
             // Type 163 always builds the PDF from the exercise id, even when the sheet has a
             // paperId.
-            exercise.sheet.type == 163 -> PdfUtils.open(baseActivity, PdfInfo.ExercisePdf.create(tiCourse, exercise.id, exercise.sheet.name))
+            exercise.sheet.type == 163 -> PdfUtils.open(baseActivity, PdfInfo.Builder.ofExercise(tiCourse, exercise.id, exercise.sheet.name).build())
             else -> {
                 // A paperId of zero or below falls back to the exercise id.
-                val pdfInfo: PdfInfo = if (exercise.sheet.paperId > 0) PdfInfo.PaperPdf.create(tiCourse, exercise.sheet.paperId, exercise.sheet.name) else PdfInfo.ExercisePdf.create(tiCourse, exercise.id, exercise.sheet.name)
+                val pdfInfo: PdfInfo = if (exercise.sheet.paperId > 0) PdfInfo.Builder.ofPaper(tiCourse, exercise.sheet.paperId, exercise.sheet.name).build() else PdfInfo.Builder.ofExercise(tiCourse, exercise.id, exercise.sheet.name).build()
                 PdfUtils.open(baseActivity, pdfInfo)
             }
         }

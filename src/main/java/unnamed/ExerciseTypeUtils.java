@@ -128,6 +128,11 @@ public class ExerciseTypeUtils {
         return isNotZlsn(course);
     }
 
+    /** The exercise type that picks a report page: the sheet's type (25 mini mock, 26 writing, 202 article training...). */
+    public static int getExerciseType(Sheet sheet) {
+        return sheet.getType();
+    }
+
     /** The sheet types that a teacher marks by hand. */
     public static boolean isPrimeManual(int sheetType) {
         return !isNotExcludedTypeExtended(sheetType);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,5 +95,19 @@ public class ExposureTracker {
             this.startTime = SystemClock.elapsedRealtime();
             recyclerView.addOnScrollListener(this.scrollListener);
         }
+    }
+
+    /** The tracker of a view that is exposed by itself rather than as a card of a list. */
+    public static ExposureTracker of(View view) {
+        return new ExposureTracker();
+    }
+
+    /** Calls back once the view has stayed on screen for the given time (ms). */
+    public void track(View view, Callback2<View> onExposed, long delay) {
+        view.postDelayed(() -> {
+            if (view.isShown()) {
+                onExposed.accept(view);
+            }
+        }, delay);
     }
 }

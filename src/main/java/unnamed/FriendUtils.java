@@ -2,6 +2,9 @@ package unnamed;
 
 import com.tencent.imsdk.friendship.TIMFriend;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /** Reads what the user keeps about a friend: the remark that names them, teacher type, nick colour. */
 public class FriendUtils {
 
@@ -16,5 +19,16 @@ public class FriendUtils {
 
     public static String getNickColor(TIMFriend friend) {
         return friend == null ? null : friend.getCustomInfo().get("NickColor");
+    }
+
+    /** Up to when (ms) each peer has read the user's messages, as their read receipts told. */
+    private static final Map<String, Long> READ_TIMES = new HashMap<>();
+
+    /** Keeps the newest read time of a peer. */
+    public static synchronized void updateReadTime(String peer, Long time) {
+        Long old = READ_TIMES.get(peer);
+        if (old == null || time > old) {
+            READ_TIMES.put(peer, time);
+        }
     }
 }

@@ -1,11 +1,31 @@
 package unnamed;
 
+import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
+import com.tencent.imsdk.ext.group.TIMGroupSelfInfo;
 
 import java.nio.charset.StandardCharsets;
 
 /** Reads a chat group's name and custom fields. */
 public class GroupInfoUtils {
+
+    /** No group was found. */
+    public static boolean isInvalid(TIMGroupDetailInfo info) {
+        return info == null || StringUtils3.isEmpty(info.getGroupId());
+    }
+
+    /** The user's name in the group: the name card, else the profile's nickname. */
+    public static String getDisplayName(TIMGroupSelfInfo selfInfo, TIMUserProfile profile) {
+        if (selfInfo != null && !StringUtils3.isEmpty(selfInfo.getNameCard())) {
+            return selfInfo.getNameCard();
+        }
+        return profile == null ? "" : profile.getNickName();
+    }
+
+    /** The user administers the group (admin 300 or owner 400). */
+    public static boolean isAdmin(TIMGroupSelfInfo selfInfo) {
+        return selfInfo != null && (selfInfo.getRole() == 300 || selfInfo.getRole() == 400);
+    }
 
     /** A group is listed unless its custom field "Visible" is "0". */
     public static boolean isVisible(TIMGroupDetailInfo info) {

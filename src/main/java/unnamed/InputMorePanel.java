@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.im.R;
 import com.vallenix.android.im.chat.subpage.phrase.Phrase;
@@ -35,7 +36,7 @@ import java.util.List;
 /**
  * 输入面板的更多面板
  */
-public class InputMorePanel implements FbActivity.ActivityResultHandler {
+public class InputMorePanel implements FbActivity.OnActivityResultListener {
 
     /**
      * Only the host's activity and conversation data are used, through the calls below.
@@ -54,7 +55,7 @@ public class InputMorePanel implements FbActivity.ActivityResultHandler {
      */
     public InputMorePanel(ChatInputHost page, RecyclerView recyclerView) {
         this.page = page;
-        page.getActivity().addActivityResultHandler(this);
+        page.getActivity().setOnActivityResultListener(this);
 
         panelAdapter = new MorePanelAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 4));
@@ -123,9 +124,9 @@ public class InputMorePanel implements FbActivity.ActivityResultHandler {
             File imageFile = FileUtils.createFile(FileUtils.FileType.IMG);
             if (imageFile != null) {
                 // The plain file Uri is kept to read the path later. The camera gets the Uri from
-                // UriConverter, with read and write grants.
+                // UriUtils, with read and write grants.
                 pendingPhotoUri = Uri.fromFile(imageFile);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, UriConverter.fileToUri(imageFile));
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(imageFile));
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivityForResult(intent, 100);
@@ -195,7 +196,7 @@ public class InputMorePanel implements FbActivity.ActivityResultHandler {
         if (requestCode == 300) {
             // Handled only when the returned intent carries a data Uri.
             if (data != null && data.getData() != null) {
-                String path = UriConverter.uriToFile(data.getData()).getPath();
+                String path = UriUtils.uri2File(data.getData()).getPath();
                 page.sendFiles(Collections.singletonList(path));
             }
             return true;

@@ -19,6 +19,8 @@ import com.vallenix.android.kefu.udesk.home.ProductInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
+import kotlin.Unit;
+
 /**
  * Builds the customer-service entry for a sales page from the kefu config, offering online chat,
  * phone and WeChat instructor channels.
@@ -227,7 +229,7 @@ public class KefuEntryHelper {
     }
     //endregion
 
-    public static dn9 callKefuPhone(Activity activity, SaleInfo saleInfo, String tiku, KefuVersion kefuVersion) {
+    public static Unit callKefuPhone(Activity activity, SaleInfo saleInfo, String tiku, KefuVersion kefuVersion) {
         // A null version counts as Udesk disabled; hasKefuPhone only guarantees that one of the
         // two numbers is set.
         if (kefuVersion != null && kefuVersion.udeskEnable) {
@@ -236,7 +238,7 @@ public class KefuEntryHelper {
             PhoneUtils.callPhone(activity, saleInfo.keFuConfig.kefuInfo.phone);
         }
         StatisticsLogger.logEvent(60010084L, "course", tiku, "itemType", "电话咨询");
-        return dn9.a;
+        return Unit.INSTANCE;
     }
 
     public static void requestUdeskPhone(Activity activity, String tiku, SaleInfo saleInfo) {

@@ -50,10 +50,10 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
         return instance;
     }
 
-    public static void showMessageNotification(TIMMessage tIMMessage, int i, NotificationSupport.Builder builder) {
+    public static void showMessageNotification(TIMMessage tIMMessage, int i, androidx.core.app.NotificationCompat.Builder builder) {
         // Prefers a drawable named logo in the running app's package. getIdentifier returns 0 when
         // none exists, and this module's logo is used instead.
-        int identifier = com.blankj.utilcode.util.Utils.getApp().getResources().getIdentifier(com.blankj.utilcode.util.b.a() + ":drawable/logo", null, null);
+        int identifier = com.blankj.utilcode.util.Utils.getApp().getResources().getIdentifier(com.blankj.utilcode.util.AppUtils.getAppPackageName() + ":drawable/logo", null, null);
         if (identifier == 0) {
             identifier = R.drawable.logo;
         }
@@ -92,7 +92,7 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
 
     public void cancelNotification(String str) {
         if (!TextUtils.isEmpty(str)) {
-            com.blankj.utilcode.util.d.a(str.hashCode());
+            com.blankj.utilcode.util.NotificationUtils.cancel(str.hashCode());
         }
     }
 
@@ -139,7 +139,7 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
                 int chatType = ConversationTypeConverter.toChatType(tIMMessage.getConversation().getType());
                 // Only chat types 1 and 2 produce a notification.
                 if (chatType == 2 || chatType == 1) {
-                    com.blankj.utilcode.util.d.c(tIMMessage.getSender().hashCode(), builder -> showMessageNotification(tIMMessage, chatType, builder));
+                    com.blankj.utilcode.util.NotificationUtils.notify(tIMMessage.getSender().hashCode(), builder -> showMessageNotification(tIMMessage, chatType, builder));
                 }
             }
         }

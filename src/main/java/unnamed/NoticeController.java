@@ -68,7 +68,7 @@ public class NoticeController {
     }
 
     public void modifyNotice(String title, String content, int top) {
-        new ModifyNoticeApi(notice.getId(),
+        new NoticeModifyRequest(notice.getId(),
                 new NoticePost(title, content, top)) {
 
             @Override

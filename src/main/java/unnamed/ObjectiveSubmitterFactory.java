@@ -9,7 +9,7 @@ import javax.inject.Provider;
 import com.vallenix.android.exercise.objective.ObjectiveSubmitter;
 
 /**
- * @see SubmitterModule.Convert
+ * @see ObjectiveSubmitterProvider.SubmitterConverter
  */
 public final class ObjectiveSubmitterFactory implements Factory<ObjectiveSubmitterType> {
     public final Provider<ObjectiveSubmitter> submitterProvider;
@@ -34,6 +34,6 @@ public final class ObjectiveSubmitterFactory implements Factory<ObjectiveSubmitt
     }
 
     public static ObjectiveSubmitterType provide(ObjectiveSubmitter submitter) {
-        return Preconditions.checkNotNullFromProvides(SubmitterModule.Convert.INSTANCE.convert(submitter));
+        return Preconditions.checkNotNullFromProvides(ObjectiveSubmitterProvider.SubmitterConverter.INSTANCE.convert(submitter));
     }
 }

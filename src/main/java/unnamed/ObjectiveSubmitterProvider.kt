@@ -1,14 +1,15 @@
 package unnamed
 
 import com.vallenix.android.exercise.objective.ObjectiveSubmitter
+import dagger.Lazy
 
 internal class ObjectiveSubmitterProvider : OptionalValue<ObjectiveSubmitterType>() {
 
   /**
-   * Delegates to getObject with the holder it is given.
+   * Delegates to getOrCompute with the holder it is given.
    */
-  fun provideSubmitter(objectiveSubmitterLazy: LazyHolder<ObjectiveSubmitterType>): ObjectiveSubmitterType =
-    getObject(objectiveSubmitterLazy)
+  fun provideSubmitter(objectiveSubmitterLazy: Lazy<ObjectiveSubmitterType>): ObjectiveSubmitterType =
+    getOrCompute(objectiveSubmitterLazy)
 
   object SubmitterConverter {
 

@@ -99,9 +99,9 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
     fun bindOrder(order: UserOrder) {
         this.order = order
         val binding = this.binding
-        binding.orderId.text = String.format(Locale.CHINA, "订单编号：%d", order.id)
-        binding.productCount.text = String.format("共%d件商品，实付款:", order.items.size)
-        binding.payFee.setText(PriceFormatter.format(order.payFee))
+        binding.order_id.text = String.format(Locale.CHINA, "订单编号：%d", order.id)
+        binding.product_count.text = String.format("共%d件商品，实付款:", order.items.size)
+        binding.pay_fee.setText(PriceFormatter.format(order.payFee))
         // Optional views are hidden first so a recycled row never keeps buttons left over from a
         // previous order's status.
         binding.logistics.visibility = View.GONE
@@ -113,13 +113,13 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
         // buttons.
         when (order.status) {
             -1 -> {
-                val payStatus = binding.payStatus
+                val payStatus = binding.pay_status
                 payStatus.setText("已取消")
                 payStatus.setTextColor(-0x4e4d47)
                 payStatus.setFillColor(-0xa0a06)
             }
             0 -> {
-                val payStatus = binding.payStatus
+                val payStatus = binding.pay_status
                 payStatus.setText("未支付")
                 payStatus.setTextColor(-0x1a8de)
                 payStatus.setFillColor(-0xb0e)
@@ -139,7 +139,7 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
                 }
             }
             1 -> {
-                val payStatus = binding.payStatus
+                val payStatus = binding.pay_status
                 payStatus.setText("支付成功")
                 payStatus.setTextColor(-0x184fe)
                 payStatus.setFillColor(-0x60d)
@@ -159,21 +159,21 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
         bindItems(order, binding)
         bindPointInfo(order, binding)
         val earnestOrder = EarnestOrderUtils.bindEarnestInfo(itemView, order)
-        binding.earnestContainer.visibility = if (earnestOrder) View.VISIBLE else View.GONE
+        binding.earnest_container.visibility = if (earnestOrder) View.VISIBLE else View.GONE
     }
 
     private fun bindPointInfo(order: UserOrder, binding: SnpayOrderItemBinding) {
         if (!order.isPoint) {
             // Clears the icon so a recycled row that showed a point order earlier does not keep
             // it.
-            binding.payFee.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.pay_fee.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             return
         }
         val context = binding.getRoot().context
         val pointIcon = context.getDrawable(R.drawable.pay_point)
-        binding.payFee.setCompoundDrawablesWithIntrinsicBounds(pointIcon, null, null, null)
-        binding.productCount.text = String.format("共%d件商品，消耗可橙币:", order.items.size)
-        binding.payFee.setText(String.format("%d", order.payPoint))
+        binding.pay_fee.setCompoundDrawablesWithIntrinsicBounds(pointIcon, null, null, null)
+        binding.product_count.text = String.format("共%d件商品，消耗可橙币:", order.items.size)
+        binding.pay_fee.setText(String.format("%d", order.payPoint))
     }
 
     private fun createItemView(inflater: LayoutInflater, item: UserOrderItem, isEarnest: Boolean): View {
@@ -188,16 +188,16 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
         contentBinding.price.visibility = if (isPriceInvisible) View.GONE else View.VISIBLE
         contentBinding.price.setText(PriceFormatter.format(item.payFee))
         OrderViewUtils.bindTeachers(
-            contentBinding.teacherList,
+            contentBinding.teacher_list,
             item.lectureSummary,
             false
         )
-        OrderViewUtils.bindAffiliatedItems(contentBinding.productServices, item.affiliatedItems)
+        OrderViewUtils.bindAffiliatedItems(contentBinding.product_services, item.affiliatedItems)
         // Reads visibility after bindTeachers has run. The container is hidden only when neither
         // the price nor the teacher list is visible.
         val visible =
-            contentBinding.price.visibility != View.VISIBLE && contentBinding.teacherList.visibility != View.VISIBLE
-        contentBinding.teacherPriceContainer.visibility = if (visible) View.GONE else View.VISIBLE
+            contentBinding.price.visibility != View.VISIBLE && contentBinding.teacher_list.visibility != View.VISIBLE
+        contentBinding.teacher_price_container.visibility = if (visible) View.GONE else View.VISIBLE
         return contentBinding.root
     }
 
@@ -225,16 +225,16 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
         // Clears the layout's own background and padding when it is reused inside an order row.
         pointItem.background = null
         pointItem.setPadding(0, 0, 0, 0)
-        val thumbnail = pointItem.findViewById<ImageView>(R.id.thumbnail)
+        val thumbnail = pointItem.findViewById<ImageView>(R.id.thumbnail)!!
         if (TextUtils.isEmpty(item.contentThumbUrl)) {
             thumbnail.visibility = View.GONE
         } else {
             Glide.with(pointItem).load(item.contentThumbUrl)
                 .into(thumbnail)
         }
-        val title = pointItem.findViewById<TextView>(R.id.title)
+        val title = pointItem.findViewById<TextView>(R.id.title)!!
         title.text = item.contentTitle
-        val point = pointItem.findViewById<View>(R.id.point)
+        val point = pointItem.findViewById<View>(R.id.point)!!
         // INVISIBLE keeps the point view's space in the layout while hiding it.
         point.visibility = View.INVISIBLE
     }

@@ -86,7 +86,7 @@ public class PayController {
             return Observable.just(payOrder);
         }
         return PayApi.createOrder(requestOrder, payType)
-                   .H(payOrder -> prepareOrder(requestOrder, payOrder));
+                   .flatMap(payOrder -> prepareOrder(requestOrder, payOrder));
     }
 
     /***
@@ -152,7 +152,7 @@ public class PayController {
         // Success is never reported through callback, which fires only on error. onNext stores
         // prepayId, and isPaidResult later compares it with the SDK result.
         obtainOrder(requestOrder)
-                .H(payOrder -> createWxPayRequest(api, payOrder))
+                .flatMap(payOrder -> createWxPayRequest(api, payOrder))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver2<PayReq>() {

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.PostTag;
@@ -20,24 +21,25 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.Observable;
 import okhttp3.MediaType;
 
-public class PostCreateViewModel extends w1a {
+public class PostCreateViewModel extends BaseViewModel {
     public final int type;
-    public sb5<List<PostTag>> postTagsLiveData;
-    public sb5<List<Topic>> topicsLiveData;
-    public sb5<Post> postLiveData;
+    public MutableLiveData<List<PostTag>> postTagsLiveData;
+    public MutableLiveData<List<Topic>> topicsLiveData;
+    public MutableLiveData<Post> postLiveData;
 
-    public sb5<Throwable> errorLiveData;
-    public sb5<String> progressLiveData;
+    public MutableLiveData<Throwable> errorLiveData;
+    public MutableLiveData<String> progressLiveData;
 
     public PostCreateViewModel(int type) {
         this.type = type;
-        postTagsLiveData = new sb5<>();
-        topicsLiveData = new sb5<>();
-        postLiveData = new sb5<>();
-        errorLiveData = new sb5<>();
-        progressLiveData = new sb5<>();
+        postTagsLiveData = new MutableLiveData<>();
+        topicsLiveData = new MutableLiveData<>();
+        postLiveData = new MutableLiveData<>();
+        errorLiveData = new MutableLiveData<>();
+        progressLiveData = new MutableLiveData<>();
     }
 
     public LiveData<Post> getPostLiveData() {
@@ -58,23 +60,23 @@ public class PostCreateViewModel extends w1a {
      */
     public void createPost(PostRequest request, List<Image> imageList, String pageId) {
         uploadImagesAsync(imageList)
-                .H(imageIds -> uploadPost(request, pageId, imageIds))
-                .subscribe(new SimpleObserver<Post>() {
+                .flatMap(imageIds -> uploadPost(request, pageId, imageIds))
+                .subscribe(new ApiObserver2<Post>() {
                     @Override
                     public void onNext(Post post) {
                         super.onNext(post);
-                        postLiveData.l(post);
+                        postLiveData.postValue(post);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        errorLiveData.l(e);
+                        errorLiveData.postValue(e);
                     }
                 });
     }
 
-    public static ApiObservableSource uploadPost(PostRequest request, String pageId, List<Long> imageIds) throws Exception {
+    public static Observable<Post> uploadPost(PostRequest request, String pageId, List<Long> imageIds) throws Exception {
         request.setPicIds(imageIds);
         BaseForm baseForm = new BaseForm();
         // pageId is sent as a form parameter only when it is non-empty.
@@ -82,7 +84,7 @@ public class PostCreateViewModel extends w1a {
             baseForm.addParam("pageId", pageId);
         }
 
-        return Observable2.T((Post) ApiRequester.request(ApiPaths.build("/post/upload"), baseForm, JsonUtils.toJson(request), Post.class));
+        return Observable.just((Post) ApiRequester.request(ApiPaths.build("/post/upload"), baseForm, JsonUtils.toJson(request), Post.class));
     }
 
     /**
@@ -95,7 +97,7 @@ public class PostCreateViewModel extends w1a {
 
         for (int i = 0; i < imageList.size(); i++) {
             Image image = imageList.get(i);
-            progressLiveData.l(String.format(Locale.CHINA, "正在上传第%d张图片", i + 1));
+            progressLiveData.postValue(String.format(Locale.CHINA, "正在上传第%d张图片", i + 1));
             Long imageId = uploadImage(image);
             if (imageId != null) {
                 imageIds.add(imageId);
@@ -112,7 +114,7 @@ public class PostCreateViewModel extends w1a {
             // Image object is changed in place to point at that local copy.
             if (image.getPath().startsWith("http")){
                 File file = new File(com.blankj.utilcode.util.Utils.getApp().getExternalCacheDir(), "temp_post_image");;
-                FileDownloader.download(image.getPath(), file,
+                FileDownloader.download(image.getPath(), file).blockingSubscribe(
                         PostCreateViewModel::onDownloadProgress,
                         PostCreateViewModel::onDownloadError,
                         PostCreateViewModel::onDownloadComplete);
@@ -137,13 +139,13 @@ public class PostCreateViewModel extends w1a {
 
             }
         };
-        request.addFile("imageFile", new File(pair.first), pair.second);
+        request.addFilePart("imageFile", new File(pair.first), pair.second);
         // Blocks until the upload finishes. ApiException and RequestAbortedException propagate to
         // the caller.
         return request.execute(null);
     }
 
-    public Observable2<List<Long>> uploadImagesAsync(List<Image> imageList) {
+    public Observable<List<Long>> uploadImagesAsync(List<Image> imageList) {
         return ApiRequester.fromCallable(() -> uploadImages(imageList));
     }
 

@@ -86,7 +86,7 @@ public class ProductOrderViewModel extends BaseViewModel {
                                 // discount info.
                                 ProductHub hub = newProductHub();
                                 hub.setProductInfo(product);
-                                hubLiveData.set(hub);
+                                hubLiveData.setValue(hub);
                             }
                         });
 
@@ -119,7 +119,7 @@ public class ProductOrderViewModel extends BaseViewModel {
     }
 
     public ProductHub getHubValue() {
-        return hubLiveData.get();
+        return hubLiveData.getValue();
     }
 
     public LiveData<ProductHub> getHubLiveData() {
@@ -134,7 +134,7 @@ public class ProductOrderViewModel extends BaseViewModel {
             hub.setDefaultDiscountInfo(discountInfo);
             hub.setSelectedDiscountInfo(discountInfo);
         }
-        hubLiveData.set(hub);
+        hubLiveData.setValue(hub);
     }
 
 
@@ -155,14 +155,14 @@ public class ProductOrderViewModel extends BaseViewModel {
                                 discountInfo.setUserCoupon(coupon);
                                 discountInfo.setInvitationCode(invitationCode);
                                 hub.setSelectedDiscountInfo(discountInfo);
-                                hubLiveData.set(hub);
+                                hubLiveData.setValue(hub);
                             }
 
                             @Override
                             public void onError(Throwable throwable) {
                                 super.onError(throwable);
                                 // Errors go to errorLiveData and leave the hub as it was.
-                                errorLiveData.set(throwable);
+                                errorLiveData.setValue(throwable);
                             }
                         });
     }

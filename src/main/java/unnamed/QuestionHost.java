@@ -47,7 +47,7 @@ public interface QuestionHost {
 
     void setMarked(long itemId, boolean marked);
 
-    void submitAnswers(final Map<Long, Answer> answer, AnswerCallback<UserAnswer, Integer> callback);
+    void submitAnswers(final Map<Long, Answer> answer, UnaryFunction<UserAnswer, Integer> callback);
 
     OptionButton.QuestionState[] getOptionStates(long itemId);
 
@@ -59,7 +59,7 @@ public interface QuestionHost {
 
     Question getQuestion(long itemId);
 
-    TimerView createTimerView(boolean show);
+    ExcludeStorage createTimerView(boolean show);
 
     ExercisePageState getPageState();
 

@@ -1,9 +1,11 @@
 package unnamed
 
-/**
- * Combines Closeable2 with m88; channel() returns an m88 of the same element type.
- */
-internal interface ReceivingChannel<E> : Closeable2, m88<E> {
+import kotlinx.coroutines.channels.ReceiveChannel
 
-    fun channel(): m88<E>
+/**
+ * Combines Closeable2 with ReceiveChannel; channel() returns a ReceiveChannel of the same element type.
+ */
+internal interface ReceivingChannel<E> : Closeable2, ReceiveChannel<E> {
+
+    fun channel(): ReceiveChannel<E>
 }

@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.google.gson.JsonElement;
+import com.vallenix.android.im.chat.input.Prompt;
 import com.vallenix.android.im.chat.subpage.phrase.Phrase;
+import com.vallenix.android.im.data.group.ImUserGroupDetail;
 import com.vallenix.android.im.data.group.ImUserGroupSummary;
+import com.vallenix.android.im.group.notice.Notice;
+import com.vallenix.android.im.group.notice.NoticeUnreadCount;
 import com.vallenix.android.im.data.message.MessageLocatorExt;
 import com.vallenix.android.im.relation.conversition.RelationGroupFriend;
 import com.vallenix.android.im.relation.group.RelationGroup;
@@ -91,6 +95,35 @@ public interface RelationApi {
 
     @GET("/im/user_groups/summaries")
     Observable<BaseRsp<List<ImUserGroupSummary>>> getUserGroupSummaries();
+
+    /** The user's state in a chat group (its unread @-me messages). */
+    @GET("/im/user_groups/{groupId}/detail")
+    Observable<BaseRsp<ImUserGroupDetail>> getUserGroupDetail(@Path("groupId") String groupId);
+
+    @POST("/im/user_groups/{groupId}/at_me/{id}/read")
+    Observable<BaseRsp<Boolean>> markAtMeRead(@Path("groupId") String groupId, @Path("id") long id);
+
+    @GET("/im/groups/{groupId}/notices/unread_count")
+    Observable<BaseRsp<NoticeUnreadCount>> getNoticeUnreadCount(@Path("groupId") String groupId);
+
+    /** A group's notices, newest first, from the item offset start. */
+    @GET("/im/groups/{groupId}/notices")
+    Observable<BaseRsp<List<Notice>>> listNotices(@Path("groupId") String groupId, @Query("start") int start, @Query("len") int len);
+
+    @POST("/im/groups/{groupId}/notices/{noticeId}/read")
+    Observable<BaseRsp<Boolean>> markNoticeRead(@Path("groupId") String groupId, @Path("noticeId") long noticeId);
+
+    /** The quick questions shown above a conversation's input. */
+    @GET("/im/conversations/prompt")
+    Observable<BaseRsp<Prompt>> getPrompt(@Query("type") int type, @Query("identify") String identify);
+
+    @FormUrlEncoded
+    @POST("/im/conversations/prompt/click")
+    Observable<BaseRsp<Boolean>> clickPromptTag(@Field("type") int type, @Field("identify") String identify, @Field("tagId") long tagId);
+
+    /** The service's id of the conversation with a user (type 2) or a group (type 1). */
+    @GET("/im/conversations/id")
+    Observable<BaseRsp<String>> getConversationId(@Query("type") int type, @Query("userId") String userId, @Query("groupId") String groupId);
 
     @GET("/im/conversations/{id}/messages/search")
     Observable<BaseRsp<List<MessageLocatorExt>>> searchMessages(@Path("id") long conversationId, @Query("keyword") String keyword,

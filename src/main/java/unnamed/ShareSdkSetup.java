@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-import com.vallenix.android.common.AppHolder;
+import com.vallenix.android.common.TinkerManager;
 import com.vallenix.android.common.FbAppConfig;
 import com.vallenix.android.module.share.ShareInfo;
 import com.vallenix.android.module.share.webinterface.ShareWebInterface;
@@ -75,10 +75,10 @@ public class ShareSdkSetup {
         TencentSdk.init(wxAppKey.replace("tencent", ""));
         // The app's own package name is registered together with the secret and API version.
         WxApiHelper.register(
-                AppHolder.getInstance().getApp().getPackageName(),
+                TinkerManager.getInstance().getContext().getPackageName(),
                 wxAppSecret,
                 weixinApiVersion,
-                FbAppConfig.f().n());
+                FbAppConfig.getInstance().isDebug());
         ShareSdkConfig.setAppKey(qqAppKey);
         // Lets web pages call the share interface through the JS bridge.
         JsMethodManager.registerJsMethod(ShareWebInterface.class);

@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.app.Activity;
+
 import android.content.Context;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.ke.data.Episode;
+import com.vallenix.android.business.ke.data.Goods;
 
-/** Opens what a sale or play page points at: an episode's player, a teacher's home page. */
+/** Opens what a sale or play page points at: an episode's player, a teacher's home page, a goods' sale page. */
 public final class ShoppingCartHelper {
     private ShoppingCartHelper() {
     }
@@ -28,5 +31,51 @@ public final class ShoppingCartHelper {
     public static void toTeacherDetail(Context context, String kePrefix, int teacherId, String source) {
         Router2.getInstance().open(context, new RouteRequest.Builder().path("/ke/teacher/home/" + teacherId)
                 .param("kePrefix", kePrefix).param("source", source).build());
+    }
+
+    /**
+     * Opens the episode's comment editor for a result (request 101, the score in
+     * "episode_comment_score"), starting from the score picked on the end dialog.
+     */
+    public static void openCommentPage(Activity activity, Episode episode, String from, String extra, float score,
+            boolean forResult) {
+        String url = String.format("/%s/episode/comment/edit/%s?from=%s&score=%s", episode.getKePrefix(), episode.getId(),
+                from, score);
+        if (forResult) {
+            Router2.getInstance().goForResult(activity, url, 101);
+        } else {
+            Router2.getInstance().open(activity, url);
+        }
+    }
+
+    /** A lecture's sale page; from, the province and the entry type go with it, autoBuy opens its purchase at once. */
+    public static boolean openLecture(Activity activity, String kePrefix, long lectureId, String from, int provinceId,
+            int entryType, boolean autoBuy) {
+        return Router2.getInstance().open(activity, String.format("/%s/lecture/detail/%s?from=%s&provinceId=%s&entryType=%s&autoBuy=%s",
+                kePrefix, lectureId, from, provinceId, entryType, autoBuy));
+    }
+
+    /** A lecture SPU's sale page, where a spec picks the lecture. */
+    public static boolean openLectureSpu(Activity activity, String kePrefix, long spuId, String from, int provinceId,
+            int entryType) {
+        return Router2.getInstance().open(activity, String.format("/%s/lecturespus/detail/%s?from=%s&provinceId=%s&entryType=%s",
+                kePrefix, spuId, from, provinceId, entryType));
+    }
+
+    /** The sale page of a goods by its kind: lecture, lecture SPU or lecture set; false for other kinds. */
+    public static boolean openGoods(Context context, Goods goods, String kePrefix, String from, int provinceId) {
+        if (goods.getContentType() == Goods.KE && goods.getLectureSummary() != null) {
+            return Router2.getInstance().open(context, String.format("/%s/lecture/detail/%s?from=%s&provinceId=%s",
+                    kePrefix, goods.getLectureSummary().getId(), from, provinceId));
+        }
+        if (goods.getContentType() == Goods.KE_LECTURE_SPU && goods.getLectureSPUSummary() != null) {
+            return Router2.getInstance().open(context, String.format("/%s/lecturespus/detail/%s?from=%s&provinceId=%s",
+                    kePrefix, goods.getLectureSPUSummary().getId(), from, provinceId));
+        }
+        if (goods.getContentType() == Goods.KE_SET && goods.getLectureSetSummary() != null) {
+            return Router2.getInstance().open(context, String.format("/%s/lecture/set/%s/list?from=%s",
+                    kePrefix, goods.getLectureSetSummary().getId(), from));
+        }
+        return false;
     }
 }

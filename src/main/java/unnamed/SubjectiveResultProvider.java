@@ -2,8 +2,10 @@ package unnamed;
 
 import com.vallenix.android.exercise.sujective.SubjectiveSubmitter;
 
+import dagger.Lazy;
+
 public class SubjectiveResultProvider extends OptionalValue<ObjectiveSubmitterType> {
-    public ObjectiveSubmitterType provide(LazyHolder<ObjectiveSubmitterType> holder) {
+    public ObjectiveSubmitterType provide(Lazy<ObjectiveSubmitterType> holder) {
         return getOrCompute(holder);
     }
 

@@ -32,6 +32,15 @@ public class TreeNode<T> extends ParentNode<T> {
         return parent;
     }
 
+    /** The top-level node of this node's branch (the node itself at level 0). */
+    public TreeNode<T> getRoot() {
+        TreeNode<T> node = this;
+        while (node.parent != null) {
+            node = node.parent;
+        }
+        return node;
+    }
+
     public boolean isExpanded() {
         return expanded;
     }

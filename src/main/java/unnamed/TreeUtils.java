@@ -38,4 +38,13 @@ public final class TreeUtils {
         }
         return flat;
     }
+
+    /** Nodes of the given level under the parent, one a data item, with no children yet. */
+    public static <T> List<TreeNode<T>> createChildNodes(List<T> data, int level, TreeNode<T> parent) {
+        List<TreeNode<T>> nodes = new ArrayList<>();
+        for (T item : data) {
+            nodes.add(new TreeNode<>(item, level, parent));
+        }
+        return nodes;
+    }
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * 带1个参数的函数接口
  */
-interface UnaryFunction<P1, R> : ResultFunction<R> {
+fun interface UnaryFunction<P1, R> : ResultFunction<R> {
     
     /**
      * Being an operator, an instance can be called directly as f(p1).

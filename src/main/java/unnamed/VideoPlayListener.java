@@ -4,7 +4,7 @@ package unnamed;
  * Follows one video's playback: preparing, start and stop, progress in seconds, loading,
  * completion and errors. Each callback does nothing unless overridden.
  */
-public abstract class VideoPlayListener {
+public abstract class VideoPlayListener implements PlayerEventListener {
 
     public void onPrepared() {
     }

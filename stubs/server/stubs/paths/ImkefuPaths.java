@@ -48,6 +48,14 @@ public final class ImkefuPaths {
             {"1001", "1700000120000", "好的，明天见"},
     };
 
+    /** Quick questions by conversation (type and peer). */
+    private static final Map<String, String> prompts = Map.of("2:1001",
+            "{\"title\":\"猜你想问\",\"tags\":[{\"id\":1,\"name\":\"上课时间\"},{\"id\":2,\"name\":\"课程回放\"}]}");
+
+    /** Conversation ids by type and peer; the chat with user 1001 is conversation 1 (the archive's). */
+    private static final Map<String, Long> conversationIds = new ConcurrentHashMap<>(Map.of("2:1001", 1L));
+    private static final AtomicInteger nextConversationId = new AtomicInteger(2);
+
     static {
         contact("1001", "张三", "");
         contact("1002", "李四", "小李");
@@ -237,6 +245,18 @@ public final class ImkefuPaths {
             }
         });
         server.handle("POST /im/relation/users/{userId}/mark", r -> ok("true"));
+        // A conversation's id on the service: one per user (type 2) or group (type 1), made at first ask.
+        server.handle("GET /im/conversations/id", r -> {
+            String type = r.param("type");
+            String peer = "1".equals(type) ? r.param("groupId") : "2".equals(type) ? r.param("userId") : null;
+            if (peer == null || peer.isEmpty()) {
+                return fail("会话不存在");
+            }
+            return ok("\"" + conversationIds.computeIfAbsent(type + ":" + peer, k -> (long) nextConversationId.getAndIncrement()) + "\"");
+        });
+        // The quick questions above a chat's input (the service keeps them for its own accounts' chats).
+        server.handle("GET /im/conversations/prompt", r -> ok(prompts.getOrDefault(r.param("type") + ":" + r.param("identify"), "null")));
+        server.handle("POST /im/conversations/prompt/click", r -> ok("true"));
         server.handle("GET /im/conversations/{id}/messages/search", r -> searchMessages(r));
         // A chat group's owner dismisses it, a member leaves it, an admin mutes it (seconds, 0 lifts).
         server.handle("DELETE /im/groups/{groupId}", r -> ok("true"));
@@ -250,6 +270,92 @@ public final class ImkefuPaths {
             return ok("true");
         });
         server.handle("GET /im/user_groups/summaries", r -> ok("[]"));
+        registerNotices(server);
+    }
+
+    /** A group's notices (newest last) and the ids the user has read; its unread @-me messages. */
+    private static final Map<String, List<JsonObject>> notices = new ConcurrentHashMap<>();
+    private static final Map<Long, String> noticeGroups = new ConcurrentHashMap<>();
+    private static final Set<Long> readNotices = ConcurrentHashMap.newKeySet();
+    public static final Map<String, JsonArray> atMeMessages = new ConcurrentHashMap<>();
+    private static final AtomicInteger nextNoticeId = new AtomicInteger(1);
+
+    private static void registerNotices(ApiStubServer server) {
+        server.handle("POST /im/groups/{groupId}/notices", r -> {
+            String title = r.param("title");
+            String content = r.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                return fail("公告内容不能为空");
+            }
+            JsonObject notice = new JsonObject();
+            long id = nextNoticeId.getAndIncrement();
+            notice.addProperty("id", id);
+            notice.addProperty("title", title);
+            notice.addProperty("content", content);
+            notice.addProperty("editor", "42");
+            notice.addProperty("updatedTime", System.currentTimeMillis());
+            notice.addProperty("top", r.param("top") == null ? 0 : Integer.parseInt(r.param("top")));
+            notices.computeIfAbsent(r.vars.get("groupId"), k -> new ArrayList<>()).add(notice);
+            noticeGroups.put(id, r.vars.get("groupId"));
+            return ok("null");
+        });
+        server.handle("POST /im/notices/{id}", r -> {
+            JsonObject notice = findNotice(Long.parseLong(r.vars.get("id")));
+            if (notice == null) {
+                return fail("公告不存在");
+            }
+            notice.addProperty("title", r.param("title"));
+            notice.addProperty("content", r.param("content"));
+            notice.addProperty("updatedTime", System.currentTimeMillis());
+            return ok("null");
+        });
+        server.handle("POST /im/notices/{id}/delete", r -> {
+            long id = Long.parseLong(r.vars.get("id"));
+            JsonObject notice = findNotice(id);
+            return notice != null && notices.get(noticeGroups.get(id)).remove(notice) ? ok("true") : fail("公告不存在");
+        });
+        server.handle("GET /im/groups/{groupId}/notices", r -> {
+            List<JsonObject> list = new ArrayList<>(notices.getOrDefault(r.vars.get("groupId"), List.of()));
+            java.util.Collections.reverse(list);
+            int start = Integer.parseInt(r.param("start"));
+            int end = Math.min(list.size(), start + Integer.parseInt(r.param("len")));
+            JsonArray page = new JsonArray();
+            for (int i = start; i < end; i++) {
+                page.add(list.get(i));
+            }
+            return ok(page.toString());
+        });
+        server.handle("GET /im/groups/{groupId}/notices/unread_count", r -> {
+            long unread = notices.getOrDefault(r.vars.get("groupId"), List.of()).stream()
+                    .filter(n -> !readNotices.contains(n.get("id").getAsLong())).count();
+            return ok("{\"unReadCount\":" + unread + "}");
+        });
+        server.handle("POST /im/groups/{groupId}/notices/{noticeId}/read", r -> ok(String.valueOf(readNotices.add(Long.parseLong(r.vars.get("noticeId"))))));
+        server.handle("GET /im/user_groups/{groupId}/detail", r -> {
+            JsonObject detail = new JsonObject();
+            detail.add("unreadAtMeMessages", atMeMessages.getOrDefault(r.vars.get("groupId"), new JsonArray()));
+            return ok(detail.toString());
+        });
+        server.handle("POST /im/user_groups/{groupId}/at_me/{id}/read", r -> {
+            JsonArray list = atMeMessages.getOrDefault(r.vars.get("groupId"), new JsonArray());
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).getAsJsonObject().get("id").getAsString().equals(r.vars.get("id"))) {
+                    list.remove(i);
+                    return ok("true");
+                }
+            }
+            return ok("false");
+        });
+    }
+
+    private static JsonObject findNotice(long id) {
+        String groupId = noticeGroups.get(id);
+        for (JsonObject notice : notices.getOrDefault(groupId == null ? "" : groupId, List.of())) {
+            if (notice.get("id").getAsLong() == id) {
+                return notice;
+            }
+        }
+        return null;
     }
 
     /** Messages of the conversation whose text holds the keyword, newest first, with the match's range. */

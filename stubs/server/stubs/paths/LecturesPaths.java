@@ -13,7 +13,8 @@ import stubs.ApiStubServer;
 /**
  * Stand-in for a lecture's episode tree: the nodes directly in an episode set (episode_set_id),
  * a page from start of len, with the count of all of them, from the sets that stubs/data/lectures.json
- * holds by id under the route.
+ * holds by id under the route. With tag_ids, the episodes anywhere under the set that carry one of
+ * those tags, flat.
  */
 public final class LecturesPaths {
     private static final String NODES = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
@@ -28,6 +29,11 @@ public final class LecturesPaths {
                 throw new IllegalStateException(e);
             }
             JsonArray nodes = sets.has(r.param("episode_set_id")) ? sets.getAsJsonArray(r.param("episode_set_id")) : new JsonArray();
+            if (r.param("tag_ids") != null && !r.param("tag_ids").isEmpty()) {
+                JsonArray tagged = new JsonArray();
+                collectTagged(sets, nodes, java.util.Arrays.asList(r.param("tag_ids").split(",")), tagged);
+                nodes = tagged;
+            }
             int start = r.param("start") != null ? Integer.parseInt(r.param("start")) : 0;
             int len = r.param("len") != null ? Integer.parseInt(r.param("len")) : nodes.size();
             JsonArray page = new JsonArray();
@@ -41,6 +47,23 @@ public final class LecturesPaths {
             answer.add("data", page);
             return answer.toString();
         });
+    }
+
+    private static void collectTagged(JsonObject sets, JsonArray nodes, java.util.List<String> tags, JsonArray out) {
+        for (com.google.gson.JsonElement element : nodes) {
+            JsonObject node = element.getAsJsonObject();
+            String setId = node.getAsJsonObject("payload").get("id").getAsString();
+            if (node.get("nodeType").getAsInt() == 1 && sets.has(setId)) {
+                collectTagged(sets, sets.getAsJsonArray(setId), tags, out);
+            } else if (node.has("tagIds")) {
+                for (com.google.gson.JsonElement tag : node.getAsJsonArray("tagIds")) {
+                    if (tags.contains(tag.getAsString())) {
+                        out.add(node);
+                        break;
+                    }
+                }
+            }
+        }
     }
 
     private LecturesPaths() {

@@ -57,7 +57,58 @@ public final class MomentPaths {
               {"text": "国考公告", "targetType": 0, "showType": 0}
             ]""";
 
+    /** What a user can buy to follow answerers (focus) and to ask one of them (question, by replier). */
+    private static final String PRODUCTS = """
+            {
+              "focus": [
+                {"productId": 9101, "title": "关注 1 个月", "price": 30, "payPrice": 30, "contentType": 40},
+                {"productId": 9102, "title": "关注 3 个月", "price": 90, "payPrice": 68, "contentType": 40, "recommend": true, "recommendDesc": "省 22 元"}
+              ],
+              "question501": [
+                {"productId": 9201, "title": "向小林老师提问", "price": 20, "payPrice": 20, "contentType": 41}
+              ]
+            }""";
+
     public static void register(ApiStubServer server) {
+        JsonObject products = JsonParser.parseString(PRODUCTS).getAsJsonObject();
+        server.handle("GET /android/moment/products/focus", request -> ok(products.get("focus")));
+        server.handle("GET /android/moment/products/question", request -> ok(
+                products.has("question" + request.param("replierId")) ? products.get("question" + request.param("replierId")) : new JsonArray()));
+        server.handle("POST /android/{bizType}/orders/discount", request -> ok(new JsonObject()));
+        server.handle("POST /android/{bizType}/orders/discount/coupon", request -> ok(new JsonObject()));
+        // An order is created unpaid: its status stays 0 until a payment service that is not here pays it.
+        server.handle("POST /android/orders", request -> {
+            JsonObject order = new JsonObject();
+            order.addProperty("id", 3000 + server.posted.getOrDefault("POST /android/orders", java.util.List.of()).size());
+            return ok(order);
+        });
+        server.handle("GET /android/notification/count", request -> ok(JsonParser.parseString(
+                "{\"followCount\": 2, \"commentCount\": 1, \"atCount\": 0, \"showTabIds\": [2]}")));
+        // The user's community: not joined until a join is posted.
+        JsonObject community = JsonParser.parseString("{\"id\": 11, \"name\": \"公考圈\", \"hasJoinCommunity\": false}").getAsJsonObject();
+        server.handle("GET /android/community/info", request -> ok(community));
+        server.handle("POST /android/community/join", request -> {
+            community.addProperty("hasJoinCommunity", true);
+            return ok(community);
+        });
+        // A new post: the content fragments and pictures sent, under the next id.
+        server.handle("POST /android/post/upload", request -> {
+            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonObject post = new JsonObject();
+            post.addProperty("id", 7200 + server.posted.getOrDefault("POST /android/post/upload", java.util.List.of()).size());
+            post.add("contentFrags", sent.get("contentFrags"));
+            return ok(post);
+        });
+        // A forward: a new post of type 2 with the forwarder's fragments.
+        server.handle("POST /android/post/forward", request -> {
+            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonObject post = new JsonObject();
+            post.addProperty("id", 7300 + server.posted.getOrDefault("POST /android/post/forward", java.util.List.of()).size());
+            post.addProperty("postType", 2);
+            post.add("contentFrags", sent.get("contentFrags"));
+            return ok(post);
+        });
+        server.handle("GET /android/orders/{orderId}/status", request -> ok(JsonParser.parseString("\"0\"")));
         JsonArray recent = JsonParser.parseString(RECENT).getAsJsonArray();
         JsonArray followed = JsonParser.parseString(FOLLOWED).getAsJsonArray();
         server.handle("GET /android/user/at/list", request -> users(recent, followed, "", request));

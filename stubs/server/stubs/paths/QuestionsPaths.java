@@ -45,6 +45,15 @@ public final class QuestionsPaths {
 
     public static void register(ApiStubServer server) {
         registerNotes(server);
+        // An answer image's slot: the URL on this server to PUT it to and the URL it is read back from.
+        server.handle("GET /android/{tiCourse}/images/upload_info", request -> {
+            String name = "answer-" + UUID.randomUUID() + ".jpg";
+            JsonObject info = new JsonObject();
+            info.addProperty("uploadUrl", System.getProperty("api.stub.url") + "/upload/" + name);
+            info.addProperty("downloadUrl", System.getProperty("api.stub.url") + "/upload/" + name);
+            return ok(info);
+        });
+        server.handle("PUT /upload/{name}", request -> "");
         registerBank(server);
         for (JsonElement e : JsonParser.parseString(EXERCISES).getAsJsonArray()) {
             exercises.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());

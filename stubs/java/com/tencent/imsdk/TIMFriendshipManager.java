@@ -23,6 +23,11 @@ public class TIMFriendshipManager {
         profiles.put(profile.getIdentifier(), profile);
     }
 
+    /** The profile kept for a user, or null when none is known. */
+    public TIMUserProfile queryUserProfile(String identifier) {
+        return profiles.get(identifier);
+    }
+
     public void addFriend(TIMFriend friend) {
         friends.put(friend.getIdentifier(), friend);
     }

@@ -31,6 +31,11 @@ public class TIMMessage {
         return sender;
     }
 
+    /** The sender's nickname; this stand-in holds no profiles, so it is empty and callers show the sender id. */
+    public String getSenderNickname() {
+        return "";
+    }
+
     public boolean isSelf() {
         return sender.equals(TIMManager.getInstance().getLoginUser());
     }

@@ -90,6 +90,19 @@ class PagingFooterAdapter(
         }
     }
 
+    /** The footer of FooterConfig that gives its own end text and may shape its own row. */
+    abstract class FooterCreator : FooterConfig() {
+        abstract fun getNoMoreText(): String
+
+        override fun footerText(): String = getNoMoreText()
+
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            createViewHolder(parent, LayoutInflater.from(parent.context))
+
+        open fun createViewHolder(parent: ViewGroup, inflater: LayoutInflater): RecyclerView.ViewHolder =
+            super.createViewHolder(parent)
+    }
+
     /** A default footer that only gives its text at the end of the list. */
     abstract class FooterTextProvider : FooterViewHolderCreator()
 

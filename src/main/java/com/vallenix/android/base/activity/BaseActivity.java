@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.ButterKnife;
@@ -85,6 +87,13 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
 
     public BaseActivity getBaseActivity() {
         return this;
+    }
+
+    private static final ViewModelStore sharedViewModelStore = new ViewModelStore();
+
+    /** The owner of the view models that screens share (keyed by course): it lives as long as the app. */
+    public ViewModelStoreOwner getSharedViewModelOwner() {
+        return () -> sharedViewModelStore;
     }
 
     /** The id under which the page is tracked: by default the screen's class name. */

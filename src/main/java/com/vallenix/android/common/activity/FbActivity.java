@@ -36,9 +36,17 @@ public class FbActivity extends AppCompatActivity {
         return new DialogLauncher();
     }
 
+    /** The classes of the dialog fragments shown over this screen; a dialog takes itself off when dismissed. */
+    private final java.util.Set<Class<?>> fragmentStack = new java.util.LinkedHashSet<>();
+
+    public java.util.Set<Class<?>> getFragmentStack() {
+        return fragmentStack;
+    }
+
     /** Shows dialog fragments over this screen by their class, with their arguments. */
     public class DialogLauncher {
         public void showDialog(Class<? extends DialogFragment> cls, Bundle args) {
+            fragmentStack.add(cls);
             DialogFragment dialog = (DialogFragment) getSupportFragmentManager().getFragmentFactory()
                     .instantiate(cls.getClassLoader(), cls.getName());
             dialog.setArguments(args);

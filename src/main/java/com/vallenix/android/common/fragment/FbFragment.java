@@ -28,6 +28,11 @@ public class FbFragment extends Fragment {
         return (FbActivity) getActivity();
     }
 
+    /** Whether the fragment is a page of a view pager, whose user-visible hint tells when it shows. */
+    public boolean isInViewPager() {
+        return false;
+    }
+
     public DialogManager getDialogManager() {
         return getFbActivity().getDialogManager();
     }

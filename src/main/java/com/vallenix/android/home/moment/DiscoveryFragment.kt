@@ -50,7 +50,7 @@ import unnamed.ImageLoadUtils
 import androidx.lifecycle.Observer
 import unnamed.LoginHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.MomentNotificationViewModel
+import unnamed.NotificationViewModel
 import unnamed.PopupInterceptor
 import unnamed.PrefKeys
 import unnamed.PrefStore
@@ -77,7 +77,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
     lateinit var binding: MomentDiscoveryFragmentBinding
 
     private lateinit var homeViewModel: ToggleViewModel
-    private lateinit var momentNotificationViewModel: MomentNotificationViewModel
+    private lateinit var momentNotificationViewModel: NotificationViewModel
 
     lateinit var tabInfoList: MutableList<TabInfo>
     private var pagerAdapter: DiscoveryPagerAdapter? = null
@@ -103,7 +103,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             ToggleViewModel::class.java
         )
         momentNotificationViewModel = ViewModelProvider(fbActivity).get(
-            MomentNotificationViewModel::class.java
+            NotificationViewModel::class.java
         )
     }
 

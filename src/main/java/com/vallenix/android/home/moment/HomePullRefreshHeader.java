@@ -16,15 +16,15 @@ import com.vallenix.android.moment.R;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-import unnamed.RefreshContainer;
-import unnamed.RefreshHeaderView;
-import unnamed.RefreshKernelHandle;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import unnamed.ToastHelper;
 
 /**
  * Refresh header showing a spinning progress icon while refreshing.
  */
-public class HomePullRefreshHeader extends RelativeLayout implements RefreshHeaderView {
+public class HomePullRefreshHeader extends RelativeLayout implements RefreshHeader {
 
     public ImageView progressView;
     public ObjectAnimator animator;
@@ -60,7 +60,7 @@ public class HomePullRefreshHeader extends RelativeLayout implements RefreshHead
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernelHandle kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -75,12 +75,12 @@ public class HomePullRefreshHeader extends RelativeLayout implements RefreshHead
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshContainer refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull RefreshContainer refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
@@ -99,7 +99,7 @@ public class HomePullRefreshHeader extends RelativeLayout implements RefreshHead
      * reset. Other states leave it as it is.
      */
     @Override
-    public void onStateChanged(RefreshContainer refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case ReleaseToRefresh:
                 progressView.setVisibility(View.VISIBLE);
@@ -118,7 +118,7 @@ public class HomePullRefreshHeader extends RelativeLayout implements RefreshHead
     }
 
     @Override
-    public void onReleased(RefreshContainer refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 

@@ -17,6 +17,11 @@ public class ActivityUtil {
         Router2.getInstance().open(context, "/ke/learn/calendar?source=" + source);
     }
 
+    /** How to join a lecture's QQ group, with the group's number. */
+    public static void showQqGroupHelp(FbActivity activity, String qqGroupNumber) {
+        Router2.getInstance().open(activity, "/episode/joinGroup/help/qq?qqGroupNumber=" + qqGroupNumber);
+    }
+
     /** How to join a course content's WeChat group, with its QR code. */
     public static void openWechatGroupHelp(FbActivity activity, int courseId, long contentId) {
         Router2.getInstance().open(activity, String.format("/episode/joinGroup/help/wechat/%s/%s", courseId, contentId));

@@ -68,7 +68,7 @@ public class ShareFragment extends FbDialogFragment {
      * the not-installed message.
      */
     public ShareContent.ShareListener createShareListener(int channel) {
-        final View progressView = getHost().findViewById(R.id.share_progress_view);
+        final View progressView = getActivity().findViewById(R.id.share_progress_view);
         return new ShareCallback(ShareSdkSetup.getCallback()) {
             // Falls back to the application context when the fragment is detached, so toasts still
             // show after the dialog has gone.

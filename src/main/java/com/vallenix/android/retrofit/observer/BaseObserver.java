@@ -15,4 +15,10 @@ public abstract class BaseObserver<T> extends BaseApiObserver<T> {
     public BaseObserver(LifecycleOwner owner) {
         super(owner);
     }
+
+    /** A failure that the user needn't see: the call was cancelled (its page left, or disposed). */
+    public static boolean isIgnorable(int code, Throwable e) {
+        return e instanceof java.util.concurrent.CancellationException
+                || (e instanceof java.io.IOException && "Canceled".equals(e.getMessage()));
+    }
 }

@@ -17,13 +17,13 @@ import com.vallenix.android.snpay.databinding.SnpayLogisticsDetailActivityBindin
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.AddressApiHolder
 import unnamed.DimenUtils
-import unnamed.DividerItemDecoration
+import unnamed.DividerItemDecoration2
 import unnamed.PackageAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils2
 import unnamed.StringUtils3
 
-@Route(priority = 1, value = "/logistics/detail")
+@Route(priority = 1, value = ["/logistics/detail"])
 class LogisticsDetailActivity: BaseActivity() {
     @ViewBinding
     private lateinit var binding: SnpayLogisticsDetailActivityBinding
@@ -68,16 +68,16 @@ class LogisticsDetailActivity: BaseActivity() {
 
     private fun initView() {
         // 包裹 RecyclerView
-        binding.packList.apply {
+        binding.pack_list.apply {
             setHasFixedSize(true)
             packAdapter = PackageAdapter {
                 // Tapping the already selected package changes nothing and skips the redraw.
-                if (packAdapter.selectedPosition == it) {
+                if (packAdapter.getSelectedPosition() == it) {
                     return@PackageAdapter true
                 }
                 // Both the old and the new positions are refreshed so the highlight moves.
-                val prev = packAdapter.selectedPosition
-                packAdapter.selectedPosition = it
+                val prev = packAdapter.getSelectedPosition()
+                packAdapter.setSelectedPosition(it)
                 packAdapter.notifyItemChanged(prev)
                 packAdapter.notifyItemChanged(it)
                 showExpress(it);true
@@ -93,12 +93,12 @@ class LogisticsDetailActivity: BaseActivity() {
             )
         }
         // 物流轨迹 RecyclerView
-        binding.trackList.apply {
+        binding.express_tracker.apply {
             setHasFixedSize(false)
             logisticsAdapter = LogisticsTrackAdapter()
             adapter = logisticsAdapter
             layoutManager = LinearLayoutManager(this@LogisticsDetailActivity)
-            addItemDecoration(DividerItemDecoration())
+            addItemDecoration(DividerItemDecoration2(getColor(R.color.colorUnselect), DimenUtils.dpToPx(1).toFloat(), 0f))
         }
     }
 
@@ -128,8 +128,8 @@ class LogisticsDetailActivity: BaseActivity() {
 
     private fun showExpress(index: Int) {
         binding.loading.visibility = View.GONE
-        binding.tipView.visibility = View.GONE
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.error_message.visibility = View.GONE
+        binding.content.visibility = View.VISIBLE
         expressList?.let {
             // For an empty list or an out-of-range index the views are left unchanged, although
             // content was already made visible above.
@@ -138,7 +138,7 @@ class LogisticsDetailActivity: BaseActivity() {
             }
             // Selection is set here as well, so the initial showExpress(0) highlights the first
             // package.
-            packAdapter.selectedPosition = index
+            packAdapter.setSelectedPosition(index)
             packAdapter.setItemCount(it.size)
 
             val express = it[index]
@@ -149,19 +149,19 @@ class LogisticsDetailActivity: BaseActivity() {
                 express.productSetItems.forEach {
                     productSetInfo.append(it.productSetName).append("*").append(it.quantity)
                 }
-                binding.productSetText.text = productSetInfo.toString()
+                binding.title.text = productSetInfo.toString()
             }
-            binding.expressType.text = express.expressType
-            binding.expressNo.text = express.expressNo
+            binding.express.text = express.expressType
+            binding.express_number.text = express.expressNo
             logisticsAdapter.setData(express.logisticsTracks)
         }
     }
 
     private fun showMessage(@StringRes res: Int) {
         binding.loading.visibility = View.GONE
-        binding.contentLayout.visibility = View.GONE
-        binding.tipView.visibility = View.VISIBLE
-        binding.tipView.setText(res)
+        binding.content.visibility = View.GONE
+        binding.error_message.visibility = View.VISIBLE
+        binding.error_message.setText(res)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

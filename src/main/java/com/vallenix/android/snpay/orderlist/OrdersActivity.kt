@@ -23,7 +23,7 @@ class OrdersActivity : com.vallenix.android.module.pay.orderlist.OrdersActivity(
 
     override fun initViews() {
         StatusBarUtils.setup(window)
-        val container = findViewById<ViewGroup>(R.id.container)
+        val container = findViewById<ViewGroup>(R.id.container)!!
         container.addView(ordersView.createView(layoutInflater, container))
         // Presenter and adapter must both exist before bind(), which receives them.
         presenter = createPresenter()

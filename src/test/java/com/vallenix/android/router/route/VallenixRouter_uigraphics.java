@@ -3,6 +3,7 @@ package com.vallenix.android.router.route;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.vallenix.android.im.chat.ChatActivity;
 import com.vallenix.android.im.chat.subpage.image.ImagePreviewActivity;
 import com.vallenix.android.im.chat.subpage.phrase.edit.PhraseEditActivity;
 import com.vallenix.android.im.chat.subpage.phrase.list.PhraseListActivity;
@@ -50,6 +51,7 @@ public class VallenixRouter_uigraphics implements RouteProvider {
         routes.add(new RouteMeta("/im/image/preview", Integer.MAX_VALUE, ImagePreviewActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/im/friendGroupList", 1, FriendGroupListActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/im/group/{identify}/profile", Integer.MAX_VALUE, GroupProfileActivity.class, RouteMeta.Type.ACTIVITY));
+        routes.add(new RouteMeta("/im/chat/{identify}", Integer.MAX_VALUE, ChatActivity.class, RouteMeta.Type.ACTIVITY));
         routes.add(new RouteMeta("/quickAsk/solution/{askId}", Integer.MAX_VALUE, QuickAskCapture.class, RouteMeta.Type.ROUTING));
         return routes;
     }

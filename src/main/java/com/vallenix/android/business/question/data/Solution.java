@@ -12,6 +12,9 @@ public class Solution extends Question {
     public Answer correctAnswer;
     public List<Accessory> solutionAccessories;
     public int flags;
+    /** Where the question comes from (a paper's name), shown when its sheet has none. */
+    public String source;
+    public IdName[] keypoints;
 
     public Accessory[] getAccessories() {
         return accessories;

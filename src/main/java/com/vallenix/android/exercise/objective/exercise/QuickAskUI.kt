@@ -27,9 +27,9 @@ class QuickAskUI(
     private var quickAskHelper: QuickAskHelper? = null
     private var currentQuestionId = 0L
     // Only cards of the question currently shown reach the helper
-    val questionCardBinder = LiveDataObserver2<QuestionCard, Long>({ key, value ->
+    private val questionCardBinder = LiveDataObserver2<QuestionCard, Long>({ key, value ->
         if (key == currentQuestionId) {
-            quickAskHelper?.updateQuestionCard(key, value)
+            quickAskHelper?.bindQuestionCard(key, value)
         }
     }, 0L)
 

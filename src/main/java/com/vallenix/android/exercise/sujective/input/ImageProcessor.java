@@ -31,7 +31,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import unnamed.ActivityLauncher;
-import unnamed.ApiFactory;
+import unnamed.ApiConfig;
+import unnamed.ApiRequest;
 import unnamed.CollectionUtils;
 import unnamed.FilePathCloser;
 import unnamed.HttpClientFactory;
@@ -128,10 +129,10 @@ public class ImageProcessor {
 
             // 压缩文件
             Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-            bitmap = ImageUtils.c(bitmap, 1024, 2048, true);
+            bitmap = ImageUtils.compressByScale(bitmap, 1024, 2048, true);
 
             // 获取上传地址
-            BaseRsp<Api.UploadInfo> response = ApiFactory.createApi(0).getUploadInfo(tiCourse, 2).blockingFirst();
+            BaseRsp<Api.UploadInfo> response = ApiRequest.create(ApiConfig.getRootUrl(), Api.class).getUploadInfo(tiCourse, 2).blockingFirst();
             Api.UploadInfo uploadInfo = response.getData();
 
             // 上传
@@ -151,11 +152,12 @@ public class ImageProcessor {
 
             // Cleanup is registered only after the upload succeeds. A failed attempt leaves
             // nothing queued for this path.
-            resourceCleaner.add(new FilePathCloser(imagePath));
+            resourceCleaner.register(new FilePathCloser(imagePath));
             pathReference.set(imagePath);
             emitter.onSuccess(uploadInfo);
         }).subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
+          .toObservable()
           .subscribe(new BaseApiObserver<Api.UploadInfo>() {
               @Override
               public void onFinish() {
@@ -169,8 +171,8 @@ public class ImageProcessor {
                   new ConfirmDialog.Builder(activity)
                           .dialogManager(dialogManager)
                           .message("上传失败，是否重试？")
-                          .positiveButton(R.string.retry)
-                          .negativeButton(R.string.cancel)
+                          .positiveButton(activity.getString(R.string.retry))
+                          .setNegativeButton(activity.getString(R.string.cancel))
                           .listener(new ConfirmDialog.DialogListener() {
                               @Override
                               public void onPositiveClick() {

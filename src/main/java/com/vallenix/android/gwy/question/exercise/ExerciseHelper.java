@@ -56,17 +56,17 @@ public class ExerciseHelper {
                         // The menu icon is scaled to 70% and embedded in the message, so the hint
                         // shows the icon the user has to tap.
                         Bitmap drawable = BitmapFactory.decodeResource(activity.getResources(), R.drawable.home_more_menu);
-                        drawable = ImageUtils.d(drawable, 0.7f, 0.7f);
+                        drawable = ImageUtils.scale(drawable, 0.7f, 0.7f);
                         SpanUtils m = new SpanUtils()
-                                .a(String.format("练习还可导出%d次（每天%d次），相同练习重复下载记1次，点击" +
+                                .append(String.format("练习还可导出%d次（每天%d次），相同练习重复下载记1次，点击" +
                                                 "对应题库【练习】页面右上角", download.leftCount, download.totalCount))
-                                .h(DensityUtils.dp2px(2.0f))
-                                .d(drawable, 3)
-                                .a("【资料缓存】中查看即可");
+                                .appendSpace(DensityUtils.dp2px(2.0f))
+                                .appendImage(drawable, SpanUtils.ALIGN_TOP)
+                                .append("【资料缓存】中查看即可");
                         new ConfirmDialog.Builder(activity)
                                 .setDialogManager(activity.getDialogManager())
                                 .setTitle("下载提示")
-                                .setMessage(m.l())
+                                .setMessage(m.create())
                                 .setPositiveButton("去下载")
                                 .setNegativeButton(null)
                                 .setListener(new ConfirmDialog.DialogListener() {

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.common.activity.FbActivity;
@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Popup for hold-to-talk voice input. Recording is capped at MAX_RECORD_MILLIS, and anything
  * shorter than MIN_RECORD_MILLIS is dropped. It reacts to lifecycle events through onStateChanged.
  */
-public class FloatVoiceInputPopup implements d {
+public class FloatVoiceInputPopup implements LifecycleEventObserver {
     public static final int MAX_RECORD_MILLIS = (int) TimeUnit.SECONDS.toMillis(59);
     public static final int MIN_RECORD_MILLIS = (int) TimeUnit.SECONDS.toMillis(1);
     public static final int WARN_REMAIN_MILLIS = (int) TimeUnit.SECONDS.toMillis(10);

@@ -117,6 +117,6 @@ public class PromptInputRender {
         StatisticsLogger.logEvent(20017091L);
         RelationApi.getInstance()
                 .clickPromptTag(host.getConversationType(), host.getIdentify(), tag.getId())
-                .j0();
+                .subscribe();
     }
 }

@@ -101,7 +101,7 @@ public class AsyncNoticeRender {
         ).subscribe(new BaseObserver<Pair<Integer, Notice>>() {
             @Override
             public void onSuccess(@NonNull Pair<Integer, Notice> pair) {
-                showNoticeDialog(groupName, isAdmin, pair.a, pair.b);
+                showNoticeDialog(groupName, isAdmin, pair.first, pair.second);
             }
         });
     }
@@ -146,7 +146,7 @@ public class AsyncNoticeRender {
                     showMore.setCompoundDrawablesWithIntrinsicBounds(null, null, rightDrawable, null);
                 }
                 showMore.setOnClickListener(v -> {
-                    NoticeListActivity.launch(host.getActivity(), host.getGroupId(), isAdmin, groupName, count);
+                    NoticeListActivity.start(host.getActivity(), host.getGroupId(), isAdmin, groupName, count);
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 });
 

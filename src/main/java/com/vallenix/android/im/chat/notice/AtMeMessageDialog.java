@@ -33,19 +33,19 @@ import unnamed.TimeFormatUtils2;
 
 class AtMeMessageDialog extends BaseDialog {
 
-    @BindView
+    @BindView(R.id.title)
     public TextView titleView;
 
-    @BindView
+    @BindView(R.id.content)
     public TextView contentView;
 
-    @BindView
+    @BindView(R.id.time)
     public TextView timeView;
 
-    @BindView
+    @BindView(R.id.positive)
     public TextView positiveView;
 
-    @BindView
+    @BindView(R.id.negative)
     public TextView negativeView;
 
     public ImMessage message;

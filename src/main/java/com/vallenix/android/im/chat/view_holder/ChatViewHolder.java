@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.im.R;
 import com.vallenix.android.im.chat.subpage.UserInfoDialog;
@@ -28,7 +29,6 @@ import java.util.Set;
 
 import unnamed.ChatSwitchManager;
 import unnamed.ConversationReceiptListener;
-import unnamed.ImageRequestOptions;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StringUtils3;
@@ -217,20 +217,20 @@ public abstract class ChatViewHolder<T extends Message> extends RecyclerView.Vie
     public final void loadAvatar(ImageView imageView, String avatar) {
         Glide.with(imageView.getContext())
                 .load(avatar)
-                .apply(new ImageRequestOptions()
-                        .e()
-                        .l0(R.drawable.user_avatar_default))
+                .apply(new RequestOptions()
+                        .circleCrop()
+                        .placeholder(R.drawable.user_avatar_default))
                 .into(imageView);
     }
 
     /**
-     * When the switch is on, opens a routed page. enabledChat is 0 only for another user in a
+     * In teacher mode, opens a routed page (the student's card). enabledChat is 0 only for another user in a
      * one-to-one chat, e.g. tapping the peer in C2C gives 0, and tapping yourself or anyone in a
      * group gives 1.
      */
     public final void openUserProfile(Message message) {
         boolean isC2C = message.getTimMessage().getConversation().getType() == TIMConversationType.C2C;
-        if (ChatSwitchManager.getInstance().isOn()) {
+        if (ChatSwitchManager.getInstance().isTeacherMode()) {
             RouteRequest request = new RouteRequest.Builder()
                     .uri("/cordova")
                     .param("urlParam",

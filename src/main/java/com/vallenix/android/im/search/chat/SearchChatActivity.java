@@ -23,7 +23,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.RelationApi;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.SearchPagerAdapter;
 import unnamed.StringUtils3;
 
 /**

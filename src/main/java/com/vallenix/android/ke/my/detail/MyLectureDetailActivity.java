@@ -75,8 +75,8 @@ import unnamed.Callback2;
 import unnamed.CollectionUtils2;
 import unnamed.CouponApi;
 import unnamed.DensityUtils;
-import unnamed.EpisodeNodeHelper;
-import unnamed.EpisodeTreeNode;
+import unnamed.TreeUtils;
+import unnamed.TreeNode;
 import unnamed.EpisodeWatchCache;
 import unnamed.GuideBuilder;
 import unnamed.GuideManager;
@@ -86,18 +86,17 @@ import unnamed.LogHolder;
 import unnamed.MapUtils;
 import unnamed.MessageActionListener;
 import unnamed.MessageListenerManager;
-import unnamed.NodeCursor;
-import unnamed.ConcatAdapterWrapper;
+import unnamed.HeaderAdapter;
 import unnamed.CrashReporter;
 import io.reactivex.disposables.Disposable;
-import unnamed.EpisodeOpener;
+import unnamed.EpisodeLauncher;
 import unnamed.LectureRecordStore;
 import unnamed.OfflineClassActions;
 import unnamed.OfflineClassApi;
 import unnamed.PagingRecyclerHelper;
 import unnamed.PrefStore;
 import com.blankj.utilcode.util.ScreenUtils;
-import unnamed.SectionItemDecoration;
+import unnamed.EpisodeItemDecoration;
 import unnamed.SelectableTag;
 import unnamed.StringUtils3;
 import io.reactivex.Observable;
@@ -135,7 +134,7 @@ public class MyLectureDetailActivity extends BaseActivity {
 
     private MyLectureDetailEpisodeTreeVM episodeTreeVM;
     private MyLectureDetailEpisodeTreeAdapter episodeTreeAdapter;
-    private ConcatAdapterWrapper concatAdapter;
+    private HeaderAdapter concatAdapter;
 
     private MyLectureDetailTitleCard titleCard;
     private MyLectureDetailLiveListCard liveListCard;
@@ -182,7 +181,7 @@ public class MyLectureDetailActivity extends BaseActivity {
     private void loadLectureData() {
         getDialogManager().showProgress(getBaseActivity(), "");
         Observable
-                .J0(
+                .zip(
                         fetchLecture(),
                         fetchLectureSummary(),
                         fetchLiveEpisodes(),
@@ -246,10 +245,10 @@ public class MyLectureDetailActivity extends BaseActivity {
         episodeTreeAdapter.setOnExpandClickListener(new MyLectureDetailEpisodeTreeAdapter.DefaultOnExpandClickListener(
                 episodeTreeVM, episodeTreeAdapter, kePrefix, lectureId, summary.getMainEpisodeSetId()
         ));
-        concatAdapter = new ConcatAdapterWrapper();
+        concatAdapter = new HeaderAdapter();
 
-        SectionItemDecoration sectionItemDecoration = new SectionItemDecoration();
-        sectionItemDecoration.attach(concatAdapter, episodeTreeAdapter);
+        EpisodeItemDecoration sectionItemDecoration = new EpisodeItemDecoration();
+        sectionItemDecoration.setAdapters(concatAdapter, episodeTreeAdapter);
         binding.recyclerView.addItemDecoration(sectionItemDecoration);
         PagingRecyclerHelper pagingRecyclerHelper = new PagingRecyclerHelper.Builder()
                 .setLifecycleOwner(this)
@@ -299,7 +298,7 @@ public class MyLectureDetailActivity extends BaseActivity {
         // Header cards show in the order they are added. The title card is added first and stays
         // on top. Cards added from network callbacks land after whatever is already present at
         // that time.
-        concatAdapter.addAdapter(titleCard);
+        concatAdapter.addHeader(titleCard);
 
         if (summary.isNeedAgreement()) {
             loadAgreement();
@@ -315,26 +314,26 @@ public class MyLectureDetailActivity extends BaseActivity {
             loadExerciseSummary();
         }
         totalView = new MyLectureDetailTotalView(getBaseActivity());
-        totalView.setOnReplayTipClickListener(v -> onTotalViewAction(v));
-        concatAdapter.addAdapter(totalView);
+        totalView.setOnClickCallback(v -> onTotalViewAction(v));
+        concatAdapter.addHeader(totalView);
 
 
         // Every change in the total count refreshes the total view and reloads the last-watched
         // card, plus the newest-episode hint when enabled.
-        episodeTreeVM.getTotalCountLiveData().observe(this, episodeCount -> {
+        episodeTreeVM.getTotalCount().observe(this, episodeCount -> {
             onEpisodeCountChanged(summary, episodeCount);
         });
 
         addHeaderScrollListener();
         addEpisodeLoadMoreListener();
-        pagingRecyclerHelper.load();
+        pagingRecyclerHelper.loadFirstPage();
 
         showDoubleClickGuide();
         trackTagFilter(null); // 埋点：页面曝光
     }
 
     private void onEpisodeCountChanged(LectureSummary summary, Integer episodeCount) {
-        totalView.setTotalCount(episodeCount);
+        totalView.setEpisodeCount(episodeCount);
         loadLastWatchEpisode();
         if (summary.isEnableLatestPlayableEpisode()) {
             loadNewestEpisodeHint();
@@ -346,14 +345,14 @@ public class MyLectureDetailActivity extends BaseActivity {
         // appends it after the other headers.
         if (episode == null) {
             if (lastWatchCard != null) {
-                concatAdapter.removeAdapter(lastWatchCard);
+                concatAdapter.removeHeader(lastWatchCard);
                 lastWatchCard = null;
             }
             return;
         }
         if (lastWatchCard == null) {
             lastWatchCard = new MyLectureLastWatchEpisodeCard(getBaseActivity());
-            concatAdapter.addAdapter(lastWatchCard);
+            concatAdapter.addHeader(lastWatchCard);
         }
         lastWatchCard.bindEpisode(kePrefix, lecture, episode, this::onLastWatchClick);
     }
@@ -363,14 +362,14 @@ public class MyLectureDetailActivity extends BaseActivity {
         // the end of the headers.
         if (CollectionUtils2.isEmpty(liveEpisodes)) {
             if (liveListCard != null) {
-                concatAdapter.removeAdapter(liveListCard);
+                concatAdapter.removeHeader(liveListCard);
                 liveListCard = null;
             }
             return;
         }
         if (liveListCard == null) {
             liveListCard = new MyLectureDetailLiveListCard(getBaseActivity());
-            concatAdapter.addAdapter(liveListCard);
+            concatAdapter.addHeader(liveListCard);
         }
         liveListCard.bind(kePrefix, lecture, liveEpisodes, episodeClickCallback);
     }
@@ -394,14 +393,14 @@ public class MyLectureDetailActivity extends BaseActivity {
         // now < closeTime.
         boolean inTime = now >= config.getSeatConfig().getOpenTime();
         boolean expired = now >= config.getSeatConfig().getCloseTime();
-        titleCard.showSelectSeatTip(inTime && !expired);
+        titleCard.setOfflineSeatChecked(inTime && !expired);
 
         // The shown flag is read and written with the same inTime value, so the before-opening tip
         // and the open-selection tip are each tracked separately per offline class.
         if (expired || OfflineClassActions.isSeatTipShown(inTime, config.getOfflineClassId())) {
             return;
         }
-        if (getBaseActivity() == null || isPageDestroyed()) {
+        if (getBaseActivity() == null || isDestroyed()) {
             return;
         }
         // The popup is shown after 1 s rather than right away, when the title card's child view
@@ -447,12 +446,12 @@ public class MyLectureDetailActivity extends BaseActivity {
                 // position at 5, this asks for node 2. While a header card is at the top, the
                 // index is negative, and the null branch below hides the sticky header for any
                 // position that maps to no node.
-                EpisodeTreeNode<EpisodeNode> node = episodeTreeAdapter.getNode(firstVisiblePosition - concatAdapter.getItemCount());
+                TreeNode<EpisodeNode> node = episodeTreeAdapter.getNode(firstVisiblePosition - concatAdapter.getItemCount());
                 if (node == null) {
                     binding.stickyHeader.setVisibility(View.GONE);
                     return;
                 }
-                if (node.getDepth() == 0) {
+                if (node.getLevel() == 0) {
                     EpisodeNode episodeNode = node.getData();
 
                     // Only expanded rows of node type 1 get a sticky header. Collapsed or other
@@ -484,7 +483,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                 } else {
                     // Any deeper row shows the sticky header for the set at the root of its
                     // branch.
-                    NodeCursor<EpisodeNode> cursor = node.getRoot();
+                    TreeNode<EpisodeNode> cursor = node.getRoot();
                     EpisodeNode episodeNode = null;
                     if (cursor != null) {
                         episodeNode = cursor.getData();
@@ -510,25 +509,25 @@ public class MyLectureDetailActivity extends BaseActivity {
                     return;
                 }
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                EpisodeTreeNode<EpisodeNode> episodeTreeNode = episodeTreeAdapter.getNode(lastVisibleItemPosition - concatAdapter.getItemCount());
+                TreeNode<EpisodeNode> episodeTreeNode = episodeTreeAdapter.getNode(lastVisibleItemPosition - concatAdapter.getItemCount());
                 if (episodeTreeNode == null) {
                     return;
                 }
                 // Only child rows start a page load, and only while their set has unloaded
                 // children. The loadingMore flag allows one request at a time across all scroll
                 // events; both callbacks must reset it, or no further pages would ever load.
-                if (episodeTreeNode.getDepth() > 0 && !episodeTreeNode.getParent().isChildrenLoaded() && !loadingMore) {
+                if (episodeTreeNode.getLevel() > 0 && !episodeTreeNode.getParent().isChildrenLoaded() && !loadingMore) {
                     loadingMore = true;
-                    EpisodeTreeNode<EpisodeNode> episodeTreeNodeParent = episodeTreeNode.getParent();
+                    TreeNode<EpisodeNode> episodeTreeNodeParent = episodeTreeNode.getParent();
                     // The last argument is the offset for the next page: the number of children
                     // already attached. A set holding 20 children asks for items from 20 onward.
                     episodeTreeVM.loadChildren(kePrefix, lectureId, summary.getMainEpisodeSetId(),
                             episodeTreeNodeParent.getData().getEpisodeSet().getId(),
                             episodeTreeVM.getFilterParam(), episodeTreeNodeParent.getChildren().size()
                     )
-                    .g(Schedulers.io())
-                    .c(AndroidSchedulers.mainThread())
-                    .a(new BaseApiObserver<List<EpisodeNode>>(getBaseActivity()) {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new BaseApiObserver<List<EpisodeNode>>(getBaseActivity()) {
                         @Override
                         public void onFailed(int i, Throwable th) {
                             super.onFailed(i, th);
@@ -547,7 +546,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                                 list.addAll(prevChildren);
                             }
                             if (!CollectionUtils2.isEmpty(children)) {
-                                newChildren = EpisodeNodeHelper.createChildNodes(children, episodeTreeNodeParent.getDepth() + 1, episodeTreeNodeParent);
+                                newChildren = TreeUtils.createChildNodes(children, episodeTreeNodeParent.getLevel() + 1, episodeTreeNodeParent);
                                 list.addAll(newChildren);
                             }
                             episodeTreeNodeParent.setChildren(list);
@@ -561,7 +560,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                                 if (!CollectionUtils2.isEmpty(prevChildren)) {
                                     position += prevChildren.size();
                                 }
-                                episodeTreeVM.insertItems(position, newChildren, episodeTreeVM.getPageKey());
+                                episodeTreeVM.insertItems(position, newChildren, episodeTreeVM.getNextKey());
                             }
                             // Set even when the page came back empty, so a set with nothing more
                             // stops triggering requests on every scroll.
@@ -577,7 +576,7 @@ public class MyLectureDetailActivity extends BaseActivity {
     private void reloadAfterResult(Integer integer) throws Exception {
         // The reload can arrive after the page is gone, or before initPage has set the summary.
         // Both cases are skipped.
-        if (isPageDestroyed()) {
+        if (isDestroyed()) {
             return;
         }
         if (summary == null) {
@@ -588,7 +587,7 @@ public class MyLectureDetailActivity extends BaseActivity {
             loadStudyProgress();
         }
         Observable
-                .H0(fetchLiveEpisodes(),
+                .zip(fetchLiveEpisodes(),
                         fetchLastWatchEpisode(),
                         (liveEpisodes, lastWatchEpisode) -> {
                             Map<String, Object> data = new HashMap<>();
@@ -633,7 +632,7 @@ public class MyLectureDetailActivity extends BaseActivity {
             return;
         }
         lastEpisodeClickTime = System.currentTimeMillis();
-        EpisodeOpener.open(getBaseActivity(), kePrefix, episode.getId(), episode.getBizType(), episode.getBizId());
+        EpisodeLauncher.launch(getBaseActivity(), kePrefix, episode.getId(), episode.getBizType(), episode.getBizId());
     }
 
     // 双击回到列表顶部
@@ -678,26 +677,26 @@ public class MyLectureDetailActivity extends BaseActivity {
         }
         return CouponApi.getInstance()
                 .getLecture(kePrefix, lectureId)
-                .V(BaseRsp::getData);
+                .map(BaseRsp::getData);
     }
 
     private Observable<LectureSummary> fetchLectureSummary() {
         if (summary != null) {
             return Observable.just(summary);
         }
-        return CouponApi.getInstance().getLectureSummary(kePrefix, lectureId).V(BaseRsp::getData);
+        return CouponApi.getInstance().getLectureSummary(kePrefix, lectureId).map(BaseRsp::getData);
     }
 
     private Observable<List<Episode>> fetchLiveEpisodes() {
         return CouponApi.getInstance()
                 .listEpisodes(kePrefix, lectureId, 2, 0, 20)
-                .b0(e -> {
+                .onErrorReturn(e -> {
                     BaseRsp<List<Episode>> rsp = new BaseRsp<>();
                     rsp.setCode(1);
                     rsp.setData(new ArrayList<>());
                     return rsp;
                 })
-                .V(BaseRsp::getData);
+                .map(BaseRsp::getData);
     }
 
     private Observable<BaseRsp<Episode>> fetchLastWatchEpisode() {
@@ -708,7 +707,7 @@ public class MyLectureDetailActivity extends BaseActivity {
     public Observable<OfflineConfig> fetchOfflineConfig() {
         return OfflineClassApi.getInstance()
                 .getOfflineConfig(1L, lectureId)
-                .b0(e -> {
+                .onErrorReturn(e -> {
                     // The lambda yields a response holding a new OfflineConfig with code 1, so the
                     // combined page load is not left without an offline config value.
                     BaseRsp<OfflineConfig> rsp = new BaseRsp<>();
@@ -716,7 +715,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                     rsp.setData(new OfflineConfig());
                     return rsp;
                 })
-                .V(BaseRsp::getData);
+                .map(BaseRsp::getData);
     }
 
     private Observable fetchDownloadSelectData(int episodeCount, int page, int type) {
@@ -784,7 +783,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<AgreementInfo>(this) {
                     @Override
-                    public void onData(@NonNull AgreementInfo agreementInfo) {
+                    public void onSuccess(@NonNull AgreementInfo agreementInfo) {
                         MyLectureDetailActivity.this.agreementInfo = agreementInfo;
                         // The signing prompt is shown at most once per page instance, even though
                         // this runs again after returning with request code 1234. The title card
@@ -796,7 +795,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                             agreementChecked = true;
                         }
                         if (titleCard != null) {
-                            titleCard.showAgreementTip(agreementInfo != null && agreementInfo.getSignStatus() == 1);
+                            titleCard.setAgreementChecked(agreementInfo != null && agreementInfo.getSignStatus() == 1);
                         }
                     }
                 });
@@ -804,7 +803,7 @@ public class MyLectureDetailActivity extends BaseActivity {
 
     private void loadStudyProgress() {
         fetchStudyProgress()
-                .V(rsp -> rsp.getData())
+                .map(rsp -> rsp.getData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -812,7 +811,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                 .subscribe(new BaseApiObserver<EpisodeStudyProgressData>(this) {
                     @Override
                     public void onSuccess(EpisodeStudyProgressData episodeStudyProgressData) {
-                        titleCard.setStudyProgress(episodeStudyProgressData);
+                        titleCard.bindEpisodeProgress(episodeStudyProgressData);
                     }
                 });
     }
@@ -824,12 +823,12 @@ public class MyLectureDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Boolean>(this) {
                     @Override
-                    public void onData(@NonNull Boolean required) {
+                    public void onSuccess(@NonNull Boolean required) {
                         hasUserForm = required;
                         if (titleCard != null) {
                             // The tip is shown when the response is false and hidden when it is
                             // true.
-                            titleCard.showUserFormTip(!hasUserForm);
+                            titleCard.setUserInfoChecked(!hasUserForm);
                         }
                     }
                 });
@@ -844,7 +843,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                 // This only turns the unread tip on. A count of 0 leaves whatever is currently
                 // shown.
                 if (unreadCount > 0) {
-                    titleCard.showUnreadTip(true);
+                    titleCard.setImGroupChecked(true);
                 }
                 return true;
             });
@@ -870,7 +869,7 @@ public class MyLectureDetailActivity extends BaseActivity {
 
         // An episode already in the loaded tree only needs a scroll. The notifyDataSetChanged here
         // exists to trip the observer just registered.
-        if (episodeTreeVM.containsEpisode(episodeId)) {
+        if (episodeTreeVM.isEpisodeLoaded(episodeId)) {
             registerScrollObserver(v -> scheduleScrollToEpisode(episodeId, v));
             episodeTreeAdapter.notifyDataSetChanged();
         } else {
@@ -878,12 +877,12 @@ public class MyLectureDetailActivity extends BaseActivity {
             // tree replaces the current list as a fresh first page, and the tag filter is cleared
             // so the visible list matches the located, unfiltered data.
             CouponApi.getInstance()
-                    .locateEpisode(kePrefix, lectureId, summary.getMainEpisodeSetId(), episodeId)
+                    .getEpisodeTree(kePrefix, lectureId, summary.getMainEpisodeSetId(), episodeId)
                     .subscribe(new BaseRspObserver<NodeWrapper<EpisodeNode>>(getBaseActivity()) {
                         @Override
-                        public void onData(@NonNull NodeWrapper<EpisodeNode> episodeNodeNodeWrapper) {
+                        public void onSuccess(@NonNull NodeWrapper<EpisodeNode> episodeNodeNodeWrapper) {
                             int count = episodeNodeNodeWrapper.getChildren().size();
-                            List episodeNodes = EpisodeNodeHelper.createNodes(episodeNodeNodeWrapper.getChildren(), 0, null);
+                            List episodeNodes = TreeUtils.flatten(episodeNodeNodeWrapper.getChildren(), 0, null);
                             // The scroll observer is registered only when the episode was actually
                             // found, and before submitData, so the resulting insert triggers the
                             // scroll.
@@ -891,8 +890,8 @@ public class MyLectureDetailActivity extends BaseActivity {
                                 registerScrollObserver(v -> scheduleScrollToEpisode(episodeId, v));
                             }
 
-                            episodeTreeVM.submitData(episodeNodes, count,
-                                    new LoadState.Config(LoadType.INIT, !CollectionUtils2.isEmpty(episodeNodes), true));
+                            episodeTreeVM.onPageLoaded(episodeNodes, count,
+                                    new LoadState.Loaded(LoadType.INIT, !CollectionUtils2.isEmpty(episodeNodes), true));
                             episodeTreeVM.setFilterTagIds(null);
                             binding.filterView.setSelected(false);
                         }
@@ -901,7 +900,7 @@ public class MyLectureDetailActivity extends BaseActivity {
     }
 
     private void scrollToEpisodeAndHighlight(long episodeId) {
-        if (isPageDestroyed()) {
+        if (isDestroyed()) {
             LogHolder.logger.debug(ExternalMarker.create("scroll_to_last_watch_episode_error"), "scrollToEpisodeAndHighlight but the page is destroyed");
             return;
         }
@@ -957,7 +956,7 @@ public class MyLectureDetailActivity extends BaseActivity {
     }
 
     private void highlightEpisodeAt(int position) {
-        if (isPageDestroyed()) {
+        if (isDestroyed()) {
             LogHolder.logger.debug(ExternalMarker.create("scroll_to_last_watch_episode_error"), "renderHighlight but the page is destroyed");
             return;
         }
@@ -990,7 +989,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                 binding.filterView.setSelected(tagSelect);
                 registerScrollObserver(this::scrollToBottom);
                 episodeTreeAdapter.setFilterMode(tagSelect);
-                episodeTreeVM.refresh(false);
+                episodeTreeVM.loadInitialPage(false);
                 if (tagSelect) {
                     trackTagFilter(ArrayJoiner.join(binding.tagFilterView.getSelectedTagGroupNames(), ","));
                 }
@@ -1039,7 +1038,7 @@ public class MyLectureDetailActivity extends BaseActivity {
         CouponApi.getInstance().listTagGroups(kePrefix, summary.getMainEpisodeSetId(), tagIds)
                 .subscribe(new BaseRspObserver<List<TagGroup>>() {
                     @Override
-                    public void onData(@NonNull List<TagGroup> tagGroups) {
+                    public void onSuccess(@NonNull List<TagGroup> tagGroups) {
                         if (CollectionUtils2.isEmpty(tagGroups)) {
                             ToastHelper.show("标签列表为空");
                             return;
@@ -1134,7 +1133,7 @@ public class MyLectureDetailActivity extends BaseActivity {
     }
 
     private void dismissSeatPopup() {
-        titleCard.showSelectSeatTip(false);
+        titleCard.setOfflineSeatChecked(false);
         if (seatPopup != null && seatPopup.isShowing()) {
             // The popup is dropped only when it is showing. A popup created but not shown stays
             // referenced.
@@ -1214,16 +1213,16 @@ public class MyLectureDetailActivity extends BaseActivity {
             case 10:
                 // 回写观看记录，并延迟刷新直播列表和上次观看
                 try {
-                    if (!MapUtils.isEmpty(EpisodeWatchCache.watchMap) && episodeTreeVM != null) {
+                    if (!MapUtils.isEmpty(EpisodeWatchCache.watchesById) && episodeTreeVM != null) {
                         // Writes watch records cached while away from this page into the loaded
                         // episode rows, then empties the cache so they are not applied twice.
-                        for (Map.Entry<Long, EpisodeWatch> entry : EpisodeWatchCache.watchMap.entrySet()) {
+                        for (Map.Entry<Long, EpisodeWatch> entry : EpisodeWatchCache.watchesById.entrySet()) {
                             if (entry == null || entry.getValue() == null) {
                                 continue;
                             }
                             episodeTreeVM.updateEpisodeWatch(entry.getKey(), entry.getValue());
                         }
-                        EpisodeWatchCache.watchMap.clear();
+                        EpisodeWatchCache.watchesById.clear();
                     }
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
@@ -1233,10 +1232,10 @@ public class MyLectureDetailActivity extends BaseActivity {
                 // The live list and last-watched card reload 300 ms after returning. disposable3
                 // is kept so onDestroy can cancel a reload still pending.
                 disposable3 = Observable.just(1)
-                        .t(300, TimeUnit.MILLISECONDS)
+                        .delay(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .k0(this::reloadAfterResult);
+                        .subscribe(this::reloadAfterResult);
                 break;
             case 1234:
                 loadAgreement();
@@ -1301,7 +1300,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onData(@NonNull Episode episode) {
+                    public void onSuccess(@NonNull Episode episode) {
                         showLastWatchEpisode(episode);
                         disposeIfActive(disposable2);
                     }
@@ -1320,7 +1319,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onData(@NonNull Long episodeId) {
+                    public void onSuccess(@NonNull Long episodeId) {
                         // Ids of 0 or below mean there is no newest episode to point to, so the
                         // hint stays hidden.
                         if (episodeId > 0) {
@@ -1331,7 +1330,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                             disposable = Observable.timer(3000, TimeUnit.MILLISECONDS)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .k0(l -> collapseHint(l));
+                                    .subscribe(l -> collapseHint(l));
 
                             TrackingHelper.trackExposure(kePrefix, lecture.getTitle(), lecture.getId(), episodeId, "course.newest");
                         }
@@ -1367,7 +1366,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<ExerciseSummary>(this) {
                     @Override
-                    public void onData(@NonNull ExerciseSummary exerciseSummary) {
+                    public void onSuccess(@NonNull ExerciseSummary exerciseSummary) {
                         if (exerciseSummary != null) {
                             // A non-empty exercise list adds the card once and rebinds it on later
                             // loads. The title card tip is driven by the unfinished count in
@@ -1375,21 +1374,21 @@ public class MyLectureDetailActivity extends BaseActivity {
                             if (!CollectionUtils2.isEmpty(exerciseSummary.getUserLectureExercises())) {
                                 if (exerciseListCard == null) {
                                     exerciseListCard = new MyLectureDetailExerciseListCard(getExerciseCardContext());
-                                    concatAdapter.addAdapter(exerciseListCard);
+                                    concatAdapter.addHeader(exerciseListCard);
                                 }
                                 exerciseListCard.bind(kePrefix, lecture, exerciseSummary);
                             }
                             if (titleCard != null) {
-                                titleCard.showExerciseTip(exerciseSummary.getUnfinishedCount() > 0);
+                                titleCard.setExerciseChecked(exerciseSummary.getUnfinishedCount() > 0);
                             }
                         } else {
                             // Without a summary, the exercise card is removed and its tip cleared.
                             if (exerciseListCard != null) {
-                                concatAdapter.removeAdapter(exerciseListCard);
+                                concatAdapter.removeHeader(exerciseListCard);
                                 exerciseListCard = null;
                             }
                             if (titleCard != null) {
-                                titleCard.showExerciseTip(false);
+                                titleCard.setExerciseChecked(false);
                             }
                         }
                     }

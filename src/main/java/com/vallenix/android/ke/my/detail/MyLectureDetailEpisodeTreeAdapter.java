@@ -54,6 +54,8 @@ public class MyLectureDetailEpisodeTreeAdapter extends ListDiffAdapter<TreeNode<
     private final Lecture lecture;
     private final Callback2<Episode> episodeClickListener;
     private OnExpandClickListener onExpandClickListener;
+    /** While a tag filter is on, the server sends the matching episodes flat: rows are not indented. */
+    private boolean filterMode;
 
     public MyLectureDetailEpisodeTreeAdapter(Activity activity, String kePrefix, Lecture lecture,
             Callback2<Episode> episodeClickListener) {
@@ -65,6 +67,10 @@ public class MyLectureDetailEpisodeTreeAdapter extends ListDiffAdapter<TreeNode<
 
     public void setOnExpandClickListener(OnExpandClickListener onExpandClickListener) {
         this.onExpandClickListener = onExpandClickListener;
+    }
+
+    public void setFilterMode(boolean filterMode) {
+        this.filterMode = filterMode;
     }
 
     public TreeNode<EpisodeNode> getNode(int position) {
@@ -111,7 +117,7 @@ public class MyLectureDetailEpisodeTreeAdapter extends ListDiffAdapter<TreeNode<
         if (node == null || node.getData() == null) {
             return;
         }
-        holder.itemView.setPadding(node.getLevel() * 24, 0, 0, 0);
+        holder.itemView.setPadding(filterMode ? 0 : node.getLevel() * 24, 0, 0, 0);
         if (holder.itemView instanceof EpisodeSetHeaderView) {
             EpisodeSetHeaderView view = (EpisodeSetHeaderView) holder.itemView;
             view.bindEpisodeSet(node.getData().getEpisodeSet());

@@ -10,8 +10,11 @@ import com.vallenix.android.retrofit.observer.BaseApiObserver;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.ArrayJoiner;
 import unnamed.CouponApi;
 import unnamed.LoadState;
 import unnamed.ObservableValue;
@@ -30,6 +33,7 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<TreeNode<Epis
     public final boolean partRefund;
     private final ObservableValue<Integer> totalCount = new ObservableValue<>();
     private TreeNode<EpisodeNode> expandingNode;
+    private List<String> filterTagIds;
 
     public MyLectureDetailEpisodeTreeVM(String kePrefix, long lectureId, long episodeSetId, boolean partRefund) {
         this.kePrefix = kePrefix;
@@ -80,7 +84,7 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<TreeNode<Epis
     /** Loads the nodes directly in an episode set, as nodes of the given level under the given parent. */
     private void loadNodes(long setId, int start, int len, int level, TreeNode<EpisodeNode> parent,
             PageLoadCallback<TreeNode<EpisodeNode>> callback) {
-        CouponApi.getInstance().listEpisodes(kePrefix, lectureId, setId, start, len)
+        CouponApi.getInstance().listEpisodes(kePrefix, lectureId, setId, start, len, getFilterParam())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<BaseRsp<List<EpisodeNode>>>() {
@@ -197,5 +201,37 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<TreeNode<Epis
         if (index >= 0) {
             getItems().get(index).getData().getEpisode().setEpisodeWatch(watch);
         }
+    }
+
+    /** The chosen filter tags (null or empty: no filter); the next load takes them. */
+    public void setFilterTagIds(List<String> filterTagIds) {
+        this.filterTagIds = filterTagIds;
+    }
+
+    public List<String> getFilterTagIds() {
+        return filterTagIds;
+    }
+
+    /** The chosen filter tags as the API takes them, comma separated, or null. */
+    public String getFilterParam() {
+        return filterTagIds == null || filterTagIds.isEmpty() ? null : ArrayJoiner.join(filterTagIds, ",");
+    }
+
+    /** The next page of the nodes in an episode set, from offset on, under the given filter. */
+    public Observable<List<EpisodeNode>> loadChildren(String kePrefix, long lectureId, long mainEpisodeSetId,
+            long episodeSetId, String filterParam, int offset) {
+        return CouponApi.getInstance().listEpisodes(kePrefix, lectureId, episodeSetId, offset, 100, filterParam)
+                .map(rsp -> rsp.getData() != null ? rsp.getData() : new ArrayList<>());
+    }
+
+    /** The node of the episode among the given nodes, or null. */
+    public TreeNode<EpisodeNode> locateEpisode(long episodeId, List<TreeNode<EpisodeNode>> nodes) {
+        for (TreeNode<EpisodeNode> node : nodes) {
+            Episode episode = node.getData() != null ? node.getData().getEpisode() : null;
+            if (episode != null && episode.getId() == episodeId) {
+                return node;
+            }
+        }
+        return null;
     }
 }

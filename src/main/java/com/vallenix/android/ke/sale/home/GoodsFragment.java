@@ -76,7 +76,7 @@ public class GoodsFragment extends FbFragment {
      */
     public void setRefreshEnabled(boolean enabled) {
         if (binding != null) {
-            binding.pullRefreshContainer.setPullDownEnabled(enabled);
+            binding.pullRefreshContainer.setEnabled(enabled);
         }
     }
 
@@ -226,7 +226,7 @@ public class GoodsFragment extends FbFragment {
                 .setPagingAdapter(adapter)
                 .setPagingViewModel(viewModel)
                 .setPageSize(10)
-                .setFooterViewHolderCreator(new PagingFooterAdapter.FooterViewHolderCreator() {
+                .setFooterViewHolderCreator(new PagingFooterAdapter.FooterConfig() {
                     @Override
                     public String getEmptyHint() {
 
@@ -234,7 +234,7 @@ public class GoodsFragment extends FbFragment {
                     }
 
                     @Override
-                    public String getNoMoreHint() {
+                    public String footerText() {
                         return "没有更多课程了";
                     }
                 })

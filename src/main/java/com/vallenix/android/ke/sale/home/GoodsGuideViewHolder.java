@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.vallenix.android.business.ke.data.Goods;
-import com.vallenix.android.business.salecenter.data.SaleGuide;
+import com.vallenix.android.business.salecenter.data.GuideCenter.SaleGuide;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.ke.databinding.KeGoodsGuideItemBinding;
 import com.vallenix.android.retrofit.data.BaseRsp;

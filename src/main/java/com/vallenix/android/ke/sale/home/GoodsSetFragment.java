@@ -145,14 +145,14 @@ public class GoodsSetFragment extends FbFragment {
                 .setPagingViewModel(viewModel)
                 .setPagingAdapter(adapter)
                 .setPageSize(10)
-                .setFooterViewHolderCreator(new PagingFooterAdapter.FooterViewHolderCreator() {
+                .setFooterViewHolderCreator(new PagingFooterAdapter.FooterConfig() {
                     @Override
                     public String getEmptyHint() {
                         return "没有课程";
                     }
 
                     @Override
-                    public String getNoMoreHint() {
+                    public String footerText() {
                         return "没有更多课程了";
                     }
                 })

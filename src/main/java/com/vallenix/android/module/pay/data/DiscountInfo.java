@@ -1,5 +1,6 @@
 package com.vallenix.android.module.pay.data;
 
+import com.vallenix.android.business.pay.data.Coupon;
 import com.vallenix.android.common.data.BaseData;
 
 /**
@@ -7,6 +8,24 @@ import com.vallenix.android.common.data.BaseData;
  * months.
  */
 public class DiscountInfo extends BaseData {
+    private Coupon userCoupon;
+    private String invitationCode;
+
+    public Coupon getUserCoupon() {
+        return userCoupon;
+    }
+
+    public void setUserCoupon(Coupon userCoupon) {
+        this.userCoupon = userCoupon;
+    }
+
+    public String getInvitationCode() {
+        return invitationCode;
+    }
+
+    public void setInvitationCode(String invitationCode) {
+        this.invitationCode = invitationCode;
+    }
 
     public static class InstalmentInfo extends BaseData {
         public int period;

@@ -11,6 +11,26 @@ public class RequestOrder extends BaseData {
     private String source;
     private float payFee;
     private List<Item> contents;
+    private float totalFee;
+    private String bizContext;
+    private String couponId;
+    private String dealerCode;
+
+    public void setTotalFee(float totalFee) {
+        this.totalFee = totalFee;
+    }
+
+    public void setBizContext(String bizContext) {
+        this.bizContext = bizContext;
+    }
+
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
+    }
+
+    public void setDealerCode(String dealerCode) {
+        this.dealerCode = dealerCode;
+    }
 
     public String getSource() {
         return source;

@@ -49,7 +49,7 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
             bundle.putSerializable(ShareInfo.class.getName(), type);
             Activity activity = ContextUtils4.findActivity(webView);
             if (activity != null && activity instanceof FbActivity) {
-                activity.runOnUiThread(() -> ((FbActivity) activity).getDialogManager().showDialogFragment(WebShareFragment.class, bundle));
+                activity.runOnUiThread(() -> ((FbActivity) activity).getDialogLauncher().showDialog(WebShareFragment.class, bundle));
             }
         });
     }

@@ -19,7 +19,7 @@ import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.PostContentFrag;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
-import com.vallenix.android.moment.blockeditor.BlockEngine;
+import com.vallenix.android.moment.blockeditor.BlockEditEngine;
 import com.vallenix.android.moment.post.create.PostRequest;
 import com.vallenix.android.moment.topic.Topic;
 import com.vallenix.android.retrofit.data.BaseRsp;
@@ -35,7 +35,7 @@ import unnamed.ContentFragParser;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PostService;
-import unnamed.ShareViewModel;
+import unnamed.CommunityViewModel;
 import unnamed.TopicPicker;
 
 /**
@@ -45,7 +45,7 @@ import unnamed.TopicPicker;
 public abstract class BaseSpecialShareActivity extends BaseActivity {
     public List<Integer> selectedTopicIds = new ArrayList<>();
     public CommunityInfo communityInfo;
-    public BlockEngine blockEngine = new BlockEngine();
+    public BlockEditEngine blockEngine = new BlockEditEngine();
     public TopicPicker topicPicker;
     @BindView(R.id.title_bar)
     public TitleBar titleBar;
@@ -109,7 +109,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
         if (content.getEngine().getBlocks().size() > 0) {
             content.setSelection(0);
         }
-        KeyboardUtils.k(content);
+        KeyboardUtils.showSoftInput(content);
     }
 
     /**
@@ -118,40 +118,40 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
      */
     public final void loadCommunity() {
         dialogManager.showProgress(this, getString(R.string.loading));
-        ShareViewModel viewModel = new ShareViewModel();
+        CommunityViewModel viewModel = new CommunityViewModel();
 
-        viewModel.joinResultLiveData().n(this);
-        viewModel.joinResultLiveData().h(BaseSpecialShareActivity.this,
+        viewModel.getJoinResultLiveData().removeObservers(this);
+        viewModel.getJoinResultLiveData().observe(BaseSpecialShareActivity.this,
                 result -> handleJoinResult(viewModel, result));
-        viewModel.communityInfoLiveData().h(this, data -> handleCommunityInfo(viewModel, data));
-        viewModel.requestCommunity();
+        viewModel.getCommunityInfoLiveData().observe(this, data -> handleCommunityInfo(viewModel, data));
+        viewModel.loadCommunityInfo();
     }
 
     /**
      * Code 1 carrying a CommunityInfo enables publishing. Code 1 with any other data, or code 2,
      * shows the message and closes the screen. Other codes are ignored.
      */
-    private void handleJoinResult(ShareViewModel viewModel, CallbackResult result) {
-        switch (result.getCode()) {
+    private void handleJoinResult(CommunityViewModel viewModel, CallbackResult result) {
+        switch (result.getStatus()) {
             case 1:
                 if (result.getData() instanceof CommunityInfo) {
                     this.communityInfo = (CommunityInfo) result.getData();
                     setupSubmitAction(communityInfo.getId());
-                    viewModel.joinResultLiveData().n(this);
+                    viewModel.getJoinResultLiveData().removeObservers(this);
                 } else {
                     ToastUtils.showShort(result.getMessage());
                     finish();
                 }
                 break;
             case 2:
-                viewModel.joinResultLiveData().n(this);
+                viewModel.getJoinResultLiveData().removeObservers(this);
                 ToastUtils.showShort(result.getMessage());
                 finish();
                 break;
         }
     }
 
-    private void handleCommunityInfo(ShareViewModel viewModel, CommunityInfo communityInfo) {
+    private void handleCommunityInfo(CommunityViewModel viewModel, CommunityInfo communityInfo) {
         // Progress is dismissed on every outcome, including when a join is requested next.
         dialogManager.dismissProgress();
         if (communityInfo == null) {
@@ -164,7 +164,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
                 this.communityInfo = communityInfo;
                 setupSubmitAction(communityInfo.getId());
             } else {
-                viewModel.requestJoin();
+                viewModel.joinCommunity();
             }
         }
     }
@@ -181,7 +181,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
      */
     public final void setupSubmitAction(int communityId) {
         if (communityInfo == null) return;
-        titleBar.setCallback(new TitleBar.Callback() {
+        titleBar.setBarClickListener(new TitleBar.BarClickListener() {
             @Override
             public void onRightClick() {
                 super.onRightClick();
@@ -192,7 +192,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
                 }
                 PostRequest request = new PostRequest();
                 request.setCommunityId(communityId);
-                List<PostContentFrag> contentFrags = ContentFragParser.parse(content.getEngine());
+                List<PostContentFrag> contentFrags = ContentFragParser.toContentFrags(content.getEngine());
                 // Fragments are set only when parsing yields some; otherwise the request keeps its
                 // default.
                 if (!CollectionUtils.isEmpty(contentFrags)) {
@@ -205,7 +205,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
                 getDialogManagerForShow(BaseSpecialShareActivity.this)
                         .showProgress(BaseSpecialShareActivity.getHostActivity(BaseSpecialShareActivity.this), "正在发表");
                 submitPost(request);
-                KeyboardUtils.f(content);
+                KeyboardUtils.hideSoftInput(content);
             }
         });
     }

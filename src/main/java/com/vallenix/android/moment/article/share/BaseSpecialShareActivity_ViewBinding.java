@@ -11,7 +11,7 @@ import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
 
-import unnamed.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.ViewFinder;
 
 /**
@@ -33,7 +33,7 @@ public class BaseSpecialShareActivity_ViewBinding implements Unbinder {
         // The clicked view is kept in a field so unbind can detach its listener.
         View findRequiredView = ViewFinder.findRequiredView(view, R.id.at, "method 'onAtClick'");
         this.atView = findRequiredView;
-        findRequiredView.setOnClickListener(new ClickListener() {
+        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 baseSpecialShareActivity.onAtClick();
@@ -41,7 +41,7 @@ public class BaseSpecialShareActivity_ViewBinding implements Unbinder {
         });
         View findRequiredView2 = ViewFinder.findRequiredView(view, R.id.label, "method 'onLabelClick'");
         this.labelView = findRequiredView2;
-        findRequiredView2.setOnClickListener(new ClickListener() {
+        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 baseSpecialShareActivity.onLabelClick();

@@ -5,14 +5,14 @@ import com.vallenix.android.business.moment.bean.CommunityInfo;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.CallbackResult;
-import unnamed.Defaults;
+import unnamed.CommunityViewModel;
 
 /**
  * Runs the same community load-and-join flow as CreatePostQuietActivity and reports through
  * CommunityInfoCallback. The callback may be null, and every call site checks it.
  */
 public class CommunityInfoFetcher {
-    public static void handleCommunityInfo(CommunityInfoCallback communityInfoCallback, Defaults defaults, CommunityInfo communityInfo) {
+    public static void handleCommunityInfo(CommunityInfoCallback communityInfoCallback, CommunityViewModel defaults, CommunityInfo communityInfo) {
         if (communityInfo != null) {
             // A joined community is reported through onJoined. Otherwise a join is requested and
             // the callback is not called yet.
@@ -32,7 +32,7 @@ public class CommunityInfoFetcher {
         }
     }
 
-    public static void handleLoadResult(Defaults defaults, LifecycleOwner activityContext, CommunityInfoCallback communityInfoCallback, CallbackResult callbackResult) {
+    public static void handleLoadResult(CommunityViewModel defaults, LifecycleOwner activityContext, CommunityInfoCallback communityInfoCallback, CallbackResult callbackResult) {
         // Status 1 with CommunityInfo data calls onJoined. Status 1 with other data, or status 2,
         // shows the message and calls onFailed. Any other status does nothing.
         if (callbackResult.getStatus() == 1) {
@@ -40,7 +40,7 @@ public class CommunityInfoFetcher {
                 if (communityInfoCallback != null) {
                     communityInfoCallback.onJoined((CommunityInfo) callbackResult.getData());
                 }
-                defaults.getJoinResultLiveData().n(activityContext);
+                defaults.getJoinResultLiveData().removeObservers(activityContext);
                 return;
             }
             ToastUtils.showShort(callbackResult.getMessage());
@@ -48,7 +48,7 @@ public class CommunityInfoFetcher {
                 communityInfoCallback.onFailed();
             }
         } else if (callbackResult.getStatus() == 2) {
-            defaults.getJoinResultLiveData().n(activityContext);
+            defaults.getJoinResultLiveData().removeObservers(activityContext);
             ToastUtils.showShort(callbackResult.getMessage());
             if (communityInfoCallback != null) {
                 communityInfoCallback.onFailed();
@@ -57,11 +57,11 @@ public class CommunityInfoFetcher {
     }
 
     public void fetchCommunityInfo(final LifecycleOwner activityContext, final CommunityInfoCallback communityInfoCallback) {
-        final Defaults defaults = new Defaults();
-        defaults.getJoinResultLiveData().n(activityContext);
+        final CommunityViewModel defaults = new CommunityViewModel();
+        defaults.getJoinResultLiveData().removeObservers(activityContext);
         // Both handlers are attached to activityContext before the load begins.
-        defaults.getJoinResultLiveData().h(activityContext, callbackResult -> handleLoadResult(defaults, activityContext, communityInfoCallback, callbackResult));
-        defaults.getCommunityInfoLiveData().h(activityContext, info -> handleCommunityInfo(communityInfoCallback, defaults, info));
+        defaults.getJoinResultLiveData().observe(activityContext, callbackResult -> handleLoadResult(defaults, activityContext, communityInfoCallback, callbackResult));
+        defaults.getCommunityInfoLiveData().observe(activityContext, info -> handleCommunityInfo(communityInfoCallback, defaults, info));
         defaults.loadCommunityInfo();
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.CallbackResult;
 import unnamed.CollectionUtils;
-import unnamed.Defaults;
+import unnamed.CommunityViewModel;
 import unnamed.JsonUtils;
 import unnamed.PostCreateViewModel;
 
@@ -54,18 +54,18 @@ public class CreatePostQuietActivity extends BaseActivity {
     }
 
     public final void loadCommunityInfo() {
-        LoadingDialogHelper.show(this, getString(R.string.loading));
-        final Defaults defaults = new Defaults();
-        defaults.getJoinResultLiveData().n(this);
+        getDialogManager().showLoading(this, getString(R.string.loading));
+        final CommunityViewModel defaults = new CommunityViewModel();
+        defaults.getJoinResultLiveData().removeObservers(this);
         // Join results go to onLoadResult and community info to onCommunityInfoLoaded. Both are
         // attached before the load starts.
-        defaults.getJoinResultLiveData().h(this, callbackResult -> onLoadResult(defaults, callbackResult));
-        defaults.getCommunityInfoLiveData().h(this, info -> onCommunityInfoLoaded(defaults, info));
+        defaults.getJoinResultLiveData().observe(this, callbackResult -> onLoadResult(defaults, callbackResult));
+        defaults.getCommunityInfoLiveData().observe(this, info -> onCommunityInfoLoaded(defaults, info));
         defaults.loadCommunityInfo();
     }
 
     private void onPostCreated(Post post) {
-        LoadingDialogHelper.dismiss();
+        getDialogManager().dismissLoading();
         Intent intent = new Intent();
         intent.putExtra(Post.class.getName(), JsonUtils.toJson(post));
         // -1 is Activity.RESULT_OK. The caller reads the post as JSON under the key
@@ -75,7 +75,7 @@ public class CreatePostQuietActivity extends BaseActivity {
     }
 
     private void onPostFailed(Throwable error) {
-        LoadingDialogHelper.dismiss();
+        getDialogManager().dismissLoading();
         // Finishing without setResult leaves the default RESULT_CANCELED, so the caller gets no
         // post.
         finish();
@@ -83,8 +83,8 @@ public class CreatePostQuietActivity extends BaseActivity {
 
     public final void submitPost(int communityId, List<String> images) {
         PostCreateViewModel createPostViewModel = createPostViewModel(communityId);
-        createPostViewModel.getPostLiveData().h(this, post -> onPostCreated(post));
-        createPostViewModel.getErrorLiveData().h(this, error -> onPostFailed(error));
+        createPostViewModel.getPostLiveData().observe(this, post -> onPostCreated(post));
+        createPostViewModel.getErrorLiveData().observe(this, error -> onPostFailed(error));
         PostRequest postRequest = new PostRequest();
         postRequest.setCommunityId(communityId);
         List<PostContentFrag> linkedList = new LinkedList<>();
@@ -129,25 +129,25 @@ public class CreatePostQuietActivity extends BaseActivity {
         createPostViewModel.createPost(postRequest, linkedList2, "");
     }
 
-    private void onLoadResult(Defaults defaults, CallbackResult callbackResult) {
+    private void onLoadResult(CommunityViewModel defaults, CallbackResult callbackResult) {
         // Status 1 with CommunityInfo data only records it and submits nothing. Status 1 with
         // other data, or status 2, shows the message and finishes. Any other status is ignored.
         if (callbackResult.getStatus() == 1) {
             if (callbackResult.getData() instanceof CommunityInfo) {
                 this.communityInfo = (CommunityInfo) callbackResult.getData();
-                defaults.getJoinResultLiveData().n(this);
+                defaults.getJoinResultLiveData().removeObservers(this);
                 return;
             }
             ToastUtils.showShort(callbackResult.getMessage());
             finish();
         } else if (callbackResult.getStatus() == 2) {
-            defaults.getJoinResultLiveData().n(this);
+            defaults.getJoinResultLiveData().removeObservers(this);
             ToastUtils.showShort(callbackResult.getMessage());
             finish();
         }
     }
 
-    private void onCommunityInfoLoaded(Defaults defaults, CommunityInfo communityInfo) {
+    private void onCommunityInfoLoaded(CommunityViewModel defaults, CommunityInfo communityInfo) {
         if (communityInfo != null) {
             if (communityInfo.isHasJoinCommunity()) {
                 this.communityInfo = communityInfo;

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.CallbackResult;
-import unnamed.ConfirmDialog;
+import unnamed.CheckInCompleteDialog;
 import unnamed.ContentFragParser;
 import unnamed.ContentTextUtils;
 import unnamed.CountingTextWatcher;
@@ -75,7 +75,7 @@ public class ForwardPostActivity extends BaseActivity {
         Post originPostContent = this.post.getPostType() != 2 ? this.post : this.post.getOriginPost();
         forwardPostView.bind(originPostContent, actionDialog);
 
-        titleBar.setCallback(new TitleBar.Callback() {
+        titleBar.setBarClickListener(new TitleBar.BarClickListener() {
             @Override
             public void onRightClick() {
                 super.onRightClick();
@@ -140,10 +140,10 @@ public class ForwardPostActivity extends BaseActivity {
             // Status 0 shows loading, 1 is success and 2 is failure with a message. Other values
             // are ignored.
             case 0:
-                LoadingDialogHelper.show(this, "转发中...");
+                getDialogManager().showLoading(this, "转发中...");
                 break;
             case 1:
-                LoadingDialogHelper.dismiss();
+                getDialogManager().dismissLoading();
                 ToastUtils.showShort("转发成功");
                 Post oldPost = this.post;
                 // The forward count is raised on the local post before that post is serialized
@@ -158,7 +158,7 @@ public class ForwardPostActivity extends BaseActivity {
                 finishAfterDialog(resPost.isCompleteCheckInTask(), Activity.RESULT_OK, data);
                 break;
             case 2:
-                LoadingDialogHelper.dismiss();
+                getDialogManager().dismissLoading();
                 ToastUtils.showShort(resp.getMessage());
                 break;
         }
@@ -168,7 +168,7 @@ public class ForwardPostActivity extends BaseActivity {
         // When a check-in task was completed, the result is set and the activity finishes only
         // once the dialog is dismissed.
         if (completeCheckInTask) {
-            BaseDialog dialog = new ConfirmDialog(this, 5);
+            BaseDialog dialog = new CheckInCompleteDialog(this, 5);
             dialog.setOnDismissListener(dialogInterface -> {
                 finishWithResult(resultCode, data, dialogInterface);
             });

@@ -24,4 +24,9 @@ public class ForwardPostActivity_ViewBinding implements Unbinder {
         target.momentForwardOriginPostPanel = ViewFinder.findRequiredView(source, R.id.moment_forward_origin_post_panel, "field 'momentForwardOriginPostPanel'");
         target.forwardPostView = ViewFinder.findRequiredViewAsType(source, R.id.forward_post_view, "field 'forwardPostView'", ForwardPostView.class);
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

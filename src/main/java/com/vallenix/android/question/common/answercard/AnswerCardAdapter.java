@@ -162,14 +162,12 @@ public class AnswerCardAdapter extends BaseAnswerCardAdapter {
             // Both branches set the background, the text colour and the typeface, so a recycled
             // holder keeps nothing from its last question.
             if (isDone) {
-                this.answerButton
-                        .setBgColor(resources.getColor(R.color.question_answer_card_item_done_bg))
-                        .setTextColor(resources.getColor(R.color.question_answer_card_item_text));
+                this.answerButton.setFillColor(resources.getColor(R.color.question_answer_card_item_done_bg));
+                this.answerButton.setTextColor(resources.getColor(R.color.question_answer_card_item_text));
                 this.answerButton.setTypeface(Typeface.DEFAULT_BOLD);
             } else {
-                this.answerButton
-                        .setBgColor(resources.getColor(R.color.question_answer_card_item_no_bg))
-                        .setTextColor(resources.getColor(R.color.fb_black));
+                this.answerButton.setFillColor(resources.getColor(R.color.question_answer_card_item_no_bg));
+                this.answerButton.setTextColor(resources.getColor(R.color.fb_black));
                 this.answerButton.setTypeface(Typeface.DEFAULT);
             }
             boolean border = borderFilter.apply((Long) questionItem.value);

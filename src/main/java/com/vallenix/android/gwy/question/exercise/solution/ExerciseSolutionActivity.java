@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.business.question.data.BaseQuestion;
+import com.vallenix.android.business.question.data.Question;
 import com.vallenix.android.business.question.data.Sheet;
 import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.business.vip.MemberViewModel;
@@ -40,14 +40,14 @@ import unnamed.DensityUtils;
 import unnamed.ExerciseDataSource;
 import unnamed.ExerciseLimitViewModel;
 import unnamed.ExerciseSolutionHost;
-import unnamed.ExerciseSolutionView;
 import unnamed.ExtraLogger;
-import unnamed.PrefKeys;
 import unnamed.PrefStore;
+import unnamed.QuestionIndexHelper;
 import unnamed.QuickAskViewModel;
 import unnamed.Router2;
 import unnamed.RouteRequest;
 import unnamed.SolutionDataSource;
+import unnamed.SolutionViewContract;
 import unnamed.StatisticsLogger;
 import unnamed.StatusBarUtils2;
 
@@ -81,9 +81,9 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
     @BindView(R.id.solution_view_pager)
     public ViewPager viewPager;
     public ExerciseSolutionViewModel viewModel;
-    public ExerciseSolutionView solutionView;
+    public SolutionViewContract solutionView;
 
-    private BaseQuestion getQuestion(Long l) {
+    private Question getQuestion(Long l) {
         return this.viewModel.getSolution(l.longValue());
     }
 
@@ -109,7 +109,7 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
         this.reportViewModel = new ViewModelProvider(this).get(ExerciseLimitViewModel.class);
         this.memberViewModel = new ViewModelProvider(this).get(MemberViewModel.class);
         if (this.index < 0) {
-            int intValue = PrefStore.get("module_gwy_question", PrefKeys.lastIndexKey(this.tiCourse, this.exerciseId, this.onlyError), 0).intValue();
+            int intValue = PrefStore.get("module_gwy_question", QuestionIndexHelper.getIndexKey(this.tiCourse, this.exerciseId, this.onlyError), 0).intValue();
             // A stored index past the end is clamped to the last question, e.g. a stored 12 with
             // 10 questions gives 9.
             if (intValue >= questionIds.size()) {
@@ -119,7 +119,7 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
         }
         // Events are registered before the view is bound.
         initEvents(questionIds, this.index);
-        this.solutionView.bind(this.tiCourse, this.viewModel, this.index, questionIds);
+        this.solutionView.render(this.tiCourse, this.viewModel, this.index, questionIds);
     }
 
     public final void initEvents(List<Long> list, int i) {
@@ -227,12 +227,10 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
         return this.tiCourse;
     }
 
-    @Override
     public boolean isTranslucentStatusBar() {
         return true;
     }
 
-    @Override
     public boolean isLightStatusBar() {
         return true;
     }

@@ -129,7 +129,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
     public void bindEpisodeProgress(EpisodeStudyProgressData progress) {
         if (progress != null) {
             binding.studyProgress.setVisibility(View.VISIBLE);
-            binding.studyProgress.setData(progress);
+            binding.studyProgress.updateProgress(progress);
         } else {
             binding.studyProgress.setVisibility(View.GONE);
         }
@@ -174,7 +174,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
                     "微信群",
                     R.drawable.my_lecture_detail_func_wechat_group_ic,
                     v -> {
-                        Router2.getInstance().openUrl(activity, lectureSummary.getWechatGroup().getWxMiniUrl());
+                        Router2.getInstance().open(activity, lectureSummary.getWechatGroup().getWxMiniUrl());
                         TrackingHelper.trackClick(pageSource, lecture.getTitle(), lecture.getId(), -1L, "wechat");
                     },
                     v -> onWechatHelpClick(activity, lectureSummary, pageSource, lecture, v));
@@ -288,7 +288,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
                         // Whether the seat is open is decided at click time against the configured
                         // open time, and it is saved before the seat page opens.
                         boolean open = System.currentTimeMillis() >= offlineConfig.getSeatConfig().getOpenTime();
-                        OfflineClassActions.saveSeatStatus(open, offlineConfig.getOfflineClassId(), true);
+                        OfflineClassActions.setSeatTipShown(open, offlineConfig.getOfflineClassId(), true);
                         OfflineClassActions.openSeat(getContext(), offlineConfig.getOfflineClassId());
                         TrackingHelper.trackClick(pageSource, lecture.getTitle(), lecture.getId(), -1L, "course.seat");
                     },
@@ -337,7 +337,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
     }
 
     public static void onWechatHelpClick(FbActivity activity, LectureSummary lectureSummary, String pageSource, Lecture lecture, View view) {
-        ActivityUtil.showWechatGroupHelp(activity, lectureSummary.getCourseId(), lectureSummary.getLectureId());
+        ActivityUtil.openWechatGroupHelp(activity, lectureSummary.getCourseId(), lectureSummary.getLectureId());
         TrackingHelper.trackClick(pageSource, lecture.getTitle(), lecture.getId(), -1L, "wechat.help");
     }
 
@@ -353,7 +353,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
                     return o1.getOrder() - o2.getOrder();
                 }
             });
-            binding.funcList.setItems(funcItems);
+            binding.funcList.showItems(funcItems);
             binding.funcList.setVisibility(View.VISIBLE);
         }
         // The divider appears only when the extra episode entry is hidden and the function list is
@@ -367,7 +367,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
     @Nullable
     public View getChildView(int type) {
         // type is a FuncItem type value, such as 5 for the IM group, not a position in the list.
-        return binding.funcList.findItemView(type);
+        return binding.funcList.findViewForPosition(type);
     }
 
     @Override

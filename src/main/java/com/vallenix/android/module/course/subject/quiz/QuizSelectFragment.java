@@ -24,10 +24,13 @@ import unnamed.SubjectSelectCallback;
 /** The quizzes of a multi-quiz subject: picking one adds it as a target exam. */
 public class QuizSelectFragment extends BaseFragment {
 
-    private SubjectSelectCallback callback;
+    protected SubjectSelectCallback callback;
 
     public static QuizSelectFragment newInstance(Subject subject, String transitionName) {
-        QuizSelectFragment fragment = new QuizSelectFragment();
+        return withArguments(new QuizSelectFragment(), subject, transitionName);
+    }
+
+    protected static <T extends QuizSelectFragment> T withArguments(T fragment, Subject subject, String transitionName) {
         Bundle args = new Bundle();
         args.putParcelable("subject", subject);
         args.putString("transitionName", transitionName);
@@ -51,7 +54,11 @@ public class QuizSelectFragment extends BaseFragment {
         TextView title = view.findViewById(R.id.title);
         ViewCompat.setTransitionName(title, requireArguments().getString("transitionName"));
         title.setText(subject.getAppItemVO().getCourseSet().getName());
+        showSubject(view, subject);
+    }
 
+    /** The quiz list under the title. */
+    protected void showSubject(View view, Subject subject) {
         QuizListAdapter adapter = new QuizListAdapter(subject, (s, quiz) -> callback.onQuizSelected(s, quiz));
         RecyclerView list = view.findViewById(R.id.quiz_list);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));

@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
+import com.vallenix.android.app.ui.dialog.LoadingDialog;
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.business.ke.data.EpisodeNode;
 import com.vallenix.android.business.ke.data.MediaMeta;
@@ -63,13 +64,13 @@ import java.util.concurrent.TimeUnit;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ArrayHelper;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import unnamed.BrightnessGestureView;
 import unnamed.CollectionUtils2;
 import unnamed.ControlBarGuide;
 import unnamed.ControlBarPresenter;
 import unnamed.DensityUtils;
 import unnamed.DimenUtils;
-import unnamed.DisposableTask;
 import unnamed.DownloadHelper;
 import unnamed.EpisodeInfoPresenter;
 import unnamed.EpisodeListPresenter;
@@ -80,11 +81,9 @@ import unnamed.FunctionViewItem;
 import unnamed.FunctionViewSpacing;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LiveTracker;
-import unnamed.LoadingDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MoreMenuPresenter;
 import unnamed.OrientationAware;
-import unnamed.OrientationUtils;
 import unnamed.PageInfo;
 import unnamed.PipFloatingWindow;
 import unnamed.PipHelper;
@@ -169,7 +168,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     public EpisodeListPresenter nextEpisodePresenter;
     public VideoGestureDetector gestureDetector;
 
-    public DisposableTask timerDisposable;
+    public Disposable timerDisposable;
 
     public boolean controlsShown = false;
     public boolean fullscreen;
@@ -223,7 +222,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                 try {
                     switch (controlType) {
                         case 100:
-                            playerPresenter.togglePlay();
+                            playerPresenter.togglePlayback();
                             break;
                         case 101:
                             // Rewinds 15 seconds, clamped at the start. At 10 s the target becomes
@@ -232,7 +231,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                             if (target < 0) {
                                 target = 0;
                             }
-                            playerPresenter.seekTo(target);
+                            playerPresenter.seekToSeconds(target);
                             break;
                         case 102:
                             // Skips 15 seconds, clamped at the end. At 590 s of a 600 s video the
@@ -241,7 +240,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                             if (target > playerPresenter.getDurationSeconds()) {
                                 target = playerPresenter.getDurationSeconds();
                             }
-                            playerPresenter.seekTo(target);
+                            playerPresenter.seekToSeconds(target);
                             break;
                     }
                 } catch (Exception e) {
@@ -340,13 +339,13 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     @Override
     public void onTrimMemory(int level) {
         VideoLogHelper.logTrimMemory(level, getBaseActivity().getClass().getSimpleName(),
-                com.blankj.utilcode.util.b.f(), episodeId,
+                com.blankj.utilcode.util.AppUtils.isAppForeground(), episodeId,
                 playerPresenter != null ? playerPresenter.getCurrentSeconds() : 0L);
     }
 
     @Override
     public void onLowMemory() {
-        VideoLogHelper.logLowMemory(getBaseActivity().getClass().getSimpleName(), com.blankj.utilcode.util.b.f(),
+        VideoLogHelper.logLowMemory(getBaseActivity().getClass().getSimpleName(), com.blankj.utilcode.util.AppUtils.isAppForeground(),
                 episodeId, playerPresenter != null ? playerPresenter.getCurrentSeconds() : 0L);
     }
 
@@ -367,7 +366,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     public void finish() {
         // The player is released before the activity finishes, whatever path led to finish.
         if (playerPresenter != null) {
-            playerPresenter.release(this);
+            playerPresenter.putWatchResult(this);
         }
         super.finish();
     }
@@ -375,8 +374,8 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     public void hideControls() {
         // While the mark panel is open, hiding only closes the panel. The bars, the flag and the
         // auto-hide timer are left as they are.
-        if (signPresenter != null && signPresenter.isMarkPanelShown()) {
-            signPresenter.hideMarkPanel();
+        if (signPresenter != null && signPresenter.isCenterBarShown()) {
+            signPresenter.hideCenterBar();
             return;
         }
         cancelTimer();
@@ -401,7 +400,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         timerDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeConsumer(tick -> onTimerTick(tick));
+                .subscribe(tick -> onTimerTick(tick));
         if (topBarPresenter != null) {
             topBarPresenter.show();
         }
@@ -438,17 +437,17 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     public final void startPlayback() {
         if (playerPresenter != null) {
-            playerPresenter.start(kePrefix, bizId, bizType);
+            playerPresenter.load(kePrefix, bizId, bizType);
         }
     }
 
     @Override
-    public void onPlayCompleted() {
-        ShoppingRepository.api().getCommentStatus(kePrefix, episodeId).subscribeOn(Schedulers.io())
+    public void onComplete() {
+        ShoppingRepository.getApi().getCommentStatus(kePrefix, episodeId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Object>() {
                     @Override
-                    public void onResult(@NonNull Object obj) {
+                    public void onSuccess(Object obj) {
                         // A null status result means the episode still needs rating. Any failure
                         // shows the dialog without rating.
                         showEndDialog(obj == null);
@@ -535,7 +534,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     private void onScreenCastStop() {
         if (playerPresenter != null) {
-            playerPresenter.resumeLocalPlay();
+            playerPresenter.startPlayback();
         }
     }
 
@@ -559,15 +558,15 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         showLoading(false);
         // Local data is used only when the page was opened from the download list and local data
         // exists. Every other entry loads from the network, even if a download exists.
-        boolean downloadEpisode = EpisodeLoader.hasLocalData(kePrefix, episodeId);
+        boolean downloadEpisode = EpisodeLoader.hasLocalMedia(kePrefix, episodeId);
         Observable<Map<String, Object>> observable;
         if (StringUtils3.isEqual(from, "download_episode_list") && downloadEpisode) {
-            observable = Observable.just(EpisodeLoader.loadLocalData(kePrefix, episodeId));
+            observable = Observable.just(EpisodeLoader.buildDownloadedEpisodeMap(kePrefix, episodeId));
         } else {
-            observable = EpisodeLoader.load(kePrefix, episodeId, bizId, bizType);
+            observable = EpisodeLoader.loadEpisodeDetail(kePrefix, episodeId, bizId, bizType);
         }
         // The same map is logged on success and on failure; failure adds error_message.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("play_type", "mp4");
         params.put("episode_id", String.valueOf(episodeId));
         if (!StringUtils3.isEmpty(from)) {
@@ -590,7 +589,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     showErrorDialog("数据加载失败", message);
                 }
                 params.put("error_message", message);
-                VideoLogHelper.logLoadFailed(params);
+                VideoLogHelper.logMp4LoadFailed(params);
             }
 
             @Override
@@ -600,7 +599,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                 // The values are cast unchecked.
                 onDataLoaded((Episode) data.get(Episode.class.getSimpleName()),
                         (List<MediaMeta>) data.get(MediaMeta.class.getSimpleName()));
-                VideoLogHelper.logLoadSuccess(params);
+                VideoLogHelper.logMp4LoadSuccess(params);
             }
         });
     }
@@ -671,7 +670,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     public void showLoading(boolean cancelable) {
         // One loading dialog is reused for the whole page life.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getBaseActivity(), null);
+            loadingDialog = new LoadingDialog(getBaseActivity());
         }
         loadingDialog.setCancelable(cancelable);
         if (!loadingDialog.isShowing()) {
@@ -724,14 +723,14 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         }
         // Seeking also resumes playback, because onSeeking paused it.
         hideProgressBubble();
-        playerPresenter.seekTo(progress);
-        playerPresenter.play();
+        playerPresenter.seekToSeconds(progress);
+        playerPresenter.startPlayback();
     }
 
     public void handleBack() {
         // Back in portrait returns to landscape instead of leaving. Only back in landscape
         // finishes the page.
-        if (OrientationUtils.isLandscape(orientation)) {
+        if (unnamed.ScreenUtils.isLandscape(orientation)) {
             finish();
         } else {
             // The field is set before the request, so getPageFrom and later checks see landscape
@@ -746,7 +745,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         // onConfigurationChanged applies it. In multi-window the field is set and applied here,
         // because onConfigurationChanged ignores it.
         if (!isInMultiWindowMode()) {
-            OrientationUtils.setLandscape(this);
+            unnamed.ScreenUtils.setLandscape(this);
         } else {
             orientation = Configuration.ORIENTATION_LANDSCAPE;
             applyOrientation(Configuration.ORIENTATION_LANDSCAPE);
@@ -755,7 +754,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     public void setPortrait() {
         if (!isInMultiWindowMode()) {
-            OrientationUtils.setPortrait(this);
+            unnamed.ScreenUtils.setPortrait(this);
         } else {
             orientation = Configuration.ORIENTATION_PORTRAIT;
             applyOrientation(Configuration.ORIENTATION_PORTRAIT);
@@ -787,7 +786,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     public int getPageFrom() {
         // 12 marks landscape and 11 portrait. The value changes as soon as the orientation field
         // does.
-        return OrientationUtils.isLandscape(orientation) ? 12 : 11;
+        return unnamed.ScreenUtils.isLandscape(orientation) ? 12 : 11;
     }
 
     public boolean isDownloadEnabled() {
@@ -805,7 +804,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     public void initSpeedButton() {
-        speedView = ViewHelper2.createText(getBaseActivity(), "1.0X");
+        speedView = ViewHelper2.createTextView(getBaseActivity(), "1.0X");
         speedView.setOnClickListener(v -> onSpeedClick(v));
         controlPresenter.addFunctionView(new FunctionViewItem(104, speedView, true, true,
                 FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -814,7 +813,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     private void onSpeedClick(View v) {
         // Landscape opens the sorted speed list in a side panel. Portrait steps to the next speed
         // on each tap.
-        if (OrientationUtils.isLandscape(orientation)) {
+        if (unnamed.ScreenUtils.isLandscape(orientation)) {
             float[] availableSpeeds = ArrayHelper.copyOf(PlaybackSpeeds.SPEEDS);
             ArrayHelper.sort(availableSpeeds);
 
@@ -855,14 +854,14 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     public void initOrientationButton() {
-        ImageView orientationButton = ViewHelper2.createIcon(getBaseActivity(), R.drawable.video_orientation_port);
+        ImageView orientationButton = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_orientation_port);
         orientationButton.setOnClickListener(v -> onOrientationClick(v));
         controlPresenter.addFunctionView(new FunctionViewItem(101, orientationButton, true,
                 true, FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
     }
 
     private void onOrientationClick(View v) {
-        if (OrientationUtils.isLandscape(orientation)) {
+        if (unnamed.ScreenUtils.isLandscape(orientation)) {
             setPortrait();
         } else {
             setLandscape();
@@ -896,7 +895,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     return;
                 }
 
-                playerPresenter.togglePlay();
+                playerPresenter.togglePlayback();
 
                 // Read after the toggle, so "play" means playback has just started.
                 String desc = playerPresenter.isPlaying() ? "play" : "suspend";
@@ -913,7 +912,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                 if (playerPresenter == null) {
                     return;
                 }
-                playerPresenter.pause();
+                playerPresenter.pausePlayback();
                 // Forward when the new position is at or after the drag's start.
                 updateProgress(playerPresenter.getDurationSeconds(), newProgress, newProgress - from >= 0);
             }
@@ -931,7 +930,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                 new Mp4PlayerPresenter.PlayerListener() {
 
                     @Override
-                    public void onPlayStateChanged(boolean playing) {
+                    public void onPlayingChanged(boolean playing) {
                         controlPresenter.setPlaying(playing);
 
                         // The PiP parameters are rebuilt on every play-state change, so the
@@ -942,7 +941,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     }
 
                     @Override
-                    public void onProgressChanged(int position, int duration) {
+                    public void onProgress(int position, int duration) {
                         controlPresenter.setProgress(position, duration);
                         if (floatingWindow != null && floatingWindow.isShowing()) {
                             floatingWindow.updateProgress(position, duration);
@@ -950,19 +949,19 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     }
 
                     @Override
-                    public void onMarksChanged(List<Integer> wave) {
+                    public void onMarks(List<Integer> wave) {
                         controlPresenter.setMarks(wave);
                     }
 
                     @Override
                     public void onSpeedChanged(float speed) {
                         if (speedView != null) {
-                            ViewHelper2.setSpeed(speedView, speed);
+                            ViewHelper2.setTextSize(speedView, speed);
                         }
                     }
 
                     @Override
-                    public void onMediaChanged(List<MediaMeta> mediaMetas, int defaultMediaIndex) {
+                    public void onFormatsChanged(List<MediaMeta> mediaMetas, int defaultMediaIndex) {
                         if (qualityView != null) {
                             // The quality label is picked by the default media index. The index
                             // must be within MEDIA_QUALITY_DESC.
@@ -996,7 +995,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
             @Override
             public boolean onDoubleTap() {
-                playerPresenter.togglePlay();
+                playerPresenter.togglePlayback();
                 return true;
             }
 
@@ -1012,8 +1011,8 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
                 // The bar's progress, set on each scroll, is the seek target. Playback resumes
                 // because the first scroll paused it.
-                playerPresenter.seekTo(controlPresenter.getProgress());
-                playerPresenter.play();
+                playerPresenter.seekToSeconds(controlPresenter.getProgress());
+                playerPresenter.startPlayback();
                 hideProgressBubble();
             }
 
@@ -1026,7 +1025,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                 }
                 if (!seeking) {
                     seeking = true;
-                    playerPresenter.pause();
+                    playerPresenter.pausePlayback();
                 }
                 int maxProgress = controlPresenter.getMax();
                 // A startProgress of 0 counts as "not captured yet". The start point is read from
@@ -1111,7 +1110,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         screenCastComponent = new ScreenCastComponent(this, this, binding.videoContainer, () -> onScreenCastStop());
         screenCastComponent.init();
 
-        ImageView cast = ViewHelper2.createIcon(getBaseActivity(), R.drawable.top_bar_cast_screen_cast_ic);
+        ImageView cast = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_cast_screen_cast_ic);
         cast.setOnClickListener(v -> onScreenCastClick(v));
         topBarPresenter.addFunctionView(
                 new FunctionViewItem(5, cast, true, true, FunctionViewSpacing.TOP_BAR,
@@ -1123,7 +1122,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
             return;
         }
 
-        playerPresenter.startScreenCast();
+        playerPresenter.castToDevice();
 
         LiveTracker.track(episode, "fb_course_live_click", "live.tv", getPageType(), getPageFrom());
     }
@@ -1132,7 +1131,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         if (!episode.isCanFavorite()) {
             return;
         }
-        ImageView favorite = ViewHelper2.createIcon(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
+        ImageView favorite = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
         FavoriteHelper collect = new FavoriteHelper(getBaseActivity(), favorite, kePrefix, episodeId, bizId, bizType);
         favorite.setOnClickListener(v -> onCollectClick(collect, v));
         topBarPresenter.addFunctionView(
@@ -1147,7 +1146,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     public void initQualityButton() {
         binding.qualitySelectView.setListener(meta -> onQualitySelected(meta));
-        qualityView = ViewHelper2.createText(getBaseActivity(), "高清");
+        qualityView = ViewHelper2.createTextView(getBaseActivity(), "高清");
         qualityView.setOnClickListener(v -> onDefinitionClick(v));
         controlPresenter.addFunctionView(new FunctionViewItem(103, qualityView, true, false,
                 FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -1155,17 +1154,17 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     private void onDefinitionClick(View view) {
         hideControls();
-        binding.qualitySelectView.bindData(playerPresenter.getMediaMetas(), playerPresenter.getCurrentMedia());
+        binding.qualitySelectView.bindQualities(playerPresenter.getMetaList(), playerPresenter.getPreferredFormat());
         binding.qualitySelectView.setVisibility(View.VISIBLE);
     }
 
     private void onQualitySelected(MediaMeta meta) {
-        playerPresenter.switchMedia(meta);
+        playerPresenter.switchMeta(meta);
         binding.qualitySelectView.setVisibility(View.GONE);
     }
 
     public void initComplainButton() {
-        ImageView complain = ViewHelper2.createIcon(getBaseActivity(), R.drawable.top_bar_complain_ic);
+        ImageView complain = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_complain_ic);
         complain.setOnClickListener(v -> onReportClick(v));
         topBarPresenter.addFunctionView(
                 new FunctionViewItem(2, complain, false, true, FunctionViewSpacing.TOP_BAR,
@@ -1173,7 +1172,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     private void onReportClick(View view) {
-        Router2.getInstance().open(getBaseActivity(), String.format("/ke/complain/video?type=%s&id=%s",
+        Router2.getInstance().goForResult(getBaseActivity(), String.format("/ke/complain/video?type=%s&id=%s",
                 Integer.valueOf(1), Long.valueOf(episode.getId())), 601);
 
         LiveTracker.track(episode, "fb_course_live_click", "report", getPageType(), getPageFrom());
@@ -1184,7 +1183,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         if (signPresenter == null) {
             return;
         }
-        signPresenter.setScreenshotListener(true, v -> onScreenshotClick(v));
+        signPresenter.setNextListener(true, v -> onScreenshotClick(v));
     }
 
     private void onScreenshotClick(View v) {
@@ -1268,7 +1267,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         if (!isSignSupported()) {
             return;
         }
-        ImageView expandButton = ViewHelper2.createIcon(getBaseActivity(), R.drawable.video_land_right_area_expand);
+        ImageView expandButton = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_land_right_area_expand);
         expandButton.setOnClickListener(view -> onFullscreenClick(expandButton, view));
         controlPresenter.addFunctionView(new FunctionViewItem(100, expandButton, true, false,
                 FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -1277,13 +1276,13 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     private void onFullscreenClick(ImageView expandButton, View v) {
         // The flag records whether the right area was visible before this click, and the area's
         // visibility is then flipped.
-        fullscreen = OrientationUtils.isVisible(binding.rightArea);
+        fullscreen = unnamed.ScreenUtils.isVisible(binding.rightArea);
         if (fullscreen) {
             binding.rightArea.setVisibility(View.GONE);
         } else {
             binding.rightArea.setVisibility(View.VISIBLE);
         }
-        ViewHelper2.setExpanded(expandButton, fullscreen);
+        ViewHelper2.setImageChecked(expandButton, fullscreen);
         LiveTracker.track(episode, "fb_course_live_click", "fullscreen", getPageType(), getPageFrom());
     }
 
@@ -1340,7 +1339,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     }
                 });
         components.add(moreMenuPresenter);
-        ImageView moreButton = ViewHelper2.createIcon(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
+        ImageView moreButton = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
         moreButton.setOnClickListener(v -> onMoreClick(v));
         topBarPresenter.addFunctionView(
                 new FunctionViewItem(1, moreButton, true, false, FunctionViewSpacing.TOP_BAR,
@@ -1373,16 +1372,16 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         MarkListComponent markListComponent =
                 new MarkListComponent(getBaseActivity(), pageInfo, kePrefix,
                         episode, binding.markListView, null, inputComponent, seekTime -> seekToMillis(seekTime), null);
-        ImageView signButton = ViewHelper2.createIcon(getBaseActivity(), R.drawable.top_bar_mark_ic);
+        ImageView signButton = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_mark_ic);
         signButton.setOnClickListener(view -> onMarkClick(markListComponent, view));
         topBarPresenter.addFunctionView(
                 new FunctionViewItem(6, signButton, true, false, FunctionViewSpacing.TOP_BAR,
                         FunctionViewSpacing.TOP_BAR));
         if (signPresenter != null) {
-            signPresenter.setMarkListener(true, new VideoMiddleBar.ControlListener() {
+            signPresenter.setMoreListener(true, new VideoMiddleBar.ControlListener() {
                 @Override
-                public void onKeyPointClick() {
-                    signPresenter.hideMarkPanel();
+                public void onReplay() {
+                    signPresenter.hideCenterBar();
 
                     // Marks are stored in milliseconds at whole-second precision. 75 s becomes
                     // 75000.
@@ -1392,8 +1391,8 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                 }
 
                 @Override
-                public void onDoubtClick() {
-                    signPresenter.hideMarkPanel();
+                public void onNextVideo() {
+                    signPresenter.hideCenterBar();
 
                     long startTime = playerPresenter.getCurrentSeconds() * 1000;
                     markViewModel.addMark(2, -1, startTime);
@@ -1401,20 +1400,20 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                 }
 
                 @Override
-                public void onSignClick() {
-                    signPresenter.showMarkPanel();
+                public void onLockToggle() {
+                    signPresenter.showCenterBar();
                     LiveTracker.track(episode, "fb_course_live_click", "sign", getPageType(), getPageFrom());
                 }
 
                 @Override
-                public void onCustomMarkClick() {
-                    signPresenter.hideMarkPanel();
+                public void onForward() {
+                    signPresenter.hideCenterBar();
 
                     // The mark time is taken when the panel is tapped, not when the text is
                     // submitted, so typing time does not shift it.
                     long startTime = playerPresenter.getCurrentSeconds() * 1000;
                     inputComponent.showInput(250, content ->
-                            markViewModel.addCustomMark(3, -1, startTime, content, b -> onSignSuccess(b)));
+                            markViewModel.addTextMark(3, -1, startTime, content, b -> onSignSuccess(b)));
                     LiveTracker.track(episode, "fb_course_live_click", "sign.selfdefined", getPageType(),
                             getPageFrom());
                 }
@@ -1435,10 +1434,10 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         if (bizType != 0) {
             return;
         }
-        ShoppingRepository.api().getEpisodeNodes(kePrefix, episodeId, bizId, bizType).subscribe(
+        ShoppingRepository.getApi().getEpisodeNodes(kePrefix, episodeId, bizId, bizType).subscribe(
                 new BaseRspObserver<NodeWrapper<EpisodeNode>>(this) {
                     @Override
-                    public void onResult(@NonNull NodeWrapper<EpisodeNode> watchNode) {
+                    public void onSuccess(@NonNull NodeWrapper<EpisodeNode> watchNode) {
                         // An empty list adds no "选集" button and keeps nextEpisodePresenter null.
                         if ((watchNode == null) || CollectionUtils2.isEmpty(watchNode.getChildren())) {
                             return;
@@ -1490,14 +1489,14 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     private void seekToMillis(Long timeInMillis) {
         if (playerPresenter != null) {
             // Milliseconds are truncated to whole seconds. 75999 becomes 75.
-            playerPresenter.seekTo((int) (timeInMillis / 1000L));
+            playerPresenter.seekToSeconds((int) (timeInMillis / 1000L));
         }
     }
 
     private void onMarkClick(MarkListComponent markListComponent, View v) {
         // The mark list opens only in a landscape configuration, and the click is ignored
         // otherwise.
-        if (!OrientationUtils.isLandscapeConfig(getResources())) {
+        if (!unnamed.ScreenUtils.isLandscape(getResources())) {
             return;
         }
         hideControls();
@@ -1506,7 +1505,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     public void adjustVideoArea(int orientation) {
-        AdjustVideoAreaSizeUtil.a(binding.videoContainer, binding.rightArea, binding.episodeInfoContainer,
+        AdjustVideoAreaSizeUtil.adjustVideoArea(binding.videoContainer, binding.rightArea, binding.episodeInfoContainer,
                 orientation, isSignSupported() && !fullscreen, "16:9");
     }
 
@@ -1519,12 +1518,12 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     public final void resumeWatchProgress() {
         // An explicit progress passed in the request wins over the cached one and shows no bubble.
         if (initWatchedProgress > 0) {
-            playerPresenter.seekTo(initWatchedProgress);
+            playerPresenter.seekToSeconds(initWatchedProgress);
         } else {
-            int seconds = EpisodeWatchCache.getWatchedProgress(episode);
-            if (playerPresenter.shouldResumeTo(EpisodeWatchCache.getWatchedProgress(episode))) {
+            int seconds = EpisodeWatchCache.getWatchedLength(episode);
+            if (playerPresenter.isValidSeek(EpisodeWatchCache.getWatchedLength(episode))) {
                 showControls();
-                playerPresenter.seekTo(seconds);
+                playerPresenter.seekToSeconds(seconds);
                 // The delay gives the control bar, just shown, time to lay out before its progress
                 // location is read.
                 new Handler().postDelayed(() -> showLastWatchBubble(), 100L);
@@ -1538,8 +1537,8 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         if (lastWatchProgressLocation != null && lastWatchProgressLocation.length >= 2 && (lastWatchProgressLocation[0] != 0 && lastWatchProgressLocation[1] != 0)) {
             lastWatchBubble = VideoLastWatchProgressBubbleViewBinding.inflate(getLayoutInflater()).getRoot();
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.t = 0;
-            layoutParams.l = 0;
+            layoutParams.startToStart = 0;
+            layoutParams.bottomToBottom = 0;
             int bubbleWidth = DensityUtils.dp2px(102.0F);
             // The bubble is centred on the progress point, and its bottom sits at the point's y.
             // For example, at x = 500 px with 102 dp = 306 px, the left margin is 347 px.
@@ -1550,8 +1549,8 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     @Override
-    public void onPlayerReady() {
-        VideoLogHelper.logPlayerReady(episodeId);
+    public void onPrepared() {
+        VideoLogHelper.logMp4Prepared(episodeId);
         // When the guide is due, it is shown first and the watch progress resumes from its
         // callback. Otherwise progress resumes at once.
         if (!ControlBarGuide.shouldShow()) {

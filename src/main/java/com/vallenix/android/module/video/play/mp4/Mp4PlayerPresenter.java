@@ -25,12 +25,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.AudioFocusHelper;
 import unnamed.BaseCallback;
-import unnamed.DefaultLifecycleListener;
 import unnamed.EpisodeWatchCache;
-import unnamed.ExceptionUtils;
 import unnamed.FileUtils2;
 import unnamed.LocalPathBuilder;
 import unnamed.LogHolder;
@@ -59,7 +58,7 @@ import unnamed.VideoPlayListener;
  *              不包括播放器。
  * </pre>
  */
-public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifecycleListener {
+public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifecycleObserver {
 
     // 上下文
     public FbActivity activity;
@@ -112,7 +111,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
 
         this.metaList = metaList;
 
-        activityContext.getLifecycle().a(this);
+        activityContext.getLifecycle().addObserver(this);
 
         progressReporter = new WatchProgressReporter(activityContext, this::getPlaySpeed);
     }
@@ -166,7 +165,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
     public static File getLocalVideoFile(String courseId, long episodeId, int version,
             MediaMeta meta, boolean propertyCheck) {
 
-        File file = new File(LocalPathBuilder.buildVideoPath(courseId, episodeId, version, meta.getFormat()));
+        File file = new File(LocalPathBuilder.buildPath(courseId, episodeId, version, meta.getFormat()));
 
         // 打一大堆日志
         try {
@@ -304,7 +303,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
                 super.onError(e);
 
                 ToastUtils.showShort("播放错误:" + e.getMessage());
-                String message = e.getMessage() + ExceptionUtils.stackTraceOf(e);
+                String message = e.getMessage() + android.util.Log.getStackTraceString(e);
                 LogHolder.logger.error(VideoLogMarkers.PLAYER, message, e);
                 VideoLogHelper.logMp4Error(episode.getId(), message);
             }
@@ -660,8 +659,8 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
             MarkViewModel.Factory factory =
                     new MarkViewModel.Factory(courseId, episode.getId(), bizId, bizType);
             MarkViewModel viewModel = new ViewModelProvider(activity, factory).get(MarkViewModel.class);
-            viewModel.getMarks().h(activity, marks -> updateMarkPositions(marks));
-            if (viewModel.getMarks().e() == null) {
+            viewModel.getMarks().observe(activity, marks -> updateMarkPositions(marks));
+            if (viewModel.getMarks().getValue() == null) {
                 viewModel.fetchMarks();
             }
         } catch (Exception e) {

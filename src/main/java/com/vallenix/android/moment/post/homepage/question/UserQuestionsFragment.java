@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.moment.bean.Question;
 import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.moment.R;
-import com.vallenix.android.paging.PagingController;
+import com.vallenix.android.paging.PagingHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -30,7 +30,7 @@ import unnamed.AnswerListRequest;
 import unnamed.BottomBarConfig;
 import unnamed.CallbackResult;
 import unnamed.DimensionUtils;
-import unnamed.EmptyViewHelper;
+import unnamed.ListStateViews;
 import unnamed.ExploreActionViewModel;
 import unnamed.PagingViewModel;
 import unnamed.QuestionListAdapter;
@@ -59,7 +59,7 @@ public class UserQuestionsFragment extends FbFragment implements PullRefreshTogg
     public boolean isReplier;
     public int currentTab;
 
-    public PagingController pager = new PagingController();
+    public PagingHelper pager = new PagingHelper();
     public QuestionListRequest askViewModel;
     public AnswerListRequest answerViewModel;
     public WatchListRequest watchViewModel;
@@ -71,7 +71,7 @@ public class UserQuestionsFragment extends FbFragment implements PullRefreshTogg
      * Lets an outer container turn pull-to-refresh on or off for this list.
      */
     @Override
-    public void setPullEnabled(boolean enabled) {
+    public void setRefreshEnabled(boolean enabled) {
         ptrFrameLayout.setEnabled(enabled);
     }
 
@@ -86,24 +86,24 @@ public class UserQuestionsFragment extends FbFragment implements PullRefreshTogg
         // switchTab, which binds and refreshes one of them.
         initViewModels(userId);
         initSwitcher(isSelf, isReplier);
-        pager.setViewHelper(createEmptyView(rootContainer));
+        pager.setStateViews(createEmptyView(rootContainer));
     }
 
     @Override
     public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return pager.createView(inflater, container, R.layout.moment_user_question_fragment);
+        return pager.inflate(inflater, container, R.layout.moment_user_question_fragment);
     }
 
     @NonNull
-    public final EmptyViewHelper createEmptyView(View rootView) {
-        return new EmptyViewHelper(
+    public final ListStateViews createEmptyView(View rootView) {
+        return new ListStateViews(
                 rootView.findViewById(R.id.pull_refresh_container),
                 rootView.findViewById(R.id.loading),
                 rootView.findViewById(R.id.hint)
         ) {
             @Override
-            public void showEmpty(View pullRefreshView) {
-                super.showEmpty(pullRefreshView);
+            public void renderEmpty(View pullRefreshView) {
+                super.renderEmpty(pullRefreshView);
                 String hint = "\u6ca1\u6709\u5185\u5bb9";
                 // The hint follows currentTab, so it describes whichever list was bound last; an
                 // index outside 0 to 2 keeps the default hint.
@@ -118,7 +118,7 @@ public class UserQuestionsFragment extends FbFragment implements PullRefreshTogg
                         hint = "\u8fd8\u6ca1\u6709\u56f4\u89c2\u4efb\u4f55\u95ee\u9898";
                         break;
                 }
-                showHint(pullRefreshView, hint, R.drawable.list_empty);
+                renderHint(pullRefreshView, hint, R.drawable.list_empty);
             }
         };
     }
@@ -271,8 +271,8 @@ public class UserQuestionsFragment extends FbFragment implements PullRefreshTogg
     }
 
     public final void requestLike(Question question, String source) {
-        questionRequester.likeResult(false).removeObservers(this);
-        questionRequester.likeResult(true).observe(this, (CallbackResult result) -> onLikeResult(question, result));
+        questionRequester.getLikeLiveData(false).removeObservers(this);
+        questionRequester.getLikeLiveData(true).observe(this, (CallbackResult result) -> onLikeResult(question, result));
         // -1 stands in for the request id when the question has no extend info.
         long reqId = question.getExtendInfo() != null ? question.getExtendInfo().getReqId() : -1;
         questionRequester.toggleLike(question.getIsLiked(), question.getId(), 5, reqId, source);
@@ -287,14 +287,14 @@ public class UserQuestionsFragment extends FbFragment implements PullRefreshTogg
                 // The count moves in the direction of the new state: unliked with 10 likes becomes
                 // liked with 11, and liked with 11 becomes unliked with 10.
                 question.setLikeNum(question.getLikeNum() + (question.getIsLiked() ? 1 : -1));
-                questionRequester.likeResult(false).removeObservers(this);
+                questionRequester.getLikeLiveData(false).removeObservers(this);
                 break;
             case 2:
                 // The question has not been flipped on failure, so getIsLiked() still shows what
                 // the user tried to undo.
                 String message = question.getIsLiked() ? "\u53d6\u6d88\u70b9\u8d5e\u5931\u8d25" : "\u70b9\u8d5e\u5931\u8d25";
                 ToastUtils.showShort(message);
-                questionRequester.likeResult(false).removeObservers(this);
+                questionRequester.getLikeLiveData(false).removeObservers(this);
                 break;
         }
     }

@@ -50,8 +50,8 @@ public class ShenlunScoreRender extends ScoreRender {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(DensityUtils.dp2px(46.0f), DensityUtils.dp2px(46.0f));
         imageView.setImageResource(R.drawable.question_report_faq_icon);
         imageView.setPadding(DensityUtils.dp2px(15.0f), DensityUtils.dp2px(15.0f), DensityUtils.dp2px(15.0f), DensityUtils.dp2px(15.0f));
-        layoutParams.i = 0;
-        layoutParams.h = 0;
+        layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         ((ConstraintLayout) view).addView(imageView, layoutParams);
         // The data is captured here, so the dialog reads its rule text when the icon is clicked.
         imageView.setOnClickListener(clickedView -> showScoreRuleDialog(data, clickedView));

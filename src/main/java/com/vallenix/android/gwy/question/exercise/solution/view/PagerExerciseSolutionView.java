@@ -429,7 +429,7 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
         if (extraViewModel.getQuestionCard(questionId) != null) {
             quickAskHelper.bindQuestionCard(questionId, extraViewModel.getQuestionCard(questionId));
         } else {
-            extraViewModel.getQuestionCardData(questionId).h(activity, questionCard -> attachQuestionCard(questionId, questionCard));
+            extraViewModel.getQuestionCardData(questionId).observe(activity, questionCard -> attachQuestionCard(questionId, questionCard));
             extraViewModel.loadQuestionCard(questionId);
         }
     }

@@ -232,21 +232,21 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
                 // The 33dp margins apply to the outer slots here, and the fourth slot is left
                 // untouched.
                 layoutParams.leftMargin = DensityUtils.dp2px(33.0F);
-                layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 binding.firstItem.setLayoutParams(layoutParams);
 
                 ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.secondItem.getLayoutParams();
-                layoutParams2.s = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams2.u = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams2.t = ConstraintLayout.LayoutParams.PARENT_ID;
-                layoutParams2.v = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams2.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams2.endToStart = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams2.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams2.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 binding.secondItem.setLayoutParams(layoutParams2);
 
                 ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) binding.thirdItem.getLayoutParams();
                 layoutParams3.rightMargin = DensityUtils.dp2px(33.0F);
-                layoutParams3.s = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams3.u = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams3.v = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams3.startToEnd = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams3.endToStart = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams3.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 binding.thirdItem.setLayoutParams(layoutParams3);
             } else {
                 // A last page holding one item also lands here, since only sizes 2 and 3 take the
@@ -254,26 +254,26 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
                 // their neighbours' ids.
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.firstItem.getLayoutParams();
                 layoutParams.leftMargin = DensityUtils.dp2px(18.0F);
-                layoutParams.t = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                 binding.firstItem.setLayoutParams(layoutParams);
 
                 ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) binding.secondItem.getLayoutParams();
-                layoutParams2.t = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams2.v = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams2.s = binding.firstItem.getId();
-                layoutParams2.u = binding.thirdItem.getId();
+                layoutParams2.startToStart = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams2.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams2.startToEnd = binding.firstItem.getId();
+                layoutParams2.endToStart = binding.thirdItem.getId();
                 binding.secondItem.setLayoutParams(layoutParams2);
 
                 ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) binding.thirdItem.getLayoutParams();
                 layoutParams3.rightMargin = 0;
-                layoutParams3.v = ConstraintLayout.LayoutParams.UNSET;
-                layoutParams3.s = binding.secondItem.getId();
-                layoutParams3.u = binding.fourthItem.getId();
+                layoutParams3.endToEnd = ConstraintLayout.LayoutParams.UNSET;
+                layoutParams3.startToEnd = binding.secondItem.getId();
+                layoutParams3.endToStart = binding.fourthItem.getId();
                 binding.thirdItem.setLayoutParams(layoutParams3);
 
                 ConstraintLayout.LayoutParams layoutParams4 = (ConstraintLayout.LayoutParams) binding.fourthItem.getLayoutParams();
                 layoutParams4.rightMargin = DensityUtils.dp2px(18.0F);
-                layoutParams4.v = ConstraintLayout.LayoutParams.PARENT_ID;
+                layoutParams4.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
                 binding.fourthItem.setLayoutParams(layoutParams4);
             }
         }

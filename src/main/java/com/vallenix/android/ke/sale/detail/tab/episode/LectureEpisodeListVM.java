@@ -48,7 +48,7 @@ public class LectureEpisodeListVM extends PagingDataSource<EpisodeNode, Integer>
 
     @Override
     public void loadPage(@NonNull LoadType loadType, @NonNull Integer key, int pageSize, @NonNull PageLoadCallback<EpisodeNode> callback) {
-        CouponApi.getInstance().listEpisodes(keyPrefix, lectureId, cursor, key, pageSize)
+        CouponApi.getInstance().listEpisodes(keyPrefix, lectureId, cursor, key, pageSize, null)
                 .subscribe(new BaseObserver<BaseRsp<List<EpisodeNode>>>() {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<List<EpisodeNode>> rsp) {

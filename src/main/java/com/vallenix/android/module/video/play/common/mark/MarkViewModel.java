@@ -4,7 +4,8 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.ke.data.Mark;
@@ -25,7 +26,7 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 
 import unnamed.ApiClient;
-import unnamed.ApiResult;
+import retrofit2.Response;
 import unnamed.BaseViewModel;
 import unnamed.BitmapUtils;
 import unnamed.CollectionUtils2;
@@ -89,12 +90,12 @@ public class MarkViewModel extends BaseViewModel {
             AtomicReference<OssUploader> credentialsRef = new AtomicReference<>();
             OssUserEpisodeNoteParams ossParams = new OssUserEpisodeNoteParams(courseId, episodeId, bizType, bizId, 1);
             ApiClient
-                    .getInstance()
+                    .api()
                     .getOssUploader(1, ossParams)
                     .flatMap(rsp -> uploadScreenshot(credentialsRef, screenshot, rsp))
-                    .subscribe(new BaseObserver<ApiResult<Void>>() {
+                    .subscribe(new BaseObserver<Response<Void>>() {
                         @Override
-                        public void onSuccess(@NonNull ApiResult<Void> ossUpdateRsp) {
+                        public void onSuccess(@NonNull Response<Void> ossUpdateRsp) {
                             if (ossUpdateRsp.isSuccessful()) {
                                 // The credentials were stored in uploadScreenshot before the
                                 // upload started, so they are set by the time the upload result
@@ -115,7 +116,7 @@ public class MarkViewModel extends BaseViewModel {
     }
 
     // Keeps the upload credentials and uploads the screenshot as JPEG to the returned upload URL.
-    private Observable<ApiResult<Void>> uploadScreenshot(AtomicReference<OssUploader> credentialsRef, Bitmap screenshot, BaseRsp<OssUploader> ossRsp) throws Exception {
+    private Observable<Response<Void>> uploadScreenshot(AtomicReference<OssUploader> credentialsRef, Bitmap screenshot, BaseRsp<OssUploader> ossRsp) throws Exception {
         // This must run before the upload so that the success handler can read the credentials.
         credentialsRef.set(ossRsp.getData());
         RequestBody requestBody = new RequestBody() {
@@ -135,7 +136,7 @@ public class MarkViewModel extends BaseViewModel {
             }
         };
         return ApiClient
-                .getInstance()
+                .api()
                 .uploadFile(ossRsp.getData().getResourceUploadUrl(), requestBody);
     }
 
@@ -145,7 +146,7 @@ public class MarkViewModel extends BaseViewModel {
      */
     public void deleteMark(Mark mark, BaseObserver<Boolean> cb) {
         ApiClient
-                .getInstance()
+                .api()
                 .deleteMark(courseId, mark.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -208,7 +209,7 @@ public class MarkViewModel extends BaseViewModel {
      */
     public void fetchMarks() {
         ApiClient
-                .getInstance()
+                .api()
                 .getMarks(courseId, episodeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,7 +245,7 @@ public class MarkViewModel extends BaseViewModel {
         }
 
         ApiClient
-                .getInstance()
+                .api()
                 .addMark(courseId, mark)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -306,7 +307,7 @@ public class MarkViewModel extends BaseViewModel {
      */
     public void updateMarkText(long markId, String markText, BaseObserver<Boolean> cb) {
         ApiClient
-                .getInstance()
+                .api()
                 .updateMark(courseId, markId, markText)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -343,7 +344,7 @@ public class MarkViewModel extends BaseViewModel {
                 });
     }
 
-    public static class Factory implements j.b {
+    public static class Factory implements ViewModelProvider.Factory {
         public final String courseId;
         public final long episodeId;
         public final long bizId;
@@ -357,7 +358,7 @@ public class MarkViewModel extends BaseViewModel {
         }
 
         @Override
-        public @NonNull <T extends BaseViewModel> T A(@NonNull Class<T> cls) {
+        public @NonNull <T extends ViewModel> T create(@NonNull Class<T> cls) {
             return (T) new MarkViewModel(courseId, episodeId, bizId, bizType);
         }
     }

@@ -121,7 +121,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
         // The token has the form episode_sale_<id>_<playStatus>, for example "episode_sale_123_2"
         // for id 123 with status 2.
         String token = String.format("episode_sale_%s_%s",episode.getId(),episode.getPlayStatus());
-        ShoppingCartHelper.addToCart(activity, goods, sourceName,token,sourceType);
+        ShoppingCartHelper.openGoods(activity, goods, sourceName,token,sourceType);
         LiveTracker.track(episode, "fb_course_live_click",
                 GoodsTypeChecker.isGuide(goods) ? "buy.guide.card" : "buy.course.card", 1, getTrackPosition());
         return true;
@@ -175,7 +175,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
         if (info == null) {
             return;
         }
-        ShoppingRepository.getInstance()
+        ShoppingRepository.getApi()
                 .getRecommendGoods(info.getContentId(), info.getContentType(), episode.getSalePositionId())
                 .subscribe(new BaseRspObserver<Goods>() {
                     @Override
@@ -184,7 +184,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
                     }
 
                     @Override
-                    public void onError(int errCode, Throwable t) {
+                    public void onFailed(int errCode, Throwable t) {
                         // no op
                     }
                 });
@@ -194,7 +194,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
         if (cardInfo == null) {
             return;
         }
-        ShoppingRepository.getInstance().getEpisodeCard(episode.getId(), episode.getBizId(), episode.getBizType(), cardInfo.getId())
+        ShoppingRepository.getApi().getEpisodeCard(episode.getId(), episode.getBizId(), episode.getBizType(), cardInfo.getId())
                 .subscribe(new BaseRspObserver<EpisodeCard>() {
                     @Override
                     public void onSuccess(@NonNull EpisodeCard data) {
@@ -202,7 +202,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
                     }
 
                     @Override
-                    public void onError(int errCode, Throwable t) {
+                    public void onFailed(int errCode, Throwable t) {
 
                     }
                 });
@@ -221,7 +221,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
         } else {
             binding.container.removeAllViews();
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp(240), WRAP_CONTENT);
-            binding.container.addView(cardHolder.view.getRoot(), lp);
+            binding.container.addView(cardHolder.binding.getRoot(), lp);
             cardHolder.bind(card);
             repositionBubble(anchorSwitched);
             binding.getRoot().setVisibility(View.INVISIBLE);
@@ -244,7 +244,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
         } else {
             binding.container.removeAllViews();
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dp(240), WRAP_CONTENT);
-            binding.container.addView(goodsHolder.view.getRoot(), lp);
+            binding.container.addView(goodsHolder.binding.getRoot(), lp);
             goodsHolder.bindGoods(goods);
             goodsHolder.hideBadges();
             repositionBubble(anchorSwitched);
@@ -297,8 +297,8 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
             extraBottom = metrics.widthPixels - top + DensityUtils.dp(10);
         }
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
-        lp.l = ConstraintSet.PARENT_ID;
-        lp.v = ConstraintSet.PARENT_ID;
+        lp.bottomToBottom = ConstraintSet.PARENT_ID;
+        lp.endToEnd = ConstraintSet.PARENT_ID;
         lp.setMargins(0, 0, DensityUtils.dp(1.5f), extraBottom);
         container.addView(bubble, index, lp);
     }

@@ -150,7 +150,7 @@ public class ShoppingCartComponent implements OrientationAware {
                             }
                             episodeCardAdapter.setCardData(e,
                                     card -> {
-                                        Router2.getInstance().route(activity, card.getJumpPath());
+                                        Router2.getInstance().open(activity, card.getJumpPath());
                                         LiveTracker.track(episode, "fb_course_live_click",
                                                 "buy.course.fdy", statInfo.getSource(), statInfo.getSourceId());
                                         return true;
@@ -221,7 +221,7 @@ public class ShoppingCartComponent implements OrientationAware {
         EngineManager.getInstance().setJumpingOut(true);
 
         // For example, episode 123 in play status 2 gives the source tag "episode_sale_123_2".
-        ShoppingCartHelper.buy(activity, goods, prefix,
+        ShoppingCartHelper.openGoods(activity, goods, prefix,
                 String.format("episode_sale_%s_%s", episode.getId(), episode.getPlayStatus()), provinceId);
 
         LiveTracker.track(episode, "fb_course_live_click", GoodsTypeChecker.isGuide(goods) ? "buy.course.guide" : "buy.course.detail",
@@ -265,11 +265,11 @@ public class ShoppingCartComponent implements OrientationAware {
         } else {
             weight = 1f;
         }
-        ((ConstraintLayout.LayoutParams) binding.content.getLayoutParams()).V = weight;
+        ((ConstraintLayout.LayoutParams) binding.content.getLayoutParams()).verticalWeight = weight;
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.titleBar.getLayoutParams();
         layoutParams.height = DensityUtils.dp2px(compactMode ? 50 : 47);
-        layoutParams.v = compactMode ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT : ConstraintLayout.LayoutParams.MATCH_PARENT;
+        layoutParams.endToEnd = compactMode ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT : ConstraintLayout.LayoutParams.MATCH_PARENT;
         binding.header.setVisibility(compactMode ? View.GONE : View.VISIBLE);
 
         this.container = container;
@@ -279,7 +279,7 @@ public class ShoppingCartComponent implements OrientationAware {
         ScreenUtils.addView(this.container, binding.getRoot());
         this.container.setVisibility(View.VISIBLE);
         // Every opening refetches the goods and jumps back to the top.
-        this.pagingAdapter.reload();
+        this.pagingAdapter.loadFirstPage();
         this.binding.recyclerView.scrollToPosition(0);
         if (this.visibilityCallback != null) {
             this.visibilityCallback.accept(true);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.vallenix.android.business.question.data.Exercise;
@@ -271,7 +272,7 @@ public class KeTangExerciseActionHelper {
             @NonNull
             @Override
             @SuppressWarnings("unchecked")
-            public <T extends BaseViewModel> T create(@NonNull Class<T> modelClass) {
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
                 return (T) new KeTangExerciseViewModel();
             }
         }

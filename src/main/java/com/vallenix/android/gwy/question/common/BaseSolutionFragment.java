@@ -1,0 +1,95 @@
+package com.vallenix.android.gwy.question.common;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.business.question.data.Solution;
+import com.vallenix.android.business.question.data.accessory.Accessory;
+import com.vallenix.android.business.question.data.accessory.LabelContentAccessory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ExerciseSolutionHost;
+import unnamed.SolutionDataSource;
+
+/**
+ * The solution page of one question: its content and, unless the route hides the solution, the
+ * labelled parts of its explanation. It reads the solution from its host screen
+ * (ExerciseSolutionHost) and shows it again whenever the host loads it anew.
+ */
+public class BaseSolutionFragment extends Fragment {
+    public List<Integer> hideItemIds = new ArrayList<>();
+    public TextView contentView;
+
+    public static Bundle createArguments(String tiCourse, long questionId, String sheetName,
+                                         boolean supportTxyVideo, boolean hideSolution) {
+        Bundle bundle = new Bundle();
+        bundle.putString("tiCourse", tiCourse);
+        bundle.putLong("questionId", questionId);
+        bundle.putString("sheetName", sheetName);
+        bundle.putBoolean("supportTxyVideo", supportTxyVideo);
+        bundle.putBoolean("hideSolution", hideSolution);
+        return bundle;
+    }
+
+    public static BaseSolutionFragment newInstance(String tiCourse, long questionId, String sheetName,
+                                                   boolean supportTxyVideo, boolean hideSolution) {
+        BaseSolutionFragment fragment = new BaseSolutionFragment();
+        fragment.setArguments(createArguments(tiCourse, questionId, sheetName, supportTxyVideo, hideSolution));
+        return fragment;
+    }
+
+    /** The ids of the page's menu items that stay hidden. */
+    public void setHideItemIds(List<Integer> hideItemIds) {
+        this.hideItemIds = hideItemIds;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ScrollView scrollView = new ScrollView(inflater.getContext());
+        LinearLayout column = new LinearLayout(inflater.getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        contentView = new TextView(inflater.getContext());
+        column.addView(contentView);
+        scrollView.addView(column);
+        return scrollView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SolutionDataSource dataSource = ((ExerciseSolutionHost) requireActivity()).getSolutionDataSource();
+        long questionId = requireArguments().getLong("questionId");
+        render(dataSource.getSolution(questionId));
+        dataSource.getSolutionLiveData(questionId).observe(getViewLifecycleOwner(), this::render);
+    }
+
+    public void render(Solution solution) {
+        if (solution == null) {
+            return;
+        }
+        StringBuilder text = new StringBuilder(solution.content == null ? "" : solution.content);
+        if (!requireArguments().getBoolean("hideSolution") && solution.getSolutionAccessories() != null) {
+            for (Accessory accessory : solution.getSolutionAccessories()) {
+                if (accessory instanceof LabelContentAccessory) {
+                    LabelContentAccessory part = (LabelContentAccessory) accessory;
+                    text.append("<p>").append(LabelContentAccessory.getLabelName(part.getLabel())).append("：")
+                            .append(part.getContent()).append("</p>");
+                }
+            }
+        }
+        contentView.setText(Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_COMPACT));
+    }
+}

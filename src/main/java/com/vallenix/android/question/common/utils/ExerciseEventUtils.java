@@ -1,0 +1,51 @@
+package com.vallenix.android.question.common.utils;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.vallenix.android.business.question.data.Exercise;
+import com.vallenix.android.business.question.data.Question;
+import com.vallenix.android.common.activity.FbActivity;
+
+import java.util.List;
+import java.util.function.Function;
+
+import unnamed.ExtraLogger;
+
+/**
+ * Keeps the statistic extras (ExtraLogger) in step with what an exercise screen shows: the exercise
+ * and its sheet type, then the question of the page on screen and its type.
+ */
+public class ExerciseEventUtils {
+    private static Function<Long, ? extends Question> questionGetter;
+
+    public static void observeExerciseEvents(FbActivity activity, Exercise exercise, boolean solution,
+                                             Function<Long, ? extends Question> getter) {
+        ExtraLogger.put("exercise_id", exercise.getId());
+        ExtraLogger.put("sheet_type", exercise.sheet == null ? 0 : exercise.sheet.type);
+        ExtraLogger.put("mode", solution ? "solution" : "exercise");
+        questionGetter = getter;
+    }
+
+    public static void observePageEvents(FbActivity activity, ViewPager viewPager, String tiCourse, int index, List<Long> questionIds) {
+        ExtraLogger.put("course", tiCourse);
+        onPage(questionIds, index);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onPage(questionIds, position);
+            }
+        });
+    }
+
+    private static void onPage(List<Long> questionIds, int position) {
+        if (position < 0 || position >= questionIds.size()) {
+            return;
+        }
+        long questionId = questionIds.get(position);
+        ExtraLogger.put("question_id", questionId);
+        Question question = questionGetter == null ? null : questionGetter.apply(questionId);
+        if (question != null) {
+            ExtraLogger.put("question_type", question.getType());
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The common parent of the player screens' callback interfaces. */
+public interface BaseCallback {
+}

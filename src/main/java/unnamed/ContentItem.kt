@@ -1,0 +1,4 @@
+package unnamed
+
+/** An item of content that a model or panel holds; declares no members. */
+interface ContentItem

@@ -1,0 +1,8 @@
+package unnamed;
+
+import com.vallenix.android.business.question.data.Exercise;
+
+/** Holds a loaded exercise. */
+public interface ExerciseHolder {
+    Exercise getExercise();
+}

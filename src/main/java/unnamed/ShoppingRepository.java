@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.vallenix.android.business.ke.data.EpisodeNode;
+import com.vallenix.android.business.ke.data.Goods;
+import com.vallenix.android.business.ke.data.LectureCourse;
+import com.vallenix.android.business.ke.data.NodeWrapper;
+import com.vallenix.android.module.video.play.common.shoppingcart.EpisodeCard;
+import com.vallenix.android.retrofit.data.BaseRsp;
+
+import java.util.List;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+/** The lecture API calls of the video pages: the episode list around an episode and its rating status. */
+public interface ShoppingRepository {
+
+    static ShoppingRepository getApi() {
+        return ServiceFactory.getInstance().getApi(ApiHosts.host, ShoppingRepository.class);
+    }
+
+    /** The episodes of the set that holds the episode. */
+    @GET("/android/{kePrefix}/v3/episodes/{episodeId}/episode_nodes")
+    Observable<BaseRsp<NodeWrapper<EpisodeNode>>> getEpisodeNodes(@Path("kePrefix") String kePrefix,
+            @Path("episodeId") long episodeId, @Query("biz_id") long bizId, @Query("biz_type") int bizType);
+
+    /** The student's rating of the episode; no data while it is not rated. */
+    @GET("/android/{kePrefix}/v3/episodes/{episodeId}/comment_status")
+    Observable<BaseRsp<Object>> getCommentStatus(@Path("kePrefix") String kePrefix, @Path("episodeId") long episodeId);
+
+    /** Adds the episode to the student's favourites. */
+    @POST("/android/{kePrefix}/v3/favorites/episodes")
+    Observable<BaseRsp<Boolean>> addFavoriteEpisode(@Path("kePrefix") String kePrefix, @Query("episode_id") long episodeId,
+            @Query("biz_id") long bizId, @Query("biz_type") int bizType);
+
+    /** Takes episodes (ids joined by commas) out of the favourites. */
+    @POST("/android/{kePrefix}/v3/favorites/episodes/batch_delete")
+    Observable<BaseRsp<Boolean>> deleteFavoriteEpisodes(@Path("kePrefix") String kePrefix,
+            @Query("episode_ids") String episodeIds);
+
+    /** The courses the student can pick, with the province picked in each. */
+    @GET("/android/v3/courses")
+    Observable<BaseRsp<List<LectureCourse>>> getLectureCourses();
+
+    /** The goods on sale at an episode's sale position, a page from start. */
+    @GET("/android/v3/sale_positions/{salePositionId}/goods")
+    Observable<BaseRsp<List<Goods>>> getSalePositionGoods(@Path("salePositionId") int salePositionId,
+            @Query("start") int start, @Query("len") int len);
+
+    /** The card (a picture linking to a page) shown above an episode's goods; no data without one. */
+    @GET("/android/v3/episodes/{episodeId}/episode_card")
+    Observable<BaseRsp<EpisodeCard>> getEpisodeCard(@Path("episodeId") long episodeId, @Query("biz_id") long bizId,
+            @Query("biz_type") int bizType, @Query("scene") int scene);
+
+    /** The goods the teacher recommends in the room, at the episode's sale position. */
+    @GET("/android/v3/sale_positions/{salePositionId}/recommend_goods")
+    Observable<BaseRsp<Goods>> getRecommendGoods(@Query("content_id") long contentId,
+            @Query("content_type") int contentType, @Path("salePositionId") int salePositionId);
+}

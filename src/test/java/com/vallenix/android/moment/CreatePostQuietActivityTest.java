@@ -1,0 +1,59 @@
+package com.vallenix.android.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.moment.post.create.CreatePostQuietActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import stubs.ApiStubServer;
+
+/**
+ * Posting without an editor: the user joins the community first, then the topic and the text go
+ * out as a post and the screen closes with the created post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreatePostQuietActivityTest {
+
+    @Test
+    public void joinsTheCommunityThenPostsTheTopicAndTextAndReturnsThePost() {
+        ApiStubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostQuietActivity.class)
+                .putExtra("topic", "省考冲刺").putExtra("text", "今天刷了 50 道题");
+        CreatePostQuietActivity activity = Robolectric.buildActivity(CreatePostQuietActivity.class, intent).setup().get();
+        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+        ShadowActivity shadow = shadowOf(activity);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(shadow.getResultIntent().getStringExtra(Post.class.getName()).contains("\"id\":72"));
+        assertEquals(1, ApiStubServer.get().posted.get("POST /android/community/join").size());
+        List<String> posts = ApiStubServer.get().posted.get("POST /android/post/upload");
+        String sent = posts.get(posts.size() - 1);
+        assertTrue(sent, sent.contains("\"communityId\":11"));
+        assertTrue(sent, sent.indexOf("#省考冲刺# ") < sent.indexOf("今天刷了 50 道题"));
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

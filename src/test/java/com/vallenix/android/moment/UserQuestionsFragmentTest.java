@@ -1,0 +1,82 @@
+package com.vallenix.android.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.vallenix.android.business.moment.bean.Question;
+import com.vallenix.android.moment.post.homepage.question.UserQuestionsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+
+/**
+ * A user's questions on the homepage: the watched ones first for a user who answers none, the
+ * answered ones first for an answerer, another tab on a tap, and a like counted on the card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserQuestionsFragmentTest {
+
+    @Test
+    public void showsTheWatchedQuestionsFirstThenTheAskedOnesOnTheirTab() {
+        UserQuestionsFragment fragment = open(false);
+        idleUntil(() -> fragment.listAdapter.getDataCount() > 0);
+        assertEquals("Where are the results posted?", fragment.listAdapter.getItem(0).getTitle());
+
+        fragment.questionTab.setChecked(true);
+        idleUntil(() -> fragment.listAdapter.getDataCount() == 2);
+        assertEquals("How are essay answers marked?", fragment.listAdapter.getItem(0).getTitle());
+    }
+
+    @Test
+    public void anAnswererSeesTheAnsweredQuestionsAndALikeCountsOneMore() {
+        UserQuestionsFragment fragment = open(true);
+        idleUntil(() -> fragment.listAdapter.getDataCount() > 0);
+        Question question = fragment.listAdapter.getItem(0);
+        assertEquals("Can the interview be taken twice?", question.getTitle());
+
+        fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        fragment.recyclerView.layout(0, 0, 1080, 1920);
+        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.question_like).performClick();
+        idleUntil(question::getIsLiked);
+        assertTrue(question.getIsLiked());
+        assertEquals(6, question.getLikeNum());
+    }
+
+    private static UserQuestionsFragment open(boolean replier) {
+        ApiStubServer.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        UserQuestionsFragment fragment = new UserQuestionsFragment();
+        Bundle args = new Bundle();
+        args.putLong("user.id", 77L);
+        args.putBoolean("is.replier", replier);
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

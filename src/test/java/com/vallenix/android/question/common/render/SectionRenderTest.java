@@ -1,0 +1,45 @@
+package com.vallenix.android.question.common.render;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ContentRender;
+
+/** A solution section shows its content under its title and collapses and expands from its head. */
+@RunWith(RobolectricTestRunner.class)
+public class SectionRenderTest {
+
+    @Test
+    public void theHeadTogglesTheContentAndTheBottomControlCollapsesIt() {
+        TextView content = new TextView(RuntimeEnvironment.getApplication());
+        SectionRender section = new SectionRender(RuntimeEnvironment.getApplication(), "解析", new ContentRender(content),
+                new SectionRender.VisibilityCollapseStyle(), true, true, false);
+
+        section.getView();
+        assertEquals(content, section.contentContainer.getChildAt(0));
+        assertEquals(View.VISIBLE, section.bottomCollapseView.getVisibility());
+
+        section.headView.performClick();
+        assertEquals(View.GONE, section.contentContainer.getVisibility());
+        assertEquals(View.GONE, section.bottomCollapseView.getVisibility());
+        section.headView.performClick();
+        assertEquals(View.VISIBLE, section.contentContainer.getVisibility());
+
+        section.bottomCollapseView.performClick();
+        assertEquals(View.GONE, section.contentContainer.getVisibility());
+    }
+
+    @Test
+    public void aSectionWithoutContentHasNoView() {
+        SectionRender section = new SectionRender(RuntimeEnvironment.getApplication(), "解析", new ContentRender(null));
+        assertNull(section.getView());
+    }
+}

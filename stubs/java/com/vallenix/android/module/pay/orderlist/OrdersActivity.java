@@ -1,6 +1,0 @@
-// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_pay names: an
-// empty page.
-package com.vallenix.android.module.pay.orderlist;
-
-public class OrdersActivity extends com.vallenix.android.common.activity.FbActivity {
-}

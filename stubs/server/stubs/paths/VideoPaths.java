@@ -1,0 +1,58 @@
+package stubs.paths;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import stubs.ApiStubServer;
+
+/**
+ * Stand-in for the lecture service's episode marks: it stores the marks as posted (each gets a new
+ * id), lists an episode's marks, and updates and deletes them by id.
+ */
+public final class VideoPaths {
+
+    public static final Map<Long, JsonObject> marks = new ConcurrentHashMap<>();
+    private static final AtomicLong nextId = new AtomicLong(1);
+
+    public static void register(ApiStubServer server) {
+        server.handle("GET /android/{kePrefix}/v3/episodes/{episodeId}/marks", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject mark : marks.values()) {
+                if (mark.has("episodeId") && mark.get("episodeId").getAsString().equals(r.vars.get("episodeId"))) {
+                    list.add(mark);
+                }
+            }
+            return reply(list);
+        });
+        server.handle("POST /android/{kePrefix}/v3/marks", r -> {
+            JsonObject mark = JsonParser.parseString(r.body).getAsJsonObject();
+            long id = nextId.getAndIncrement();
+            mark.addProperty("id", id);
+            marks.put(id, mark);
+            return reply(new com.google.gson.JsonPrimitive(id));
+        });
+        server.handle("POST /android/{kePrefix}/v3/marks/{markId}/delete", r ->
+                reply(new com.google.gson.JsonPrimitive(marks.remove(Long.parseLong(r.vars.get("markId"))) != null)));
+        server.handle("POST /android/{kePrefix}/v3/marks/{markId}/update", r -> {
+            JsonObject mark = marks.get(Long.parseLong(r.vars.get("markId")));
+            if (mark != null) {
+                mark.addProperty("mark", r.param("mark"));
+            }
+            return reply(new com.google.gson.JsonPrimitive(mark != null));
+        });
+    }
+
+    private static String reply(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        reply.addProperty("msg", "");
+        reply.add("data", data);
+        return reply.toString();
+    }
+}
