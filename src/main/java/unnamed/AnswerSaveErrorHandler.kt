@@ -19,7 +19,7 @@ class AnswerSaveErrorHandler(
     private val conflictHandler: ConflictHandler,
     private val questionIds: List<Long>,
     private val openReport: OpenReport,
-    private val finisher: Finisher,
+    private val finisher: ExerciseFinisher,
     private val baseActivity: BaseActivity,
     private val lockerProvider: (RequestBody) -> Observable<Response<Boolean>>,
     private val fetchUserAnswers: Observable<Collection<UserAnswer>>)
@@ -64,7 +64,7 @@ class AnswerSaveErrorHandler(
         }
         val answersJson = RequestBody.create("application/json; charset=UTF-8".toMediaTypeOrNull(), JsonUtils.toJson(userAnswers))
         val lock = lockerProvider.invoke(answersJson)
-            .H(lockCheck@{
+            .flatMap(lockCheck@{
                 // Any status other than 200 fails the chain with HttpException.
                 if (it.code() != 200) {
                     throw HttpException(it)

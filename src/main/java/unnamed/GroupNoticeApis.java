@@ -4,14 +4,14 @@ package unnamed;
 public class GroupNoticeApis {
 
     public static String postNoticeUrl(String bizId) {
-        return ApiPaths.build("/im/groups/" + bizId + "/notices");
+        return ApiConfig.getBaseUrl() + "/im/groups/" + bizId + "/notices";
     }
 
     public static String modifyNoticeUrl(long noticeId) {
-        return ApiPaths.build("/im/notices/" + noticeId);
+        return ApiConfig.getBaseUrl() + "/im/notices/" + noticeId;
     }
 
     public static String deleteNoticeUrl(long noticeId) {
-        return ApiPaths.build("/im/notices/" + noticeId + "/delete");
+        return ApiConfig.getBaseUrl() + "/im/notices/" + noticeId + "/delete";
     }
 }

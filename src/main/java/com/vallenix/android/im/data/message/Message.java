@@ -2,13 +2,17 @@ package com.vallenix.android.im.data.message;
 
 import com.tencent.imsdk.TIMMessage;
 
+import unnamed.ConversationReceiptListener;
+
 /**
  * A chat message of the app: the IM SDK's message, whether sending it failed, and the line that
- * stands for it in a conversation list.
+ * stands for it in a conversation list. A chat shows a message's time above it when the message
+ * before it is more than five minutes older (or there is none).
  */
 public class Message {
     private TIMMessage timMessage;
     private boolean sendFail;
+    private long lastMessageTimestamp;
 
     public Message(TIMMessage timMessage) {
         this.timMessage = timMessage;
@@ -30,12 +34,35 @@ public class Message {
         return timMessage.getSender();
     }
 
+    public String getSenderName() {
+        return timMessage.getSenderNickname();
+    }
+
+    /** Whether the message may be forwarded to another chat (kinds that can say so override it). */
+    public boolean isSupportForward() {
+        return false;
+    }
+
     public boolean isSendFail() {
         return sendFail;
     }
 
     public void setSendFail(boolean sendFail) {
         this.sendFail = sendFail;
+    }
+
+    /** The time (seconds) of the message shown before this one in the chat, 0 for none. */
+    public void setLastMessageTimestamp(long lastMessageTimestamp) {
+        this.lastMessageTimestamp = lastMessageTimestamp;
+    }
+
+    public boolean needDisplayTime() {
+        return timMessage.timestamp() - lastMessageTimestamp > 5 * 60;
+    }
+
+    /** The line shown in a chat; the row's callback hears taps on its links. */
+    public CharSequence getSummary(ConversationReceiptListener callback) {
+        return getSummary();
     }
 
     /** A message of a kind that this app doesn't show. */

@@ -21,6 +21,11 @@ public class TextMessage extends Message {
     }
 
     @Override
+    public boolean isSupportForward() {
+        return true;
+    }
+
+    @Override
     public String getSummary() {
         return getText();
     }

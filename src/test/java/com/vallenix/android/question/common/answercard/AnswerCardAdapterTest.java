@@ -1,6 +1,7 @@
 package com.vallenix.android.question.common.answercard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.Arrays;
 
 /** The answer card numbers questions across chapters and marks each cell by its question's state. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,20 +52,20 @@ public class AnswerCardAdapterTest {
     }
 
     @Test
-    public void anOcrErrorHidesTheUnsureMarkAndAChapterShowsItsName() {
+    public void anOcrErrorShowsItsMarkEvenWhenTheQuestionIsNotUnsure() {
         BaseAnswerCardAdapter.AnswerCardData data = AnswerCardAdapter.buildData(4, sheet(chapter("常识", 5)));
-        AnswerCardAdapter adapter = new AnswerCardAdapter(data, position -> { }, id -> id == 11L, id -> true, id -> false, id -> id == 12L);
+        AnswerCardAdapter adapter = new AnswerCardAdapter(data, position -> { }, id -> id == 11L, id -> false, id -> false, id -> id == 12L);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
 
         RecyclerView.ViewHolder header = adapter.onCreateViewHolder(parent, adapter.getItemViewType(0));
         adapter.onBindViewHolder(header, 0);
         assertEquals("常识", ((TextView) header.itemView.findViewById(com.vallenix.android.question.common.R.id.answer_card_header_title)).getText().toString());
 
-        AnswerCardAdapter.AnswerCardViewHolder second = (AnswerCardAdapter.AnswerCardViewHolder) adapter.onCreateViewHolder(parent, 30);
-        adapter.onBindViewHolder(second, 2);
-        assertEquals("2", second.answerButton.getText().toString());
-        assertEquals(View.VISIBLE, second.flagIcon.getVisibility());
-        assertEquals(com.vallenix.android.question.common.R.drawable.question_ocr_error,
-                org.robolectric.Shadows.shadowOf(second.flagIcon.getDrawable()).getCreatedFromResId());
+        AnswerCardAdapter.AnswerCardViewHolder cell = (AnswerCardAdapter.AnswerCardViewHolder) adapter.onCreateViewHolder(parent, 30);
+        adapter.onBindViewHolder(cell, 2);
+        assertEquals("2", cell.answerButton.getText().toString());
+        assertEquals(View.VISIBLE, cell.flagIcon.getVisibility());
+        adapter.onBindViewHolder(cell, 3);
+        assertNotEquals(View.VISIBLE, cell.flagIcon.getVisibility());
     }
 }

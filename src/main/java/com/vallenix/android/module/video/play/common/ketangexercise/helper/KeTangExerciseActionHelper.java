@@ -134,7 +134,7 @@ public class KeTangExerciseActionHelper {
 
         if (TextUtils.equals(prefix, "shenlun")) {
             ExerciseApi.create(prefix)
-                    .getExercise(exerciseId).subscribeOn(Schedulers.io())
+                    .getExercise(exerciseId, null).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseApiObserver<Exercise>() {
                         @Override

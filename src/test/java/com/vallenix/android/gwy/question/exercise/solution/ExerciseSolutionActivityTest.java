@@ -1,0 +1,91 @@
+package com.vallenix.android.gwy.question.exercise.solution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vallenix.android.gwy.question.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+
+/**
+ * The legacy solution route (/legacy/{tiCourse}/exercise/{exerciseId}/solution) opens the solution
+ * screen, which loads the exercise, its paper's solutions and its report from the stand-in server
+ * and pages through the questions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseSolutionActivityTest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+    }
+
+    /** Starts the screen with the route's values as Router2 hands them on. */
+    private static ExerciseSolutionActivity open(String tiCourse, String exerciseId, boolean onlyError) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseSolutionActivity.class)
+                .putExtra("tiCourse", tiCourse).putExtra("exerciseId", exerciseId)
+                .putExtra("onlyError", String.valueOf(onlyError));
+        ExerciseSolutionActivity screen = Robolectric.buildActivity(ExerciseSolutionActivity.class, intent).setup().get();
+        waitFor(() -> screen.solutionView != null || screen.isFinishing());
+        return screen;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheSolutionsOfAnExercise() {
+        ExerciseSolutionActivity screen = open("shenlun", "21", false);
+        assertEquals("2023年申论真题  1/2", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());
+        View pages = screen.findViewById(R.id.solution_view_pager);
+        assertTrue(hasText(pages, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+
+        screen.setCurrentIndex(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2023年申论真题  2/2", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());
+    }
+
+    @Test
+    public void anUnknownExerciseClosesTheScreen() {
+        assertTrue(open("shenlun", "9999", false).isFinishing());
+    }
+}

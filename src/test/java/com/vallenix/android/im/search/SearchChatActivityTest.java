@@ -1,0 +1,121 @@
+package com.vallenix.android.im.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMUserProfile;
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.im.R;
+import com.vallenix.android.im.search.chat.SearchChatActivity;
+import com.vallenix.android.im.search.common.SearchBar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+import unnamed.RouteRequest;
+import unnamed.Router2;
+
+/**
+ * /im/searchChat/{identify}: a conversation's messages searched on the chat service, each hit under
+ * its sender's name; a conversation the service can't name is searched as conversation 0.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchChatActivityTest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+        TIMManager.getInstance().login("42", "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+        TIMFriendshipManager.getInstance().setProfile(new TIMUserProfile("42", "王老师", ""));
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static SearchChatActivity open(String peer, int type) {
+        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
+        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/im/searchChat/" + peer)
+                .param("type", type).param("name", "张三").build()));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        SearchChatActivity activity = Robolectric.buildActivity(SearchChatActivity.class, next).setup().get();
+        waitFor(() -> activity.findViewById(R.id.message_search_bar) != null);
+        return activity;
+    }
+
+    static void search(SearchChatActivity activity, String keyword) {
+        SearchBar bar = activity.findViewById(R.id.message_search_bar);
+        bar.editText.setText(keyword);
+        bar.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+    }
+
+    static String rowText(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchesTheConversationsMessages() {
+        SearchChatActivity activity = open("1001", 2);
+        assertEquals("消息", activity.tabLayout.getTabAt(0).getText().toString());
+        TextView total = activity.findViewById(R.id.total_count);
+        assertEquals(View.GONE, total.getVisibility());
+
+        search(activity, "明天");
+        RecyclerView list = activity.findViewById(R.id.list_view);
+        waitFor(() -> "消息记录（3）".equals(total.getText().toString()) && list.getAdapter().getItemCount() >= 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        // Newest first: the user's own answer under the user's name, the peer's under the chat's.
+        assertEquals("好的，明天见", rowText(list, 0, R.id.msg_summary));
+        assertEquals("张三", rowText(list, 0, R.id.user_name));
+        assertEquals("王老师", rowText(list, 1, R.id.user_name));
+
+        // Clearing the text clears the results.
+        SearchBar bar = activity.findViewById(R.id.message_search_bar);
+        bar.editText.setText("");
+        waitFor(() -> total.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aConversationTheServiceCantNameFindsNothing() {
+        SearchChatActivity activity = open("1001", 3);
+        search(activity, "明天");
+        TextView total = activity.findViewById(R.id.total_count);
+        waitFor(() -> total.getVisibility() == View.VISIBLE);
+        assertEquals("消息记录（0）", total.getText().toString());
+    }
+}

@@ -1,0 +1,92 @@
+package com.vallenix.android.module.video.play.mp4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+import stubs.paths.VideoPaths;
+
+/**
+ * The MP4 page as the router opens it (kePrefix and episodeId): the episode and its media from the
+ * stand-in server, the episode list, marks taken from the middle bar, and the end-of-replay dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Mp4ActivityTest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+        VideoPaths.marks.clear();
+    }
+
+    private static Mp4Activity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mp4Activity.class)
+                .putExtra("kePrefix", "gwy").putExtra("episodeId", "3001");
+        Mp4Activity activity = Robolectric.buildActivity(Mp4Activity.class, intent).setup().get();
+        waitFor(() -> activity.nextEpisodePresenter != null);
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void showsTheEpisodeItsQualityAndTheNextEpisode() {
+        Mp4Activity activity = open();
+        assertEquals("言语理解 第一讲", activity.topBarPresenter.titleView.getText().toString());
+        assertEquals(2, activity.playerPresenter.getMetaList().size());
+        // Format 3 is preferred while the episode offers it.
+        assertEquals(3, activity.playerPresenter.getPreferredFormat());
+        assertEquals(3002L, activity.nextEpisodePresenter.getNextEpisodeId(3001));
+        assertEquals(0L, activity.nextEpisodePresenter.getNextEpisodeId(3002));
+        assertNotNull(activity.controlPresenter.getFunctionView(105));
+    }
+
+    @Test
+    public void aKeyPointMarkIsStoredAndListed() {
+        Mp4Activity activity = open();
+        activity.signPresenter.showCenterBar();
+        assertTrue(activity.signPresenter.binding.key.performClick());
+        waitFor(() -> VideoPaths.marks.size() == 1);
+        JsonObject mark = VideoPaths.marks.values().iterator().next();
+        assertEquals(1, mark.get("markType").getAsInt());
+        assertEquals(3001, mark.get("episodeId").getAsLong());
+        assertTrue(!activity.signPresenter.isCenterBarShown());
+    }
+
+    @Test
+    public void theEndOfAnUnratedReplayAsksForARatingAndOffersTheNextEpisode() {
+        Mp4Activity activity = open();
+        activity.onComplete();
+        waitFor(() -> activity.resultDialog != null && activity.resultDialog.isShowing());
+        TextView title = (TextView) ((android.view.ViewGroup) activity.resultDialog.ratingBar.getParent()).getChildAt(0);
+        assertEquals("给老师评分", title.getText().toString());
+        assertEquals(android.view.View.VISIBLE, activity.resultDialog.ratingBar.getVisibility());
+    }
+}
