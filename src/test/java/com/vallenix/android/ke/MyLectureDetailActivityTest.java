@@ -1,0 +1,150 @@
+package com.vallenix.android.ke;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.ke.my.detail.MyLectureDetailActivity;
+import com.vallenix.android.ke.my.detail.filter.TagFilterView;
+import com.vallenix.android.module.account.TestAppConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+
+/** The page of a bought lecture: its header cards and episode tree from the stand-in server, and its tag filter. */
+@RunWith(RobolectricTestRunner.class)
+public class MyLectureDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestAppConfig.install();
+        ApiStubServer.start();
+    }
+
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static MyLectureDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLectureDetailActivity.class)
+                .putExtra("kePrefix", "shjn").putExtra("lectureId", 21L);
+        return Robolectric.buildActivity(MyLectureDetailActivity.class, intent).setup().get();
+    }
+
+    /** The texts shown under the view. */
+    private static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheLectureWithItsCardsAndEpisodes() {
+        MyLectureDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> texts(list).contains("结课总结") && texts(list).contains("橱柜分区练习"));
+        List<String> texts = texts(list);
+
+        assertTrue(texts.toString(), texts.contains("家居收纳系统课"));
+        assertTrue(texts.toString(), texts.contains("3节"));
+        // the function entries of the summary and the offline class, four a page
+        assertTrue(texts.toString(), texts.contains("我的座位"));
+        assertTrue(texts.toString(), texts.contains("QQ群"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("直播答疑")));
+        assertTrue(texts.toString(), texts.contains("我的练习（1项未完成）"));
+        assertTrue(texts.toString(), texts.contains("第一章 厨房收纳"));
+        assertFalse(texts.toString(), texts.contains("橱柜分区实操"));
+    }
+
+    @Test
+    public void theTagFilterShowsOnlyTheEpisodesOfTheChosenTag() {
+        MyLectureDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        await(() -> texts(list).contains("结课总结"));
+
+        View filter = activity.findViewById(R.id.filter_view);
+        filter.performClick();
+        TagFilterView panel = activity.findViewById(R.id.tag_filter_view);
+        await(() -> panel.getVisibility() == View.VISIBLE);
+        assertTrue(texts(panel).toString(), texts(panel).containsAll(List.of("全部", "原则", "实操")));
+
+        clickText(panel, "实操");
+        await(() -> panel.getSelectedTagIds().contains("t2"));
+        clickText(panel, "确定");
+        await(() -> texts(list).contains("橱柜分区实操"));
+
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("橱柜分区实操"));
+        assertTrue(texts.toString(), texts.contains("结课总结"));
+        // only the recently watched card still names the episode of the other tag
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "厨房收纳的三个原则"));
+        assertTrue(filter.isSelected());
+    }
+
+    @Test
+    public void closesWhenTheLectureCannotBeLoaded() {
+        String lecture = "GET /android/{kePrefix}/v3/lectures/{lectureId}";
+        ApiStubServer.get().hold(lecture, "{\"code\":500,\"msg\":\"down\"}");
+        try {
+            MyLectureDetailActivity activity = open();
+            await(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+        } finally {
+            ApiStubServer.get().hold(lecture, "{\"code\":1,\"msg\":\"\",\"data\":{\"id\":21,\"title\":\"家居收纳系统课\","
+                    + "\"courseId\":1,\"startTime\":1767225600000,\"endTime\":1769904000000}}");
+        }
+    }
+
+    private static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                clickText(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
+}
