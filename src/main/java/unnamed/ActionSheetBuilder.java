@@ -10,7 +10,7 @@ import com.vallenix.android.common.fragment.FbFragment;
  * What an article card does when its like, follow, body, column or dislike is tapped, and the page
  * (activity or fragment) that it acts from. An action left unset does nothing.
  */
-public class ActionSheetBuilder {
+public class ActionSheetBuilder extends ViewConfig {
     public final LifecycleOwner host;
     public final CommentAction<Article, Boolean> likeAction;
     public final CommentAction<Article, Boolean> followAction;
@@ -19,6 +19,9 @@ public class ActionSheetBuilder {
     public final CommentAction<Article, Boolean> dislikeAction;
 
     private ActionSheetBuilder(Builder builder, LifecycleOwner host) {
+        // As a ViewConfig, a tap on an article row goes to the article action.
+        super(host instanceof FbActivity ? (FbActivity) host : ((FbFragment) host).getActivity(),
+                builder.articleClickAction == null ? null : builder.articleClickAction::apply);
         this.host = host;
         this.likeAction = builder.likeAction;
         this.followAction = builder.followAction;

@@ -40,6 +40,12 @@ public final class AddressApiHolder {
         @POST("/android/user/addresses/{id}/default")
         Observable<BaseRsp<String>> setDefaultAddress(@Path("id") long id);
 
+        @GET("/android/user/addresses")
+        Observable<BaseRsp<List<Address>>> getAddresses();
+
+        @GET("/android/user/addresses/default")
+        Observable<BaseRsp<Address>> getDefaultAddress();
+
         @DELETE("/android/user/addresses/{id}")
         Observable<BaseRsp<Boolean>> deleteAddress(@Path("id") long id);
 

@@ -2,12 +2,13 @@ package unnamed
 
 import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.business.question.data.UserAnswer
+import io.reactivex.schedulers.Schedulers
 
 class AnswerSubmitLogger (private val tiCourse: String, private val solutionsState: SolutionRepository) : QuestionDoneCallback {
 
 
     override fun onQuestionDone(question: Question, userAnswer: UserAnswer) {
-        val interaction = ApiCreator.create(CourseUrls.baseUrl(tiCourse), AnswerStatApi::class.java)
+        val interaction = ApiRequest.create(ApiHosts.getHost(tiCourse), AnswerStatApi::class.java)
 
 
         // Reads only the current live data value; if no solution is loaded yet, per-answer
@@ -19,15 +20,15 @@ class AnswerSubmitLogger (private val tiCourse: String, private val solutionsSta
                 // 作答次数计数
                 if (answer.isCorrect(solution.correctAnswer)) {
                     interaction.countCorrect(question.id)
-                            .subscribeOn(SchedulerProvider.io()).subscribe()
+                            .subscribeOn(Schedulers.io()).subscribe()
                 } else {
                     interaction.submitWrongAnswers(listOf(userAnswer))
-                            .subscribeOn(SchedulerProvider.io()).subscribe()
+                            .subscribeOn(Schedulers.io()).subscribe()
                 }
             }
         }
         // 练习做题计数
         interaction.countExercise()
-                .subscribeOn(SchedulerProvider.io()).subscribe()
+                .subscribeOn(Schedulers.io()).subscribe()
     }
 }

@@ -10,6 +10,8 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
@@ -32,6 +34,9 @@ public final class ApiFactory {
 
         @GET("android/v3/members/trail_members")
         Observable<BaseRsp<Map<Integer, TrailMember>>> getTrailMembers(@Query("member_types") String memberTypes);
+
+        @POST("android/v3/members/trail_members/{id}/draw")
+        Observable<BaseRsp<Boolean>> drawTrailMember(@Path("id") int trailMemberId, @Query("source") int source);
     }
 
     public static Api getApi() {

@@ -6,6 +6,9 @@ import com.vallenix.android.business.moment.bean.CommunityInfo;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.business.moment.bean.UserInfo;
+import com.vallenix.android.moment.home.collects.data.BatchFollowReqData;
+import com.vallenix.android.moment.home.collects.data.DefaultFollowResp;
+import com.vallenix.android.moment.home.feed.data.RecommendWrapper;
 import com.vallenix.android.moment.notifications.data.NotificationCount;
 import com.vallenix.android.moment.post.forward.ForwardPostRequest;
 import com.vallenix.android.moment.search.SearchAssociation;
@@ -27,6 +30,22 @@ public interface ArticleService {
     static ArticleService getInstance() {
         return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), ArticleService.class);
     }
+
+    /** A page of the recommended feed of a tab, from the item offset asked. */
+    @GET("/android/feed/recommend")
+    Observable<BaseRsp<RecommendWrapper>> getRecommendFeed(@Query("resetMark") boolean resetMark, @Query("tabId") int tabId, @Query("len") int len, @Query("feedMode") int feedMode, @Query("containMarked") int containMarked, @Query("timestamp") long timestamp, @Query("source") String source);
+
+    /** A page of the followed users' cards, from an item offset. */
+    @GET("/android/feed/follow")
+    Observable<BaseRsp<List<RecommendInfo>>> getFollowFeed(@Query("cursor") long cursor, @Query("len") int len);
+
+    /** The users offered for a first follow. */
+    @GET("/android/follow/default")
+    Observable<BaseRsp<DefaultFollowResp>> getDefaultFollows();
+
+    /** Follows the users at once; true when done. */
+    @POST("/android/follow/batch")
+    Observable<BaseRsp<Boolean>> batchFollow(@Body BatchFollowReqData request);
 
     /** Forwards a post; the answer is the new post. */
     @POST("/android/post/forward")

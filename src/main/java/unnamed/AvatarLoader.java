@@ -11,7 +11,12 @@ import com.vallenix.android.business.moment.bean.UserInfo;
  */
 public final class AvatarLoader {
 
-    private AvatarLoader() {
+    public AvatarLoader() {
+    }
+
+    /** The signed-in user's avatar: the account holds no picture here, so the view stays empty. */
+    public void load(ImageView avatar) {
+        load(null, avatar);
     }
 
     public static void load(UserInfo userInfo, ImageView avatar) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.vallenix.android.business.moment.bean.CommunityInfo;
 import com.vallenix.android.moment.comment.CommentParam;
 
 /**
@@ -21,6 +22,14 @@ public class CommentEditorLauncher {
 
     public static boolean launch(Activity activity, CommentParam param, int requestCode) {
         return startForResult(activity, param, requestCode);
+    }
+
+    /** Opens the long (rich) post editor for a result; it answers RESULT_OK with the post as JSON. */
+    public static boolean launch(Activity activity, CommunityInfo communityInfo, long campCommunityId, String pageId,
+            int requestCode) {
+        return Router2.getInstance().open(activity, new RouteRequest.Builder().url("/moment/post/rich/create")
+                .param("communityInfo", communityInfo).param("campCommunityId", campCommunityId)
+                .param("pageId", pageId).requestCode(requestCode).build());
     }
 
     /** Opens the post editor of a hot query; from names where the user came from. */

@@ -31,7 +31,7 @@ public abstract class CommentLoaderParams<T, VH extends RecyclerView.ViewHolder>
     }
 
     private final ItemProvider itemProvider;
-    private final List<T> items = new ArrayList<>();
+    private List<T> items = new ArrayList<>();
     private LoadState loadState;
 
     public CommentLoaderParams(ItemProvider itemProvider) {
@@ -39,15 +39,23 @@ public abstract class CommentLoaderParams<T, VH extends RecyclerView.ViewHolder>
     }
 
     public void setPagingData(List<T> data) {
-        items.clear();
-        if (data != null) {
-            items.addAll(data);
-        }
+        items = data != null ? new ArrayList<>(data) : new ArrayList<>();
         notifyDataSetChanged();
     }
 
     public void setItems(List<T> data) {
         setPagingData(data);
+    }
+
+    /** Shows the buckets' first list itself, not a copy: a change made to it in place shows after a notify. */
+    public void setItems(MessageBuckets<T> buckets) {
+        items = buckets.firstList != null ? buckets.firstList : new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
+    /** Whether binding this position asks for the next page: one of the last items. */
+    public boolean shouldLoadMore(int position) {
+        return position >= items.size() - PREFETCH_DISTANCE;
     }
 
     public void setLoadState(LoadState loadState) {
@@ -93,6 +101,7 @@ public abstract class CommentLoaderParams<T, VH extends RecyclerView.ViewHolder>
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtils.dp2px(48f)));
             footer.setGravity(Gravity.CENTER);
+            footer.setId(R.id.paging_no_more_hint);
             return new RecyclerView.ViewHolder(footer) {
             };
         }
@@ -107,7 +116,7 @@ public abstract class CommentLoaderParams<T, VH extends RecyclerView.ViewHolder>
             return;
         }
         onBindItemViewHolder((VH) holder, position);
-        if (position >= items.size() - PREFETCH_DISTANCE && loadState == LoadState.LOAD_NEXT_SUCCESS
+        if (shouldLoadMore(position) && loadState == LoadState.LOAD_NEXT_SUCCESS
                 && itemProvider != null) {
             // Posted: the load changes the adapter, which a bind inside a layout pass must not do.
             holder.itemView.post(itemProvider::loadNextPage);

@@ -28,6 +28,10 @@ public class ConversationLogger {
         Log.i(TAG, kind + " sent to " + message.getTimMessage().getConversation().getPeer());
     }
 
+    public static void logError(Message message, int code, String desc) {
+        Log.w(TAG, "message " + message.getId() + " error " + code + ": " + desc);
+    }
+
     public static void logFailure(Message message, String kind, int code, String desc) {
         Log.w(TAG, kind + " failed " + code + ": " + desc);
     }

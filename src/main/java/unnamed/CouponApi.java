@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.vallenix.android.business.pay.data.Coupon;
+
 import com.vallenix.android.business.ke.data.Banner;
 import com.vallenix.android.business.ke.data.CourseNav;
 import com.vallenix.android.business.ke.data.Episode;
@@ -36,6 +38,10 @@ public interface CouponApi {
     static CouponApi getInstance() {
         return RetrofitClient.getInstance().create(ApiConfig.getBaseUrl() + "/", CouponApi.class);
     }
+
+    /** The coupon a member type gives a user who has never been a member, if any. */
+    @GET("/android/v3/member_coupons/{memberType}")
+    Observable<BaseRsp<Coupon>> getMemberCoupon(@Path("memberType") int memberType);
 
     /** Creates the question-bank exercise of a lecture exercise task and returns where it is. */
     @POST("/android/{kePrefix}/v3/my/lecture_exercises/{taskId}/exercise")

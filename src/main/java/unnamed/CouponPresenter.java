@@ -22,7 +22,7 @@ public class CouponPresenter {
     }
 
     public Coupon getCoupon() {
-        DiscountInfo discountInfo = (DiscountInfo) this.owner.getDiscountInfoObservable().e();
+        DiscountInfo discountInfo = (DiscountInfo) this.owner.getDiscountInfoObservable().getValue();
         if (discountInfo != null) {
             return discountInfo.userCoupon;
         }
@@ -33,7 +33,7 @@ public class CouponPresenter {
         this.owner = huabeiPayView;
         // Every discount info delivered here rebinds the coupon view with the current request
         // order, the user coupon and the coupon fee.
-        huabeiPayView.getDiscountInfoObservable().h(activityContext, discountInfo -> updateCouponView(couponView, str, huabeiPayView, discountInfo));
+        huabeiPayView.getDiscountInfoObservable().observe(activityContext, discountInfo -> updateCouponView(couponView, str, huabeiPayView, discountInfo));
     }
 
     /**

@@ -28,6 +28,11 @@ public class DownloadPolicy {
         return ExerciseTypeUtils.isSupportedSheetType(sheetType);
     }
 
+    /** A PDF of the exercise can be downloaded in the bank for sheets of this type. */
+    public static boolean isDownloadSupported(String tiCourse, int sheetType) {
+        return canDownload(tiCourse) && isMoreSheetType(sheetType);
+    }
+
     public static boolean isFavoriteSheet(Sheet sheet) {
         return ExerciseTypeUtils.isSupportedSheet(sheet);
     }

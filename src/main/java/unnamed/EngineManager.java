@@ -14,6 +14,8 @@ public class EngineManager {
     public boolean jumpingOut;
     // The sale UI (cart, goods bubble) is in use in the room.
     public boolean saleVisible;
+    // The live rooms' engines in use.
+    private final java.util.List<LiveEngine> engines = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public static EngineManager getInstance() {
         return instance;
@@ -27,6 +29,19 @@ public class EngineManager {
         LiveEngine engine = new LiveEngine(context);
         engine.setMediaConfig(mediaConfig);
         return engine;
+    }
+
+    /** An engine for a live room of the product and app version, with the episode type's media configuration (JSON). */
+    public LiveEngine createLiveEngine(Context context, String productId, String appVersion, int episodeType, String mediaConfig) {
+        LiveEngine engine = new LiveEngine(context);
+        engine.setMediaConfig(mediaConfig);
+        engines.add(engine);
+        return engine;
+    }
+
+    /** A released engine is no longer kept. */
+    public void removeEngine(LiveEngine engine) {
+        engines.remove(engine);
     }
 
     public void setJumpingOut(boolean jumpingOut) {

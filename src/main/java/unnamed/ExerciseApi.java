@@ -2,6 +2,7 @@ package unnamed;
 
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.IdName;
+import com.vallenix.android.business.question.data.Question;
 import com.vallenix.android.business.question.data.UniSolutions;
 import com.vallenix.android.business.question.data.report.ExerciseReport;
 import com.vallenix.android.question.common.data.MixReport;
@@ -11,7 +12,10 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import java.util.List;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.Response;
 import retrofit2.http.GET;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
@@ -21,6 +25,32 @@ public interface ExerciseApi {
     static ExerciseApi create(String tiCourse) {
         return ApiRequest.create(ApiHosts.getHost(tiCourse), ExerciseApi.class);
     }
+
+    static ExerciseApi getApi(String tiCourse) {
+        return create(tiCourse);
+    }
+
+    static String getBaseUrl(String tiCourse) {
+        return ApiHosts.getHost(tiCourse);
+    }
+
+    /** Questions as the legacy screens take them: in the sheet's order, loaded off the main thread. */
+    static Observable<List<Question>> wrapQuestions(Observable<List<Question>> questions) {
+        return questions.subscribeOn(Schedulers.io());
+    }
+
+    /** Hands the exercise in (status 1), with the page the user was on. */
+    @PUT("exercises/{exerciseId}/submit")
+    Observable<Response<Void>> submit(@Path("exerciseId") long exerciseId, @Query("status") int status, @Query("pageIndex") int pageIndex);
+
+    @PUT("exercises/{exerciseId}/submit")
+    Observable<Response<Void>> submitShenlun(@Path("exerciseId") long exerciseId, @Query("status") int status, @Query("type") int type);
+
+    @GET("papers/{paperId}/questions")
+    Observable<List<Question>> getPaperQuestions(@Path("paperId") long paperId);
+
+    @GET("questions")
+    Observable<List<Question>> getQuestions(@Query("ids") String questionIds);
 
     @GET("exercises/{exerciseId}")
     Observable<Exercise> getExercise(@Path("exerciseId") long exerciseId, @Query("token") String token);

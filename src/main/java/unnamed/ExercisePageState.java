@@ -52,6 +52,22 @@ public class ExercisePageState {
         return (Long) pages.get(position);
     }
 
+    /** Whether the page at position shows a question (not a chapter's cover, nor past the pages). */
+    public boolean hasQuestion(int position) {
+        return getQuestionId(position) != 0;
+    }
+
+    /** The page of the questionIndex-th question (chapter covers skipped in the count), or -1. */
+    public int getPageIndexOf(int questionIndex) {
+        int index = 0;
+        for (int i = 0; i < pages.size(); i++) {
+            if (!(pages.get(i) instanceof Chapter) && index++ == questionIndex) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** The page of the question, or -1. */
     public int indexOf(long questionId) {
         return pages.indexOf(questionId);

@@ -2,17 +2,18 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import com.vallenix.android.business.question.data.Exercise
 import com.vallenix.android.business.question.data.Solution
 
-class ExerciseSolutionsState(val tiCourse: String, val questionIds: List<Long>, exercise: Exercise, viewModelStoreOwner: ViewModelStoreHolder) : SolutionRepository {
+class ExerciseSolutionsState(val tiCourse: String, val questionIds: List<Long>, exercise: Exercise, viewModelStoreOwner: ViewModelStoreOwner) : SolutionRepository {
 
     val solutionsByQuestion: EpisodeRepository<Long, Solution>
 
     init {
         // ViewModelProvider returns an existing view model for this owner if there is one, so the
         // factory arguments only apply on first creation.
-        val pageSolutionsViewModel = ViewModelProvider(viewModelStoreOwner, PageSolutions.Factory(tiCourse, questionIds)).get(PageSolutionsViewModel::class.java)
+        val pageSolutionsViewModel = ViewModelProvider(viewModelStoreOwner, KeyedViewModel.Factory(tiCourse, questionIds)).get(PageSolutionsViewModel::class.java)
         // Runs on every construction, even when an existing view model is returned.
         pageSolutionsViewModel.setExercise(exercise)
         solutionsByQuestion = EpisodeRepositories.from(pageSolutionsViewModel)

@@ -27,6 +27,11 @@ public class GroupInfoUtils {
         return selfInfo != null && (selfInfo.getRole() == 300 || selfInfo.getRole() == 400);
     }
 
+    /** The user owns the group (role 400). */
+    public static boolean isOwner(TIMGroupSelfInfo selfInfo) {
+        return selfInfo != null && selfInfo.getRole() == 400;
+    }
+
     /** A group is listed unless its custom field "Visible" is "0". */
     public static boolean isVisible(TIMGroupDetailInfo info) {
         return !"0".equals(getCustomInfo(info, "Visible"));

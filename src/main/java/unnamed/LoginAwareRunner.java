@@ -14,6 +14,10 @@ public class LoginAwareRunner {
         runLoggedIn(activity, action);
     }
 
+    public static void run(Activity activity, Runnable action) {
+        runLoggedIn(activity, action);
+    }
+
     private static void runLoggedIn(Activity activity, Runnable action) {
         if (AccountManager.getInstance().isLogin()) {
             action.run();

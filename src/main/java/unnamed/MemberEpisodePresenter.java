@@ -53,7 +53,10 @@ public class MemberEpisodePresenter extends ListPresenter {
         this.videoPlayer = videoPlayer;
         this.updater = updater;
 
-        loader = p -> loadEpisodes(repository, courseId, owner, p);
+        deferredInit = p -> {
+            loadEpisodes(repository, courseId, owner, p);
+            return kotlin.Unit.INSTANCE;
+        };
     }
 
     private void loadEpisodes(
@@ -102,7 +105,7 @@ public class MemberEpisodePresenter extends ListPresenter {
 
     public final void showEpisode(Episode episode, UserMemberState memberState) {
         // The factory captures this episode and state for the next holder it creates.
-        holderFactory = group ->
+        viewHolderCreator = group ->
                 createEpisodeHolder(episode, memberState, group);
         setVisible(true);
     }

@@ -15,6 +15,7 @@ import com.vallenix.android.module.pay.huabei.HuabeiPayView
 import com.vallenix.android.module.vip.R
 import com.vallenix.android.module.vip.pay.MemberProductGroupInfo
 import com.vallenix.android.module.vip.pay.MemberProductInfo
+import com.vallenix.android.module.vip.pay.BaseViewHolder
 
 /**
  * 会员商品列表视图
@@ -191,18 +192,18 @@ class MemberProductListView(
          */
         override fun getBoundItem(): ListItem? = product
 
-        fun formatPrice(price: Double): String{
-            return NumberFormat.formatFloat((price).toFloat(), 2)
+        fun formatPrice(price: Float): String{
+            return NumberFormatter.formatFloat((price).toFloat(), 2)
         }
         fun bind(productInfo: MemberProductInfo) {
             product = productInfo
 
             itemView.isSelected = productInfo.isSelected
-            itemView.findViewById<View>(R.id.select_icon).visibility =
+            itemView.findViewById<View>(R.id.select_icon)!!.visibility =
                 if (productInfo.isSelected) View.VISIBLE else View.GONE
-            itemView.findViewById<TextView>(R.id.title).text = productInfo.title
+            itemView.findViewById<TextView>(R.id.title)!!.text = productInfo.title
 
-            val priceTextView = itemView.findViewById<TextView>(R.id.price)
+            val priceTextView = itemView.findViewById<TextView>(R.id.price)!!
             // The struck-through original price shows only when it differs exactly from the pay
             // price.
             if (productInfo.payPrice == productInfo.price) {
@@ -214,12 +215,12 @@ class MemberProductListView(
                 priceTextView.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
                 priceTextView.text = formatPrice(productInfo.price)
             }
-            itemView.findViewById<TextView>(R.id.pay_price).text = formatPrice(productInfo.payPrice)
+            itemView.findViewById<TextView>(R.id.pay_price)!!.text = formatPrice(productInfo.payPrice)
 
-            val recommendTV = itemView.findViewById<TextView>(R.id.recommend_desc)
+            val recommendTV = itemView.findViewById<TextView>(R.id.recommend_desc)!!
             if (productInfo.isRecommend) {
                 // Falls back to "推荐" when the product has no text of its own.
-                recommendTV.text = if (TextHelper.isEmpty(productInfo.recommendDesc)) "推荐" else productInfo.recommendDesc
+                recommendTV.text = if (StringUtils3.isEmpty(productInfo.recommendDesc)) "推荐" else productInfo.recommendDesc
                 recommendTV.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the badge's space, so the card layout does not change with the
@@ -327,7 +328,7 @@ class MemberProductListView(
 
         val mRecyclerView = RecyclerView(context)
         ScreenUtils.addView(viewGroup, mRecyclerView)
-        mRecyclerView.setPadding(DimenUtils.dp(15), 0, DimenUtils.dp(15), DimenUtils.dp(25))
+        mRecyclerView.setPadding(DimenUtils.dpToPx(15), 0, DimenUtils.dpToPx(15), DimenUtils.dpToPx(25))
         val gridLayoutManager = GridLayoutManager(context, 3)
         gridLayoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             // Products take one of three columns; titles and the description span the full row
@@ -350,13 +351,13 @@ class MemberProductListView(
                 // gap, except the last one in a row.
                 when (adapter.getItemViewType(position)) {
                     1 -> {
-                        outRect.top = DimenUtils.dp(25)
+                        outRect.top = DimenUtils.dpToPx(25)
                     }
 
                     2 -> {
-                        outRect.top = DimenUtils.dp(15)
+                        outRect.top = DimenUtils.dpToPx(15)
                         if (!adapter.isRowEnd(position)) {
-                            outRect.right = DimenUtils.dp(10)
+                            outRect.right = DimenUtils.dpToPx(10)
                         }
                     }
 

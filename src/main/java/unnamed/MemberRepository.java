@@ -52,6 +52,20 @@ public class MemberRepository {
     @Nullable
     public BaseRsp<List<MemberInfo>> memberRsp = null;
 
+    /** The loaded description of a state's member type, or null while none is loaded. */
+    @Nullable
+    public MemberInfo getMemberInfo(@Nullable UserMemberState memberState) {
+        if (memberState == null || memberRsp == null || memberRsp.getData() == null) {
+            return null;
+        }
+        for (MemberInfo info : memberRsp.getData()) {
+            if (info.getMemberType() == memberState.getMemberType()) {
+                return info;
+            }
+        }
+        return null;
+    }
+
     /**
      * Stops at the first member found. An empty collection gives false.
      */

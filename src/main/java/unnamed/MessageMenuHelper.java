@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.android.im.chat.view_holder.ChatViewHolder;
 import com.vallenix.android.im.chat.view_holder.SoundViewHolder;
 import com.vallenix.android.im.data.message.FileMessage;
 import com.vallenix.android.im.data.message.ImageMessage;
@@ -44,7 +45,7 @@ public class MessageMenuHelper {
     }
 
     public static boolean onRecallClicked(ConversationReceiptListener callback, View anchorView, Message message, MenuItem menuItem) {
-        return callback.onRecall(anchorView, message);
+        return callback.onRevoke(anchorView, message);
     }
 
     public static boolean onDeleteClicked(ConversationReceiptListener callback, View anchorView, Message message, MenuItem menuItem) {

@@ -52,7 +52,7 @@ class NumberRelationshipSolutionItem(val question: Solution,
     }
 
     init {
-        setEnabled(true)
+        setVisible(true)
         viewHolderCreator = { createViewHolder(it) }
     }
 }

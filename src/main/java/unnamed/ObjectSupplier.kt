@@ -5,4 +5,4 @@ import java.util.function.Supplier
 /**
  * Adds no members of its own; it only fixes the type argument to Any.
  */
-class ObjectSupplier : Supplier<Any>
+abstract class ObjectSupplier : Supplier<Any>

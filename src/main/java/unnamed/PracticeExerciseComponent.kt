@@ -14,12 +14,12 @@ interface PracticeExerciseComponent : ComponentBase {
      */
     interface Factory {
         fun create(
-            fbAndroidModule: FbAndroidComponent,
+            fbAndroidModule: FbAndroidModule,
             exerciseFeaturesModule: ExerciseFeaturesModule = ExerciseFeaturesModule(),
             tiCourse: String,
             exercise: Exercise,
             practiceIndexManager: PracticeIndexManager,
-            solutionParams: SolutionParams = SolutionParams(arguments = Bundle.EMPTY),
+            solutionParams: SolutionParams = SolutionParams(Bundle.EMPTY),
             questionDoneCallback: QuestionDoneCallback = object : QuestionDoneCallback {
                 // The default callback ignores finished questions.
                 override fun onQuestionDone(question: Question, userAnswer: UserAnswer) {

@@ -55,12 +55,12 @@ public class PrimeProvincePicker {
         recyclerView.setAdapter(new ProvinceAdapter(info, callback));
 
         // 将列表的高度调整，使其不会超出屏幕高度
-        androidx.constraintlayout.widget.a constraintSet = new androidx.constraintlayout.widget.a();
-        constraintSet.p(parentRoot);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
+        constraintSet.clone(parentRoot);
         // Example: a screen height of 2000px with the anchor bottom at 300 and 70dp at density 3
         // (210px) gives 2000 - 300 - 210 = 1490px.
-        constraintSet.w(optionsResId, (int) (ScreenUtils.getScreenHeight() - locationRect.bottom - DensityUtils.dp2px(70.0F)));
-        constraintSet.i(parentRoot);
+        constraintSet.constrainHeight(optionsResId, (int) (ScreenUtils.getScreenHeight() - locationRect.bottom - DensityUtils.dp2px(70.0F)));
+        constraintSet.applyTo(parentRoot);
     }
 
     public void setCloseListener(View.OnClickListener listener) {

@@ -13,7 +13,9 @@ import com.vallenix.android.module.vip.databinding.VipProductItemViewBinding
 import com.vallenix.android.module.vip.databinding.VipProductViewBinding
 import com.vallenix.android.module.vip.pay.MemberProductGroupInfo
 import com.vallenix.android.module.vip.pay.MemberProductInfo
+import com.vallenix.android.module.vip.pay.SelectableViewHolder
 import com.vallenix.android.module.vip.rights.data.MemberRights
+import com.vallenix.android.module.vip.rights.item.header.ItemSpacingDecoration
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 
@@ -37,12 +39,12 @@ class ProductGroupViewHolder(parent: ViewGroup) : ViewHolderBase<VipProductViewB
      */
     init {
         binding.buyContainer.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View?) {
-                binding.buyContainer.startAutoPlay()
+            override fun onViewAttachedToWindow(v: View) {
+                binding.buyContainer.startFlashAnimation()
             }
 
-            override fun onViewDetachedFromWindow(v: View?) {
-                binding.buyContainer.stopAutoPlay()
+            override fun onViewDetachedFromWindow(v: View) {
+                binding.buyContainer.stopFlashAnimation()
             }
         })
     }
@@ -111,7 +113,7 @@ class ProductGroupViewHolder(parent: ViewGroup) : ViewHolderBase<VipProductViewB
         val activity = ContextUtils4.getActivity(itemView)
         if (activity is FbActivity) {
             val helper = PayHelper(activity)
-            if (helper.needLogin()){
+            if (helper.checkTouristForPay()){
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
                 return;
             }
@@ -193,7 +195,7 @@ class ProductGroupViewHolder(parent: ViewGroup) : ViewHolderBase<VipProductViewB
             return productInfo
         }
 
-        private fun formatPrice(price: Double):String {
+        private fun formatPrice(price: Float):String {
             return NumberFormatter.formatFloat(price.toFloat(), 2)
         }
 

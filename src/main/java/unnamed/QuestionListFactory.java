@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import com.vallenix.android.business.question.data.Question;
@@ -10,7 +12,7 @@ import java.util.List;
 /**
  * Supplies the question list derived from the provided solutions.
  */
-public final class QuestionListFactory implements TypedProvider<List<Question>> {
+public final class QuestionListFactory implements Factory<List<Question>> {
   public final QuestionConverter questionConverter;
   public final Provider<List<Solution>> solutionsProvider;
 

@@ -13,6 +13,7 @@ import com.vallenix.android.network.exception.ApiException;
 import com.vallenix.android.network.exception.RequestAbortedException;
 import com.vallenix.android.network.form.BaseForm;
 import com.vallenix.android.pickimage.Image;
+import com.vallenix.android.retrofit.observer.ApiObserver;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +50,7 @@ public class QuestionUploadViewModel extends BaseViewModel {
      */
     public static Observable postQuestion(QuestionRequest questionRequest, List list) throws Exception {
         questionRequest.setPicIds(list);
-        return ReactiveFlow.just((Question) ApiRequester.syncPost(ApiPaths.build("/qa/upload"), JsonUtils.toJson(questionRequest), Question.class));
+        return Observable.just((Question) ApiRequester.syncPost(ApiPaths.build("/qa/upload"), JsonUtils.toJson(questionRequest), Question.class));
     }
 
     /**
@@ -61,7 +62,7 @@ public class QuestionUploadViewModel extends BaseViewModel {
         for (int i = 0; i < list.size(); i++) {
             Image image = (Image) list.get(i);
             // The progress number counts from 1: index 2 shows 3.
-            this.toastData.publish(String.format(Locale.CHINA, "正在上传第%d张图片", i + 1));
+            this.toastData.postValue(String.format(Locale.CHINA, "正在上传第%d张图片", i + 1));
             Long l = uploadImage(image);
             if (l != null) {
                 linkedList.add(l);
@@ -77,13 +78,13 @@ public class QuestionUploadViewModel extends BaseViewModel {
             @Override
             public void onNext(Question question) {
                 super.onNext(question);
-                QuestionUploadViewModel.questionDataOf(QuestionUploadViewModel.this).publish(question);
+                QuestionUploadViewModel.questionDataOf(QuestionUploadViewModel.this).postValue(question);
             }
 
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                QuestionUploadViewModel.errorDataOf(QuestionUploadViewModel.this).publish(throwable);
+                QuestionUploadViewModel.errorDataOf(QuestionUploadViewModel.this).postValue(throwable);
             }
         });
     }
@@ -106,7 +107,7 @@ public class QuestionUploadViewModel extends BaseViewModel {
     public final Long uploadImage(Image image) throws RequestAbortedException, ApiException {
         Pair pair;
         try {
-            pair = ImageUploadHelper.prepareFile(image);
+            pair = ImageUploadHelper.prepare(image);
         } catch (IOException e) {
             return null;
         }
@@ -128,7 +129,7 @@ public class QuestionUploadViewModel extends BaseViewModel {
         return uploadImage.execute(null);
     }
 
-    public final ReactiveFlow<List<Long>> uploadImagesAsync(List<Image> list) {
+    public final Observable<List<Long>> uploadImagesAsync(List<Image> list) {
         return ApiRequester.fromCallable(() -> uploadImages(list));
     }
 }

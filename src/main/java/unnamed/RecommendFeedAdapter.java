@@ -15,7 +15,7 @@ import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.business.moment.bean.RecommendRepliers;
 import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.common.fragment.FbFragment;
-import com.vallenix.android.moment.R$id;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.RecommendViewModel;
 import com.vallenix.android.moment.home.feed.data.Attribute;
 import com.vallenix.android.moment.home.feed.data.ExamRecommendInfo;
@@ -81,8 +81,8 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
     public FbFragment fragment;
     public final int tabType;
     public final PostActionDialog postListener;
-    public final ArticleListener articleListener;
-    public final LectureListener lectureListener;
+    public final ActionSheetBuilder articleListener;
+    public final LectureActions lectureListener;
     public final BottomBarConfig questionListener;
     public final TopicViewHolder.TopicListener topicListener;
     /**
@@ -99,9 +99,9 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
     public RecommendFeedAdapter(FbFragment fragment,
                                 int tabType,
                                 @NonNull CommentLoaderParams.ItemProvider itemProvider,
-                                ArticleListener articleListener,
+                                ActionSheetBuilder articleListener,
                                 PostActionDialog postListener,
-                                LectureListener lectureListener,
+                                LectureActions lectureListener,
                                 BottomBarConfig questionListener,
                                 CommentAction<Integer, Boolean> listener,
                                 TopicViewHolder.TopicListener topicListener) {
@@ -282,10 +282,10 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
                 Post post = ((RecommendInfo) getItem(position)).getPost();
                 ((PostViewHolder) holder).bind(post, postListener);
                 if (post.getShowType() == 1) {
-                    holder.itemView.findViewById(R$id.feedback).setVisibility(View.INVISIBLE);
+                    holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                     FeedLogger.logPost("fb_banner_exposure", tabType, post);
                 } else {
-                    holder.itemView.findViewById(R$id.feedback).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.feedback).setVisibility(View.VISIBLE);
                 }
                 break;
             case typeArticle:
@@ -293,17 +293,17 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
                 ((ArticleViewHolder) holder).bind(recommendInfo.getArticle(), articleListener);
                 Article article = recommendInfo.getArticle();
                 if (article != null && article.getShowType() == 1) {
-                    holder.itemView.findViewById(R$id.feedback).setVisibility(View.INVISIBLE);
+                    holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                     FeedLogger.logArticle("fb_banner_exposure", tabType, article);
                 } else {
-                    holder.itemView.findViewById(R$id.feedback).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.feedback).setVisibility(View.VISIBLE);
                 }
                 break;
             case typeZhaokao:
                 Article zhaokaoArticle = ((RecommendInfo) getItem(position)).getArticle();
                 ((ZhaokaoViewHolder) holder).bind(zhaokaoArticle, articleListener, tabType == 5);
                 if (zhaokaoArticle.getShowType() == 1) {
-                    holder.itemView.findViewById(R$id.feedback).setVisibility(View.INVISIBLE);
+                    holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                     FeedLogger.logArticle("fb_banner_exposure", tabType, zhaokaoArticle);
                 }
                 break;
@@ -313,9 +313,9 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
                 Question question = ((RecommendInfo) getItem(position)).getQuestion();
                 ((QuestionViewHolder) holder).bind(question, questionListener);
                 if (question.isFree() || question.getShowType() != 1) {
-                    holder.itemView.findViewById(R$id.feedback).setVisibility(View.VISIBLE);
+                    holder.itemView.findViewById(R.id.feedback).setVisibility(View.VISIBLE);
                 } else {
-                    holder.itemView.findViewById(R$id.feedback).setVisibility(View.INVISIBLE);
+                    holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                 }
                 break;
             case typeTopic:
@@ -346,17 +346,17 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
                 ExamRecommendInfo post1 = (ExamRecommendInfo) getItem(position);
                 ((ExamArticleViewHolder) holder).bind(post1.recommendInfo.getArticle(), articleListener);
                 // Exam variants always hide feedback, whatever the show type.
-                holder.itemView.findViewById(R$id.feedback).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                 break;
             case typeExamPost:
                 Post post2 = ((ExamRecommendInfo) getItem(position)).recommendInfo.getPost();
                 ((ExamPostViewHolder) holder).bind(post2, postListener);
-                holder.itemView.findViewById(R$id.feedback).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                 break;
             case typeExamZhaokaoArticle:
                 Article zhaokaoArticle1 = ((ExamRecommendInfo) getItem(position)).recommendInfo.getArticle();
                 ((ExamZhaokaoArticleViewHolder) holder).bind(zhaokaoArticle1, articleListener, tabType == 5);
-                holder.itemView.findViewById(R$id.feedback).setVisibility(View.INVISIBLE);
+                holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                 break;
             case typeExamLecture:
                 ((ExamLectureViewHolder) holder).bind(((ExamRecommendInfo) getItem(position)).recommendInfo.getLecture());
@@ -370,10 +370,10 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
                 break;
 
             case typeZhaokaoHeader:
-                ((ZhaokaoHeaderViewHolder) holder).bind(fragment.getHostActivity(), headerView);
+                ((ZhaokaoHeaderViewHolder) holder).refreshHeader(fragment.getFbActivity(), headerView);
                 break;
             case typeZhaokaoFilter:
-                ((ZhaokaoHeaderFilterViewHolder) holder).bind(fragment.getHostActivity(), filterTags, filterIndex, filterListener);
+                ((ZhaokaoHeaderFilterViewHolder) holder).bindData(fragment.getFbActivity(), filterTags, filterIndex, filterListener);
                 break;
 
             default:

@@ -13,10 +13,12 @@ import com.vallenix.android.im.relation.group.RelationGroup;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -124,6 +126,15 @@ public interface RelationApi {
     /** The service's id of the conversation with a user (type 2) or a group (type 1). */
     @GET("/im/conversations/id")
     Observable<BaseRsp<String>> getConversationId(@Query("type") int type, @Query("userId") String userId, @Query("groupId") String groupId);
+
+    /** Tells the chat service of a message taken back (conversation_type, from_identifier, group_id or to_identifier, message_id). */
+    @FormUrlEncoded
+    @POST("/im/messages/revoke")
+    Observable<BaseRsp<Boolean>> revokeMessage(@FieldMap Map<String, String> params);
+
+    /** How many messages of the conversation lie from the given one to the newest. */
+    @GET("/im/conversations/{id}/messages/count")
+    Observable<BaseRsp<Integer>> getMessageCount(@Path("id") long conversationId, @Query("msgId") long msgIdInDb);
 
     @GET("/im/conversations/{id}/messages/search")
     Observable<BaseRsp<List<MessageLocatorExt>>> searchMessages(@Path("id") long conversationId, @Query("keyword") String keyword,

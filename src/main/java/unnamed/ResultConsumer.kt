@@ -5,4 +5,4 @@ import io.reactivex.functions.Consumer
 /**
  * Consumer with its type parameter left open to callers.
  */
-class ResultConsumer<R> : Consumer<R>
+abstract class ResultConsumer<R> : Consumer<R>

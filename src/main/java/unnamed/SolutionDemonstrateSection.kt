@@ -83,7 +83,7 @@ class SolutionDemonstrateSection(
             isLongContent,
             isLongContent,
             isLongContent
-        ).render()
+        ).view
         object : RecyclerView.ViewHolder(view) {}
     }
 }

@@ -16,7 +16,7 @@ public class SolutionSectionItem extends ListPresenter {
             setVisible(false);
             return ;
         }
-        holderCreator = (group) -> createHolder(flags, group);
+        viewHolderCreator = (group) -> createHolder(flags, group);
         setVisible(true);
     }
 

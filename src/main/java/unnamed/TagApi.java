@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.business.moment.bean.ArticleTag;
+import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.business.moment.bean.PositionInfo;
 import com.vallenix.android.moment.home.feed.data.RecommendBanner;
 import com.vallenix.android.moment.home.zhaokao.data.ArticleNumInfo;
@@ -78,6 +79,10 @@ public interface TagApi {
 
     @GET("/android/zhaokao/articles/num")
     Observable<BaseRsp<ArticleNumInfo>> getArticleNumInfo();
+
+    /** A page of the recruitment notices (as feed cards) that the chosen tags (ids, comma-separated) match. */
+    @GET("/android/zhaokao/articles")
+    Observable<BaseRsp<List<RecommendInfo>>> listZhaokaoArticles(@Query("tagIds") String tagIds, @Query("cursor") int cursor, @Query("len") int len);
 
     @GET("/android/zhaokao/articles/num")
     Observable<BaseRsp<ArticleNumInfo>> getArticleNum();

@@ -84,8 +84,8 @@ public class TextMessageViewHolder extends ChatViewHolder<TextMessage> {
             return;
         }
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a(extra).m(isSelf ? 0x80FFFFFF : 0x333C7CFC);
-        TextSpanUtils.apply(textView, extra, spanUtils.l());
+        spanUtils.append(extra).setBackgroundColor(isSelf ? 0x80FFFFFF : 0x333C7CFC);
+        TextSpanUtils.apply(textView, extra, spanUtils.create());
     }
 
     /**
@@ -118,7 +118,7 @@ public class TextMessageViewHolder extends ChatViewHolder<TextMessage> {
         textView.setLinkTextColor(message.isSelf() ?
                 context.getResources().getColor(R.color.link_color_me)
                 : context.getResources().getColor(R.color.text_blue));
-        InputSpannableUtils.setupTextView(textView);
+        InputSpannableUtils.setupLinkClick(textView);
     }
 
     /**
@@ -139,7 +139,7 @@ public class TextMessageViewHolder extends ChatViewHolder<TextMessage> {
                     Router2.getInstance().open(
                             v.getContext(),
                             new RouteRequest.Builder()
-                                    .setUrl("/im/viewLongText")
+                                    .path("/im/viewLongText")
                                     .addParam("content", ((TextView) v).getText().toString())
                                     .build()
                     );

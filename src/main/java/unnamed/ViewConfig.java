@@ -15,7 +15,7 @@ public class ViewConfig {
     public final Activity activity;
     public final OnArticleClick onArticleClick;
 
-    private ViewConfig(Activity activity, OnArticleClick onArticleClick) {
+    protected ViewConfig(Activity activity, OnArticleClick onArticleClick) {
         this.activity = activity;
         this.onArticleClick = onArticleClick;
     }

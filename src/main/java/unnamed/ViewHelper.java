@@ -59,6 +59,11 @@ public class ViewHelper {
         return this;
     }
 
+    public ViewHelper setTextColor(int id, int color) {
+        ((android.widget.TextView) getView(id)).setTextColor(color);
+        return this;
+    }
+
     public ViewHelper setImageResource(int id, int resId) {
         ((ImageView) getView(id)).setImageResource(resId);
         return this;

@@ -1,15 +1,16 @@
 package unnamed;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import java.util.List;
 
 public class ViewModelHolder {
     public final String key;
     public final List<Long> ids;
-    public final ViewModelStoreHolder factory;
+    public final ViewModelStoreOwner factory;
 
-    public ViewModelHolder(String key, List<Long> ids, ViewModelStoreHolder factory) {
+    public ViewModelHolder(String key, List<Long> ids, ViewModelStoreOwner factory) {
         this.key = key;
         this.ids = ids;
         this.factory = factory;

@@ -11,4 +11,15 @@ public class ViewUtils {
     public static LifecycleOwner getLifecycleOwner(View view) {
         return (LifecycleOwner) ContextUtils4.getActivity(view);
     }
+
+    /** Enables or disables the view and everything in it. */
+    public static void setEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                setEnabled(group.getChildAt(i), enabled);
+            }
+        }
+    }
 }

@@ -50,7 +50,7 @@ class VipRightsPayDialog(
         super.onCreate(savedInstanceState)
         // Registered on the host activity so results of screens opened from this dialog reach
         // onActivityResult.
-        activity.addOnActivityResultListener(this)
+        activity.setOnActivityResultListener(this)
         // Any tap on the root view closes the dialog.
         binding.root.setOnClickListener { onCloseClick(it) }
 

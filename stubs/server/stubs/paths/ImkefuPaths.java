@@ -258,6 +258,13 @@ public final class ImkefuPaths {
         server.handle("GET /im/conversations/prompt", r -> ok(prompts.getOrDefault(r.param("type") + ":" + r.param("identify"), "null")));
         server.handle("POST /im/conversations/prompt/click", r -> ok("true"));
         server.handle("GET /im/conversations/{id}/messages/search", r -> searchMessages(r));
+        // A message taken back is recorded (ApiStubServer keeps what is posted); the count runs from
+        // an archived message (its index) to the newest.
+        server.handle("POST /im/messages/revoke", r -> r.param("message_id") == null ? fail("消息不存在") : ok("true"));
+        server.handle("GET /im/conversations/{id}/messages/count", r -> {
+            int from = Integer.parseInt(r.param("msgId"));
+            return "1".equals(r.vars.get("id")) && from >= 0 && from < archive.length ? ok(String.valueOf(archive.length - from)) : fail("消息不存在");
+        });
         // A chat group's owner dismisses it, a member leaves it, an admin mutes it (seconds, 0 lifts).
         server.handle("DELETE /im/groups/{groupId}", r -> ok("true"));
         server.handle("DELETE /im/groups/{groupId}/members/{userId}", r -> ok("true"));

@@ -20,6 +20,13 @@ public final class LecturesPaths {
     private static final String NODES = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
 
     public static void register(ApiStubServer server) {
+        // A replay material's download addresses, tried in order: the first answers nothing, the
+        // second serves the handout.
+        server.handle("GET /android/{kePrefix}/v3/livereplay/materials/{materialId}/path", r -> {
+            String base = System.getProperty("api.stub.url") + "/android/materials/" + r.vars.get("materialId");
+            return "{\"code\":1,\"msg\":\"\",\"data\":{\"urls\":[\"" + base + "/gone\",\"" + base + "/file\"]}}";
+        });
+        server.handle("GET /android/materials/{materialId}/file", r -> "%PDF-1.4 handout " + r.vars.get("materialId"));
         server.handle(NODES, r -> {
             JsonObject sets;
             try {

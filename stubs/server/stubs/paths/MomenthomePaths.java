@@ -75,7 +75,88 @@ public final class MomenthomePaths {
 
     private static final JsonObject savedFilters = new JsonObject();
 
+    /** The recommended feed of tab 0, newest first, and the banners above it. */
+    private static final String FEED = """
+            {"banners": [{"id": 1, "picUrl": "", "jumpUrl": "/moment/search"}],
+             "datas": [
+              {"type": 1, "stickTop": true, "article": {"id": 6001, "title": "备考周报：本周时政热点", "category": 2, "sourceInfo": {"name": "时政专栏"}}},
+              {"type": 3, "post": {"id": 6101, "content": "今天把申论大作文练完了", "userInfo": {"userId": 21, "displayName": "上岸小陈"}}},
+              {"type": 5, "question": {"id": 6201, "title": "行测数量关系怎么提速？", "content": "每次都做不完", "free": true}},
+              {"type": 1, "article": {"id": 5001, "title": "2025年江苏省考公告", "category": 1, "sourceInfo": {"name": "江苏省公务员局"}}},
+              {"type": 3, "post": {"id": 6102, "content": "面试结构化答题心得", "userInfo": {"userId": 22, "displayName": "阿杰"}}}
+             ]}""";
+
+    /** The users offered for a first follow. */
+    private static final String DEFAULT_FOLLOWS = """
+            [{"userId": 21, "displayName": "上岸小陈"}, {"userId": 22, "displayName": "阿杰"}, {"userId": 23, "displayName": "申论老师王"}]""";
+
+    /** The ids of the users followed. */
+    private static final java.util.Set<Integer> followed = new java.util.HashSet<>();
+
+    /** Per tab, how many cards of the feed were served since the last refresh. */
+    private static final java.util.Map<String, Integer> feedCursors = new java.util.HashMap<>();
+
     public static void register(ApiStubServer server) {
+        // A load-more (feedMode 3) goes on from the cards served; any other load starts again,
+        // with the banners, from the newest card.
+        JsonObject feed = JsonParser.parseString(FEED).getAsJsonObject();
+        // The followed feed: the post cards of the users followed, a page from the cursor.
+        server.handle("GET /android/feed/follow", request -> {
+            int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
+            int len = Integer.parseInt(value(request.param("len"), "15"));
+            JsonArray cards = new JsonArray();
+            for (JsonElement card : feed.getAsJsonArray("datas")) {
+                JsonObject post = card.getAsJsonObject().getAsJsonObject("post");
+                if (post != null && followed.contains(post.getAsJsonObject("userInfo").get("userId").getAsInt())) {
+                    cards.add(card);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < cards.size() && i < cursor + len; i++) {
+                page.add(cards.get(i));
+            }
+            return ok(page);
+        });
+        // The offer leaves out the users followed already.
+        JsonArray defaultFollows = JsonParser.parseString(DEFAULT_FOLLOWS).getAsJsonArray();
+        server.handle("GET /android/follow/default", request -> {
+            JsonArray offered = new JsonArray();
+            for (JsonElement user : defaultFollows) {
+                if (!followed.contains(user.getAsJsonObject().get("userId").getAsInt())) {
+                    offered.add(user);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("hide", false);
+            data.add("data", offered);
+            return ok(data);
+        });
+        server.handle("POST /android/follow/batch", request -> {
+            JsonArray ids = JsonParser.parseString(request.body).getAsJsonObject().getAsJsonArray("followList");
+            for (JsonElement id : ids) {
+                followed.add(id.getAsInt());
+            }
+            return ok(new com.google.gson.JsonPrimitive(ids.size() > 0));
+        });
+        server.handle("GET /android/feed/recommend", request -> {
+            String tabId = value(request.param("tabId"), "0");
+            int len = Integer.parseInt(value(request.param("len"), "10"));
+            boolean more = "3".equals(request.param("feedMode"));
+            int cursor = more ? feedCursors.getOrDefault(tabId, 0) : 0;
+            JsonArray cards = "0".equals(tabId) ? feed.getAsJsonArray("datas") : new JsonArray();
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < cards.size() && i < cursor + len; i++) {
+                page.add(cards.get(i));
+            }
+            feedCursors.put(tabId, cursor + page.size());
+            JsonObject data = new JsonObject();
+            data.add("datas", page);
+            if (!more) {
+                data.add("banners", feed.get("banners"));
+                data.addProperty("bannerType", 2);
+            }
+            return ok(data);
+        });
         JsonArray tags = JsonParser.parseString(TAGS).getAsJsonArray();
         server.handle("GET /android/zhaokao/tags", request -> {
             long parentId = Long.parseLong(value(request.param("parentId"), "0"));
@@ -146,6 +227,37 @@ public final class MomenthomePaths {
             data.add("articleList", page);
             data.addProperty("showMore", related.size() > cursor + len);
             return ok(data);
+        });
+        // The notices as feed cards (category 1), a page from the cursor; chosen region tags keep
+        // the notices of those regions.
+        server.handle("GET /android/zhaokao/articles", request -> {
+            int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
+            int len = Integer.parseInt(value(request.param("len"), "15"));
+            java.util.Set<String> regions = new java.util.HashSet<>();
+            for (String id : value(request.param("tagIds"), "").split(",")) {
+                for (JsonElement tag : tags) {
+                    if (tag.getAsJsonObject().get("id").getAsString().equals(id)) {
+                        regions.add(tag.getAsJsonObject().get("name").getAsString());
+                    }
+                }
+            }
+            JsonArray matching = new JsonArray();
+            for (JsonElement notice : notices) {
+                JsonObject info = notice.getAsJsonObject().getAsJsonObject("announcementArticleInfoRet");
+                if (regions.isEmpty() || regions.contains(info.get("region").getAsString())) {
+                    matching.add(notice);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < matching.size() && i < cursor + len; i++) {
+                JsonObject article = matching.get(i).getAsJsonObject().deepCopy();
+                article.addProperty("category", 1);
+                JsonObject card = new JsonObject();
+                card.addProperty("type", 1);
+                card.add("article", article);
+                page.add(card);
+            }
+            return ok(page);
         });
         JsonArray myPositions = JsonParser.parseString(MY_POSITIONS).getAsJsonArray();
         server.handle("GET /android/zhaokao/positions/my", request -> {

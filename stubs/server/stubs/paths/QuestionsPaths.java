@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -131,6 +132,10 @@ public final class QuestionsPaths {
 
     private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
 
+    /** The notices of question 101: one hard point of its stem. */
+    private static final Map<Long, String> NOTICES = Map.of(101L,
+            "{\"questions\": [{\"key\": \"概括\", \"content\": \"按资料的层次归纳要点，不照抄原文。\"}], \"options\": []}");
+
     private static final Map<Long, JsonObject> papers = new ConcurrentHashMap<>();
 
     /**
@@ -145,7 +150,7 @@ public final class QuestionsPaths {
     /** Material 7 is the given material of paper 11, which all its questions share. */
     private static final Map<Long, Long> MATERIAL_PAPERS = Map.of(7L, 11L);
 
-    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50. */
+    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50, exercise 22 on the same paper is still open. */
     private static final Map<Long, JsonObject> bankExercises = new ConcurrentHashMap<>();
 
     private static final Map<Long, JsonObject> reports = new ConcurrentHashMap<>();
@@ -213,6 +218,34 @@ public final class QuestionsPaths {
         server.handle("GET /android/quick_ask/asks/{askId}/question", request -> {
             JsonObject ask = ASKS.get(Long.parseLong(request.vars.get("askId")));
             return ask == null ? null : ok(ask);
+        });
+        bankExercises.put(22L, exercise(22, papers.get(11L)));
+        server.handle("GET /android/{tiCourse}/questions", request -> solutions(sheet(null, 0, 0,
+                Arrays.stream(request.param("ids").split(",")).mapToLong(Long::parseLong).toArray())).get("solutions").toString());
+        server.handle("GET /android/{tiCourse}/papers/{paperId}/questions", request -> {
+            JsonObject paper = papers.get(Long.parseLong(request.vars.get("paperId")));
+            return paper == null ? null : solutions(paper).get("solutions").toString();
+        });
+        server.handle("POST /android/{tiCourse}/exercises/answers", request -> {
+            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonObject exercise = bankExercises.get(sent.get("exerciseId").getAsLong());
+            if (exercise == null) {
+                return null;
+            }
+            JsonObject answers = exercise.has("userAnswers") ? exercise.getAsJsonObject("userAnswers") : new JsonObject();
+            for (JsonElement answer : sent.getAsJsonArray("userAnswers")) {
+                answers.add(answer.getAsJsonObject().get("questionId").getAsString(), answer);
+            }
+            exercise.add("userAnswers", answers);
+            return "{}";
+        });
+        server.handle("PUT /android/{tiCourse}/exercises/{exerciseId}/submit", request -> {
+            JsonObject exercise = bankExercises.get(Long.parseLong(request.vars.get("exerciseId")));
+            if (exercise == null) {
+                return null;
+            }
+            exercise.addProperty("status", 1);
+            return "{}";
         });
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/report", request ->
                 string(reports.get(Long.parseLong(request.vars.get("exerciseId")))));
@@ -296,6 +329,11 @@ public final class QuestionsPaths {
         });
         server.handle("DELETE /android/{tiCourse}/notes/{noteId}", request ->
                 notes.remove(Long.parseLong(request.vars.get("noteId"))) == null ? fail("no such note") : ok(null));
+        // A question's notices (the hard points of its stem and of its options); none for the others.
+        server.handle("GET /android/{tiCourse}/notices/{noticeId}", request -> {
+            String notice = NOTICES.get(Long.parseLong(request.vars.get("noticeId")));
+            return ok(JsonParser.parseString(notice != null ? notice : "{\"questions\": [], \"options\": []}"));
+        });
         server.handle("POST /android/{tiCourse}/images", request -> {
             JsonArray ids = new JsonArray();
             ids.add(UUID.randomUUID() + ".jpg");

@@ -32,6 +32,9 @@ public class SVGAImageView extends ImageView {
     public void setClearsAfterStop(boolean clearsAfterStop) {
     }
 
+    public void setClearsAfterDetached(boolean clearsAfterDetached) {
+    }
+
     public boolean isAnimating() {
         return animating;
     }

@@ -2,6 +2,9 @@
 // A sent message is stored, stamped and handed to the manager's listeners.
 package com.tencent.imsdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tencent.imsdk.ext.message.TIMMessageLocator;
 
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ public class TIMConversation {
     public void sendMessage(TIMMessage message, TIMValueCallBack<TIMMessage> callback) {
         TIMManager manager = TIMManager.getInstance();
         if (manager.getLoginUser().isEmpty()) {
+            message.setStatus(TIMMessageStatus.SendFail);
             callback.onError(6014, "not logged in");
             return;
         }
@@ -57,8 +61,9 @@ public class TIMConversation {
     }
 
     /** The service keeps no more than this device does: the same as the local history. */
+    /** The same page as from this device, answered later as from the service (on the main thread). */
     public void getMessage(int count, TIMMessage last, TIMValueCallBack<List<TIMMessage>> callback) {
-        getLocalMessage(count, last, callback);
+        new Handler(Looper.getMainLooper()).post(() -> getLocalMessage(count, last, callback));
     }
 
     /** The messages that the locators point at. */
@@ -74,5 +79,35 @@ public class TIMConversation {
             }
         }
         callback.onSuccess(found);
+    }
+
+    /** Everything up to the given message (null: the last one) is read. */
+    public void setReadMessage(TIMMessage message, TIMCallBack callback) {
+        unread = 0;
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+
+    /** A message may be taken back within two minutes of its sending. */
+    public void revokeMessage(TIMMessage message, TIMCallBack callback) {
+        if (System.currentTimeMillis() / 1000 - message.timestamp() > 120) {
+            callback.onError(10031, "revoke time limit exceed");
+            return;
+        }
+        message.setStatus(TIMMessageStatus.HasRevoked);
+        callback.onSuccess();
+    }
+
+    public void deleteMessages(List<TIMMessage> list, TIMCallBack callback) {
+        synchronized (TIMManager.getInstance()) {
+            messages.removeAll(list);
+        }
+        for (TIMMessage message : list) {
+            message.setStatus(TIMMessageStatus.HasDeleted);
+        }
+        if (callback != null) {
+            callback.onSuccess();
+        }
     }
 }

@@ -88,7 +88,9 @@ public class TIMGroupManager {
             return;
         }
         TIMGroupMemberInfo member = members.get(groupId).get(TIMManager.getInstance().getLoginUser());
-        callback.onSuccess(new TIMGroupSelfInfo(member.getUser(), member.getNameCard(), member.getRole(), member.getRecvOpt()));
+        TIMGroupSelfInfo selfInfo = new TIMGroupSelfInfo(member.getUser(), member.getNameCard(), member.getRole(), member.getRecvOpt());
+        selfInfo.setSilenceSeconds(member.getSilenceSeconds());
+        callback.onSuccess(selfInfo);
     }
 
     public static class ModifyGroupInfoParam {

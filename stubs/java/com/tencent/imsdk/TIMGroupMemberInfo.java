@@ -2,6 +2,7 @@
 package com.tencent.imsdk;
 
 public class TIMGroupMemberInfo {
+    private long silenceSeconds;
     private final String user;
     private String nameCard = "";
     private int role = 200;
@@ -38,5 +39,14 @@ public class TIMGroupMemberInfo {
 
     public void setRecvOpt(TIMGroupReceiveMessageOpt recvOpt) {
         this.recvOpt = recvOpt;
+    }
+
+    /** Until when (epoch seconds) the member is muted; 0 not muted. */
+    public long getSilenceSeconds() {
+        return silenceSeconds;
+    }
+
+    public void setSilenceSeconds(long silenceSeconds) {
+        this.silenceSeconds = silenceSeconds;
     }
 }

@@ -71,6 +71,10 @@ public class TIMManager {
             message.sent(conversation, sender, System.currentTimeMillis() / 1000, ++seq);
             conversation.messages.add(message);
         }
+        // The SDK tells listeners of the messages that arrive, not of the user's own sends.
+        if (sender.equals(loginUser)) {
+            return;
+        }
         List<TIMMessage> one = Collections.singletonList(message);
         new Handler(Looper.getMainLooper()).post(() -> {
             for (TIMMessageListener listener : listeners) {

@@ -13,6 +13,8 @@ public class TIMMessage {
     private long timestamp;
     private long seq;
     private TIMConversation conversation;
+    private TIMMessageStatus status = TIMMessageStatus.Sending;
+    private final long rand = (long) (Math.random() * Integer.MAX_VALUE);
 
     public int addElement(TIMElem elem) {
         elements.add(elem);
@@ -37,7 +39,8 @@ public class TIMMessage {
     }
 
     public boolean isSelf() {
-        return sender.equals(TIMManager.getInstance().getLoginUser());
+        // A message made here and not yet sent is the user's own.
+        return conversation == null || sender.equals(TIMManager.getInstance().getLoginUser());
     }
 
     public long timestamp() {
@@ -68,7 +71,20 @@ public class TIMMessage {
         return true;
     }
 
+    public TIMMessageStatus status() {
+        return status;
+    }
+
+    void setStatus(TIMMessageStatus status) {
+        this.status = status;
+    }
+
+    public long getRand() {
+        return rand;
+    }
+
     void sent(TIMConversation conversation, String sender, long timestamp, long seq) {
+        this.status = TIMMessageStatus.SendSucc;
         this.conversation = conversation;
         this.sender = sender;
         this.timestamp = timestamp;

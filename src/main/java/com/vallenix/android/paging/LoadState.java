@@ -5,6 +5,10 @@ package com.vallenix.android.paging;
  * the last page came, with or without items in the whole list.
  */
 public enum LoadState {
+    /** The first page is loading while the list shows what was cached. */
+    INIT_LOADING_WITH_CACHE,
+    /** The first page is loading and nothing is shown yet. */
+    INIT_LOADING_WITHOUT_CACHE,
     LOADING_NEXT,
     LOAD_NEXT_SUCCESS,
     LOAD_NEXT_FAILED,

@@ -50,7 +50,8 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
 
     public void init(View root) {
         recyclerView = root.findViewById(R.id.list_view);
-        ptrFrameLayout = root.findViewById(R.id.pull_refresh_container);
+        View container = root.findViewById(R.id.pull_refresh_container);
+        ptrFrameLayout = container instanceof PtrFrameLayout ? (PtrFrameLayout) container : null;
         hintView = root.findViewById(R.id.list_hint);
         if (recyclerView.getLayoutManager() == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(root.getContext()));

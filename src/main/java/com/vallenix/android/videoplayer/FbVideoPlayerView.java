@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
 import unnamed.VideoPlayListener;
@@ -16,6 +17,7 @@ import unnamed.VideoPlayListener;
 public class FbVideoPlayerView extends FrameLayout {
 
     private final VideoView videoView;
+    private final ImageView coverView;
     private VideoPlayListener listener;
     private boolean fullScreen;
 
@@ -27,6 +29,9 @@ public class FbVideoPlayerView extends FrameLayout {
         super(context, attrs);
         videoView = new VideoView(context);
         addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        coverView = new ImageView(context);
+        coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
         videoView.setOnPreparedListener(mp -> {
             if (listener != null) {
                 listener.onPrepared();
@@ -51,7 +56,25 @@ public class FbVideoPlayerView extends FrameLayout {
         videoView.setVideoPath(path);
     }
 
+    /** Sets the video; title, when not null, replaces the video's own. */
+    public void setVideo(Video video, String title, VideoPlayListener listener) {
+        if (video.width > 0 && video.height > 0) {
+            videoView.getHolder().setFixedSize(video.width, video.height);
+        }
+        setVideo(title != null ? title : video.title, video.url, listener);
+    }
+
+    /** The picture shown over the video until it plays. */
+    public ImageView getCoverView() {
+        return coverView;
+    }
+
+    public void setCover(int resId) {
+        coverView.setImageResource(resId);
+    }
+
     public void play() {
+        coverView.setVisibility(GONE);
         videoView.start();
         if (listener != null) {
             listener.onStart();
@@ -87,5 +110,32 @@ public class FbVideoPlayerView extends FrameLayout {
     public void release() {
         videoView.stopPlayback();
         listener = null;
+    }
+
+    /** A video to play: its title and URL, and the size it is shown at (0 0: the view's). */
+    public static class Video {
+        public final String title;
+        public final String url;
+        public int width;
+        public int height;
+
+        public Video(String title, String url) {
+            this.title = title;
+            this.url = url;
+        }
+
+        public void setSize(int width, int height) {
+            this.width = width;
+            this.height = height;
+        }
+    }
+
+    public static class VideoSource extends Video {
+        public VideoSource(String title, String url) {
+            super(title, url);
+        }
+    }
+
+    public static class PlayerListener extends VideoPlayListener {
     }
 }

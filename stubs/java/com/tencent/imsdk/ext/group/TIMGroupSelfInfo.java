@@ -7,6 +7,7 @@ public class TIMGroupSelfInfo {
     private final String user;
     private String nameCard = "";
     private int role;
+    private long silenceSeconds;
     private TIMGroupReceiveMessageOpt recvOpt = TIMGroupReceiveMessageOpt.ReceiveAndNotify;
 
     public TIMGroupSelfInfo(String user, String nameCard, int role, TIMGroupReceiveMessageOpt recvOpt) {
@@ -30,6 +31,15 @@ public class TIMGroupSelfInfo {
 
     public int getRole() {
         return role;
+    }
+
+    /** Until when (epoch seconds) the user is muted in the group; 0 not muted. */
+    public long getSilenceSeconds() {
+        return silenceSeconds;
+    }
+
+    public void setSilenceSeconds(long silenceSeconds) {
+        this.silenceSeconds = silenceSeconds;
     }
 
     public TIMGroupReceiveMessageOpt getRecvOpt() {

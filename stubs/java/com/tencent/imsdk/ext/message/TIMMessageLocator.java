@@ -3,8 +3,13 @@
 package com.tencent.imsdk.ext.message;
 
 public class TIMMessageLocator {
-    private final long seq;
-    private final long timestamp;
+    private long seq;
+    private long timestamp;
+    private boolean self;
+    private long rand;
+
+    public TIMMessageLocator() {
+    }
 
     public TIMMessageLocator(long seq, long timestamp) {
         this.seq = seq;
@@ -17,5 +22,30 @@ public class TIMMessageLocator {
 
     public long getTimestamp() {
         return timestamp;
+    }
+
+    public void setSeq(long seq) {
+        this.seq = seq;
+    }
+
+    /** Seconds. */
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    public void setSelf(boolean self) {
+        this.self = self;
+    }
+
+    public long getRand() {
+        return rand;
+    }
+
+    public void setRand(long rand) {
+        this.rand = rand;
     }
 }

@@ -174,6 +174,21 @@ public class BaseActivity extends FbActivity implements BroadcastRegistration.Re
         return new BroadcastRegistration();
     }
 
+    private final List<androidx.core.util.Consumer<android.content.res.Configuration>> configurationListeners = new ArrayList<>();
+
+    /** Hears each configuration change of the screen (a rotation, a new screen size). */
+    public void addConfigurationChangeListener(androidx.core.util.Consumer<android.content.res.Configuration> listener) {
+        configurationListeners.add(listener);
+    }
+
+    @Override
+    public void onConfigurationChanged(@androidx.annotation.NonNull android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        for (androidx.core.util.Consumer<android.content.res.Configuration> listener : new ArrayList<>(configurationListeners)) {
+            listener.accept(newConfig);
+        }
+    }
+
     @Override
     public void onBroadcast(Intent intent) {
     }

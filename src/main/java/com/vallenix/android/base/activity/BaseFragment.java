@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.common.fragment.FbFragment;
 
 import unnamed.BroadcastRegistration;
 
@@ -20,7 +20,7 @@ import unnamed.BroadcastRegistration;
  * Base of the fragments: inflates its @ViewBinding field as its view and listens to the local
  * broadcasts that createBroadcastRegistration() names while it exists.
  */
-public class BaseFragment extends Fragment implements BroadcastRegistration.Receiver {
+public class BaseFragment extends FbFragment implements BroadcastRegistration.Receiver {
 
     private BroadcastRegistration broadcastRegistration;
 
@@ -35,7 +35,7 @@ public class BaseFragment extends Fragment implements BroadcastRegistration.Rece
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = BaseActivity.bindViews(this, inflater, container);
+        View view = useViewBinding() ? BaseActivity.bindViews(this, inflater, container) : null;
         return view != null ? view : super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -45,6 +45,11 @@ public class BaseFragment extends Fragment implements BroadcastRegistration.Rece
             broadcastRegistration.unregister(LocalBroadcastManager.getInstance(requireContext()));
         }
         super.onDestroy();
+    }
+
+    /** Whether the view is the inflated @ViewBinding field's root. */
+    public boolean useViewBinding() {
+        return true;
     }
 
     public BroadcastRegistration createBroadcastRegistration() {

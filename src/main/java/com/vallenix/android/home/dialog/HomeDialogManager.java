@@ -15,4 +15,9 @@ public class HomeDialogManager {
     public void recordShown(long promotionId) {
         PrefStore.putLong(PREF_NAME, "shown_" + promotionId, System.currentTimeMillis());
     }
+
+    /** Keeps the time the user closed the dialog, under its id. */
+    public void markClosed(long dialogId) {
+        PrefStore.putLong(PREF_NAME, "closed_" + dialogId, System.currentTimeMillis());
+    }
 }

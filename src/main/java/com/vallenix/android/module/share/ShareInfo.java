@@ -11,6 +11,7 @@ public class ShareInfo extends BaseData implements Serializable {
     private String description;
     private String text;
     private String jumpUrl;
+    private String thumbUrl;
     private List<String> issueNotes;
     private long userLectureId;
     private StatisticsParams statisticsParams;
@@ -45,6 +46,14 @@ public class ShareInfo extends BaseData implements Serializable {
 
     public void setJumpUrl(String jumpUrl) {
         this.jumpUrl = jumpUrl;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
     }
 
     public List<String> getIssueNotes() {

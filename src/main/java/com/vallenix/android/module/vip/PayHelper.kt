@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import com.blankj.utilcode.util.ActivityUtils
 import com.vallenix.android.abtest.data.LoginGuideStrategy
 import com.vallenix.android.abtest.data.StrategyConfig
 import com.vallenix.android.business.common.security.verification.SlideVerifyManager
@@ -77,12 +78,8 @@ class PayHelper(
         val period: Int = trailMember.getPeriod()
         ApiFactory.getApi().drawTrailMember(trailMemberId, 8)
             .subscribe(object : BaseRspObserver<Boolean>() {
-                override fun onResult(isSuccess: Boolean) {
-                    onSuccess(isSuccess)
-                }
-
-                protected fun onSuccess(isSuccess: Boolean) {
-                    if (!com.blankj.utilcode.util.a.c(activity)) {
+                override fun onSuccess(isSuccess: Boolean) {
+                    if (!ActivityUtils.isActivityAlive(activity)) {
                         return
                     }
                     // Sends the broadcast before showing the dialog, so listeners can refresh
@@ -119,12 +116,12 @@ class PayHelper(
 
                 override fun onFailed(code: Int, e: Throwable?) {
                     super.onFailed(code, e)
-                    if (!com.blankj.utilcode.util.a.c(activity)) {
+                    if (!ActivityUtils.isActivityAlive(activity)) {
                         return
                     }
                     // Codes that need slide verification get no failure dialog here, only the
                     // handling done by super.onFailed.
-                    if (SlideVerifyManager.INSTANCE.isVerificationRequired(code)) {
+                    if (SlideVerifyManager.isVerificationRequired(code)) {
                         return
                     }
                     // Retrying runs the whole claim again with the same member, title and

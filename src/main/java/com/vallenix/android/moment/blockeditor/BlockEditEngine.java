@@ -25,6 +25,15 @@ public class BlockEditEngine {
         text.setSpan(new BlockSpan(block), at, at + block.getDisplay().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
+    /** Puts the block at the end: a text fragment (type 1) as plain text, any other as a block. */
+    public void addBlock(PostFragBlock block) {
+        if (block.getFrag().getType() == 1) {
+            text.append(block.getDisplay());
+        } else {
+            insertBlock(text.length(), block);
+        }
+    }
+
     /** The blocks whose text is still whole, in text order. */
     public List<PostFragBlock> getBlocks() {
         List<PostFragBlock> blocks = new ArrayList<>();

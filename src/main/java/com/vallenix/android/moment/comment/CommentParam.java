@@ -29,4 +29,9 @@ public class CommentParam implements Serializable {
         this.subjectName = subjectName;
         this.replyCommentId = replyCommentId;
     }
+
+    public CommentParam(long targetId, int targetType, long reqId, String hint, String pageId,
+            boolean addForward, int topicId, String subjectName) {
+        this(targetId, targetType, reqId, hint, pageId, addForward, topicId, subjectName, -1);
+    }
 }

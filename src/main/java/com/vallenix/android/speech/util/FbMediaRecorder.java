@@ -6,6 +6,23 @@ import android.media.MediaRecorder;
 public class FbMediaRecorder {
     private MediaRecorder recorder;
 
+    /** Starts recording the microphone into the file (AAC in MPEG-4). */
+    public void startRecord(String path) {
+        stopRecord();
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(path);
+            recorder.prepare();
+            recorder.start();
+        } catch (Exception e) {
+            recorder.release();
+            recorder = null;
+        }
+    }
+
     public void stopRecord() {
         if (recorder == null) {
             return;

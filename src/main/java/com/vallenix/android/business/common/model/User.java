@@ -1,7 +1,9 @@
 package com.vallenix.android.business.common.model;
 
+import com.vallenix.android.common.data.BaseData;
+
 /** The signed-in account as the server returns it; status 1 marks a newly registered user. */
-public class User {
+public class User extends BaseData {
     private int id;
     private String phone;
     private String email;

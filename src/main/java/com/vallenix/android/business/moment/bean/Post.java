@@ -38,6 +38,7 @@ public class Post extends BaseData implements Serializable {
     private boolean completeCheckInTask;
     private boolean localRecommendExperience;
     private Article articleSummary;
+    private String clientExtra;
 
     public long getId() {
         return id;
@@ -177,6 +178,11 @@ public class Post extends BaseData implements Serializable {
 
     public void setUserRelation(UserRelation userRelation) {
         this.userRelation = userRelation;
+    }
+
+    /** The client extra sent with the post (a ClientExtra as JSON), null without one. */
+    public String getClientExtra() {
+        return clientExtra;
     }
 
     public Video getVideo() {

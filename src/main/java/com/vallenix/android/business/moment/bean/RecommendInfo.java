@@ -16,6 +16,8 @@ public class RecommendInfo extends BaseData {
     private Question question;
     private Lecture lecture;
     private JsonElement data;
+    private boolean stickTop;
+    private RecommendRepliers repliers;
 
     public int getType() {
         return type;
@@ -31,6 +33,7 @@ public class RecommendInfo extends BaseData {
 
     public void setPost(Post post) {
         this.post = post;
+        this.type = 3;
     }
 
     public Question getQuestion() {
@@ -39,6 +42,15 @@ public class RecommendInfo extends BaseData {
 
     public Lecture getLecture() {
         return lecture;
+    }
+
+    /** A pinned card: it stays above the new posts put into the feed. */
+    public boolean isStickTop() {
+        return stickTop;
+    }
+
+    public RecommendRepliers getRepliers() {
+        return repliers;
     }
 
     /** The card's raw data read as the given class; null when the card has none. */

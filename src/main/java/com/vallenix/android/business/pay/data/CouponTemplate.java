@@ -7,7 +7,12 @@ import com.vallenix.android.common.data.BaseData;
  */
 public class CouponTemplate extends BaseData {
     private long id;
-    private String title;
+    public String title;
+    public String subTitle;
+    /** 1: money off (amount in fen), 2: discount (amount in tenths, 85 is 8.5折). */
+    public int type;
+    public long amount;
+    public long validEndTime;
 
     public long getId() {
         return id;

@@ -2,11 +2,13 @@ package com.vallenix.android.business.vip.data;
 
 import com.vallenix.android.common.data.BaseData;
 
+import java.io.Serializable;
+
 /**
  * A free trial of a membership: its member type, how long it lasts and whether it can still be
  * drawn.
  */
-public class TrailMember extends BaseData {
+public class TrailMember extends BaseData implements Serializable {
     private int id;
     private int memberType;
     /** Days of membership the trial gives. */

@@ -110,12 +110,12 @@ class AnswerCardUI(
                     val answer = answerMap[question.id]
                     if (answer != null) {
                         val userAnswer =
-                            userAnswerState.getAnswer(question.id) ?: UserAnswer().apply {
+                            userAnswerState.getUserAnswer(question.id) ?: UserAnswer().apply {
                                 setQuestionId(question.id)
                                 setQuestionIndex(index)
                             }
                         userAnswer.setAnswer(answer)
-                        userAnswerState.updateAnswer(question.id, userAnswer, false)
+                        userAnswerState.updateUserAnswer(question.id, userAnswer, false)
                     }
                 }
 
@@ -207,7 +207,7 @@ class AnswerCardUI(
                     },
                     {
                         // A question with no stored answer counts as unanswered.
-                        userAnswerState.getAnswer(it.toLong())?.answer?.isAnswered
+                        userAnswerState.getUserAnswer(it.toLong())?.answer?.isAnswered
                             ?: false
                     },
                     {

@@ -74,7 +74,7 @@ class BridgeExerciseViewModel(
      * which is -1 for an unknown id. The cache is written before the state.
      */
     override fun saveAnswer(questionId: Long, answer: Answer) {
-        (userAnswerState.getAnswer(questionId)
+        (userAnswerState.getUserAnswer(questionId)
             ?: UserAnswer().apply {
                 this.setQuestionId(questionId)
                 this.setQuestionIndex(getAnswerCount(questionId))
@@ -82,7 +82,7 @@ class BridgeExerciseViewModel(
             .apply {
                 this.setAnswer(answer)
                 answerCache.save(this)
-                userAnswerState.putAnswer(questionId, this)
+                userAnswerState.updateUserAnswer(questionId, this, false)
             }
 
     }
@@ -94,7 +94,7 @@ class BridgeExerciseViewModel(
         for (questionId in questionIdToAnswerMap.keys) {
             // Null answers are skipped, leaving any stored answer untouched.
             val answer = questionIdToAnswerMap[questionId] ?: continue
-            val userAnswer = userAnswerState.getAnswer(questionId) ?: (UserAnswer().apply {
+            val userAnswer = userAnswerState.getUserAnswer(questionId) ?: (UserAnswer().apply {
                 this.setQuestionId(questionId)
                 this.setQuestionIndex(getAnswerCount(questionId))
             })
@@ -104,7 +104,7 @@ class BridgeExerciseViewModel(
             val time = answerTimeSupplier.apply(userAnswer)
             userAnswer.setTime(time)
             answerCache.save(userAnswer)
-            userAnswerState.updateAnswer(questionId, userAnswer, false)
+            userAnswerState.updateUserAnswer(questionId, userAnswer, false)
 
         }
     }
@@ -160,7 +160,7 @@ class BridgeExerciseViewModel(
     }
 
     override fun submit() {
-        userAnswerState.submit(object : BaseRspObserver<Boolean>() {
+        userAnswerState.syncAnswers(object : BaseRspObserver<Boolean>() {
             override fun handleResult(result: Boolean) {
                 TODO("Not yet implemented")
             }

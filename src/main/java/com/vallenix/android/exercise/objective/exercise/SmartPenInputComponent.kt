@@ -6,13 +6,12 @@ import androidx.viewpager2.widget.ViewPager2
 import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.business.question.data.Sheet
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer
-import com.vallenix.android.gwy.question.exercise.question.QuestionActivity
 
 import androidx.lifecycle.LifecycleOwner
 import unnamed.AnswerFactory
 import unnamed.ExercisePageState
 import unnamed.LifecycleCallbacks
-import unnamed.MultiChoiceTypeUtils
+import unnamed.ChoiceTypeUtils
 import unnamed.PenAutoConnector
 import unnamed.PenMessageCenter
 import unnamed.PenMessageSocket
@@ -47,7 +46,7 @@ class SmartPenInputComponent(
             }
             val question = questions[questionIndex]
             // Pen input is applied only to choice-type questions.
-            if (!MultiChoiceTypeUtils.isChoice(question.type)) {
+            if (!ChoiceTypeUtils.isChoice(question.type)) {
                 return
             }
             val oldAnswer = userAnswerState.getUserAnswer(questionId)
@@ -60,9 +59,10 @@ class SmartPenInputComponent(
                 oldAnswer,
                 ChoiceAnswer(message.data?.answer)
             )
-            userAnswerState.setUserAnswer(
+            userAnswerState.updateUserAnswer(
                 questionId,
                 newAnswer,
+                false,
             )
         }
     }
@@ -79,7 +79,7 @@ class SmartPenInputComponent(
         }
         val answerListener = AnswerListener()
         // The message type is mapped to a class before the listener starts receiving.
-        PenMessageCenter.getInstance().getMessageTypes().register("TIKU_EXERCISE", QuestionActivity.SmartpenUserAnswer::class.java)
+        PenMessageCenter.getInstance().getMessageTypes().register("TIKU_EXERCISE", SmartpenUserAnswer::class.java)
         PenMessageCenter.getInstance().addListener(answerListener)
         // The pen auto-connects only while resumed. The listener is removed on destroy because the
         // singleton center would otherwise keep this component.

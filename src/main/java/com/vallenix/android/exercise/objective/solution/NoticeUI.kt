@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import unnamed.CollectionUtils
 import unnamed.DimenUtils
 import unnamed.NoticeApi
-import unnamed.PagerPositionObserver
+import unnamed.PageChangeObserver
 import unnamed.PrefStore
 import unnamed.StatusBarUtils2
 import unnamed.Tracker
@@ -54,9 +54,9 @@ class NoticeUI(val tiCourse: String, private val baseActivity: BaseActivity) {
         positionIdMapper: (Int) -> Long,
     ) {
         this.bindExerciseBar(bar)
-        PagerPositionObserver { position: Int, _: Int ->
+        PageChangeObserver { position: Int, _: Int ->
             this.refreshNotice(positionIdMapper(position))
-        }.attach(pager)
+        }.attachViewPager(pager)
     }
 
     fun refreshNotice(positionId: Long) {
@@ -193,7 +193,7 @@ class NoticeUI(val tiCourse: String, private val baseActivity: BaseActivity) {
 
     class NoticeViewHolder(parent: ViewGroup) :
         RecyclerView.ViewHolder(
-            LayoutInflater.withIntent(parent.context)
+            LayoutInflater.from(parent.context)
                 .inflate(R.layout.question_item_notice, parent, false)
         ) {
 

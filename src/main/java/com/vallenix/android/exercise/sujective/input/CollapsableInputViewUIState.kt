@@ -8,6 +8,9 @@ class CollapsableInputViewUIState(private val maxOffset: Int, private val onOffs
     var offset = 0
         private set
 
+    /** The height, in px, that the input panel is opened to. */
+    var inputPanelHeight = 0
+
     fun offsetBy(delta: Int) {
         val next = (offset + delta).coerceIn(0, maxOffset)
         if (next != offset) {

@@ -155,7 +155,7 @@ public class PracticeFragment extends FbFragment implements Refreshable {
         int topSpace = DensityUtils.dp2px(10);
         int bottomSpace = DensityUtils.dp2px(15);
 
-        UbbMarkProcessor ubbMarkProcessor = new UbbMarkProcessor(getActivity(), new UbbMarkProcessor.Params(String.format("practice_%s", solution.id)));
+        UbbMarkProcessor ubbMarkProcessor = new UbbMarkProcessor(getActivity(), new UbbMarkProcessor.MarkOptions(String.format("practice_%s", solution.id)));
         QuestionDescPanel questionDescPanel = new QuestionDescPanel(getContext());
         questionDescPanel.render(solution, ubbMarkProcessor, ScrollViewUtils.findScrollView(container));
         ScreenUtils.addView(container, questionDescPanel);

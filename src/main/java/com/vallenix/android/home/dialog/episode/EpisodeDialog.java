@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.vallenix.android.app.ui.dialog.DialogManager;
@@ -56,11 +57,11 @@ import unnamed.DensityUtils;
 import com.opensource.svgaplayer.SVGACallback;
 import unnamed.EngineManager;
 import com.opensource.svgaplayer.SVGADrawable;
-import unnamed.GlideListener;
+import com.bumptech.glide.request.RequestListener;
 import unnamed.Router2;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.GlideTarget;
+import com.bumptech.glide.request.target.Target;
 import unnamed.JsonUtils;
 import unnamed.RouteRequest;
 import unnamed.ToastHelper;
@@ -123,18 +124,18 @@ public class EpisodeDialog extends BaseDialog {
     public void show() {
         super.show();
         // 等待图片返回了之后才回调事件
-        com.bumptech.glide.a.t(context)
-                .y(info.getImage().getBackgroundImage())
-                .R0(new GlideListener<Drawable>() {
+        Glide.with(context)
+                .load(info.getImage().getBackgroundImage())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean c(@Nullable GlideException e, Object model, GlideTarget<Drawable> target,
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                             boolean isFirstResource) {
                         // On failure nothing is set up or animated.
                         return false;
                     }
 
                     @Override
-                    public boolean d(Drawable resource, Object model, GlideTarget<Drawable> target,
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                             DataSource dataSource, boolean isFirstResource) {
                         // Views are wired and animated only after the background image has loaded.
                         // Returning false leaves Glide to put the drawable into bgImage itself.
@@ -143,7 +144,7 @@ public class EpisodeDialog extends BaseDialog {
                         return false;
                     }
                 })
-                .P0(binding.bgImage);
+                .into(binding.bgImage);
     }
 
     @Override
@@ -180,7 +181,7 @@ public class EpisodeDialog extends BaseDialog {
         // Media config is selected by episode type.
         engine = EngineManager.getInstance().createLiveEngine(context,
                 FbAppConfig.getInstance().getProductId(),
-                FbAppConfig.getInstance().getAppVersion(),
+                FbAppConfig.getInstance().getVersionName(),
                 0,
                 JsonUtils.toJson(MediaConfigCenter.INSTANCE.getConfig(episode.getType())));
         // The listener drives the button state and progress reporting from room events.
@@ -390,13 +391,13 @@ public class EpisodeDialog extends BaseDialog {
 
         Teacher teacher = episode.getTeacher();
         if (teacher != null) {
-            com.bumptech.glide.a.t(context)
-                    .y(teacher.getAvatarUrl(DensityUtils.dp2px(17)))
-                    .a(new RequestOptions()
-                            .e()
-                            .l0(R.drawable.user_avatar_default)
-                            .j(R.drawable.user_avatar_default)
-                    ).P0(binding.teacherAvatar);
+            Glide.with(context)
+                    .load(teacher.getAvatarUrl(DensityUtils.dp2px(17)))
+                    .apply(new RequestOptions()
+                            .circleCrop()
+                            .placeholder(R.drawable.user_avatar_default)
+                            .error(R.drawable.user_avatar_default)
+                    ).into(binding.teacherAvatar);
             binding.teacherName.setText(teacher.getName());
         }
         binding.time.setText(DateRangeFormat.formatTimeRange(episode.getStartTime(), episode.getEndTime()));
@@ -468,7 +469,7 @@ public class EpisodeDialog extends BaseDialog {
     }
 
     public final void loadKeynote(LifecycleOwner activityContext, Episode episode) {
-        new KeynotePresenter(binding.keynoteContainer.getContext(), activityContext, episode.getKePrefix(), episode, engine, binding.keynoteContainer, new KeynotePresenter.Callback() {
+        new KeynotePresenter(binding.keynoteContainer.getContext(), activityContext, episode.getKePrefix(), episode, engine, binding.keynoteContainer, new KeynotePresenter.Listener() {
             @Override
             public void onLoaded() {
                 keynoteReady = true;
@@ -483,7 +484,7 @@ public class EpisodeDialog extends BaseDialog {
             }
 
             @Override
-            public void onLoadStart() {
+            public void onLoadStarted() {
 
             }
         });
@@ -492,7 +493,7 @@ public class EpisodeDialog extends BaseDialog {
     @SensorsDataInstrumented
     private void onCloseClicked(View view) {
         // The fade takes animDuration (200 ms) and dismisses when it ends. The close is recorded
-        // with HomeDialogCenter right away, not after the fade.
+        // with HomeDialogManager right away, not after the fade.
         fadeOutAndDismiss();
         markDismissed();
         trackerProvider.get().put("floating_layer_operate", "关闭").track("fb_floating_layer_click");
@@ -528,8 +529,8 @@ public class EpisodeDialog extends BaseDialog {
     }
 
     public final void markDismissed() {
-        // Records the close by dialogId with HomeDialogCenter.
-        com.vallenix.android.home.dialog.HomeDialogCenter.getInstance().markClosed(dialogId);
+        // Records the close by dialogId with HomeDialogManager.
+        com.vallenix.android.home.dialog.HomeDialogManager.getInstance().markClosed(dialogId);
     }
 
     @SensorsDataInstrumented

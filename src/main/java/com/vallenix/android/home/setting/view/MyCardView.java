@@ -138,7 +138,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
         trackMemberState();
 
         StatisticsLogger.logEvent(40011500L);
-        ViewTracker.getInstance().trackClick(vh.itemView.findViewById(R.id.single_vip), "myhome.vip");
+        ViewTracker.getInstance().track(vh.itemView.findViewById(R.id.single_vip), "myhome.vip");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -152,7 +152,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
         trackMemberState();
 
         StatisticsLogger.logEvent(40011500L);
-        ViewTracker.getInstance().trackClick(vh.itemView.findViewById(R.id.vip_part), "myhome.vip");
+        ViewTracker.getInstance().track(vh.itemView.findViewById(R.id.vip_part), "myhome.vip");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -160,7 +160,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
     public static void onInstructorClick(MyCardData data, View v) {
         // An empty link falls back to the default assistant page.
         String url = data.getUserAssistStatus().link;
-        Router2.getInstance().openUrl(v.getContext(), StringUtils3.isEmpty(url) ? "/assistant/mine?channel=116" : url);
+        Router2.getInstance().open(v.getContext(), StringUtils3.isEmpty(url) ? "/assistant/mine?channel=116" : url);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -216,7 +216,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
             @Override
             public void onSuccess(Collection<UserMemberState> memberStates) {
                 if (memberStates != null && memberStates.size() > 0) {
-                    if (!MemberRepository.getInstance().hasMemberIn(memberStates) && !MemberRepository.getInstance().hasBeenMember(memberStates)) {
+                    if (!MemberRepository.getInstance().anyMember(memberStates) && !MemberRepository.getInstance().hasBeenMember(memberStates)) {
                         StatisticsLogger.logEvent(10012907L, "way", "我的会员");
                     }
                 }

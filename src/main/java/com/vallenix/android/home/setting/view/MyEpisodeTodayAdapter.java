@@ -82,7 +82,7 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else {
             collapse();
         }
-        ViewTracker.getInstance().trackClick(vh.itemView, "calenda.upfold");
+        ViewTracker.getInstance().track(vh.itemView, "calenda.upfold");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -142,11 +142,11 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (vh instanceof FooterViewHolder) {
             // For 7 episodes the footer reads "共 7 节课".
             CharSequence charSequence = new SpanUtils()
-                    .a("共")
-                    .a(String.format(" %s ", episodes.size()))
-                    .n()
-                    .a("节课")
-                    .l();
+                    .append("共")
+                    .append(String.format(" %s ", episodes.size()))
+                    .setBold()
+                    .append("节课")
+                    .create();
 
             ((FooterViewHolder) vh).countText.setText(charSequence);
             ((FooterViewHolder) vh).actionIcon.setImageResource(collapsed ? R.drawable.collapse_episodes_group : R.drawable.expand_episodes_group);
@@ -198,8 +198,8 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final int status = episode.getPlayStatus();
             final SpanUtils timeSpan = new SpanUtils();
             // The start time goes through TimeFormatUtils, followed by " 开课".
-            timeSpan.a(TimeFormatUtils.formatTime(contentEpisode.getEpisode().getStartTime())).n()
-                    .a(" 开课");
+            timeSpan.append(TimeFormatUtils.formatTime(contentEpisode.getEpisode().getStartTime())).setBold()
+                    .append(" 开课");
             // play status: 0 not started, 1 live, 2 replay being generated
             ViewHelper.of(this.itemView)
                     .setText(R.id.episode_name, contentEpisode.getEpisode().getTitle())
@@ -210,22 +210,22 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     .setVisible(R.id.time, status == 0)
                     .setVisible(R.id.time_divide_line, status == 0)
-                    .setText(R.id.time, timeSpan.l())
+                    .setText(R.id.time, timeSpan.create())
 
                     .setTextColor(R.id.episode_status, itemView.getResources().getColor(
                             status == 2 ? R.color.new_text_gray : R.color.fbui_color_dot_red))
 
-                    .setRootClickListener(v -> onEpisodeClick(contentEpisode, kePrefix, v));
+                    .setOnClickListener(v -> onEpisodeClick(contentEpisode, kePrefix, v));
 
             bindMaterial(contentEpisode.getEpisode(), kePrefix);
         }
 
         @SensorsDataInstrumented
         private void onEpisodeClick(ContentEpisode contentEpisode, String kePrefix, View v) {
-            ViewTracker.getInstance().trackClick(this.itemView, "calendar.course");
+            ViewTracker.getInstance().track(this.itemView, "calendar.course");
             // A non-empty jump URL takes precedence over launching the episode directly.
             if (!TextUtils.isEmpty(contentEpisode.getJumpUrl())) {
-                Router2.getInstance().openUrl(v.getContext(), contentEpisode.getJumpUrl());
+                Router2.getInstance().open(v.getContext(), contentEpisode.getJumpUrl());
             } else {
                 openEpisode(v.getContext(), kePrefix, contentEpisode.getEpisode());
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -63,7 +63,7 @@ import unnamed.VoiceInputRender;
  * Chat input bar. Only one InputMode panel is active at a time. It also handles shut-up (silence)
  * state, saving drafts, and the prompt panel.
  */
-public class InputRender implements GroupTipsListener, d {
+public class InputRender implements GroupTipsListener, LifecycleEventObserver {
     public enum InputMode {
         TEXT, VOICE, EMOTICON, MORE, NONE
     }
@@ -209,16 +209,16 @@ public class InputRender implements GroupTipsListener, d {
             editRender.setText(draft);
         }
 
-        host.getActivity().getLifecycle().a(this);
+        host.getActivity().getLifecycle().addObserver(this);
 
         // setupBasic passes a null groupSelfInfo, so only group chats get admin/owner options,
         // silence state and group-tip updates.
         if (groupSelfInfo != null) {
-            morePanelRender.initGroup(userFunction, GroupInfoUtils.isAdmin(groupSelfInfo, userProfile), GroupInfoUtils.isOwner(groupSelfInfo));
+            morePanelRender.populateItems(userFunction, "", GroupInfoUtils.isAdmin(groupSelfInfo) || GroupInfoUtils.isOwner(groupSelfInfo));
             updateSilence(groupSelfInfo);
             GroupTipsManager.getInstance().addListener(this);
         } else {
-            morePanelRender.init(userFunction);
+            morePanelRender.show(userFunction);
         }
     }
 
@@ -289,7 +289,7 @@ public class InputRender implements GroupTipsListener, d {
         // Own group info is refetched only when a member-info change lists the current user.
         if (elem.getType() == TIMElemType.GroupTips && elem.getTipsType() == TIMGroupTipsType.ModifyMemberInfo) {
             if (!CollectionUtils.isEmpty(elem.getUserList()) && elem.getUserList().contains(UserInfoManager.getInstance().getUserId())) {
-                GroupInfoLoader.loadSelfInfo(host.getIdentify())
+                GroupInfoLoader.getSelfInfo2(host.getIdentify())
                         .subscribe(new BaseObserver<TIMGroupSelfInfo>(host.getActivity()) {
                             @Override
                             public void onSuccess(@NonNull TIMGroupSelfInfo timGroupSelfInfo) {

@@ -97,7 +97,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         FbActivity activity = pageHost.getActivity();
         // Registering as a lifecycle observer makes onDestroy run, which removes the message
         // listener added below.
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         MessageListenerManager.getInstance().addListener(this);
 
         TIMConversationType conversationType = ConversationTypeConverter.toTimType(pageHost.getConversationType());
@@ -151,7 +151,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
                             .findFirstVisibleItemPosition();
                     // Reaching the top row loads older history, which insertHistory puts in front.
                     if (firstIndex == 0) {
-                        getRequestManager().loadMore(MessageRender.this::insertHistory);
+                        getRequestManager().loadHistory(MessageRender.this::insertHistory);
                     }
                     if (firstIndex >= 0) {
                         // Clamped so firstIndex can never go past the last message index.
@@ -177,7 +177,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         // The progress dialog is dismissed either on an empty first load or after the loaded
         // history has been scrolled.
         recyclerView.post(() -> showLoading(activity));
-        requestManager.loadMessages(locator, messages -> onMessagesLoaded(activity, locator, messages));
+        requestManager.loadMessagesByLocator(locator, messages -> onMessagesLoaded(activity, locator, messages));
     }
 
     public void sendText(CharSequence content) {
@@ -237,7 +237,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         for (Message message : messages) {
             appendMessage(message);
         }
-        requestManager.send(messages, this::cleanupAfterSend);
+        requestManager.resendMessages(messages, this::cleanupAfterSend);
     }
 
     private void onMessagesLoaded(FbActivity activity, MessageLocatorExt min,
@@ -428,7 +428,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
 
     @Override
     public boolean onRevoke(View view, Message message) {
-        getRequestManager().revoke(message);
+        getRequestManager().revokeMessage(message);
         return true;
     }
 
@@ -436,9 +436,9 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
     public void onResend(Message message) {
         // The failed copy is deleted and removed before the rebuilt message is sent, so the list
         // never shows both. Nothing changes when no resend message can be built.
-        Message newMessage = MessageRequestManager.buildResendMessage(message);
+        Message newMessage = MessageRequestManager.toResendMessage(message);
         if (newMessage != null) {
-            getRequestManager().delete(message);
+            getRequestManager().deleteMessage(message);
             removeMessage(message);
             sendMessages(Collections.singletonList(newMessage));
         }
@@ -508,7 +508,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
 
     @Override
     public boolean onDelete(View view, Message message) {
-        getRequestManager().delete(message);
+        getRequestManager().deleteMessage(message);
         removeMessage(message);
         return true;
     }
@@ -554,14 +554,14 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
                 continue;
             }
             String sender = message.getConversation().getPeer();
-            int type = ConversationTypeConverter.fromTimType(message.getConversation().getType());
+            int type = ConversationTypeConverter.toChatType(message.getConversation().getType());
             // Messages for this conversation are shown and marked read at once. Other C2C or Group
             // messages only add to the unread count, and other conversation types are ignored.
             if (sender.equals(pageHost.getConversationId())
                     && type == pageHost.getConversationType()) {
                 appendMessage(MessageConverter.convert(message));
-                requestManager.onNewMessage(message);
-                requestManager.markRead();
+                requestManager.addMessage(message);
+                requestManager.markAsRead();
             } else if (message.getConversation().getType() == TIMConversationType.C2C
                     || message.getConversation().getType() == TIMConversationType.Group) {
                 unreadCount++;

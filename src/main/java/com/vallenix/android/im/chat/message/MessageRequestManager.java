@@ -116,7 +116,7 @@ public class MessageRequestManager {
         }
         // The last cached message is the anchor for the next page. addMessage puts new messages at
         // index 0, so the tail holds the oldest. With an empty cache there is no anchor.
-        ImMessageLoader.loadMessages(conversation, cachedMessages.size() == 0 ? null : cachedMessages.get(cachedMessages.size() - 1), 20)
+        ImMessageLoader.getMessages(conversation, cachedMessages.size() == 0 ? null : cachedMessages.get(cachedMessages.size() - 1), 20)
                 .subscribe(createLoadObserver(callback));
     }
 
@@ -198,7 +198,7 @@ public class MessageRequestManager {
                 // is not observed.
                 final HashMap<String, String> params = new HashMap<>();
                 final String peer = conversation.getPeer();
-                final int conversationType = ConversationTypeConverter.toValue(conversation.getType());
+                final int conversationType = ConversationTypeConverter.toChatType(conversation.getType());
                 params.put("conversation_type", String.valueOf(conversationType));
                 params.put("from_identifier", String.valueOf(AccountManager.getInstance().getUserId()));
                 // A conversation type of 1 sends the peer as group_id. Every other type sends it
@@ -283,7 +283,7 @@ public class MessageRequestManager {
                 message.setSendFail(false);
                 message.setErrorMsg(null);
                 callback.onSuccess(message);
-                ConversationLogger.logSendSuccess(message, "normal");
+                ConversationLogger.logSuccess(message, "normal");
             }
 
             @Override
@@ -295,7 +295,7 @@ public class MessageRequestManager {
                     message.setErrorMsg("内容含有敏感词");
                 }
                 callback.onSuccess(message);
-                ConversationLogger.logSendFailure(message, "normal", code, desc);
+                ConversationLogger.logFailure(message, "normal", code, desc);
             }
         });
     }
@@ -315,12 +315,12 @@ public class MessageRequestManager {
             // If the IM SDK cannot load around the locator, ask the server how many messages there
             // are up to it. Then load that many from the newest message, so the target falls
             // inside the page.
-            observable = ImMessageLoader.loadMessagesAround(conversation, locator)
+            observable = ImMessageLoader.findMessageWithHistory(conversation, locator)
                     .onErrorResumeNext(RelationApi.getInstance().getMessageCount(ext.getConversationId(), ext.getMsgIdInDb())
                             .flatMap(this::fetchMessagesBySeq));
         } else {
             // With no locator, this behaves like the first loadHistory page.
-            observable = ImMessageLoader.loadMessages(conversation, null, 20);
+            observable = ImMessageLoader.getMessages(conversation, null, 20);
         }
 
         observable.subscribe(createLoadObserver(loadCallback));
@@ -328,6 +328,6 @@ public class MessageRequestManager {
 
     private Observable<List<TIMMessage>> fetchMessagesBySeq(final BaseRsp<Integer> rsp) throws Exception {
         // The server's count becomes the page size, and there is no anchor.
-        return ImMessageLoader.loadMessages(conversation, null, rsp.getData());
+        return ImMessageLoader.getMessages(conversation, null, rsp.getData());
     }
 }

@@ -19,6 +19,11 @@ import java.util.List;
  */
 public class InputSpannableUtils {
 
+    /** The same text for the input field (editable), as the input shows a quoted message. */
+    public static SpannableStringBuilder toSpannable(List<TIMElem> elems, boolean fromOther, boolean editable, float scale) {
+        return toSpannable(elems, fromOther, scale);
+    }
+
     public static SpannableStringBuilder toSpannable(List<TIMElem> elems, boolean fromOther, float scale) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         for (TIMElem elem : elems) {

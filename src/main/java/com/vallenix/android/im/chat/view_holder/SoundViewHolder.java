@@ -96,7 +96,7 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
             rightSoundText.setText(text);
             // Own messages have no unread dot, so the download result is ignored.
             rightSound.setOnClickListener(v -> playSound(message, (AnimationDrawable) rightSoundIcon.getDrawable(), SoundViewHolder::ignoreResult));
-            MessageMenuHelper.attach(rightSound, this, message, callback);
+            MessageMenuHelper.attachContextMenu(rightSound, this, message, callback);
         } else {
             leftSound.setVisibility(View.VISIBLE);
             // An incoming clip counts as unread until its file exists at the local sound path.
@@ -107,7 +107,7 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
             // After a successful download the dot is checked again, and it hides once the file
             // exists.
             leftSound.setOnClickListener(v -> playSound(message, (AnimationDrawable) leftSoundIcon.getDrawable(), finish -> updateUnreadDot(unreadDot, message, finish)));
-            MessageMenuHelper.attach(leftSound, this, message, callback);
+            MessageMenuHelper.attachContextMenu(leftSound, this, message, callback);
         }
 
         // Progress, error icon and error text views are all passed to the status renderer together

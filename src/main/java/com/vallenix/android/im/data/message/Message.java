@@ -13,6 +13,10 @@ public class Message {
     private TIMMessage timMessage;
     private boolean sendFail;
     private long lastMessageTimestamp;
+    private int type;
+    private boolean revoked;
+    private String errorMsg;
+    private int readStatus;
 
     public Message(TIMMessage timMessage) {
         this.timMessage = timMessage;
@@ -43,6 +47,45 @@ public class Message {
         return false;
     }
 
+    /** The kind's code: 1 text, 2 image, 3 voice, 5 file, 27 emoticon. */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** The same message however often it is sent (its random number, stamped at creation). */
+    public String getId() {
+        return String.valueOf(timMessage.getRand());
+    }
+
+    public boolean isRevoked() {
+        return revoked;
+    }
+
+    public void setRevoked(boolean revoked) {
+        this.revoked = revoked;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(String errorMsg) {
+        this.errorMsg = errorMsg;
+    }
+
+    /** 0 not shown, 1 not yet read by the peer, 2 read. */
+    public int getReadStatus() {
+        return readStatus;
+    }
+
+    public void setReadStatus(int readStatus) {
+        this.readStatus = readStatus;
+    }
+
     public boolean isSendFail() {
         return sendFail;
     }
@@ -62,6 +105,9 @@ public class Message {
 
     /** The line shown in a chat; the row's callback hears taps on its links. */
     public CharSequence getSummary(ConversationReceiptListener callback) {
+        if (revoked) {
+            return (isSelf() ? "你" : getSenderName()) + "撤回了一条消息";
+        }
         return getSummary();
     }
 

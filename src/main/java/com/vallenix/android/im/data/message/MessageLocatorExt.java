@@ -19,6 +19,10 @@ public class MessageLocatorExt extends BaseData implements Serializable {
     private int highlightStart;
     private int highlightEnd;
     private long conversationId;
+    private long msgSeq;
+    private long msgRandom;
+    private boolean self;
+    private long msgIdInDb;
 
     public long getSender() {
         return sender;
@@ -26,6 +30,27 @@ public class MessageLocatorExt extends BaseData implements Serializable {
 
     public long getMsgTime() {
         return msgTime;
+    }
+
+    public long getConversationId() {
+        return conversationId;
+    }
+
+    public long getMsgSeq() {
+        return msgSeq;
+    }
+
+    public long getMsgRandom() {
+        return msgRandom;
+    }
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    /** The message's id in the chat service's store. */
+    public long getMsgIdInDb() {
+        return msgIdInDb;
     }
 
     public void setConversationId(long conversationId) {

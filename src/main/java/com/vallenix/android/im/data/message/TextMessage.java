@@ -8,6 +8,16 @@ public class TextMessage extends Message {
 
     public TextMessage(TIMMessage timMessage) {
         super(timMessage);
+        setType(1);
+    }
+
+    /** A text message of what the input holds. */
+    public static TextMessage buildFromCharSequence(CharSequence content) {
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(content.toString());
+        TIMMessage timMessage = new TIMMessage();
+        timMessage.addElement(elem);
+        return new TextMessage(timMessage);
     }
 
     public String getText() {

@@ -38,7 +38,6 @@ import java.util.Map;
 
 import unnamed.AccountManager;
 import unnamed.Analytics;
-import unnamed.BooleanRequest2;
 import unnamed.BroadcastRegistration;
 import unnamed.ChatSwitchManager;
 import unnamed.DialogButtonClickIntent;
@@ -46,6 +45,7 @@ import unnamed.DismissGroupRequest;
 import unnamed.FriendshipFetcher;
 import unnamed.GroupInfoLoader;
 import unnamed.GroupInfoUtils;
+import unnamed.GroupShutUpRequest;
 import unnamed.MuteOptions;
 import io.reactivex.Observable;
 import unnamed.QuitGroupRequest;
@@ -487,7 +487,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
         new ListPickerDialog().show(getShutUpOptions(), getSupportFragmentManager(), (dialog, value) -> {
             // 已全体禁言时只提供取消选项，时长为 0 表示取消
             long shutUpTime = isAllShutUp ? 0L : MuteOptions.DURATIONS[value];
-            new BooleanRequest2(identify, shutUpTime) {
+            new GroupShutUpRequest(identify, shutUpTime) {
                 @Override
                 public void onFailed(int errorCode, String errorMessage) {
                     super.onFailed(errorCode, errorMessage);

@@ -70,6 +70,11 @@ public class Address extends BaseData implements Serializable {
         this.county = county;
     }
 
+    /** Province, city, county and street in one line. */
+    public String getFullyAddress() {
+        return getProvince() + getCity() + getCounty() + getAddress();
+    }
+
     public String getAddress() {
         return address;
     }

@@ -16,6 +16,7 @@ import com.vallenix.android.business.ke.common.video.yuvplayer.YUVVideoView;
 import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.common.keynote.VideoKeynoteView;
 import com.vallenix.android.module.video.play.common.ui.MarqueeTextView;
+import com.vallenix.android.module.video.play.common.ui.PlayStateView;
 import com.vallenix.android.module.video.play.common.ui.VideoCoverView;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -99,6 +100,9 @@ public final class VideoPlayerViewBinding implements RootViewProvider {
     @NonNull
     public final SVGAImageView shoppingCartFullscreenCartAnime;
 
+    @NonNull
+    public final PlayStateView controlView;
+
     public VideoPlayerViewBinding(@NonNull View rootView, @NonNull ViewStub backgroundVideo,
             @NonNull YUVVideoView bigVideo, @NonNull VideoCoverView cover,
             @NonNull VideoKeynoteView keynote,
@@ -117,7 +121,7 @@ public final class VideoPlayerViewBinding implements RootViewProvider {
             @NonNull AudioVolumeView playerMicCurrSpeakerMicStatus,
             @NonNull TextView playerMicCurrSpeakerName,
             @NonNull ImageView shoppingCartFullscreenCart,
-            @NonNull SVGAImageView shoppingCartFullscreenCartAnime) {
+            @NonNull SVGAImageView shoppingCartFullscreenCartAnime, @NonNull PlayStateView controlView) {
         this.rootView = rootView;
         this.backgroundVideo = backgroundVideo;
         this.bigVideo = bigVideo;
@@ -140,6 +144,7 @@ public final class VideoPlayerViewBinding implements RootViewProvider {
         this.playerMicCurrSpeakerName = playerMicCurrSpeakerName;
         this.shoppingCartFullscreenCart = shoppingCartFullscreenCart;
         this.shoppingCartFullscreenCartAnime = shoppingCartFullscreenCartAnime;
+        this.controlView = controlView;
     }
 
     @Override
@@ -308,7 +313,13 @@ public final class VideoPlayerViewBinding implements RootViewProvider {
                 break missingId;
             }
 
-            // Reached only when all 21 lookups found a view.
+            id = R.id.control_view;
+            PlayStateView controlView = (PlayStateView) ViewFinder2.findViewByIdRecursive(rootView, id);
+            if (controlView == null) {
+                break missingId;
+            }
+
+            // Reached only when all 22 lookups found a view.
             return new VideoPlayerViewBinding(rootView, backgroundVideo, bigVideo, cover, keynote,
                     keynoteAndCoverContainer, landTopMessage, landTopMessageArea,
                     micCurrSpeakerContainer, micFullscreenCountdownContainer,
@@ -316,7 +327,7 @@ public final class VideoPlayerViewBinding implements RootViewProvider {
                     playerCountdownMinute, playerCountdownMinuteDecimal, playerCountdownSecond,
                     playerCountdownSecondDecimal, playerMicCurrSpeakerCameraStatus,
                     playerMicCurrSpeakerMicStatus, playerMicCurrSpeakerName,
-                    shoppingCartFullscreenCart, shoppingCartFullscreenCartAnime);
+                    shoppingCartFullscreenCart, shoppingCartFullscreenCartAnime, controlView);
         }
         // id holds the lookup that failed, and its resource name goes into the message.
         String missingId = rootView.getResources().getResourceName(id);

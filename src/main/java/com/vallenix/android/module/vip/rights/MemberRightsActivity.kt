@@ -49,7 +49,7 @@ import java.util.Locale
 import unnamed.AccountManager
 import unnamed.BroadcastRegistration
 import unnamed.DensityUtils
-import unnamed.EventSender
+import unnamed.StatLogger
 import unnamed.JsonUtils
 import unnamed.MemberGroupDialog
 import unnamed.MemberRepository
@@ -118,7 +118,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
 
     public override fun getPageId(): String = "vip.center"
 
-    public override fun initStatusBar() {
+    public override fun setupStatusBar() {
         StatusBarUtils2.setTransparentStatusBar(window)
         StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
     }
@@ -135,8 +135,8 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
 
     override fun onArticlePlay(audioWrapper: Article) {}
 
-    override fun createBroadcastConfig(): BroadcastRegistration =
-        super.createBroadcastConfig().addAction(ACTION_MEMBER_STATUS_SYNC, this)
+    override fun createBroadcastRegistration(): BroadcastRegistration =
+        super.createBroadcastRegistration().addAction(ACTION_MEMBER_STATUS_SYNC, this)
 
     /**
      * Only the sync action is handled; it logs an event and releases the member status. Other
@@ -196,7 +196,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
         binding.titleView.setOnClickListener { view ->
             if (memberGroupDialog == null) {
                 val currentGroupIndex = findGroupIndex(initMemberType, memberGroups)
-                memberGroups[currentGroupIndex].selected = true
+                memberGroups[currentGroupIndex].isSelected = true
                 memberGroupDialog = MemberGroupDialog(
                     this,
                     memberGroups,
@@ -317,7 +317,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
     private fun loadHomePopup(memberType: Int) {
         val rep = RightsRepository.getInstance()
         rep.getHomePopup(memberType).subscribe(object : BaseApiObserver<BaseRsp<HomePopupBean>>(this) {
-            override fun onApiSuccess(data: BaseRsp<HomePopupBean>) {
+            override fun onSuccess(data: BaseRsp<HomePopupBean>) {
                 val popupData = data.data
                 popupData ?: return
                 // popType 2 with encourage data takes precedence. The expired dialog is considered
@@ -354,7 +354,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
     private fun loadEncouragePopup(memberType: Int) {
         val rep = RightsRepository.getInstance()
         rep.getHomePopup(memberType).subscribe(object: BaseApiObserver<BaseRsp<HomePopupBean>>(this) {
-            override fun onApiSuccess(data: BaseRsp<HomePopupBean>) {
+            override fun onSuccess(data: BaseRsp<HomePopupBean>) {
                 val popupData = data.data
                 popupData ?: return
                 // Only the encourage popup is handled here. Expire content is ignored on member
@@ -393,7 +393,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
                         }
                     }
                     userState ?: return
-                    val userType = MemberRepository.getInstance().getUserType(userState)
+                    val userType = MemberRepository.getInstance().getMemberStatusText(userState)
                     val isMember = userState.isMember
                     if (isDestroy) {
                         reportMemberPageEvent(fbSource, memberType, isMember, userType, false)
@@ -411,7 +411,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
                         }
                         VipEventUtils.buildVipRightsProps("会员中心页", userState)
                             .withIntent(intent)
-                            .trackEvent("fb_vip_pageview")
+                            .track("fb_vip_pageview")
                     }
                 }
             })
@@ -452,7 +452,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
         extMap["ts"] = System.currentTimeMillis().toString() + ""
         extMap["page_id"] = "memberright_$memberType"
         extMap["event_id"] = eventId
-        EventSender.send("", extMap, ext)
+        StatLogger.getInstance().log("", extMap, ext)
     }
 
     private fun initFloatingAudio() {

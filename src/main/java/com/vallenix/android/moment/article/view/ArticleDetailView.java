@@ -41,7 +41,7 @@ public class ArticleDetailView extends BaseArticleDetailView {
         super.init(context, layoutInflater, attributeSet);
         // Listeners receive the collapse distance as a positive number; an offset of -120 is
         // reported as 120.
-        binding.appBarLayout.b((appBarLayout, offset) -> onAppBarOffsetChanged(appBarLayout, offset));
+        binding.appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, offset) -> onAppBarOffsetChanged(appBarLayout, offset));
     }
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {

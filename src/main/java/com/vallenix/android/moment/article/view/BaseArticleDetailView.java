@@ -109,7 +109,7 @@ public abstract class BaseArticleDetailView extends FbLinearLayout implements Ch
         // Only an LifecycleOwner registers the lifecycle handlers. With any other context, pause,
         // resume and destroy never reach the web view from here.
         if (getContext() instanceof LifecycleOwner) {
-            ((LifecycleOwner) getContext()).getLifecycle().a(this);
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         }
         // Software layer for the list only on Vivo devices at API 22.
         if (DeviceInfo2.isVivo() && Build.VERSION.SDK_INT == 22) {
@@ -139,8 +139,8 @@ public abstract class BaseArticleDetailView extends FbLinearLayout implements Ch
         });
     }
 
-    public void loadArticle(FbActivity context, Article article, String jsBridge, ArticleWebView.Callback2 callback, boolean isWebLogin) {
-        getArticleWebView().load(article.getId(), jsBridge, callback, isWebLogin);
+    public void loadArticle(FbActivity context, Article article, String jsBridge, ArticleWebView.Callback callback, boolean isWebLogin) {
+        getArticleWebView().loadArticle(article.getId(), jsBridge, callback, isWebLogin);
         getGongGaoRelatedView().loadRelated(article.getId());
     }
 

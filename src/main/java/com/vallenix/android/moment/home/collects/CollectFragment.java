@@ -42,7 +42,8 @@ import java.util.List;
 
 import unnamed.AccountManager;
 import unnamed.ActionMenu;
-import unnamed.ArticleActionHandler;
+import unnamed.ActionSheetBuilder;
+import unnamed.ActivityLauncher;
 import unnamed.ArticleLogger;
 import unnamed.ArticleService;
 import unnamed.CallbackResult;
@@ -57,7 +58,7 @@ import unnamed.NotificationViewModel;
 import unnamed.PagingListHelper;
 import unnamed.PagingViewModel;
 import unnamed.PostActionDialog;
-import unnamed.PostImageViewTracker;
+import unnamed.PostActionHelper;
 import unnamed.PostStatistics;
 import unnamed.RouteRequest;
 import unnamed.Router2;
@@ -78,7 +79,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     public PagingListHelper<BaseData, Long, RecyclerView.ViewHolder> listHelper;
     public FeedTracker tracker;
     public ExploreActionViewModel requestHelper;
-    public PostImageViewTracker refreshHelper;
+    public PostActionHelper refreshHelper;
     public FollowHelper relationHelper;
     public boolean redDotShown;
 
@@ -86,7 +87,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         this.listHelper = new PagingListHelper<>();
         this.tracker = new FeedTracker(getFollowPageId());
         this.requestHelper = new ExploreActionViewModel();
-        this.refreshHelper = new PostImageViewTracker();
+        this.refreshHelper = new PostActionHelper();
         this.relationHelper = new FollowHelper();
         this.redDotShown = false;
         // Reads the count from the adapter instead of the callback argument; e.g. 3 selected
@@ -121,7 +122,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             return;
         }
         // bizId joins user id and post id, e.g. user 42 and post 7 give "42_7".
-        getActivityResultLauncher().startForResult(
+        new ActivityLauncher(getFbActivity()).launchRoute(
             getContext(),
            new RouteRequest.Builder()
                .url("/complain/5")
@@ -160,7 +161,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         BatchFollowReqData batchFollowReqData = new BatchFollowReqData();
         batchFollowReqData.setFollowList(this.followAdapter.getSelectedList());
 
-        ArticleService.getApi().batchFollow(batchFollowReqData).subscribe(new ApiObserver<BaseRsp<Boolean>>(this) {
+        ArticleService.getInstance().batchFollow(batchFollowReqData).subscribe(new ApiObserver<BaseRsp<Boolean>>(this) {
             @Override
             public void onSuccess(BaseRsp<Boolean> baseRsp) {
                 CollectFragment.this.getDialogManager().dismissProgress();
@@ -198,7 +199,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * change to favored.
      */
     private void onArticleFavorResult(Article article, CollectAdapter collectAdapter, CallbackResult callbackResult) {
-        int state = callbackResult.getState();
+        int state = callbackResult.getStatus();
         if (state != 1) {
             if (state == 2) {
                 String message = callbackResult.getMessage();
@@ -207,12 +208,12 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                 } else {
                     ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
                 }
-                this.requestHelper.favorResult(false).removeObservers(this);
+                this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
             }
         } else {
             article.setFavor(!article.isFavor());
             collectAdapter.updateArticle(article);
-            this.requestHelper.favorResult(false).removeObservers(this);
+            this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
             if (article.isFavor()) {
                 ToastUtils.showShort("收藏成功");
             }
@@ -224,7 +225,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * the favor.
      */
     private void onPostFavorResult(Post post, CollectAdapter collectAdapter, CallbackResult callbackResult) {
-        int state = callbackResult.getState();
+        int state = callbackResult.getStatus();
         if (state != 1) {
             if (state == 2) {
                 String message = callbackResult.getMessage();
@@ -234,12 +235,12 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                     ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
                 }
                 collectAdapter.updatePost(post);
-                this.requestHelper.favorResult(false).removeObservers(this);
+                this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
             }
         } else {
             post.setFavored(!post.getFavored());
             collectAdapter.updatePost(post);
-            this.requestHelper.favorResult(false).removeObservers(this);
+            this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
             ToastUtils.showShort("收藏成功");
         }
     }
@@ -285,14 +286,14 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     private Boolean forwardPost(Post post) {
         StatisticsLogger.logEvent(30030009L);
         PostStatistics.logForward(post, getFollowPageId());
-        return Router2.getInstance().open(this, new RouteRequest.Builder().url("/moment/post/forward").requestCode(1970).param("post", post).build());
+        return Router2.getInstance().route(this, new RouteRequest.Builder().url("/moment/post/forward").requestCode(1970).param("post", post).build());
     }
 
     private Boolean openPostDetail(Post post) {
         PostStatistics.logClick(post, 1, getFollowPageId(), "");
         StatisticsLogger.logEvent(30030006L);
         StatisticsLogger.logEvent(30030007L);
-        return Router2.getInstance().open(this, new RouteRequest.Builder().url("/moment/post/detail").requestCode(1992).param("postExtendInfo", post.getExtendInfo()).param("postId", post.getId()).param("pageId", getFollowPageId()).build());
+        return Router2.getInstance().route(this, new RouteRequest.Builder().url("/moment/post/detail").requestCode(1992).param("postExtendInfo", post.getExtendInfo()).param("postId", post.getId()).param("pageId", getFollowPageId()).build());
     }
 
     private void trackPostClick(Post post, LinkStatisticInfo linkStatisticInfo) {
@@ -313,9 +314,9 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * The id goes into the path, e.g. id 123 gives "/moment/article/detail/123".
      */
     private Boolean openArticleDetail(Article article) {
-        ArticleLogger.logClick(article, 1, getFollowSource(), "");
+        ArticleLogger.logArticleClick(article, 1, getFollowSource(), "");
 
-        return Router2.getInstance().open(this, new RouteRequest.Builder()
+        return Router2.getInstance().route(this, new RouteRequest.Builder()
             .url(String.format("/moment/article/detail/%s", new Object[]{Long.valueOf(article.getId())}))
             .param("articleExtendInfo", article.getExtendInfo())
             .param("pageId", getFollowSource())
@@ -363,14 +364,14 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * A true shared flag always enables pull-to-refresh.
      */
     private void updateSubmitEnabled(Boolean bool) {
-        this.binding.refreshLayout.setEnabled(bool.booleanValue() || this.binding.refreshLayout.F());
+        this.binding.refreshLayout.setEnabled(bool.booleanValue() || this.binding.refreshLayout.isRefreshing());
     }
 
     private void onArticleCollectOption(Article article, CollectAdapter collectAdapter, int i, ActionMenu.ActionMenuItem actionMenuItem) {
         if (i == 0) {
             favorArticle(article, collectAdapter);
         } else {
-            ArticleLogger.logMenuAction(article, 2);
+            ArticleLogger.logArticleReason(article, 2);
         }
     }
 
@@ -385,13 +386,13 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * other state is ignored with the observer left attached.
      */
     private void onArticleLikeResult(Article article, CollectAdapter collectAdapter, CallbackResult callbackResult) {
-        int state = callbackResult.getState();
+        int state = callbackResult.getStatus();
         if (state != 1) {
             if (state == 2) {
                 String message = callbackResult.getMessage();
                 ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 collectAdapter.updateArticle(article);
-                this.requestHelper.likeResult(false).removeObservers(this);
+                this.requestHelper.getLikeLiveData(false).removeObservers(this);
             }
         } else {
             // The flag is flipped before the count changes, so the sign follows the new state:
@@ -399,7 +400,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             // 10.
             article.setLike(!article.isLike());
             article.setLikeNum(article.getLikeNum() + (!article.isLike() ? -1 : 1));
-            this.requestHelper.likeResult(false).removeObservers(this);
+            this.requestHelper.getLikeLiveData(false).removeObservers(this);
         }
     }
 
@@ -407,19 +408,19 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * On state 2 the post is rebound unchanged so the row matches the model.
      */
     private void onPostLikeResult(Post post, CollectAdapter collectAdapter, CallbackResult callbackResult) {
-        int state = callbackResult.getState();
+        int state = callbackResult.getStatus();
         if (state != 1) {
             if (state == 2) {
                 String message = callbackResult.getMessage();
                 ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 collectAdapter.updatePost(post);
-                this.requestHelper.likeResult(false).removeObservers(this);
+                this.requestHelper.getLikeLiveData(false).removeObservers(this);
             }
         } else {
             // Same flip-then-count rule as articles: liked with 5 likes becomes unliked with 4.
             post.setLiked(!post.getLiked());
             post.setLikeNum(post.getLikeNum() + (!post.getLiked() ? -1 : 1));
-            this.requestHelper.likeResult(false).removeObservers(this);
+            this.requestHelper.getLikeLiveData(false).removeObservers(this);
         }
     }
 
@@ -440,8 +441,8 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             .requestCode(1902)
             .build();
         // Paired with stop in onActivityResult for request code 1902.
-        this.refreshHelper.start(post, getFollowPageId(), "");
-        return Router2.getInstance().open(this, request);
+        this.refreshHelper.handle(post, getFollowPageId(), "");
+        return Router2.getInstance().route(this, request);
     }
 
     /**
@@ -465,8 +466,8 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * Each call registers a new observer that captures this article and adapter.
      */
     public final void likeArticle(Article article, CollectAdapter collectAdapter) {
-        this.requestHelper.likeResult(false).removeObservers(this);
-        this.requestHelper.likeResult(true).observe(
+        this.requestHelper.getLikeLiveData(false).removeObservers(this);
+        this.requestHelper.getLikeLiveData(true).observe(
             getViewLifecycleOwner(),
             callbackResult -> onArticleLikeResult(article, collectAdapter, callbackResult)
         );
@@ -477,12 +478,12 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             reqId = article.getExtendInfo().getReqId();
         }
         // The current like state is sent, and the result handler flips it only after success.
-        this.requestHelper.like(article.isLike(), article.getId(), 1, reqId, getFollowSource());
+        this.requestHelper.toggleLike(article.isLike(), article.getId(), 1, reqId, getFollowSource());
     }
 
     public final boolean likePost(Post post, CollectAdapter collectAdapter) {
-        this.requestHelper.likeResult(false).removeObservers(this);
-        this.requestHelper.likeResult(true).observe(
+        this.requestHelper.getLikeLiveData(false).removeObservers(this);
+        this.requestHelper.getLikeLiveData(true).observe(
             getViewLifecycleOwner(),
             callbackResult -> onPostLikeResult(post, collectAdapter, callbackResult)
         );
@@ -491,7 +492,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         if (post.getExtendInfo() != null) {
             reqId = post.getExtendInfo().getReqId();
         }
-        this.requestHelper.like(post.getLiked(), post.getId(), 3, reqId, getFollowPageId());
+        this.requestHelper.toggleLike(post.getLiked(), post.getId(), 3, reqId, getFollowPageId());
         // The event is logged only when this request is a like, not an unlike.
         if (!post.getLiked()) {
             StatisticsLogger.logEvent(30030008L);
@@ -544,7 +545,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     public final void observeViewModels() {
         this.followViewModel.getDefaultFollowLiveData().observe(getViewLifecycleOwner(), defaultFollowResp -> onDefaultFollowLoaded(defaultFollowResp));
         this.followViewModel.refreshFinished.observe(getViewLifecycleOwner(), bool -> onRedDotChanged(bool));
-        this.relationViewModel.getRefreshEnabled().observe(getHostActivity(), bool -> updateSubmitEnabled(bool));
+        this.relationViewModel.getEnabledState().observe(getFbActivity(), bool -> updateSubmitEnabled(bool));
     }
 
     /**
@@ -570,11 +571,11 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     }
 
     public final void initAdapter(PagingViewModel pagingViewModel) {
-        ArticleActionHandler articleActionHandler = new ArticleActionHandler.Builder()
+        ActionSheetBuilder articleActionHandler = new ActionSheetBuilder.Builder()
             .onLike(article -> onArticleLike(article))
-            .onCollect(article -> onArticleCollect(article))
-            .onDetail(article -> openArticleDetail(article))
-            .build(this);
+            .onDislike(article -> onArticleCollect(article))
+            .onArticleClick(article -> openArticleDetail(article))
+            .buildForFragment(this);
         PostActionDialog postActionDialog = new PostActionDialog.Builder()
             .onLike(post -> onPostLike(post))
             .onCollect(post -> onPostCollect(post))
@@ -596,26 +597,26 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     }
 
     public void favorArticle(Article article, CollectAdapter collectAdapter) {
-        this.requestHelper.favorResult(false).removeObservers(this);
-        this.requestHelper.favorResult(true).observe(getViewLifecycleOwner(), callbackResult -> onArticleFavorResult(article, collectAdapter, callbackResult));
+        this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
+        this.requestHelper.getFavoriteLiveData(true).observe(getViewLifecycleOwner(), callbackResult -> onArticleFavorResult(article, collectAdapter, callbackResult));
 
         long reqId = -1;
         if (article.getExtendInfo() != null) {
             reqId = article.getExtendInfo().getReqId();
         }
         // Articles report with getFollowSource, while posts report with getFollowPageId.
-        this.requestHelper.favor(article.isFavor(), article.getId(), 1, reqId, getFollowSource());
+        this.requestHelper.toggleFavorite(article.isFavor(), article.getId(), 1, reqId, getFollowSource());
     }
 
     public final void favorPost(Post post, CollectAdapter collectAdapter) {
-        this.requestHelper.favorResult(false).removeObservers(this);
-        this.requestHelper.favorResult(true).observe(getViewLifecycleOwner(), callbackResult -> onPostFavorResult(post, collectAdapter, callbackResult));
+        this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
+        this.requestHelper.getFavoriteLiveData(true).observe(getViewLifecycleOwner(), callbackResult -> onPostFavorResult(post, collectAdapter, callbackResult));
 
         long reqId = -1;
         if (post.getExtendInfo() != null) {
             reqId = post.getExtendInfo().getReqId();
         }
-        this.requestHelper.favor(post.getFavored(), post.getId(), 3, reqId, getFollowPageId());
+        this.requestHelper.toggleFavorite(post.getFavored(), post.getId(), 3, reqId, getFollowPageId());
     }
 
     public final boolean loadUserRelation(Post post) {
@@ -654,7 +655,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         // 1902.
         if (requestCode == 1902) {
             if (this.refreshHelper != null) {
-                this.refreshHelper.stop();
+                this.refreshHelper.onResult();
             }
         } else if (requestCode == 1970) {
             if (resultCode == -1 && intent != null && this.adapter != null) {
@@ -694,7 +695,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        if (PostImageUtil.needsRelayout(getContext()) && this.adapter != null) {
+        if (PostImageUtil.isLargeScreen(getContext()) && this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
     }
@@ -707,8 +708,8 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         this.followViewModel = new ViewModelProvider(this).get(CollectViewModel.class);
-        this.relationViewModel = new ViewModelProvider(getHostActivity()).get(ToggleViewModel.class);
-        notificationViewModel = new ViewModelProvider(getHostActivity()).get(NotificationViewModel.class);
+        this.relationViewModel = new ViewModelProvider(getFbActivity()).get(ToggleViewModel.class);
+        notificationViewModel = new ViewModelProvider(getFbActivity()).get(NotificationViewModel.class);
     }
 
     @Override
@@ -728,7 +729,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         this.binding.followList.setAdapter(this.followAdapter);
         observeViewModels();
         initAdapter(this.followViewModel);
-        this.listHelper.bindRoot(this.binding.getRoot());
+        this.listHelper.bindView(this.binding.getRoot());
         this.listHelper.init(
             this,
             this.followViewModel,

@@ -35,7 +35,7 @@ import com.vallenix.android.viewbinding.ViewBinding;
 import java.util.Locale;
 
 import unnamed.ArticleActionHelper;
-import unnamed.ArticleActions;
+import unnamed.ActionSheetBuilder;
 import unnamed.CommentAction;
 import unnamed.CommentLoaderParams;
 import unnamed.Refreshable;
@@ -49,7 +49,7 @@ import unnamed.ExploreActionViewModel;
 import unnamed.TopicViewTracker;
 import unnamed.LoginHelper;
 import unnamed.PostActionHelper;
-import unnamed.BannerClickLogger;
+import unnamed.FeedLogger;
 import unnamed.TipBar;
 import unnamed.StringUtils3;
 import unnamed.RecommendFeedAdapter;
@@ -113,7 +113,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
         tabId = arguments.getInt("tabId");
         pageId = arguments.getString("pageId");
         // Scoped to the host activity, so every fragment in that activity shares this instance.
-        sharedViewModel = new ViewModelProvider(getHostActivity()).get(ToggleViewModel.class);
+        sharedViewModel = new ViewModelProvider(getFbActivity()).get(ToggleViewModel.class);
 
         viewModel = createViewModel(tabId);
     }
@@ -137,14 +137,14 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
         viewTypeRegistry.bindView(binding.getRoot());
         viewTypeRegistry.bind(this, viewModel, adapter, false);
 
-        impressionTracker.attach(binding.recyclerView, pageId);
+        impressionTracker.startTracking(binding.recyclerView, pageId);
     }
 
     @Override
     public void onDestroy() {
         // Releases the tracker attached to the list in onViewCreated.
         if (impressionTracker != null) {
-            impressionTracker.release();
+            impressionTracker.reportExposures();
         }
 
         super.onDestroy();
@@ -210,28 +210,28 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
         }
     }
 
-    public ArticleActions createBannerHelper() {
+    public ActionSheetBuilder createBannerHelper() {
         // region 推荐文章
         return new ArticleActionHelper(this, pageId).buildActions(new ArticleActionHelper.ArticleActionListener() {
             @Override
-            public void onDataChanged() {
+            public void onFollowChanged() {
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onBannerClick(Article article) {
+            public void onLikeChanged(Article article) {
                 if (article.getShowType() == 1) {
-                    BannerClickLogger.logArticle("fb_banner_click", tabId, article);
+                    FeedLogger.logArticle("fb_banner_click", tabId, article);
                 }
             }
 
             @Override
-            public void onArticleRemoved(Article article) {
+            public void onDislikeSelected(Article article) {
                 adapter.removeArticle(article);
             }
 
             @Override
-            public void onArticleChanged(Article article) {
+            public void onActionFailed(Article article) {
                 adapter.replaceItem(article);
             }
         }, binding.refreshContainer, true);
@@ -258,7 +258,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
                 .setDislikeClickListener(question -> {
                     return onDislikeQuestion(question);
                 })
-                .setLikeClickListener(question -> {
+                .onLikeClick(question -> {
                     return onLikeQuestion(question);
                 })
                 .setDetailClickListener(question -> {
@@ -277,7 +277,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
         // region 首页tab
         String url = "/moment/home/" + homeTabInfo;
         RouteRequest routeRequest = new RouteRequest.Builder()
-                .uriString(url)
+                .url(url)
                 .addParameter("initTabType", 3)
                 .requestCode(2002)
                 .build();
@@ -319,7 +319,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
         // -1 when the question carries no extend info; likeQuestion uses the same default.
         long reqId = question.getExtendInfo() != null ? question.getExtendInfo().getReqId() : -1L;
         RouteRequest routeRequest = new RouteRequest.Builder()
-                .uriString(String.format(Locale.getDefault(), "/moment/question/detail/%d", question.getId()))
+                .url(String.format(Locale.getDefault(), "/moment/question/detail/%d", question.getId()))
                 .addParameter("reqIdFromFeed", reqId)
                 .requestCode(1993)
                 .build();
@@ -335,12 +335,12 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
         // region 动态
         return new PostActionPresenter(this, pageId).createDialog(new PostActionPresenter.PostActionListener() {
             @Override
-            public void onDataChanged() {
+            public void onFollowed() {
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void onPostAction(Post post) {
+            public void onImagesViewed(Post post) {
                 String reserve = "";
                 // Only local recommend experience posts are tagged "experience"; all others pass
                 // an empty reserve.
@@ -351,26 +351,26 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
             }
 
             @Override
-            public void onBannerClick(Post post) {
+            public void onPostOpened(Post post) {
                 if (post.getShowType() == 1) {
-                    BannerClickLogger.logPost("fb_banner_click", tabId, post);
+                    FeedLogger.logPost("fb_banner_click", tabId, post);
                 }
 
                 StatisticsLogger.logEvent(30050012L, "type", "动态");
             }
 
             @Override
-            public void onPostChanged(Post post) {
+            public void onPostHidden(Post post) {
                 adapter.replaceItem(post);
             }
 
             @Override
-            public void onUserPostsRemoved(long userId) {
+            public void onUserBlocked(long userId) {
                 adapter.removeUserPosts(userId);
             }
 
             @Override
-            public void onPostRemoved(Post post) {
+            public void onPostDeleted(Post post) {
                 adapter.removePost(post);
             }
         }, binding.refreshContainer, true);
@@ -379,7 +379,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
 
     private void onTopicBannerClick(Topic topic) {
         if (topic.getIsStickTop()) {
-            BannerClickLogger.logTopic("fb_banner_click", tabId, topic);
+            FeedLogger.logTopic("fb_banner_click", tabId, topic);
         }
         TopicViewTracker.reportClick(topic, 1, pageId);
     }
@@ -414,7 +414,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
         if (dataRequested) {
             return;
         }
-        viewModel.loadInitial();
+        viewModel.loadInitialPage();
         dataRequested = true;
     }
 
@@ -424,7 +424,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
 
         // Observed with the activity as owner, so this observer follows the activity lifecycle
         // rather than this view's.
-        sharedViewModel.getVisibleState().observe(getHostActivity(), this::updateRefreshEnabled);
+        sharedViewModel.getVisibleState().observe(getFbActivity(), this::updateRefreshEnabled);
     }
 
     public final void initAdapter() {
@@ -446,7 +446,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
     /**
      * Not final, so a subclass may supply its own adapter; createViewModel likewise.
      */
-    public RecommendFeedAdapter createAdapter(int tabId, CommentLoaderParams.ItemProvider itemProvider, ArticleActions bannerHelper, PostActionDialog postActionDialog, LectureActions lectureHelper, BottomBarConfig bottomBarConfig, CommentAction<Integer, Boolean> action, TopicViewHolder.TopicClickHandler topicClickListener) {
+    public RecommendFeedAdapter createAdapter(int tabId, CommentLoaderParams.ItemProvider itemProvider, ActionSheetBuilder bannerHelper, PostActionDialog postActionDialog, LectureActions lectureHelper, BottomBarConfig bottomBarConfig, CommentAction<Integer, Boolean> action, TopicViewHolder.TopicClickHandler topicClickListener) {
         return new RecommendFeedAdapter(this, tabId, itemProvider, bannerHelper, postActionDialog, lectureHelper, bottomBarConfig, action, topicClickListener);
     }
 
@@ -478,7 +478,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
             binding.recyclerView.scrollToPosition(0);
         }
         // Runs whenever a post was parsed, even if the adapter is null.
-        EffectViewManager.k().n(post.getContent(), "编辑");
+        EffectViewManager.getInstance().showEffect(post.getContent(), "编辑");
     }
 
     /**
@@ -533,7 +533,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
     public final void showDislikeDialog(final Question question, RecommendFeedAdapter adapter) {
         // Guests are sent to login and never see the menu.
         if (AccountManager.getInstance().isGuest()) {
-            LoginHelper.toLogin(getHostActivity(), false);
+            LoginHelper.toLogin(getFbActivity(), false);
             return;
         }
         new ActionMenu().setCancelText(getString(R.string.cancel))

@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home.feed;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
 import com.blankj.utilcode.util.Utils;
 import com.vallenix.android.business.moment.bean.Post;
@@ -20,9 +21,9 @@ import unnamed.PagingViewModel;
 import unnamed.PagingCallback;
 import unnamed.MessageBuckets;
 import unnamed.RecommendListMerger;
-import unnamed.LiveDataUtils;
 import unnamed.ObservableValue;
 import unnamed.StringUtils3;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ArticleService;
 
@@ -57,6 +58,10 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
     }
     public static final BaseData QUESTION_ITEM = new BaseData();
     public static final BaseData QUESTION_HEADER = new BaseData();
+    public static final BaseData loadingPlaceholder = new BaseData();
+    public static final BaseData footerPlaceholder = new BaseData();
+    public static final BaseData errorPlaceholder = new BaseData();
+    public static final BaseData emptyPlaceholder = new BaseData();
     public static LoadState normalizeLoadState(LoadState loadState) {
         // Observers never see LOAD_FINISHED_WITHOUT_CONTENT; the fragment treats the mapped state
         // like any finished load and stops its refresh spinner.
@@ -82,7 +87,7 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
     public LiveData<LoadState> getLoadState() {
         // Built lazily once, so every caller observes the same mapped LiveData.
         if (mappedLoadState == null) {
-            mappedLoadState = LiveDataUtils.map(super.getLoadState(), RecommendViewModel::normalizeLoadState);
+            mappedLoadState = Transformations.map(super.getLoadState(), RecommendViewModel::normalizeLoadState);
         }
         return mappedLoadState;
     }
@@ -96,12 +101,13 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
     @Override
     public void loadData(Integer pageKey, int size, PagingCallback<BaseData> callback) {
         // The first page asks the server to reset when nothing is loaded yet
-        boolean resetMark = pageKey == 0 && (getData().getValue() == null || StringUtils3.isEmpty(getData().getValue().firstList));
+        boolean resetMark = pageKey == 0 && (getListState().getValue() == null || StringUtils3.isEmpty(getListState().getValue().firstList));
         feedMode = pageKey == 0 ? feedMode : 3;
         boolean containMarked = pageKey == 0;
         long currentTimeMillis = System.currentTimeMillis();
-        ArticleService.getApi().getRecommendFeed(resetMark, tabId, size, feedMode, containMarked ? 1 : 0, currentTimeMillis, getFeedSource(tabId))
+        ArticleService.getInstance().getRecommendFeed(resetMark, tabId, size, feedMode, containMarked ? 1 : 0, currentTimeMillis, getFeedSource(tabId))
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<RecommendWrapper>() {
                     @Override
                     public void onSuccess(@NonNull RecommendWrapper recommendWrapper) {
@@ -120,8 +126,8 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
                     }
 
                     @Override
-                    public void onFailure(int code, Throwable error) {
-                        super.onFailure(code, error);
+                    public void onFailed(int code, Throwable error) {
+                        super.onFailed(code, error);
                         callback.onFailure(error);
                     }
                 });
@@ -171,7 +177,7 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
      * no non-top item, in which case nothing is inserted.
      */
     public int insertNewPost(Post post) {
-        MessageBuckets data = getData().getValue();
+        MessageBuckets<BaseData> data = getListState().getValue();
         if (data == null) {
             return -1;
         }

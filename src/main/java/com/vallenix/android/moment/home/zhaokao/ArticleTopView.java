@@ -8,7 +8,7 @@ import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.common.ui.container.FbLinearLayout;
 import com.vallenix.android.moment.databinding.MomentArticleTopViewBinding;
 
-import unnamed.ArticleCallbacks;
+import unnamed.ActionSheetBuilder;
 
 /**
  * A title over an article card that always renders follow and never renders enrollment status.
@@ -30,12 +30,12 @@ public class ArticleTopView extends FbLinearLayout {
     }
 
     @Override
-    public void inflateView(Context context, LayoutInflater inflater, AttributeSet attrs) {
-        super.inflateView(context, inflater, attrs);
+    public void initView(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.initView(context, inflater, attrs);
         binding = MomentArticleTopViewBinding.inflate(inflater, this, true);
     }
 
-    public void bindArticle(Article article, ArticleCallbacks callbacks) {
+    public void bindArticle(Article article, ActionSheetBuilder callbacks) {
         binding.title.setText(article.getTitle());
         // Reset first, then both render flags, then bind, so the flags are already set when bind
         // renders.
@@ -48,7 +48,7 @@ public class ArticleTopView extends FbLinearLayout {
     /**
      * Only the card is refreshed; the title and the flags from bindArticle are left as they were.
      */
-    public void refreshArticle(Article article, ArticleCallbacks callbacks) {
+    public void refreshArticle(Article article, ActionSheetBuilder callbacks) {
         binding.articleCard.refresh(article, callbacks);
     }
 }

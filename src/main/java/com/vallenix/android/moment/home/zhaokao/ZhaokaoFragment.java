@@ -34,11 +34,11 @@ import unnamed.ArticleLogger;
 import unnamed.BroadcastRegistration;
 import unnamed.CallbackResult;
 import unnamed.ExploreActionViewModel;
-import unnamed.FollowController;
-import unnamed.ImpressionTracker;
+import unnamed.FollowViewModel;
+import unnamed.ExposureTracker;
 import unnamed.LoginHelper;
 import unnamed.NotificationViewModel;
-import unnamed.PagingHelper;
+import unnamed.PagingListHelper;
 import unnamed.PrefStore;
 import unnamed.RecommendFeedAdapter;
 import unnamed.RouteRequest;
@@ -46,9 +46,9 @@ import unnamed.Router2;
 import unnamed.ScrollableTab;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
-import unnamed.TipHelper;
+import unnamed.TipBar;
 import unnamed.ToggleViewModel;
-import unnamed.ArticleCallbacks;
+import unnamed.ActionSheetBuilder;
 
 /**
  * Zhaokao feed tab: header, filter tags and article list, plus resume and filter floats driven by
@@ -69,8 +69,8 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
      */
     public final int spanCount = 1;
     public RecommendFeedAdapter adapter;
-    public ImpressionTracker impressionTracker = new ImpressionTracker();
-    public PagingHelper<BaseData, Integer, RecyclerView.ViewHolder> pagingHelper = new PagingHelper<>();
+    public ExposureTracker impressionTracker = new ExposureTracker();
+    public PagingListHelper<BaseData, Integer, RecyclerView.ViewHolder> pagingHelper = new PagingListHelper<>();
     public ZhaokaoFilterBannerView.FilterCallback bannerListener = this::onMoreLoaded;
     public ToggleViewModel floatViewModel;
     public NotificationViewModel notificationViewModel;
@@ -92,8 +92,8 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
         viewModel = new ZhaokaoViewModel(getPageId());
         // Scoped to the host activity, so the state is shared with other fragments of that
         // activity.
-        floatViewModel = new ViewModelProvider(getHostActivity()).get(ToggleViewModel.class);
-        notificationViewModel = new ViewModelProvider(getHostActivity()).get(NotificationViewModel.class);
+        floatViewModel = new ViewModelProvider(getFbActivity()).get(ToggleViewModel.class);
+        notificationViewModel = new ViewModelProvider(getFbActivity()).get(NotificationViewModel.class);
     }
 
     @Override
@@ -116,18 +116,18 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     }
 
     public final void observeViewModel() {
-        viewModel.tipData.h(getViewLifecycleOwner(), this::showTip);
-        viewModel.notificationData.h(getViewLifecycleOwner(), this::onNotificationChanged);
-        floatViewModel.getVisibleState().h(getHostActivity(), this::updateRefreshEnabled);
+        viewModel.tipData.observe(getViewLifecycleOwner(), this::showTip);
+        viewModel.notificationData.observe(getViewLifecycleOwner(), this::onNotificationChanged);
+        floatViewModel.getVisibleState().observe(getFbActivity(), this::updateRefreshEnabled);
     }
 
 
     private void showTip(String tip) {
-        new TipHelper(binding.homePullRefreshTip).show(tip);
+        new TipBar(binding.homePullRefreshTip).show(tip);
     }
 
     private void onNotificationChanged(Boolean redDotShown) {
-        notificationViewModel.refresh();
+        notificationViewModel.refreshNotificationCount();
     }
 
     private void updateRefreshEnabled(Boolean allowedRefresh) {
@@ -149,7 +149,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
         adapter.setFilterState(binding.pullRefreshContainer, spanCount,
                 new ArrayList<>(), bannerListener);
 
-        pagingHelper.attachRoot(binding.getRoot());
+        pagingHelper.bindView(binding.getRoot());
         pagingHelper.bind(this, viewModel, adapter, false);
 
         binding.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -159,16 +159,16 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
                 dispatchScroll(recyclerView, dy);
             }
         });
-        impressionTracker.attach(binding.listView, getPageId());
+        impressionTracker.startTracking(binding.listView, getPageId());
     }
 
-    public final ArticleCallbacks createArticleCallbacks() {
-        return new ArticleCallbacks.Builder()
-                .setLikeListener(this::onLikeClick)
-                .setFollowListener(this::onFollowClick)
-                .setDetailListener(this::openArticleDetail)
-                .setColumnListener(this::openColumnArticleList)
-                .build(this);
+    public final ActionSheetBuilder createArticleCallbacks() {
+        return new ActionSheetBuilder.Builder()
+                .onLike(this::onLikeClick)
+                .onFollow(this::onFollowClick)
+                .onArticleClick(this::openArticleDetail)
+                .onColumnClick(this::openColumnArticleList)
+                .buildForFragment(this);
     }
 
     public final void dispatchScroll(@NonNull RecyclerView recyclerView, int dy) {
@@ -250,7 +250,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
      * so a later red dot rebinds the same list.
      */
     public final void bindTagGroups(List<List<ArticleTag>> groups) {
-        binding.filterFloat.setupWithTags(getHostActivity(), groups, spanCount, bannerListener);
+        binding.filterFloat.setup(getFbActivity(), groups, spanCount, bannerListener);
         adapter.setFilterState(binding.pullRefreshContainer, spanCount, groups, bannerListener);
         viewModel.updateTagGroups(groups);
         viewModel.refreshTags();
@@ -277,7 +277,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
         // under this key in module.feed.pref.
         if (!PrefStore.get("module.feed.pref", "KEY_HAS_CLOSE_ZHAOKAO_RESUME_FLOAT",
                 Boolean.FALSE).booleanValue()) {
-            binding.resumeFloat.setup(getHostActivity(), this::updateResumeFloatVisibility,
+            binding.resumeFloat.setup(getFbActivity(), this::updateResumeFloatVisibility,
                     this::openBottomFloat,
                     this::closeResumeFloat);
         }
@@ -315,8 +315,8 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     }
 
     public final void likeArticle(Article article, RecommendFeedAdapter listAdapter) {
-        likeController.getLikeLiveData(false).n(this);
-        likeController.getLikeLiveData(true).h(getViewLifecycleOwner(), listingResult -> {
+        likeController.getLikeLiveData(false).removeObservers(this);
+        likeController.getLikeLiveData(true).observe(getViewLifecycleOwner(), listingResult -> {
             onLikeResult(article, listAdapter, listingResult);
         });
 
@@ -326,13 +326,13 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     }
 
     private void onLikeResult(Article article, RecommendFeedAdapter listAdapter, CallbackResult listingResult) {
-        switch (listingResult.getCode()) {
+        switch (listingResult.getStatus()) {
             case 1: {
                 // Success flips the like state and then adjusts the count from the new state:
                 // liking 10 gives 11, unliking 10 gives 9.
                 article.setLike(!article.isLike());
                 article.setLikeNum(article.getLikeNum() + (!article.isLike() ? -1 : 1));
-                likeController.getLikeLiveData(false).n(this);
+                likeController.getLikeLiveData(false).removeObservers(this);
                 break;
             }
             case 2: {
@@ -340,7 +340,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
                 ToastUtils.showShort(StringUtils3.isEmpty(msg) ? "点赞失败" : msg);
                 // Failure rebinds the unchanged article so the list drops the optimistic state.
                 listAdapter.replaceItem(article);
-                likeController.getLikeLiveData(false).n(this);
+                likeController.getLikeLiveData(false).removeObservers(this);
                 break;
             }
             default: {
@@ -366,24 +366,24 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
         // and false is returned.
         if (LoginHelper.getInstance().needLogin()) {
             adapter.replaceItem(article);
-            LoginHelper.login(getHostActivity());
+            LoginHelper.login(getFbActivity());
             return false;
         }
 
         // A fresh controller per toggle, so each result belongs to this article.
-        final FollowController followController = new FollowController();
-        followController.getFollowLiveData(false).n(this);
-        followController.getFollowLiveData(true).h(getViewLifecycleOwner(),
+        final FollowViewModel followController = new FollowViewModel();
+        followController.getFollowLiveData(false).removeObservers(this);
+        followController.getFollowLiveData(true).observe(getViewLifecycleOwner(),
                 listingResult -> onFollowResult(article, followController, listingResult));
 
-        followController.requestFollow(article.getSourceInfo().getId(), article.getSourceInfo().isInterest());
+        followController.changeFollow(article.getSourceInfo().getId(), article.getSourceInfo().isInterest());
         return true;
     }
 
     private void onFollowResult(Article article,
-                                FollowController followController,
+                                FollowViewModel followController,
                                 CallbackResult listingResult) {
-        switch (listingResult.getCode()) {
+        switch (listingResult.getStatus()) {
             case 1: {
                 // Same order as likes: flip first, then count from the new state, e.g. following
                 // at 5 gives 6.
@@ -396,7 +396,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
             case 2: {
                 // Chosen from the unchanged state: still interested means the unfollow failed.
                 ToastUtils.showShort(article.getSourceInfo().isInterest() ? "取消关注失败" : "关注失败");
-                followController.getFollowLiveData(false).n(this);
+                followController.getFollowLiveData(false).removeObservers(this);
                 break;
             }
             default: {
@@ -430,8 +430,8 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     }
 
     @Override
-    public BroadcastRegistration createBroadcastConfig() {
-        return super.createBroadcastConfig().addAction("update_resume", this);
+    public BroadcastRegistration createBroadcastRegistration() {
+        return super.createBroadcastRegistration().addAction("update_resume", this);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
         // Released before super.onDestroy; the null check covers the case where the field was
         // cleared.
         if (impressionTracker != null) {
-            impressionTracker.release();
+            impressionTracker.reportExposures();
         }
         super.onDestroy();
     }

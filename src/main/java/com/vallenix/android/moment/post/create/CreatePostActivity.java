@@ -27,7 +27,7 @@ import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.PostContentFrag;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.blockeditor.BlockEditText;
-import com.vallenix.android.moment.blockeditor.EditorEngine;
+import com.vallenix.android.moment.blockeditor.BlockEditEngine;
 import com.vallenix.android.moment.post.data.ClientExtra;
 import com.vallenix.android.moment.post.richpost.logevent.LogEventLogic;
 import com.vallenix.android.moment.topic.Topic;
@@ -45,7 +45,7 @@ import unnamed.CheckInCompleteDialog;
 import unnamed.CollectionUtils;
 import unnamed.CommentEditorLauncher;
 import unnamed.ContentFragParser;
-import unnamed.DisplayNames;
+import unnamed.ContentTextUtils;
 import unnamed.ImageGridAdapter;
 import unnamed.JsonUtils;
 import unnamed.PostCreateViewModel;
@@ -111,7 +111,7 @@ public class CreatePostActivity extends BaseActivity {
     public TextView issueText;
 
     public TopicPicker topicPicker;
-    public EditorEngine editorEngine = new EditorEngine();
+    public BlockEditEngine editorEngine = new BlockEditEngine();
     public ImageGridAdapter imageAdapter;
 
     /**
@@ -128,7 +128,7 @@ public class CreatePostActivity extends BaseActivity {
      * opens at index `action` in delete mode (request 1902).
      */
     private void launchImageAction(List<Image> images, int action, boolean isAdd) {
-        KeyboardUtils.f(content);
+        KeyboardUtils.hideSoftInput(content);
         // Both routes return the edited list under Image's class name, and onActivityResult
         // rebuilds the grid from it.
         RouteRequest request = isAdd
@@ -155,7 +155,7 @@ public class CreatePostActivity extends BaseActivity {
     public boolean submitting = false;
 
     private void onPostSuccess(Post post) {
-        DialogManager dialogManager = loadingDialogHelper;
+        DialogManager dialogManager = getDialogManager();
         dialogManager.dismiss();
         // For inputChannel 419, no toast is shown on either success or failure.
         if (inputChannel != 419) {
@@ -171,7 +171,7 @@ public class CreatePostActivity extends BaseActivity {
     }
 
     private void onPostFailed(Throwable throwable) {
-        DialogManager dialogManager = loadingDialogHelper;
+        DialogManager dialogManager = getDialogManager();
         dialogManager.dismiss();
         // The server's message replaces this default only when the message has text.
         String error = "发布失败";
@@ -192,10 +192,10 @@ public class CreatePostActivity extends BaseActivity {
      */
     private void showLoadingMessage(String progress) {
         if (progress == null) {
-            DialogManager dialogManager = loadingDialogHelper;
+            DialogManager dialogManager = getDialogManager();
             dialogManager.dismiss();
         } else {
-            loadingDialogHelper.showProgress(getActivity(), progress);
+            getDialogManager().showProgress(getActivity(), progress);
         }
     }
 
@@ -322,7 +322,7 @@ public class CreatePostActivity extends BaseActivity {
     }
 
     public final void loadCommunityInfo() {
-        loadingDialogHelper.showProgress(this, getString(R.string.loading));
+        getDialogManager().showProgress(this, getString(R.string.loading));
         // On success the info is stored and submission is set up from the request params. On
         // failure the activity just finishes.
         new CommunityInfoFetcher().fetchCommunityInfo(this, new CommunityInfoFetcher.CommunityInfoCallback() {
@@ -393,10 +393,10 @@ public class CreatePostActivity extends BaseActivity {
         }
         submitting = true;
         final PostCreateViewModel viewModel = createViewModel(communityId);
-        viewModel.getPostLiveData().h(this, (Post post) -> onPostSuccess(post));
-        viewModel.getErrorLiveData().h(this, (Throwable e) -> onPostFailed(e));
-        viewModel.getProgressLiveData().h(this, (String progress) -> showLoadingMessage(progress));
-        titleBar.setListener(new TitleBar.TitleBarListener() {
+        viewModel.getPostLiveData().observe(this, (Post post) -> onPostSuccess(post));
+        viewModel.getErrorLiveData().observe(this, (Throwable e) -> onPostFailed(e));
+        viewModel.getProgressLiveData().observe(this, (String progress) -> showLoadingMessage(progress));
+        titleBar.setBarClickListener(new TitleBar.BarClickListener() {
             @Override
             public void onRightClick() {
                 super.onRightClick();
@@ -409,7 +409,7 @@ public class CreatePostActivity extends BaseActivity {
                 PostRequest request = new PostRequest();
                 request.setCommunityId(communityId);
                 request.setCampCommunityId(getCampCommunityId(CreatePostActivity.this));
-                List<PostContentFrag> contentFrags = ContentFragParser.parse(CreatePostActivity.this.content.getEngine());
+                List<PostContentFrag> contentFrags = ContentFragParser.toContentFrags(CreatePostActivity.this.content.getEngine());
                 if (!CollectionUtils.isEmpty(contentFrags)) {
                     request.setContentFrags(contentFrags);
                 }
@@ -445,7 +445,7 @@ public class CreatePostActivity extends BaseActivity {
             }
         });
         fillEditor(text, urls, topic);
-        KeyboardUtils.k(content);
+        KeyboardUtils.showSoftInput(content);
     }
 
     /**
@@ -467,7 +467,7 @@ public class CreatePostActivity extends BaseActivity {
         if (topic != null) { //填topic
             PostContentFrag frag = new PostContentFrag();
             frag.setTopicId(topic.getId());
-            frag.setDisplay(String.valueOf(DisplayNames.format(topic.getName(), null)));
+            frag.setDisplay(String.valueOf(ContentTextUtils.formatTopic(topic.getName(), null)));
             frag.setType(3);
             editorEngine.addBlock(new TopicContentFrag(frag));
 
@@ -539,11 +539,11 @@ public class CreatePostActivity extends BaseActivity {
     }
 
     public static DialogManager getProgressDialogManager(CreatePostActivity host) {
-        return host.loadingDialogHelper;
+        return host.getDialogManager();
     }
 
     public static DialogManager getDismissDialogManager(CreatePostActivity host) {
-        return host.loadingDialogHelper;
+        return host.getDialogManager();
     }
 
     public static CommunityInfo setCommunityInfo(CreatePostActivity host, CommunityInfo info) {

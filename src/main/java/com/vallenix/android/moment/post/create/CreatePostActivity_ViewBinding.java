@@ -41,24 +41,24 @@ public class CreatePostActivity_ViewBinding implements Unbinder {
         // Each listener captures createPostActivity. Until unbind() clears it, this view keeps the
         // activity reachable.
         atButton.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // unnamed.DebouncingClickListener
-            public void onDebouncedClick(View clickedView) {
+            @Override
+            public void doClick(View clickedView) {
                 createPostActivity.onAtClick();
             }
         });
         View labelButton = ViewFinder.findRequiredView(view, R.id.label, "method 'onLabelClick'");
         this.labelView = labelButton;
         labelButton.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // unnamed.DebouncingClickListener
-            public void onDebouncedClick(View clickedView) {
+            @Override
+            public void doClick(View clickedView) {
                 createPostActivity.onLabelClick();
             }
         });
         View richPostButton = ViewFinder.findRequiredView(view, R.id.rich_post, "method 'onRichPostClick'");
         this.richPostView = richPostButton;
         richPostButton.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // unnamed.DebouncingClickListener
-            public void onDebouncedClick(View clickedView) {
+            @Override
+            public void doClick(View clickedView) {
                 createPostActivity.onRichPostClick();
             }
         });

@@ -62,7 +62,7 @@ import unnamed.ApiRequester;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseViewModel;
 import unnamed.BlockDraft;
-import unnamed.BucketEvent;
+import unnamed.MessageBuckets;
 import unnamed.CallbackResult;
 import unnamed.CommentAction;
 import unnamed.CommentActionPresenter;
@@ -130,7 +130,7 @@ public class PostDetailActivity extends BaseActivity {
     public Post post;
     public Comment replyTarget;
     public CommentAdapter commentAdapter;
-    public PagingHelper<BaseData, Long, RecyclerView.b0> pagingHelper = new PagingHelper<>();
+    public PagingHelper<BaseData, Long, RecyclerView.ViewHolder> pagingHelper = new PagingHelper<>();
     public ExploreActionViewModel actionData = new ExploreActionViewModel();
     public CommentListData commentList;
     public CommentActionPresenter commentFollowHelper;
@@ -283,7 +283,7 @@ public class PostDetailActivity extends BaseActivity {
         // verticalOffset is zero or negative as the bar collapses, so abs gives the distance
         // scrolled. The stored height only grows, so a container that later shrinks cannot lower
         // the threshold. Nothing is shown until onPostMeasured has set measured.
-        appbarLayout.b((appBarLayout, verticalOffset) -> {
+        appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             appBarOffset = Math.abs(verticalOffset);
             if (measured) {
                 postContainerHeight = Math.max(postContainerHeight, postContainer.getHeight());
@@ -342,28 +342,28 @@ public class PostDetailActivity extends BaseActivity {
         // it.
         if (post.getContentType() == 6) {
             PostDetailRichView richView = new PostDetailRichView(this);
-            richView.render(post, UrlHelper.buildUrl(post.getContentUrl()), new ArticleWebView.Callback() {
+            richView.loadPost(post, UrlHelper.buildUrl(post.getContentUrl()), new ArticleWebView.Callback() {
                 @Override
-                public void onWebViewCreated(WebView webView) {
-                    ArticleHelper.setupWebView(PostDetailActivity.this, webView, 1902);
+                public void onSetup(WebView webView) {
+                    ArticleHelper.addPhotoJsInterface(PostDetailActivity.this, webView, 1902);
                 }
 
                 @Override
-                public void onLoadFinish() {
+                public void onContentSettled() {
                     onLoaded.run();
                 }
 
                 @Override
-                public void onLoadStart() {}
+                public void onPageStarted2() {}
 
                 @Override
-                public void onLoadFail() {}
+                public void onHeightAdjusted() {}
             }, false, pageId);
             return richView;
         }
         // Plain posts are bound synchronously, so actions are wired immediately.
         PostDetailCommonView commonView = createCommonView(this);
-        commonView.bind(post, getPostActionHelper());
+        commonView.bindPost(post, getPostActionHelper());
         onLoaded.run();
         return commonView;
     }
@@ -404,7 +404,7 @@ public class PostDetailActivity extends BaseActivity {
         requestLikePost(post);
     }
 
-    private void onCommentListUpdated(BucketEvent event) {
+    private void onCommentListUpdated(MessageBuckets event) {
         commentAdapter.notifyItemChanged(0);
     }
 
@@ -446,9 +446,9 @@ public class PostDetailActivity extends BaseActivity {
 
         public LiveData<CallbackResult> getPostLiveData() {
             // Loading is published first so observers always see state 0 before the outcome.
-            result.l(new CallbackResult(0));
+            result.setValue(new CallbackResult(0));
             if (isPostReady()) {
-                result.l(new CallbackResult(1, "", post));
+                result.setValue(new CallbackResult(1, "", post));
             } else {
                 fetchPostFromNetwork();
             }
@@ -501,15 +501,15 @@ public class PostDetailActivity extends BaseActivity {
     }
 
     public final void updateCommentCount(CommentActionsView actionsView, Post post) {
-        actionsView.setCommentAction(post.getCommentNum(),
+        actionsView.bindCommentNum(post.getCommentNum(),
                 view -> onCommentClicked(view));
     }
 
     public final void updateFavorState(CommentActionsView actionsView, Post post) {
         if (AccountManager.getInstance().isAnonymous()) {
-            actionsView.setFavoriteAction(false, view -> onLoginRequiredForFavor(view));
+            actionsView.bindFavor(false, view -> onLoginRequiredForFavor(view));
         } else {
-            actionsView.setFavoriteAction(post.getFavored(), view -> onFavorClicked(post, actionsView, view));
+            actionsView.bindFavor(post.getFavored(), view -> onFavorClicked(post, actionsView, view));
             // Logged on every refresh while a logged-in user sees the post not yet favored.
             if (!post.getFavored()) {
                 StatisticsLogger.logEvent(30040306L);
@@ -517,7 +517,7 @@ public class PostDetailActivity extends BaseActivity {
         }
     }
 
-    public static ShareContent.Info buildShareInfo(Post post, Integer platform) {
+    public static ShareContent.ShareInfoProvider buildShareInfo(Post post, Integer platform) {
         ShareInfo shareInfo = new ShareInfo();
         String title;
         String content;
@@ -529,7 +529,7 @@ public class PostDetailActivity extends BaseActivity {
             content = postContentFrag.getDigest();
         } else {
             // Other types share the parsed text as both title and description.
-            title = String.valueOf(ContentFragParser.parse(post).getText());
+            title = String.valueOf(ContentFragParser.parse(ContentFragParser.getContentFrags(post)).toSpannable());
             content = title;
         }
         // The first picture's large URL is the thumbnail. Without pictures it stays null.
@@ -547,20 +547,20 @@ public class PostDetailActivity extends BaseActivity {
         // replyTarget decides in onActivityResult whether a new comment is top-level (null) or a
         // reply.
         this.replyTarget = comment;
-        actionsView.setInputAction(getReplyHint(comment), () -> onReplyClicked(post, comment));
+        actionsView.bindInput(getReplyHint(comment), () -> onReplyClicked(post, comment));
         StatisticsLogger.logEvent(30040305L);
     }
 
     public final void updateLikeState(final CommentActionsView actionsView, final Post post) {
         if (AccountManager.getInstance().isAnonymous()) {
-            actionsView.setLikeAction(false, view -> onLoginRequired(view));
+            actionsView.bindLike(false, view -> onLoginRequired(view));
         } else {
-            actionsView.setLikeAction(post.getLiked(), view -> onLikeClicked(post, view));
+            actionsView.bindLike(post.getLiked(), view -> onLikeClicked(post, view));
         }
     }
 
     public final void updateShareState(final CommentActionsView actionsView, final Post post) {
-        actionsView.setShareAction(view -> onShareClicked(post, view));
+        actionsView.bindShare(view -> onShareClicked(post, view));
     }
 
     private void onFavorResult(final Post post, final CommentActionsView actionsView, CallbackResult result) {
@@ -641,7 +641,7 @@ public class PostDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The common post view consumes back first when it has something to close.
-        if (postView instanceof PostDetailCommonView && ((PostDetailCommonView) postView).handleBackPressed()) {
+        if (postView instanceof PostDetailCommonView && ((PostDetailCommonView) postView).pauseVideoIfPlaying()) {
             return;
         }
         super.onBackPressed();
@@ -663,14 +663,13 @@ public class PostDetailActivity extends BaseActivity {
     }
 
     public final void sharePost(Post post) {
-        CommentAction<Integer, ShareContent.Info> action = platform -> buildShareInfo(post, platform);
-        new ShareDialog(this, dialogManager, action, post, topic) {
+        new ShareDialog(this, getDialogManager(), platform -> buildShareInfo(post, platform), new int[]{0, 1, 2, 3, 4}) {
             @Override
-            public ShareContent.Handler createShareHandler(int source) {
-                return new ShareCallback(super.createShareHandler(source)) {
+            public ShareContent.ShareListener getShareListener(int source) {
+                return new ShareCallback(super.getShareListener(source)) {
                     @Override
-                    public void onShare(ShareInfo shareInfo) {
-                        super.onShare(shareInfo);
+                    public void onShareSucceeded(ShareInfo shareInfo) {
+                        super.onShareSucceeded(shareInfo);
                     }
                 };
             }
@@ -856,7 +855,7 @@ public class PostDetailActivity extends BaseActivity {
                 }
             }
         });
-        commentFollowHelper.followUser(userId);
+        commentFollowHelper.follow(userId);
     }
 
     public final void requestDeleteComment(final Comment comment) {
@@ -910,7 +909,7 @@ public class PostDetailActivity extends BaseActivity {
 
             @Override
             public void onAvatarClick(Comment comment, int position) {
-                Router2.getInstance().openPath(getActivity(),
+                Router2.getInstance().open(getActivity(),
                         "/moment/home/" + comment.getSenderUser().getUserId());
             }
 

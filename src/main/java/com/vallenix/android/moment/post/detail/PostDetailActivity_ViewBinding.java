@@ -38,4 +38,9 @@ public class PostDetailActivity_ViewBinding implements Unbinder {
         // Type must match FloatTaskView, the class the layout declares for this id.
         target.floatSignInTask = ViewFinder.findRequiredViewAsType(source, R.id.float_sign_in_task, "field 'floatSignInTask'", FloatTaskView.class);
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

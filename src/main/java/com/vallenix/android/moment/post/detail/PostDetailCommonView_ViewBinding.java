@@ -26,4 +26,9 @@ public class PostDetailCommonView_ViewBinding implements Unbinder {
         target.postUserInfoView = ViewFinder.findRequiredViewAsType(source, R.id.post_userinfo_view, "field 'postUserInfoView'", PostUserInfoView.class);
         target.postContentView = ViewFinder.findRequiredViewAsType(source, R.id.post_content_view, "field 'postContentView'", PostContentForDetailView.class);
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

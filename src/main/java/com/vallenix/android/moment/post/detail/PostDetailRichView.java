@@ -32,7 +32,7 @@ public class PostDetailRichView extends ArticleWebView implements ChatBarHost {
 
     public void loadPost(Post post,
                          String jump,
-                         ArticleWebView.Callback2 callback2,
+                         ArticleWebView.Callback callback2,
                          boolean imagePreviewEnabled,
                          String shareResCodeSuffix) {
         // Removing before adding keeps repeated loadPost calls from registering this view twice.

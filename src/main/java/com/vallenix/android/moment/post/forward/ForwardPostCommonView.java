@@ -44,19 +44,19 @@ import unnamed.SpacingItemDecoration;
  * Card showing the original post inside a forward.
  */
 public class ForwardPostCommonView extends FbLinearLayout {
-    @BindView
+    @BindView(R.id.origin_post_content)
     public TextView originPostContent;
-    @BindView
+    @BindView(R.id.origin_post_images)
     public RecyclerView originImagesView;
-    @BindView
+    @BindView(R.id.origin_extra_container)
     public View originExtraView;
-    @BindView
+    @BindView(R.id.origin_jpb_extra_container)
     public View originJpbExtraView;
-    @BindView
+    @BindView(R.id.forward_second_article_view)
     public ForwardSecondArticleView originArticleView;
-    @BindView
+    @BindView(R.id.origin_question)
     public View originQuestionContainer;
-    @BindView
+    @BindView(R.id.origin_lecture_view)
     public LectureContentView originLectureView;
 
     public ForwardPostCommonView(Context context) {
@@ -119,10 +119,7 @@ public class ForwardPostCommonView extends FbLinearLayout {
                 0, sp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.setSpan(new StyleSpan(Typeface.BOLD), 0, sp.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.append(
-                ContentFragParser.parseContent(
-                        post,
-                        url -> trackLinkClick(dialog, post, url)
-                ).getText()
+                ContentFragParser.parse(ContentFragParser.getContentFrags(post)).toSpannable()
         );
         // Needed for link spans in the content to react to taps.
         originPostContent.setMovementMethod(LinkMovementMethod.getInstance());

@@ -51,7 +51,6 @@ import unnamed.CommentAdapter2;
 import unnamed.CommentDraftManager;
 import unnamed.CommentEditorLauncher;
 import unnamed.CommentListData;
-import unnamed.Converter;
 import unnamed.ExploreActionViewModel;
 import unnamed.LoginAwareRunner;
 import unnamed.LoginHelper;
@@ -61,7 +60,7 @@ import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.ShareCallback;
 import unnamed.ShareContent;
-import unnamed.ShareDialog2;
+import unnamed.ShareDialog;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import unnamed.ViewTimeTracker;
@@ -84,7 +83,7 @@ public class QuestionDetailActivity extends BaseActivity {
     public QuestionDetail questionDetail;
     public CommentAdapter2 commentAdapter;
     public CommentActionPresenter commentPresenter;
-    public PagingHelper<BaseData, Long, RecyclerView.b0> pagingHelper = new PagingHelper<>();
+    public PagingHelper<BaseData, Long, RecyclerView.ViewHolder> pagingHelper = new PagingHelper<>();
     public CommentListData dataSource;
     public Comment replyComment;
     @RequestParam
@@ -155,7 +154,7 @@ public class QuestionDetailActivity extends BaseActivity {
                 recyclerView.scrollToPosition(pos);
                 // Resets the input hint to the top-level prompt after a reply has been posted.
                 setupCommentAction(commentActionsView, questionDetail, null);
-                EffectViewManager.getInstance().show(newComment.getComment(), "评论");
+                EffectViewManager.getInstance().showEffect(newComment.getComment(), "评论");
 
             } else if (resultCode == 10001) {
                 // Result 10001 carries the editor's target id so the matching saved draft is shown
@@ -254,7 +253,7 @@ public class QuestionDetailActivity extends BaseActivity {
         return shareInfo;
     }
 
-    public static ShareContent.Provider createShareItem(ShareInfo shareInfo, Integer shareType) {
+    public static ShareContent.ShareInfoProvider createShareItem(ShareInfo shareInfo, Integer shareType) {
         // shareType is ignored, so every share channel gets the same ShareInfo.
         return () -> unwrapShareInfo(shareInfo);
     }
@@ -272,9 +271,9 @@ public class QuestionDetailActivity extends BaseActivity {
     private void onFavorClick(QuestionDetail detail, CommentActionsView actionsView, Question question,
             View v) {
         actionPresenter.getFavoriteLiveData(false)
-                .n(QuestionDetailActivity.this);
+                .removeObservers(QuestionDetailActivity.this);
         actionPresenter.getFavoriteLiveData(true)
-                .h(QuestionDetailActivity.this, new Observer<CallbackResult>() {
+                .observe(QuestionDetailActivity.this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
                         switch (callbackResult.getState()) {
@@ -289,14 +288,14 @@ public class QuestionDetailActivity extends BaseActivity {
                                 detail.setFavored(!detail.isFavored());
                                 refreshFavorState(actionsView, detail);
                                 actionPresenter.getFavoriteLiveData(false)
-                                        .n(QuestionDetailActivity.this);
+                                        .removeObservers(QuestionDetailActivity.this);
                                 break;
                             case 2:
                                 // The message is chosen from the unflipped state. A failed unfavor
                                 // therefore says the cancel failed.
                                 ToastUtils.showShort(detail.isFavored() ? "取消收藏失败" : "收藏失败");
                                 actionPresenter.getFavoriteLiveData(false)
-                                        .n(QuestionDetailActivity.this);
+                                        .removeObservers(QuestionDetailActivity.this);
                                 break;
                         }
                     }
@@ -333,9 +332,9 @@ public class QuestionDetailActivity extends BaseActivity {
 
     public final void likeComment(Comment comment) {
         actionPresenter.getLikeLiveData(false)
-                .n(QuestionDetailActivity.this);
+                .removeObservers(QuestionDetailActivity.this);
         actionPresenter.getLikeLiveData(true)
-                .h(QuestionDetailActivity.this, new Observer<CallbackResult>() {
+                .observe(QuestionDetailActivity.this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
                         switch (callbackResult.getState()) {
@@ -351,11 +350,11 @@ public class QuestionDetailActivity extends BaseActivity {
                                 comment.setLikeNum(comment.getLikeNum() + (!comment.isLike() ? -1 : 1));
                                 commentAdapter.updateComment(comment);
                                 actionPresenter.getLikeLiveData(false)
-                                        .m(this);
+                                        .removeObserver(this);
                                 break;
                             case 2:
                                 actionPresenter.getLikeLiveData(false)
-                                        .m(this);
+                                        .removeObserver(this);
                                 break;
                         }
                     }
@@ -372,9 +371,9 @@ public class QuestionDetailActivity extends BaseActivity {
     @SensorsDataInstrumented
     private void onLikeClick(Question question, QuestionDetail detail, CommentActionsView acitonsView, View v) {
         actionPresenter.getLikeLiveData(false)
-                .n(QuestionDetailActivity.this);
+                .removeObservers(QuestionDetailActivity.this);
         actionPresenter.getLikeLiveData(true)
-                .h(QuestionDetailActivity.this, new Observer<CallbackResult>() {
+                .observe(QuestionDetailActivity.this, new Observer<CallbackResult>() {
                     @Override
                     public void onChanged(@Nullable CallbackResult callbackResult) {
                         switch (callbackResult.getState()) {
@@ -390,12 +389,12 @@ public class QuestionDetailActivity extends BaseActivity {
                                 question.setLikeNum(question.getLikeNum() + (!question.getIsLiked() ? -1 : 1));
                                 refreshLikeState(acitonsView, detail);
                                 actionPresenter.getLikeLiveData(false)
-                                        .n(QuestionDetailActivity.this);
+                                        .removeObservers(QuestionDetailActivity.this);
                                 break;
                             case 2:
                                 ToastUtils.showShort(question.getIsLiked() ? "取消点赞失败" : "点赞失败");
                                 actionPresenter.getLikeLiveData(false)
-                                        .n(QuestionDetailActivity.this);
+                                        .removeObservers(QuestionDetailActivity.this);
                                 break;
                         }
                     }
@@ -547,10 +546,10 @@ public class QuestionDetailActivity extends BaseActivity {
     }
 
     public final void loadDraft(long targetId) {
-        BlockDraft draft = CommentDraftManager.getInstance().get(targetId);
+        BlockDraft draft = CommentDraftManager.getInstance().getDraft(targetId);
         // With no draft, the input is cleared, so text from another target does not stay.
-        if (draft != null && draft.document != null) {
-            commentActionsView.setInputContent(draft.document.getText().toString());
+        if (draft != null && draft.content != null) {
+            commentActionsView.setInputContent(draft.content.getText().toString());
         } else {
             commentActionsView.setInputContent("");
         }
@@ -569,14 +568,14 @@ public class QuestionDetailActivity extends BaseActivity {
             shareInfo.setThumbUrl((String) question.getImgUrls().get(0));
         }
 
-        Converter<Integer, ShareContent.Provider> action = (shareType) -> createShareItem(shareInfo, shareType);
-        new ShareDialog2(QuestionDetailActivity.this, loadingDialogHelper, action, question) {
+        new ShareDialog(QuestionDetailActivity.this, getDialogManager(), (shareType) -> createShareItem(shareInfo, shareType),
+                new int[]{0, 1, 2, 3, 4}) {
             @Override
-            public ShareContent.Result createShareResult(int shareType) {
-                return new ShareCallback(super.createShareResult(shareType)) {
+            public ShareContent.ShareListener getShareListener(int shareType) {
+                return new ShareCallback(super.getShareListener(shareType)) {
                     @Override
-                    public void onShare(ShareInfo shareInfo) {
-                        super.onShare(shareInfo);
+                    public void onShareSucceeded(ShareInfo shareInfo) {
+                        super.onShareSucceeded(shareInfo);
                     }
                 };
             }
@@ -637,7 +636,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
             @Override
             public void onAvatarClick(Comment comment, int position) {
-                Router2.getInstance().openPath(getHostActivity(),
+                Router2.getInstance().open(getHostActivity(),
                         "/moment/home/" + comment.getSenderUser().getUserId());
             }
 
@@ -650,8 +649,8 @@ public class QuestionDetailActivity extends BaseActivity {
 
     public final void deleteComment(Comment comment) {
         Question question = questionDetail.getQuestion();
-        commentPresenter.getDeleteLiveData(false).n(QuestionDetailActivity.this);
-        commentPresenter.getDeleteLiveData(true).h(QuestionDetailActivity.this,
+        commentPresenter.getDeleteLiveData(false).removeObservers(QuestionDetailActivity.this);
+        commentPresenter.getDeleteLiveData(true).observe(QuestionDetailActivity.this,
                 new Observer<CallbackResult>() {
             @Override
             public void onChanged(@Nullable CallbackResult callbackResult) {
@@ -663,11 +662,11 @@ public class QuestionDetailActivity extends BaseActivity {
                         question.setCommentNum(question.getCommentNum() - 1 - comment.getChildCommentNum());
                         refreshCommentCount(commentActionsView, questionDetail);
                         // 状态置空
-                        commentPresenter.getDeleteLiveData(false).m(this);
+                        commentPresenter.getDeleteLiveData(false).removeObserver(this);
                         break;
                     case 2:
                         // 状态置空
-                        commentPresenter.getDeleteLiveData(false).m(this);
+                        commentPresenter.getDeleteLiveData(false).removeObserver(this);
                         break;
                 }
             }
@@ -686,8 +685,8 @@ public class QuestionDetailActivity extends BaseActivity {
 
     public final void followCommentSender(Comment comment) {
         long userId = comment.getSenderUser().getUserId();
-        commentPresenter.getFollowLiveData(false).n(QuestionDetailActivity.this);
-        commentPresenter.getFollowLiveData(true).h(QuestionDetailActivity.this,
+        commentPresenter.getFollowLiveData(false).removeObservers(QuestionDetailActivity.this);
+        commentPresenter.getFollowLiveData(true).observe(QuestionDetailActivity.this,
                 new Observer<CallbackResult>() {
             @Override
             public void onChanged(CallbackResult callbackResult) {
@@ -696,7 +695,7 @@ public class QuestionDetailActivity extends BaseActivity {
                     case 1:
                     case 2:
                         // 状态置空
-                        commentPresenter.getFollowLiveData(false).m(this);
+                        commentPresenter.getFollowLiveData(false).removeObserver(this);
                         break;
                 }
             }

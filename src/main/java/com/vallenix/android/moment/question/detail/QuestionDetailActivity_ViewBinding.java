@@ -40,4 +40,9 @@ public class QuestionDetailActivity_ViewBinding implements Unbinder {
                         "field 'commentActionsView'",
                         CommentActionsView.class);
     }
+
+    @Override
+    public void unbind() {
+        target = null;
+    }
 }

@@ -11,4 +11,8 @@ public class ApiFailException extends ApiException {
         super("api failed, code " + response.getCode() + ": " + response.getMsg());
         this.response = response;
     }
+
+    public String getMsg() {
+        return response.getMsg();
+    }
 }

@@ -220,7 +220,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
                 continue;
             }
             // 划线数据按标签和 episodeId 区分
-            UbbMarkProcessor.Mark mark = new UbbMarkProcessor.Mark(String.format("member_%s_%s", key, episodeId));
+            UbbMarkProcessor.MarkOptions mark = new UbbMarkProcessor.MarkOptions(String.format("member_%s_%s", key, episodeId));
             UbbMarkProcessor processor = new UbbMarkProcessor(activity, mark);
             UbbMarkProcessor.bindMarks(activity, courseKey, episodeId, processor);
             // swdt always gets its full text and hides through VisibilityCollapseStyle. Other

@@ -4,9 +4,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.Question;
+import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.common.activity.FbActivity;
 
 import java.util.List;
+import java.util.Map;
 import java.util.function.Function;
 
 import unnamed.ExtraLogger;
@@ -35,6 +37,18 @@ public class ExerciseEventUtils {
                 onPage(questionIds, position);
             }
         });
+    }
+
+    /** On handing in: the exercise and how many of its questions were answered. */
+    public static void trackSubmit(Exercise exercise, Map<Long, UserAnswer> answers) {
+        int answered = 0;
+        for (UserAnswer answer : answers.values()) {
+            if (answer.getAnswer() != null && answer.getAnswer().isAnswered()) {
+                answered++;
+            }
+        }
+        ExtraLogger.put("exercise_id", exercise.getId());
+        ExtraLogger.put("answered_count", answered);
     }
 
     private static void onPage(List<Long> questionIds, int position) {

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.core.util.Consumer;
+
+import com.vallenix.android.question.common.R;
 
 /**
  * The top bar of an exercise or solution page: a row of item buttons (scratch, favourite, answer
@@ -33,6 +36,27 @@ public class ExerciseBar extends FrameLayout {
             item.setVisibility(visible ? VISIBLE : GONE);
         }
         return this;
+    }
+
+    /** The index item (the clock, which opens the index panel) reacts to taps or not. */
+    public ExerciseBar setIndexEnabled(boolean enabled) {
+        View index = findViewById(R.id.question_bar_time);
+        if (index != null) {
+            index.setEnabled(enabled);
+        }
+        return this;
+    }
+
+    public ExerciseBar setOnIndexClickListener(OnClickListener listener) {
+        return setItemClickListener(R.id.question_bar_time, listener);
+    }
+
+    /** Shows the exercise's clock. */
+    public void setTime(String time) {
+        View index = findViewById(R.id.question_bar_time);
+        if (index instanceof TextView) {
+            ((TextView) index).setText(time);
+        }
     }
 
     public ExerciseBar setItemClickListener(int itemId, OnClickListener listener) {

@@ -17,4 +17,15 @@ public class MoreMenu extends PopupWindow {
             return new MoreMenu(activity);
         }
     }
+
+    /** The menu of a page without a question. */
+    public static class DefaultMenuBuilder extends Builder {
+    }
+
+    /** The menu of a question's page: the same font bar, over that question. */
+    public static class QuestionMenuBuilder extends Builder {
+        public MoreMenu build(Activity activity, String tiCourse, long questionId) {
+            return build(activity);
+        }
+    }
 }

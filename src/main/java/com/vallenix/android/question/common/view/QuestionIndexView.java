@@ -18,7 +18,9 @@ public class QuestionIndexView extends AppCompatTextView {
         /** Answered wrong. */
         SOLUTION_WRONG(0xFFFF6565),
         /** Not answered. */
-        SOLUTION_NO_ANSWER(0xFF8A9199);
+        SOLUTION_NO_ANSWER(0xFF8A9199),
+        /** Being answered. */
+        QUESTION(0xFF222222);
 
         public final int color;
 

@@ -5,10 +5,15 @@ import java.util.List;
 /** A discussion group of the room and its members. */
 public class GroupInfo {
     private int id;
+    private String name;
     private List<GroupUserInfo> members;
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public List<GroupUserInfo> getMembers() {

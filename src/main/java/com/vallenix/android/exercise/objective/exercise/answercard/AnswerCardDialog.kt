@@ -7,7 +7,7 @@ import android.view.WindowInsets
 import android.widget.FrameLayout
 
 import androidx.transition.Transition
-import androidx.transition.d
+import androidx.transition.TransitionListenerAdapter
 
 import com.vallenix.android.app.ui.dialog.BaseDialog
 import com.vallenix.android.app.ui.dialog.DialogManager
@@ -81,8 +81,8 @@ class AnswerCardDialog(
     fun dismissFromBinding(binding: QuestionAnswerCardFragmentBinding) {
         // The dialog is dismissed only once the hide transition calls back, so the animation is
         // not cut off.
-        AnswerCardAnimator.hide(binding.sceneRoot, binding.cardContainer, object : d() {
-            override fun d(transition: Transition) {
+        AnswerCardAnimator.hide(binding.sceneRoot, binding.cardContainer, object : TransitionListenerAdapter() {
+            override fun onTransitionEnd(transition: Transition) {
                 this@AnswerCardDialog.dismiss()
             }
         })

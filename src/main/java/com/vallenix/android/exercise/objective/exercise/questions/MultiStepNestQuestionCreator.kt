@@ -59,7 +59,7 @@ class MultiStepNestQuestionCreator(
         // Only non-null answers are written back; a null answer leaves the stored answer as it is.
         val answerManager = MultiStepNestQuestionFragment.AnswerManager(accessory, answer) {
             if (it != null) {
-                userAnswerState.setUserAnswer(
+                userAnswerState.updateUserAnswer(
                     question.id,
                     UserAnswerUpdater.updateUserAnswer(
                         question.id,

@@ -8,7 +8,7 @@ import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.question.common.view.TinkerManager
 import unnamed.ItemViewCreator
-import unnamed.MultiChoiceTypeUtils
+import unnamed.ChoiceTypeUtils
 import unnamed.QuestionView
 import unnamed.ScrollableQuestionView
 
@@ -44,7 +44,7 @@ open class QuestionUIComposer(
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
-                if (MultiChoiceTypeUtils.isMultiChoice(question.type)) {
+                if (ChoiceTypeUtils.isMultiChoice(question.type)) {
                     TinkerManager.bindMultiChoice(baseActivity, baseActivity.activityResultCaller, true)
                 }
             }

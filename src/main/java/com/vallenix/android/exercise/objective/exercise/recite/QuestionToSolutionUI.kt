@@ -32,7 +32,7 @@ class QuestionToSolutionUI(
         onQuestionDone: (UserAnswer) -> Unit = {}
     ) {
         val questionId = solution.id
-        val userAnswer = userAnswerState.getAnswer(questionId)
+        val userAnswer = userAnswerState.getUserAnswer(questionId)
         // Only choice, material or blank-filling questions without a finished answer get the
         // answer view first. Any other type, or an answer that is already done, goes straight to
         // the solution view.
@@ -45,7 +45,7 @@ class QuestionToSolutionUI(
             ) {
                 // The answer is read again from userAnswerState rather than passed in. If none is
                 // recorded, the question view stays and onQuestionDone is not called.
-                userAnswerState.getAnswer(questionId)?.let {
+                userAnswerState.getUserAnswer(questionId)?.let {
                     addSolutionView(solution, lifecycleOwner, pageContainer)
                     onQuestionDone(it)
                 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 
@@ -70,7 +70,7 @@ public class KeTangQuestionActivity extends QuestionActivity {
     }
 
     public KeTangViewModel createViewModel(boolean viewMode) {
-        return new j(this, new KeTangViewModel.Factory(viewMode)).a(KeTangViewModel.class);
+        return new ViewModelProvider(this, new KeTangViewModel.Factory(viewMode)).get(KeTangViewModel.class);
     }
 
     // Single-question sheets get the single view. Otherwise the pager is used, and both its own
@@ -91,8 +91,8 @@ public class KeTangQuestionActivity extends QuestionActivity {
     }
 
     @Override
-    public BroadcastRegistration createEventHandlers() {
-        return super.createEventHandlers()
+    public BroadcastRegistration createBroadcastRegistration() {
+        return super.createBroadcastRegistration()
                 .add("video.force.submit", this::handleForceSubmit);
     }
 
@@ -103,7 +103,7 @@ public class KeTangQuestionActivity extends QuestionActivity {
         if(TextUtils.equals(intent.getAction(), "video.force.submit")) {
             ToastUtils.showShort("老师开始收卷");
             if (!isViewMode) {
-                new j(this).a(ExerciseViewModel.class).submit();
+                new ViewModelProvider(this).get(ExerciseViewModel.class).submit();
             } else {
                 setResult(Activity.RESULT_OK);
                 finish();

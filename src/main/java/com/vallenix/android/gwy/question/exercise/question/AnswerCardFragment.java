@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.question.data.Exercise;
@@ -53,11 +53,11 @@ public class AnswerCardFragment extends QuestionAnswerCardFragment {
         refreshAnswerCard();
         Exercise exercise = host.getExercise();
         if (exercise != null && exercise.isSubmitted()) {
-            loadingDialogHelper.setText("已提交");
-            loadingDialogHelper.setEnabled(false);
-            loadingDialogHelper.setBackgroundColor(Color.parseColor("#B1C4F6"));
+            submitButton.setText("已提交");
+            submitButton.setEnabled(false);
+            submitButton.setBackgroundColor(Color.parseColor("#B1C4F6"));
         } else {
-            loadingDialogHelper.setOnClickListener(this::onSubmitClick);
+            submitButton.setOnClickListener(this::onSubmitClick);
         }
     }
 
@@ -105,8 +105,8 @@ public class AnswerCardFragment extends QuestionAnswerCardFragment {
 
         // Scoped to the activity, so the model and its loaded state are shared and outlive this
         // fragment.
-        exerciseViewModel = new j(getActivity(),
-                new BaseAnswerCardViewModel.Factory(exerciseId, questionIds)).a(AnswerCardViewModel.class);
+        exerciseViewModel = new ViewModelProvider(getActivity(),
+                new BaseAnswerCardViewModel.Factory(exerciseId, questionIds)).get(AnswerCardViewModel.class);
         if (!exerciseViewModel.isInitialized()) {
             // Load failures are ignored; the card then shows no answered marks.
             exerciseViewModel.loadAnsweredQuestionIds(questionIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ public class AnswerCardFragment extends QuestionAnswerCardFragment {
             ToastUtils.showShort("Illegal host activity");
             return;
         }
-        QuestionHost questionHost = activityHost.getQuestionHost();
+        QuestionHost questionHost = activityHost.getDataProvider();
         // Assigned before observeExercise because refreshSubmitButton reads this field.
         this.host = questionHost;
         observeExercise(questionHost);

@@ -3,9 +3,9 @@ package com.vallenix.android.gwy.question.exercise.question;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.vallenix.android.business.question.data.BaseQuestion;
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.Question;
 import com.vallenix.android.business.question.data.Sheet;
@@ -16,7 +16,7 @@ import com.vallenix.android.network.form.BaseForm;
 import com.vallenix.android.question.common.logic.IAnswerSync;
 import com.vallenix.android.question.common.logic.IExerciseTimer;
 import com.vallenix.android.question.common.utils.ExerciseEventUtils;
-import com.vallenix.android.retrofit.exception.ApiException;
+import com.vallenix.android.network.exception.ApiException;
 import com.vallenix.android.retrofit.observer.ApiObserver;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 
@@ -84,7 +84,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
      * Order matters: the exercise is stored before the answer sync is built, because uploadAnswers
      * reads this.exercise. The sheet must be non-null.
      */
-    private Observable initExercise(ExerciseService api, Exercise exercise) throws Exception {
+    private Observable<List<Question>> initExercise(ExerciseService api, Exercise exercise) throws Exception {
 
         this.exercise = exercise;
 
@@ -144,10 +144,10 @@ public class ExerciseViewModel extends QuestionPresenter2 {
      * Appends rather than replaces. Loading twice duplicates list entries, while map entries are
      * overwritten by id. Returns the shared list itself.
      */
-    private List appendQuestions(List questions1) throws Exception {
+    private List<Question> appendQuestions(List questions1) throws Exception {
         Iterator it = questions1.iterator();
         while (it.hasNext()) {
-            BaseQuestion question = (Question) it.next();
+            Question question = (Question) it.next();
             ((List) this.questions).add(question);
             ((Map) this.questionMap).put(question.id, question);
         }
@@ -180,7 +180,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
     @Override
     public void submitExercise() {
         stateLiveData.postValue(ExerciseResult.LOADING);
-        answerSync.syncAnswers().H(rspExercise -> {
+        answerSync.syncAnswers().flatMap(rspExercise -> {
             return this.fetchQuestionPage(rspExercise);
         }).subscribe(new ApiObserverNew<Response<Void>>() {
             @Override
@@ -202,12 +202,12 @@ public class ExerciseViewModel extends QuestionPresenter2 {
             public void onSuccess(Response<Void> baseRsp) {
                 // Only a successful response marks the exercise as submitted locally. Any other
                 // response posts failure with its code after "SC=".
-                if (baseRsp.e()) {
+                if (baseRsp.isSuccessful()) {
                     ExerciseViewModel.this.exercise.setStatus(1); // 已交卷
                     ExerciseViewModel.this.stateLiveData.postValue(ExerciseResult.SUCCESS);
                 } else {
                     ExerciseViewModel.this.stateLiveData.postValue(new ExerciseResult(2,
-                            "SC=" + baseRsp.b(), new HttpException(baseRsp)));
+                            "SC=" + baseRsp.code(), new HttpException(baseRsp)));
                 }
             }
         });
@@ -258,10 +258,10 @@ public class ExerciseViewModel extends QuestionPresenter2 {
         ExerciseService api = ServiceFactory.getInstance().create(ExerciseApi.getBaseUrl(subject), ExerciseService.class);
         exerciseFlow
                 // Init Exercise
-                .H(exercise -> {
+                .flatMap(exercise -> {
                     return this.initExercise(api, exercise);
                 })
-                .V(questions -> {
+                .map(questions -> {
                     return this.appendQuestions(questions);
                 })
                 .observeOn(Schedulers.io())
@@ -301,7 +301,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
     /**
      * useSheet selects the sheet variant; the subject is passed to either.
      */
-    public static class ExerciseViewModelFactory implements j.b {
+    public static class ExerciseViewModelFactory implements ViewModelProvider.Factory {
 
         public final String subject;
         public final boolean useSheet;
@@ -313,7 +313,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
 
         @NonNull
         @Override
-        public <T extends BaseViewModel> T A(@NonNull Class<T> cls) {
+        public <T extends ViewModel> T create(@NonNull Class<T> cls) {
             if (useSheet) {
                 return (T) new SheetExerciseViewModel(subject);
             } else {

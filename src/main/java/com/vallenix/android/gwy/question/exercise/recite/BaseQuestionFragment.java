@@ -125,7 +125,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
         int conditionTopSpace = DensityUtils.dp2px(15);
 
         // Marks are kept per question, for example "practice_123" for solution id 123.
-        com.vallenix.android.question.common.view.UbbMarkProcessor markProcessor = new com.vallenix.android.question.common.view.UbbMarkProcessor(getActivity(), new UbbMarkProcessor.Config(String.format("practice_%s", solution.id)));
+        com.vallenix.android.question.common.view.UbbMarkProcessor markProcessor = new com.vallenix.android.question.common.view.UbbMarkProcessor(getActivity(), new UbbMarkProcessor.MarkOptions(String.format("practice_%s", solution.id)));
 
         // description
         QuestionDescPanel descPanel = new QuestionDescPanel(getContext());
@@ -152,7 +152,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
 
             // Multiple choice waits for an explicit submit tap. Single choice submits on every
             // choice change, so the first pick is final.
-            if (MultiChoiceTypeUtils.isMultiChoice(solution.getType())) {
+            if (ChoiceTypeUtils.isMultiChoice(solution.getType())) {
                 viewHolder.submitView.setVisibility(View.VISIBLE);
                 viewHolder.submitView.setOnClickListener(v ->
                         onChoiceSubmitClick(optionPanel, viewHolder,

@@ -17,7 +17,7 @@ import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.Question;
 import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.business.question.scratch.Scratch;
-import com.vallenix.android.common.LocalBroadcastHelper;
+import com.vallenix.android.common.AppRuntime;
 import com.vallenix.android.exercise.objective.solution.NoticeUI;
 import com.vallenix.android.exercise.timer.LearnTimeCollecter;
 import com.vallenix.android.gwy.question.R;
@@ -29,7 +29,7 @@ import com.vallenix.android.network.form.BaseForm;
 import com.vallenix.android.question.common.activity.NormalQuestionActivity;
 import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.extra_service.QuestionCard;
-import com.vallenix.android.question.common.extra_service.QuestionCardViewModel;
+import com.vallenix.android.question.common.extra_service.ExtraServiceViewModel;
 import com.vallenix.android.question.common.extra_service.quick_ask.QuickAskHelper;
 import com.vallenix.android.question.common.logic.ExerciseCountDownTimer;
 import com.vallenix.android.question.common.logic.ExerciseElapsedTimer;
@@ -66,7 +66,7 @@ import unnamed.QuestionPresenter;
 import unnamed.QuickAskViewModel;
 import unnamed.ReciteViewModel;
 import unnamed.ScratchEntrance;
-import unnamed.StatusBarUtils;
+import unnamed.StatusBarUtils2;
 import unnamed.TimeFormatUtils;
 
 @Route(value = {
@@ -84,22 +84,22 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
     public String tiCourse;
     @PathVariable
     public long exerciseId;
-    @BindView
+    @BindView(R.id.question_view_pager)
     public ViewPager viewPager;
-    @BindView
+    @BindView(R.id.question_bar)
     public ExerciseBar questionBar;
-    @BindView
+    @BindView(R.id.question_index)
     public QuestionIndexView questionIndex;
-    @BindView
+    @BindView(R.id.question_bar_more)
     public View barMore;
-    @BindView
+    @BindView(R.id.question_bar_scratch)
     public View barScratch;
-    @BindView
+    @BindView(R.id.question_bar_download)
     public View barDownload;
-    @BindView
+    @BindView(R.id.question_bar_answercard)
     public View barAnswerCard;//跳转到答题卡界面
 
-    public QuestionCardViewModel questionCardViewModel;
+    public ExtraServiceViewModel questionCardViewModel;
     @RequestParam
     public int forceCountDown;
 
@@ -115,14 +115,14 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
         // scratch button.
         boolean lastPage = index == pagerAdapter.getCount() - 1;
         ExercisePageState pageState = host.getPageState();
-        boolean noQuestionPage = lastPage || pageState.isAnswered(index);
+        boolean noQuestionPage = lastPage || pageState.isChapter(index);
 
         barScratch.setVisibility(noQuestionPage ? View.GONE : View.VISIBLE);
         barAnswerCard.setVisibility(lastPage ? View.GONE : View.VISIBLE);
 
         // Pages without a question clear the notice with id 0.
         if (pageState.hasQuestion(index)) {
-            noticeUI.refreshNotice(pageState.getQuestionIdAt(index));
+            noticeUI.refreshNotice(pageState.getQuestionId(index));
         }else {
             noticeUI.refreshNotice(0);
         }
@@ -133,20 +133,20 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
         if (!pageState.hasQuestion(newIndex)) {
             return;
         }
-        long questionId = pageState.getQuestionIdAt(newIndex);
+        long questionId = pageState.getQuestionId(newIndex);
         // Both are only set in initExtraServices. Page changes before that load no card, which is
         // why initExtraServices calls onPageChanged(0) itself.
         if(questionCardViewModel!=null && quickAskHelper!=null){
-            QuestionCard questionCard = questionCardViewModel.getData(questionId);
+            QuestionCard questionCard = questionCardViewModel.getQuestionCard(questionId);
             // On a cache miss the observer is registered before load() starts, so the loaded card
             // reaches showQuestionCard.
             if (questionCard==null){
-                (questionCardViewModel.getLiveData(questionId)).observe(this,qc->{
+                (questionCardViewModel.getQuestionCardData(questionId)).observe(this,qc->{
                     showQuestionCard(questionId,qc);
                 });
-                questionCardViewModel.load(questionId);
+                questionCardViewModel.loadQuestionCard(questionId);
             }else {
-                quickAskHelper.updateQuestionCard(questionId,questionCardViewModel.getData(questionId));
+                quickAskHelper.bindQuestionCard(questionId,questionCardViewModel.getQuestionCard(questionId));
             }
 
         }
@@ -295,7 +295,7 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
 
         // Answer syncing starts only after the pager is at its initial page.
         host.getAnswerSync().start();
-        ExerciseEventUtils.bindPageEvents(this, viewPager, host, initIndex);
+        ExerciseEventUtils.observePageEvents(this, viewPager, tiCourse, initIndex, host.getQuestionIds());
 
         //页面初始化后的处理
         initExtraServices();
@@ -303,7 +303,7 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
     }
     //展示题卡
     private void showQuestionCard(long questionId,QuestionCard questionCard) {
-        quickAskHelper.updateQuestionCard(questionId,questionCard );
+        quickAskHelper.bindQuestionCard(questionId,questionCard );
     }
 
     @SensorsDataInstrumented
@@ -346,8 +346,8 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
     private void onDownloadClick(View v) {
         Exercise exercise = host.getExercise();
         if (exercise.sheet.getPaperId() > 0) {
-            PdfHelper.download(this, ((PdfInfo.Factory) null)
-                    .create(tiCourse, exercise.sheet.getPaperId(), exercise.sheet.name));
+            PdfHelper.download(this, PdfInfo.Builder
+                    .ofPaper(tiCourse, exercise.sheet.getPaperId(), exercise.sheet.name));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -362,7 +362,7 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
             if (result.isSuccess()) {
                 // Broadcast first so listeners learn of the submit, then open the report and close
                 // with RESULT_OK.
-                LocalBroadcastHelper.getInstance().send("question.submit.succ");
+                AppRuntime.getInstance().sendBroadcast("question.submit.succ");
                 gotoReport(tiCourse, host.getExercise());
 				setResult(Activity.RESULT_OK);
 				finish();
@@ -408,7 +408,7 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
             long questionId = data.getLongExtra("key.question.id", 0);
             if (questionId > 0) {
                 (new ViewModelProvider(this).get(tiCourse, QuickAskViewModel.class))
-                        .markAsked(questionId);
+                        .reloadQuestion(questionId);
             }
 
             return;
@@ -421,9 +421,9 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
 
     @Override
     public void initStatusBar() {
-        StatusBarUtils.setTranslucent(getWindow());
-        StatusBarUtils.setColor(getWindow(), 0);
-        StatusBarUtils.setLightMode(getWindow());
+        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils2.setLightStatusBar(getWindow());
     }
 
     @Override
@@ -514,7 +514,7 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
 
     public long getCurrentQuestionId() {
         ExercisePageState pageState = host.getPageState();
-        return pageState.getQuestionIdAt(getCurrentIndex());
+        return pageState.getQuestionId(getCurrentIndex());
     }
 
     @Override
@@ -538,7 +538,7 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
     }
     //获取当前用户答案
     private UserAnswer getUserAnswer(Long questionId){
-        return getViewModel().getQuestionView().getAnswer(questionId);
+        return getViewModel().getQuestionView().getUserAnswer(questionId);
     }
     // 获取解析
     private Question getSolution(Long questionId){
@@ -563,10 +563,9 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
     // 初始化题卡和快速提问
     public final void initExtraServices() {
 
-        questionCardViewModel = new ViewModelProvider(this).get(QuestionCardViewModel.class);
+        questionCardViewModel = new ViewModelProvider(this).get(ExtraServiceViewModel.class);
 
-        questionCardViewModel.init(tiCourse,1, Collections.singletonList(2),getDataProvider().getExercise(),
-                getQuestionIds(),l->getSolution(l),l->getUserAnswer(l));
+        questionCardViewModel.init(tiCourse,1, Collections.singletonList(2),getDataProvider()::getExercise);
 
         // Set before onPageChanged(0) so the first page's card can be loaded and shown.
         this.quickAskHelper = new QuickAskHelper(this,this.findViewById(android.R.id.content), tiCourse,exerciseId,3);

@@ -43,18 +43,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.PayHelper;
 import unnamed.MemberRepository;
 import unnamed.StatisticsLogger;
 import unnamed.CollectionUtils;
-import unnamed.MemberSaleApi;
+import unnamed.MemberApi;
 import unnamed.HuabeiPayBinder;
 import unnamed.CouponApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.GlobalParams;
 import unnamed.StringUtils3;
-import unnamed.PayChannelBinder;
-import unnamed.EventLogger;
+import unnamed.PayInfoBinder;
+import unnamed.PayStarter;
+import unnamed.StatLogger;
 import io.reactivex.Observable;
 import unnamed.ValueCallback2;
 import unnamed.Tracker;
@@ -77,36 +77,36 @@ import unnamed.ApiHosts;
  */
 @Route("/member/pay")
 public class PayActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.title_bar)
     public TitleBar titleBar;
-    @BindView
+    @BindView(R.id.user_info_stub)
     public ViewGroup userInfoStub;
 
-    @BindView
+    @BindView(R.id.product_stub)
     public ViewGroup productStub;
 
-    @BindView
+    @BindView(R.id.pay_bar)
     public PayBar payBar;
 
-    @BindView
+    @BindView(R.id.pay_channel_view)
     public PayChannelVerticalView payChannelView;
 
-    @BindView
+    @BindView(R.id.coupon_view)
     public CouponView couponView;
 
-    @BindView
+    @BindView(R.id.member_benefits_container)
     public View memberBenefitsContainer;
 
-    @BindView
+    @BindView(R.id.benefits_name)
     public TextView benefitsName;
 
-    @BindView
+    @BindView(R.id.benefits_recycler_view)
     public RecyclerView benefitsRecyclerView;
 
-    @BindView
+    @BindView(R.id.show_more_rights)
     public TextView showMoreRights;
 
-    @BindView
+    @BindView(R.id.faq_container)
     public View faqContainer;
 
     @RequestParam()
@@ -275,7 +275,7 @@ public class PayActivity extends BaseActivity {
                                             coupon.getStatus() == 0) {
                                         // Selecting the gift makes it the pay coupon, so later
                                         // checks can match it by couponId.
-                                        PayActivity.this.payViewModel.selectCoupon(coupon);
+                                        PayActivity.this.payViewModel.setDiscountCoupon(coupon);
                                         new ContinueCouponPayDialog(PayActivity.this, true,
                                                 coupon, PayActivity.getExitAction(PayActivity.this))
                                                 .show();
@@ -360,13 +360,13 @@ public class PayActivity extends BaseActivity {
             // With no memberType, it is resolved from tiCourse. saveMemberType writes it to the
             // field and the global params.
             tikuMemberTypePre = MemberRepository.getInstance()
-                    .getMemberInfo(tiCourse)
-                    .mapValue(this::saveMemberType);
+                    .getMemberInfoByPrefix(tiCourse)
+                    .map(this::saveMemberType);
         }
 
         Observable<MemberConfig> memberConfigObservable = tikuMemberTypePre
-                .flatMapValue(PayActivity::fetchMemberProducts)
-                .mapValue(PayActivity::extractMemberConfig);
+                .flatMap(PayActivity::fetchMemberProducts)
+                .map(PayActivity::extractMemberConfig);
 
         payViewModel = new androidx.lifecycle.ViewModelProvider(this)
                 .get(PayViewModel.class);
@@ -379,9 +379,9 @@ public class PayActivity extends BaseActivity {
         // background and results are delivered on the main thread. The progress dialog is
         // dismissed on both paths.
         memberConfigObservable
-                .flatMapValue(this::fetchSaleProduct)
+                .flatMap(this::fetchSaleProduct)
                 .subscribeOn(Schedulers.io())
-                .deliverOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseRsp<List<MemberProductGroupInfo>>>(this) {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<List<MemberProductGroupInfo>> rsp) {
@@ -402,7 +402,7 @@ public class PayActivity extends BaseActivity {
                         if (cause instanceof MemberConfigNotFoundException) {
                             RouteRequest request = new RouteRequest.Builder()
                                     .uri("/member/rights")
-                                    .anim(R.anim.pay_anim_empty, R.anim.pay_anim_empty)
+                                    .transition(R.anim.pay_anim_empty, R.anim.pay_anim_empty)
                                     .build();
                             Router2.getInstance().open(PayActivity.getBaseActivity(PayActivity.this), request);
                             PayActivity.this.finish();
@@ -430,7 +430,7 @@ public class PayActivity extends BaseActivity {
         commonParams.put("ts", System.currentTimeMillis() + "");
         commonParams.put("page_id", String.format("vippay_%s", memberType));
         commonParams.put("event_id", behavior);
-        EventLogger.getInstance().log("", commonParams, params);
+        StatLogger.getInstance().log("", commonParams, params);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class PayActivity extends BaseActivity {
         m.updateProductGroups(productGroupInfoList);
 
         couponPayHelper = new CouponPresenter(this, keCourse, payViewModel, couponView);
-        new PayChannelBinder(this, payViewModel, payChannelView);
+        new PayInfoBinder(this, payViewModel, payChannelView);
 
         setupBenefits(memberConfig.getTitle(), memberConfig.getMemberBenefits());
 
@@ -475,10 +475,10 @@ public class PayActivity extends BaseActivity {
             benefitsRecyclerView.setLayoutManager(new RespGridLayoutManager(this,
                     R.integer.vip_pay_benefit_span));
             if (benefitsRecyclerView.getItemDecorationCount() == 0) {
-                benefitsRecyclerView.addItemDecoration(SpacingItemDecoration2.fromContext(this)
-                        .spacing(DensityUtils.dpToPx(1.5F))
-                        .startMargin(DensityUtils.dpToPx(12.0F))
-                        .endMargin(DensityUtils.dpToPx(12.0F))
+                benefitsRecyclerView.addItemDecoration(new SpacingItemDecoration2.Builder(getResources())
+                        .setHorizontalSpace(DensityUtils.dpToPx(1.5F))
+                        .setLeft(DensityUtils.dpToPx(12.0F))
+                        .setRight(DensityUtils.dpToPx(12.0F))
                         .build());
             }
             updateBenefits(memberBenefits);
@@ -559,7 +559,7 @@ public class PayActivity extends BaseActivity {
 
     public static void openFaq(Context context, int memberType) {
         String url = String.format("%s/vallenix-qa-center/index.html?type=member&tiku_prefix=%s",
-                ApiHosts.webHost,
+                ApiHosts.wwwHost,
                 getTikuPrefix(memberType)
         );
         RouteRequest request = new RouteRequest.Builder()
@@ -588,10 +588,10 @@ public class PayActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onPayClick(View v) {
-        new PayHelper()
-                .pay(this, payViewModel, payChannelView.getPayChannel(), keCourse, source,
+        new PayStarter()
+                .startPay(this, payViewModel, payChannelView.getPayChannel(), keCourse, source,
                         memberConfig.getTitle(),
-                        getUserType(memberState), this::finishIfPaid);
+                        MemberRepository.getInstance().getMemberInfo(memberState), this::finishIfPaid);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -613,7 +613,7 @@ public class PayActivity extends BaseActivity {
         this.memberConfig = memberConfig;
         // 设置会员状态
         loadMemberState(userHeadView, memberConfig, this::trackVipStatus);
-        return MemberSaleApi.getInstance().getSaleProducts(memberConfig.getMemberSaleCenterId(), sourceType);
+        return MemberApi.Companion.createApi().getMemberProducts(memberConfig.getMemberSaleCenterId(), sourceType);
     }
 
     public static UserMemberState setMemberState(PayActivity activity, UserMemberState state) {
@@ -649,7 +649,7 @@ public class PayActivity extends BaseActivity {
             return;
         }
         if (memberType == 0) {
-            MemberRepository.getInstance().getMemberStateByCourse(tiCourse)
+            MemberRepository.getInstance().fetchUserMemberState(tiCourse)
                     .subscribe(new ApiObserverNew<UserMemberState>(this) {
                         @Override
                         public void onSuccess(UserMemberState rsp) {
@@ -663,7 +663,7 @@ public class PayActivity extends BaseActivity {
                         }
                     });
         } else {
-            MemberRepository.getInstance().getMemberStateByType(memberType)
+            MemberRepository.getInstance().getMemberState(memberType)
                     .subscribe(new ApiObserverNew<UserMemberState>(this) {
                         @Override
                         public void onSuccess(UserMemberState rsp) {
@@ -750,12 +750,12 @@ public class PayActivity extends BaseActivity {
         if (rsp.isSuccess()) {
             return rsp.getData();
         } else {
-            throw new Exception(rsp.getMessage());
+            throw new Exception(rsp.getMsg());
         }
     }
 
-    public static Observable fetchMemberProducts(Integer memberType) throws Exception {
-        return MemberSaleApi.getInstance().getMemberConfig(memberType);
+    public static Observable<BaseRsp<MemberConfig>> fetchMemberProducts(Integer memberType) throws Exception {
+        return MemberApi.Companion.createApi().getMemberConfig(memberType);
     }
 
     /**
@@ -763,7 +763,7 @@ public class PayActivity extends BaseActivity {
      */
     public static String getUserType(UserMemberState memberState) {
         if (memberState != null) {
-            return MemberRepository.getInstance().getUserTypeLabel(memberState);
+            return MemberRepository.getInstance().getMemberStatusText(memberState);
         }
         return "";
     }

@@ -95,7 +95,7 @@ class RadioViewContent @JvmOverloads constructor(
         bindCardActions(userBroadcastingStation, userMemberState, loc, rights)
     }
 
-    fun bindVideos(rights: Rights,userMemberState: UserMemberState,list: MutableList<RadioVideoItemBean>?) {
+    fun bindVideos(rights: Rights,userMemberState: UserMemberState,list: List<RadioVideoItemBean>?) {
         // A null or empty list hides the list. The adapter keeps its previous data and listener.
         if (CollectionUtils.isEmpty(list)) {
             binding.videoList.visibility = GONE

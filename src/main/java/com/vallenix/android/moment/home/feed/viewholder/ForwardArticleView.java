@@ -1,6 +1,7 @@
 package com.vallenix.android.moment.home.feed.viewholder;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,7 +13,11 @@ public class ForwardArticleView extends LinearLayout {
     public final TextView sourceView;
 
     public ForwardArticleView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public ForwardArticleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setOrientation(VERTICAL);
         titleView = new TextView(context);
         sourceView = new TextView(context);

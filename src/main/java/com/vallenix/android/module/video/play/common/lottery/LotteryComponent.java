@@ -172,11 +172,11 @@ public class LotteryComponent implements OrientationAware, LotteryPresenter.Lott
             });
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) smallView.getLayoutParams();
-        layoutParams.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         // This is the same dimen computeLotteryPosition uses, so the closing animation ends over
         // this view.
         layoutParams.bottomMargin = container.getResources().getDimensionPixelSize(R.dimen.video_lottery_little_margin_bottom);
-        layoutParams.e = ConstraintLayout.LayoutParams.PARENT_ID;
+        layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         smallView.setLayoutParams(layoutParams);
         smallView.setVisibility(View.VISIBLE);
     }
@@ -207,8 +207,8 @@ public class LotteryComponent implements OrientationAware, LotteryPresenter.Lott
         }
 
         @Override
-        public void inflateLayout(Context context, LayoutInflater inflater, @Nullable AttributeSet attrs) {
-            super.inflateLayout(context, inflater, attrs);
+        public void initView(Context context, LayoutInflater inflater, @Nullable AttributeSet attrs) {
+            super.initView(context, inflater, attrs);
             binding = LotterySmallViewBinding.inflate(inflater, this, true);
         }
 

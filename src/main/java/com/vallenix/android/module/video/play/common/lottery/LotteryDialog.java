@@ -173,7 +173,7 @@ public class LotteryDialog extends BaseDialog {
                 });
 
         Tracker lotteryTracker =
-                LiveTracker.create(presenter.getEpisode(),
+                LiveTracker.newEvent(presenter.getEpisode(),
                         presenter.getCourseKey(), ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
         lotteryTracker.put("activity_type", "抽奖");
 
@@ -196,7 +196,7 @@ public class LotteryDialog extends BaseDialog {
         // listener before calling this.
         binding.lotteryText.setClickable(false);
         Tracker lotteryTracker =
-                LiveTracker.create(presenter.getEpisode(),
+                LiveTracker.newEvent(presenter.getEpisode(),
                         presenter.getCourseKey(), ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
         lotteryTracker.put("activity_type", "抽奖");
         lotteryTracker.put("win_price", "没开奖");
@@ -212,7 +212,7 @@ public class LotteryDialog extends BaseDialog {
             showWaitingState();
         } else {
             Tracker lotteryTracker =
-                    LiveTracker.create(presenter.getEpisode(),
+                    LiveTracker.newEvent(presenter.getEpisode(),
                             presenter.getCourseKey(), ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
             lotteryTracker.put("activity_type", "抽奖");
             lotteryTracker.put("win_price", "没参与");

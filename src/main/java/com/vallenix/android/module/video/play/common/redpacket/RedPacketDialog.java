@@ -33,7 +33,7 @@ import java.util.function.Supplier;
 import unnamed.LiveTracker;
 import unnamed.ScreenUtils;
 import unnamed.DisplayUtils;
-import unnamed.DimenUtils;
+import unnamed.DensityUtils;
 import unnamed.JsonUtils;
 import unnamed.ShoppingRepository;
 import unnamed.StatisticsLogger;
@@ -81,16 +81,16 @@ public class RedPacketDialog extends BaseDialog {
         Float value = (Float) animation.getAnimatedValue();
         // Going from 1 to 0.01, a value of 0.5 gives a scale of 0.505.
         float scale = fromScale - (fromScale - toScale) * value;
-        binding.b.setScaleX(scale);
-        binding.b.setScaleY(scale);
+        binding.packet.setScaleX(scale);
+        binding.packet.setScaleY(scale);
 
         // The offset is measured from the screen center, so at value 1 the packet's center sits on
         // the anchor point.
         float translateX = centerScreenOffsetX * value;
         float translateY = centerScreenOffsetY * value;
-        binding.b.setTranslationX(translateX);
-        binding.b.setTranslationY(translateY);
-        binding.b.invalidate();
+        binding.packet.setTranslationX(translateX);
+        binding.packet.setTranslationY(translateY);
+        binding.packet.invalidate();
 
         // Going from 0.5 to 0.1, a value of 0.5 gives a dim amount of 0.3.
         float dimAmount = fromDimAmount - (fromDimAmount - toDimAmount) * value;
@@ -98,7 +98,7 @@ public class RedPacketDialog extends BaseDialog {
     }
 
     private void handleDismiss(DialogInterface dialogInterface) {
-        binding.h.x(true);
+        binding.idleAnimation.stopAnimation(true);
     }
 
     public static void postResult(RedPacketDialog redPacketDialog, boolean success, Coupon coupon, String message) {
@@ -111,14 +111,14 @@ public class RedPacketDialog extends BaseDialog {
 
         setOnDismissListener(this::handleDismiss);
 
-        binding.k.setOnClickListener(this::onCloseClicked);
+        binding.close.setOnClickListener(this::onCloseClicked);
         // consume clicks on the packet body
-        binding.b.setOnClickListener(v -> {
+        binding.packet.setOnClickListener(v -> {
         });
-        binding.e.setOnClickListener(this::onDrawClicked);
+        binding.openButton.setOnClickListener(this::onDrawClicked);
 
-        if (presenter.d().getTeacher() != null) {
-            renderTeacherInfo(presenter.d().getTeacher());
+        if (presenter.getEpisode().getTeacher() != null) {
+            renderTeacherInfo(presenter.getEpisode().getTeacher());
         }
     }
 
@@ -129,12 +129,12 @@ public class RedPacketDialog extends BaseDialog {
             renderGrabFailed(message);
         }
 
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.l.getLayoutParams();
-        layoutParams.H = 0.43f;
-        binding.l.setLayoutParams(layoutParams);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.teacherInfoContainer.getLayoutParams();
+        layoutParams.verticalBias = 0.43f;
+        binding.teacherInfoContainer.setLayoutParams(layoutParams);
 
-        binding.l.setVisibility(View.VISIBLE);
-        binding.d.setVisibility(View.VISIBLE);
+        binding.teacherInfoContainer.setVisibility(View.VISIBLE);
+        binding.resultTitle.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -165,53 +165,53 @@ public class RedPacketDialog extends BaseDialog {
         }
 
         // Cleared first so repeated results don't stack layouts in the container.
-        binding.c.removeAllViews();
+        binding.couponContainer.removeAllViews();
         CouponTemplate couponTemplate = coupon.getCouponTemplate();
-        ScreenUtils.inflateInto(binding.c, R.layout.video_lottery_coupon_info_view);
+        ScreenUtils.inflateInto(binding.couponContainer, R.layout.video_lottery_coupon_info_view);
 
-        ViewHelper viewHelper = new ViewHelper(binding.c);
+        ViewHelper viewHelper = new ViewHelper(binding.couponContainer);
 
         //平板缩放样式
-        if (ScreenUtils.isPortrait(binding.c.getResources())) {
+        if (ScreenUtils.isPortrait(binding.couponContainer.getResources())) {
             TextView couponItemPrice = (TextView) viewHelper.getView(R.id.coupon_item_price);
             TextView couponItemScope = (TextView) viewHelper.getView(R.id.coupon_item_scope);
             TextView couponItemDesc = (TextView) viewHelper.getView(R.id.coupon_item_desc);
             TextView couponItemTime = (TextView) viewHelper.getView(R.id.coupon_item_time);
-            // Each size is 85% of the phone value, so 24 becomes DimenUtils.b(24) * 0.85.
-            couponItemPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(24) * 0.85f);
-            couponItemScope.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(9) * 0.85f);
-            couponItemDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(14) * 0.85f);
-            couponItemTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtils.b(11) * 0.85f);
+            // Each size is 85% of the phone value, so 24 becomes DensityUtils.dp2px(24) * 0.85.
+            couponItemPrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(24) * 0.85f);
+            couponItemScope.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(9) * 0.85f);
+            couponItemDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(14) * 0.85f);
+            couponItemTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(11) * 0.85f);
         }
 
-        viewHelper.setText(R.id.coupon_item_type, CouponUtils.g(couponTemplate.type))
-                .setText(R.id.coupon_item_price, CouponUtils.c(coupon))
+        viewHelper.setImageResource(R.id.coupon_item_type, CouponUtils.getTypeLabel(couponTemplate.type))
+                .setText(R.id.coupon_item_price, CouponUtils.getPriceText(coupon))
                 .setText(R.id.coupon_item_scope, couponTemplate.title)
                 .setText(R.id.coupon_item_desc, couponTemplate.subTitle)
-                .setText(R.id.coupon_item_time, CouponUtils.e(coupon));
+                .setText(R.id.coupon_item_time, CouponUtils.getValidTimeText(coupon));
     }
 
     public final void renderGrabFailed(String message) {
         // Cleared first, as in renderCouponInfo, so only one result layout is present.
-        binding.c.removeAllViews();
-        ScreenUtils.inflateInto(binding.c, R.layout.red_packet_grab_failed_view);
+        binding.couponContainer.removeAllViews();
+        ScreenUtils.inflateInto(binding.couponContainer, R.layout.red_packet_grab_failed_view);
 
-        ViewHelper viewHelper = new ViewHelper(binding.c);
+        ViewHelper viewHelper = new ViewHelper(binding.couponContainer);
         viewHelper.setText(R.id.message, message);
 
-        binding.f.setVisibility(View.VISIBLE);
+        binding.failedHint.setVisibility(View.VISIBLE);
     }
 
     public final void renderTeacherInfo(Teacher teacher) {
         // Returns early so a second call doesn't add another copy of the teacher view.
-        if (binding.l.getChildCount() > 0) {
+        if (binding.teacherInfoContainer.getChildCount() > 0) {
             return;
         }
-        ScreenUtils.inflateInto(binding.l, R.layout.red_packet_dialog_teacher_info_view);
+        ScreenUtils.inflateInto(binding.teacherInfoContainer, R.layout.red_packet_dialog_teacher_info_view);
 
-        ViewHelper helper = new ViewHelper(binding.l);
+        ViewHelper helper = new ViewHelper(binding.teacherInfoContainer);
         helper.setImage(R.id.teacher_avatar,
-                        teacher.getAvatarUrl(DimenUtils.b(28), DimenUtils.b(28)),
+                        teacher.getAvatarUrl(DensityUtils.dp2px(28), DensityUtils.dp2px(28)),
                         R.drawable.vallenix_default_img,
                         false)
                 .setText(R.id.teacher_name, String.format("%s老师的红包", teacher.getName()));
@@ -273,7 +273,7 @@ public class RedPacketDialog extends BaseDialog {
         super.show();
         // The last argument is 12 when the same check as the tablet styling passes, otherwise 11.
         // The other tracking calls use the same rule.
-        Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
+        Tracker tracker = LiveTracker.newEvent(this.presenter.getEpisode(), this.presenter.getCourseKey(),
                 ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
         tracker.put("activity_type", "红包");
         tracker.put("win_price", "没参与");
@@ -281,11 +281,11 @@ public class RedPacketDialog extends BaseDialog {
     }
 
     /**
-     * Without a value from presenter.c() the method returns and state stays 0, so the close button
+     * Without a value from presenter.getRedPacket() the method returns and state stays 0, so the close button
      * still animates.
      */
     public final void drawLottery() {
-        if (presenter.c() == null) {
+        if (presenter.getRedPacket() == null) {
             return;
         }
         // Set before subscribing, so the close button is ignored from here until a result is
@@ -293,17 +293,17 @@ public class RedPacketDialog extends BaseDialog {
         state = 1;
 
         ShoppingRepository
-                .a()
-                .p(
-                        presenter.d().getId(),
-                        presenter.d().getBizId(),
-                        presenter.d().getBizType(),
-                        presenter.c().id)
+                .getApi()
+                .grabRedPacket(
+                        presenter.getEpisode().getId(),
+                        presenter.getEpisode().getBizId(),
+                        presenter.getEpisode().getBizType(),
+                        presenter.getRedPacket().id)
                 .subscribe(new BaseRspObserver<LotteryRsp>() {
                     @Override
-                    public void g(int errorType, Throwable error) {
+                    public void onFailed(int errorType, Throwable error) {
                         // When this check passes, no result is posted and state stays 1.
-                        if (BaseObserver.d(errorType, error)) {
+                        if (BaseObserver.isIgnorable(errorType, error)) {
                             return;
                         }
                         // The fixed text is used only when no Throwable is given.
@@ -312,15 +312,15 @@ public class RedPacketDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void m(@NonNull LotteryRsp rsp) {
+                    public void onSuccess(@NonNull LotteryRsp rsp) {
                         LotteryRsp.ContentCoupon contentCoupon =
-                                JsonUtils.a(rsp.payload.toString(), LotteryRsp.ContentCoupon.class);
+                                JsonUtils.fromJson(rsp.payload.toString(), LotteryRsp.ContentCoupon.class);
                         postResult(RedPacketDialog.this, true, contentCoupon.coupon, "");
                     }
                 });
 
 
-        Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
+        Tracker tracker = LiveTracker.newEvent(this.presenter.getEpisode(), this.presenter.getCourseKey(),
                 ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
         tracker.put("activity_type", "红包");
         tracker.track("fb_course_activity_click");
@@ -333,9 +333,9 @@ public class RedPacketDialog extends BaseDialog {
      * after the isShowing check is skipped.
      */
     public final void playOpenResult(boolean success, Coupon coupon, String message) {
-        presenter.g(true);
+        presenter.setOpened(true);
 
-        Tracker tracker = LiveTracker.b(this.presenter.d(), this.presenter.e(),
+        Tracker tracker = LiveTracker.newEvent(this.presenter.getEpisode(), this.presenter.getCourseKey(),
                 ScreenUtils.isPortrait(getContext().getResources()) ? 12 : 11);
         tracker.put("activity_type", "红包");
         if (success) {
@@ -352,21 +352,21 @@ public class RedPacketDialog extends BaseDialog {
         }
 
         // Hidden for the animation. revealResult makes it visible again.
-        binding.l.setVisibility(View.GONE);
+        binding.teacherInfoContainer.setVisibility(View.GONE);
         SVGAParser svgaParser = new SVGAParser(getContext());
         // The SVGA error callback is empty. If loading fails, the delayed reveal below still runs.
         svgaParser.decodeFromAssets("red_packet_dialog_open.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
-                binding.j.setImageDrawable(drawable);
-                binding.j.setLoops(1);
-                binding.j.setClearsAfterDetached(false);
-                binding.j.startAnimation();
+                binding.openAnimation.setImageDrawable(drawable);
+                binding.openAnimation.setLoops(1);
+                binding.openAnimation.setClearsAfterDetached(false);
+                binding.openAnimation.startAnimation();
 
-                binding.i.setVisibility(View.GONE);
-                binding.h.w();
-                binding.h.setVisibility(View.GONE);
+                binding.openText.setVisibility(View.GONE);
+                binding.idleAnimation.stopAnimation();
+                binding.idleAnimation.setVisibility(View.GONE);
             }
 
             @Override
@@ -375,7 +375,7 @@ public class RedPacketDialog extends BaseDialog {
         }, null);
         // Scheduled right away, whether or not the SVGA has loaded. The result appears one second
         // after this call.
-        this.binding.b.postDelayed(() -> {
+        this.binding.packet.postDelayed(() -> {
             revealResult(success, coupon, message);
         }, 1000L);
 

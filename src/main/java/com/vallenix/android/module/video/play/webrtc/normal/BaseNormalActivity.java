@@ -18,11 +18,11 @@ import java.util.List;
 
 import unnamed.OrientationProvider;
 import unnamed.OrientationAware;
-import unnamed.GestureHelper;
+import unnamed.VideoGestureDetector;
 import unnamed.ScreenUtils;
-import unnamed.BrightnessTarget;
+import unnamed.BrightnessGestureView;
 import io.reactivex.disposables.Disposable;
-import unnamed.VolumeTarget;
+import unnamed.VolumeGestureView;
 
 /**
  * Lays out the video area for the orientation and passes each orientation change on to everything
@@ -37,7 +37,7 @@ public abstract class BaseNormalActivity extends BaseWebRTCActivity
 
     public Disposable disposable;
     public boolean fullscreen;
-    public GestureHelper gestureHelper;
+    public VideoGestureDetector gestureHelper;
     public boolean landscapeLocked;
 
     public List<unnamed.OrientationAware> layoutListeners = new ArrayList<>();
@@ -74,7 +74,7 @@ public abstract class BaseNormalActivity extends BaseWebRTCActivity
      * areaAdjustDisabled.
      */
     public void updateVideoAreaSize(int orientation) {
-        AdjustVideoAreaSizeUtil.adjust(
+        AdjustVideoAreaSizeUtil.adjustVideoArea(
                 binding.videoArea,
                 binding.landRightArea,
                 binding.portBottomArea,
@@ -106,22 +106,22 @@ public abstract class BaseNormalActivity extends BaseWebRTCActivity
     }
 
     public void initBrightness() {
-        BrightnessTarget brightnessTarget = new BrightnessTarget(binding.videoArea);
+        BrightnessGestureView brightnessTarget = new BrightnessGestureView(binding.videoArea);
         brightnessPresenter = new BrightnessPresenter(this, brightnessTarget);
         brightnessTarget.setPresenter(brightnessPresenter);
 
         if (gestureHelper == null) {
-            gestureHelper = new GestureHelper(binding.videoArea);
+            gestureHelper = new VideoGestureDetector(binding.videoArea);
         }
         gestureHelper.addListener(
-                new GestureHelper.Listener() {
+                new VideoGestureDetector.Listener() {
                     @Override
-                    public void onScrollEnd() {
+                    public void onGestureEnd() {
                         brightnessTarget.hide();
                     }
 
                     @Override
-                    public void onBrightnessScroll(float dy) {
+                    public void onLeftVerticalScroll(float dy) {
                         brightnessTarget.onScroll(dy);
                     }
                 });
@@ -131,19 +131,19 @@ public abstract class BaseNormalActivity extends BaseWebRTCActivity
      * Requires gestureHelper to exist already, so initBrightness must run first.
      */
     public void initVolume() {
-        VolumeTarget volumeTarget = new VolumeTarget(binding.videoArea);
+        VolumeGestureView volumeTarget = new VolumeGestureView(binding.videoArea);
         volumePresenter = new VolumePresenter(this, volumeTarget);
         volumeTarget.setPresenter(volumePresenter);
 
         gestureHelper.addListener(
-                new GestureHelper.Listener() {
+                new VideoGestureDetector.Listener() {
                     @Override
-                    public void onScrollEnd() {
+                    public void onGestureEnd() {
                         volumeTarget.hide();
                     }
 
                     @Override
-                    public void onVolumeScroll(float dx) {
+                    public void onRightVerticalScroll(float dx) {
                         volumeTarget.onScroll(dx);
                     }
                 });

@@ -20,15 +20,14 @@ import com.vallenix.android.module.vip.rights.RightsUtils
 import com.vallenix.android.module.vip.rights.data.MemberRights
 import java.text.SimpleDateFormat
 import unnamed.AvatarLoader
-import unnamed.CollectionHelper
-import unnamed.DateTimeFormatUtils
+import unnamed.AccountManager
+import unnamed.CollectionUtils
+import unnamed.ContextUtils4
 import unnamed.DimenUtils
-import unnamed.EventLogger
 import unnamed.MemberBenefitsAdapter
-import unnamed.MemberStateManager
+import unnamed.MemberRepository
+import unnamed.StatisticsLogger
 import unnamed.TimeFormatUtils
-import unnamed.UserAccountManager
-import unnamed.ViewContextUtils
 
 class RightsHeaderView @JvmOverloads constructor(
     context: Context,
@@ -68,7 +67,7 @@ class RightsHeaderView @JvmOverloads constructor(
         val memberConfig = rights.memberConfig
         // With no config or no benefits, the whole block is hidden and the expand state is left
         // untouched.
-        if (memberConfig == null || CollectionHelper.isEmpty(memberConfig.memberBenefits)) {
+        if (memberConfig == null || CollectionUtils.isEmpty(memberConfig.memberBenefits)) {
             binding.benefitsContainer.visibility = GONE
             return
         }
@@ -114,22 +113,22 @@ class RightsHeaderView @JvmOverloads constructor(
         val userMember = rights.userMember
         val title = SpanUtils()
         if (userMember.isMember) {
-            title.a(TimeFormatUtils.formatDate(userMember.expireTime, SimpleDateFormat("yyyy-MM-dd")) + " 到期")
+            title.append(TimeFormatUtils.formatDate(userMember.expireTime, SimpleDateFormat("yyyy-MM-dd")) + " 到期")
         } else if (userMember.isHasBeenMember) { // 已到期
-            title.c(R.drawable.vip_member_expired, 2)
-                .h(DimenUtils.dp2px(6f))
-                .a("已到期")
-                .A(2)
+            title.appendImage(R.drawable.vip_member_expired, SpanUtils.ALIGN_CENTER)
+                .appendSpace(DimenUtils.dpToPx(6f))
+                .append("已到期")
+                .setVerticalAlign(SpanUtils.ALIGN_CENTER)
         } else {
-            title.a(RightsUtils.formatCount(rights.memberConfig.userCount, ','))
-                .u(Color.parseColor("#FBE6D1"))
-                .t(15, true)
-                .n()
-                .a("人已开通")
-                .u(Color.parseColor("#B8FBE6D1"))
-                .t(12, true)
+            title.append(RightsUtils.formatCount(rights.memberConfig.userCount, ','))
+                .setForegroundColor(Color.parseColor("#FBE6D1"))
+                .setFontSize(15, true)
+                .setBold()
+                .append("人已开通")
+                .setForegroundColor(Color.parseColor("#B8FBE6D1"))
+                .setFontSize(12, true)
         }
-        binding.memberStatus.text = title.l()
+        binding.memberStatus.text = title.create()
 
         // 免费领取 立即续费 立即开通
         binding.payButton.text = if (canShowFreeTrial(member)) {
@@ -137,27 +136,27 @@ class RightsHeaderView @JvmOverloads constructor(
         } else {
             if (userMember.isHasBeenMember) "立即续费" else "立即开通"
         }
-        binding.userName.text = UserAccountManager.getInstance().getUserName()
+        binding.userName.text = AccountManager.getInstance().getNickname()
         binding.payButton.setOnClickListener {
-            val activity = ViewContextUtils.findActivity(this) as FbActivity
+            val activity = ContextUtils4.findActivity(this) as FbActivity
             val payHelper = PayHelper(activity)
-            if (payHelper.shouldIntercept()) {
+            if (payHelper.checkTouristForPay()) {
                 return@setOnClickListener
             }
             // The trial is drawn only for non-members. Every other tap opens the purchase flow and
             // logs the event.
             if (!userMember.isMember && canShowFreeTrial(member)) {
-                PayHelper(activity).drawTrialMember(
+                PayHelper(activity).claimTrailMember(
                     member!!,
                     rights.memberConfig.title,
                     null
                 )
             } else {
                 RightsUtils.openPurchase(it.context, rights, from)
-                EventLogger.log(
+                StatisticsLogger.logEvent(
                     10012712L,
                     "user_type",
-                    MemberStateManager.getInstance().getUserType(userMember),
+                    MemberRepository.getInstance().getMemberStatusText(userMember),
                     "member_type",
                     if (rights.memberConfig != null) rights.memberConfig.title else ""
                 )
@@ -172,7 +171,7 @@ class RightsHeaderView @JvmOverloads constructor(
             binding.memberIcon.visibility = GONE
         }
 
-        if (CollectionHelper.isEmpty(rights.userQuotas)) {
+        if (CollectionUtils.isEmpty(rights.userQuotas)) {
             binding.quotaContainer.visibility = GONE
         } else {
             // Only the first quota entry is shown.
@@ -180,17 +179,17 @@ class RightsHeaderView @JvmOverloads constructor(
 
             val quotaTitle = SpanUtils()
             quotaTitle
-                .a("面试会员点评")
-                .u(Color.parseColor("#B8FBE6D1"))
-                .h(DimenUtils.dp2px(5f))
-                .a(quota.quota.toString() + "次")
-                .u(Color.parseColor("#FBE6D1"))
-                .n()
+                .append("面试会员点评")
+                .setForegroundColor(Color.parseColor("#B8FBE6D1"))
+                .appendSpace(DimenUtils.dpToPx(5f))
+                .append(quota.quota.toString() + "次")
+                .setForegroundColor(Color.parseColor("#FBE6D1"))
+                .setBold()
             binding.quotaContainer.visibility = VISIBLE
-            binding.quotaText.text = quotaTitle.l()
+            binding.quotaText.text = quotaTitle.create()
             // The expiry line is shown only while quota remains; zero quota leaves it empty.
             binding.quotaExpireTime.text = if (quota.quota > 0) {
-                String.format("%s过期", DateTimeFormatUtils.format(quota.expireTime, "yyyy.MM.dd HH:mm"))
+                String.format("%s过期", TimeFormatUtils.formatDate(quota.expireTime, SimpleDateFormat("yyyy.MM.dd HH:mm")))
             } else ""
         }
     }
@@ -236,7 +235,7 @@ class RightsHeaderView @JvmOverloads constructor(
             // Only the left offset is set: 13dp before the first item and 16dp before each later
             // one.
             val right = if (adapterPosition == 0) 13f else 16f
-            outRect.left = DimenUtils.dp2px(right)
+            outRect.left = DimenUtils.dpToPx(right)
         }
     }
 

@@ -65,7 +65,9 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
     public interface FilterCallback {
         void onTagsSaved(List<List<ArticleTag>> tags);
 
-        void onTagsLoaded(List<List<ArticleTag>> tags);
+        default void onTagsLoaded(List<List<ArticleTag>> tags) {
+            onTagsSaved(tags);
+        }
     }
 
     public FilterCallback callback;

@@ -64,17 +64,17 @@ class PositionHistoryScoreView : FbLinearLayout {
     fun createCell(value: String?, isLastRow: Boolean, columnIndex: Int): View {
         // Inflated with no parent; the caller's addView supplies the GridLayout params.
         val cell = inflate(context, R.layout.moment_position_history_score_item, null)
-        val textView = cell.findViewById<ShadowLinearLayout>(R.id.container)
+        val textView = cell.findViewById<ShadowLinearLayout>(R.id.container)!!
         // Only the outer cells of the last row get the 10dp value
         if (isLastRow) {
             if (columnIndex == 0) {
-                textView.setShadowOffset(0, 0, 0, DensityUtils.dpToPx(10f))
+                textView.setRadii(0, 0, 0, DensityUtils.dpToPx(10f))
             }
             if (columnIndex == 3) {
-                textView.setShadowOffset(0, 0, DensityUtils.dpToPx(10f), 0)
+                textView.setRadii(0, 0, DensityUtils.dpToPx(10f), 0)
             }
         }
-        cell.findViewById<TextView>(R.id.title).text = value
+        cell.findViewById<TextView>(R.id.title)!!.text = value
         return cell
     }
 

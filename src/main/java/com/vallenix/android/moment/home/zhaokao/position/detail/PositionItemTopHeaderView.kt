@@ -7,6 +7,7 @@ import android.text.SpannableStringBuilder
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 
 import com.vallenix.android.common.ui.container.FbLinearLayout
 import com.vallenix.android.moment.R
@@ -16,7 +17,6 @@ import com.vallenix.android.moment.home.zhaokao.data.Position
 
 import unnamed.ArrayJoiner
 import unnamed.DrawableCenterSpan
-import unnamed.ResourceDrawables
 import unnamed.Router2
 import unnamed.Tracker
 
@@ -72,7 +72,7 @@ class PositionItemTopHeaderView : FbLinearLayout {
         val builder = SpannableStringBuilder()
         builder.append(" ")
         // The !! throws if the drawable can't be loaded.
-        ResourceDrawables.getDrawable(resources, R.drawable.moment_position_title, null)!!.let {
+        ResourcesCompat.getDrawable(resources, R.drawable.moment_position_title, null)!!.let {
             // An image span draws at the drawable's bounds, so they are set to its intrinsic size
             // first.
             it.bounds = Rect(0, 0, it.intrinsicWidth, it.intrinsicHeight)

@@ -28,7 +28,7 @@ import unnamed.AccountManager;
 import unnamed.Callback2;
 import unnamed.CollectionUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.EpisodeType;
+import unnamed.EpisodeTypes;
 import unnamed.JsonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MicView;
@@ -46,7 +46,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
     public BaseEngine engine;
     public MicView micView;
     public FbActivity activity;
-    public PlayerPresenter.c playerPresenter;
+    public PlayerPresenter.PlayerCallback playerPresenter;
     public VideoController videoController;
     public ScrambleMicHelper scrambleMicHelper;
     public final Episode episode;
@@ -69,7 +69,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
     // 是否首次处理大画面
     public boolean initialVideoPending = true;
 
-    public MicBasePresenter(@NonNull FbActivity activity,@NonNull BaseEngine engine, PlayerPresenter.c playerPresenter,
+    public MicBasePresenter(@NonNull FbActivity activity,@NonNull BaseEngine engine, PlayerPresenter.PlayerCallback playerPresenter,
                             @NonNull VideoController videoController, @NonNull Episode episode, int viewMode) {
         this.activity = activity;
         this.engine = engine;
@@ -78,7 +78,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
         this.episode = episode;
         this.viewMode = viewMode;
         // Only a starting value; onFilterMedia and onMicApproved overwrite it later.
-        teacherAudioFiltered = EpisodeType.a(episode);
+        teacherAudioFiltered = EpisodeTypes.isTeacherMultiChannel(episode);
 
         // Runs after every final field is assigned, so the callback sees them. micView stays null
         // until setMicView.
@@ -86,7 +86,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
     }
 
     public void registerListeners() {
-        activity.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
         engine.addCallbackListener(new MicEngineCallback(this));
     }
 
@@ -160,12 +160,12 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
         }
         // For EpisodeType.b episodes in mic mode 2 with a non-teacher current speaker,
         // scrambleMicHelper handles the teacher tile. In every other case the tile is bound here.
-        if (EpisodeType.b(episode)) {
+        if (EpisodeTypes.isScrambleEpisode(episode)) {
             if (getRoomInfo().getMicMode() == 2 &&
                     getRoomInfo().getCurrSpeaker() != null
                     && !getRoomInfo().isTeacher(getRoomInfo().getCurrSpeaker().getId())
                     && scrambleMicHelper != null) {
-                scrambleMicHelper.x();
+                scrambleMicHelper.bindSpeakerTile();
             } else {
                 // 视频样式为 4 时，可以静音老师
                 Speaker teacher = getRoomInfo().getTeacherSpeaker();
@@ -189,7 +189,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
                                 micView.showAudioUnfiltered();
                             }
                         } else {
-                            playerPresenter.B(isFiltered);
+                            playerPresenter.playTeacherVideo(isFiltered);
                         }
                     };
                 }
@@ -204,7 +204,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             Callback2<Boolean> callback2 = null;
             // EpisodeType.e episodes always show the tile as mic-off, with a no-op callback
             // instead of null.
-            if (EpisodeType.e(episode)) {
+            if (EpisodeTypes.isMultiGroupEpisode(episode)) {
                 callback2 = isFiltered -> {};
                 isMicOn = false;
             }
@@ -321,20 +321,20 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             // stays null and is still passed on below.
             if (largeSpeaker == null) {
                 // 找不到大画面对应的讲话人，日志上报
-                VideoLogHelper.a(episode.getId(), getRoomInfo().getLargeUid(), JsonUtils.g(roomInfo));
+                VideoLogHelper.logBigSpeakerNull(episode.getId(), getRoomInfo().getLargeUid(), JsonUtils.g(roomInfo));
             }
-            if (EpisodeType.b(episode)) {
-                videoController.setTeacherSpeaker(largeSpeaker);
+            if (EpisodeTypes.isScrambleEpisode(episode)) {
+                videoController.onSpeakerChanged(largeSpeaker);
                 boolean isOn = largeSpeaker != null && largeSpeaker.isVideoOpen();
                 // The first pass hands the on state to the player whatever it is. Later passes
                 // only call B(true), and only when video is on and H() is false; they never turn
                 // it off.
                 if (initialVideoPending) {
-                    playerPresenter.B(isOn);
+                    playerPresenter.playTeacherVideo(isOn);
                     initialVideoPending = false;
-                } else if (isOn && !playerPresenter.H()) {
+                } else if (isOn && !playerPresenter.isTeacherVideoPlaying()) {
                     // 画面开启但播放器未在播放时，单独进行播放
-                    playerPresenter.B(true);
+                    playerPresenter.playTeacherVideo(true);
                 }
             } else {
                 // Only styles 1 to 3 change the large speaker; other styles leave the large video
@@ -346,7 +346,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
                     // For EpisodeType.e with LiveEngine, the close is deferred by 3 * 1000 = 3000
                     // ms. A pending close is disposed first so only the latest one fires, and the
                     // task clears its own handle.
-                    if (EpisodeType.e(episode)) {
+                    if (EpisodeTypes.isMultiGroupEpisode(episode)) {
                         if (engine instanceof LiveEngine) {
                             // 使用定时器延迟关闭画面
                             disposeDelayTask();
@@ -354,15 +354,15 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
                             delayDisposable = Observable.timer(3 * 1000, TimeUnit.MILLISECONDS)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .k0(aLong -> {
-                                        videoController.setLargeSpeaker(largeSpeaker, false);
+                                    .subscribe(aLong -> {
+                                        videoController.onMicSpeakerChanged(largeSpeaker, false);
                                         disposeDelayTask();
                                     });
                         } else {
-                            videoController.setLargeSpeaker(largeSpeaker, false);
+                            videoController.onMicSpeakerChanged(largeSpeaker, false);
                         }
                     } else {
-                        videoController.setLargeSpeaker(largeSpeaker, true);
+                        videoController.onMicSpeakerChanged(largeSpeaker, true);
                     }
                 }
             }
@@ -373,14 +373,14 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             } else {
                 // 回收清空视频资源
                 disposeDelayTask();
-                videoController.clearLargeVideo();
+                videoController.onSpeakerCleared();
             }
         }
         if (getRoomInfo().isMicOpen()) {
-            videoController.updateSpeakerState(getRoomInfo().getMicMode(), getRoomInfo().isVideoMicOpen(),
+            videoController.showCurrentSpeaker(getRoomInfo().getMicMode(), getRoomInfo().isVideoMicOpen(),
                     getRoomInfo().getCurrSpeaker());
-            videoController.updateRoomInfo(roomInfo);
-            videoController.refreshSpeakerList(roomInfo);
+            videoController.onMicTimeRemainChanged(roomInfo);
+            videoController.onRoomInfoChanged(roomInfo);
         }
     }
 
@@ -391,7 +391,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
      * large.
      */
     public final void autoSelectLargeVideo() {
-        if (episode != null && EpisodeType.b(episode)) {
+        if (episode != null && EpisodeTypes.isScrambleEpisode(episode)) {
             return;
         }
 
@@ -441,7 +441,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
         if (attr != null && episode.isHasBackgroundVideo() && 1 == JsonUtils.a(attr.getValue(), Integer.class).intValue()) {
             videoController.playBackgroundVideo(episode.getBackgroundVideoUrl());
         } else {
-            videoController.setLargeSpeaker(null, false);
+            videoController.onMicSpeakerChanged(null, false);
         }
     }
 
@@ -459,7 +459,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
         timerDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .k0(aLong -> {
+                .subscribe(aLong -> {
                     if (getRoomInfo().getCurrSpeaker() == null
                             || getRoomInfo().getCurrSpeaker().isDevice()) {
                         return;
@@ -467,7 +467,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
                     int remainlong = getRoomInfo().getMicTimeRemain() - 1;
                     getRoomInfo().setMicTimeRemain(remainlong);
                     micView.showMicCountdown(getRoomInfo().getCurrSpeaker(), getRoomInfo().getMicTimeRemain());
-                    videoController.updateRoomInfo(getRoomInfo());
+                    videoController.onMicTimeRemainChanged(getRoomInfo());
                     if (remainlong <= 0) {
                         stopMicTimer();
                     }

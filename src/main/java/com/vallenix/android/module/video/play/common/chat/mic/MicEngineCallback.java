@@ -16,7 +16,7 @@ import com.vallenix.android.truman.engine.LiveEngine;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountManager;
-import unnamed.EpisodeType;
+import unnamed.EpisodeTypes;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MicPermissionCallback;
 import io.reactivex.Observable;
@@ -66,7 +66,7 @@ public class MicEngineCallback implements CallbackListener {
                 Observable.interval(1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .l0(
+                        .subscribe(
                                 aLong -> updateActiveSpeaker(aLong),
                                  throwable -> ignoreError(throwable));
     }
@@ -79,7 +79,7 @@ public class MicEngineCallback implements CallbackListener {
             basePresenter.queueDisposable.dispose();
         }
 
-        basePresenter.videoController.updateSpeakerState(basePresenter.getRoomInfo().getMicMode(),
+        basePresenter.videoController.showCurrentSpeaker(basePresenter.getRoomInfo().getMicMode(),
                 basePresenter.getRoomInfo().isVideoMicOpen(), null);
     }
 
@@ -109,7 +109,7 @@ public class MicEngineCallback implements CallbackListener {
             }
         }
 
-        basePresenter.videoController.updateSpeakerState(basePresenter.getRoomInfo().getMicMode(),
+        basePresenter.videoController.showCurrentSpeaker(basePresenter.getRoomInfo().getMicMode(),
                 basePresenter.getRoomInfo().isVideoMicOpen(), highlightSpeaker);
     }
 
@@ -159,7 +159,7 @@ public class MicEngineCallback implements CallbackListener {
         basePresenter.stopMicTimer();
         basePresenter.refreshMicState(basePresenter.getRoomInfo());
         if (basePresenter.scrambleMicHelper != null) {
-            basePresenter.scrambleMicHelper.s();
+            basePresenter.scrambleMicHelper.onQueueClosed();
         }
     }
 
@@ -170,7 +170,7 @@ public class MicEngineCallback implements CallbackListener {
         // 1.
         scheduleSpeakerRefresh(basePresenter.getRoomInfo());
         if (basePresenter.scrambleMicHelper != null) {
-            basePresenter.scrambleMicHelper.t();
+            basePresenter.scrambleMicHelper.onQueueOpened();
         }
     }
 
@@ -212,16 +212,16 @@ public class MicEngineCallback implements CallbackListener {
             // 是自己上麦时
             if (approvedInfo.getId() == AccountManager.c().j()) {
                 basePresenter.micView.setMicStatus(12);
-                PermissionRequest.j(basePresenter.activity).g(
+                PermissionRequest.with(basePresenter.activity).permissions(
                         android.Manifest.permission.RECORD_AUDIO,
                         android.Manifest.permission.CAMERA)
-                        .h(new MicPermissionCallback(this, hasAudioPermission));
+                        .request(new MicPermissionCallback(this, hasAudioPermission));
             }
         }
 
         // For EpisodeType.a episodes, approving the teacher forces the teacher's audio to
         // filtered.
-        if (EpisodeType.a(basePresenter.getEpisode())
+        if (EpisodeTypes.isTeacherMultiChannel(basePresenter.getEpisode())
                 && basePresenter.getRoomInfo().getTeacherId() == approvedInfo.getId()) {
             Speaker teacher = basePresenter.getRoomInfo().getTeacherSpeaker();
             if (teacher != null) {
@@ -237,7 +237,7 @@ public class MicEngineCallback implements CallbackListener {
         if (basePresenter.getRoomInfo().getMicMode() == 2
                 && basePresenter.getRoomInfo().getCurrSpeaker() != null
                 && basePresenter.scrambleMicHelper != null) {
-            basePresenter.scrambleMicHelper.r(approvedInfo,
+            basePresenter.scrambleMicHelper.onMicApproved(approvedInfo,
                     micIndex,
                     isPriorityTimeOpen,
                     isDefaultCameraOpen,
@@ -258,7 +258,7 @@ public class MicEngineCallback implements CallbackListener {
                     && !basePresenter.getRoomInfo().getCurrSpeaker().isDevice()) {
                 basePresenter.micView.showMicCountdown(basePresenter.getRoomInfo().getCurrSpeaker(),
                         basePresenter.getRoomInfo().getMicTimeRemain());
-                basePresenter.videoController.updateRoomInfo(basePresenter.getRoomInfo());
+                basePresenter.videoController.onMicTimeRemainChanged(basePresenter.getRoomInfo());
             }
         }
     }
@@ -291,7 +291,7 @@ public class MicEngineCallback implements CallbackListener {
     @Override
     public void onMicApplyPause(byte[] data) {
         if (basePresenter.scrambleMicHelper != null) {
-            basePresenter.scrambleMicHelper.q(data);
+            basePresenter.scrambleMicHelper.onMicApplyPause(data);
         }
     }
 
@@ -301,14 +301,14 @@ public class MicEngineCallback implements CallbackListener {
         // Afterwards style 4 calls B(true), and style 0 passes whether the teacher's video is
         // unfiltered. Other episodes only show toasts when the user's own share starts or stops.
         boolean isLive = basePresenter.getEpisode() != null
-                && EpisodeType.b(basePresenter.getEpisode());
+                && EpisodeTypes.isScrambleEpisode(basePresenter.getEpisode());
         if (isLive && videoStyle == 0) {
             basePresenter.getRoomInfo().setLargeUid(basePresenter.getRoomInfo().getTeacherId());
         } else if (!isLive) {
             int uid = AccountManager.c().j();
             if (videoStyle == 2 && userId == uid) {
                 ToastHelper.show("视频画面已共享至全部学员");
-            } else if (basePresenter.videoController.getVideoUid() == uid && videoStyle == 0) {
+            } else if (basePresenter.videoController.getSpeakerId() == uid && videoStyle == 0) {
                 ToastHelper.show("已关闭视频共享画面");
             }
         }
@@ -317,10 +317,10 @@ public class MicEngineCallback implements CallbackListener {
 
         if (isLive) {
             if (videoStyle == 4) {
-                basePresenter.playerPresenter.B(true);
+                basePresenter.playerPresenter.playTeacherVideo(true);
             } else if (videoStyle == 0) {
                 Speaker speaker = basePresenter.getRoomInfo().getTeacherSpeaker();
-                basePresenter.playerPresenter.B(speaker != null && !speaker.isVideoFiltered());
+                basePresenter.playerPresenter.playTeacherVideo(speaker != null && !speaker.isVideoFiltered());
             }
         }
     }
@@ -332,12 +332,12 @@ public class MicEngineCallback implements CallbackListener {
         }
         // 大画面用户的帧渲染到大画面，其余渲染到麦位列表
         if (uid == basePresenter.getRoomInfo().getLargeUid()) {
-            basePresenter.videoController.renderLargeFrame(uid, frame);
+            basePresenter.videoController.onVideoFrame(uid, frame);
         } else {
             basePresenter.micView.renderVideoFrame(uid, frame);
         }
         if (basePresenter.scrambleMicHelper != null) {
-            basePresenter.scrambleMicHelper.w(mediaType, uid, frame);
+            basePresenter.scrambleMicHelper.onVideoFrame(mediaType, uid, frame);
         }
     }
 
@@ -379,7 +379,7 @@ public class MicEngineCallback implements CallbackListener {
         // EpisodeType.b, redraw, poll restart, countdown resume, then the scramble helper.
         basePresenter.ensureMockTeacherSpeaker(basePresenter.getEpisode(), roomInfo);
         if (basePresenter.firstRoomInfo) {
-            if (EpisodeType.a(basePresenter.getEpisode())) {
+            if (EpisodeTypes.isTeacherMultiChannel(basePresenter.getEpisode())) {
                 Speaker teacher = basePresenter.getRoomInfo().getTeacherSpeaker();
                 if (teacher != null) {
                     teacher.setAudioFiltered(basePresenter.teacherAudioFiltered);
@@ -388,7 +388,7 @@ public class MicEngineCallback implements CallbackListener {
             basePresenter.firstRoomInfo = false;
         }
 
-        if (basePresenter.getEpisode() != null && EpisodeType.b(
+        if (basePresenter.getEpisode() != null && EpisodeTypes.isScrambleEpisode(
                 basePresenter.getEpisode()) && roomInfo.getLargeUid() == 0) {
             basePresenter.getRoomInfo().setLargeUid(basePresenter.getRoomInfo().getTeacherId());
         }
@@ -406,7 +406,7 @@ public class MicEngineCallback implements CallbackListener {
         }
 
         if (basePresenter.scrambleMicHelper != null) {
-            basePresenter.scrambleMicHelper.v(roomInfo);
+            basePresenter.scrambleMicHelper.onRoomInfo(roomInfo);
         }
     }
 

@@ -66,7 +66,7 @@ public class LotteryResultAdapter extends CommentLoaderParams<BaseData, Recycler
   }
 
   @Override
-  public RecyclerView.ViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
+  public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
     // Any view type other than -1 builds a winner row.
     if (viewType == -1) {
       return new HeaderHolder(parent, this);
@@ -76,7 +76,7 @@ public class LotteryResultAdapter extends CommentLoaderParams<BaseData, Recycler
   }
 
   @Override
-  public void bindItem(@NonNull RecyclerView.ViewHolder holder, int position) {
+  public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     BaseData data = getItem(position);
     // User rows show the brief of the most recently bound header, and it stays null until a header
     // is bound.
@@ -219,7 +219,7 @@ public class LotteryResultAdapter extends CommentLoaderParams<BaseData, Recycler
       // Views are looked up from the whole item view, not the wrapper.
       ViewHelper helper = new ViewHelper(rootView);
       CouponTemplate template = prize.couponPrize;
-      helper.setLabel(R.id.coupon_item_type, CouponUtils.getTypeLabel(template.type))
+      helper.setImageResource(R.id.coupon_item_type, CouponUtils.getTypeLabel(template.type))
               .setText(R.id.coupon_item_price, CouponUtils.getPriceText(prize.couponPrize))
               .setText(R.id.coupon_item_scope, template.title)
               .setText(R.id.coupon_item_desc, template.subTitle)

@@ -32,7 +32,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.AddressApiHolder;
 import unnamed.LiveTracker;
-import unnamed.PagingStateViewHelper;
+import unnamed.ListStateViews;
 import unnamed.ScreenModeProvider;
 import unnamed.ScreenUtils;
 import unnamed.ShoppingRepository;
@@ -99,7 +99,7 @@ public class LotteryResultDialog extends BaseDialog {
         if (lotteryRsp.getPayloadObj() instanceof LotteryRsp.LotteryPrize) {
             prize = (LotteryRsp.LotteryPrize) lotteryRsp.getPayloadObj();
         }
-        Tracker tracker = LiveTracker.createEvent(episode, sourceType,
+        Tracker tracker = LiveTracker.newEvent(episode, sourceType,
                 ScreenUtils.isLandscape(activity.getResources()) ? 12 : 11);
         tracker.put("activity_type", "抽奖");
 
@@ -192,17 +192,17 @@ public class LotteryResultDialog extends BaseDialog {
         viewModel = new LotteryResultViewModel(episode.getId(), episode.getBizId(), episode.getBizType(), ownerId);
         listView.setBackgroundResource(R.drawable.video_lottery_award_user_list_bg);
         // The empty state shows the standard empty drawable with no text.
-        pagingHelper.setStateViewHelper(new PagingStateViewHelper(refreshLayout, loadingView, hintView) {
+        pagingHelper.setStateViews(new ListStateViews(refreshLayout, loadingView, hintView) {
             @Override
-            public void showEmptyView(View empty) {
-                super.showEmptyView(empty);
-                bindEmptyView(empty, "", com.vallenix.android.paging.R.drawable.list_empty);
+            public void renderEmpty(View empty) {
+                super.renderEmpty(empty);
+                renderHint(empty, "", com.vallenix.android.paging.R.drawable.list_empty);
             }
         });
         pagingHelper.attachContainer(binding.container);
         // The header row routes address clicks here. With saved addresses the list opens,
         // otherwise the add form opens. Payloads that are not a LotteryPrize are ignored.
-        adapter = new LotteryResultAdapter(viewModel::requestItems, new LotteryResultAdapter.AwardClickListener() {
+        adapter = new LotteryResultAdapter(viewModel::loadNextPage, new LotteryResultAdapter.AwardClickListener() {
             @Override
             public void onAwardClick(LotteryRsp lotteryRsp) {
                 if (!(lotteryRsp.getPayloadObj() instanceof LotteryRsp.LotteryPrize)) {
@@ -247,12 +247,12 @@ public class LotteryResultDialog extends BaseDialog {
         }
         if (screenType == 1) {
             ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.p(layout);
-            constraintSet.n(R.id.close, 3);
-            constraintSet.n(R.id.close, 6);
-            constraintSet.s(R.id.close, 4, R.id.content_container, 3);
-            constraintSet.s(R.id.close, 7, R.id.content_container, 7);
-            constraintSet.i(layout);
+            constraintSet.clone(layout);
+            constraintSet.clear(R.id.close, 3);
+            constraintSet.clear(R.id.close, 6);
+            constraintSet.connect(R.id.close, 4, R.id.content_container, 3);
+            constraintSet.connect(R.id.close, 7, R.id.content_container, 7);
+            constraintSet.applyTo(layout);
         }
     }
 
@@ -263,7 +263,7 @@ public class LotteryResultDialog extends BaseDialog {
     public final void loadDefaultAddress() {
         AddressApiHolder.getApi().getDefaultAddress().subscribe(new BaseRspObserver<Address>() {
             @Override
-            public void onResult(@NonNull Address address) {
+            public void onSuccess(@NonNull Address address) {
                 updateMallingAddress(address);
             }
         });

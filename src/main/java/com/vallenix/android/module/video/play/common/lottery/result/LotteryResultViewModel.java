@@ -61,7 +61,7 @@ public class LotteryResultViewModel extends PagingViewModel<BaseData, Integer> {
       );
     } else {//继续请求中奖用户
       requester = ShoppingRepository.getApi().getAwardUsers(episodeId, ownerId, bizId, bizType, integer, count)
-        .V(LotteryResultViewModel::extractList);
+        .map(LotteryResultViewModel::extractList);
     }
     requester.subscribe(new BaseApiObserver<List<BaseData>>() {
       @Override

@@ -32,16 +32,16 @@ import unnamed.PrefStore;
 import unnamed.ValueCallback2;
 import unnamed.ScreenUtils;
 import unnamed.ViewHelper;
-import unnamed.SpeakerListener;
+import unnamed.VideoController;
 import unnamed.AccountManager;
 import unnamed.ToastHelper;
 
 public abstract class BasePlayerView
-        implements PlayerPresenter.Listener,
+        implements PlayerPresenter.PlayerView,
                 PlayerStateListener,
                 ChatBarHost,
                 unnamed.OrientationAware,
-                SpeakerListener {
+                VideoController {
     public final int modeDefault = 0, modePpt = 1, modeVideo = 2;
 
     public AudioVolumeController audioVolumePresenter;
@@ -71,7 +71,7 @@ public abstract class BasePlayerView
     public final LifecycleOwner host;
 
     public BasePlayerView(LifecycleOwner host, ViewGroup parent) {
-        this.binding = VideoPlayerViewBinding.inflate(LayoutInflater.from(parent.getContext()),
+        this.binding = VideoPlayerViewBinding.inflateInto(LayoutInflater.from(parent.getContext()),
                 parent);
         this.parent = parent;
         this.host = host;
@@ -237,7 +237,7 @@ public abstract class BasePlayerView
      */
     @Override
     public void onKeynoteChanged(int pageIndex) {
-        this.binding.keynote.reset();
+        this.binding.keynote.clearGraphs();
         this.binding.keynote.clearStrokes();
         hideMessage(true);
     }
@@ -370,7 +370,7 @@ public abstract class BasePlayerView
         this.speaker = null;
         speakerState = 0;
         pptMode = false;
-        this.binding.bigVideo.setVideoOpen(false);
+        this.binding.bigVideo.setShown(false);
         this.binding.micPptVideoSwitch.setVisibility(View.GONE);
         this.binding.bigVideo.setVisibility(View.GONE);
         setMicVisible(videoView == null || videoView.getVisibility() != View.VISIBLE);
@@ -388,7 +388,7 @@ public abstract class BasePlayerView
         if (this.speaker == null || userId != this.speaker.getId()) {
             return;
         }
-        this.binding.bigVideo.renderFrame(frame);
+        this.binding.bigVideo.pushFrame(frame);
     }
 
     @Override
@@ -402,7 +402,7 @@ public abstract class BasePlayerView
         this.speaker = speaker;
         speakerState = 2;
         boolean videoOpen = speaker != null && speaker.isVideoOpen();
-        this.binding.bigVideo.setVideoOpen(videoOpen);
+        this.binding.bigVideo.setShown(videoOpen);
 
         applyVideoMode(videoOpen && !pptMode);
     }
@@ -410,7 +410,7 @@ public abstract class BasePlayerView
     @Override
     public void onOrientationChanged(int orientation) {
         this.orientation = orientation;
-        this.binding.keynote.setOrientation(orientation);
+        this.binding.keynote.switchView(orientation);
         refreshRetryButton(isFullscreen());
 
         // In portrait the message is hidden but not cleared.
@@ -423,7 +423,7 @@ public abstract class BasePlayerView
 
     @Override
     public void onEpisodeLoaded(Episode episode) {
-        this.binding.cover.setEpisode(episode);
+        this.binding.cover.bindEpisode(episode);
         updateLiveVisibility();
     }
 
@@ -432,7 +432,7 @@ public abstract class BasePlayerView
         this.speaker = speaker;
         speakerState = 1;
         boolean videoOpen = speaker != null && speaker.isVideoOpen();
-        this.binding.bigVideo.setVideoOpen(videoOpen);
+        this.binding.bigVideo.setShown(videoOpen);
 
         applyVideoMode(videoOpen && !pptMode);
 

@@ -132,7 +132,7 @@ public class LiveMicButtonHolder extends MicButtonHolder {
                         .appendImage(R.drawable.video_mic_queue_mine_mic_open)
                         .append("开麦")
                         .appendSpace(2)
-                        .l()
+                        .create()
                 );
                 button.setOnClickListener(v -> LiveMicButtonHolder.onUnmuteClick(presenter, v));
                 break;
@@ -143,7 +143,7 @@ public class LiveMicButtonHolder extends MicButtonHolder {
                         .appendSpace(2)
                         .append("关麦")
                         .appendSpace(2)
-                        .l()
+                        .create()
                 );
                 button.setOnClickListener(v -> LiveMicButtonHolder.onMuteClick(presenter, v));
                 break;

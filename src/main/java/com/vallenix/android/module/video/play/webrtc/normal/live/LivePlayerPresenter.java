@@ -60,7 +60,7 @@ public class LivePlayerPresenter extends PlayerPresenter {
     public ArrayDeque<NetSample> netSamples = new ArrayDeque<>();
 
     public LivePlayerPresenter(final FbActivity act, @NonNull final String roomId, @NonNull final Episode episode,
-                               final LiveEngine engine, final int streamType, final PlayerListener playerListener,
+                               final LiveEngine engine, final int streamType, final PlayerCallback playerListener,
                                final PoorNetworkListener poorNetworkListener, ProgressListener progressListener) {
         super(act, episode, engine, streamType, playerListener, poorNetworkListener);
         this.roomId = roomId;
@@ -276,7 +276,7 @@ public class LivePlayerPresenter extends PlayerPresenter {
             afterEnterRoom(host, enterResult -> handleEnterResult(enterResult));
         } else {
             roomStatusView.onEnterRoomFailed();
-            VideoLogHelper.logEnterRoomFailure(true, episode.getId());
+            VideoLogHelper.logEnterRoomFailed(true, episode.getId());
         }
         return result;
     }

@@ -65,7 +65,7 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
             public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                 SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                 binding.shoppingCartFullscreenCartAnime.setImageDrawable(svgaDrawable);
-                binding.shoppingCartFullscreenCartAnime.s();
+                binding.shoppingCartFullscreenCartAnime.startAnimation();
             }
 
             @Override
@@ -91,7 +91,7 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
         binding.shoppingCartFullscreenCart.setVisibility(View.INVISIBLE);
         // A drawable that is already decoded is replayed instead of parsing the asset again.
         if (binding.shoppingCartFullscreenCartAnime.getDrawable() instanceof SVGADrawable) {
-            binding.shoppingCartFullscreenCartAnime.s();
+            binding.shoppingCartFullscreenCartAnime.startAnimation();
         } else {
             SVGAParser parser = new SVGAParser(parent.getContext());
             binding.shoppingCartFullscreenCartAnime.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -6,14 +6,14 @@ import com.vallenix.android.module.video.play.common.chat.mic.MicBasePresenter;
 import com.vallenix.android.module.video.play.webrtc.normal.common.PlayerPresenter;
 import com.vallenix.android.truman.engine.BaseEngine;
 
-import unnamed.PermissionPresenter;
+import unnamed.VideoController;
 
 /**
  * Microphone presenter used during replay; it keeps the base behaviour except the mic timer.
  */
 class ReplayMicPresenter extends MicBasePresenter {
 
-    public ReplayMicPresenter(FbActivity activity, BaseEngine engine, PlayerPresenter.PlayerCallback volumePresenter, PermissionPresenter permissionPresenter, Episode episode, int viewMode) {
+    public ReplayMicPresenter(FbActivity activity, BaseEngine engine, PlayerPresenter.PlayerCallback volumePresenter, VideoController permissionPresenter, Episode episode, int viewMode) {
         super(activity, engine, volumePresenter, permissionPresenter, episode, viewMode);
     }
 

@@ -98,7 +98,7 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
                                 ReplayEngine engine,
                                 int viewMode,
                                 PlayerPresenter.PlayerCallback volumePresenter,
-                                PlayerPresenter.RoomCallback roomPresenter,
+                                PlayerPresenter.PlayerView roomPresenter,
                                 PlaybackListener listener) {
         super(activity, episode, engine, viewMode, volumePresenter, roomPresenter);
         this.source = source;
@@ -300,7 +300,7 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
     public void castToDlna() {
         DLNAUtils.startCast(activity, source, episode.getBizId(), episode);
         pause();
-        LiveTracker.logEvent(episode,"fb_course_live_click","live.tv", trackParam, ScreenUtils.isPortrait(activity.getResources()) ? 12 : 11);
+        LiveTracker.track(episode,"fb_course_live_click","live.tv", trackParam, ScreenUtils.isPortrait(activity.getResources()) ? 12 : 11);
     }
 
     public void startProgressTimer() {
@@ -309,7 +309,7 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
         progressTimer = Observable.interval(1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .k0(this::updateProgress);
+                .subscribe(this::updateProgress);
     }
 
     public void stopProgressTimer() {

@@ -1,0 +1,27 @@
+package com.vallenix.android.moment.home.feed.viewholder;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.vallenix.android.business.moment.bean.Article;
+import com.vallenix.android.moment.databinding.MomentForwardSecondArticleViewBinding;
+
+/** The article of a forwarded post, inside the forward's card. */
+public class ForwardSecondArticleView extends FrameLayout {
+    private final MomentForwardSecondArticleViewBinding binding;
+
+    public ForwardSecondArticleView(Context context) {
+        this(context, null);
+    }
+
+    public ForwardSecondArticleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        binding = MomentForwardSecondArticleViewBinding.inflate(LayoutInflater.from(context), this, true);
+    }
+
+    public void bind(Article article) {
+        binding.articleContentView.bind(article);
+    }
+}

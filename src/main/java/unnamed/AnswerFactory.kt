@@ -1,0 +1,19 @@
+package unnamed
+
+import com.vallenix.android.business.question.data.UserAnswer
+import com.vallenix.android.business.question.data.answer.Answer
+
+/** Makes the user's answer record of a question from a new answer. */
+object AnswerFactory {
+    /**
+     * The question's answer record with the new answer: the stored one (keeping its time) when
+     * there is one, else a new record of the question.
+     */
+    @JvmStatic
+    fun updateUserAnswer(questionId: Long, questionIndex: Int, tiCourse: String, userAnswer: UserAnswer?, answer: Answer): UserAnswer {
+        val result = userAnswer ?: UserAnswer()
+        result.questionId = questionId
+        result.answer = answer
+        return result
+    }
+}

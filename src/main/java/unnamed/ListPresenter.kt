@@ -1,0 +1,24 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * One item of a list of sections (a solution page's sections): its view type, whether it shows,
+ * how its view holder is made, and what runs once the item is started in its list.
+ */
+open class ListPresenter(val viewType: Int) {
+    @JvmField
+    var viewHolderCreator: ((ViewGroup) -> RecyclerView.ViewHolder)? = null
+
+    @JvmField
+    var deferredInit: ((ListPresenter) -> Unit)? = null
+
+    private var shown = false
+
+    open fun setVisible(visible: Boolean) {
+        shown = visible
+    }
+
+    fun isVisible(): Boolean = shown
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.vallenix.android.business.question.data.Chapter;
+import com.vallenix.android.business.question.data.Question;
+import com.vallenix.android.common.fragment.FbFragment;
+
+import java.util.function.Function;
+
+/**
+ * The pages of a legacy exercise: each chapter's cover and each question in the sheet's order,
+ * then the answer card (made read-only once the exercise is submitted).
+ */
+public class QuestionPagerAdapter extends BasePagerAdapter {
+
+    public final QuestionHost host;
+    public final Function<Boolean, ? extends Fragment> answerCardFactory;
+
+    public QuestionPagerAdapter(FragmentManager fm, QuestionHost host, Function<Boolean, ? extends Fragment> answerCardFactory) {
+        super(fm);
+        this.host = host;
+        this.answerCardFactory = answerCardFactory;
+    }
+
+    @Override
+    public int getCount() {
+        return host.getPageState().getCount() + 1;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        ExercisePageState pageState = host.getPageState();
+        if (position >= pageState.getCount()) {
+            return answerCardFactory.apply(host.isSubmitted());
+        }
+        Chapter chapter = pageState.getChapter(position);
+        return QuestionPageFragment.newInstance(chapter != null ? 0 : pageState.getQuestionId(position),
+                chapter != null ? chapter.name : null);
+    }
+
+    /** One page: a chapter's name, or a question's content with its number. */
+    public static class QuestionPageFragment extends FbFragment {
+
+        public static QuestionPageFragment newInstance(long questionId, String chapterName) {
+            QuestionPageFragment fragment = new QuestionPageFragment();
+            Bundle args = new Bundle();
+            args.putLong("questionId", questionId);
+            args.putString("chapterName", chapterName);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            LinearLayout layout = new LinearLayout(inflater.getContext());
+            layout.setOrientation(LinearLayout.VERTICAL);
+            int padding = DensityUtils.dp2px(20);
+            layout.setPadding(padding, padding, padding, padding);
+            TextView title = new TextView(inflater.getContext());
+            title.setTextColor(Color.parseColor("#3C7CFC"));
+            layout.addView(title);
+            TextView content = new TextView(inflater.getContext());
+            content.setTextColor(Color.parseColor("#222222"));
+            content.setTextSize(16);
+            layout.addView(content);
+
+            long questionId = requireArguments().getLong("questionId");
+            QuestionHost host = requireActivity() instanceof ExerciseActivityHost
+                    ? ((ExerciseActivityHost) requireActivity()).getDataProvider() : null;
+            if (questionId == 0) {
+                title.setText(requireArguments().getString("chapterName"));
+            } else if (host != null) {
+                int index = host.getQuestionIds().indexOf(questionId);
+                title.setText(String.format("%s/%s", index + 1, host.getQuestionCount()));
+                Question question = host.getQuestion(questionId);
+                if (question != null && question.content != null) {
+                    content.setText(Html.fromHtml(question.content));
+                }
+            }
+            ScrollView scrollView = new ScrollView(inflater.getContext());
+            scrollView.addView(layout);
+            return scrollView;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.vallenix.android.exercise.objective.solution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.gwy.question.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+
+/** A question's notice overlay shows the hard points the stand-in server holds for it. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeUITest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheNoticesOfAQuestion() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        new NoticeUI("shenlun", activity).loadNotice(101);
+        waitFor(() -> decor.findViewById(R.id.recycler_view) != null);
+        RecyclerView list = decor.findViewById(R.id.recycler_view);
+        assertNotNull(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.getChildAt(0);
+        assertEquals("1.", ((TextView) item.findViewById(R.id.index)).getText().toString());
+        assertEquals("概括", ((TextView) item.findViewById(R.id.key)).getText().toString());
+
+        // Closing takes the overlay off the screen.
+        decor.findViewById(R.id.close).performClick();
+        assertNull(decor.findViewById(R.id.recycler_view));
+    }
+
+    @Test
+    public void aQuestionWithoutNoticesOnlyToasts() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        new NoticeUI("shenlun", activity).loadNotice(102);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertNull(decor.findViewById(R.id.recycler_view));
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+}
