@@ -19,6 +19,10 @@ public class ShareContent {
         ShareInfo getShareInfo() throws Exception;
     }
 
+    /** A share task that a share channel builds its content from (it gives the info). */
+    public abstract static class Builder implements ShareInfoProvider {
+    }
+
     /** The steps of a share; each does nothing unless overridden. */
     public interface ShareListener {
         default void onPrepareStart(int shareType, String unionId) {

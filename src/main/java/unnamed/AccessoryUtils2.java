@@ -23,6 +23,11 @@ public class AccessoryUtils2 {
         return (T) findAccessoryByTypes(accessories, types);
     }
 
+    /** The accessory that a choice question's options come with (its first), or null without any. */
+    public static Accessory findOptionAccessory(Accessory[] accessories) {
+        return accessories == null || accessories.length == 0 ? null : accessories[0];
+    }
+
     /**
      * Returns the first element whose type is in types, in iteration order. Returns null for a
      * null collection or when nothing matches.

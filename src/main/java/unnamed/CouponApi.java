@@ -9,6 +9,7 @@ import com.vallenix.android.business.ke.data.EpisodeNode;
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.Lecture;
 import com.vallenix.android.business.ke.data.NodeWrapper;
+import com.vallenix.android.business.pay.data.LectureRecCoupons;
 import com.vallenix.android.ke.data.AgreementInfo;
 import com.vallenix.android.ke.data.LectureComment;
 import com.vallenix.android.ke.data.LectureSummary;
@@ -42,6 +43,15 @@ public interface CouponApi {
     /** The coupon a member type gives a user who has never been a member, if any. */
     @GET("/android/v3/member_coupons/{memberType}")
     Observable<BaseRsp<Coupon>> getMemberCoupon(@Path("memberType") int memberType);
+
+    /** Reports that the user took a coupon offered on a page (desc: where). */
+    @POST("/android/v3/coupon/receive_report")
+    Observable<BaseRsp<Boolean>> reportCouponReceive(@Query("desc") String desc);
+
+    /** The coupons recommended for a lecture in a scene, the chosen one first. */
+    @GET("/android/v3/coupon/lecture_rec_coupons")
+    Observable<BaseRsp<LectureRecCoupons>> getLectureRecCoupons(@Query("scene") int scene, @Query("lecture_id") long lectureId,
+            @Query("selected_coupon_sk") String selectedCouponSk);
 
     /** Creates the question-bank exercise of a lecture exercise task and returns where it is. */
     @POST("/android/{kePrefix}/v3/my/lecture_exercises/{taskId}/exercise")
@@ -97,6 +107,11 @@ public interface CouponApi {
             @Path("lectureSetId") long lectureSetId, @Query("start") int start, @Query("len") int len);
 
     /** A lecture as it is sold: prices, promotion and what its page shows. */
+    /** What a shared lecture shows (title, words, link). */
+    @GET("/android/{kePrefix}/v3/lectures/{lectureId}/share_info")
+    Observable<BaseRsp<com.vallenix.android.module.share.ShareInfo>> getShareInfo(@Path("kePrefix") String kePrefix,
+            @Path("lectureId") long lectureId);
+
     @GET("/android/{kePrefix}/v3/lectures/{lectureId}/detail_for_sale")
     Observable<BaseRsp<LectureSPUDetail.LectureForSale>> getLectureDetail(@Path("kePrefix") String kePrefix,
             @Path("lectureId") long lectureId);

@@ -23,12 +23,12 @@ public class CouponRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(BaseRsp<CouponReceiveRsp> baseRsp) {
-                        liveData.postData(baseRsp.getData());
+                        liveData.postValue(baseRsp.getData());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        liveData.postData(null);
+                        liveData.postValue(null);
                     }
                 });
         return liveData;
@@ -45,12 +45,12 @@ public class CouponRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(BaseRsp<LectureRecCoupons> baseRsp) {
-                        liveData.postData(baseRsp.getData());
+                        liveData.postValue(baseRsp.getData());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        liveData.postData(null);
+                        liveData.postValue(null);
                     }
                 });
         return liveData;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.IdName;
 import com.vallenix.android.business.question.data.Question;
@@ -10,11 +11,15 @@ import com.vallenix.android.question.common.data.UserDownload;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -77,4 +82,14 @@ public interface ExerciseApi {
 
     @GET("papers/{paperId}/solutions")
     Observable<UniSolutions> getPaperSolutions(@Path("paperId") long paperId);
+
+    /** The episodes that go with an episode of a legacy question, by kind (1 remark, 2 member video, 3 video). */
+    @GET("episodes/{episodeId}/kinds")
+    Observable<BaseRsp<Map<Integer, Episode>>> getEpisodeKinds(@Path("episodeId") long episodeId);
+
+    /** Starts an interview practice (from the API's root host) that spends num remarks; answers its exercise id. */
+    @FormUrlEncoded
+    @POST("android/{tiCourse}/mnms/student/exercises")
+    Observable<BaseRsp<Integer>> createExercise(@Path("tiCourse") String tiCourse, @Field("bizId") long bizId,
+                                                @Field("episodeId") long episodeId, @Field("num") int num);
 }

@@ -52,6 +52,11 @@ public class ExercisePageState {
         return (Long) pages.get(position);
     }
 
+    /** The page to open on when every question is answered: the last one. */
+    public int getTargetIndex() {
+        return Math.max(0, getCount() - 1);
+    }
+
     /** Whether the page at position shows a question (not a chapter's cover, nor past the pages). */
     public boolean hasQuestion(int position) {
         return getQuestionId(position) != 0;

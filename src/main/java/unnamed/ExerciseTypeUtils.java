@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.Sheet;
 
 public class ExerciseTypeUtils {
@@ -101,6 +102,16 @@ public class ExerciseTypeUtils {
     }
     
     /** Reports are made for the objective courses, those outside groupA. */
+    /** How a bank's question pages are rendered: the bank's options for the exercise (none for a practice). */
+    public static ExerciseOptions getRenderConfig(String tiCourse, Exercise exercise) {
+        return new ExerciseOptions(tiCourse, exercise);
+    }
+
+    /** Whether a bank's practice pages offer the scratch pad: the objective banks (outside groupA) do. */
+    public static boolean getScratchConfig(String tiCourse) {
+        return isReportCourse(tiCourse);
+    }
+
     public static boolean isReportCourse(String course) {
         return isNotInGroupA(course);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.vallenix.android.downloader.FileMeta;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,7 +21,50 @@ public final class FileDownloader {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    private FileDownloader() {
+    private final OkHttpClient httpClient;
+    private final FileMeta fileMeta;
+    private final String filePath;
+
+    /** A download of the meta's URL into the file, through the given client. */
+    public FileDownloader(OkHttpClient httpClient, FileMeta fileMeta, String filePath) {
+        this.httpClient = httpClient;
+        this.fileMeta = fileMeta;
+        this.filePath = filePath;
+    }
+
+    /**
+     * Writes the body into the file (through a part file, so that the file exists only once it is
+     * whole), telling the listener the bytes so far; a cancelled call or a failed answer throws and
+     * leaves no file.
+     */
+    public void download(DownloadCall call, DownloadListener listener) throws IOException {
+        File file = new File(filePath + ".part");
+        try (Response response = httpClient.newCall(new Request.Builder().url(fileMeta.getUrl()).build()).execute()) {
+            ResponseBody body = response.body();
+            if (!response.isSuccessful() || body == null) {
+                throw new IOException("HTTP " + response.code() + " for " + fileMeta.getUrl());
+            }
+            long total = body.contentLength();
+            long done = 0;
+            file.getParentFile().mkdirs();
+            try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    if (call != null && call.isCanceled()) {
+                        throw new IOException("canceled");
+                    }
+                    out.write(buffer, 0, n);
+                    done += n;
+                    listener.onProgress(done, total);
+                }
+            }
+            if (!file.renameTo(new File(filePath))) {
+                throw new IOException("can't keep " + filePath);
+            }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        }
     }
 
     /** Emits the percent done (0-100) while writing the body into file, then completes. */

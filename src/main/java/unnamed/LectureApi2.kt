@@ -1,6 +1,7 @@
 package unnamed
 
 import com.vallenix.android.business.pay.PayApis
+import com.vallenix.android.business.pay.data.CouponReceiveRsp
 import com.vallenix.android.business.pay.data.PayOrder
 import com.vallenix.android.business.pay.data.PayWeixinInfo
 import com.vallenix.android.business.pay.data.RedPacketInfo
@@ -29,6 +30,10 @@ interface LectureApi2 {
 
     @POST("/android/orders/alipay")
     fun getAlipayOrderInfo(@Body request: PayApis.AlipayOrderRequestData): Observable<BaseRsp<String>>
+
+    /** Receives a coupon for the user. */
+    @POST("/android/coupons/{couponId}/receive")
+    fun receiveCoupon(@Query("use_type") useType: Int, @Path("couponId") couponId: Int): Observable<BaseRsp<CouponReceiveRsp>>
 
     @GET("/android/orders/{orderId}/weixin")
     fun getWeixinPayInfo(@Path("orderId") orderId: String): Observable<BaseRsp<PayWeixinInfo>>

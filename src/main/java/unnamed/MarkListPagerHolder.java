@@ -246,7 +246,7 @@ public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemVi
             if (binding.notePanel.getVisibility() != View.VISIBLE) {
                 binding.notePanel.setVisibility(View.VISIBLE);
                 item.setNoteVisible(true);
-                StatisticsUtils.trackEvent(40011763L, "type", expanded ? "直播" : "回放");
+                StatisticsLogger.logEvent(40011763L, "type", expanded ? "直播" : "回放");
             } else {
                 binding.notePanel.setVisibility(View.GONE);
                 item.setNoteVisible(false);
@@ -303,7 +303,7 @@ public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemVi
                     bindTypeIcon(position, mark);
                 } else {
                     // Render the page bitmap when the mark has no image URL
-                    loader.loadPage(pageNumber, false, new StreamObserver<Bitmap>() {
+                    loader.loadPage(pageNumber, false, new io.reactivex.Observer<Bitmap>() {
                         @Override
                         public void onNext(Bitmap bitmap) {
                             // A null page falls back to the default background.

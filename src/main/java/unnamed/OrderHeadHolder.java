@@ -37,10 +37,10 @@ public class OrderHeadHolder extends RecyclerView.ViewHolder {
         helper.setText(R.id.product_count, String.format("实付金额：共%d件 ", userOrder.getItems().size()));
 
         helper.setText(R.id.pay_fee, new SpanUtils()
-                .a("¥")
+                .append("¥")
                 .setFontSize(11, true)
-                .a(String.valueOf(userOrder.getPayFee()))
-                .l());
+                .append(String.valueOf(userOrder.getPayFee()))
+                .create());
         // These five views are made visible on every bind, whatever the order holds.
         helper.setVisibility(R.id.divider_line, View.VISIBLE).setVisibility(R.id.total, View.VISIBLE).setVisibility(R.id.total_title, View.VISIBLE).setVisibility(R.id.discount, View.VISIBLE).setVisibility(R.id.discount_title, View.VISIBLE);
 
@@ -58,7 +58,7 @@ public class OrderHeadHolder extends RecyclerView.ViewHolder {
             helper.setVisibility(R.id.pay_instalment_tip, View.GONE).setVisibility(R.id.pay_instalment_fee, View.GONE);
         }
         helper.setText(R.id.pay_order_id, String.valueOf(userOrder.getId()))
-                .setText(R.id.pay_order_time, DateFormatter.format(userOrder.getCreatedTime()))
+                .setText(R.id.pay_order_time, TimeFormatUtils.format(userOrder.getCreatedTime()))
                 .setText(R.id.total, String.format(Locale.getDefault(), "%.2f", userOrder.getTotalFee()));
         // The discount text, the price and the unfold icon change only when both the discount and
         // its item list are non-null. The icon shows only when the total discount is above zero.

@@ -15,7 +15,9 @@ import androidx.fragment.app.FragmentManager;
 
 import com.vallenix.android.business.question.data.Chapter;
 import com.vallenix.android.business.question.data.Question;
+import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.common.fragment.FbFragment;
+import com.vallenix.android.question.common.view.OptionPanel;
 
 import java.util.function.Function;
 
@@ -50,7 +52,7 @@ public class QuestionPagerAdapter extends BasePagerAdapter {
                 chapter != null ? chapter.name : null);
     }
 
-    /** One page: a chapter's name, or a question's content with its number. */
+    /** One page: a chapter's name, or a question's content with its number (and the options of a choice question). */
     public static class QuestionPageFragment extends FbFragment {
 
         public static QuestionPageFragment newInstance(long questionId, String chapterName) {
@@ -87,6 +89,15 @@ public class QuestionPagerAdapter extends BasePagerAdapter {
                 Question question = host.getQuestion(questionId);
                 if (question != null && question.content != null) {
                     content.setText(Html.fromHtml(question.content));
+                }
+                if (question != null && (ChoiceTypeUtils.isChoice(question.type) || ChoiceTypeUtils.isTrueOrFalse(question.type))) {
+                    // A choice is saved as the question's answer (and queued for the answer sync) as it changes.
+                    OptionPanel options = OptionPanel.create(inflater.getContext(), question.type);
+                    options.render(question.type, AccessoryUtils2.findOptionAccessory(question.accessories), host.getOptionStates(questionId));
+                    options.setChoiceChangedListener(choices -> host.saveAnswer(questionId,
+                            new ChoiceAnswer(choices == null ? "" : IntArrayUtils.toChoiceString(choices))));
+                    options.setStateChangeListener(states -> host.setOptionStates(questionId, states));
+                    layout.addView(options);
                 }
             }
             ScrollView scrollView = new ScrollView(inflater.getContext());

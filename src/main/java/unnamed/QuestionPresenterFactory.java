@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.fragment.app.FragmentActivity;
@@ -12,7 +14,7 @@ import java.util.List;
 /**
  * Builds a new QuestionPresenter on every get(); nothing is cached between calls.
  */
-public final class QuestionPresenterFactory implements TypedProvider<QuestionPresenter> {
+public final class QuestionPresenterFactory implements Factory<QuestionPresenter> {
     public final ValueProvider<String> stringProvider;
     public final ValueProvider<Solution> solutionProvider;
     public final ValueProvider<EpisodeRepository<Long, List<IdName>>> repositoryProvider;

@@ -24,6 +24,11 @@ public class QuickAskViewModel extends ViewModel {
         this.questionIds = questionIds;
     }
 
+    /** Forgets a question that left the screens' list. */
+    public void removeQuestion(long questionId) {
+        questionIds.remove(questionId);
+    }
+
     public void reloadQuestion(long questionId) {
         if (questionIds.contains(questionId)) {
             reloadedQuestion.setValue(questionId);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import com.vallenix.android.moment.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,6 @@ import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.business.moment.bean.RelatedAd;
 import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.moment.R$drawable;
 import com.vallenix.android.moment.databinding.MomentRelatedAdOneBinding;
 import com.vallenix.android.moment.databinding.MomentRelatedAdTwoBinding;
 import com.vallenix.android.moment.home.feed.examexperience.ExamZhaokaoView;
@@ -73,15 +74,15 @@ public class RelatedObjectViewFactory {
         } else {
             if (relatedAd.id == 1) {
                 if (isBig) {
-                    icon.setImageResource(R$drawable.moment_related_vip_big);
+                    icon.setImageResource(R.drawable.moment_related_vip_big);
                 } else {
-                    icon.setImageResource(R$drawable.moment_related_vip_small);
+                    icon.setImageResource(R.drawable.moment_related_vip_small);
                 }
             } else {
                 if (isBig) {
-                    icon.setImageResource(R$drawable.moment_related_assist_big);
+                    icon.setImageResource(R.drawable.moment_related_assist_big);
                 } else {
-                    icon.setImageResource(R$drawable.moment_related_assist_small);
+                    icon.setImageResource(R.drawable.moment_related_assist_small);
                 }
             }
         }
@@ -94,7 +95,7 @@ public class RelatedObjectViewFactory {
     @SensorsDataInstrumented
     private void onAdClick(RelatedAd ad, View v) {
         // Routing happens first, then the click is reported to analytics for the same view.
-        Router2.getInstance().openUrl(this.activity, ad.jumpUrl);
+        Router2.getInstance().open(this.activity, ad.jumpUrl);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

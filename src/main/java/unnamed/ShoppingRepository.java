@@ -4,6 +4,8 @@ import com.vallenix.android.business.ke.data.EpisodeNode;
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.LectureCourse;
 import com.vallenix.android.business.ke.data.NodeWrapper;
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.module.video.play.common.lottery.LotteryRsp;
 import com.vallenix.android.module.video.play.common.shoppingcart.EpisodeCard;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -59,4 +61,30 @@ public interface ShoppingRepository {
     @GET("/android/v3/sale_positions/{salePositionId}/recommend_goods")
     Observable<BaseRsp<Goods>> getRecommendGoods(@Query("content_id") long contentId,
             @Query("content_type") int contentType, @Path("salePositionId") int salePositionId);
+
+    /** The user takes part in the room's running draw. */
+    @POST("/android/v3/episodes/{episodeId}/lottery/join")
+    Observable<BaseRsp<LotteryRsp>> joinLottery(@Path("episodeId") long episodeId, @Query("biz_id") long bizId,
+            @Query("biz_type") int bizType, @Query("activity_item_id") long activityItemId);
+
+    /** The draw's prize and the user's part in it. */
+    @GET("/android/v3/episodes/{episodeId}/lottery/result")
+    Observable<BaseRsp<LotteryRsp>> getLotteryResult(@Path("episodeId") long episodeId, @Query("biz_id") long bizId,
+            @Query("biz_type") int bizType, @Query("activity_item_id") long activityItemId);
+
+    /** The draw's winners, a page from start. */
+    @GET("/android/v3/episodes/{episodeId}/lottery/{activityItemId}/award_users")
+    Observable<BaseRsp<List<User>>> getAwardUsers(@Path("episodeId") long episodeId,
+            @Path("activityItemId") long activityItemId, @Query("biz_id") long bizId, @Query("biz_type") int bizType,
+            @Query("start") int start, @Query("len") int count);
+
+    /** Where a won physical prize is sent. */
+    @POST("/android/v3/lottery/{activityItemId}/award_address")
+    Observable<BaseRsp<Boolean>> submitAwardAddress(@Path("activityItemId") long activityItemId,
+            @Query("address_id") long addressId);
+
+    /** The user grabs the room's red packet; a won coupon comes back in the payload. */
+    @POST("/android/v3/episodes/{episodeId}/red_packet/grab")
+    Observable<BaseRsp<LotteryRsp>> grabRedPacket(@Path("episodeId") long episodeId, @Query("biz_id") long bizId,
+            @Query("biz_type") int bizType, @Query("red_packet_id") long redPacketId);
 }

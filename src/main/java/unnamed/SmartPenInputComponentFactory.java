@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import com.vallenix.android.business.question.data.Question;
@@ -12,7 +14,7 @@ import java.util.List;
  * Builds a new SmartPenInputComponent on every get() call, reading each dependency from its
  * provider at that moment.
  */
-public final class SmartPenInputComponentFactory implements TypedProvider<SmartPenInputComponent>  {
+public final class SmartPenInputComponentFactory implements Factory<SmartPenInputComponent>  {
   public final Provider<String> idProvider;
 
   public final Provider<Sheet> sheetProvider;

@@ -61,6 +61,11 @@ public class SolutionPageViewModel extends ViewModel {
         return collected.contains(questionId);
     }
 
+    /** Forgets a question that left the screen's list. */
+    public void removeQuestion(long questionId) {
+        collected.remove(questionId);
+    }
+
     /** Collects the question or takes it out, then updates collectedData. */
     public void setCollected(long questionId, boolean collect) {
         (collect ? api().collect(questionId) : api().uncollect(questionId))

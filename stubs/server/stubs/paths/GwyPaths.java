@@ -13,7 +13,8 @@ import stubs.ApiStubServer;
 /**
  * Stand-in for the question bank's solution extras: the keypoints of questions (none are known
  * here), the user's collected questions (kept as they are collected and taken out), the extra
- * service card of a question and the user's daily PDF export quota.
+ * service card of a question, the user's daily PDF export quota and the user's wrong questions
+ * (answered wrong in a practice, taken out one by one).
  */
 public final class GwyPaths {
 
@@ -22,6 +23,13 @@ public final class GwyPaths {
     private static final int DAILY_EXPORTS = 3;
     private static final AtomicInteger exportsLeft = new AtomicInteger(DAILY_EXPORTS);
 
+    /** The user's wrong questions, by bank: those answered wrong in a practice join them, a delete takes one out. */
+    public static final Map<String, Set<Long>> wrongs = new ConcurrentHashMap<>();
+
+    private static Set<Long> wrongs(String tiCourse) {
+        return wrongs.computeIfAbsent(tiCourse, k -> ConcurrentHashMap.newKeySet());
+    }
+
     public static void register(ApiStubServer server) {
         server.handle("GET /android/{tiCourse}/solutions/keypoints", r -> {
             JsonArray perQuestion = new JsonArray();
@@ -29,6 +37,16 @@ public final class GwyPaths {
                 perQuestion.add(new JsonArray());
             }
             return perQuestion.toString();
+        });
+        server.handle("DELETE /android/{tiCourse}/wrongs/{questionId}", r -> {
+            wrongs(r.vars.get("tiCourse")).remove(Long.parseLong(r.vars.get("questionId")));
+            return "{\"code\":1,\"msg\":\"\",\"data\":null}";
+        });
+        server.handle("POST /android/{tiCourse}/wrongs/answers", r -> {
+            for (com.google.gson.JsonElement answer : com.google.gson.JsonParser.parseString(r.body).getAsJsonArray()) {
+                wrongs(r.vars.get("tiCourse")).add(answer.getAsJsonObject().get("questionId").getAsLong());
+            }
+            return "{\"code\":1,\"msg\":\"\",\"data\":null}";
         });
         server.handle("GET /android/{tiCourse}/collects", r -> {
             Set<Long> ids = bank(r.vars.get("tiCourse"));

@@ -132,6 +132,12 @@ public final class QuestionsPaths {
 
     private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
 
+    /** Episodes of interview questions, each with a remark episode. */
+    private static final java.util.Set<Long> INTERVIEW_EPISODES = java.util.Set.of(61L);
+
+    /** The interview practices started, by exercise id: the episode each was started on. */
+    private static final Map<Long, String> interviewExercises = new ConcurrentHashMap<>();
+
     /** The notices of question 101: one hard point of its stem. */
     private static final Map<Long, String> NOTICES = Map.of(101L,
             "{\"questions\": [{\"key\": \"概括\", \"content\": \"按资料的层次归纳要点，不照抄原文。\"}], \"options\": []}");
@@ -150,7 +156,7 @@ public final class QuestionsPaths {
     /** Material 7 is the given material of paper 11, which all its questions share. */
     private static final Map<Long, Long> MATERIAL_PAPERS = Map.of(7L, 11L);
 
-    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50, exercise 22 on the same paper is still open. */
+    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50, exercises 22 to 24 on the same paper are still open. */
     private static final Map<Long, JsonObject> bankExercises = new ConcurrentHashMap<>();
 
     private static final Map<Long, JsonObject> reports = new ConcurrentHashMap<>();
@@ -219,7 +225,9 @@ public final class QuestionsPaths {
             JsonObject ask = ASKS.get(Long.parseLong(request.vars.get("askId")));
             return ask == null ? null : ok(ask);
         });
-        bankExercises.put(22L, exercise(22, papers.get(11L)));
+        for (long open = 22; open <= 24; open++) {
+            bankExercises.put(open, exercise(open, papers.get(11L)));
+        }
         server.handle("GET /android/{tiCourse}/questions", request -> solutions(sheet(null, 0, 0,
                 Arrays.stream(request.param("ids").split(",")).mapToLong(Long::parseLong).toArray())).get("solutions").toString());
         server.handle("GET /android/{tiCourse}/papers/{paperId}/questions", request -> {
@@ -333,6 +341,23 @@ public final class QuestionsPaths {
         server.handle("GET /android/{tiCourse}/notices/{noticeId}", request -> {
             String notice = NOTICES.get(Long.parseLong(request.vars.get("noticeId")));
             return ok(JsonParser.parseString(notice != null ? notice : "{\"questions\": [], \"options\": []}"));
+        });
+        // The episodes that go with a legacy interview episode, by kind (1: its remark episode).
+        server.handle("GET /android/{tiCourse}/episodes/{episodeId}/kinds", request -> {
+            JsonObject kinds = new JsonObject();
+            if (INTERVIEW_EPISODES.contains(Long.parseLong(request.vars.get("episodeId")))) {
+                JsonObject remark = new JsonObject();
+                remark.addProperty("id", Long.parseLong(request.vars.get("episodeId")));
+                remark.addProperty("title", "模拟面试点评");
+                kinds.add("1", remark);
+            }
+            return ok(kinds);
+        });
+        // An interview practice started on an episode: a new exercise id.
+        server.handle("POST /android/{tiCourse}/mnms/student/exercises", request -> {
+            long exerciseId = 300 + interviewExercises.size();
+            interviewExercises.put(exerciseId, request.param("episodeId"));
+            return ok(new com.google.gson.JsonPrimitive(exerciseId));
         });
         server.handle("POST /android/{tiCourse}/images", request -> {
             JsonArray ids = new JsonArray();

@@ -2,11 +2,13 @@ package com.vallenix.android.retrofit.observer;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import unnamed.MessageObserver;
+
 /**
  * An API observer whose failure carries only the cause: onSuccess with the value, or onFailed,
  * then onFinish.
  */
-public abstract class ApiObserverNew<T> extends BaseApiObserver<T> {
+public abstract class ApiObserverNew<T> extends BaseApiObserver<T> implements MessageObserver<T> {
     public ApiObserverNew() {
         super();
     }

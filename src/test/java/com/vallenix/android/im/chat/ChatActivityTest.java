@@ -10,9 +10,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupMemberInfo;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
@@ -29,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
@@ -38,7 +47,9 @@ import unnamed.Router2;
 
 /**
  * /im/chat/{identify}: the quick questions above a chat's input come from the chat service and a
- * tapped one is reported; a group chat shows the group's unread notice once, until it is confirmed.
+ * tapped one is reported; a group chat shows the group's unread notice once, until it is confirmed;
+ * a message typed in the input shows in the chat's list and goes to the peer; a muted member's
+ * input is closed; a message that fails to send is sent again from its warning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -46,7 +57,11 @@ public class ChatActivityTest {
     @Before
     public void setUp() {
         ApiStubServer.start();
-        TIMManager.getInstance().login("42", "", new TIMCallBack() {
+        login("42");
+    }
+
+    static void login(String user) {
+        TIMManager.getInstance().login(user, "", new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
             }
@@ -110,7 +125,8 @@ public class ChatActivityTest {
         new PostNoticeApi("g_notice", new NoticePost("通知", "明天停课一天", 0)).syncCall(null);
 
         ChatActivity activity = open("g_notice", 1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.notice_content) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("明天停课一天", ((TextView) dialog.findViewById(R.id.notice_content)).getText().toString());
         dialog.findViewById(R.id.notice_confirm).performClick();
@@ -123,6 +139,76 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.notice_content) != null));
+    }
+
+    /** The texts of the list's rows shown in the given view (laid out first). */
+    static List<String> texts(RecyclerView list, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && view.isShown()) {
+                texts.add(view.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void showsTheChatAndSendsATypedMessage() {
+        TIMMessage hello = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText("老师好");
+        hello.addElement(elem);
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "1003", "1003", hello);
+
+        ChatActivity activity = open("1003", 2);
+        RecyclerView list = activity.findViewById(R.id.message_list);
+        waitFor(() -> texts(list, R.id.left_text).contains("老师好"));
+        EditText edit = activity.findViewById(R.id.edit);
+        edit.setText("明天见");
+        View send = activity.findViewById(R.id.send);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
+        assertEquals("", edit.getText().toString());
+        waitFor(() -> texts(list, R.id.right_text).contains("明天见"));
+        TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1003").getLastMsg();
+        assertEquals("明天见", ((TIMTextElem) sent.getElement(0)).getText());
+        assertTrue(sent.isSelf());
+    }
+
+    @Test
+    public void aMutedMembersInputIsClosed() {
+        TIMGroupDetailInfo group = new TIMGroupDetailInfo("g_mute", "答疑群", "1001");
+        TIMGroupManager.getInstance().createGroup(group);
+        TIMGroupMemberInfo self = new TIMGroupMemberInfo("42");
+        self.setSilenceSeconds(System.currentTimeMillis() / 1000 + 600);
+        TIMGroupManager.getInstance().addMember("g_mute", self);
+
+        ChatActivity activity = open("g_mute", 1);
+        TextView label = activity.findViewById(R.id.shut_up_label);
+        waitFor(() -> label.getVisibility() == View.VISIBLE);
+        assertTrue(label.getText().toString(), label.getText().toString().contains("禁言"));
+        assertFalse(activity.findViewById(R.id.edit).isEnabled());
+    }
+
+    @Test
+    public void aMessageThatFailedIsSentAgainFromItsWarning() {
+        ChatActivity activity = open("1004", 2);
+        RecyclerView list = activity.findViewById(R.id.message_list);
+        login("");
+        activity.sendText("在吗");
+        waitFor(() -> texts(list, R.id.right_text).contains("在吗")
+                && list.getChildAt(0).findViewById(R.id.right_error_icon).isShown());
+
+        login("42");
+        list.getChildAt(0).findViewById(R.id.right_error_icon).performClick();
+        waitFor(() -> !list.getChildAt(0).findViewById(R.id.right_error_icon).isShown());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("在吗", ((TIMTextElem) TIMManager.getInstance()
+                .getConversation(TIMConversationType.C2C, "1004").getLastMsg().getElement(0)).getText());
     }
 }

@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
-/** A teacher's pages: the description with its audition video, the episodes taught and the comments. */
+/** A teacher's pages: the description with its audition video, the episodes taught, the comments and the posts. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherPagesTest {
 
@@ -121,5 +121,16 @@ public class TeacherPagesTest {
             ApiStubServer.get().hold("GET /android/v3/teachers/{teacherId}/episode_comments", "{\"code\":1,\"msg\":\"\",\"data\":"
                     + "[{\"userName\":\"小周\",\"score\":5,\"content\":\"讲得很清楚，马上就用上了\",\"createdTime\":1767400000000}]}");
         }
+    }
+
+    @Test
+    public void postListShowsTheTeachersPosts() {
+        TeacherPostListFragment fragment = TeacherPostListFragment.newInstance(7);
+        RecyclerView list = list(show(fragment), () -> fragment.rootView != null
+                && ((RecyclerView) fragment.rootView.findViewById(R.id.list_view)).getAdapter() != null
+                && ((RecyclerView) fragment.rootView.findViewById(R.id.list_view)).getAdapter().getItemCount() >= 2);
+        assertEquals("李老师", text(list.getChildAt(0), R.id.title));
+        assertEquals("今天讲了衣柜的分区收纳，课后记得整理一层。", text(list.getChildAt(0), R.id.content));
+        assertEquals("下周直播：厨房台面收纳。", text(list.getChildAt(1), R.id.content));
     }
 }

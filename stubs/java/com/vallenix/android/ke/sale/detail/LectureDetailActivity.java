@@ -1,6 +1,71 @@
-// Stand-in for a screen of the larger program (not in this code) that VallenixRouter_ke names: an
-// empty page.
+// Stand-in for a lecture's sale page of the larger program (not in this code) that VallenixRouter_ke
+// names: it loads the lecture as it is sold, shares it (SaleDetailProvider) with the first commit's
+// tab pages and shows it through the first commit's LectureDetailView (title, price, labels, tabs,
+// share and buy bar). Buying opens the lecture's pay page, a group buy the group pay page; the spec
+// picker of the larger program isn't here. A lecture that can't be loaded closes the page.
 package com.vallenix.android.ke.sale.detail;
 
-public class LectureDetailActivity extends com.vallenix.android.common.activity.FbActivity {
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.ke.databinding.KeLectureDetailActivityBinding;
+import com.vallenix.android.router.annotation.PathVariable;
+import com.vallenix.android.viewbinding.ViewBinding;
+
+import unnamed.RouteRequest;
+import unnamed.Router2;
+import unnamed.SaleDetailProvider;
+
+public class LectureDetailActivity extends BaseActivity implements SaleDetailProvider {
+
+    @PathVariable
+    public String kePrefix;
+    @PathVariable
+    public long lectureId;
+
+    @ViewBinding
+    public KeLectureDetailActivityBinding binding;
+
+    private LectureDetailViewModel viewModel;
+    private LectureDetailView detailView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = new ViewModelProvider(this, new LectureDetailViewModel.LectureFactory(kePrefix, lectureId))
+                .get(LectureDetailViewModel.class);
+        detailView = new LectureDetailView(this, binding, kePrefix, 0);
+        viewModel.getLiveData().observe(this, detail -> {
+            if (detail == null || detail.getChosenLecture() == null) {
+                finish();
+                return;
+            }
+            binding.title.setText(detail.getChosenLecture().getTitle());
+            if (binding.viewPager.getAdapter() == null) {
+                detailView.bindDetail(detail, this::openPay, groupon -> {
+                    LectureUtils.startGroupBuy(this, detail.getChosenLecture(), kePrefix);
+                    return null;
+                });
+            }
+        });
+        viewModel.load();
+    }
+
+    /** true: the chosen lecture's pay page. */
+    private Void openPay(Boolean pay) {
+        LectureSPUDetail detail = viewModel.getLiveData().getValue();
+        if (Boolean.TRUE.equals(pay) && detail != null && detail.getChosenLecture() != null) {
+            Router2.getInstance().open(this, new RouteRequest.Builder()
+                    .path(String.format("/%s/lecture/pay/%s", kePrefix, detail.getChosenLecture().getId()))
+                    .build());
+        }
+        return null;
+    }
+
+    @Override
+    public LectureDetailViewModel get() {
+        return viewModel;
+    }
 }

@@ -16,6 +16,8 @@ public class Article extends BaseData implements Serializable {
     private long id;
     private String title;
     private int category;
+    /** The kind of card the article shows as in a list (8: an audio article). */
+    private int cardType;
     private int showType;
     private int contentType;
     private String contentURL;
@@ -92,6 +94,10 @@ public class Article extends BaseData implements Serializable {
 
     public long getScore() {
         return score;
+    }
+
+    public int getCardType() {
+        return cardType;
     }
 
     public int getLikeNum() {

@@ -7,10 +7,10 @@ import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.business.question.data.Sheet
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer
 
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.AnswerFactory
 import unnamed.ExercisePageState
-import unnamed.LifecycleCallbacks
 import unnamed.ChoiceTypeUtils
 import unnamed.PenAutoConnector
 import unnamed.PenMessageCenter
@@ -83,7 +83,7 @@ class SmartPenInputComponent(
         PenMessageCenter.getInstance().addListener(answerListener)
         // The pen auto-connects only while resumed. The listener is removed on destroy because the
         // singleton center would otherwise keep this component.
-        val observer = object: LifecycleCallbacks {
+        val observer = object: DefaultLifecycleObserver {
             override fun onPause(owner: LifecycleOwner) {
                 PenAutoConnector.getInstance().stop()
             }
@@ -96,7 +96,7 @@ class SmartPenInputComponent(
                 PenAutoConnector.getInstance().start()
             }
         }
-        lifecycle.a(observer)
+        lifecycle.addObserver(observer)
         // Once every question already has an answer, jump to the suite's target page.
         if (questions.all { userAnswerState.getUserAnswer(it.id)?.answer?.isAnswered() == true }) {
             viewPager.setCurrentItem(

@@ -32,11 +32,24 @@ public class BaseSolutionFragment extends Fragment {
     public List<Integer> hideItemIds = new ArrayList<>();
     public TextView contentView;
 
+    public static final String ARG_TI_COURSE = "tiCourse";
+    public static final String ARG_QUESTION_ID = "questionId";
+    public static final String ARG_SOURCE = "source";
+
+    /** The arguments of a question's page: its bank, the question and where the question comes from. */
+    public static Bundle buildArguments(String tiCourse, long questionId, String source) {
+        Bundle bundle = new Bundle();
+        bundle.putString(ARG_TI_COURSE, tiCourse);
+        bundle.putLong(ARG_QUESTION_ID, questionId);
+        bundle.putString(ARG_SOURCE, source);
+        return bundle;
+    }
+
     public static Bundle createArguments(String tiCourse, long questionId, String sheetName,
                                          boolean supportTxyVideo, boolean hideSolution) {
         Bundle bundle = new Bundle();
-        bundle.putString("tiCourse", tiCourse);
-        bundle.putLong("questionId", questionId);
+        bundle.putString(ARG_TI_COURSE, tiCourse);
+        bundle.putLong(ARG_QUESTION_ID, questionId);
         bundle.putString("sheetName", sheetName);
         bundle.putBoolean("supportTxyVideo", supportTxyVideo);
         bundle.putBoolean("hideSolution", hideSolution);

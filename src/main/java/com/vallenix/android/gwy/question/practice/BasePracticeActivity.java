@@ -10,7 +10,7 @@ import com.vallenix.android.gwy.question.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseFragmentPagerAdapter;
+import unnamed.PagerAdapterBase;
 import unnamed.CollectionUtils;
 import unnamed.StatusBarUtils2;
 
@@ -19,7 +19,7 @@ public abstract class BasePracticeActivity extends BaseActivity implements Retur
     public Scratch scratch;
 
     @Override
-    public void setupWindowFlags() {
+    public void setupStatusBar() {
         StatusBarUtils2.setTransparentStatusBar(getWindow());
         StatusBarUtils2.setStatusBarColor(getWindow(), 0);
         StatusBarUtils2.setLightStatusBar(getWindow());
@@ -35,20 +35,19 @@ public abstract class BasePracticeActivity extends BaseActivity implements Retur
         finish();
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return true;
     }
 
     @Override
-    public boolean isStatusBarTranslucent() {
+    public boolean isTranslucent() {
         return true;
     }
 
     /**
      * One page per question id, plus one trailing return page.
      */
-    public static class PracticePagerAdapter extends BaseFragmentPagerAdapter {
+    public static class PracticePagerAdapter extends PagerAdapterBase {
         public String tiCourse;
         public List<Long> questionIdList = new ArrayList<>();
         public FragmentManager fragmentManager;

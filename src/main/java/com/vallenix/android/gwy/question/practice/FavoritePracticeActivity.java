@@ -22,7 +22,7 @@ import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.extra_service.quick_ask.QuestionQuickAskHelper;
 import com.vallenix.android.question.common.fragment.PageSeekDialogFragment;
 import com.vallenix.android.question.common.view.ExerciseBar;
-import com.vallenix.android.question.common.view.MoreMenuPopup;
+import com.vallenix.android.question.common.view.MoreMenu;
 import com.vallenix.android.question.common.view.QuestionIndexView;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.RequestParam;
@@ -34,18 +34,18 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import unnamed.DensityUtil;
-import unnamed.EventTracker;
+import unnamed.EventLogger;
 import unnamed.ExerciseHost;
 import unnamed.ExerciseLimitViewModel;
 import unnamed.ExerciseTypeUtils;
 import unnamed.ExerciseViewModels;
-import unnamed.FavoriteUiHelper;
-import unnamed.FavoriteViewModel;
+import unnamed.FavoriteHelper;
+import unnamed.SolutionPageViewModel;
 import unnamed.IdUtils;
 import unnamed.PageChangeListener;
 import unnamed.PracticeViewModel;
 import unnamed.QuestionIndexCache;
-import unnamed.QuestionModeUtils;
+import unnamed.QuestionModeHelper;
 import unnamed.QuickAskViewModel;
 import unnamed.ScratchEntrance;
 
@@ -92,7 +92,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
     public List<Long> questionIdList;
     public PracticeViewModel practiceViewModel;
 
-    public FavoriteViewModel favoriteViewModel;
+    public SolutionPageViewModel favoriteViewModel;
     public QuickAskViewModel correctionViewModel;
     public ExerciseLimitViewModel commentViewModel;
     public MemberViewModel memberViewModel;
@@ -102,12 +102,12 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
     private void onSeekClicked(View v) {
         // The seek range is the question count only, so the trailing return page cannot be chosen.
         Bundle b = PageSeekDialogFragment.createArgs(questionIdList.size(), viewPager.getCurrentItem(), 0);
-        PageSeekDialogFragment pageSeekDialogFragment = dialogManager.show(PageSeekDialogFragment.class, b);
+        PageSeekDialogFragment pageSeekDialogFragment = PageSeekDialogFragment.show(this, b);
         pageSeekDialogFragment.setOnSeekListener(new PageSeekDialogFragment.OnSeekListener() {
             @Override
             public void onSeek(int position) {
                 viewPager.setCurrentItem(position);
-                EventTracker.logEvent("question_favorite_practice_seek");
+                EventLogger.logEvent("question_favorite_practice_seek");
             }
         });
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -122,7 +122,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
 
     @SensorsDataInstrumented
     private void onMoreClicked(View v) {
-        new MoreMenuPopup.Builder()
+        new MoreMenu.Builder()
                 .build(getBaseActivity())
                 .showAsDropDown(menuView, 0, DensityUtil.dp2px(6));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -153,18 +153,18 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
         progressView.setOnClickListener(this::onSeekClicked);
 
         new ScratchEntrance(ExerciseTypeUtils.getScratchConfig(tiCourse), scratch)
-                .bind(scratchView, this::showScratch);
+                .bindView(scratchView, this::showScratch);
         menuView.setOnClickListener(this::onMoreClicked);
 
         NoticeUI noticeUI = new NoticeUI(tiCourse, this);
-        noticeUI.attachTo(titleBar);
+        noticeUI.bindExerciseBar(titleBar);
         // The restored position may point past the question list.
-        if (getCurrentPosition() < questionIdList.size()) {
-            noticeUI.setQuestionId(questionIdList.get(getCurrentPosition()));
+        if (getCurrentIndex() < questionIdList.size()) {
+            noticeUI.refreshNotice(questionIdList.get(getCurrentIndex()));
         }
 
-        viewPager.c(new PageChangeListener(viewPager));
-        viewPager.c(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new PageChangeListener(viewPager));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -176,18 +176,18 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
                     final long questionId = questionIdList.get(position);
                     // Stored under "favorite_practice" and order. getLastIndex below reads it back
                     // with the same keys.
-                    QuestionIndexCache.saveLastQuestion(tiCourse, keypointId, "favorite_practice", order, questionId);
-                    FavoriteUiHelper.bindFavorite(favoriteViewModel, favoriteView, questionId, getBaseActivity());
-                    questionIndex.render(title, questionIdList.size(), position, getQuestionMode(position));
+                    QuestionIndexCache.saveQuestionIndex(tiCourse, keypointId, "favorite_practice", order, questionId);
+                    FavoriteHelper.bindFavorite(favoriteViewModel, favoriteView, questionId, getBaseActivity());
+                    questionIndex.update(title, questionIdList.size(), position, getQuestionMode(position));
                     scratchView.setVisibility(View.VISIBLE);
                     favoriteView.setVisibility(View.VISIBLE);
-                    noticeUI.setQuestionId(questionId);
+                    noticeUI.refreshNotice(questionId);
                 } else {
                     // The trailing return page has no question.
                     scratchView.setVisibility(View.GONE);
                     favoriteView.setVisibility(View.GONE);
-                    questionIndex.render(title, 0, position, QuestionIndexView.Mode.SOLUTION_NO_ANSWER);
-                    noticeUI.setQuestionId(0);
+                    questionIndex.update(title, 0, position, QuestionIndexView.Mode.SOLUTION_NO_ANSWER);
+                    noticeUI.refreshNotice(0);
                 }
             }
 
@@ -200,17 +200,17 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
         pagerAdapter = createPagerAdapter(getSupportFragmentManager(), tiCourse, questionIdList, title, false);
         viewPager.setAdapter(pagerAdapter);
         // Restores the index saved by onPageSelected on an earlier visit.
-        int currentIndex = QuestionIndexCache.getLastIndex(questionIdList, tiCourse, keypointId, order, "favorite_practice");
+        int currentIndex = QuestionIndexCache.findQuestionIndex(questionIdList, tiCourse, keypointId, order, "favorite_practice");
         viewPager.setCurrentItem(currentIndex);
         // Renders the index for the starting page directly instead of relying on the page listener
         // for it.
-        questionIndex.render(title, questionIdList.size(), currentIndex, getQuestionMode(currentIndex));
+        questionIndex.update(title, questionIdList.size(), currentIndex, getQuestionMode(currentIndex));
 
         quickAskHelper.attach(questionIdList, viewPager);
 
         // getCurrentQuestionId reads the list at the current position, which here is the restored
         // question page.
-        FavoriteUiHelper.bindFavorite(favoriteViewModel, favoriteView, getCurrentQuestionId(), this);
+        FavoriteHelper.bindFavorite(favoriteViewModel, favoriteView, getCurrentQuestionId(), this);
     }
 
     public PracticeViewModel createPracticeViewModel(ExerciseViewModels.Factory factory) {
@@ -233,7 +233,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
         // the activity's scope. It therefore receives this same PracticeViewModel instance.
         ExerciseViewModels.Factory factory = new ExerciseViewModels.Factory(tiCourse, questionIdList);
         practiceViewModel = createPracticeViewModel(factory);
-        favoriteViewModel = new androidx.lifecycle.ViewModelProvider(this, factory).get(FavoriteViewModel.class);
+        favoriteViewModel = new androidx.lifecycle.ViewModelProvider(this, factory).get(SolutionPageViewModel.class);
         // Stored under tiCourse as the key, so it is separate from any default-keyed
         // QuickAskViewModel.
         correctionViewModel = new androidx.lifecycle.ViewModelProvider(this, factory).get(tiCourse, QuickAskViewModel.class);
@@ -246,7 +246,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
         setupViews();
 
         LearnTimeCollecter collecter = new LearnTimeCollecter(tiCourse, this);
-        collecter.start(1);
+        collecter.attach(1);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
             }
             long questionId = data.getLongExtra("key.question.id", 0);
             if (questionId > 0) {
-                correctionViewModel.onQuestionCorrected(questionId);
+                correctionViewModel.reloadQuestion(questionId);
             }
         } else if (2001 == requestCode) {
             commentViewModel.fetchExerciseLimit();
@@ -271,12 +271,12 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
     }
 
     @Override
-    public int getCurrentPosition() {
+    public int getCurrentIndex() {
         return viewPager.getCurrentItem();
     }
 
     @Override
-    public void setCurrentPosition(int position) {
+    public void setCurrentIndex(int position) {
         viewPager.setCurrentItem(position);
     }
 
@@ -295,7 +295,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
         pagerAdapter = createPagerAdapter(getSupportFragmentManager(), tiCourse, questionIdList, title, true);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0, true);
-        questionIndex.render(title, questionIdList.size(), 0, getQuestionMode(0));
+        questionIndex.update(title, questionIdList.size(), 0, getQuestionMode(0));
     }
 
     /**
@@ -303,7 +303,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
      * size.
      */
     public final long getCurrentQuestionId() {
-        return questionIdList.get(getCurrentPosition());
+        return questionIdList.get(getCurrentIndex());
     }
 
     public final String buildScratchKey(String tiCourse, long keypointId, long currentQuestionId) {
@@ -322,7 +322,7 @@ public class FavoritePracticeActivity extends com.vallenix.android.gwy.question.
         Solution solution = practiceViewModel.getSolution(questionId);
         UserAnswer userAnswer = practiceViewModel.getUserAnswer(questionId);
         if (solution != null && userAnswer != null) {
-            return QuestionModeUtils.getMode(solution, userAnswer.getAnswer(), practiceViewModel.getAnswerState(questionId));
+            return QuestionModeHelper.getMode(solution, userAnswer.getAnswer(), practiceViewModel.getAnswerState(questionId));
         }
         return QuestionIndexView.Mode.QUESTION;
     }

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AccessoryUtils;
+import unnamed.AccessoryUtils2;
 import unnamed.AnswerRenderParams;
 import unnamed.ApiResponse;
 import unnamed.ChoiceTypeUtils;
@@ -47,7 +47,7 @@ import unnamed.ExerciseTypeUtils;
 import unnamed.ExerciseViewModels;
 import unnamed.IntArrayUtils;
 import unnamed.PracticeViewModel;
-import unnamed.QuestionApiHost;
+import unnamed.ApiPaths;
 import unnamed.Refreshable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils;
@@ -165,7 +165,7 @@ public class PracticeFragment extends FbFragment implements Refreshable {
         // a null answer.
         if (ChoiceTypeUtils.isChoice(solution.getType()) || ChoiceTypeUtils.isTrueOrFalse(solution.getType())) {
             final OptionPanel optionPanel = OptionPanel.create(getContext(), solution.getType());
-            optionPanel.render(solution.type, AccessoryUtils.findOptionAccessory(solution.accessories), viewModel.getOptionStates(solution.id));
+            optionPanel.render(solution.type, AccessoryUtils2.findOptionAccessory(solution.accessories), viewModel.getOptionStates(solution.id));
             ScreenUtils.addView(container, optionPanel);
             optionPanel.setStateChangeListener(states -> submitOptionStates(solution, states));
             optionPanel.setChoiceChangedListener(choices -> onChoiceChanged(solution, container, choices));
@@ -220,7 +220,7 @@ public class PracticeFragment extends FbFragment implements Refreshable {
         // refreshed either way.
         if (this.removeCorrect) {
             boolean correct = answer != null && answer.isAnswered() && answer.isCorrect(solution.correctAnswer);
-            WrongQuestionApi apiService = ServiceFactory.getInstance().create(QuestionApiHost.getBaseUrl(tiCourse), WrongQuestionApi.class);
+            WrongQuestionApi apiService = ServiceFactory.getInstance().create(ApiPaths.questionPath(tiCourse), WrongQuestionApi.class);
             if (correct) {
                 apiService.removeWrongQuestion(solution.id).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ApiObserver<ApiResponse<Void>>() {
                     @Override
@@ -229,9 +229,9 @@ public class PracticeFragment extends FbFragment implements Refreshable {
                     }
                 });
             } else {
-                apiService.submitAnswers(Collections.singletonList(userAnswer)).j0();
+                apiService.submitAnswers(Collections.singletonList(userAnswer)).subscribe();
             }
-            apiService.refreshWrongList().j0();
+            apiService.refreshWrongList().subscribe();
         }
     }
 
@@ -272,8 +272,8 @@ public class PracticeFragment extends FbFragment implements Refreshable {
 
         // A cached solution is shown with its saved answer. A fresh load renders through
         // renderSolution with no answer.
-        if (viewModel.getLoadedSolution(questionId) != null) {
-            showSolution(viewModel.getLoadedSolution(questionId), viewModel.getUserAnswer(questionId));
+        if (viewModel.getSolution(questionId) != null) {
+            showSolution(viewModel.getSolution(questionId), viewModel.getUserAnswer(questionId));
         } else {
             viewModel.getSolutionLiveData(questionId).observe(this, this::renderSolution);
             viewModel.loadSolution(questionId);

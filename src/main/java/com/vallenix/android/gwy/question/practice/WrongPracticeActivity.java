@@ -16,16 +16,16 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.business.question.scratch.Scratch;
 import com.vallenix.android.business.vip.MemberViewModel;
-import com.vallenix.android.common.EventCenter;
+import com.vallenix.android.common.AppRuntime;
 import com.vallenix.android.exercise.objective.solution.NoticeUI;
 import com.vallenix.android.exercise.timer.LearnTimeCollecter;
 import com.vallenix.android.gwy.question.R;
 import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.question.common.extra_service.quick_ask.QuestionQuickAskHelper;
 import com.vallenix.android.question.common.view.ExerciseBar;
-import com.vallenix.android.question.common.view.MoreMenuPopup;
+import com.vallenix.android.question.common.view.MoreMenu;
 import com.vallenix.android.question.common.view.QuestionIndexView;
-import com.vallenix.android.retrofit.exception.ApiException;
+import com.vallenix.android.network.exception.ApiException;
 import com.vallenix.android.retrofit.observer.ApiObserver;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.RequestParam;
@@ -36,29 +36,30 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.AnswerViewModel;
+import unnamed.SolutionPageViewModel;
 import unnamed.ApiPaths;
-import unnamed.ApiResult;
+import unnamed.ApiResponse;
 import unnamed.ClickEvent;
 import unnamed.CollectionHelper;
 import unnamed.DeleteWrongRequest;
 import unnamed.DensityUtils;
 import unnamed.DownloadPolicy;
+import unnamed.ExerciseTypeUtils;
 import unnamed.ExerciseHost;
 import unnamed.ExerciseLimitViewModel;
 import unnamed.FavoriteHelper;
-import unnamed.IdListParser;
+import unnamed.IdUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ModeResolver;
+import unnamed.QuestionModeHelper;
 import unnamed.PageChangeListener;
-import unnamed.PracticeParams;
+import unnamed.ExerciseViewModels;
 import unnamed.QuestionIndexCache;
 import unnamed.QuickAskViewModel;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.RxViews;
 import unnamed.ScratchEntrance;
 import unnamed.ServiceFactory;
-import unnamed.SolutionViewModel;
+import unnamed.PracticeViewModel;
 import unnamed.ToastHelper;
 import unnamed.VersionCache;
 
@@ -86,8 +87,8 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
     public ExerciseBar titleBar;
 
     public PracticePagerAdapter pagerAdapter;
-    public SolutionViewModel solutionViewModel;
-    public AnswerViewModel answerViewModel;
+    public PracticeViewModel solutionViewModel;
+    public SolutionPageViewModel answerViewModel;
     public QuickAskViewModel noteViewModel;
     public ExerciseLimitViewModel collectionViewModel;
     public QuestionQuickAskHelper quickAskHelper;
@@ -117,7 +118,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
     public final void initViews() {
 
         // Uses the inherited scratch field, so onCreate must assign it before calling initViews.
-        new ScratchEntrance(DownloadPolicy.keyOf(tiCourse), scratch).bindView(scratchView,
+        new ScratchEntrance(ExerciseTypeUtils.getScratchConfig(tiCourse), scratch).bindView(scratchView,
                 this::showScratch);
 
         // throttleFirst drops further taps within one second, so a quick double tap cannot send
@@ -148,7 +149,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
                 if (position < questionIdList.size()) {
                     long questionId = questionIdList.get(position);
                     FavoriteHelper.bindFavorite(answerViewModel, favoriteView, questionId, getBaseActivity());
-                    questionIndex.render(title, questionIdList.size(), position, getQuestionIndexMode(position));
+                    questionIndex.update(title, questionIdList.size(), position, getQuestionIndexMode(position));
                     scratchView.setVisibility(View.VISIBLE);
                     favoriteView.setVisibility(View.VISIBLE);
                     deleteView.setVisibility(View.VISIBLE);
@@ -162,7 +163,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
                     // findQuestionIndex below, or the saved position is not found.
                     QuestionIndexCache.saveQuestionIndex(tiCourse, keypointId, "wrong", order, nextQuestionId);
                 } else {
-                    questionIndex.render(title, 0, position, QuestionIndexView.Mode.SOLUTION_NO_ANSWER);
+                    questionIndex.update(title, 0, position, QuestionIndexView.Mode.SOLUTION_NO_ANSWER);
                     scratchView.setVisibility(View.GONE);
                     favoriteView.setVisibility(View.GONE);
                     deleteView.setVisibility(View.GONE);
@@ -184,9 +185,9 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
         // view and favorite are rendered explicitly below.
         viewPager.setCurrentItem(indexOfWrongPractice);
 
-        questionIndex.render(title, questionIdList.size(), indexOfWrongPractice, getQuestionIndexMode(indexOfWrongPractice));
+        questionIndex.update(title, questionIdList.size(), indexOfWrongPractice, getQuestionIndexMode(indexOfWrongPractice));
 
-        quickAskHelper.bindQuestions(questionIdList, viewPager);
+        quickAskHelper.attach(questionIdList, viewPager);
 
         FavoriteHelper.bindFavorite(answerViewModel, favoriteView, getCurrentQuestionId(), this);
     }
@@ -211,14 +212,14 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
                 .setQuestionId(currentQuestionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver<ApiResult<Void>>() {
+                .subscribe(new ApiObserver<ApiResponse<Void>>() {
                     @Override
-                    public void onSuccess(ApiResult<Void> voidApiResult) {
+                    public void onSuccess(ApiResponse<Void> voidApiResult) {
                         //删除当前题目
                         loadingDialogHelper.dismissProgress();
                         ToastUtils.showShort("上一题已移除");
                         // Tells other screens that the wrong-question list changed.
-                        EventCenter.getInstance().send("question.wrong.changed");
+                        AppRuntime.getInstance().sendBroadcast("question.wrong.changed");
 
                         int currentIndex = getCurrentIndex();
                         // currentQuestionId is a long, so this boxes to Long and removes by value.
@@ -246,15 +247,15 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
                             finish();
                         } else {
                             viewPager.setCurrentItem(currentIndex);
-                            questionIndex.render(title, questionIdList.size(),
+                            questionIndex.update(title, questionIdList.size(),
                                     currentIndex, getQuestionIndexMode(currentIndex));
                         }
                     }
 
                     @Override
-                    public void onError(ApiException e) {
+                    public void onFailed(ApiException e) {
                         // On failure the list and the view models are left unchanged.
-                        super.onError(e);
+                        super.onFailed(e);
                         loadingDialogHelper.dismissProgress();
                         ToastUtils.showShort("删除失败");
                     }
@@ -263,7 +264,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
 
     @SensorsDataInstrumented
     private void onMenuClick(View menu) {
-        new MoreMenuPopup.Builder().create(getBaseActivity())
+        new MoreMenu.Builder().build(getBaseActivity())
                 .showAsDropDown(menuView, 0, DensityUtils.dp(6.0f));
         SensorsDataAutoTrackHelper.trackViewOnClick(menu);
     }
@@ -283,7 +284,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
         if (solution == null || userAnswer == null) {
             return QuestionIndexView.Mode.QUESTION;
         }
-        return ModeResolver.resolveMode(solution, userAnswer.getAnswer(), solutionViewModel.getSolutionMode(questionId));
+        return QuestionModeHelper.getMode(solution, userAnswer.getAnswer(), solutionViewModel.getAnswerState(questionId));
     }
 
     public BasePracticeActivity.PracticePagerAdapter createPagerAdapter(FragmentManager fragmentManager,
@@ -306,7 +307,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
             }
             long questionId = data.getLongExtra("key.question.id", 0L);
             if (questionId > 0) {
-                noteViewModel.addQuestion(questionId);
+                noteViewModel.reloadQuestion(questionId);
             }
         } else if (2001 == requestCode) {
             // Request codes 2001 and 2002 refetch whatever the result code is.
@@ -319,7 +320,7 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        questionIdList = IdListParser.parseIds(this.questionIds);
+        questionIdList = IdUtils.parseIdList(this.questionIds);
         // Returning here keeps initViews and getCurrentQuestionId from indexing into an empty
         // list.
         if (CollectionHelper.isEmpty(questionIdList)) {
@@ -329,9 +330,9 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
         }
         // All view models, scratch and learnTimeCollecter must exist before initViews, which binds
         // them and uses them in page callbacks.
-        PracticeParams.Factory factory = new PracticeParams.Factory(tiCourse, questionIdList);
+        ExerciseViewModels.Factory factory = new ExerciseViewModels.Factory(tiCourse, questionIdList);
         solutionViewModel = createSolutionViewModel(factory);
-        answerViewModel = new ViewModelProvider(this, factory).get(AnswerViewModel.class);
+        answerViewModel = new ViewModelProvider(this, factory).get(SolutionPageViewModel.class);
         // This view model is keyed by tiCourse.
         noteViewModel = new ViewModelProvider(this, factory).get(tiCourse, QuickAskViewModel.class);
         collectionViewModel = new ViewModelProvider(this).get(ExerciseLimitViewModel.class);
@@ -347,11 +348,11 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
     public void refresh() {
         // Clears solution state, then rebuilds the adapter and restarts at the first question. The
         // list is non-empty here because onCreate finishes otherwise.
-        solutionViewModel.reset();
+        solutionViewModel.clearAnswers();
         pagerAdapter = new PracticePagerAdapter(getSupportFragmentManager(), tiCourse, questionIdList, title, true);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
-        questionIndex.render(title, questionIdList.size(), 0, getQuestionIndexMode(0));
+        questionIndex.update(title, questionIdList.size(), 0, getQuestionIndexMode(0));
     }
 
     @Override
@@ -381,8 +382,8 @@ public class WrongPracticeActivity extends BasePracticeActivity implements Exerc
      * Hook for choosing the solution view model. It receives the same factory as the other view
      * models.
      */
-    public SolutionViewModel createSolutionViewModel(PracticeParams.Factory practiceParamsFactory) {
-        return new ViewModelProvider(this, practiceParamsFactory).get(SolutionViewModel.class);
+    public PracticeViewModel createSolutionViewModel(ExerciseViewModels.Factory practiceParamsFactory) {
+        return new ViewModelProvider(this, practiceParamsFactory).get(PracticeViewModel.class);
     }
 
     public final long getCurrentQuestionId() {

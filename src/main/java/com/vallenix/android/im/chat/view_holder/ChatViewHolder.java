@@ -18,13 +18,16 @@ import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.im.R;
 import com.vallenix.android.im.chat.subpage.UserInfoDialog;
+import com.vallenix.android.im.data.message.FileMessage;
 import com.vallenix.android.im.data.message.Message;
 import com.vallenix.android.im.logic.UserInfoManager;
 import com.vallenix.android.im.ui.RoundTextView;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMFileElem;
 import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMUserProfile;
 
+import java.io.File;
 import java.util.Set;
 
 import unnamed.ChatSwitchManager;
@@ -209,6 +212,17 @@ public abstract class ChatViewHolder<T extends Message> extends RecyclerView.Vie
     }
 
     public abstract void bindContent(ViewGroup parent, T message);
+
+    /** A file message's copy on this device is dropped, so that opening it fetches it again. */
+    public void redownload(Message message) {
+        if (message instanceof FileMessage && ((FileMessage) message).isFileExists()) {
+            TIMFileElem elem = (TIMFileElem) message.getTimMessage().getElement(0);
+            new File(elem.getPath()).delete();
+            if (getBindingAdapter() != null) {
+                getBindingAdapter().notifyItemChanged(getBindingAdapterPosition());
+            }
+        }
+    }
 
     /**
      * Loads the avatar URL with Glide through the image view's context, passing the default avatar

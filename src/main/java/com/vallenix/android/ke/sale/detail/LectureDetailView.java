@@ -68,20 +68,20 @@ public class LectureDetailView {
         priceHelper = new LecturePriceHelper(activity, binding);
 
         // tabs
-        binding.tabLayout.i(new TabLayout.d() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Tab index 1 is tracked as "lecture.detail.syllabus" and index 2 as
                 // "lecture.detail.teacher". Index 3 only logs an event, and any other index does
                 // nothing.
-                switch (tab.d()) {
+                switch (tab.getPosition()) {
                     case 1:
-                        ViewTracker.getInstance().track(tab.e(), "lecture.detail.syllabus");
+                        ViewTracker.getInstance().track(tab.view, "lecture.detail.syllabus");
                         // 课程表点击
                         ToastHelper.report(activity, "课程表点击");
                         break;
                     case 2:
-                        ViewTracker.getInstance().track(tab.e(), "lecture.detail.teacher");
+                        ViewTracker.getInstance().track(tab.view, "lecture.detail.teacher");
                         // 老师介绍点击
                         ToastHelper.report(activity, "老师介绍点击");
                         break;
@@ -91,12 +91,12 @@ public class LectureDetailView {
             }
 
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -227,7 +227,7 @@ public class LectureDetailView {
         // bottom bar
         priceHelper.bind(detail);
         View container = binding.bottomBar;
-        LectureUtils.bindBottomBar(container, detail);
+        LectureUtils.renderBuyBar((android.view.ViewGroup) container, detail);
         container.findViewById(R.id.buy).setOnClickListener(v -> onBuyClick(detail, labelsAction, container, v));
         container.findViewById(R.id.buy_with_groupon).setOnClickListener(v -> onBuyWithGrouponClick(detail, grouponAction, container, v));
 
@@ -304,7 +304,7 @@ public class LectureDetailView {
 
     public final void checkInstructorRedirect(LectureSPUDetail spuDetail, Runnable action) {
         // The "zj" product skips the instructor check and runs the action directly.
-        if ("zj".equals(FbAppConfig.getInstance().getProductName())) {
+        if ("zj".equals(FbAppConfig.getInstance().getProductId())) {
             action.run();
             return;
         }
@@ -312,7 +312,7 @@ public class LectureDetailView {
             // A progress dialog covers the request and is dismissed on both success and failure.
             // On failure the action never runs.
             activity.getDialogManager().showProgress(activity, "");
-            AssistantTeacherService.getInstance().getShowCoursePopup(spuDetail.getChosenLecture().getCourseId(),
+            AssistantTeacherService.getInstance().getCoursePopup(spuDetail.getChosenLecture().getCourseId(),
                     spuDetail.getChosenLecture().getId(), spuDetail.getChosenLecture().getContentType(), sourceType).subscribe(new BaseRspObserver<ShowCoursePopup>(activity) {
                 private void openLink(ShowCoursePopup showCoursePopup) {
                     Router2.getInstance().open(activity, showCoursePopup.link);
@@ -367,7 +367,7 @@ public class LectureDetailView {
             public ShareInfo getShareInfo() {
                 return CouponApi.getInstance().getShareInfo(source, lecture.getId())
                         // on failure, fall back to share info built locally
-                        .b0(t -> {
+                        .onErrorReturn(t -> {
                             ShareInfo shareInfo = new ShareInfo();
                             // Fallback text is the prefixed title followed directly by the URL,
                             // with no separator. Code 1 wraps the local ShareInfo as a response.
@@ -381,7 +381,7 @@ public class LectureDetailView {
                             rsp.setCode(1);
                             rsp.setData(shareInfo);
                             return rsp;
-                        }).b().getData();
+                        }).blockingFirst().getData();
             }
         };
     }

@@ -9,6 +9,7 @@ import com.vallenix.android.ke.R;
 
 import java.util.Locale;
 
+import unnamed.DateRangeFormat;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 
@@ -29,6 +30,15 @@ public class LectureUtils {
         if (saleInfo != null) {
             saleInfo.setText(spu.getExplanation());
         }
+    }
+
+    /** When the chosen lecture's classes run ("" before one is chosen). */
+    public static String getTimeText(LectureSPUDetail spu) {
+        Lecture lecture = spu.getChosenLecture();
+        if (lecture == null || lecture.getStartTime() == 0) {
+            return "";
+        }
+        return "上课时间：" + DateRangeFormat.formatRange(lecture.getStartTime(), lecture.getEndTime());
     }
 
     /** Opens the lecture's pay page to start a group buy, for request 111. */

@@ -7,13 +7,16 @@ import com.vallenix.android.common.data.BaseData;
 import java.util.List;
 
 /**
- * The discounts the server offers for an order (the user's coupon and what it takes off) and the
- * channels it can be paid through; an instalment plan pays by Huabei over period months.
+ * The discounts the server offers for an order (the user's coupon and what it takes off, and the
+ * discounts an order got) and the channels it can be paid through; an instalment plan pays by
+ * Huabei over period months.
  */
 public class DiscountInfo extends BaseData {
     public Coupon userCoupon;
     public float couponFee;
     public List<PayApis.TradeChannel> tradeChannels;
+    private List<DiscountItem> discountItems;
+    private double totalDiscountFee;
     private String invitationCode;
 
     public Coupon getUserCoupon() {
@@ -32,7 +35,23 @@ public class DiscountInfo extends BaseData {
         this.invitationCode = invitationCode;
     }
 
+    public List<DiscountItem> getDiscountItems() {
+        return discountItems;
+    }
+
+    public double getTotalDiscountFee() {
+        return totalDiscountFee;
+    }
+
+    /** One discount of an order: what it is and what it takes off. */
+    public static class DiscountItem extends BaseData {
+        public String title;
+        public double discountFee;
+    }
+
     public static class InstalmentInfo extends BaseData {
         public int period;
+        public double periodTotalPayFee;
+        public double periodServiceFee;
     }
 }

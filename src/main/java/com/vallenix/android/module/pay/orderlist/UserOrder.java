@@ -25,6 +25,8 @@ public class UserOrder extends BaseData {
     private List<UserOrderItem> items = new ArrayList<>();
     private LogisticsItem logisticsInfo;
     private DiscountInfo discount;
+    /** The Huabei instalments the order is paid in, if any. */
+    public DiscountInfo.InstalmentInfo instalmentInfo;
 
     public long getId() {
         return id;

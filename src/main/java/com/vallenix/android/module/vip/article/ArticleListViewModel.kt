@@ -9,7 +9,7 @@ import unnamed.ArticleApi
 import unnamed.ObservableValue
 import unnamed.PagingDataSource
 
-class ArticleListViewModel: PagingDataSource<Long, ArticleListBean>() {
+class ArticleListViewModel: PagingDataSource<ArticleListBean, Long>() {
 
     /**
      * Each call sends a new request. The returned value holds the server result, or null if the
@@ -19,17 +19,13 @@ class ArticleListViewModel: PagingDataSource<Long, ArticleListBean>() {
         ArticleApi.getInstance().readAll(displayLoc)
             .subscribe(object :
                 BaseRspObserver<Boolean>() {
-                override fun onResult(data: Boolean) {
-                    onSuccess(data)
-                }
-
-                private fun onSuccess(isSuccess: Boolean) {
-                    update(isSuccess)
+                override fun onSuccess(isSuccess: Boolean) {
+                    setValue(isSuccess)
                 }
 
                 override fun onFailed(code: Int, e: Throwable?) {
                     super.onFailed(code, e)
-                    update(null)
+                    setValue(null)
                 }
             })
     }
@@ -94,7 +90,7 @@ class ArticleListViewModel: PagingDataSource<Long, ArticleListBean>() {
             cursor, loadType, memberTypes.toList(), displayLoc
         ).subscribe(object :
             BaseRspObserver<List<ArticleListBean>>() {
-            override fun onResult(data: List<ArticleListBean>) {
+            override fun onSuccess(data: List<ArticleListBean>) {
                 // Only card type 8 is kept, so a page can hold fewer items than pageSize, or none.
                 val serviceList = data.filter {
                     it.getArticleSummary().getCardType() == 8
@@ -120,7 +116,7 @@ class ArticleListViewModel: PagingDataSource<Long, ArticleListBean>() {
 
 
     fun markRead(articleId: Long) {
-        val items = getItems()
+        val items = items
         // Only the first item with a matching id is updated. setItem is called so the change is
         // published.
         items?.forEachIndexed { index, articleListBean ->
@@ -150,14 +146,14 @@ class ArticleListViewModel: PagingDataSource<Long, ArticleListBean>() {
     }
 
     fun markAllRead() {
-        val items = getItems()
+        val items = items
         if (items != null) {
             items.forEach {
                 it.isUnread = false
             }
             // Items are changed in place and then republished with the current key. Nothing
             // happens when there are no items.
-            reset(items, getCurrentKey(), null)
+            reset(items, nextKey, null)
         }
     }
 }

@@ -25,10 +25,13 @@ import com.vallenix.android.module.vip.rights.item.MemberLectureViewContent
 import com.vallenix.android.module.vip.rights.item.MorningReadViewContent
 import com.vallenix.android.module.vip.rights.item.PaperAnalysisViewContent
 import com.vallenix.android.module.vip.rights.item.PunchClockViewContent
+import com.vallenix.android.module.vip.rights.item.header.ProductGroupView
 import com.vallenix.android.module.vip.rights.item.header.RightsHeaderView
+import com.vallenix.android.module.vip.pay.MemberProductGroupInfo
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.retrofit.observer.BaseApiObserver
 import unnamed.DensityUtils
+import unnamed.MemberApi
 import unnamed.MemberRightsViewModel
 import unnamed.RadioRightsViewHolder
 import unnamed.RightsRepository
@@ -36,13 +39,14 @@ import unnamed.RightsViewHolder
 
 /**
  * One page of the member center: a group's member types (a tab each when there are several), the
- * head of the type picked (the user's status in it, the pay button, its benefits) and its rights,
- * each right in its own view.
+ * head of the type picked (the user's status in it, the pay button, its benefits), its products
+ * on sale and its rights, each right in its own view.
  */
 class MemberRightsGroupFragment : BaseFragment() {
 
     private lateinit var typesView: LinearLayout
     private lateinit var headerContainer: ViewGroup
+    private lateinit var productsView: ProductGroupView
     private lateinit var rightsList: LinearLayout
     private lateinit var memberGroup: MemberGroup
     private var trailMembers: List<TrailMember> = emptyList()
@@ -55,6 +59,7 @@ class MemberRightsGroupFragment : BaseFragment() {
         typesView = view.findViewById<LinearLayout>(R.id.vip_rights_types)!!
         headerContainer = view.findViewById<ViewGroup>(R.id.vip_rights_header)!!
         rightsList = view.findViewById<LinearLayout>(R.id.vip_rights_list)!!
+        productsView = view.findViewById<ProductGroupView>(R.id.vip_rights_products)!!
         return view
     }
 
@@ -137,6 +142,7 @@ class MemberRightsGroupFragment : BaseFragment() {
             headerContainer.addView(it)
         }
         header.bindRights(memberRights, trailMembers.firstOrNull { it.memberType == memberType }, fbSource)
+        bindProducts(memberRights)
         rightsList.removeAllViews()
         for (rights in memberRights.rights) {
             val view: View = if (rights.memberModuleType == Rights.TYPE_RADIO) {
@@ -147,6 +153,19 @@ class MemberRightsGroupFragment : BaseFragment() {
             }
             rightsList.addView(view)
         }
+    }
+
+    /** The products on sale for the type (from its sale center) and its top rights. */
+    private fun bindProducts(memberRights: MemberRights) {
+        val type = memberType
+        MemberApi.createApi().getMemberProducts(memberRights.memberConfig.memberSaleCenterId)
+            .subscribe(object : BaseApiObserver<BaseRsp<List<MemberProductGroupInfo>>>(this) {
+                override fun onSuccess(data: BaseRsp<List<MemberProductGroupInfo>>) {
+                    if (type == memberType) {
+                        productsView.bindMemberRights(memberRights, data.data, fbSource)
+                    }
+                }
+            })
     }
 
     /** A right shown in the view of its module type. */

@@ -24,7 +24,7 @@ import com.vallenix.android.business.mnms.student.MnmsExerciseLimit;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.question.common.R;
 import com.vallenix.android.retrofit.data.BaseRsp;
-import com.vallenix.android.retrofit.exception.ApiException;
+import com.vallenix.android.network.exception.ApiException;
 import com.vallenix.android.retrofit.observer.ApiObserver;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -33,7 +33,7 @@ import java.util.Map;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ChatBarHost;
-import unnamed.ContextHolder;
+import unnamed.MnmsApiHost;
 import unnamed.ExerciseApi;
 import unnamed.ExerciseHost;
 import unnamed.ExerciseLimitViewModel;
@@ -96,7 +96,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
         }
         this.viewModel = new ViewModelProvider(activity).get(ExerciseLimitViewModel.class);
 
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
 
         // Any local broadcast of "mnms.exercise.count.decrease" triggers a refetch of the limit.
         // The result reaches the screen through the observer added in getView.
@@ -127,8 +127,8 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
 
         // Only this constructor listens for activity results, so only here does returning from the
         // pay page refresh the count.
-        activity.addOnActivityResultListener((requestCode, resultCode, data) -> this.onActivityResult(requestCode, resultCode, data));
-        lifecycleOwner.getLifecycle().a(this);
+        activity.setOnActivityResultListener((requestCode, resultCode, data) -> this.onActivityResult(requestCode, resultCode, data));
+        lifecycleOwner.getLifecycle().addObserver(this);
 
         countReceiver = new BroadcastReceiver() {
             @Override
@@ -240,8 +240,8 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
         View view = LayoutInflater.from(activity).inflate(R.layout.solution_mnms_view, container, false);
         new ViewHelper(view).setText(R.id.count, buildRemainingText(remainingCount)).setOnClickListener(R.id.remark_tip_btn, v -> {
             new ConfirmDialog.Builder(activity).dialogManager(dialogManager)
-                    .positiveButton("知道了").negativeButton(null)
-                    .title("说明")
+                    .positiveButton("知道了").setNegativeButton(null)
+                    .setTitle("说明")
                     .message("模拟面试真实场景进行作答，精选青禾面试老师一对一针对性点评，每次消耗1次点评次数。")
                     .build().show();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -280,7 +280,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
     public final void showContinueDialog(int remarkCount) {
         new ConfirmDialog.Builder(activity)
                 .dialogManager(dialogManager)
-                .positiveButton("继续作答").negativeButton("暂不作答")
+                .positiveButton("继续作答").setNegativeButton("暂不作答")
                 .message(String.format("模拟作答需要消耗1次点评次数，是否确认开始作答？(剩余%s次)", remarkCount))
                 .listener(new ConfirmDialog.DialogListener() {
                     @Override
@@ -291,7 +291,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
                     }
 
                     @Override
-                    public void onNeutralClick() {
+                    public void onNegativeClick() {
 
                     }
                 }).build().show();
@@ -300,7 +300,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
 
     public final void showBuyDialog() {
         new ConfirmDialog.Builder(activity).dialogManager(dialogManager)
-                .positiveButton("购买点评").negativeButton("暂不购买")
+                .positiveButton("购买点评").setNegativeButton("暂不购买")
                 .message("模拟作答为付费功能，需先购买点评次数才可使用。")
                 .listener(new ConfirmDialog.DialogListener() {
                     @Override
@@ -322,7 +322,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
         // The progress shown here is dismissed in onFinish, on both the success and the failure
         // path.
         dialogManager.showProgress(activity, "");
-        ServiceFactory.getInstance().create(ContextHolder.get(), ExerciseApi.class)
+        ServiceFactory.getInstance().create(MnmsApiHost.getBaseUrl(), ExerciseApi.class)
                 .createExercise(tiCourse, bizId, episodeId, num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -359,7 +359,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
                         // Example: prefix "gwy" and id 42 open
                         // "/gwy/mnms/student/exercise/42?tiCourseSetPrefix=" followed by tiCourse.
                         // The query parameter carries tiCourse.
-                        Router2.getInstance().openPath(activity, String.format("/%s/mnms/student/exercise/%s?tiCourseSetPrefix=%s",
+                        Router2.getInstance().open(activity, String.format("/%s/mnms/student/exercise/%s?tiCourseSetPrefix=%s",
                                 courseSetPrefix, rsp.getData(), tiCourse));
                     }
                 });

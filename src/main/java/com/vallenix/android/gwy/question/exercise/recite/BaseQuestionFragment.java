@@ -14,13 +14,14 @@ import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.common.fragment.FbFragment;
 import com.vallenix.android.gwy.question.common.SolutionRenderUtils;
 import com.vallenix.android.business.question.data.Solution;
-import com.vallenix.android.question.common.render.AnswerRender;
+import com.vallenix.android.question.common.render.TextContextMenuExecutor;
 import com.vallenix.android.question.common.render.RenderHelper;
 import com.vallenix.android.question.common.view.OptionButton;
 import com.vallenix.android.question.common.view.OptionPanel;
 import com.vallenix.android.question.common.view.QuestionDescPanel;
 import com.vallenix.android.question.common.view.QuestionViewBuilder;
 import com.vallenix.android.question.common.view.QuestionViewHelper;
+import com.vallenix.android.question.common.view.ScrollViewUtils;
 import com.vallenix.android.question.common.view.UbbMarkProcessor;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
@@ -30,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AccessoryUtils;
+import unnamed.AccessoryUtils2;
 import unnamed.AnswerRenderParams;
 import unnamed.ChoiceTypeUtils;
 import unnamed.DensityUtils;
@@ -129,7 +130,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
 
         // description
         QuestionDescPanel descPanel = new QuestionDescPanel(getContext());
-        descPanel.render(solution, markProcessor, QuestionViewHelper.findScrollView(parent));
+        descPanel.render(solution, markProcessor, ScrollViewUtils.findScrollView(parent));
         ScreenUtils.addView(parent, descPanel);
 
         ScreenUtils.setMargins(descPanel, DensityUtils.dp2px(20), conditionTopSpace,
@@ -144,7 +145,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
             // Option states come from the presenter and every change is written back, so
             // selections survive a re-render of the same solution.
             optionPanel.render(solution.type,
-                    AccessoryUtils.getOptions(solution.accessories),
+                    AccessoryUtils2.findOptionAccessory(solution.accessories),
                     presenter.getOptionStates(solution.id));
             ScreenUtils.addMatchWidth(parent, optionPanel);
             optionPanel.setStateChangeListener(optionList -> saveOptionStates(solution, optionList));
@@ -177,7 +178,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
                                      Solution solution, View v) {
         int[] choices = optionPanel.getChoices();
         // When getChoices() returns null, an empty answer string is submitted instead.
-        Answer answer = new ChoiceAnswer(choices == null ? "" : IntArrayUtils.toAnswerString(choices));
+        Answer answer = new ChoiceAnswer(choices == null ? "" : IntArrayUtils.toChoiceString(choices));
         submitAnswer(solutionViewHolder, parent, solution, answer);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
@@ -185,7 +186,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
     private void onChoicesChanged(SolutionViewHolder solutionViewHolder,
                                   LinearLayout parent,
                                   Solution solution, int[] choices) {
-        Answer answer = new ChoiceAnswer(IntArrayUtils.toAnswerString(choices));
+        Answer answer = new ChoiceAnswer(IntArrayUtils.toChoiceString(choices));
         submitAnswer(solutionViewHolder, parent, solution, answer);
     }
 
@@ -196,17 +197,16 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
 
         viewHolder.submitView.setVisibility(View.GONE);
 
-        final ScrollView scrollView = QuestionViewHelper.findScrollView(parent);
+        final ScrollView scrollView = ScrollViewUtils.findScrollView(parent);
         // Copied into an ArrayList because renderSolutionPanel appends the answer and solution
         // renderers to this same list.
-        final List renderers = new ArrayList<>(SolutionRenderUtils.createQuestionRenders(
+        final List renderers = new ArrayList<>(SolutionRenderUtils.createAnswerRenders(
                 getActivity(),
                 solution,
                 parent,
                 null,
                 answer,
-                null,
-                true));
+                null));
         RenderHelper.render(parent, renderers);
         // The answer and solution panels are added in a posted task, after the question renderers.
         // By then the fragment may have left its activity, which is why renderSolutionPanel checks
@@ -222,7 +222,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
         if (getActivity() == null) {
             return;
         }
-        final AnswerRender answerRenderer = new AnswerRender(
+        final TextContextMenuExecutor answerRenderer = new TextContextMenuExecutor(
                 getActivity(),
                 new AnswerRenderParams(getActivity(), this, course,
                         solution, answer));
@@ -230,7 +230,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
 
         renderers.addAll(SolutionRenderUtils.createSolutionRenders(this, course, solution, scrollView,
                 childFragments, Collections.emptyList(), false));
-        RenderHelper.append(parent, renderers, answerRenderer);
+        RenderHelper.renderWithMenu(parent, renderers, answerRenderer);
     }
 
 
@@ -241,7 +241,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
         // the stored UserAnswer rather than the raw Answer.
         presenter.saveAnswer(solution.id, answer);
         renderAnswerResult(solutionViewHolder, parent, solution,
-                presenter.getQuestionView().getAnswer(solution.id));
+                presenter.getQuestionView().getUserAnswer(solution.id));
     }
 
 
@@ -288,7 +288,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentLayout = new LinearLayout(container.getContext());
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         return contentLayout;

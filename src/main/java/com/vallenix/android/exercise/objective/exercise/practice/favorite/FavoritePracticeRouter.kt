@@ -80,7 +80,7 @@ class FavoritePracticeRouter : RouteTarget {
                 )
             )
         }
-        launcher.start(intent, page.requestCode(), null)
+        launcher.start(intent, page.requestCode, null)
         // Reports the route as handled once the launch call returns.
         return true
     }

@@ -44,9 +44,9 @@ class ProductGroupView @JvmOverloads constructor(
         binding = VipProductGroupViewBinding.inflate(inflater, this, true)
         // This builds two 12sp segments in different colours; true marks the size as sp.
         SpanUtils.with(binding.faq)
-            .a("请阅读").u(Color.parseColor("#AEB6C2")).setFontSize(12, true)
-            .a("《常见问题》").u(Color.parseColor("#623917")).setFontSize(12, true)
-            .l()
+            .append("请阅读").setForegroundColor(Color.parseColor("#AEB6C2")).setFontSize(12, true)
+            .append("《常见问题》").setForegroundColor(Color.parseColor("#623917")).setFontSize(12, true)
+            .create()
     }
 
     // 将整体数据进行初步处理,返回数据是否存在
@@ -237,7 +237,7 @@ class ProductGroupView @JvmOverloads constructor(
             binding.hint.text = rights.hint
             Glide.with(binding.titleBg).load(rights.topBgImage).into(binding.titleBg)
             binding.root.setOnClickListener {
-                RightsUtils.openRights(itemView.context, rights, userMemberState)
+                RightsUtils.navigate(itemView.context, rights, userMemberState)
             }
         }
     }

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.vallenix.android.business.ke.data.Mark;
+
+/** A mark picked in the marks list: 0 opens it, 1 toggles it as key point, 2 asks about it. */
+public class MarkSelectEvent {
+    public Mark mark;
+    public int action;
+    public int position;
+
+    public Mark getMark() {
+        return mark;
+    }
+
+    public void setMark(Mark mark) {
+        this.mark = mark;
+    }
+
+    public int getAction() {
+        return action;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+}

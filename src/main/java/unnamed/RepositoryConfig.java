@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The settings a Repository is made with. */
+public interface RepositoryConfig {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Is told of a Repository's changes. */
+public interface RepositoryListener {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a Repository keeps its data. */
+public interface RepositoryStorage {
+}

@@ -1,0 +1,116 @@
+package com.vallenix.android.ke.sale.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonParser;
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.ke.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubs.ApiStubServer;
+import unnamed.RouteRequest;
+import unnamed.Router2;
+
+/**
+ * /{kePrefix}/lecture/detail/{lectureId}: a lecture's sale page shows the lecture and its tabs, whose
+ * pages take the lecture from the page: its episodes and its teachers; a lecture that can't be
+ * loaded closes the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LectureDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+    }
+
+    private static LectureDetailActivity open(long lectureId) {
+        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
+        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/zlsn/lecture/detail/" + lectureId).build()));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(LectureDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(LectureDetailActivity.class, next).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Every text shown under the view, laid out first. */
+    private static List<String> texts(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void showsTheLectureWithItsEpisodesAndTeachers() {
+        LectureDetailActivity activity = open(21);
+        TextView title = activity.findViewById(R.id.title);
+        waitFor(() -> "家居收纳系统课".equals(title.getText().toString()));
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("课程表", pager.getAdapter().getPageTitle(1));
+
+        pager.setCurrentItem(1);
+        waitFor(() -> texts(pager).contains("第一章 厨房收纳"));
+        pager.setCurrentItem(2);
+        waitFor(() -> texts(pager).contains("林老师"));
+    }
+
+    @Test
+    public void aLectureThatCantBeLoadedClosesThePage() throws Exception {
+        String held = "GET /android/{kePrefix}/v3/lectures/{lectureId}/detail_for_sale";
+        ApiStubServer.get().hold(held, "{\"code\":0,\"msg\":\"课程不存在\",\"data\":null}");
+        try {
+            LectureDetailActivity activity = open(99);
+            waitFor(activity::isFinishing);
+        } finally {
+            ApiStubServer.get().hold(held, JsonParser.parseString(Files.readString(Path.of("stubs/data/lectures.json")))
+                    .getAsJsonObject().get(held).toString());
+        }
+    }
+}

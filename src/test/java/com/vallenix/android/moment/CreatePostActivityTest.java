@@ -1,0 +1,75 @@
+package com.vallenix.android.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.moment.post.create.CreatePostActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubs.ApiStubServer;
+
+/** The post editor: the given topic leads the text, the post goes out and comes back; an empty post is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CreatePostActivityTest {
+    private static final String UPLOAD = "POST /android/post/upload";
+
+    private static CreatePostActivity open(String text) {
+        ApiStubServer.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostActivity.class)
+                .putExtra("topicId", "81").putExtra("topicName", "省考冲刺");
+        if (text != null) {
+            intent.putExtra("text", text);
+        }
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
+        RejectActivityTest.idleUntil(() -> activity.submitting);
+        return activity;
+    }
+
+    private static int sent() {
+        List<String> posts = ApiStubServer.get().posted.get(UPLOAD);
+        return posts == null ? 0 : posts.size();
+    }
+
+    @Test
+    public void postsTheTopicAndTextAndReturnsThePost() {
+        CreatePostActivity activity = open("今天刷了 50 道题");
+        assertEquals("#省考冲刺#今天刷了 50 道题", activity.content.getText().toString());
+        int before = sent();
+        activity.titleBar.rightView.performClick();
+        RejectActivityTest.idleUntil(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().hasExtra(Post.class.getName()));
+        List<String> posts = ApiStubServer.get().posted.get(UPLOAD);
+        assertEquals(before + 1, posts.size());
+        String body = posts.get(posts.size() - 1);
+        assertTrue(body, body.matches("(?s).*\"topicId\":81.*今天刷了 50 道题.*"));
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() {
+        CreatePostActivity activity = open(null);
+        activity.content.getText().clear();
+        int before = sent();
+        activity.titleBar.rightView.performClick();
+        RejectActivityTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("帖子不能为空", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(android.R.id.message)).getText().toString());
+        assertEquals(before, sent());
+        assertFalse(activity.isFinishing());
+    }
+}

@@ -1,0 +1,68 @@
+package com.vallenix.android.moment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.vallenix.android.moment.comment.data.Comment;
+import com.vallenix.android.moment.home.feed.data.Attribute;
+import com.vallenix.android.moment.post.detail.PostDetailActivity;
+
+import com.vallenix.android.business.common.model.User;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import stubs.ApiStubServer;
+import unnamed.AccountManager;
+
+/** A post's page: the post, its author and comments from the server; a favorite is sent and handed back on close. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActivityTest {
+
+    private PostDetailActivity open() {
+        ApiStubServer.start();
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
+                .putExtra("postId", "7101");
+        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        RejectActivityTest.idleUntil(() -> activity.commentAdapter != null && activity.commentAdapter.getDataCount() == 3);
+        return activity;
+    }
+
+    @Test
+    public void showsThePostItsAuthorAndComments() {
+        PostDetailActivity activity = open();
+        assertEquals("省考行测终于上了80分",
+                ((TextView) activity.postView.findViewById(R.id.post_content_text)).getText().toString());
+        assertEquals("小林老师", ((TextView) activity.postView.findViewById(R.id.post_user_name)).getText().toString());
+        assertEquals("关注", ((TextView) activity.postView.findViewById(R.id.post_user_follow)).getText().toString());
+        assertEquals("收藏了", ((Comment) activity.commentAdapter.getItem(2)).getComment());
+        assertEquals("评论 2", ((TextView) activity.findViewById(R.id.comment_actions_comment)).getText().toString());
+    }
+
+    @Test
+    public void aFavoriteIsSentAndHandedBackOnClose() {
+        PostDetailActivity activity = open();
+        java.util.List<String> before = ApiStubServer.get().posted.get("POST /android/explore/favorite");
+        int sent = before == null ? 0 : before.size();
+        activity.findViewById(R.id.comment_actions_favor).performClick();
+        RejectActivityTest.idleUntil(() -> activity.post.getFavored());
+        assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/favorite").size());
+        assertEquals("已收藏", ((TextView) activity.findViewById(R.id.comment_actions_favor)).getText().toString());
+
+        activity.finish();
+        Attribute attribute = Shadows.shadowOf(activity).getResultIntent().getParcelableExtra(Attribute.class.getName());
+        assertEquals(7101, attribute.getId());
+        assertTrue(attribute.isFavorite());
+        assertEquals(2, attribute.getCommentNum());
+    }
+}
