@@ -29,7 +29,8 @@ import stubs.ApiStubServer;
 
 /**
  * The legacy exercise route (/legacy/{tiCourse}/exercise/{exerciseId}) loads an open exercise of the
- * stand-in server, pages through its questions and hands it in from the bar, with the answers given.
+ * stand-in server, pages through its questions and hands it in from the bar, with the answers given;
+ * its create route (/legacy/{tiCourse}/exercise/create) has the server make one first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
@@ -81,5 +82,14 @@ public class QuestionActivityTest {
         List<String> synced = ApiStubServer.get().posted.get("POST /android/shenlun/exercises/answers");
         assertTrue(synced.get(synced.size() - 1).contains("\"questionId\":101"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void createsAnExerciseWhenOpenedWithoutOne() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
+                .putExtra("tiCourse", "shenlun");
+        QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
+        waitFor(() -> screen.exerciseView != null || screen.isFinishing());
+        assertTrue(hasText(screen.findViewById(R.id.question_view_pager), "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
     }
 }
