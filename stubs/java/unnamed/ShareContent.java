@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import com.vallenix.android.common.AppRuntime;
 import com.vallenix.android.module.share.ShareInfo;
 
 public class ShareContent {
@@ -14,8 +15,13 @@ public class ShareContent {
     public interface ShareData {
     }
 
+    /** What a target is built from: the info to share, given when the share starts. */
+    public interface Params {
+        ShareInfo getShareInfo() throws Exception;
+    }
+
     /** Gives the info to share when the share starts. */
-    public interface ShareInfoProvider extends ShareData {
+    public interface ShareInfoProvider extends ShareData, Params {
         ShareInfo getShareInfo() throws Exception;
     }
 
@@ -68,16 +74,87 @@ public class ShareContent {
         void onCancel();
 
         void onError(int code, String des);
+
+        /** How a target's share ended, with the info it shared. */
+        default void onCancel(ShareInfo shareInfo) {
+            onShareCancel(shareInfo);
+        }
+
+        default void onComplete(ShareInfo shareInfo) {
+            onShareComplete(shareInfo);
+        }
+
+        default void onError(ShareInfo shareInfo, Throwable throwable) {
+            onShareFailed(shareInfo, throwable);
+        }
     }
 
-    private final ShareInfoProvider provider;
+    /** A share's listener as the Callback that a target reports to. */
+    private static class ListenerCallback extends ShareCallback implements Callback {
+        ListenerCallback(ShareListener listener) {
+            super(listener);
+        }
+
+        @Override
+        public void onShareStart(ShareInfo shareInfo) {
+        }
+
+        @Override
+        public void onShareCancel(ShareInfo shareInfo) {
+            onShareCanceled(shareInfo);
+        }
+
+        @Override
+        public void onShareComplete(ShareInfo shareInfo) {
+            onShareSucceeded(shareInfo);
+        }
+
+        @Override
+        public void onShareSuccess(ShareInfo shareInfo) {
+            onShareSucceeded(shareInfo);
+        }
+
+        @Override
+        public void onException(Throwable throwable) {
+            onShareFailed(null, throwable);
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onError(int code, String des) {
+            onShareFailed(null, new Throwable(des));
+        }
+    }
+
+    private final Params provider;
     private final int shareType;
     private final String packageName;
+    private Activity activity;
 
     public ShareContent(ShareInfoProvider provider, int shareType, String packageName) {
         this.provider = provider;
         this.shareType = shareType;
         this.packageName = packageName;
+    }
+
+    /** A target that says itself whether its app is there and how it shares. */
+    public ShareContent(Params params) {
+        this.provider = params;
+        this.shareType = -1;
+        this.packageName = null;
+    }
+
+    /** Whether the target app is installed. */
+    public boolean isAvailable() {
+        try {
+            AppRuntime.getInstance().getContext().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /** Loads the info, then hands its text to the target app, or says the app is missing. */
@@ -91,15 +168,19 @@ public class ShareContent {
             return;
         }
         listener.onPrepared(info);
-        try {
-            activity.getPackageManager().getPackageInfo(packageName, 0);
-        } catch (PackageManager.NameNotFoundException e) {
+        if (!isAvailable()) {
             listener.onAppNotInstalled();
             return;
         }
+        this.activity = activity;
+        share(info, new ListenerCallback(listener));
+    }
+
+    /** Hands the info's text to the target app. */
+    public void share(ShareInfo info, Callback callback) {
         Intent intent = new Intent(Intent.ACTION_SEND).setPackage(packageName).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, info.getText());
         activity.startActivity(intent);
-        listener.onShareResult(info, intent);
+        callback.onShareResult(info, intent);
     }
 }

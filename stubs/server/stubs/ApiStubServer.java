@@ -29,7 +29,7 @@ import java.util.function.Function;
  */
 public final class ApiStubServer {
     /** Handler classes of the parts: each has a static register(ApiStubServer). */
-    private static final String[] PATHS = {"stubs.paths.MomenthomePaths", "stubs.paths.MomentPaths", "stubs.paths.QuestionsPaths", "stubs.paths.ImkefuPaths", "stubs.paths.UnnamedPaths", "stubs.paths.CoursePaths", "stubs.paths.PenPaths", "stubs.paths.EbookPaths", "stubs.paths.SnmanagePaths", "stubs.paths.PayPaths", "stubs.paths.LecturesPaths", "stubs.paths.VideoPaths", "stubs.paths.GwyPaths"};
+    private static final String[] PATHS = {"stubs.paths.MomenthomePaths", "stubs.paths.MomentPaths", "stubs.paths.QuestionsPaths", "stubs.paths.ImkefuPaths", "stubs.paths.UnnamedPaths", "stubs.paths.CoursePaths", "stubs.paths.PenPaths", "stubs.paths.EbookPaths", "stubs.paths.SnmanagePaths", "stubs.paths.PayPaths", "stubs.paths.LecturesPaths", "stubs.paths.VideoPaths", "stubs.paths.GwyPaths", "stubs.paths.VipPaths"};
 
     public static final class Request {
         public final String method;

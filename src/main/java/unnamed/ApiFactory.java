@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.vallenix.android.business.vip.data.FreeTrialInfo;
 import com.vallenix.android.business.vip.data.MemberInfo;
 import com.vallenix.android.business.vip.data.TrailMember;
 import com.vallenix.android.business.vip.data.UserMemberState;
@@ -37,6 +38,14 @@ public final class ApiFactory {
 
         @POST("android/v3/members/trail_members/{id}/draw")
         Observable<BaseRsp<Boolean>> drawTrailMember(@Path("id") int trailMemberId, @Query("source") int source);
+
+        /** The free trials left to a user of a member type, by trial type. */
+        @GET("android/v3/members/free_trial_info")
+        Observable<BaseRsp<FreeTrialInfo>> getFreeTrialInfo(@Query("member_type") int memberType);
+
+        /** Uses one free trial of the type. */
+        @POST("android/v3/members/free_trial/use")
+        Observable<BaseRsp<Boolean>> useFreeTrial(@Query("member_type") int memberType, @Query("trial_type") int trialType);
     }
 
     public static Api getApi() {

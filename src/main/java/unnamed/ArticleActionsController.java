@@ -13,7 +13,7 @@ import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.share.ShareInfo;
 import com.vallenix.android.module.share.utils.ShareHelper;
-import com.vallenix.android.moment.R$string;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.comment.CommentActionsView;
 import com.vallenix.android.moment.comment.CommentParam;
 import com.vallenix.android.moment.comment.data.Comment;
@@ -23,6 +23,9 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.HashMap;
+import java.util.function.BiConsumer;
+
+import androidx.lifecycle.Observer;
 
 /**
  * Binds the comment, like, favorite, share and more actions of one article onto a
@@ -69,7 +72,7 @@ public class ArticleActionsController {
      * The text is the title and the URL joined by one space: title "A" and URL "u" give "A u".
      * Only the first image is used as the thumbnail.
      */
-    public static ShareContent.Provider buildShareContent(Article article, Integer channel) {
+    public static ShareContent.ShareInfoProvider buildShareContent(Article article, Integer channel) {
         ShareInfo shareInfo = new ShareInfo();
         String titleText = article.getTitle();
         String contentUrl = article.getContentURL();
@@ -132,7 +135,7 @@ public class ArticleActionsController {
                 }
                 article.setFavor(!article.isFavor());
                 setupFavoriteButton(article);
-                actionViewModel.getFavoriteLiveData(false).n(activity);
+                actionViewModel.getFavoriteLiveData(false).removeObservers(activity);
                 break;
             }
             case 2: {
@@ -143,7 +146,7 @@ public class ArticleActionsController {
                 } else {
                     ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
                 }
-                actionViewModel.getFavoriteLiveData(false).n(activity);
+                actionViewModel.getFavoriteLiveData(false).removeObservers(activity);
                 break;
             }
         }
@@ -151,8 +154,8 @@ public class ArticleActionsController {
 
     @SensorsDataInstrumented
     private void onFavoriteClick(Article article, View view) {
-        actionViewModel.getFavoriteLiveData(false).n(activity);
-        actionViewModel.getFavoriteLiveData(true).h(activity, result -> handleFavoriteResult(article, result));
+        actionViewModel.getFavoriteLiveData(false).removeObservers(activity);
+        actionViewModel.getFavoriteLiveData(true).observe(activity, result -> handleFavoriteResult(article, result));
         // Without extend info the request id is -1.
         long reqId = article.getExtendInfo() != null ? article.getExtendInfo().getReqId() : -1;
         // Target type 1 is an article and 2 is a comment, matching the targetType values in
@@ -168,7 +171,7 @@ public class ArticleActionsController {
         if (replyTo != null && replyTo.getSenderUser() != null) {
             return String.format("回复：%s", replyTo.getSenderUser().getDisplayName());
         } else {
-            return activity.getString(R$string.comment_add_hint);
+            return activity.getString(R.string.comment_add_hint);
         }
     }
 
@@ -257,19 +260,19 @@ public class ArticleActionsController {
     }
 
     public void toggleLike(Article article) {
-        actionViewModel.getLikeLiveData(false).n(activity);
-        actionViewModel.getLikeLiveData(true).h(activity, r -> handleLikeResult(article,  r));
+        actionViewModel.getLikeLiveData(false).removeObservers(activity);
+        actionViewModel.getLikeLiveData(true).observe(activity, r -> handleLikeResult(article,  r));
         long reqId = article.getExtendInfo() != null ? article.getExtendInfo().getReqId() : -1;
         actionViewModel.toggleLike(article.isLike(), article.getId(), 1, reqId, source);
     }
 
     public void toggleCommentLike(Comment comment, Runnable onSuccess) {
-        actionViewModel.getLikeLiveData(false).n(activity);
+        actionViewModel.getLikeLiveData(false).removeObservers(activity);
         // An anonymous class is used so the observer can pass itself as this when a result
         // arrives.
-        actionViewModel.getLikeLiveData(true).h(activity, new wr5<CallbackResult>(){
+        actionViewModel.getLikeLiveData(true).observe(activity, new Observer<CallbackResult>(){
             @Override
-            public void a(@Nullable CallbackResult result) {
+            public void onChanged(@Nullable CallbackResult result) {
                 switch (result.getState()) {
                     case 1: {
                         comment.setIsLike(!comment.isLike());
@@ -277,11 +280,11 @@ public class ArticleActionsController {
                         // with 5 likes leaves 4. Comment-like failures show no toast.
                         comment.setLikeNum(comment.getLikeNum() + (comment.isLike() ? 1 : -1));
                         onSuccess.run();
-                        actionViewModel.getLikeLiveData(false).m(this);
+                        actionViewModel.getLikeLiveData(false).removeObserver(this);
                         break;
                     }
                     case 2: {
-                        actionViewModel.getLikeLiveData(false).m(this);
+                        actionViewModel.getLikeLiveData(false).removeObserver(this);
                         break;
                     }
                 }
@@ -305,7 +308,7 @@ public class ArticleActionsController {
                 if(callback != null){
                     callback.accept(oldLike);
                 }
-                actionViewModel.getLikeLiveData(false).n(activity);
+                actionViewModel.getLikeLiveData(false).removeObservers(activity);
                 break;
             }
             case 2: {
@@ -316,7 +319,7 @@ public class ArticleActionsController {
                 } else {
                     ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 }
-                actionViewModel.getLikeLiveData(false).n(activity);
+                actionViewModel.getLikeLiveData(false).removeObservers(activity);
                 break;
             }
         }
@@ -343,31 +346,29 @@ public class ArticleActionsController {
             return;
         }
 
-        KeyboardUtils.e(activity);
-        CommentAction<Integer, ShareContent.Provider> contentProvider =
-                (Integer channel) -> buildShareContent(article, channel);
+        KeyboardUtils.hideSoftInput(activity);
         // 分享渠道
-        int[] channels = {5, 0, 1, 2, 3, 4, 6};
-        new ShareDialog(activity,
-                contentProvider, article, channels, topic){
+        int[] channels = {0, 1, 2, 3, 4};
+        new ShareDialog(activity, activity.getDialogManager(),
+                channel -> buildShareContent(article, channel), channels){
             @Override
-            public ShareContent.Sharer createSharer(int channel) {
+            public ShareContent.ShareListener getShareListener(int channel) {
                 // Wraps the default sharer to log outcomes by channel name. Success uses the
                 // dialog's channel; failure uses the channel the sharer reports.
-                return new ShareCallback(super.createSharer(channel)){
+                return new ShareCallback(super.getShareListener(channel)){
                     @Override
-                    public void onShareSuccess(ShareInfo shareInfo) {
-                        super.onShareSuccess(shareInfo);
+                    public void onShareSucceeded(ShareInfo shareInfo) {
+                        super.onShareSucceeded(shareInfo);
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("share way", ShareHelper.shareWayNames.get(channel));
+                        map.put("share way", ShareHelper.channelNames.get(channel));
                         StatisticsLogger.logEvent(40012005L, map);
                     }
 
                     @Override
-                    public void onShareFail(int shareChannel, String payload) {
-                        super.onShareFail(shareChannel, payload);
+                    public void onShareFailed(ShareInfo shareInfo, Throwable throwable) {
+                        super.onShareFailed(shareInfo, throwable);
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("share way", ShareHelper.shareWayNames.get(shareChannel));
+                        map.put("share way", ShareHelper.channelNames.get(channel));
                         StatisticsLogger.logEvent(40012004L, map);
                     }
                 };
@@ -375,6 +376,14 @@ public class ArticleActionsController {
         }.show(true);
         // An expose event is logged every time the dialog is shown.
         ArticleLogger.logArticleExpose(article, source);
+    }
+
+    /** Logs a tap on a comment's text, which opens the reply to it. */
+    public void recordContentClick(Article article, Comment comment) {
+        Tracker.create()
+                .put("article_id", article.getId())
+                .put("comment_id", comment.getId())
+                .track("fb_article_comment_click");
     }
 
     public void setOnCommentAddedListener(BiConsumer<Comment, Comment> onCommentAdded) {

@@ -11,8 +11,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The member articles of a radio or daily reading: a page of them after a cursor, and marking all
- * of a place's articles read.
+ * The member articles of a radio or daily reading: a page of them after a cursor (of one month when
+ * year and month are given, else of all), and marking all of a place's articles read.
  */
 public interface ArticleApi {
 
@@ -27,5 +27,5 @@ public interface ArticleApi {
     Observable<BaseRsp<List<ArticleListBean>>> listArticles(@Query("source_type") int sourceType,
             @Query("source_id") int sourceId, @Query("len") int pageSize, @Query("cursor") long cursor,
             @Query("load_type") int loadType, @Query("member_types") List<Integer> memberTypes,
-            @Query("display_loc") int displayLoc);
+            @Query("display_loc") int displayLoc, @Query("year") int year, @Query("month") int month);
 }

@@ -8,6 +8,7 @@ import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.business.moment.bean.UserInfo;
 import com.vallenix.android.moment.home.collects.data.BatchFollowReqData;
 import com.vallenix.android.moment.home.collects.data.DefaultFollowResp;
+import com.vallenix.android.moment.home.examexperience.ExamTabInfo;
 import com.vallenix.android.moment.home.feed.data.RecommendWrapper;
 import com.vallenix.android.moment.notifications.data.NotificationCount;
 import com.vallenix.android.moment.post.forward.ForwardPostRequest;
@@ -34,6 +35,14 @@ public interface ArticleService {
     /** A page of the recommended feed of a tab, from the item offset asked. */
     @GET("/android/feed/recommend")
     Observable<BaseRsp<RecommendWrapper>> getRecommendFeed(@Query("resetMark") boolean resetMark, @Query("tabId") int tabId, @Query("len") int len, @Query("feedMode") int feedMode, @Query("containMarked") int containMarked, @Query("timestamp") long timestamp, @Query("source") String source);
+
+    /** The exam tabs of the exam experience page, in the user's order. */
+    @GET("/android/experience/tabs")
+    Observable<BaseRsp<List<ExamTabInfo>>> getExamTabInfos();
+
+    /** A page of the experience feed of one exam (0: every exam), from an item offset. */
+    @GET("/android/experience/feed")
+    Observable<BaseRsp<RecommendWrapper>> getExperienceFeed(@Query("examId") int examId, @Query("cursor") int cursor, @Query("len") int len);
 
     /** A page of the followed users' cards, from an item offset. */
     @GET("/android/feed/follow")

@@ -6,6 +6,7 @@ import com.vallenix.android.business.advert.assistant.AssistantTeacher;
 import com.vallenix.android.business.advert.assistant.ShowCoursePopup;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
@@ -36,6 +37,14 @@ public interface AssistantTeacherService {
     @GET("/android/assistant/course_popup")
     Observable<BaseRsp<ShowCoursePopup>> getCoursePopup(@Query("courseId") int courseId, @Query("contentId") long contentId,
             @Query("contentType") int contentType, @Query("scene") int scene);
+
+    /** The entrance under a solution's member video, for a member or not, in a question bank. */
+    default Observable<BaseRsp<AssistantEntranceInfo>> getAssistantEntrance(String tiCourse, boolean isMember) {
+        Map<String, String> params = new HashMap<>();
+        params.put("tiCourse", tiCourse);
+        params.put("isMember", String.valueOf(isMember));
+        return getEntranceInfo("member_video", params);
+    }
 
     static AssistantTeacherService getInstance() {
         return ServiceFactory.getInstance().create(ApiHosts.buildServiceHost("ke") + "/", AssistantTeacherService.class);

@@ -7,11 +7,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.moment.comment.CommentViewHolder;
 import com.vallenix.android.moment.comment.data.Comment;
 import com.vallenix.android.moment.likedusers.LikedUsersView;
+import com.vallenix.android.paging.LoadState;
 
 import java.util.List;
 
@@ -28,6 +30,7 @@ public class CommentAdapter extends CommentLoaderParams<BaseData, RecyclerView.V
     public final long commentId;
     public final String pageId;
     private Runnable likeAction;
+    private Runnable retryAction;
 
     public CommentAdapter(Context context, ItemProvider itemProvider, CommentViewHolder.CommentActionListener listener,
             long commentId, String pageId) {
@@ -76,9 +79,35 @@ public class CommentAdapter extends CommentLoaderParams<BaseData, RecyclerView.V
     }
 
     public void bindTarget(RecyclerView.ViewHolder holder, BaseData target) {
+        if (target instanceof Article) {
+            Article article = (Article) target;
+            ((LikedUsersView) holder.itemView).showLikedUsers(article.isLike(), article.getLikedUsers(),
+                    article.getLikeNum(), likeAction);
+            return;
+        }
         Post post = (Post) target;
         ((LikedUsersView) holder.itemView).showLikedUsers(post.getLiked(), post.getLikedUsers(), post.getLikeNum(),
                 likeAction);
+    }
+
+    /** What a tap on the footer does after a failed page (instead of loading the next page). */
+    public void setRetryAction(Runnable retryAction) {
+        this.retryAction = retryAction;
+    }
+
+    @Override
+    public void bindLoadState(@NonNull RecyclerView.ViewHolder holder, int position, LoadState state) {
+        super.bindLoadState(holder, position, state);
+        if (retryAction != null && state == LoadState.LOAD_NEXT_FAILED) {
+            holder.itemView.setOnClickListener(v -> retryAction.run());
+        }
+    }
+
+    public void removeItem(int position) {
+        if (position >= 0 && position < getDataCount()) {
+            getData().remove(position);
+            notifyItemRemoved(position);
+        }
     }
 
     /** Puts a reply first under its comment and tells the comment's place (-1: not shown). */

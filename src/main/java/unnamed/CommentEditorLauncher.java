@@ -24,6 +24,15 @@ public class CommentEditorLauncher {
         return startForResult(activity, param, requestCode);
     }
 
+    /** Opens the comment editor; callback gets what it answers (RESULT_OK with the comment). */
+    public static void launch(androidx.activity.ComponentActivity activity, CommentParam param,
+            androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> callback) {
+        new ActivityLauncher(activity).launchRoute(activity, new RouteRequest.Builder()
+                .url("/moment/comment/add/small_mode")
+                .param("commentParam", param)
+                .build(), callback);
+    }
+
     /** Opens the long (rich) post editor for a result; it answers RESULT_OK with the post as JSON. */
     public static boolean launch(Activity activity, CommunityInfo communityInfo, long campCommunityId, String pageId,
             int requestCode) {

@@ -5,6 +5,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import android.app.Activity;
 import android.view.View;
@@ -64,68 +65,68 @@ import java.util.Map;
 public final class ExerciseComponent implements PracticeExerciseComponent {
     // Shared by every optional binding that is left unset.
     public static final Provider ABSENT_OPTIONAL_PROVIDER = InstanceFactory.create(Optional.absent());
-    public Provider<ExerciseLifecycle> exerciseLifecycleProvider;
-    public Provider<Session> sessionProvider;
+    public Provider<ExerciseController> exerciseLifecycleProvider;
+    public Provider<ExercisePositionState> sessionProvider;
     public Provider<Exercise> exerciseProvider;
     public Provider<Sheet> sheetProvider;
-    public Provider<SheetOptions> sheetOptionsProvider;
+    public Provider<ExercisePageState> sheetOptionsProvider;
     public Provider<BaseActivity> baseActivityProvider;
-    public Provider<ExamUtils> examUtilsProvider;
+    public Provider<QuestionIndexController> examUtilsProvider;
     public Provider<String> courseProvider;
     public Provider<Optional<List<Question>>> optionalQuestionsProvider;
     public Provider<List<Long>> questionIdsProvider;
     public Provider<FragmentActivity> fragmentActivityProvider;
-    public Provider<ViewModelSource> viewModelSourceProvider;
-    public Provider<QuestionRepo> questionRepoProvider;
+    public Provider<ViewModelStoreOwner> viewModelSourceProvider;
+    public Provider<SolutionRepository> questionRepoProvider;
     public Provider<UserAnswerRepo> userAnswerRepoProvider;
-    public Provider<UserProvider> userProvider;
+    public Provider<UserAnswerState> userProvider;
     public Provider<OptionExcludeStorage> optionExcludeStorageProvider;
     public Provider<ExerciseOptions> primaryExerciseOptionsProvider;
     public Provider<ExerciseOptions> exerciseOptionsProvider;
-    public Provider<SolutionCache> solutionCacheProvider;
-    public Provider<KeyedCache<Long, Note>> noteCacheProvider;
-    public Provider<ActivityServices> activityServicesProvider;
-    public Provider<QuestionProgress> questionProgressProvider;
-    public Provider<AnswerSheet> answerSheetProvider;
-    public Provider<PracticeDataProvider> practiceDataProvider;
+    public Provider<ViewModelHolder> solutionCacheProvider;
+    public Provider<EpisodeRepository<Long, Note>> noteCacheProvider;
+    public Provider<ActivityLauncher> activityServicesProvider;
+    public Provider<QuestionSyncState> questionProgressProvider;
+    public Provider<ImagePreviewClickListener> answerSheetProvider;
+    public Provider<MaterialViewCreator> practiceDataProvider;
     public Provider<ChoiceQuestionCreator> choiceQuestionCreatorProvider;
     public Provider<BlankFillingQuestionCreator> blankFillingQuestionCreatorProvider;
     public Provider<SubjectExerciseEvents> subjectExerciseEventsProvider;
     public Provider<Optional<ExerciseFeature>> exerciseFeatureProvider;
     public Provider<Activity> activityProvider;
-    public Provider<SubjectExerciseStorage> subjectExerciseStorageProvider;
-    public Provider<QuestionSelector> questionSelectorProvider;
-    public Provider<RecitePresenter> recitePresenterProvider;
-    public Provider<ReciteQuestionCreator> reciteQuestionCreatorProvider;
+    public Provider<InputValidator> subjectExerciseStorageProvider;
+    public Provider<WritingAnswerPresenter> questionSelectorProvider;
+    public Provider<ClickWrapper> recitePresenterProvider;
+    public Provider<QuestionViewFactory2> reciteQuestionCreatorProvider;
     public Provider<MultiStepNestQuestionCreator> multiStepNestQuestionCreatorProvider;
     public Provider<KeyboardUI> keyboardUIProvider;
     public Provider<NumberRelationshipQuestionCreator> numberRelationshipQuestionCreatorProvider;
-    public Provider<QuestionNavigator> questionNavigatorProvider;
-    public Provider<QuestionRouter> questionRouterProvider;
+    public Provider<QuestionAnswerUpdater> questionNavigatorProvider;
+    public Provider<PickArgumentQuestionCreator> questionRouterProvider;
     public Provider<StemChoiceQuestionViewCreator> stemChoiceQuestionViewCreatorProvider;
     public Provider<YanyuQuestionViewCreator> yanyuQuestionViewCreatorProvider;
-    public Provider<OptionsQuestionViewCreator> optionsQuestionViewCreatorProvider;
+    public Provider<MaterialChoiceFillingQuestionCreator> optionsQuestionViewCreatorProvider;
     public Provider<StepFillingQuestionCreator> stepFillingQuestionCreatorProvider;
     public Provider<GraphicsReasoningViewCreator> graphicsReasoningViewCreatorProvider;
-    public Provider<TableQuestionViewCreator> tableQuestionViewCreatorProvider;
-    public Provider<ReadingQuestionViewCreator> readingQuestionViewCreatorProvider;
+    public Provider<LinkUpQuestionCreator> tableQuestionViewCreatorProvider;
+    public Provider<MultiStageOptionQuestionCreator> readingQuestionViewCreatorProvider;
     public Provider<SKetchQuestionCreator> sketchQuestionCreatorProvider;
     public Provider<InterviewExamineQuestionCreator> interviewExamineQuestionCreatorProvider;
     public Provider<LegacyQuestionCreator> legacyQuestionCreatorProvider;
-    public Provider<DefaultQuestionCreator> defaultQuestionCreatorProvider;
+    public Provider<UnSupportQuestionCreator> defaultQuestionCreatorProvider;
     public Provider<QuestionCreatorSelector> questionCreatorSelectorProvider;
     public Provider<MaterialQuestionComposer> materialQuestionComposerProvider;
     public Provider<ManualSubmitQuestionUIComposer> manualSubmitQuestionUIComposerProvider;
     public Provider<QuestionUIComposer> questionUIComposerProvider;
     public Provider<SolutionComponent.Builder> solutionComponentBuilderProvider;
     public Provider<UserAnswerSelector> userAnswerSelectorProvider;
-    public Provider<SolutionUI.Factory> solutionUIFactoryProvider;
+    public Provider<SolutionPage.SolutionPageCreator> solutionUIFactoryProvider;
     public Provider<QuestionToSolutionUI> questionToSolutionUIProvider;
-    public Provider<SolutionChangeNotifier> solutionChangeNotifierProvider;
+    public Provider<SolutionPageViewModel> solutionChangeNotifierProvider;
     public Provider<FavoriteUI> favoriteUIProvider;
     public Provider<NoticeUI> noticeUIProvider;
     public Provider<SolutionParams> solutionParamsProvider;
-    public Provider<KeyedCache<Long, QuestionCard>> questionCardCacheProvider;
+    public Provider<EpisodeRepository<Long, QuestionCard>> questionCardCacheProvider;
     public Provider<LiveValue<Integer>> integerValueProvider;
     public Provider<QuickAskUI> quickAskUIProvider;
     public Provider<QuestionDoneCallback> questionDoneCallbackProvider;
@@ -137,13 +138,13 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
     public Provider<PracticeIndexManager> practiceIndexManagerProvider;
     public Provider<ReturnPanelController> returnPanelControllerProvider;
     public Provider<PracticeUiWidget> practiceUiWidgetProvider;
-    public Provider<KeyedCache<Long, QuestionMeta>> questionMetaCacheProvider;
+    public Provider<EpisodeRepository<Long, QuestionMeta>> questionMetaCacheProvider;
     public Provider<AnswerResultSection.Config> answerResultConfigProvider;
-    public Provider<KeyedCache<Long, Map<Integer, Episode>>> episodeCacheProvider;
+    public Provider<EpisodeRepository<Long, Map<Integer, Episode>>> episodeCacheProvider;
     public Provider<VideoManager> videoManagerProvider;
     public Provider<MemberShipState> memberShipStateProvider;
     public Provider<MemberStateHelper> memberStateHelperProvider;
-    public Provider<KeyedCache<Long, List<IdName>>> idNameListCacheProvider;
+    public Provider<EpisodeRepository<Long, List<IdName>>> idNameListCacheProvider;
     public Provider<SolutionSettings> solutionSettingsProvider;
     /**
      * Needed by the anonymous provider in initialize, where "this" names the anonymous class
@@ -167,12 +168,12 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
     }
 
     @Override
-    public ExerciseLifecycle lifecycle() {
+    public ExerciseController getController() {
         return exerciseLifecycleProvider.get();
     }
 
     @Override
-    public UiWidget create() {
+    public ContainerUi create() {
         return practiceUiWidgetProvider.get();
     }
 
@@ -183,9 +184,9 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
     public final void initialize(FbAndroidModule fbAndroidModule, ExerciseFeaturesModule exerciseFeaturesModule,
             String course, Exercise exercise, PracticeIndexManager practiceIndexManager,
             SolutionParams solutionParams, QuestionDoneCallback questionDoneCallback) {
-        this.exerciseLifecycleProvider = DoubleCheck.provider(ExerciseLifecycleFactory.create());
+        this.exerciseLifecycleProvider = DoubleCheck.provider(ExerciseControllerFactory.create());
 
-        this.sessionProvider = DoubleCheck.provider(SessionFactory.create());
+        this.sessionProvider = DoubleCheck.provider(ExercisePositionStateFactory.create());
 
         // The caller's exercise is wrapped as-is. The sheet, the question ids and most factories
         // below read it, so it comes first among them.
@@ -193,7 +194,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         this.sheetProvider = DoubleCheck.provider(SheetFactory.create(exerciseProvider));
 
-        this.sheetOptionsProvider = DoubleCheck.provider(SheetOptionsFactory.create(sheetProvider));
+        this.sheetOptionsProvider = DoubleCheck.provider(ExercisePageStateFactory.create(sheetProvider));
 
         // Unlike almost every neighbour, this binding is not wrapped in ScopedProvider.
         this.baseActivityProvider = BaseActivityFactory.create(fbAndroidModule);
@@ -201,7 +202,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         // Takes sheet, sheet options, session and base activity, so it must follow all four.
         this.examUtilsProvider =
                 DoubleCheck.provider(
-                        ExamUtilsFactory.create(
+                        QuestionIndexControllerFactory.create(
                                 sheetProvider, sheetOptionsProvider, sessionProvider, baseActivityProvider));
 
         this.courseProvider = InstanceFactory.create(course);
@@ -250,17 +251,17 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         // must precede them.
         this.solutionCacheProvider =
                 DoubleCheck.provider(
-                        SolutionCacheFactory.create(courseProvider, questionIdsProvider, viewModelSourceProvider));
+                        ViewModelHolderFactory.create(courseProvider, questionIdsProvider, viewModelSourceProvider));
 
         this.noteCacheProvider = DoubleCheck.provider(NoteCacheFactory.create(solutionCacheProvider));
 
-        this.activityServicesProvider = DoubleCheck.provider(ActivityServicesFactory.create(fbAndroidModule));
+        this.activityServicesProvider = DoubleCheck.provider(ActivityLauncherFactory.create(fbAndroidModule));
 
         // Takes the note cache and activity services, hence placed after both. Many creators and
         // solution sections take it in turn.
         this.questionProgressProvider =
                 DoubleCheck.provider(
-                        QuestionProgressFactory.create(
+                        QuestionSyncStateFactory.create(
                                 courseProvider,
                                 fragmentActivityProvider,
                                 exerciseOptionsProvider,
@@ -269,7 +270,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         this.answerSheetProvider =
                 DoubleCheck.provider(
-                        AnswerSheetFactory.create(
+                        ImagePreviewClickListenerFactory.create(
                                 courseProvider,
                                 userAnswerRepoProvider,
                                 activityServicesProvider,
@@ -278,7 +279,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         // Comes after question progress and answer sheet. Most question creators below take it.
         this.practiceDataProvider =
                 DoubleCheck.provider(
-                        PracticeDataProviderFactory.create(
+                        MaterialViewCreatorFactory.create(
                                 exerciseProvider, baseActivityProvider, questionProgressProvider, answerSheetProvider));
 
         this.choiceQuestionCreatorProvider =
@@ -307,14 +308,14 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                         SubjectExerciseEventsFactory.create(
                                 exerciseProvider, questionIdsProvider, userProvider, baseActivityProvider));
 
-        // Always absent here, so SubjectExerciseStorageFactory receives no feature.
+        // Always absent here, so InputValidatorFactory receives no feature.
         this.exerciseFeatureProvider = absentOptionalProvider();
 
         this.activityProvider = DoubleCheck.provider(ActivityFactory.create(fbAndroidModule));
 
         // Not wrapped in ScopedProvider, unlike the providers around it.
         this.subjectExerciseStorageProvider =
-                SubjectExerciseStorageFactory.create(
+                InputValidatorFactory.create(
                         courseProvider,
                         exerciseProvider,
                         exerciseFeatureProvider,
@@ -323,7 +324,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         this.questionSelectorProvider =
                 DoubleCheck.provider(
-                        QuestionSelectorFactory.create(
+                        WritingAnswerPresenterFactory.create(
                                 courseProvider,
                                 exerciseProvider,
                                 baseActivityProvider,
@@ -334,11 +335,11 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                                 subjectExerciseStorageProvider));
 
         // Passed to both the recite creator and the scratch entrance below.
-        this.recitePresenterProvider = DoubleCheck.provider(RecitePresenterFactory.create());
+        this.recitePresenterProvider = DoubleCheck.provider(ClickWrapperFactory.create());
 
         this.reciteQuestionCreatorProvider =
                 DoubleCheck.provider(
-                        ReciteQuestionCreatorFactory.create(
+                        QuestionViewFactory2Factory.create(
                                 exerciseProvider,
                                 sheetOptionsProvider,
                                 userProvider,
@@ -370,11 +371,11 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         // Must precede the router and all view creators, which take it.
         this.questionNavigatorProvider =
-                DoubleCheck.provider(QuestionNavigatorFactory.create(sheetOptionsProvider, userProvider));
+                DoubleCheck.provider(QuestionAnswerUpdaterFactory.create(sheetOptionsProvider, userProvider));
 
         this.questionRouterProvider =
                 DoubleCheck.provider(
-                        QuestionRouterFactory.create(
+                        PickArgumentQuestionCreatorFactory.create(
                                 exerciseProvider,
                                 userProvider,
                                 questionNavigatorProvider,
@@ -393,7 +394,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         this.optionsQuestionViewCreatorProvider =
                 DoubleCheck.provider(
-                        OptionsQuestionViewCreatorFactory.create(
+                        MaterialChoiceFillingQuestionCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, baseActivityProvider, practiceDataProvider));
 
         this.stepFillingQuestionCreatorProvider =
@@ -412,12 +413,12 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         this.tableQuestionViewCreatorProvider =
                 DoubleCheck.provider(
-                        TableQuestionViewCreatorFactory.create(
+                        LinkUpQuestionCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.readingQuestionViewCreatorProvider =
                 DoubleCheck.provider(
-                        ReadingQuestionViewCreatorFactory.create(
+                        MultiStageOptionQuestionCreatorFactory.create(
                                 userProvider, questionNavigatorProvider, practiceDataProvider, baseActivityProvider));
 
         this.sketchQuestionCreatorProvider =
@@ -434,7 +435,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                 DoubleCheck.provider(LegacyQuestionCreatorFactory.create(exerciseProvider, baseActivityProvider));
 
         this.defaultQuestionCreatorProvider =
-                DoubleCheck.provider(DefaultQuestionCreatorFactory.create(baseActivityProvider, practiceDataProvider));
+                DoubleCheck.provider(UnSupportQuestionCreatorFactory.create(baseActivityProvider, practiceDataProvider));
 
         // Takes seventeen creator and router providers, so every one must already be assigned. A
         // new creator has to be assigned above this line and added to this argument list.
@@ -495,7 +496,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         // Takes the builder provider, so it must follow its assignment.
         this.solutionUIFactoryProvider =
                 DoubleCheck.provider(
-                        SolutionUIFactoryFactory.create(solutionComponentBuilderProvider, userAnswerSelectorProvider));
+                        SolutionPageCreatorFactory.create(solutionComponentBuilderProvider, userAnswerSelectorProvider));
 
         this.questionToSolutionUIProvider =
                 DoubleCheck.provider(
@@ -507,7 +508,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         this.solutionChangeNotifierProvider =
                 DoubleCheck.provider(
-                        SolutionChangeNotifierFactory.create(
+                        CollectionViewModelFactory.create(
                                 courseProvider, questionIdsProvider, viewModelSourceProvider));
 
         this.favoriteUIProvider =
@@ -674,15 +675,15 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         public Provider<VideoExplainSection> videoExplainSectionProvider;
         public Provider<SolutionAnalysisSection> solutionAnalysisSectionProvider;
         public Provider<ManualReviewSection> manualReviewSectionProvider;
-        public Provider<List<SolutionSection>> primeManualSectionsProvider;
+        public Provider<List<ListPresenter>> primeManualSectionsProvider;
         public Provider<QuestionCardSection> questionCardSectionProvider;
-        public Provider<List<SolutionSection>> analysisSectionsProvider;
+        public Provider<List<ListPresenter>> analysisSectionsProvider;
         public Provider<KeypointSection> keypointSectionProvider;
         public Provider<LawSectionItem> lawSectionItemProvider;
         public Provider<SolutionSectionItem> solutionSectionItemProvider;
         public Provider<SolutionDemonstrateSection> solutionDemonstrateSectionProvider;
         public Provider<NoteSection> noteSectionProvider;
-        public Provider<List<SolutionSection>> solutionSectionsProvider;
+        public Provider<List<ListPresenter>> solutionSectionsProvider;
         public Provider<SolutionContent> solutionContentProvider;
         public final SolutionComponentImpl self = this;
         public final ExerciseComponent component;

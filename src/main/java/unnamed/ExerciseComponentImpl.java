@@ -56,12 +56,12 @@ import java.util.List;
  * Wires the dependencies of one exercise screen. initialize fills every provider field once during
  * construction, and getExerciseController and create only read them afterwards.
  */
-public final class ExerciseComponentImpl implements ExerciseComponent {
+public final class ExerciseComponentImpl implements ExerciseGraph {
    // Shared provider of an absent Optional.
    public static final Provider ABSENT_PROVIDER = InstanceFactory.create(Optional.absent());
    private Provider<ExerciseController> exerciseControllerProvider;
    /**
-    * There are two DialogManager providers: this one, from BaseDialogManagerFactory, and
+    * There are two DialogManager providers: this one, from DialogManagerFactory, and
     * dialogManagerProvider. They share a type, so swapping them in an argument list still
     * compiles. Only ObjectiveSubmitterFactory takes the other one.
     */
@@ -70,24 +70,24 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
    private Provider<ExercisePageState> exercisePageStateProvider;
    private Provider<List<Question>> questionsProvider;
    private Provider<FragmentActivity> fragmentActivityProvider;
-   private Provider<ViewModelSource> viewModelSourceProvider;
+   private Provider<ViewModelStoreOwner> viewModelSourceProvider;
    private Provider<ExerciseCache> exerciseCacheProvider;
    private Provider<ExerciseAnswerRepository> answerRepositoryProvider;
    private Provider<AnswerRepositoryAdapter> answerRepositoryAdapterProvider;
-   private Provider<ExerciseConfig> exerciseConfigProvider;
+   private Provider<ExerciseTimer> exerciseConfigProvider;
    private Provider<BaseActivity> baseActivityProvider;
-   private Provider<ExerciseSession> exerciseSessionProvider;
+   private Provider<ExerciseFinisher> exerciseSessionProvider;
    private Provider<ConflictHandler> conflictHandlerProvider;
    private Provider<Optional<List<Question>>> optionalQuestionsProvider;
    private Provider<List<Long>> questionIdsProvider;
    private Provider<ExerciseListener> exerciseListenerProvider;
    private Provider<ExerciseSyncErrorHandler> exerciseSyncErrorHandlerProvider;
-   private Provider<UserAnswerStateImpl> userAnswerStateProvider;
+   private Provider<UserAnswerState> userAnswerStateProvider;
    private Provider<Exercise> exerciseProvider;
-   private Provider<FavoriteState> favoriteStateProvider;
-   private Provider<GuideConfig> guideConfigProvider;
+   private Provider<SolutionPageViewModel> favoriteStateProvider;
+   private Provider<MarkState> guideConfigProvider;
    private Provider<DialogManager> dialogManagerProvider;
-   private Provider<ScratchPadState> scratchPadStateProvider;
+   private Provider<ClickWrapper> scratchPadStateProvider;
    private Provider<ScratchEntrance> scratchEntranceProvider;
    private Provider<OptionExcludeStorage> optionExcludeStorageProvider;
    private Provider<TimerParam> timerParamProvider;
@@ -107,10 +107,10 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
    private Provider<ActivityLauncher> activityLauncherProvider;
    private Provider<AnswerCardUI> answerCardUIProvider;
    private Provider<ViewModelHolder> viewModelHolderProvider;
-   private Provider<KeyedRepository<Long, Note>> episodeRepositoryProvider;
-   private Provider<QuestionNoteHelper> questionNoteHelperProvider;
+   private Provider<EpisodeRepository<Long, Note>> episodeRepositoryProvider;
+   private Provider<QuestionSyncState> questionNoteHelperProvider;
    private Provider<ImagePreviewClickListener> imagePreviewClickListenerProvider;
-   private Provider<QuestionRenderContext> questionRenderContextProvider;
+   private Provider<MaterialViewCreator> questionRenderContextProvider;
    private Provider<ChoiceQuestionCreator> choiceQuestionCreatorProvider;
    private Provider<BlankFillingQuestionCreator> blankFillingQuestionCreatorProvider;
    private Provider<SubjectExerciseEvents> subjectExerciseEventsProvider;
@@ -119,29 +119,29 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
    private Provider<InputValidator> inputValidatorProvider;
    private Provider<WritingAnswerPresenter> writingAnswerPresenterProvider;
    /**
-    * Holds the WritingQuestionCreator, whatever the field name suggests.
+    * Holds the QuestionViewFactory2, whatever the field name suggests.
     */
-   private Provider<WritingQuestionCreator> questionViewFactory2Provider;
+   private Provider<QuestionViewFactory2> questionViewFactory2Provider;
    private Provider<MultiStepNestQuestionCreator> multiStepNestQuestionCreatorProvider;
    private Provider<KeyboardUI> keyboardUIProvider;
    private Provider<NumberRelationshipQuestionCreator> numberRelationshipQuestionCreatorProvider;
    private Provider<QuestionAnswerUpdater> questionAnswerUpdaterProvider;
-   private Provider<NoteAwareQuestionCreator> noteAwareQuestionCreatorProvider;
+   private Provider<PickArgumentQuestionCreator> noteAwareQuestionCreatorProvider;
    private Provider<StemChoiceQuestionViewCreator> stemChoiceQuestionViewCreatorProvider;
    private Provider<YanyuQuestionViewCreator> yanyuQuestionViewCreatorProvider;
    private Provider<ExerciseSource> sourceProvider;
-   private Provider<InlineQuestionCreator> inlineQuestionCreatorProvider;
+   private Provider<MaterialChoiceFillingQuestionCreator> inlineQuestionCreatorProvider;
    private Provider<GraphicsReasoningViewCreator> graphicsReasoningViewCreatorProvider;
-   private Provider<CompositeQuestionCreator> compositeQuestionCreatorProvider;
-   private Provider<MixedQuestionCreator> mixedQuestionCreatorProvider;
+   private Provider<LinkUpQuestionCreator> compositeQuestionCreatorProvider;
+   private Provider<MultiStageOptionQuestionCreator> mixedQuestionCreatorProvider;
    private Provider<StepFillingQuestionCreator> stepFillingQuestionCreatorProvider;
    private Provider<SKetchQuestionCreator> sketchQuestionCreatorProvider;
    private Provider<LegacyQuestionCreator> legacyQuestionCreatorProvider;
-   private Provider<DefaultQuestionCreator> defaultQuestionCreatorProvider;
+   private Provider<UnSupportQuestionCreator> defaultQuestionCreatorProvider;
    private Provider<QuestionCreatorSelector> questionCreatorSelectorProvider;
    private Provider<String> bizIdProvider;
    /**
-    * Holds the unresolved options, and only ResolvedExerciseOptionsFactory reads it. Every other
+    * Holds the unresolved options, and only ExerciseOptionsFactory reads it. Every other
     * consumer takes exerciseOptionsProvider. Both have the same type, so a mix-up still compiles.
     */
    private Provider<ExerciseOptions> baseExerciseOptionsProvider;
@@ -152,11 +152,11 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
    private Provider<FavoriteUI> favoriteUIProvider;
    private Provider<NoticeUI> noticeUIProvider;
    private Provider<GuideManager> guideManagerProvider;
-   private Provider<GuideController> guideControllerProvider;
+   private Provider<MarkUI> guideControllerProvider;
    private Provider<QuestionStateSyncer> questionStateSyncerProvider;
    private Provider<QuestionsAdapter> questionsAdapterProvider;
    private Provider<QuestionIndexController> questionIndexControllerProvider;
-   private Provider<ExerciseTimer> exerciseTimerProvider;
+   private Provider<ExercisePager> exerciseTimerProvider;
    private Provider<ExercisePdfOpener> exercisePdfOpenerProvider;
    private Provider<ExerciseActionBarUI> exerciseActionBarUIProvider;
    private Provider<ForceSubmitListener> forceSubmitListenerProvider;
@@ -164,7 +164,7 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
    private Provider<ChapterPositionController> chapterPositionControllerProvider;
    private Provider<SmartPenInputComponent> smartPenInputComponentProvider;
    private Provider<PageChangeDispatcher> pageChangeDispatcherProvider;
-   private Provider<BridgeAnswerAdapter> bridgeAnswerAdapterProvider;
+   private Provider<AnswerCache> bridgeAnswerAdapterProvider;
    private Provider<BridgeExerciseViewModelFactory> bridgeExerciseViewModelFactoryProvider;
    private Provider<LearnTimeCollecter> learnTimeCollecterProvider;
    private Provider<ExerciseUIImpl> exerciseUIProvider;
@@ -175,12 +175,12 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
     * field is null here.
     */
    @Override
-   public ExerciseController getExerciseController() {
+   public ExerciseController getController() {
       return this.exerciseControllerProvider.get();
    }
    
    @Override
-   public ExerciseUI create() {
+   public ContainerUi create() {
       return this.exerciseUIProvider.get();
    }
    
@@ -189,13 +189,13 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
     * argument and passes a new ObjectiveSubmitterProvider as submitterModule.
     */
    private ExerciseComponentImpl(
-      AndroidModule androidModule,
+      FbAndroidModule androidModule,
       QuestionConverter questionConverter,
       ObjectiveSubmitterProvider submitterModule,
       ExerciseRequestFactory exerciseRequestFactory,
       String bizId,
       Exercise exercise,
-      ExerciseConfig exerciseConfig,
+      ExerciseTimer exerciseConfig,
       TimerParam timerParam,
       ExerciseListener exerciseListener) {
       this.initialize(androidModule, questionConverter, submitterModule, exerciseRequestFactory, bizId, exercise, exerciseConfig, timerParam, exerciseListener);
@@ -209,7 +209,7 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
       return ABSENT_PROVIDER;
    }
    
-   public static ExerciseComponent.Builder builder() {
+   public static ExerciseGraph.Builder builder() {
       return new ExerciseComponentImpl.Builder();
    }
    
@@ -221,28 +221,28 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
     * ExercisePageStateFactory.
     */
    private void initialize(
-      final AndroidModule androidModule,
+      final FbAndroidModule androidModule,
       final QuestionConverter questionConverter,
       final ObjectiveSubmitterProvider submitterModule,
       final ExerciseRequestFactory exerciseRequestFactory,
       final String bizId,
       final Exercise exercise,
-      final ExerciseConfig exerciseConfig,
+      final ExerciseTimer exerciseConfig,
       final TimerParam timerParam,
       final ExerciseListener exerciseListener) {
       this.exerciseControllerProvider = DoubleCheck.provider(ExerciseControllerFactory.create());
-      this.baseDialogManagerProvider = DoubleCheck.provider(BaseDialogManagerFactory.create(androidModule));
+      this.baseDialogManagerProvider = DoubleCheck.provider(DialogManagerFactory.create(androidModule));
       exerciseProvider = InstanceFactory.create(exercise);
       this.sheetProvider = DoubleCheck.provider(SheetFactory.create(exerciseProvider));
       this.exercisePageStateProvider = DoubleCheck.provider(ExercisePageStateFactory.create(sheetProvider));
-      // Solutions come first because QuestionsFactory takes solutionsProvider.
+      // Solutions come first because QuestionListFactory takes solutionsProvider.
       solutionsProvider = DoubleCheck.provider(SolutionsFactory.create(questionConverter));
-      questionsProvider = DoubleCheck.provider(QuestionsFactory.create(questionConverter, solutionsProvider));
+      questionsProvider = DoubleCheck.provider(QuestionListFactory.create(questionConverter, solutionsProvider));
       bizIdProvider = InstanceFactory.create(bizId);
       // Options are built in two stages: base options from bizId and exercise, then resolved
       // options built on top of them. Both stages use the same exerciseRequestFactory.
-      baseExerciseOptionsProvider = DoubleCheck.provider(ExerciseOptionsFactory.create(exerciseRequestFactory, bizIdProvider, exerciseProvider));
-      this.exerciseOptionsProvider = DoubleCheck.provider(ResolvedExerciseOptionsFactory.create(exerciseRequestFactory, baseExerciseOptionsProvider));
+      baseExerciseOptionsProvider = DoubleCheck.provider(PrimaryExerciseOptionsFactory.create(exerciseRequestFactory, bizIdProvider, exerciseProvider));
+      this.exerciseOptionsProvider = DoubleCheck.provider(ExerciseOptionsFactory.create(exerciseRequestFactory, baseExerciseOptionsProvider));
       fragmentActivityProvider = DoubleCheck.provider(FragmentActivityFactory.create(androidModule));
       viewModelSourceProvider = DoubleCheck.provider(ViewModelSourceFactory.create(androidModule, fragmentActivityProvider));
       // The cache and the source both come from bizId and exercise, and they feed only the answer
@@ -253,7 +253,7 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
       answerRepositoryAdapterProvider = AnswerRepositoryAdapterFactory.create(answerRepositoryProvider);
       this.exerciseConfigProvider = InstanceFactory.create(exerciseConfig);
       this.baseActivityProvider = BaseActivityFactory.create(androidModule);
-      this.exerciseSessionProvider = DoubleCheck.provider(ExerciseSessionFactory.create(exerciseProvider, baseActivityProvider));
+      this.exerciseSessionProvider = DoubleCheck.provider(ExerciseFinisherFactory.create(exerciseProvider, baseActivityProvider));
       this.conflictHandlerProvider = DoubleCheck.provider(ConflictHandlerFactory.create(baseActivityProvider, baseDialogManagerProvider, exerciseSessionProvider));
       // Always yields a present Optional around the question list, so QuestionIdsFactory never
       // sees an absent value from this path. A null list from questionsProvider would make
@@ -267,10 +267,10 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
       // This is the answer state that most creators and UIs below take, so it must come before all
       // of them.
       userAnswerStateProvider = DoubleCheck.provider(UserAnswerStateImplFactory.create(answerRepositoryAdapterProvider, exerciseConfigProvider, exerciseSyncErrorHandlerProvider));
-      favoriteStateProvider = DoubleCheck.provider(FavoriteStateFactory.create(bizIdProvider, questionIdsProvider, viewModelSourceProvider));
-      guideConfigProvider = DoubleCheck.provider(GuideConfigFactory.create(exerciseProvider));
+      favoriteStateProvider = DoubleCheck.provider(CollectionViewModelFactory.create(bizIdProvider, questionIdsProvider, viewModelSourceProvider));
+      guideConfigProvider = DoubleCheck.provider(MarkStateFactory.create(exerciseProvider));
       dialogManagerProvider = DoubleCheck.provider(DialogManagerFactory.create(androidModule));
-      scratchPadStateProvider = DoubleCheck.provider(ScratchPadStateFactory.create());
+      scratchPadStateProvider = DoubleCheck.provider(ClickWrapperFactory.create());
       scratchEntranceProvider = DoubleCheck.provider(ScratchEntranceFactory.create(exerciseProvider, exerciseOptionsProvider, scratchPadStateProvider));
       this.optionExcludeStorageProvider = DoubleCheck.provider(OptionExcludeStorageFactory.create(exerciseProvider, baseActivityProvider));
       timerParamProvider = InstanceFactory.create(timerParam);
@@ -281,20 +281,20 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
       // The submitter uses the separate dialogManagerProvider, not baseDialogManagerProvider.
       this.objectiveSubmitterProvider =
        DoubleCheck.provider(ObjectiveSubmitterFactory.create(bizIdProvider, sheetProvider, exerciseProvider, questionsProvider, userAnswerStateProvider, baseActivityProvider, dialogManagerProvider, scratchEntranceProvider, optionExcludeStorageProvider, exerciseListenerProvider, exerciseSessionProvider, conflictHandlerProvider, exerciseSyncErrorHandlerProvider, exerciseQuitHandlerProvider, eventsProvider));
-      objectiveSubmitterTypeProvider = DoubleCheck.provider(ObjectiveSubmitterTypeFactory.create(objectiveSubmitterProvider));
+      objectiveSubmitterTypeProvider = DoubleCheck.provider(ObjectiveSubmitterFactory.create(objectiveSubmitterProvider));
       // Consumers below take this holder, never objectiveSubmitterTypeProvider directly.
       objectiveSubmitterTypeHolderProvider = DoubleCheck.provider(ObjectiveSubmitterTypeHolderFactory.create(submitterModule, objectiveSubmitterTypeProvider));
       activityLauncherProvider = DoubleCheck.provider(ActivityLauncherFactory.create(androidModule));
       answerCardUIProvider = AnswerCardUIFactory.create(exerciseProvider, sheetProvider, exerciseOptionsProvider, userAnswerStateProvider, favoriteStateProvider, guideConfigProvider, questionsProvider, objectiveSubmitterTypeHolderProvider, baseActivityProvider, baseDialogManagerProvider, activityLauncherProvider, scratchPadStateProvider);
       viewModelHolderProvider = DoubleCheck.provider(ViewModelHolderFactory.create(bizIdProvider, questionIdsProvider, viewModelSourceProvider));
-      // A KeyedRepository from Long to Note built on the view-model holder. QuestionNoteHelper is
+      // A EpisodeRepository from Long to Note built on the view-model holder. QuestionSyncState is
       // its only consumer here.
       episodeRepositoryProvider = DoubleCheck.provider(NoteRepositoryFactory.create(viewModelHolderProvider));
-      questionNoteHelperProvider = DoubleCheck.provider(QuestionNoteHelperFactory.create(bizIdProvider, fragmentActivityProvider, exerciseOptionsProvider, episodeRepositoryProvider, activityLauncherProvider));
+      questionNoteHelperProvider = DoubleCheck.provider(QuestionSyncStateFactory.create(bizIdProvider, fragmentActivityProvider, exerciseOptionsProvider, episodeRepositoryProvider, activityLauncherProvider));
       imagePreviewClickListenerProvider = DoubleCheck.provider(ImagePreviewClickListenerFactory.create(bizIdProvider, exerciseConfigProvider, activityLauncherProvider, baseActivityProvider));
       // The render context takes the note helper and the image preview listener, so both are
       // assigned first. Most creators below take this context.
-      this.questionRenderContextProvider = DoubleCheck.provider(QuestionRenderContextFactory.create(exerciseProvider, baseActivityProvider, questionNoteHelperProvider, imagePreviewClickListenerProvider));
+      this.questionRenderContextProvider = DoubleCheck.provider(MaterialViewCreatorFactory.create(exerciseProvider, baseActivityProvider, questionNoteHelperProvider, imagePreviewClickListenerProvider));
       choiceQuestionCreatorProvider = DoubleCheck.provider(ChoiceQuestionCreatorFactory.create(bizIdProvider, exercisePageStateProvider, userAnswerStateProvider, optionExcludeStorageProvider, baseActivityProvider, questionRenderContextProvider, questionNoteHelperProvider, imagePreviewClickListenerProvider));
       blankFillingQuestionCreatorProvider = DoubleCheck.provider(BlankFillingQuestionCreatorFactory.create(bizIdProvider, exercisePageStateProvider, userAnswerStateProvider, baseActivityProvider, questionRenderContextProvider));
       subjectExerciseEventsProvider = DoubleCheck.provider(SubjectExerciseEventsFactory.create(exerciseProvider, questionIdsProvider, userAnswerStateProvider, baseActivityProvider));
@@ -304,24 +304,24 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
       activityProvider = DoubleCheck.provider(ActivityFactory.create(androidModule));
       inputValidatorProvider = InputValidatorFactory.create(bizIdProvider, exerciseProvider, exerciseFeatureProvider, activityLauncherProvider, activityProvider);
       writingAnswerPresenterProvider = DoubleCheck.provider(WritingAnswerPresenterFactory.create(bizIdProvider, exerciseProvider, baseActivityProvider, subjectExerciseEventsProvider, questionIdsProvider, solutionRepositoryProvider, userAnswerStateProvider, inputValidatorProvider));
-      questionViewFactory2Provider = DoubleCheck.provider(WritingQuestionCreatorFactory.create(exerciseProvider, exercisePageStateProvider, userAnswerStateProvider, baseActivityProvider, writingAnswerPresenterProvider, scratchPadStateProvider, questionRenderContextProvider));
+      questionViewFactory2Provider = DoubleCheck.provider(QuestionViewFactory2Factory.create(exerciseProvider, exercisePageStateProvider, userAnswerStateProvider, baseActivityProvider, writingAnswerPresenterProvider, scratchPadStateProvider, questionRenderContextProvider));
       multiStepNestQuestionCreatorProvider = DoubleCheck.provider(MultiStepNestQuestionCreatorFactory.create(bizIdProvider, exercisePageStateProvider, baseActivityProvider, questionRenderContextProvider, userAnswerStateProvider));
       keyboardUIProvider = DoubleCheck.provider(KeyboardUIFactory.create(baseActivityProvider));
       numberRelationshipQuestionCreatorProvider = DoubleCheck.provider(NumberRelationshipQuestionCreatorFactory.create(exercisePageStateProvider, userAnswerStateProvider, solutionRepositoryProvider, baseActivityProvider, questionRenderContextProvider, keyboardUIProvider));
       // Shared by the note-aware, stem-choice and later creators, so it sits above all of them.
       questionAnswerUpdaterProvider = DoubleCheck.provider(QuestionAnswerUpdaterFactory.create(exercisePageStateProvider, userAnswerStateProvider));
-      noteAwareQuestionCreatorProvider = DoubleCheck.provider(NoteAwareQuestionCreatorFactory.create(exerciseProvider, userAnswerStateProvider, questionAnswerUpdaterProvider, questionNoteHelperProvider, baseActivityProvider));
+      noteAwareQuestionCreatorProvider = DoubleCheck.provider(PickArgumentQuestionCreatorFactory.create(exerciseProvider, userAnswerStateProvider, questionAnswerUpdaterProvider, questionNoteHelperProvider, baseActivityProvider));
       stemChoiceQuestionViewCreatorProvider = DoubleCheck.provider(StemChoiceQuestionViewCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
       yanyuQuestionViewCreatorProvider = DoubleCheck.provider(YanyuQuestionViewCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
-      inlineQuestionCreatorProvider = DoubleCheck.provider(InlineQuestionCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, baseActivityProvider, questionRenderContextProvider));
+      inlineQuestionCreatorProvider = DoubleCheck.provider(MaterialChoiceFillingQuestionCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, baseActivityProvider, questionRenderContextProvider));
       stepFillingQuestionCreatorProvider = DoubleCheck.provider(StepFillingQuestionCreatorFactory.create(exerciseProvider, userAnswerStateProvider, questionAnswerUpdaterProvider, questionNoteHelperProvider, baseActivityProvider));
       graphicsReasoningViewCreatorProvider = DoubleCheck.provider(GraphicsReasoningViewCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
-      compositeQuestionCreatorProvider = DoubleCheck.provider(CompositeQuestionCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
-      mixedQuestionCreatorProvider = DoubleCheck.provider(MixedQuestionCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
+      compositeQuestionCreatorProvider = DoubleCheck.provider(LinkUpQuestionCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
+      mixedQuestionCreatorProvider = DoubleCheck.provider(MultiStageOptionQuestionCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
       sketchQuestionCreatorProvider = DoubleCheck.provider(SKetchQuestionCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
       interviewExamineQuestionCreatorProvider = DoubleCheck.provider(InterviewExamineQuestionCreatorFactory.create(userAnswerStateProvider, questionAnswerUpdaterProvider, questionRenderContextProvider, baseActivityProvider));
       legacyQuestionCreatorProvider = DoubleCheck.provider(LegacyQuestionCreatorFactory.create(exerciseProvider, baseActivityProvider));
-      defaultQuestionCreatorProvider = DoubleCheck.provider(DefaultQuestionCreatorFactory.create(baseActivityProvider, questionRenderContextProvider));
+      defaultQuestionCreatorProvider = DoubleCheck.provider(UnSupportQuestionCreatorFactory.create(baseActivityProvider, questionRenderContextProvider));
       // Takes every question creator above, so each one must already be assigned. Their types all
       // differ, so an argument order mismatch fails to compile.
       questionCreatorSelectorProvider = DoubleCheck.provider(QuestionCreatorSelectorFactory.create(exerciseProvider, choiceQuestionCreatorProvider, blankFillingQuestionCreatorProvider, questionViewFactory2Provider, multiStepNestQuestionCreatorProvider, numberRelationshipQuestionCreatorProvider, noteAwareQuestionCreatorProvider, stemChoiceQuestionViewCreatorProvider, yanyuQuestionViewCreatorProvider, inlineQuestionCreatorProvider, stepFillingQuestionCreatorProvider, graphicsReasoningViewCreatorProvider, compositeQuestionCreatorProvider, mixedQuestionCreatorProvider, sketchQuestionCreatorProvider, interviewExamineQuestionCreatorProvider, legacyQuestionCreatorProvider, defaultQuestionCreatorProvider));
@@ -330,14 +330,14 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
       favoriteUIProvider = DoubleCheck.provider(FavoriteUIFactory.create(exerciseOptionsProvider, favoriteStateProvider, baseActivityProvider));
       noticeUIProvider = DoubleCheck.provider(NoticeUIFactory.create(bizIdProvider, baseActivityProvider));
       guideManagerProvider = DoubleCheck.provider(GuideManagerFactory.create(androidModule, baseActivityProvider));
-      guideControllerProvider = DoubleCheck.provider(GuideControllerFactory.create(guideConfigProvider, guideManagerProvider));
+      guideControllerProvider = DoubleCheck.provider(MarkUIFactory.create(guideConfigProvider, guideManagerProvider));
       questionStateSyncerProvider = DoubleCheck.provider(QuestionStateSyncerFactory.create());
       // Needs the creator selector, the composer, the favorite and notice UIs, the guide
       // controller and the syncer. All of these are assigned above.
       questionsAdapterProvider = DoubleCheck.provider(QuestionsAdapterFactory.create(exercisePageStateProvider, questionsProvider, exerciseProvider, answerCardUIProvider, questionCreatorSelectorProvider, questionUIComposerProvider, favoriteUIProvider, noticeUIProvider, guideControllerProvider, questionStateSyncerProvider));
       questionIndexControllerProvider = DoubleCheck.provider(QuestionIndexControllerFactory.create(sheetProvider, exercisePageStateProvider, exercisePositionStateProvider, baseActivityProvider));
       // The timer reads the submitter type holder and timerParam along with the answer state.
-      exerciseTimerProvider = DoubleCheck.provider(ExerciseTimerFactory.create(exerciseProvider, questionIdsProvider, userAnswerStateProvider, exerciseConfigProvider, timerParamProvider, objectiveSubmitterTypeHolderProvider, baseDialogManagerProvider, baseActivityProvider));
+      exerciseTimerProvider = DoubleCheck.provider(ExercisePagerFactory.create(exerciseProvider, questionIdsProvider, userAnswerStateProvider, exerciseConfigProvider, timerParamProvider, objectiveSubmitterTypeHolderProvider, baseDialogManagerProvider, baseActivityProvider));
       exercisePdfOpenerProvider = DoubleCheck.provider(ExercisePdfOpenerFactory.create(bizIdProvider, exerciseProvider, exerciseOptionsProvider, baseActivityProvider));
       exerciseActionBarUIProvider = DoubleCheck.provider(ExerciseActionBarUIFactory.create(bizIdProvider, exerciseProvider, exerciseOptionsProvider, exercisePageStateProvider, exercisePositionStateProvider, exerciseTimerProvider, scratchEntranceProvider, exercisePdfOpenerProvider, baseDialogManagerProvider, answerCardUIProvider, objectiveSubmitterTypeHolderProvider, baseActivityProvider, userAnswerStateProvider, questionsProvider, noticeUIProvider, guideControllerProvider));
       forceSubmitListenerProvider = DoubleCheck.provider(ForceSubmitListenerFactory.create(exerciseProvider, exerciseSessionProvider, objectiveSubmitterTypeHolderProvider, baseActivityProvider));
@@ -345,7 +345,7 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
       chapterPositionControllerProvider = DoubleCheck.provider(ChapterPositionControllerFactory.create(exercisePositionStateProvider, exercisePageStateProvider, questionsProvider, userAnswerStateProvider, baseActivityProvider));
       smartPenInputComponentProvider = DoubleCheck.provider(SmartPenInputComponentFactory.create(bizIdProvider, sheetProvider, questionsProvider, exercisePageStateProvider, userAnswerStateProvider));
       pageChangeDispatcherProvider = DoubleCheck.provider(PageChangeDispatcherFactory.create());
-      bridgeAnswerAdapterProvider = DoubleCheck.provider(BridgeAnswerAdapterFactory.create(exerciseProvider, userAnswerStateProvider));
+      bridgeAnswerAdapterProvider = DoubleCheck.provider(AnswerCacheFactory.create(exerciseProvider, userAnswerStateProvider));
       bridgeExerciseViewModelFactoryProvider = BridgeExerciseViewModelFactoryFactory.create(bizIdProvider, exerciseProvider, exercisePageStateProvider, questionsProvider, userAnswerStateProvider, bridgeAnswerAdapterProvider, optionExcludeStorageProvider);
       learnTimeCollecterProvider = DoubleCheck.provider(LearnTimeCollecterFactory.create(bizIdProvider, baseActivityProvider));
       // Assigned last because it depends on most providers above. create() returns its value.
@@ -357,18 +357,18 @@ public final class ExerciseComponentImpl implements ExerciseComponent {
     * The only way to build the component. Its constructor is private, so callers get it from
     * builder().
     */
-   public static final class Builder implements ExerciseComponent.Builder {
+   public static final class Builder implements ExerciseGraph.Builder {
       private Builder() {
       }
       
       @Override
-      public ExerciseComponent create(
-         AndroidModule androidModule,
+      public ExerciseGraph create(
+         FbAndroidModule androidModule,
          QuestionConverter questionConverter,
          ExerciseRequestFactory exerciseRequestFactory,
          String bizId,
          Exercise exercise,
-         ExerciseConfig exerciseConfig,
+         ExerciseTimer exerciseConfig,
          TimerParam timerParam,
          ExerciseListener exerciseListener) {
          // Arguments go through Preconditions.b in parameter order before construction.

@@ -52,7 +52,7 @@ import java.util.List;
  * wrapped in DoubleCheck hand out one shared instance for the life of this component; the others
  * are not cached here, so every get() goes back to their factory.
  */
-public final class ExerciseComponentImpl2 implements ExerciseComponent
+public final class ExerciseComponentImpl2 implements ExerciseGraph
 {
     /**
      * One shared provider that always yields Optional.absent(). absentOptional() reuses it for
@@ -68,7 +68,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<Exercise> exercise;
 
-    public Provider<ExerciseSource> exerciseSource;
+    public Provider<ExerciseFinisher> exerciseSource;
 
     public Provider<String> idParam;
 
@@ -80,7 +80,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<Sheet> sheet;
 
-    public Provider<PageStateCreator> pageStateCreator;
+    public Provider<ExercisePageState> pageStateCreator;
 
     public Provider<List<Solution>> solutions;
 
@@ -92,17 +92,17 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<FragmentActivity> fragmentActivity;
 
-    public Provider<AppInfo> appInfo;
+    public Provider<ViewModelStoreOwner> appInfo;
 
-    public Provider<StoreKey> storeKey;
+    public Provider<ExerciseCache> storeKey;
 
     public Provider<ExerciseLogger> exerciseLogger;
 
-    public Provider<BaseExerciseStore> baseExerciseStore;
+    public Provider<ExerciseAnswerRepository> baseExerciseStore;
 
-    public Provider<ExerciseStore> exerciseStore;
+    public Provider<AnswerRepositoryAdapter> exerciseStore;
 
-    public Provider<ExerciseConfig> exerciseConfig;
+    public Provider<ExerciseTimer> exerciseConfig;
 
     public Provider<ConflictHandler> baseConflictHandler;
 
@@ -112,13 +112,13 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<ExerciseSyncErrorHandler> syncErrorHandler;
 
-    public Provider<UserAnswerStateImpl> userAnswerState;
+    public Provider<UserAnswerState> userAnswerState;
 
-    public Provider<QuestionStates> questionStateProvider;
+    public Provider<SolutionPageViewModel> questionStateProvider;
 
-    public Provider<CacheStore> cacheStore;
+    public Provider<MarkState> cacheStore;
 
-    public Provider<TimerState> timerState;
+    public Provider<ClickWrapper> timerState;
 
     public Provider<ScratchEntrance> scratchEntrance;
 
@@ -128,7 +128,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<ExerciseQuitHandler> exerciseQuitHandler;
 
-    public Provider<SolutionProvider> solutionProvider;
+    public Provider<SolutionRepository> solutionProvider;
 
     public Provider<ExercisePositionState> exercisePositionState;
 
@@ -136,17 +136,17 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<ObjectiveSubmitter> objectiveSubmitter;
 
-    public Provider<Submitter> submitterType;
+    public Provider<ObjectiveSubmitterType> submitterType;
 
-    public Provider<Submitter> baseSubmitterType;
+    public Provider<ObjectiveSubmitterType> baseSubmitterType;
 
     public Provider<ActivityLauncher> activityLauncher;
 
     public Provider<AnswerCardUI> answerCardUI;
 
-    public Provider<NoteLoader> noteLoader;
+    public Provider<ViewModelHolder> noteLoader;
 
-    public Provider<KeyValueCache<Long, Note>> noteCache;
+    public Provider<EpisodeRepository<Long, Note>> noteCache;
 
     public Provider<QuestionSyncState> questionSyncState;
 
@@ -166,9 +166,9 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<InputValidator> inputValidator;
 
-    public Provider<WritingPresenter> writingPresenter;
+    public Provider<WritingAnswerPresenter> writingPresenter;
 
-    public Provider<SubjectiveCreator> subjectiveCreator;
+    public Provider<QuestionViewFactory2> subjectiveCreator;
 
     public Provider<MultiStepNestQuestionCreator> multiStepNestCreator;
 
@@ -178,21 +178,21 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<QuestionAnswerUpdater> questionAnswerUpdater;
 
-    public Provider<MultiStageSupport> multiStageSupport;
+    public Provider<PickArgumentQuestionCreator> multiStageSupport;
 
-    public Provider<StemChoiceCreator> stemChoiceCreator;
+    public Provider<StemChoiceQuestionViewCreator> stemChoiceCreator;
 
-    public Provider<YanyuCreator> yanyuCreator;
+    public Provider<YanyuQuestionViewCreator> yanyuCreator;
 
-    public Provider<LinkUpCreator> linkUpCreator;
+    public Provider<MaterialChoiceFillingQuestionCreator> linkUpCreator;
 
     public Provider<StepFillingQuestionCreator> stepFillingCreator;
 
-    public Provider<GraphicsReasoningSupport> graphicsReasoningSupport;
+    public Provider<GraphicsReasoningViewCreator> graphicsReasoningSupport;
 
-    public Provider<MaterialChoiceSupport> materialChoiceSupport;
+    public Provider<LinkUpQuestionCreator> materialChoiceSupport;
 
-    public Provider<MultiStepOptionSupport> mutiStepOptionSupport;
+    public Provider<MultiStageOptionQuestionCreator> mutiStepOptionSupport;
 
     public Provider<SKetchQuestionCreator> sKetchSupport;
 
@@ -200,9 +200,9 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<LegacyQuestionCreator> legacyCreator;
 
-    public Provider<UnSupportCreator> unSupportCreator;
+    public Provider<UnSupportQuestionCreator> unSupportCreator;
 
-    public Provider<CreatorSelector> creatorSelector;
+    public Provider<QuestionCreatorSelector> creatorSelector;
 
     public Provider<MaterialQuestionComposer> materialComposer;
 
@@ -214,7 +214,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<GuideManager> guideManager;
 
-    public Provider<AnswerCardState> answerCardState;
+    public Provider<MarkUI> answerCardState;
 
     public Provider<QuestionStateSyncer> questionStateSyncer;
 
@@ -232,11 +232,11 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
 
     public Provider<SmartPenInputComponent> smartPenInputComponent;
 
-    public Provider<StateHolder> stateHolder;
+    public Provider<PageChangeDispatcher> stateHolder;
 
-    public Provider<ParamHolder> paramHolder;
+    public Provider<AnswerCache> paramHolder;
 
-    public Provider<BridgeViewModelFactory> bridgeViewModelFactory;
+    public Provider<BridgeExerciseViewModelFactory> bridgeViewModelFactory;
 
     public Provider<LearnTimeCollecter> learnTimeCollecter;
 
@@ -252,7 +252,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                                   ExerciseFeaturesModule exerciseFeaturesModuleParam,
                                   String idParam,
                                   Exercise exerciseParam,
-                                  ExerciseConfig exerciseConfigParam,
+                                  ExerciseTimer exerciseConfigParam,
                                   TimerParam timerParam)
     {
         initialize(fbAndroidModuleParam,
@@ -269,19 +269,19 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
      * Builds components from the caller's arguments plus a fresh ObjectiveSubmitterProvider, since
      * the factory method takes no such argument.
      */
-    public static final class ComponentFactoryImpl implements ExerciseComponent.ComponentFactory
+    public static final class ComponentFactoryImpl implements ExerciseGraph.ComponentFactory
     {
         public ComponentFactoryImpl()
         {
         }
 
         @Override
-        public ExerciseComponent create(FbAndroidModule fbAndroidModuleParam,
+        public ExerciseGraph create(FbAndroidModule fbAndroidModuleParam,
                 QuestionConverter questionConverterParam,
                 ExerciseFeaturesModule exerciseFeaturesModuleParam,
                 String idParam,
                 Exercise exerciseParam,
-                ExerciseConfig exerciseConfigParam,
+                ExerciseTimer exerciseConfigParam,
                 TimerParam timerParam)
         {
             // Nulls are rejected here, before any provider is built, so a missing input fails at
@@ -318,13 +318,13 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
     /**
      * Returns a new factory on each call; the factory keeps no state of its own.
      */
-    public static ExerciseComponent.ComponentFactory componentFactory()
+    public static ExerciseGraph.ComponentFactory componentFactory()
     {
         return new ComponentFactoryImpl();
     }
 
     @Override
-    public ExerciseController exerciseController()
+    public ExerciseController getController()
     {
         // Backed by DoubleCheck, so every call returns the same controller for this component.
         return exerciseController.get();
@@ -350,7 +350,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
             ExerciseFeaturesModule exerciseFeaturesModuleParam,
             String idParam,
             Exercise exerciseParam,
-            ExerciseConfig exerciseConfigParam,
+            ExerciseTimer exerciseConfigParam,
             TimerParam timerParam)
     {
         // Not memoized; each get() asks the module's factory again.
@@ -360,7 +360,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
         // on them like any other binding.
         this.exercise = InstanceFactory.create(exerciseParam);
         this.exerciseSource =
-                DoubleCheck.provider(ExerciseSourceFactory.create(this.exercise, this.baseActivity));
+                DoubleCheck.provider(ExerciseFinisherFactory.create(this.exercise, this.baseActivity));
         this.idParam = InstanceFactory.create(idParam);
         this.sessionState =
                 DoubleCheck.provider(SessionStateFactory.create(this.idParam, this.exercise));
@@ -369,33 +369,33 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.dialogManager,
                         this.exerciseSource,
                         this.sessionState));
-        this.activityDialogManager = DoubleCheck.provider(ActivityDialogManagerFactory.create(fbAndroidModuleParam));
+        this.activityDialogManager = DoubleCheck.provider(DialogManagerFactory.create(fbAndroidModuleParam));
         // Built only from the exercise and memoized, so every consumer below sees one Sheet.
         this.sheet = DoubleCheck.provider(SheetFactory.create(this.exercise));
-        this.pageStateCreator = DoubleCheck.provider(PageStateCreatorFactory.create(this.sheet));
-        this.solutions = DoubleCheck.provider(SolutionListFactory.create(questionConverterParam));
+        this.pageStateCreator = DoubleCheck.provider(ExercisePageStateFactory.create(this.sheet));
+        this.solutions = DoubleCheck.provider(SolutionsFactory.create(questionConverterParam));
         // Questions take the solutions provider, so solutions must be assigned first; both come
         // from the same QuestionConverter.
         this.questions =
                 DoubleCheck.provider(QuestionListFactory.create(questionConverterParam,
                         this.solutions));
         this.baseOptions =
-                DoubleCheck.provider(BaseOptionsFactory.create(exerciseFeaturesModuleParam, this.idParam, this.exercise));
-        this.options = DoubleCheck.provider(OptionsFactory.create(exerciseFeaturesModuleParam, this.baseOptions));
+                DoubleCheck.provider(PrimaryExerciseOptionsFactory.create(exerciseFeaturesModuleParam, this.idParam, this.exercise));
+        this.options = DoubleCheck.provider(ExerciseOptionsFactory.create(exerciseFeaturesModuleParam, this.baseOptions));
         this.fragmentActivity = DoubleCheck.provider(FragmentActivityFactory.create(fbAndroidModuleParam));
         this.appInfo =
-                DoubleCheck.provider(AppInfoFactory.create(fbAndroidModuleParam, this.fragmentActivity));
+                DoubleCheck.provider(ViewModelSourceFactory.create(fbAndroidModuleParam, this.fragmentActivity));
         // storeKey and exerciseLogger are left without DoubleCheck, so nothing here caches their
         // values.
-        this.storeKey = StoreKeyFactory.create(this.idParam, this.exercise);
+        this.storeKey = ExerciseCacheFactory.create(this.idParam, this.exercise);
         // The logger factory is kept in a local so it can be passed straight to
-        // BaseExerciseStoreFactory; the field holds the same object.
+        // ExerciseAnswerRepositoryFactory; the field holds the same object.
         ExerciseLoggerFactory exerciseLoggerValue = ExerciseLoggerFactory.create(this.idParam, this.exercise);
         this.exerciseLogger = exerciseLoggerValue;
         this.baseExerciseStore =
-                DoubleCheck.provider(BaseExerciseStoreFactory.create(this.exercise, this.appInfo, this.storeKey, exerciseLoggerValue));
+                DoubleCheck.provider(ExerciseAnswerRepositoryFactory.create(this.exercise, this.appInfo, this.storeKey, exerciseLoggerValue));
         // Not memoized itself, but the baseExerciseStore it receives is the single shared one.
-        this.exerciseStore = ExerciseStoreFactory.create(this.baseExerciseStore);
+        this.exerciseStore = AnswerRepositoryAdapterFactory.create(this.baseExerciseStore);
         this.exerciseConfig = InstanceFactory.create(exerciseConfigParam);
         this.baseConflictHandler =
                 DoubleCheck.provider(ConflictHandlerFactory.create(this.baseActivity, this.activityDialogManager, this.exerciseSource));
@@ -422,9 +422,9 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
         // built before any of them.
         this.userAnswerState =
                 DoubleCheck.provider(UserAnswerStateImplFactory.create(this.exerciseStore, this.exerciseConfig, this.syncErrorHandler));
-        this.questionStateProvider = DoubleCheck.provider(QuestionStatesFactory.create(this.idParam, this.questionIds, this.appInfo));
-        this.cacheStore = DoubleCheck.provider(CacheStoreFactory.create(this.exercise));
-        this.timerState = DoubleCheck.provider(TimerStateFactory.create());
+        this.questionStateProvider = DoubleCheck.provider(CollectionViewModelFactory.create(this.idParam, this.questionIds, this.appInfo));
+        this.cacheStore = DoubleCheck.provider(MarkStateFactory.create(this.exercise));
+        this.timerState = DoubleCheck.provider(ClickWrapperFactory.create());
         this.scratchEntrance = DoubleCheck.provider(ScratchEntranceFactory.create(this.exercise, this.options, this.timerState));
         this.optionExcludeStorage = DoubleCheck.provider(OptionExcludeStorageFactory.create(this.exercise, this.baseActivity));
         // The same TimerParam instance the factory received; the quit handler and pager read it.
@@ -435,7 +435,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.exerciseSource,
                         this.baseActivity,
                         this.activityDialogManager));
-        this.solutionProvider = DoubleCheck.provider(SolutionProviderFactory.create(this.solutions));
+        this.solutionProvider = DoubleCheck.provider(SolutionRepositoryFactory.create(this.solutions));
         this.exercisePositionState = DoubleCheck.provider(ExercisePositionStateFactory.create());
         this.exerciseEvents =
                 DoubleCheck.provider(ExerciseEventsFactory.create(this.exercise,
@@ -463,9 +463,9 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.exerciseEvents));
         // Consumers below take baseSubmitterType, which is built from the passed-in
         // ObjectiveSubmitterProvider together with submitterType, not submitterType alone.
-        this.submitterType = DoubleCheck.provider(SubmitterTypeFactory.create(this.objectiveSubmitter));
+        this.submitterType = DoubleCheck.provider(ObjectiveSubmitterFactory.create(this.objectiveSubmitter));
         this.baseSubmitterType =
-                DoubleCheck.provider(BaseSubmitterTypeFactory.create(objectiveSubmitterProviderParam, this.submitterType));
+                DoubleCheck.provider(ObjectiveSubmitterTypeHolderFactory.create(objectiveSubmitterProviderParam, this.submitterType));
         this.activityLauncher = DoubleCheck.provider(ActivityLauncherFactory.create(fbAndroidModuleParam));
         // Not memoized. QuestionsAdapter and the action bar both receive this provider, and
         // nothing here makes them share one instance.
@@ -482,7 +482,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.activityDialogManager,
                         this.activityLauncher,
                         this.timerState);
-        this.noteLoader = DoubleCheck.provider(NoteLoaderFactory.create(this.idParam, this.questionIds, this.appInfo));
+        this.noteLoader = DoubleCheck.provider(ViewModelHolderFactory.create(this.idParam, this.questionIds, this.appInfo));
         // Notes are cached in front of noteLoader; questionSyncState reads through this cache.
         this.noteCache = DoubleCheck.provider(NoteCacheFactory.create(this.noteLoader));
         this.questionSyncState =
@@ -519,7 +519,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
         // absent Optional.
         this.nullProvider = absentOptional();
         this.activityProvider = DoubleCheck.provider(ActivityFactory.create(fbAndroidModuleParam));
-        // Unscoped. The local is passed directly to WritingPresenterFactory and is the same object
+        // Unscoped. The local is passed directly to WritingAnswerPresenterFactory and is the same object
         // stored in the field.
         InputValidatorFactory inputValidatorValue =
                 InputValidatorFactory.create(this.idParam,
@@ -529,7 +529,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.activityProvider);
         this.inputValidator = inputValidatorValue;
         this.writingPresenter =
-                DoubleCheck.provider(WritingPresenterFactory.create(this.idParam,
+                DoubleCheck.provider(WritingAnswerPresenterFactory.create(this.idParam,
                         this.exercise,
                         this.baseActivity,
                         this.subjectEvents,
@@ -538,7 +538,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.userAnswerState,
                         inputValidatorValue));
         this.subjectiveCreator =
-                DoubleCheck.provider(SubjectiveCreatorFactory.create(this.exercise,
+                DoubleCheck.provider(QuestionViewFactory2Factory.create(this.exercise,
                         this.pageStateCreator,
                         this.userAnswerState,
                         this.baseActivity,
@@ -563,23 +563,23 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
         this.questionAnswerUpdater =
                 DoubleCheck.provider(QuestionAnswerUpdaterFactory.create(this.pageStateCreator, this.userAnswerState));
         this.multiStageSupport =
-                DoubleCheck.provider(MultiStageSupportFactory.create(this.exercise,
+                DoubleCheck.provider(PickArgumentQuestionCreatorFactory.create(this.exercise,
                         this.userAnswerState,
                         this.questionAnswerUpdater,
                         this.questionSyncState,
                         this.baseActivity));
         this.stemChoiceCreator =
-                DoubleCheck.provider(StemChoiceCreatorFactory.create(this.userAnswerState,
+                DoubleCheck.provider(StemChoiceQuestionViewCreatorFactory.create(this.userAnswerState,
                         this.questionAnswerUpdater,
                         this.materialViewCreator,
                         this.baseActivity));
         this.yanyuCreator =
-                DoubleCheck.provider(YanyuCreatorFactory.create(this.userAnswerState,
+                DoubleCheck.provider(YanyuQuestionViewCreatorFactory.create(this.userAnswerState,
                         this.questionAnswerUpdater,
                         this.materialViewCreator,
                         this.baseActivity));
         this.linkUpCreator =
-                DoubleCheck.provider(LinkUpCreatorFactory.create(this.userAnswerState,
+                DoubleCheck.provider(MaterialChoiceFillingQuestionCreatorFactory.create(this.userAnswerState,
                         this.questionAnswerUpdater,
                         this.baseActivity,
                         this.materialViewCreator));
@@ -590,17 +590,17 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.questionSyncState,
                         this.baseActivity));
         this.graphicsReasoningSupport =
-                DoubleCheck.provider(GraphicsReasoningSupportFactory.create(this.userAnswerState,
+                DoubleCheck.provider(GraphicsReasoningViewCreatorFactory.create(this.userAnswerState,
                         this.questionAnswerUpdater,
                         this.materialViewCreator,
                         this.baseActivity));
         this.materialChoiceSupport =
-                DoubleCheck.provider(MaterialChoiceSupportFactory.create(this.userAnswerState,
+                DoubleCheck.provider(LinkUpQuestionCreatorFactory.create(this.userAnswerState,
                         this.questionAnswerUpdater,
                         this.materialViewCreator,
                         this.baseActivity));
         this.mutiStepOptionSupport =
-                DoubleCheck.provider(MultiStepOptionSupportFactory.create(this.userAnswerState,
+                DoubleCheck.provider(MultiStageOptionQuestionCreatorFactory.create(this.userAnswerState,
                         this.questionAnswerUpdater,
                         this.materialViewCreator,
                         this.baseActivity));
@@ -615,11 +615,11 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.materialViewCreator,
                         this.baseActivity));
         this.legacyCreator = DoubleCheck.provider(LegacyQuestionCreatorFactory.create(this.exercise, this.baseActivity));
-        this.unSupportCreator = DoubleCheck.provider(UnSupportCreatorFactory.create(this.baseActivity, this.materialViewCreator));
+        this.unSupportCreator = DoubleCheck.provider(UnSupportQuestionCreatorFactory.create(this.baseActivity, this.materialViewCreator));
         // The selector receives every creator. A new creator needs its provider assigned above
         // this line and passed in here.
         this.creatorSelector =
-                DoubleCheck.provider(CreatorSelectorFactory.create(this.exercise,
+                DoubleCheck.provider(QuestionCreatorSelectorFactory.create(this.exercise,
                         this.choiceQuestionCreator,
                         this.blankFillingCreator,
                         this.subjectiveCreator,
@@ -647,7 +647,7 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                         this.baseActivity));
         this.noticeUI = DoubleCheck.provider(NoticeUIFactory.create(this.idParam, this.baseActivity));
         this.guideManager = DoubleCheck.provider(GuideManagerFactory.create(fbAndroidModuleParam, this.baseActivity));
-        this.answerCardState = DoubleCheck.provider(AnswerCardStateFactory.create(this.cacheStore, this.guideManager));
+        this.answerCardState = DoubleCheck.provider(MarkUIFactory.create(this.cacheStore, this.guideManager));
         // Has no dependencies.
         this.questionStateSyncer = DoubleCheck.provider(QuestionStateSyncerFactory.create());
         // The adapter needs the selector, both composers and the answer-card pieces, so it comes
@@ -703,11 +703,11 @@ public final class ExerciseComponentImpl2 implements ExerciseComponent
                 this.baseActivity));
         this.smartPenInputComponent =
                 DoubleCheck.provider(SmartPenInputComponentFactory.create(this.idParam, this.sheet, this.questions, this.pageStateCreator, this.userAnswerState));
-        this.stateHolder = DoubleCheck.provider(StateHolderFactory.create());
-        this.paramHolder = DoubleCheck.provider(ParamHolderFactory.create(this.exercise, this.userAnswerState));
+        this.stateHolder = DoubleCheck.provider(PageChangeDispatcherFactory.create());
+        this.paramHolder = DoubleCheck.provider(AnswerCacheFactory.create(this.exercise, this.userAnswerState));
         // Unscoped, unlike most providers around it.
         this.bridgeViewModelFactory =
-                BridgeViewModelFactoryFactory.create(this.idParam,
+                BridgeExerciseViewModelFactoryFactory.create(this.idParam,
                         this.exercise,
                         this.pageStateCreator,
                         this.questions,

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelStoreOwner
 import com.vallenix.android.business.question.data.Exercise
 import com.vallenix.android.business.question.data.UserAnswer
 import com.vallenix.android.retrofit.data.BaseRsp
@@ -9,7 +10,7 @@ import com.vallenix.android.retrofit.data.BaseRsp
  * class.
  */
 class ExerciseSubmitter(exercise : Exercise,
-                        viewModelStoreOwner: ModelStoreOwner,
+                        viewModelStoreOwner: ViewModelStoreOwner,
                         flushFunction : ApiFunction<Map<Long, UserAnswer>, BaseRsp<Boolean>>,
                         submitFunction : ApiSupplier<BaseRsp<Boolean>>
 ) :BaseExerciseSubmitter(ExerciseStores.of(viewModelStoreOwner,exercise),flushFunction,submitFunction)

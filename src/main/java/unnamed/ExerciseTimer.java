@@ -35,6 +35,20 @@ public class ExerciseTimer implements DefaultLifecycleObserver {
         }
     }
 
+    /** True while the time is counted. */
+    public boolean isRunning() {
+        return resumedAt >= 0;
+    }
+
+    /** Stops counting the time (as when the screen pauses), or counts it again from now. */
+    public void setRunning(boolean running) {
+        if (!running) {
+            onPause(null);
+        } else if (enabled && resumedAt < 0) {
+            resumedAt = System.currentTimeMillis();
+        }
+    }
+
     public int getElapsedSeconds() {
         long running = resumedAt >= 0 ? System.currentTimeMillis() - resumedAt : 0;
         return (int) ((elapsedMillis + running) / 1000);

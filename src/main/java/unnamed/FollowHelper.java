@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -33,5 +34,20 @@ public class FollowHelper extends ExploreActionViewModel {
         BaseForm form = new BaseForm();
         form.addParam("targetId", relation.getTargetId());
         postForm(followResult, form, relation.isFollow() ? "/user/unfollow" : "/user/follow");
+    }
+
+    /** The follow result that follow(...) reports into; with isInit it starts over (-1). */
+    public LiveData<CallbackResult> setLoading(boolean isInit) {
+        if (isInit) {
+            followResult.setValue(new CallbackResult(-1));
+        }
+        return followResult;
+    }
+
+    /** Follows the target, or unfollows it when isFollowing. */
+    public void follow(long targetId, boolean isFollowing) {
+        BaseForm form = new BaseForm();
+        form.addParam("targetId", targetId);
+        postForm(followResult, form, isFollowing ? "/user/unfollow" : "/user/follow");
     }
 }

@@ -28,21 +28,44 @@ public final class GoodsFormatter {
         String slogan;
     }
 
+    /** The sale data that a lecture, lecture set or lecture SPU summary gives its goods row. */
+    public interface SaleSummary {
+        String getTitle();
+
+        long getStartSaleTime();
+
+        long getStopSaleTime();
+
+        int getStudentCount();
+
+        int getStudentLimit();
+
+        float getFloorPrice();
+
+        float getTopPrice();
+
+        default String getTag() {
+            return null;
+        }
+    }
+
     private static Sale sale(Goods goods) {
         Sale sale = new Sale();
         sale.slogan = goods.getPromotionSlogan();
+        SaleSummary s = null;
         if (goods.getContentType() == Goods.KE_SET && goods.getLectureSetSummary() != null) {
-            Goods.LectureSetSummary s = goods.getLectureSetSummary();
-            sale.title = s.getTitle();
-            sale.start = s.getStartSaleTime();
-            sale.stop = s.getStopSaleTime();
-            sale.count = s.getStudentCount();
-            sale.limit = s.getStudentLimit();
-            sale.floor = s.getFloorPrice();
-            sale.top = s.getTopPrice();
-            sale.tag = s.getTag();
+            s = goods.getLectureSetSummary();
         } else if (goods.getContentType() == Goods.KE_LECTURE_SPU && goods.getLectureSPUSummary() != null) {
-            Goods.LectureSPUSummary s = goods.getLectureSPUSummary();
+            s = goods.getLectureSPUSummary();
+        } else if (goods.getContentType() == Goods.NAV_CONTENT && goods.getGuideContentSummary() != null) {
+            Goods.GuideContentSummary guide = goods.getGuideContentSummary();
+            sale.title = guide.getTitle();
+            sale.floor = guide.getFloorPrice();
+            sale.top = guide.getTopPrice();
+        } else {
+            s = goods.getLectureSummary();
+        }
+        if (s != null) {
             sale.title = s.getTitle();
             sale.start = s.getStartSaleTime();
             sale.stop = s.getStopSaleTime();
@@ -51,20 +74,6 @@ public final class GoodsFormatter {
             sale.floor = s.getFloorPrice();
             sale.top = s.getTopPrice();
             sale.tag = s.getTag();
-        } else if (goods.getContentType() == Goods.NAV_CONTENT && goods.getGuideContentSummary() != null) {
-            Goods.GuideContentSummary s = goods.getGuideContentSummary();
-            sale.title = s.getTitle();
-            sale.floor = s.getFloorPrice();
-            sale.top = s.getTopPrice();
-        } else if (goods.getLectureSummary() != null) {
-            Goods.LectureSummary s = goods.getLectureSummary();
-            sale.title = s.getTitle();
-            sale.start = s.getStartSaleTime();
-            sale.stop = s.getStopSaleTime();
-            sale.count = s.getStudentCount();
-            sale.limit = s.getStudentLimit();
-            sale.floor = s.getFloorPrice();
-            sale.top = s.getTopPrice();
         }
         return sale;
     }

@@ -14,13 +14,13 @@ class GraphicsReasoningViewCreator(
     val questionAnswerUpdater: QuestionAnswerUpdater,
     val materialViewCreator: MaterialViewCreator,
     private val baseActivity: BaseActivity,
-) : QuestionViewFactory {
-    override fun createViewAndMaterial(
+) : ItemViewCreator {
+    override fun newStemView(
         question: Question,
         lifecycleOwner: LifecycleOwner,
         parentView: ViewGroup?,
-        answerConfirmCallback: ResultProvider<Unit>
-    ): Pair<ViewAttachable?, MaterialView?> {
+        answerConfirmCallback: () -> Unit
+    ): Pair<QuestionView, MaterialView> {
         // A vertical container on the activity holds the rendered question.
         val container = LinearLayout(baseActivity).apply {
             orientation = LinearLayout.VERTICAL
@@ -29,7 +29,7 @@ class GraphicsReasoningViewCreator(
         // confirmation.
         val fragment = GraphicsReasoningQuestionFragment.Renderer(
             question, { newAnswer ->
-                questionAnswerUpdater.updateAnswer(question, newAnswer)
+                questionAnswerUpdater.update(question, newAnswer)
             },{
                 answerConfirmCallback.invoke()
             }, baseActivity)

@@ -20,4 +20,15 @@ public final class LiveTracker {
         }
         tracker.track(event);
     }
+
+    /** The room page opened: the course, the biz it was opened from and the page's origin ("from"). */
+    public static void trackEnter(Episode episode, String kePrefix, int bizType, long bizId, boolean live,
+                                  android.content.Intent intent) {
+        Tracker tracker = newEvent(episode, live ? 1 : 2, 0).put("ke_prefix", kePrefix)
+                .put("biz_type", bizType).put("biz_id", bizId);
+        if (intent != null && intent.getStringExtra("from") != null) {
+            tracker.put("from", intent.getStringExtra("from"));
+        }
+        tracker.track(live ? "fb_course_live_enter" : "fb_course_replay_enter");
+    }
 }

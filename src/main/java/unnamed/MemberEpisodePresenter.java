@@ -81,7 +81,7 @@ public class MemberEpisodePresenter extends ListPresenter {
     public final void checkMemberAndPlay(@Nullable Episode episode) {
         if (null == episode) { return; }
         // Free episodes skip the member query and render with a null state.
-        if (MemberVideoRender.isFreeEpisode(episode)) {
+        if (MemberVideoRender.canWatchEpisode(episode)) {
             showEpisode(episode, null);
             return;
         }

@@ -1,6 +1,6 @@
 package unnamed
 
-class PanelState : TypedObject(), StateMarker {
+class PanelState : TypedObject(), StateMarker<Any> {
     /**
      * Both items are nullable and may be set or cleared independently.
      */

@@ -78,4 +78,13 @@ public final class ShoppingCartHelper {
         }
         return false;
     }
+
+    /** After the class: the page the teacher set for the end of the class opens, if any. */
+    public static void openRedirect(Activity activity, Episode episode, String from, String redirectUrl) {
+        if (StringUtils3.isEmpty(redirectUrl)) {
+            return;
+        }
+        Router2.getInstance().open(activity, redirectUrl);
+        LiveTracker.track(episode, "fb_course_redirect", from, 0, 0);
+    }
 }

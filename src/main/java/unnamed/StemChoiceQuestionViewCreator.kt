@@ -20,11 +20,11 @@ class StemChoiceQuestionViewCreator(
     private val materialViewCreator: MaterialViewCreator,
     private val baseActivity: BaseActivity
 ) : ItemViewCreator {
-    override fun createQuestionViewWithAnswer(
+    override fun newStemView(
         question: Question,
         lifecycleOwner: LifecycleOwner,
         materialView: ViewGroup?,
-        answerConfirmCallback: ConfirmCallback<Unit>
+        answerConfirmCallback: () -> Unit
     ): Pair<QuestionView, MaterialView> {
         val container = LinearLayout(baseActivity)
 
@@ -34,7 +34,7 @@ class StemChoiceQuestionViewCreator(
             ) { updateAnswer(question, it) }
 
         // Null when no state is stored for this question id, or the stored state has no answer.
-        val answer = userAnswerState.getAnswer(question.id)?.answer
+        val answer = userAnswerState.getUserAnswer(question.id)?.answer
         fragment.render(container, question, answer)
 
         return SimpleQuestionView(container) to materialViewCreator

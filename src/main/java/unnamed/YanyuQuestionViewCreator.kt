@@ -17,7 +17,7 @@ class YanyuQuestionViewCreator(
     private val baseActivity: BaseActivity
 ) : ItemViewCreator {
 
-    override fun createAnswerableView(
+    override fun newStemView(
         question: Question,
         lifecycleOwner: LifecycleOwner,
         group: ViewGroup?,
@@ -31,7 +31,7 @@ class YanyuQuestionViewCreator(
             { answerConfirmCallback() },
             { questionAnswerUpdater.update(question, it) })
         // A question with no saved answer renders with a null answer.
-        val userAnswer = userAnswerState.getAnswer(question.id)
+        val userAnswer = userAnswerState.getUserAnswer(question.id)
         questionFragment.render(container, userAnswer?.answer)
         // The same materialViewCreator is returned as the MaterialView for every question.
         return Pair(SimpleQuestionView(container), materialViewCreator)

@@ -1,13 +1,12 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,17 +28,6 @@ import stubs.ApiStubServer;
 /** Picking a sort in the enrolment table's dialog selects it alone, closes and re-sorts the table. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollSortDialogTest {
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     @Test
     public void pickingASortSelectsOnlyItAndReloadsTheTable() {

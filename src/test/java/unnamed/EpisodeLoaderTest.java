@@ -1,10 +1,8 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.truman.common.data.EpisodeMeta;
@@ -33,11 +31,7 @@ public class EpisodeLoaderTest {
 
         episode.setPlayStatus(3);
         TestObserver<Map<String, Object>> replay = EpisodeLoader.loadEpisodeByStatus("gwy", episode).test();
-        long end = System.currentTimeMillis() + 10000;
-        while (replay.valueCount() == 0 && replay.errorCount() == 0 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> !(replay.valueCount() == 0 && replay.errorCount() == 0));
         replay.assertNoErrors();
         Map<String, Object> map = replay.values().get(0);
         assertEquals(episode, map.get(Episode.class.getSimpleName()));

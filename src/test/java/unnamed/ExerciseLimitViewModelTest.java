@@ -1,10 +1,8 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +21,7 @@ public class ExerciseLimitViewModelTest {
         assertEquals(0, viewModel.getInterviewRemarkCount());
 
         viewModel.fetchExerciseLimit();
-        long end = System.currentTimeMillis() + 10000;
-        while (viewModel.getExerciseLimitLiveData().getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> viewModel.getExerciseLimitLiveData().getValue() != null);
         assertNotNull(viewModel.getExerciseLimitLiveData().getValue());
         assertEquals(3, viewModel.getInterviewRemarkCount());
 

@@ -1,10 +1,8 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelStore;
@@ -43,11 +41,7 @@ public class ExerciseSolutionsStateTest {
 
     private static Solution await(LiveData<Solution> data) throws InterruptedException {
         data.observeForever(solution -> { });
-        long end = System.currentTimeMillis() + 10000;
-        while (data.getValue() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> data.getValue() != null);
         return data.getValue();
     }
 }

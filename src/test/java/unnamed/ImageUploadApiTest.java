@@ -1,10 +1,8 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,10 +28,7 @@ public class ImageUploadApiTest {
         List<Throwable> errors = new ArrayList<>();
 
         ImageUploadApi.upload(image.getPath(), ApiHosts.host + "/android/images").subscribe(answers::add, errors::add);
-        for (int i = 0; i < 200 && answers.isEmpty() && errors.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> !(answers.isEmpty() && errors.isEmpty()));
 
         assertEquals(new ArrayList<>(), errors);
         List<?> paths = (List<?>) answers.get(0);

@@ -69,7 +69,26 @@ public final class MomentPaths {
               ]
             }""";
 
+    /** The articles that open in the article page, by id: a column's article and a recruitment notice. */
+    private static final String ARTICLES = """
+            [
+              {"id": 7301, "title": "行测资料分析速算技巧", "category": 2, "contentURL": "https://example.invalid/articles/7301",
+               "preface": "三个公式搞定增长率", "imgURLs": [], "likeNum": 5, "commentNum": 2, "sourceInfo": {"id": 31, "name": "备考专栏"}},
+              {"id": 5001, "title": "2025年江苏省考公告", "category": 1, "contentURL": "https://example.invalid/articles/5001",
+               "imgURLs": [], "likeNum": 12, "commentNum": 2, "sourceInfo": {"id": 32, "name": "江苏省公务员局", "interestNum": 10},
+               "announcementArticleInfoRet": {"positionNum": 0, "region": "江苏"}}
+            ]""";
+
     public static void register(ApiStubServer server) {
+        JsonArray articles = JsonParser.parseString(ARTICLES).getAsJsonArray();
+        server.handle("GET /android/article/info", request -> {
+            for (JsonElement article : articles) {
+                if (article.getAsJsonObject().get("id").getAsString().equals(request.param("id"))) {
+                    return ok(article);
+                }
+            }
+            return "{\"code\": 0, \"msg\": \"文章不存在\"}";
+        });
         JsonObject products = JsonParser.parseString(PRODUCTS).getAsJsonObject();
         server.handle("GET /android/moment/products/focus", request -> ok(products.get("focus")));
         server.handle("GET /android/moment/products/question", request -> ok(

@@ -86,6 +86,14 @@ public final class MomenthomePaths {
               {"type": 3, "post": {"id": 6102, "content": "面试结构化答题心得", "userInfo": {"userId": 22, "displayName": "阿杰"}}}
              ]}""";
 
+    /** Exam experiences as feed cards; examId tells which exam tab each belongs to. */
+    private static final String EXPERIENCES = """
+            [
+              {"type": 1, "examId": 1, "article": {"id": 7001, "title": "国考上岸经验：行测从60到80", "category": 2, "sourceInfo": {"name": "上岸小陈"}}},
+              {"type": 1, "examId": 2, "article": {"id": 7002, "title": "省考面试一次过的准备清单", "category": 2, "sourceInfo": {"name": "阿杰"}}},
+              {"type": 1, "examId": 3, "article": {"id": 7003, "title": "事业单位综合知识复习路线", "category": 2, "sourceInfo": {"name": "申论老师王"}}}
+            ]""";
+
     /** The users offered for a first follow. */
     private static final String DEFAULT_FOLLOWS = """
             [{"userId": 21, "displayName": "上岸小陈"}, {"userId": 22, "displayName": "阿杰"}, {"userId": 23, "displayName": "申论老师王"}]""";
@@ -155,6 +163,26 @@ public final class MomenthomePaths {
                 data.add("banners", feed.get("banners"));
                 data.addProperty("bannerType", 2);
             }
+            return ok(data);
+        });
+        // The experiences of one exam (examId 0: every exam), a page from the cursor.
+        JsonArray experiences = JsonParser.parseString(EXPERIENCES).getAsJsonArray();
+        server.handle("GET /android/experience/feed", request -> {
+            int examId = Integer.parseInt(value(request.param("examId"), "0"));
+            int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
+            int len = Integer.parseInt(value(request.param("len"), "10"));
+            JsonArray cards = new JsonArray();
+            for (JsonElement card : experiences) {
+                if (examId == 0 || card.getAsJsonObject().get("examId").getAsInt() == examId) {
+                    cards.add(card);
+                }
+            }
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < cards.size() && i < cursor + len; i++) {
+                page.add(cards.get(i));
+            }
+            JsonObject data = new JsonObject();
+            data.add("datas", page);
             return ok(data);
         });
         JsonArray tags = JsonParser.parseString(TAGS).getAsJsonArray();

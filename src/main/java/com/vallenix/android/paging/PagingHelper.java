@@ -16,6 +16,7 @@ import unnamed.CommentLoaderParams;
 import unnamed.EmptyViewConfig;
 import unnamed.ListStateViews;
 import unnamed.PagingViewModel;
+import unnamed.PullRefreshHandler;
 
 /**
  * Joins a paged list's view model to its views: the list (R.id.list_view) shows the view model's
@@ -33,6 +34,7 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
     private CommentLoaderParams<T, VH> adapter;
     private ListStateViews stateViews;
     private EmptyViewConfig emptyView;
+    private PullRefreshHandler pullRefreshHandler;
 
     public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflate(inflater, container, R.layout.load_list_view);
@@ -158,6 +160,11 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
         }
     }
 
+    /** The loading and hint views that a pulled list shows while its first page loads. */
+    public void setPullRefreshHandler(PullRefreshHandler pullRefreshHandler) {
+        this.pullRefreshHandler = pullRefreshHandler;
+    }
+
     /** Views that show the whole list's state (loading, empty, failed) in place of the list. */
     public void setStateViews(ListStateViews stateViews) {
         this.stateViews = stateViews;
@@ -165,6 +172,13 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
 
     private void onLoadStateChanged(LoadState state) {
         adapter.setLoadState(state);
+        if (pullRefreshHandler != null) {
+            if (state == LoadState.LOADING_NEXT && adapter.getDataCount() == 0) {
+                pullRefreshHandler.onLoading(pullRefreshHandler.refreshView);
+            } else {
+                pullRefreshHandler.onLoaded(pullRefreshHandler.refreshView);
+            }
+        }
         if (stateViews != null) {
             boolean none = adapter.getDataCount() == 0;
             if (none && state == LoadState.LOADING_NEXT) {

@@ -419,6 +419,10 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
         return binding.videoCover;
     }
 
+    public void showCover() {
+        binding.videoCover.setVisibility(VISIBLE);
+    }
+
     public VideoPlayer getPlayer() {
         return player;
     }

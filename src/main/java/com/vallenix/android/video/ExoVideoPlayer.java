@@ -65,6 +65,7 @@ public class ExoVideoPlayer implements VideoPlayer {
     public Disposable progressTimer;
 
     public boolean prepared;
+    public boolean started;
 
     public ExoVideoPlayer(@NonNull Context context, PlaybackTracker tracker) {
         this.context = context;
@@ -290,6 +291,11 @@ public class ExoVideoPlayer implements VideoPlayer {
 
     /** 是否已释放 */
     @Override
+    public boolean isStarted() {
+        return started;
+    }
+
+    @Override
     public boolean isReleased() {
         return released;
     }
@@ -316,11 +322,13 @@ public class ExoVideoPlayer implements VideoPlayer {
         // The cache flag takes effect at the next prepareSource.
         this.cacheEnabled = cacheEnabled;
         prepared = false;
+        started = false;
     }
 
     /** 开始播放（请求音频焦点后播放） */
     @Override
     public void start() {
+        started = true;
         // When focus is not held, the callback ignores the grant value, so playback starts even
         // when focus is refused or delayed.
         if (hasAudioFocus) {

@@ -19,6 +19,11 @@ public interface VideoPlayer {
     void setSource(String sourceUrl, boolean cache);
     /** 开始播放（请求音频焦点后播放） */
     void start();
+
+    /** Whether start was called since the source was set. */
+    default boolean isStarted() {
+        return false;
+    }
     /** 暂停播放 */
     void pause();
 

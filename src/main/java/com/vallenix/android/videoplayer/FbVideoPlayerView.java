@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import unnamed.VideoPlayListener;
@@ -20,6 +21,7 @@ public class FbVideoPlayerView extends FrameLayout {
     private final ImageView coverView;
     private VideoPlayListener listener;
     private boolean fullScreen;
+    private boolean trackViewLife = true;
 
     public FbVideoPlayerView(Context context) {
         this(context, null);
@@ -32,6 +34,18 @@ public class FbVideoPlayerView extends FrameLayout {
         coverView = new ImageView(context);
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        coverView.setId(R.id.video_cover);
+        TextView playButton = new TextView(context);
+        playButton.setId(R.id.video_play_big);
+        playButton.setText("播放");
+        playButton.setTextColor(0xFFFFFFFF);
+        playButton.setBackgroundColor(0xFF3C7CFC);
+        playButton.setPadding(30, 12, 30, 12);
+        playButton.setOnClickListener(v -> {
+            v.setVisibility(GONE);
+            play();
+        });
+        addView(playButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         videoView.setOnPreparedListener(mp -> {
             if (listener != null) {
                 listener.onPrepared();
@@ -67,6 +81,19 @@ public class FbVideoPlayerView extends FrameLayout {
     /** The picture shown over the video until it plays. */
     public ImageView getCoverView() {
         return coverView;
+    }
+
+    /** Whether the video pauses when the view leaves the window (it does unless told otherwise). */
+    public void setTrackViewLife(boolean trackViewLife) {
+        this.trackViewLife = trackViewLife;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (trackViewLife && isPlaying()) {
+            pause();
+        }
     }
 
     public void setCover(int resId) {

@@ -1,5 +1,6 @@
 package com.vallenix.android.ebook;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import nl.siegmann.epublib.domain.TOCReference;
 import stubs.ApiStubServer;
@@ -44,17 +45,6 @@ public class EbookPanelsTest {
         intent.putExtra("bookId", bookId);
         intent.putExtra("title", "申论范文精选");
         return Robolectric.buildActivity(EbookActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static RecyclerView list(EbookActivity reader, int id) {
@@ -95,7 +85,7 @@ public class EbookPanelsTest {
         reader.viewModel.addNote(1, 7, 0, 0, 0.1, "别的书", "不在这本").blockingFirst();
 
         reader.findViewById(R.id.ebook_notes).performClick();
-        waitFor(() -> reader.viewModel.getNotes().getValue() != null);
+        idleUntil(Duration.ofMillis(100), () -> reader.viewModel.getNotes().getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("共1条", ((TextView) reader.findViewById(R.id.note_count)).getText().toString());
         RecyclerView notes = list(reader, R.id.recycler_view);
@@ -106,7 +96,7 @@ public class EbookPanelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("论点要鲜明", ((TextView) reader.findViewById(R.id.ebook_position)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.note_detail_delete).performClick();
-        waitFor(() -> reader.viewModel.getNotes().getValue().size() == 1);
+        idleUntil(Duration.ofMillis(100), () -> reader.viewModel.getNotes().getValue().size() == 1);
         assertEquals(1, reader.viewModel.getNotes().getValue().size());
         assertEquals(3, reader.viewModel.getNotes().getValue().get(0).type);
         assertTrue(ApiStubServer.get().posted.containsKey("POST /android/ebook/notes/" + added.id + "/delete"));

@@ -1,5 +1,6 @@
 package com.vallenix.android.exercise;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 import unnamed.RouteHandler;
@@ -77,19 +76,8 @@ public class ExerciseRoutesTest {
     }
 
     private static Activity waitForContent(Activity screen) {
-        waitFor(() -> screen.findViewById(R.id.exercise_title) != null || screen.isFinishing());
+        idleUntil(() -> screen.findViewById(R.id.exercise_title) != null || screen.isFinishing());
         return screen;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static String text(Activity activity, int id) {

@@ -1,12 +1,12 @@
 package com.vallenix.android.im;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.vallenix.android.app.ui.titlebar.TitleBar;
@@ -41,14 +41,7 @@ public class EditGroupNameActivityTest {
         assertEquals("旧群名", edit.getText().toString());
         edit.setText("新群名");
         ((TitleBar) activity.findViewById(R.id.editTitle)).rightView.performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("新群名", shadowOf(activity).getResultIntent().getStringExtra("groupName"));
         assertEquals("新群名", ImkefuPaths.groupNames.get("group_7"));

@@ -1,12 +1,12 @@
 package com.vallenix.android.im;
 
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.tencent.imsdk.TIMSnapshot;
@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import unnamed.RouteRequest;
 import unnamed.Router2;
@@ -42,18 +41,6 @@ public class IMVideoActivityTest {
                 .url("/im/video").param("timVideoElem", elem).build()));
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(IMVideoActivity.class, intent).setup().get();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private TIMVideoElem elem(String uuid, File video) throws Exception {

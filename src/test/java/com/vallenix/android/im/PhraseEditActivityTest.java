@@ -1,5 +1,6 @@
 package com.vallenix.android.im;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.vallenix.android.im.chat.subpage.phrase.Phrase;
@@ -49,14 +49,7 @@ public class PhraseEditActivityTest {
         ((TextView) activity.findViewById(R.id.edit_title)).setText(title);
         ((TextView) activity.findViewById(R.id.edit_content)).setText(content);
         activity.findViewById(R.id.confirm).performClick();
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idleUntil(activity::isFinishing);
         ShadowActivity shadow = shadowOf(activity);
         if (!activity.isFinishing()) {
             return null;

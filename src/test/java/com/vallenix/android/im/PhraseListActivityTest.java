@@ -1,12 +1,12 @@
 package com.vallenix.android.im;
 
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.im.chat.subpage.phrase.Phrase;
 import com.vallenix.android.im.chat.subpage.phrase.list.PhraseListActivity;
@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 import unnamed.RouteRequest;
@@ -32,18 +31,6 @@ public class PhraseListActivityTest {
     @Before
     public void setUp() {
         ApiStubServer.start();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static List<String> titles(PhraseListActivity activity) {

@@ -1,15 +1,15 @@
 package com.vallenix.android.ke;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
-
 import com.vallenix.android.module.account.TestAppConfig;
 
 import stubs.ApiStubServer;
@@ -41,17 +39,6 @@ public class LectureHelpAndExerciseTest {
     public void setUp() {
         TestAppConfig.install();
         ApiStubServer.start();
-    }
-
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent extras) {
@@ -81,7 +68,7 @@ public class LectureHelpAndExerciseTest {
     public void wechatHelpStaysOpenWithTheQrInfoAndClosesWhenItFails() {
         JoinWechatGroupHelpActivity shown = open(JoinWechatGroupHelpActivity.class,
                 new Intent().putExtra("courseId", 1).putExtra("contentId", 7L));
-        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(shown.isFinishing());
 
@@ -89,7 +76,7 @@ public class LectureHelpAndExerciseTest {
         try {
             JoinWechatGroupHelpActivity failed = open(JoinWechatGroupHelpActivity.class,
                     new Intent().putExtra("courseId", 1).putExtra("contentId", 8L));
-            await(failed::isFinishing);
+            idleUntil(failed::isFinishing);
             assertTrue(failed.isFinishing());
         } finally {
             ApiStubServer.get().hold("GET /android/wechat/qrcode",
@@ -101,11 +88,9 @@ public class LectureHelpAndExerciseTest {
     public void exerciseListShowsPendingThenFinishedUnderTheirTitles() {
         LectureExerciseListActivity activity = open(LectureExerciseListActivity.class,
                 new Intent().putExtra("kePrefix", "shjn").putExtra("lectureId", 21L));
-        await(() -> activity.adapter.getDataCount() >= 4);
+        idleUntil(() -> activity.adapter.getDataCount() >= 4);
         RecyclerView list = activity.findViewById(R.id.list_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list, 4000);
 
         assertEquals(4, activity.adapter.getDataCount());
         assertEquals("待完成1个", ((TextView) list.getChildAt(0)).getText().toString());

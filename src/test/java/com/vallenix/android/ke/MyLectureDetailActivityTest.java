@@ -1,12 +1,13 @@
 package com.vallenix.android.ke;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,10 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
@@ -41,52 +40,18 @@ public class MyLectureDetailActivityTest {
         ApiStubServer.start();
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static MyLectureDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLectureDetailActivity.class)
                 .putExtra("kePrefix", "shjn").putExtra("lectureId", 21L);
         return Robolectric.buildActivity(MyLectureDetailActivity.class, intent).setup().get();
     }
 
-    /** The texts shown under the view. */
-    private static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 8000);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     public void showsTheLectureWithItsCardsAndEpisodes() {
         MyLectureDetailActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        await(() -> texts(list).contains("结课总结") && texts(list).contains("橱柜分区练习"));
-        List<String> texts = texts(list);
+        idleUntil(() -> texts(layout(list, 8000)).contains("结课总结") && texts(layout(list, 8000)).contains("橱柜分区练习"));
+        List<String> texts = texts(layout(list, 8000));
 
         assertTrue(texts.toString(), texts.contains("家居收纳系统课"));
         assertTrue(texts.toString(), texts.contains("3节"));
@@ -103,20 +68,20 @@ public class MyLectureDetailActivityTest {
     public void theTagFilterShowsOnlyTheEpisodesOfTheChosenTag() {
         MyLectureDetailActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        await(() -> texts(list).contains("结课总结"));
+        idleUntil(() -> texts(layout(list, 8000)).contains("结课总结"));
 
         View filter = activity.findViewById(R.id.filter_view);
         filter.performClick();
         TagFilterView panel = activity.findViewById(R.id.tag_filter_view);
-        await(() -> panel.getVisibility() == View.VISIBLE);
-        assertTrue(texts(panel).toString(), texts(panel).containsAll(List.of("全部", "原则", "实操")));
+        idleUntil(() -> panel.getVisibility() == View.VISIBLE);
+        assertTrue(texts(layout(panel, 8000)).toString(), texts(layout(panel, 8000)).containsAll(List.of("全部", "原则", "实操")));
 
         clickText(panel, "实操");
-        await(() -> panel.getSelectedTagIds().contains("t2"));
+        idleUntil(() -> panel.getSelectedTagIds().contains("t2"));
         clickText(panel, "确定");
-        await(() -> texts(list).contains("橱柜分区实操"));
+        idleUntil(() -> texts(layout(list, 8000)).contains("橱柜分区实操"));
 
-        List<String> texts = texts(list);
+        List<String> texts = texts(layout(list, 8000));
         assertTrue(texts.toString(), texts.contains("橱柜分区实操"));
         assertTrue(texts.toString(), texts.contains("结课总结"));
         // only the recently watched card still names the episode of the other tag
@@ -130,7 +95,7 @@ public class MyLectureDetailActivityTest {
         ApiStubServer.get().hold(lecture, "{\"code\":500,\"msg\":\"down\"}");
         try {
             MyLectureDetailActivity activity = open();
-            await(activity::isFinishing);
+            idleUntil(activity::isFinishing);
             assertTrue(activity.isFinishing());
         } finally {
             ApiStubServer.get().hold(lecture, "{\"code\":1,\"msg\":\"\",\"data\":{\"id\":21,\"title\":\"家居收纳系统课\","

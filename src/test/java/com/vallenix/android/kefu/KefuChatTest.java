@@ -1,5 +1,6 @@
 package com.vallenix.android.kefu;
 
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
@@ -55,18 +55,6 @@ public class KefuChatTest {
     @After
     public void tearDown() {
         AccountManager.getInstance().logout();
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static List<String> texts(ChatActivity activity, Message.Direct direct) {

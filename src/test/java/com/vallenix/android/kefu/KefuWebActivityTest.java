@@ -1,5 +1,6 @@
 package com.vallenix.android.kefu;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.vallenix.android.business.common.model.User;
@@ -52,10 +52,7 @@ public class KefuWebActivityTest {
         try {
             KefuWebActivity activity = open();
             WebView web = activity.findViewById(R.id.kefu_web_view);
-            for (int i = 0; i < 200 && shadowOf(web).getLastLoadedUrl() == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(20);
-            }
+            idleUntil(() -> shadowOf(web).getLastLoadedUrl() != null);
             Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
             assertTrue(page.getPath().endsWith("/kefu/web"));
             assertEquals("1", page.getQueryParameter("web_plugin_id"));

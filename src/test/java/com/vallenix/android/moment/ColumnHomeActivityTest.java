@@ -1,15 +1,13 @@
 package com.vallenix.android.moment;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.moment.article.homepage.ColumnHomeActivity;
@@ -40,17 +38,6 @@ public class ColumnHomeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ColumnHomeActivity.class).putExtra("sourceId", 31);
         activity = Robolectric.buildActivity(ColumnHomeActivity.class, intent).setup().get();
         idleUntil(() -> activity.pagerAdapter != null);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private String text(int id) {

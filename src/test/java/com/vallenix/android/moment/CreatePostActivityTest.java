@@ -1,5 +1,6 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,7 @@ public class CreatePostActivityTest {
             intent.putExtra("text", text);
         }
         CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
-        RejectActivityTest.idleUntil(() -> activity.submitting);
+        idleUntil(() -> activity.submitting);
         return activity;
     }
 
@@ -51,7 +52,7 @@ public class CreatePostActivityTest {
         assertEquals("#省考冲刺#今天刷了 50 道题", activity.content.getText().toString());
         int before = sent();
         activity.titleBar.rightView.performClick();
-        RejectActivityTest.idleUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().hasExtra(Post.class.getName()));
         List<String> posts = ApiStubServer.get().posted.get(UPLOAD);
@@ -66,7 +67,7 @@ public class CreatePostActivityTest {
         activity.content.getText().clear();
         int before = sent();
         activity.titleBar.rightView.performClick();
-        RejectActivityTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("帖子不能为空", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(android.R.id.message)).getText().toString());
         assertEquals(before, sent());

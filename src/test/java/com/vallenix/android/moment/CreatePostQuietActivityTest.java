@@ -1,12 +1,12 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.post.create.CreatePostQuietActivity;
@@ -35,10 +35,7 @@ public class CreatePostQuietActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostQuietActivity.class)
                 .putExtra("topic", "省考冲刺").putExtra("text", "今天刷了 50 道题");
         CreatePostQuietActivity activity = Robolectric.buildActivity(CreatePostQuietActivity.class, intent).setup().get();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
+        idleUntil(activity::isFinishing);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().getStringExtra(Post.class.getName()).contains("\"id\":72"));
@@ -47,13 +44,5 @@ public class CreatePostQuietActivityTest {
         String sent = posts.get(posts.size() - 1);
         assertTrue(sent, sent.contains("\"communityId\":11"));
         assertTrue(sent, sent.indexOf("#省考冲刺# ") < sent.indexOf("今天刷了 50 道题"));
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

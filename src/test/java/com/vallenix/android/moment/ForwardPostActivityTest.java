@@ -1,5 +1,6 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.post.forward.ForwardPostActivity;
 
 import org.junit.Test;
@@ -42,10 +42,7 @@ public class ForwardPostActivityTest {
 
         activity.content.getText().append(" 一起加油");
         activity.titleBar.rightView.performClick();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
+        idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
         assertTrue(result.getStringExtra("FORWARD_TARGET_POST").contains("\"forwardNum\":3"));
@@ -77,13 +74,5 @@ public class ForwardPostActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardPostActivity.class)
                 .putExtra("post", POST).putExtra("topic", "{\"id\": 81, \"name\": \"省考冲刺\"}");
         return Robolectric.buildActivity(ForwardPostActivity.class, intent).setup().get();
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +35,7 @@ public class PostDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
                 .putExtra("postId", "7101");
         PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
-        RejectActivityTest.idleUntil(() -> activity.commentAdapter != null && activity.commentAdapter.getDataCount() == 3);
+        idleUntil(() -> activity.commentAdapter != null && activity.commentAdapter.getDataCount() == 3);
         return activity;
     }
 
@@ -55,7 +56,7 @@ public class PostDetailActivityTest {
         java.util.List<String> before = ApiStubServer.get().posted.get("POST /android/explore/favorite");
         int sent = before == null ? 0 : before.size();
         activity.findViewById(R.id.comment_actions_favor).performClick();
-        RejectActivityTest.idleUntil(() -> activity.post.getFavored());
+        idleUntil(() -> activity.post.getFavored());
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/favorite").size());
         assertEquals("已收藏", ((TextView) activity.findViewById(R.id.comment_actions_favor)).getText().toString());
 

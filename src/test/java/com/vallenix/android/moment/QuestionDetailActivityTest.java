@@ -1,5 +1,6 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,7 @@ public class QuestionDetailActivityTest {
     @Test
     public void showsTheQuestionItsAnswerAndComments() {
         QuestionDetailActivity activity = open();
-        RejectActivityTest.idleUntil(() -> activity.commentAdapter != null && activity.commentAdapter.getDataCount() == 3);
+        idleUntil(() -> activity.commentAdapter != null && activity.commentAdapter.getDataCount() == 3);
         activity.recyclerView.measure(0, 0);
         activity.recyclerView.layout(0, 0, 1080, 1920);
         TextView title = activity.recyclerView.getChildAt(0).findViewById(R.id.question_title);
@@ -63,12 +64,12 @@ public class QuestionDetailActivityTest {
     @Test
     public void likingTheQuestionCountsOneMore() {
         QuestionDetailActivity activity = open();
-        RejectActivityTest.idleUntil(() -> activity.questionDetail != null);
+        idleUntil(() -> activity.questionDetail != null);
         List<String> before = ApiStubServer.get().posted.get("POST /android/explore/like");
         int sent = before == null ? 0 : before.size();
         TextView like = activity.findViewById(R.id.comment_actions_like);
         like.performClick();
-        RejectActivityTest.idleUntil(() -> activity.questionDetail.getQuestion().getIsLiked());
+        idleUntil(() -> activity.questionDetail.getQuestion().getIsLiked());
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/like").size());
         assertEquals(5, activity.questionDetail.getQuestion().getLikeNum());
         assertEquals("已赞", like.getText().toString());
@@ -79,7 +80,7 @@ public class QuestionDetailActivityTest {
         ApiStubServer.start();
         ApiStubServer.get().hold(INFO, "{\"code\":0,\"msg\":\"问题不存在\",\"data\":null}");
         QuestionDetailActivity activity = open();
-        RejectActivityTest.idleUntil(activity::isFinishing);
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,17 +37,6 @@ public class RejectActivityTest {
         group.measure(0, 0);
         group.layout(0, 0, 1080, 600);
         return activity;
-    }
-
-    static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     @After

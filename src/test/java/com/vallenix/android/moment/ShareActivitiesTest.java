@@ -1,5 +1,6 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,29 +79,16 @@ public class ShareActivitiesTest {
         }
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         // The community is loaded (and joined) before anything can be published.
-        for (int i = 0; i < 300 && ((BaseSpecialShareActivity) activity).communityInfo == null; i++) {
-            idle();
-        }
+        idleUntil(() -> ((BaseSpecialShareActivity) activity).communityInfo != null);
         return activity;
     }
 
     /** Publishes and waits for the screen to close; the body that was posted. */
     private static String publish(BaseSpecialShareActivity activity) {
         activity.titleBar.rightView.performClick();
-        for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
-            idle();
-        }
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         List<String> posts = ApiStubServer.get().posted.get("POST /android/post/upload");
         return posts.get(posts.size() - 1);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

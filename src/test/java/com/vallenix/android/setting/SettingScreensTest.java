@@ -1,5 +1,6 @@
 package com.vallenix.android.setting;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,10 +46,7 @@ public class SettingScreensTest {
         activity.feedbackText.setText("收纳盒尺寸希望更多");
         activity.contactText.setText("13800000000");
         activity.submitFeedback.performClick();
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         List<String> posted = ApiStubServer.get().posted.get("POST /android/feedback");
         String body = java.net.URLDecoder.decode(posted.get(posted.size() - 1), java.nio.charset.StandardCharsets.UTF_8);

@@ -1,11 +1,10 @@
 package com.vallenix.android.snke;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.vallenix.android.snke.assistant.AssistantTeacherAddActivity;
@@ -32,10 +31,7 @@ public class AssistantAndPayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantTeacherAddActivity.class)
                 .putExtra("courseId", 1L).putExtra("contentType", 0).putExtra("contentId", 21L);
         AssistantTeacherAddActivity activity = Robolectric.buildActivity(AssistantTeacherAddActivity.class, intent).setup().get();
-        for (int i = 0; i < 250 && activity.getTeacher() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> activity.getTeacher() != null);
         assertEquals("添加助教老师", activity.binding.action.getText().toString());
         assertEquals("长按识别二维码添加助教", activity.binding.hint.getText().toString());
     }

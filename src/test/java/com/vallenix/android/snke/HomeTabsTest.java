@@ -1,10 +1,10 @@
 package com.vallenix.android.snke;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,16 +36,8 @@ public class HomeTabsTest {
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
-        for (int i = 0; i < 250 && (list.getAdapter() == null || list.getAdapter().getItemCount() < minItems); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        idleUntil(() -> !(list.getAdapter() == null || list.getAdapter().getItemCount() < minItems));
+        layout(list, 4000);
         return list;
     }
 

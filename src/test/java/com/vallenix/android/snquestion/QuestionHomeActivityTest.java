@@ -1,11 +1,10 @@
 package com.vallenix.android.snquestion;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,25 +31,24 @@ public class QuestionHomeActivityTest {
         ApiStubServer.start();
     }
 
+    /** The list of the first tab, once it has its view. */
+    private static RecyclerView list(QuestionHomeActivity activity) {
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("f0");
+        return tab instanceof QuestionHomeFragment && ((QuestionHomeFragment) tab).binding != null
+                ? ((QuestionHomeFragment) tab).binding.recyclerView : null;
+    }
+
     @Test
     public void listsTheLecturesTasks() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionHomeActivity.class);
         intent.putExtra("lectureId", 5L);
         QuestionHomeActivity activity = Robolectric.buildActivity(QuestionHomeActivity.class, intent).setup().get();
 
-        RecyclerView list = null;
-        for (int i = 0; i < 250 && (list == null || list.getAdapter() == null || list.getAdapter().getItemCount() < 3); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("f0");
-            if (tab instanceof QuestionHomeFragment && ((QuestionHomeFragment) tab).binding != null) {
-                list = ((QuestionHomeFragment) tab).binding.recyclerView;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idleUntil(() -> {
+            RecyclerView list = list(activity);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() >= 3;
+        });
+        RecyclerView list = list(activity);
         assertNotNull(list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

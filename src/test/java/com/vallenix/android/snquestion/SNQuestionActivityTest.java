@@ -1,5 +1,6 @@
 package com.vallenix.android.snquestion;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
@@ -46,20 +46,8 @@ public class SNQuestionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SNQuestionActivity.class);
         intent.putExtra("exerciseId", exerciseId);
         Activity activity = Robolectric.buildActivity(SNQuestionActivity.class, intent).setup().get();
-        waitFor(() -> activity.findViewById(R.id.question) != null || activity.isFinishing());
+        idleUntil(() -> activity.findViewById(R.id.question) != null || activity.isFinishing());
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity activity, int id) {
@@ -76,7 +64,7 @@ public class SNQuestionActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.findViewById(R.id.confirm_dialog_positive).performClick();
-        waitFor(editor::isFinishing);
+        idleUntil(editor::isFinishing);
         assertTrue(editor.isFinishing());
         List<String> posted = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
         assertTrue(posted.get(posted.size() - 1).contains("先把书按大小排好"));

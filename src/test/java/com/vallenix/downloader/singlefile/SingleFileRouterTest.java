@@ -1,11 +1,11 @@
 package com.vallenix.downloader.singlefile;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.vallenix.android.module.account.TestAppConfig;
 
@@ -43,10 +43,7 @@ public class SingleFileRouterTest {
         ApiStubServer.get().hold("GET /files/material-77.pdf", "\"%PDF-1.4 stand-in\"");
 
         SingleFileRouter router = open(new Intent().putExtra("userStudyMaterialId", "77"));
-        for (int i = 0; i < 250 && !router.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(router::isFinishing);
 
         assertTrue(router.isFinishing());
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -40,6 +40,21 @@ public class BaseFragment extends FbFragment implements BroadcastRegistration.Re
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        afterViewsInflated();
+        setupContent();
+    }
+
+    /** Runs once the fragment's views are inflated, before setupContent(). */
+    public void afterViewsInflated() {
+    }
+
+    /** Fills the inflated views with the fragment's content. */
+    public void setupContent() {
+    }
+
+    @Override
     public void onDestroy() {
         if (broadcastRegistration != null) {
             broadcastRegistration.unregister(LocalBroadcastManager.getInstance(requireContext()));

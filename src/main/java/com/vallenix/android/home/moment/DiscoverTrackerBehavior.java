@@ -6,12 +6,11 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.BarUtils;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.notifications.data.NotificationCount;
 import com.google.android.material.appbar.AppBarLayout;
 
-import unnamed.StatusBarUtils;
 
 /**
  * Shows or hides the sticky tab bar and fades the header as the app bar scrolls.
@@ -21,7 +20,7 @@ public class DiscoverTrackerBehavior extends CoordinatorLayout.Behavior<View> {
     /**
      * Measured once, when the behavior is created.
      */
-    public final int statusBarHeight = StatusBarUtils.getHeight(Utils.getApp());
+    public final int statusBarHeight = BarUtils.getStatusBarHeight();
     public int[] location = new int[2];
     /**
      * Largest header y seen so far. The sticky bar shows only while the header is at or below it,
@@ -57,13 +56,13 @@ public class DiscoverTrackerBehavior extends CoordinatorLayout.Behavior<View> {
     }
 
     @Override
-    public boolean e(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         // Only AppBarLayout children count as dependencies.
         return dependency instanceof AppBarLayout;
     }
 
     @Override
-    public boolean h(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         View trackerView = parent.findViewById(R.id.sticky_header);
         trackerView.getLocationInWindow(location);
         if (location[1] >= maxTop) {

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.vallenix.android.base.activity.BaseFragment
 import com.vallenix.android.business.moment.auido.FloatingAudioViewManager
 import com.vallenix.android.business.moment.bean.CommunityInfo
-import com.vallenix.android.business.tiku.common.logic.CourseManager
+import unnamed.CourseManager
 import com.vallenix.android.home.dialog.HomePopupManager
 import com.vallenix.android.home.dialog.KeApi
 import com.vallenix.android.moment.R
@@ -38,15 +38,15 @@ import unnamed.ApiPaths
 import unnamed.ApiRequester
 import unnamed.AppTypeUtils
 import unnamed.AvatarManager
-import unnamed.BiConsumer
+import java.util.function.BiConsumer
 import unnamed.BroadcastRegistration
 import unnamed.CollectionUtils
 import unnamed.CommunityViewModel
 import unnamed.DiscoveryPagerAdapter
 import io.reactivex.disposables.Disposable
-import unnamed.EmptyUtils
+import com.blankj.utilcode.util.ObjectUtils
 import unnamed.ExamTypeManager
-import unnamed.ImageLoadUtils
+import unnamed.ContextUtils2
 import androidx.lifecycle.Observer
 import unnamed.LoginHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -55,18 +55,18 @@ import unnamed.PopupInterceptor
 import unnamed.PrefKeys
 import unnamed.PrefStore
 import unnamed.Refreshable
-import unnamed.Resource
-import unnamed.ResourceTransition
+import unnamed.CallbackResult
+import com.bumptech.glide.request.transition.Transition
 import unnamed.RouteRequest
 import unnamed.Router2
 import io.reactivex.schedulers.Schedulers
-import unnamed.SimpleDrawableTarget
-import unnamed.SimpleObserver
+import com.bumptech.glide.request.target.CustomTarget
+import unnamed.ApiObserver2
 import unnamed.StatisticsLogger
-import unnamed.StringChecker
+import android.text.TextUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.ToggleViewModel
-import unnamed.ViewPager2ExtKt
+import unnamed.reduceDragSensitivity
 import kotlin.math.abs
 
 open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamExperienceFragmentOwner {
@@ -91,7 +91,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
 
     var backgroundBinder: BiConsumer<ActivityLauncher, View>? = null
 
-    override fun getPageName(): String {
+    override fun getPageId(): String {
         return "feeds"
     }
 
@@ -112,7 +112,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         // The binder is applied to the basic mode view only if it was set before the view was
         // created.
         if (backgroundBinder != null) {
-            backgroundBinder!!.accept(activityLauncher, binding.basicMode)
+            backgroundBinder!!.accept(ActivityLauncher(fbActivity), binding.basicMode)
         }
         discoverTrackerBehavior = createTrackerBehavior()
         // Tapping the error view retries the tab load with no preferred tab.
@@ -155,12 +155,12 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         super.onDestroy()
     }
 
-    override fun onCreateBroadcastConfig(): BroadcastRegistration {
-        return super.onCreateBroadcastConfig().add("home.tab.click", this)
+    override fun createBroadcastRegistration(): BroadcastRegistration {
+        return super.createBroadcastRegistration().add("home.tab.click", this)
     }
 
     override fun onBroadcast(intent: Intent) {
-        if (StringChecker.isEmpty(intent.action)) {
+        if (TextUtils.isEmpty(intent.action)) {
             return
         }
         var handle = false
@@ -247,7 +247,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
                     )
                 }
             })
-        (requireView().findViewById<View>(R.id.discovery_home_behavior).layoutParams as CoordinatorLayout.LayoutParams)
+        (requireView().findViewById<View>(R.id.discovery_home_behavior)!!.layoutParams as CoordinatorLayout.LayoutParams)
             .setBehavior(behavior)
         return behavior
     }
@@ -259,7 +259,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         }
 
         val interceptor = PopupInterceptor { targetUrl: String? -> shouldOverrideUrl(targetUrl!!) }
-        val course = CourseManager.getInstance().getCurrentCourse()
+        val course = CourseManager.getInstance().getCourseSetName()
         val examType = ExamTypeManager.getInstance().getExamType()
         // Only app type 4 requests a discovery popup.
         if (AppTypeUtils.getAppType() == 4) {
@@ -267,7 +267,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
                 course,
                 examType,
                 KeApi.HomePopupRequestType.DISCOVERY_PAGE
-            ) { rsp: BaseRsp? ->
+            ) { rsp: BaseRsp<*>? ->
                 showHomePopup(
                     interceptor,
                     course,
@@ -277,7 +277,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         }
     }
 
-    private fun showHomePopup(interceptor: PopupInterceptor, course: String, rsp: BaseRsp?) {
+    private fun showHomePopup(interceptor: PopupInterceptor, course: String, rsp: BaseRsp<*>?) {
         HomePopupManager.showPopup(
             this.context,
             this,
@@ -291,21 +291,21 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
 
     private fun shouldOverrideUrl(targetUrl: String): Boolean {
         val uri = Uri.parse(targetUrl)
-        if (EmptyUtils.isNotEmpty(targetUrl) && targetUrl.contains("/home?tab=discovery")) {
+        if (ObjectUtils.isNotEmpty(targetUrl) && targetUrl.contains("/home?tab=discovery")) {
             // The query key is "tableId"; toInt() throws on a non-numeric value.
             val id = uri.getQueryParameter("tableId")
-            val tabId = if (EmptyUtils.isEmpty(id)) -1 else id!!.toInt()
+            val tabId = if (ObjectUtils.isEmpty(id)) -1 else id!!.toInt()
             var tagId = -1
             // A tag id is only read for tab 100; for every other tab it stays -1.
             if (tabId == 100) {
                 val tag = uri.getQueryParameter("tagId")
-                tagId = if (EmptyUtils.isEmpty(tag)) -1 else tag!!.toInt()
+                tagId = if (ObjectUtils.isEmpty(tag)) -1 else tag!!.toInt()
             }
             // Kept so getSelectedTabIndex can report it to the exam experience page.
             this.tagId = tagId
             // If the tabs have not loaded yet, the target tab id is passed to loadTabs so it is
             // selected once the list arrives.
-            if (EmptyUtils.isEmptyCollection(tabInfoList) || pagerAdapter == null) {
+            if (CollectionUtils.isEmpty(tabInfoList) || pagerAdapter == null) {
                 loadTabs(tabId)
             } else {
                 val tabIndex = resolveDefaultTabIndex(activity, tabInfoList, tabId)
@@ -316,7 +316,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
                 if (tabIndex >= 0) {
                     val fragment = childFragmentManager.findFragmentByTag("f$tabIndex")
                     if (tagId != -1 && fragment is TabExamExperienceFragment) {
-                        fragment.selectTag(tagId)
+                        fragment.restoreSelectedTab(tagId)
                     }
 
                     // 调用refresh自行刷新页面
@@ -339,7 +339,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         }
     }
 
-    private fun onJoinCommunityResult(requestProcess: Resource<*>) {
+    private fun onJoinCommunityResult(requestProcess: CallbackResult) {
         when (requestProcess.getStatus()) {
             // Status 1 retries the post flow, which now finds the joined community; status 2 shows
             // a failure toast; other statuses are ignored.
@@ -356,9 +356,9 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
     }
 
     open fun refreshRecommendConfig() {
-        RecommendManager.getInstance().getConfig { it: RecommendConfig? ->
+        RecommendManager.getInstance().loadConfig { it: RecommendConfig? ->
             binding.disableRecommend.visibility =
-                if (it != null && it.community) {
+                if (it != null && it.isPersonalized) {
                     View.GONE
                 } else {
                     View.VISIBLE
@@ -366,11 +366,11 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         }
     }
 
-    override fun getSelectedTabIndex(): Int {
+    override val selectedTabIndex: Int get() {
         // An explicit tag from a link wins; otherwise the activity's selection is used when it
         // provides one.
         return if (tagId == -1 && activity is TabExamExperienceFragment.IExamExperienceFragmentOwner) {
-            (activity as TabExamExperienceFragment.IExamExperienceFragmentOwner).getSelectedTabIndex()
+            (activity as TabExamExperienceFragment.IExamExperienceFragmentOwner).selectedTabIndex
         } else tagId
     }
 
@@ -382,7 +382,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         // Keeps every page created at once, so lookups by the "f" tag can reach pages that are not
         // on screen.
         binding.viewPager.offscreenPageLimit = pagerAdapter.itemCount
-        ViewPager2ExtKt.reduceDragSensitivity(binding.viewPager, 3.0f)
+        reduceDragSensitivity(binding.viewPager, 3.0f)
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -568,7 +568,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         behavior: DiscoverTrackerBehavior,
         count: NotificationCount
     ) {
-        behavior.updateNotificationCount(count)
+        behavior.bindNotificationCount(count)
 
         if (count.followCount > 0) {
             binding.notificationFan.visibility = View.VISIBLE
@@ -613,7 +613,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             StatisticsLogger.logEvent(30030015L)
         }
 
-        TrackerHelper.trackNotificationCount(fbActivity)
+        TrackerHelper.trackFollowTabShown(fbActivity)
     }
 
     private fun onNotificationClick(view: View) {
@@ -665,9 +665,9 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             return false
         }
         // Earlier observers are removed first so repeated join requests deliver only one result.
-        communityViewModel.getJoinProcess().removeObservers(this)
-        communityViewModel.getJoinProcess()
-            .observe(this) { requestProcess: Resource<*> ->
+        communityViewModel.getJoinResultLiveData().removeObservers(this)
+        communityViewModel.getJoinResultLiveData()
+            .observe(this) { requestProcess: CallbackResult ->
                 onJoinCommunityResult(
                     requestProcess
                 )
@@ -681,17 +681,17 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             LoginHelper.toLogin(fbActivity, false)
             return
         }
-        Router2.getInstance().openPathForResult(
+        Router2.getInstance().navigateForResult(
             this,
             "/moment/home/" + AccountManager.getInstance().getUserId(),
             2002
         )
 
-        TrackerHelper.trackMomentHomeEnter(fbActivity)
+        TrackerHelper.trackFollowTabExposure(fbActivity)
     }
 
     private fun openSearch() {
-        Router2.getInstance().openPath(this, "/moment/search")
+        Router2.getInstance().open(this, "/moment/search")
         StatisticsLogger.logEvent(30010002L)
     }
 
@@ -719,8 +719,8 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
      */
     class TabViewHolder(tabView: View) {
 
-        val titleView: TextView = tabView.findViewById(R.id.title)
-        val redDot: View = tabView.findViewById(R.id.red_dot)
+        val titleView: TextView = tabView.findViewById(R.id.title)!!
+        val redDot: View = tabView.findViewById(R.id.red_dot)!!
     }
 
     private fun navigateToPostCreate(communityInfo: CommunityInfo) {
@@ -731,7 +731,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             return
         }
         val tabInfo = tabInfoList[binding.viewPager.currentItem]
-        val pageId = if (tabInfo != null) RecommendViewModel.getPageId(
+        val pageId = if (tabInfo != null) RecommendViewModel.getFeedSource(
             tabInfo.id
         ) else ""
         val request = RouteRequest.Builder()
@@ -740,7 +740,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             .param("communityInfo", communityInfo)
             .param("pageId", pageId)
             .build()
-        Router2.getInstance().openFromFragment(this, request)
+        Router2.getInstance().route(this, request)
         StatisticsLogger.logEvent(30040401L)
     }
 
@@ -784,19 +784,19 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
     }
 
     class AvatarLoadSubscriber(private val view: View, private val fragment: DiscoveryFragment) :
-        SimpleObserver<String>() {
+        ApiObserver2<String>() {
         override fun onNext(t: String) {
             super.onNext(t)
             // Glide is only started when ImageLoadUtils allows loading for this view.
-            if (ImageLoadUtils.canLoad(view)) {
+            if (ContextUtils2.isActivityAlive(ContextUtils2.getActivity(view.context))) {
                 Glide.with(view).load(t)
                     .into(AvatarDrawableTarget(fragment))
             }
         }
 
         class AvatarDrawableTarget(private val fragment: DiscoveryFragment) :
-            SimpleDrawableTarget<Drawable>() {
-            override fun onResourceReady(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
+            CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 // The same avatar fills both the expanded header and the collapsed tab bar.
                 fragment.binding.avatar.setImageDrawable(resource)
                 fragment.binding.tabAvatar.setImageDrawable(resource)
@@ -815,7 +815,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-            SimpleObserver<List<TabInfo>>() {
+            ApiObserver2<List<TabInfo>>() {
                 override fun onNext(tabListRsp: List<TabInfo>) {
                     super.onNext(tabListRsp)
                     // The list is cleared first, so a retry after an error or a deep link replaces

@@ -1,10 +1,8 @@
 package com.vallenix.android.exercise.timer;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -45,16 +43,8 @@ public class LearnTimeCollecterTest {
         collecter.recordQuestion(12, 2);
         controller.pause();
 
-        List<String> posted = null;
-        for (int i = 0; i < 250 && posted == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            posted = ApiStubServer.get().posted.get(REPORT);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idleUntil(() -> ApiStubServer.get().posted.get(REPORT) != null);
+        List<String> posted = ApiStubServer.get().posted.get(REPORT);
         assertNotNull(posted);
         JsonArray events = JsonParser.parseString(posted.get(posted.size() - 1)).getAsJsonArray();
         assertEquals(2, events.size());

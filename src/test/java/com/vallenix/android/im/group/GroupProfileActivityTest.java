@@ -1,5 +1,6 @@
 package com.vallenix.android.im.group;
 
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 import unnamed.Router2;
@@ -65,18 +65,6 @@ public class GroupProfileActivityTest {
         TIMGroupManager.getInstance().createGroup(course);
         TIMGroupManager.getInstance().addMember("g_course", new TIMGroupMemberInfo("42"));
         TIMGroupManager.getInstance().createGroup(new TIMGroupDetailInfo("g_other", "别人的群", "7"));
-    }
-
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static GroupProfileActivity open(String groupId) {

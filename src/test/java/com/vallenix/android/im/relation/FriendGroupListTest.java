@@ -1,12 +1,13 @@
 package com.vallenix.android.im.relation;
 
+import static com.dalrovel.android.shouna.TestViews.toastText;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 import unnamed.ConversationSharedViewModel;
@@ -75,31 +75,12 @@ public class FriendGroupListTest {
         TIMFriendshipManager.getInstance().addFriend(new TIMFriend("1002", "小李"));
     }
 
-    static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static void receive(String from, String text) {
         TIMMessage message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
         message.addElement(elem);
         TIMManager.getInstance().receive(TIMConversationType.C2C, from, from, message);
-    }
-
-    /** The latest toast's text, also for toasts shown in their own view. */
-    static String toastText() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
     }
 
     static FriendGroupListActivity open() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -74,5 +75,28 @@ public class ShareTest {
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertFalse(activity.getFragmentStack().contains(VallenixShareFragment.class));
+    }
+
+    @Test
+    public void theQqZoneChannelAsksQqAndTellsItsCancel() {
+        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+        Bundle args = new Bundle();
+        ShareInfo info = new ShareInfo();
+        info.setText("一起来刷题");
+        args.putSerializable(ShareInfo.class.getName(), info);
+        activity.getDialogLauncher().showDialog(ShareFragment.class, args);
+        idle();
+        panel().getChildAt(3).performClick();
+        idle();
+        assertEquals("QQ未安装或版本太低", ShadowToast.getTextOfLatestToast());
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(activity.getPackageManager()).installPackage(qq);
+        activity.getDialogLauncher().showDialog(ShareFragment.class, args);
+        idle();
+        panel().getChildAt(3).performClick();
+        idle();
+        assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
     }
 }

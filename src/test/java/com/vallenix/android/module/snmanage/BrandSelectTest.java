@@ -1,5 +1,6 @@
 package com.vallenix.android.module.snmanage;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,10 +37,7 @@ public class BrandSelectTest {
         ApiStubServer.start();
         TestAppConfig.install();
         BrandSelectActivity activity = Robolectric.buildActivity(BrandSelectActivity.class).setup().get();
-        for (int i = 0; i < 500 && activity.viewModel.getBrands().getValue() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> activity.viewModel.getBrands().getValue() != null);
         BrandListFragment list = (BrandListFragment) shown(activity);
         // The hot block, then one section a first letter of the sorted English names.
         assertArrayEquals(new String[]{"热", "A", "E", "L"}, list.binding.indexBar.getLetters());

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.snmanage;
 
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,9 +75,7 @@ public class SnManageScreensTest {
         selected.add(new RemindDay(5, "过期前5天", true));
         RemindSetActivity activity = Robolectric.buildActivity(RemindSetActivity.class,
                 new Intent().putParcelableArrayListExtra("selectedRemind", selected)).setup().get();
-        activity.binding.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        activity.binding.list.layout(0, 0, 1080, 2000);
+        layout(activity.binding.list, 2000);
         assertEquals(8, activity.binding.list.getAdapter().getItemCount());
         CheckBox none = activity.binding.list.getChildAt(0).findViewById(R.id.checkbox);
         CheckBox fiveDays = activity.binding.list.getChildAt(3).findViewById(R.id.checkbox);

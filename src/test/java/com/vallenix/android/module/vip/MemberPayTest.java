@@ -1,5 +1,6 @@
 package com.vallenix.android.module.vip;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
@@ -55,18 +55,6 @@ public class MemberPayTest {
         AccountManager.getInstance().saveUser("13800000000", user);
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(30);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<View> find(View view, String text) {
         List<View> out = new ArrayList<>();
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -84,7 +72,7 @@ public class MemberPayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("memberType", 1);
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         RecyclerView benefits = activity.findViewById(R.id.benefits_recycler_view);
-        await(() -> benefits.getAdapter() != null);
+        idleUntil(Duration.ofMillis(20), () -> benefits.getAdapter() != null);
         assertEquals("行测会员", activity.titleBar.titleView.getText().toString());
         // Two groups: each title row, then its products (1 and 2), then the sale description row.
         assertEquals(6, ((RecyclerView) activity.productStub.getChildAt(0)).getAdapter().getItemCount());
@@ -100,10 +88,10 @@ public class MemberPayTest {
     public void payingLeavesTheOrderUnpaidAndTheScreenOpen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("memberType", 1);
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
-        await(() -> activity.memberConfig != null && activity.payChannelView.getChildCount() > 0);
+        idleUntil(Duration.ofMillis(20), () -> activity.memberConfig != null && activity.payChannelView.getChildCount() > 0);
         assertTrue(((RadioButton) activity.payChannelView.getChildAt(0)).isChecked());
         find(activity.payBar, "立即支付").get(0).performClick();
-        await(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(Duration.ofMillis(20), () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
@@ -113,7 +101,7 @@ public class MemberPayTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberRightsActivity.class).putExtra("memberType", 1);
         MemberRightsActivity activity = Robolectric.buildActivity(MemberRightsActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
-        await(() -> root.findViewById(R.id.renewal) != null);
+        idleUntil(Duration.ofMillis(20), () -> root.findViewById(R.id.renewal) != null);
         View renewal = root.findViewById(R.id.renewal);
         assertNotNull(renewal);
         renewal.performClick();

@@ -1,5 +1,7 @@
 package com.vallenix.android.module.vip;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
@@ -40,22 +41,10 @@ public class MemberRightsTest {
         TestAppConfig.install();
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static MemberRightsActivity open(Intent intent) {
         MemberRightsActivity activity = Robolectric.buildActivity(MemberRightsActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.vip_rights_title);
-        await(() -> title.getText().length() > 0);
+        idleUntil(Duration.ofMillis(20), () -> title.getText().length() > 0);
         return activity;
     }
 
@@ -74,18 +63,6 @@ public class MemberRightsTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private static List<View> findText(View view, String text) {
         List<View> out = new ArrayList<>();
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
@@ -102,11 +79,11 @@ public class MemberRightsTest {
     public void showsTheGroupOfTheTypeWithItsValidRights() {
         MemberRightsActivity activity = open(intent().putExtra("memberType", 1));
         assertEquals("公务员", ((TextView) activity.findViewById(R.id.vip_rights_title)).getText().toString());
-        await(() -> texts(page(activity, 0)).contains("专属助教"));
+        idleUntil(Duration.ofMillis(20), () -> texts(page(activity, 0)).contains("专属助教"));
         View page = page(activity, 0);
         List<String> shown = texts(page);
         assertTrue(shown.toString(), shown.contains("行测会员") && shown.contains("申论会员"));
-        assertTrue(shown.toString(), shown.contains("会员专享海报") && shown.contains("专属助教"));
+        assertTrue(shown.toString(), shown.contains("会员专享海报") && shown.contains("专属助教") && shown.contains("考情分析"));
         // A module whose content doesn't hold what its type needs is left out.
         assertFalse(shown.toString(), shown.contains("每日必背"));
         // A non-member with a trial left is offered it; the head counts the type's members.
@@ -117,10 +94,10 @@ public class MemberRightsTest {
     @Test
     public void aMembersTypeShowsItsExpiryAndOffersRenewal() {
         MemberRightsActivity activity = open(intent().putExtra("memberType", 1));
-        await(() -> texts(page(activity, 0)).contains("专属助教"));
+        idleUntil(Duration.ofMillis(20), () -> texts(page(activity, 0)).contains("专属助教"));
         View page = page(activity, 0);
         findText(page, "申论会员").get(0).performClick();
-        await(() -> texts(page).contains("申论助教"));
+        idleUntil(Duration.ofMillis(20), () -> texts(page).contains("申论助教"));
         assertEquals("立即续费", text(page, R.id.vip_header_pay));
         assertTrue(text(page, R.id.vip_header_member_status).endsWith("到期"));
     }
@@ -130,7 +107,7 @@ public class MemberRightsTest {
         MemberRightsActivity activity = open(intent().putExtra("memberTypes", "a,3"));
         TextView title = activity.findViewById(R.id.vip_rights_title);
         assertEquals("教师", title.getText().toString());
-        await(() -> texts(page(activity, 1)).contains("教师会员海报"));
+        idleUntil(Duration.ofMillis(20), () -> texts(page(activity, 1)).contains("教师会员海报"));
         assertTrue(texts(page(activity, 1)).contains("教师会员海报"));
 
         title.performClick();

@@ -1,6 +1,7 @@
 package com.vallenix.android.moment.home;
 
-import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -38,9 +39,7 @@ public class CollectFragmentTest {
         assertEquals(View.VISIBLE, fragment.binding.followList.getVisibility());
         assertEquals("（已选 3 ）关注", fragment.binding.followSubmit.getText().toString());
 
-        fragment.binding.followList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        fragment.binding.followList.layout(0, 0, 1080, 1920);
+        layout(fragment.binding.followList, 1920);
         CheckBox third = (CheckBox) fragment.binding.followList.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("申论老师王", third.getText().toString());
         third.performClick();

@@ -1,6 +1,6 @@
 package com.vallenix.android.moment.home;
 
-import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,10 +1,10 @@
 package com.vallenix.android.moment.home;
 
-import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -32,9 +32,7 @@ public class HomePositionListActivityTest {
         HomePositionListActivity activity = Robolectric.buildActivity(HomePositionListActivity.class).setup().get();
         RecyclerView list = activity.binding.listContainer.recyclerView;
         idleUntil(() -> activity.viewModel.getItems().size() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list, 1920);
 
         assertEquals(3, activity.viewModel.getItems().size());
         TextView name = list.getChildAt(0).findViewById(R.id.position_name);

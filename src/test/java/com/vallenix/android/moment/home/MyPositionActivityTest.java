@@ -1,6 +1,7 @@
 package com.vallenix.android.moment.home;
 
-import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +45,7 @@ public class MyPositionActivityTest {
                 if (f instanceof MyPositionFragment && ((MyPositionFragment) f).examType == examType
                         && ((MyPositionFragment) f).binding != null) {
                     RecyclerView list = ((MyPositionFragment) f).binding.listLayout.recyclerView;
-                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                    list.layout(0, 0, 1080, 1920);
+                    layout(list, 1920);
                     return list;
                 }
             }

@@ -1,12 +1,11 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,17 +25,6 @@ import stubs.ApiStubServer;
 /** The position assistant shows the server's exam types as tabs; its year selector opens the year dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PositionAssistActivityTest {
-
-    static void idleUntil(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     @Test
     public void showsTheExamTypesAndOpensTheYearDialog() {

@@ -1,5 +1,6 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,14 +47,7 @@ public class PositionAssistDialogsTest {
     /** Waits (bounded) for the answer to reach the dialog's list, then lays the rows out. */
     static RecyclerView loadedList(Dialog dialog) {
         RecyclerView list = dialog.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idleUntil(() -> !(list.getAdapter() == null || list.getAdapter().getItemCount() == 0));
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
         return list;

@@ -1,6 +1,7 @@
 package com.vallenix.android.moment.home;
 
-import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,9 +64,7 @@ public class RecommendFragmentTest {
     }
 
     private static void layOut(RecommendFragment fragment) {
-        fragment.binding.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        fragment.binding.recyclerView.layout(0, 0, 1080, 4000);
+        layout(fragment.binding.recyclerView, 4000);
     }
 
     private static Question questionOf(RecommendFragment fragment) {

@@ -1,6 +1,7 @@
 package com.vallenix.android.moment.home;
 
-import static com.vallenix.android.moment.home.PositionAssistActivityTest.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +37,7 @@ public class ZhaokaoFragmentTest {
         assertTrue(fragment.adapter.getItem(1) instanceof ZhaokaoViewModel.ZhaokaoHeaderFilter);
         assertEquals("2025年江苏省考公告", ((RecommendInfo) fragment.adapter.getItem(2)).getArticle().getTitle());
 
-        fragment.binding.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        fragment.binding.listView.layout(0, 0, 1080, 6000);
+        layout(fragment.binding.listView, 6000);
         View notice = fragment.binding.listView.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("2025年江苏省考公告", ((TextView) notice.findViewById(R.id.title)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.question.common;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,14 +35,7 @@ public class ExerciseLoginGuideHelperTest {
 
     private static Dialog showGuide(EditNoteActivity exercise) {
         ExerciseLoginGuideHelper.showLoginGuide(exercise);
-        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof ExerciseLoginGuideHelper.LoginGuideDialog); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ExerciseLoginGuideHelper.LoginGuideDialog);
         Dialog guide = ShadowDialog.getLatestDialog();
         assertTrue(guide instanceof ExerciseLoginGuideHelper.LoginGuideDialog);
         return guide;

@@ -1,12 +1,12 @@
 package com.vallenix.android.setting.account;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import stubs.ApiStubServer;
 
@@ -34,20 +34,9 @@ public class AccountActivityTest {
         ApiStubServer.start();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static AccountActivity open() {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        waitFor(() -> !account.loading);
+        idleUntil(Duration.ofMillis(100), () -> !account.loading);
         return account;
     }
 

@@ -1,13 +1,14 @@
 package com.vallenix.android.snke.sale;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
@@ -40,41 +39,19 @@ public class ShounaSaleCenterActivityTest {
         ApiStubServer.start();
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static ShounaSaleCenterActivity open(long lectureId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShounaSaleCenterActivity.class)
                 .putExtra("lectureId", lectureId);
         ShounaSaleCenterActivity page = Robolectric.buildActivity(ShounaSaleCenterActivity.class, intent).setup().get();
-        await(() -> page.contentViewModel.getSaleLiveData().getValue() != null);
+        idleUntil(() -> page.contentViewModel.getSaleLiveData().getValue() != null);
         return page;
-    }
-
-    private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i)).getText().toString());
-        }
-        return texts;
     }
 
     @Test
     public void showsTheSaleGuideWithThePrice() {
         ShounaSaleCenterActivity page = open(21);
         assertEquals(List.of("家居收纳系统课\n选择：12节直播+回放", "授课老师", "课程详情", "学习计划", "购买须知"),
-                rows(page.binding.recyclerView));
+                texts(layout(page.binding.recyclerView, 4000)));
         assertEquals("¥99.00", page.binding.price.getText().toString());
         // a detail module before the plan shows as comments, the plan loses its detail, later ones stay
         List<ProductDescription.SaleElementGroup> modules = page.contentViewModel.getProductDescriptionLiveData().getValue().getModules();
@@ -87,14 +64,12 @@ public class ShounaSaleCenterActivityTest {
     public void theTeacherModuleOpensAllItsTeachers() {
         ShounaSaleCenterActivity page = open(21);
         RecyclerView list = page.binding.recyclerView;
-        rows(list);
+        texts(layout(list, 4000));
         list.getChildAt(1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView teachers = dialog.findViewById(com.vallenix.android.business.pay.R.id.list_view);
-        await(() -> teachers.getAdapter() != null && teachers.getAdapter().getItemCount() > 0);
-        teachers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        teachers.layout(0, 0, 1080, 2000);
+        idleUntil(() -> teachers.getAdapter() != null && teachers.getAdapter().getItemCount() > 0);
+        layout(teachers, 2000);
         TextView name = teachers.getChildAt(0).findViewById(com.vallenix.android.business.pay.R.id.teacher_name);
         assertEquals("林老师", name.getText().toString());
     }
@@ -103,16 +78,14 @@ public class ShounaSaleCenterActivityTest {
     public void aModuleWithDetailShowsAllItsElements() {
         ShounaSaleCenterActivity page = open(21);
         RecyclerView list = page.binding.recyclerView;
-        rows(list);
+        texts(layout(list, 4000));
         list.getChildAt(4).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(com.vallenix.android.business.pay.R.id.detail_list) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("购买须知", ((TextView) dialog.findViewById(com.vallenix.android.business.pay.R.id.title)).getText().toString());
         RecyclerView elements = dialog.findViewById(com.vallenix.android.business.pay.R.id.detail_list);
-        elements.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        elements.layout(0, 0, 1080, 2000);
+        layout(elements, 2000);
         View sales = elements.getChildAt(0);
         assertEquals("1280", ((TextView) sales.findViewById(com.vallenix.android.business.pay.R.id.volume)).getText().toString());
         TextView comment = elements.getChildAt(1).findViewById(com.vallenix.android.business.pay.R.id.content);
@@ -127,7 +100,7 @@ public class ShounaSaleCenterActivityTest {
         ShounaSaleCenterActivity page = open(22);
         page.binding.buy.performClick();
         String taken = "POST /android/shjn/v3/lectures/22/buy_free";
-        await(() -> server.posted.containsKey(taken));
+        idleUntil(() -> server.posted.containsKey(taken));
         assertEquals(1, server.posted.get(taken).size());
 
         server.hold("POST /android/v3/customer_services/assigned",
@@ -136,9 +109,9 @@ public class ShounaSaleCenterActivityTest {
             String asked = "POST /android/v3/customer_services/assigned";
             int before = server.posted.get(asked).size();
             page.binding.buy.performClick();
-            await(() -> server.posted.get(asked).size() > before);
+            idleUntil(() -> server.posted.get(asked).size() > before);
             int[] waited = {0};
-            await(() -> ++waited[0] > 25);
+            idleUntil(() -> ++waited[0] > 25);
             assertEquals(1, server.posted.get(taken).size());
         } finally {
             server.hold("POST /android/v3/customer_services/assigned", "{\"code\":1,\"data\":{\"customerServices\":[]}}");
@@ -155,14 +128,14 @@ public class ShounaSaleCenterActivityTest {
         try {
             ShounaSaleCenterActivity page = open(23);
             page.binding.buy.performClick();
-            await(() -> ShadowDialog.getLatestDialog() != null
+            idleUntil(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(com.vallenix.android.app.R.id.confirm_dialog_message) != null);
             Dialog offer = ShadowDialog.getLatestDialog();
             assertEquals("先添加助教老师？", ((TextView) offer.findViewById(com.vallenix.android.app.R.id.confirm_dialog_message)).getText().toString());
             String taken = "POST /android/shjn/v3/lectures/23/buy_free";
             assertFalse(server.posted.containsKey(taken));
             offer.findViewById(com.vallenix.android.app.R.id.confirm_dialog_negative).performClick();
-            await(() -> server.posted.containsKey(taken));
+            idleUntil(() -> server.posted.containsKey(taken));
             assertTrue(server.posted.containsKey(taken));
         } finally {
             server.hold("GET /android/assistant/course_popup", "{\"code\":1,\"data\":{\"show\":false}}");

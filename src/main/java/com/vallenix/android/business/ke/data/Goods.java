@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
+import unnamed.GoodsFormatter;
 
 /**
  * Most fields have no setter, so they are only filled reflectively, such as by JSON parsing.
@@ -97,7 +98,7 @@ public class Goods extends com.vallenix.android.common.data.BaseData {
      * Its id is a long, unlike LectureSPUSummary and GuideContentSummary, whose ids are ints. Ids
      * from these types should not be treated as interchangeable.
      */
-    public static class LectureSetSummary extends com.vallenix.android.common.data.BaseData {
+    public static class LectureSetSummary extends com.vallenix.android.common.data.BaseData implements GoodsFormatter.SaleSummary {
         private long classStartTime;
         private long classStopTime;
         private String explanation;
@@ -214,7 +215,7 @@ public class Goods extends com.vallenix.android.common.data.BaseData {
     /**
      * It has the same fields as LectureSetSummary, except that id is an int here.
      */
-    public static class LectureSPUSummary extends com.vallenix.android.common.data.BaseData {
+    public static class LectureSPUSummary extends com.vallenix.android.common.data.BaseData implements GoodsFormatter.SaleSummary {
         private int id;
         private boolean hasAudition;
         private boolean hasPromotion;
@@ -505,7 +506,7 @@ public class Goods extends com.vallenix.android.common.data.BaseData {
      * Only the price range, display type, promotion and highlight fields are added here.
      * Everything else is inherited from Lecture.
      */
-    public static class LectureSummary extends Lecture {
+    public static class LectureSummary extends Lecture implements GoodsFormatter.SaleSummary {
         private List<Highlight> contentHighlights;
         private float floorPrice;
         private int priceDisplayType;

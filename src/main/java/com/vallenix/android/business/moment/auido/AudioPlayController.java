@@ -9,7 +9,8 @@ import com.vallenix.android.business.moment.bean.Article;
 import java.io.IOException;
 
 /**
- * Plays the audio of one article at a time with the platform's MediaPlayer.
+ * Plays the audio of one article at a time with the platform's MediaPlayer, and tells
+ * AudioPlaybackManager's listeners when an article starts and when its audio ends.
  */
 public class AudioPlayController {
 
@@ -30,6 +31,7 @@ public class AudioPlayController {
     public void play(Context context, Article article, int breakPoint) {
         release();
         currentArticle = article;
+        AudioPlaybackManager.getInstance().onArticlePlay(article);
         if (article == null || article.getAudio() == null || TextUtils.isEmpty(article.getAudio().getUrl())) {
             return;
         }
@@ -48,7 +50,10 @@ public class AudioPlayController {
                 mp.start();
             }
         });
-        player.setOnCompletionListener(mp -> playing = false);
+        player.setOnCompletionListener(mp -> {
+            playing = false;
+            AudioPlaybackManager.getInstance().onAudioStop(currentArticle);
+        });
         playing = true;
         player.prepareAsync();
     }
@@ -73,6 +78,29 @@ public class AudioPlayController {
 
     public Article getCurrentArticle() {
         return currentArticle;
+    }
+
+    /** Moves the playing audio to progress (milliseconds). */
+    public void seekTo(int progress) {
+        if (player != null) {
+            player.seekTo(progress);
+        }
+    }
+
+    /** The position played, in milliseconds (0 with no audio). */
+    public int getProgress() {
+        return player == null ? 0 : player.getCurrentPosition();
+    }
+
+    public int getDuration() {
+        return player == null ? 0 : player.getDuration();
+    }
+
+    /** Plays at the given speed (1 is normal). */
+    public void setSpeed(float speed) {
+        if (player != null) {
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+        }
     }
 
     private void release() {

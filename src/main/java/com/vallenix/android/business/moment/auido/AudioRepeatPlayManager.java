@@ -57,4 +57,37 @@ public class AudioRepeatPlayManager {
         }
         return -1;
     }
+
+    private int timerType;
+    private long timerEnd;
+    private final android.os.Handler timerHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+    private final Runnable timerTask = () -> {
+        timerType = 0;
+        AudioPlayController.getInstance().pause();
+    };
+
+    /** The close timer chosen: 0 none, else the type whose minutes setTimer was given. */
+    public int getTimerType() {
+        return timerType;
+    }
+
+    /** Milliseconds until the close timer pauses the audio (0 without a timer). */
+    public long getRemainingTime() {
+        return timerType == 0 ? 0 : Math.max(0, timerEnd - System.currentTimeMillis());
+    }
+
+    /** Pauses the audio after the given minutes; type 0 cancels the timer. */
+    public void setTimer(int type, int minutes) {
+        timerHandler.removeCallbacks(timerTask);
+        timerType = type;
+        if (type != 0) {
+            timerEnd = System.currentTimeMillis() + minutes * 60_000L;
+            timerHandler.postDelayed(timerTask, minutes * 60_000L);
+        }
+    }
+
+    /** The articles played, in order. */
+    public List<Article> getPlayList() {
+        return playList;
+    }
 }

@@ -18,6 +18,16 @@ public class FloatingAudioViewManager {
 
     private ViewGroup container;
     private TextView titleView;
+    private OnVisibilityChangedListener visibilityChangedListener;
+
+    /** Told whether the bar shows, each time it is shown or hidden. */
+    public interface OnVisibilityChangedListener {
+        void onVisibilityChanged(boolean visible);
+    }
+
+    public void setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
+        visibilityChangedListener = listener;
+    }
 
     public void attach(Activity activity, Lifecycle lifecycle, ViewGroup container) {
         this.container = container;
@@ -38,6 +48,7 @@ public class FloatingAudioViewManager {
         Article article = AudioPlayController.getInstance().getCurrentArticle();
         if (article == null) {
             container.setVisibility(View.GONE);
+            notifyVisibility(false);
             return;
         }
         if (titleView == null) {
@@ -47,5 +58,41 @@ public class FloatingAudioViewManager {
         }
         titleView.setText(article.getTitle());
         container.setVisibility(View.VISIBLE);
+        notifyVisibility(true);
+    }
+
+    private void notifyVisibility(boolean visible) {
+        if (visibilityChangedListener != null) {
+            visibilityChangedListener.onVisibilityChanged(visible);
+        }
+        for (Callback callback : callbacks) {
+            if (visible) {
+                callback.onShow();
+            } else {
+                callback.onHide();
+            }
+        }
+    }
+
+    /** What a page does when the bar shows or hides, closes, or changes the speed. */
+    public interface Callback {
+        void onShow();
+
+        void onHide();
+
+        void onClose();
+
+        void onSpeedChanged(float rate);
+    }
+
+    private final java.util.List<Callback> callbacks = new java.util.ArrayList<>();
+
+    public void addCallback(Callback callback) {
+        callbacks.add(callback);
+    }
+
+    /** attach, for a page of the given type (0: an article, 1: a prime lecture's article). */
+    public void init(Activity activity, Lifecycle lifecycle, ViewGroup container, int type) {
+        attach(activity, lifecycle, container);
     }
 }

@@ -117,7 +117,7 @@ class ObjectiveExerciseRouter : RouteTarget {
                     } else {
                         // The timer is bound to the activity's lifecycle and viewModelStore. Only
                         // this branch gets OCR answers, download flags and a timer.
-                        ExerciseComponentImpl2.factory().create(
+                        ExerciseComponentImpl2.componentFactory().create(
                             FbAndroidModule(activity), QuestionConverter(solutions),
                             ExerciseFeaturesModule(
                                 ExerciseOptions(tiCourse, exercise)

@@ -1,7 +1,6 @@
 package com.vallenix.android.ke.sale.home;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,23 +8,19 @@ import com.vallenix.android.business.ke.data.CourseNav;
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.Location;
 import com.vallenix.android.paging2.LoadType;
-import com.vallenix.android.retrofit.data.BaseRsp;
-import com.vallenix.android.retrofit.observer.BaseObserver;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
-
-import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.CouponApi;
 import unnamed.ObservableValue;
-import unnamed.PagingDataSource;
+import unnamed.OffsetPagingDataSource;
 
 /**
  * The goods on sale of a course (prefix), page by page from the chosen province, and the course's
  * nav (its banners), fetched with the first page.
  */
-public class GoodsViewModel extends PagingDataSource<Goods, Integer> {
+public class GoodsViewModel extends OffsetPagingDataSource<Goods> {
     public final String prefix;
     private final ObservableValue<CourseNav> navLiveData = new ObservableValue<>();
     private Location province;
@@ -54,18 +49,6 @@ public class GoodsViewModel extends PagingDataSource<Goods, Integer> {
     }
 
     @Override
-    @NonNull
-    protected Integer createInitialKey() {
-        return 0;
-    }
-
-    @Override
-    @NonNull
-    protected Integer computeNextKey(@NonNull Integer key, @Nullable List<Goods> items) {
-        return key + (items != null ? items.size() : 0);
-    }
-
-    @Override
     protected void loadPage(@NonNull LoadType loadType, @NonNull Integer start, int pageSize,
             @NonNull PageLoadCallback<Goods> callback) {
         if (loadType == LoadType.INIT) {
@@ -79,21 +62,8 @@ public class GoodsViewModel extends PagingDataSource<Goods, Integer> {
                         }
                     });
         }
-        CouponApi.getInstance().listCourseGoods(prefix, province != null ? province.getId() : 0, start, pageSize)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<BaseRsp<List<Goods>>>() {
-                    @Override
-                    public void onFailed(int code, Throwable e) {
-                        super.onFailed(code, e);
-                        callback.onError(e);
-                    }
-
-                    @Override
-                    public void onSuccess(@NonNull BaseRsp<List<Goods>> rsp) {
-                        callback.onSuccess(rsp.getData());
-                    }
-                });
+        loadList(CouponApi.getInstance().listCourseGoods(prefix, province != null ? province.getId() : 0, start, pageSize),
+                callback);
     }
 
     /** Makes the goods view model of a course. */

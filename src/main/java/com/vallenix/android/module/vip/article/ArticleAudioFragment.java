@@ -124,7 +124,7 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
             Article currentArticle = getCurrentArticle();
             // With nothing playing and no last-read article, the first item from the adapter is
             // played.
-            if (currentArticle == null && !CollectionUtils.isEmpty(viewModel.getArticleList())) {
+            if (currentArticle == null && !CollectionUtils.isEmpty(viewModel.getItems())) {
                 ArticleListBean article = adapter.getItem(0);
                 currentArticle = article.getArticleSummary();
             }
@@ -150,7 +150,7 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
 
         if (result.getResultCode() == FbActivity.RESULT_OK && intent != null) {
             // If the result carries no articleId, 0 is passed.
-            viewModel.updateArticle(intent.getLongExtra("articleId", 0));
+            viewModel.markRead(intent.getLongExtra("articleId", 0));
         }
     }
 
@@ -219,7 +219,7 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
         adapter.notifyDataSetChanged();
         // A load starts only while the list is empty, so a caller that wants fresh data must clear
         // the list first.
-        if (CollectionUtils.isEmpty(viewModel.getArticleList())) {
+        if (CollectionUtils.isEmpty(viewModel.getItems())) {
             viewModel.setYearMonth(year, month);
             viewModel.loadInitial();
         }
@@ -313,8 +313,8 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
                     }
 
                     @Override
-                    public void onFail(Throwable throwable) {
-                        super.onFail(throwable);
+                    public void onFailed(Throwable throwable) {
+                        super.onFailed(throwable);
                         getDialogManager().dismissProgress();
                         // On failure the callback still runs with null, so the caller always gets
                         // an answer and the progress dialog is always dismissed.
@@ -324,11 +324,11 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
     }
 
     public final void clearArticleList() {
-        if (!CollectionUtils.isEmpty(viewModel.getArticleList())) {
-            viewModel.getArticleList().clear();
+        if (!CollectionUtils.isEmpty(viewModel.getItems())) {
+            viewModel.getItems().clear();
         }
         // An empty page replaces the data while the current page key is kept.
-        viewModel.updateData(new ArrayList<>(), viewModel.getPageKey(), null);
+        viewModel.reset(new ArrayList<>(), viewModel.getNextKey(), null);
     }
 
     public final ConfirmDialog createCloseDialog() {
@@ -381,14 +381,14 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
             public void onClearRecord() {
                 getDialogManager().showProgress(getFbActivity(), getString(R.string.loading));
 
-                viewModel.clearRecord(displayLoc).observe(ArticleAudioFragment.this, this::onClearResult);
+                viewModel.allRead(displayLoc).observe(ArticleAudioFragment.this, this::onClearResult);
             }
 
             private void onClearResult(Boolean success) {
                 // The result may be null. Only true triggers a reload, and the progress dialog is
                 // dismissed in every case.
                 if (success != null && success) {
-                    viewModel.reload();
+                    viewModel.markAllRead();
                 }
                 getDialogManager().dismissProgress();
             }
@@ -397,7 +397,7 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
 
     /**
      * Loading here pulls entries newer than the top of the list. Every exit path clears
-     * loadingMore and calls finishLoad; a path that skipped this would block all later loads and
+     * loadingMore and calls stopRefresh; a path that skipped this would block all later loads and
      * leave the refresh indicator running.
      */
     public final void loadMoreArticles() {
@@ -406,10 +406,10 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
         }
 
         this.loadingMore = true;
-        List<ArticleListBean> list = viewModel.getArticleList();
+        List<ArticleListBean> list = viewModel.getItems();
         if (list == null) {
             this.loadingMore = false;
-            this.binding.refreshContainer.finishLoad();
+            this.binding.refreshContainer.stopRefresh();
             return;
         }
 
@@ -417,29 +417,29 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
             // The score of the first item, the newest shown, is the anchor, and results go in at
             // index 0 with the previous key.
             long lastAudioId = list.get(0).getArticleSummary().getScore();
-            viewModel.loadNewer(lastAudioId, new PagingDataSource.PageLoadCallback<ArticleListBean>() {
+            viewModel.loadArticles(lastAudioId, new PagingDataSource.PageLoadCallback<ArticleListBean>() {
 
                 @Override
-                public void onSuccess(List<ArticleListBean> result) {
+                public void onSuccess(List<? extends ArticleListBean> result) {
                     // An empty page leaves the list untouched and only shows a toast.
                     if (result.size() == 0) {
                         ToastUtils.showShort(R.string.vip_has_no_more_data);
                     } else {
-                        viewModel.insertData(0, result, viewModel.getPreviousKey());
+                        viewModel.insertItems(0, result, viewModel.getNextKey());
                     }
                     loadingMore = false;
-                    binding.refreshContainer.finishLoad();
+                    binding.refreshContainer.stopRefresh();
                 }
 
                 @Override
-                public void onFail(Throwable throwable) {
+                public void onError(Throwable throwable) {
                     loadingMore = false;
-                    binding.refreshContainer.finishLoad();
+                    binding.refreshContainer.stopRefresh();
                 }
             }, this);
         } else {
             loadingMore = false;
-            binding.refreshContainer.finishLoad();
+            binding.refreshContainer.stopRefresh();
         }
     }
 
@@ -505,14 +505,14 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
 
     public final void initViewModel() {
         viewModel = new ViewModelProvider(this).get(ArticleListViewModel.class);
-        viewModel.init(memberTypes, displayLoc);
+        viewModel.setMemberTypes(memberTypes, displayLoc);
 
         adapter = createAdapter(getFbActivity(), displayLoc);
         adapter.setOnEditResultListener(this::onEditResult);
 
-        binding.refreshContainer.setOnLoadListener(() -> this.onLoadMoreRequested());
-        PagingRecyclerHelper helper = new PagingRecyclerHelper.Builder<>().setLifecycleOwner(this)
-                .setRecyclerView(binding.recyclerView).setViewModel(viewModel).setAdapter(adapter).build();
+        binding.refreshContainer.setRefreshListener(() -> this.onLoadMoreRequested());
+        PagingRecyclerHelper helper = new PagingRecyclerHelper.Builder<ArticleListBean, Long, ArticleAudioListAdapter.ArticleViewHolder>().setLifecycleOwner(this)
+                .setRecyclerView(binding.recyclerView).setPagingViewModel(viewModel).setPagingAdapter(adapter).build();
         // Only the separately inflated header is added here; the embedded header for articleType 1
         // is already in the layout.
         if (articleType != 1) {

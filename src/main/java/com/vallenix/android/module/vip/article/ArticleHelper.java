@@ -21,4 +21,23 @@ public class ArticleHelper {
                 .build();
         return Router2.getInstance().open(context, request);
     }
+
+    /** Opens the article by its id for the member type; id 0 opens none but the article screen's member offer. */
+    public static boolean openArticle(Context context, int memberType, long articleId) {
+        RouteRequest request = new RouteRequest.Builder()
+                .path(String.format("/moment/article/detail/%s", articleId))
+                .param("memberType", memberType)
+                .build();
+        return Router2.getInstance().open(context, request);
+    }
+
+    /** Opens the member center of the member type, telling it where the user came from. */
+    public static boolean toMemberCenter(Context context, int memberType, String source) {
+        RouteRequest request = new RouteRequest.Builder()
+                .path("/member/center")
+                .param("memberType", memberType)
+                .param("source", source)
+                .build();
+        return Router2.getInstance().open(context, request);
+    }
 }

@@ -87,7 +87,7 @@ class ArticleListViewModel: PagingDataSource<ArticleListBean, Long>() {
         // be called before loading.
         ArticleApi.getInstance().listArticles(
             sourceType, sourceId, pageSize,
-            cursor, loadType, memberTypes.toList(), displayLoc
+            cursor, loadType, memberTypes.toList(), displayLoc, year, month
         ).subscribe(object :
             BaseRspObserver<List<ArticleListBean>>() {
             override fun onSuccess(data: List<ArticleListBean>) {
@@ -134,6 +134,15 @@ class ArticleListViewModel: PagingDataSource<ArticleListBean, Long>() {
 
     private var displayLoc = 0
     private var memberTypes = intArrayOf()
+
+    private var year = 0
+    private var month = 0
+
+    /** The month that later loads list; year 0 lists every month. */
+    fun setYearMonth(year: Int, month: Int) {
+        this.year = year
+        this.month = month
+    }
 
     fun setSource(sourceType: Int, sourceId: Int) {
         this.sourceType = sourceType

@@ -22,7 +22,7 @@ class RadioMainActivity : BaseActivity() {
 
     private var radioMainFragment: RadioMainFragment? = null
 
-    override fun setupWindow() {
+    override fun setupStatusBar() {
         StatusBarUtils2.setTransparentStatusBar(window)
         StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
         StatusBarUtils2.setLightStatusBar(window)
@@ -51,8 +51,8 @@ class RadioMainActivity : BaseActivity() {
             if (!radioMainFragment!!.isAdded) {
                 supportFragmentManager
                     .beginTransaction()
-                    .c(R.id.container, radioMainFragment!!, tag)
-                    .j()
+                    .add(R.id.container, radioMainFragment!!, tag)
+                    .commit()
             }
         }
         // The title-bar menu is visible only while the fragment shows its audio tab (tab 0).
@@ -66,7 +66,7 @@ class RadioMainActivity : BaseActivity() {
     }
 
     fun initTitleBar() {
-        binding.titleBar.setCallback(object : TitleBar.Callback {
+        binding.titleBar.setListener(object : TitleBar.Listener {
             override fun onMenuClick() {
                 // The menu click is forwarded to the fragment, which opens a popup only when its
                 // audio tab fragment exists.

@@ -42,7 +42,7 @@ open class RadioMainFragment : BaseFragment(), IndexedClickListener {
     /**
      * Entry type 2 selects the free-course page name, and any other value the VIP centre one.
      */
-    override fun getPAGE(): String {
+    override fun getPageId(): String {
         return if (entryType == 2) "tc_freecourse_radio" else "vip.center_radio"
     }
 
@@ -75,7 +75,7 @@ open class RadioMainFragment : BaseFragment(), IndexedClickListener {
         val currentFragment =
             if (tab == 1) radioFragmentArr[0] else radioFragmentArr[1]
         if (currentFragment != null && currentFragment.isAdded) {
-            transaction.q(currentFragment)
+            transaction.hide(currentFragment)
         }
         var fragment =
             if (tab == 1) radioFragmentArr[1] else radioFragmentArr[0]
@@ -112,9 +112,9 @@ open class RadioMainFragment : BaseFragment(), IndexedClickListener {
             // Adding only when not yet added avoids a duplicate add of a restored or cached
             // fragment.
             if (!fragment.isAdded) {
-                transaction.c(R.id.viewContent, fragment, fragTag)
+                transaction.add(R.id.viewContent, fragment, fragTag)
             }
-            transaction.z(fragment).k()
+            transaction.show(fragment).commitAllowingStateLoss()
         }
 
             // Tells the host whether the audio tab is showing; RadioMainActivity uses this to
@@ -144,7 +144,7 @@ open class RadioMainFragment : BaseFragment(), IndexedClickListener {
      * The tab switches first, then the clicked view is labelled for Sensors analytics: index 0 as
      * listening, any other as asking.
      */
-    override fun onIndexClick(view: View, index: Int) {
+    override fun onClick(view: View, index: Int) {
         switchTab(index)
         if (index == 0) {
             RadioUtil.setElementContent(view, "vip.center_radio_listening")

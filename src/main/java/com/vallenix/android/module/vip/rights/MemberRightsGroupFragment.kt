@@ -16,23 +16,24 @@ import com.vallenix.android.module.vip.R
 import com.vallenix.android.module.vip.rights.data.MemberGroup
 import com.vallenix.android.module.vip.rights.data.MemberRights
 import com.vallenix.android.module.vip.rights.data.Rights
-import com.vallenix.android.module.vip.rights.item.AssistantTeacherViewContent
 import com.vallenix.android.module.vip.rights.item.BaseView
 import com.vallenix.android.module.vip.rights.item.BigImageViewContent
 import com.vallenix.android.module.vip.rights.item.CouponViewContent
 import com.vallenix.android.module.vip.rights.item.DailyCramViewContent
 import com.vallenix.android.module.vip.rights.item.MemberLectureViewContent
 import com.vallenix.android.module.vip.rights.item.MorningReadViewContent
-import com.vallenix.android.module.vip.rights.item.PaperAnalysisViewContent
-import com.vallenix.android.module.vip.rights.item.PunchClockViewContent
 import com.vallenix.android.module.vip.rights.item.header.ProductGroupView
 import com.vallenix.android.module.vip.rights.item.header.RightsHeaderView
 import com.vallenix.android.module.vip.pay.MemberProductGroupInfo
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.retrofit.observer.BaseApiObserver
+import unnamed.AssistantTeacherViewHolder
 import unnamed.DensityUtils
+import unnamed.ExamAnalysisViewHolder
 import unnamed.MemberApi
 import unnamed.MemberRightsViewModel
+import unnamed.PaperAnalysisViewHolder
+import unnamed.PunchClockViewHolder
 import unnamed.RadioRightsViewHolder
 import unnamed.RightsRepository
 import unnamed.RightsViewHolder
@@ -148,8 +149,8 @@ class MemberRightsGroupFragment : BaseFragment() {
             val view: View = if (rights.memberModuleType == Rights.TYPE_RADIO) {
                 RadioRightsViewHolder(rightsList).also { it.bindRightsAndVideos(rights, state, null) }.itemView
             } else {
-                if (createContent(rights.memberModuleType) == null) continue
-                ItemHolder(rightsList).also { it.bindRights(rights, state) }.itemView
+                val holder = createHolder(rights.memberModuleType) ?: continue
+                holder.also { it.bindRights(rights, state) }.itemView
             }
             rightsList.addView(view)
         }
@@ -174,18 +175,24 @@ class MemberRightsGroupFragment : BaseFragment() {
             createContent(rights.memberModuleType)!!
     }
 
+    /** The holder of a module type's own view, or null for a type that has none here. */
+    private fun createHolder(type: Int): RightsViewHolder<*>? = when (type) {
+        Rights.TYPE_ASSISTANT_TEACHER -> AssistantTeacherViewHolder(rightsList)
+        Rights.TYPE_PUNCH_CLOCK -> PunchClockViewHolder(rightsList)
+        Rights.TYPE_VIDEO_ANALYSIS, Rights.TYPE_PAPER_ANALYSIS -> PaperAnalysisViewHolder(rightsList)
+        Rights.TYPE_EXAM_ANALYSIS -> ExamAnalysisViewHolder(rightsList)
+        else -> if (createContent(type) == null) null else ItemHolder(rightsList)
+    }
+
     /** The view of a module type, or null for a type that has none here. */
     private fun createContent(type: Int): BaseView? {
         val context = requireContext()
         return when (type) {
             Rights.TYPE_BIG_IMAGE -> BigImageViewContent(context)
             Rights.TYPE_DAILY_CRAM -> DailyCramViewContent(context)
-            Rights.TYPE_ASSISTANT_TEACHER -> AssistantTeacherViewContent(context)
             Rights.TYPE_COUPON -> CouponViewContent(context)
             Rights.TYPE_MEMBER_LECTURE -> MemberLectureViewContent(context)
-            Rights.TYPE_PUNCH_CLOCK -> PunchClockViewContent(context)
             Rights.TYPE_MORNING -> MorningReadViewContent(context)
-            Rights.TYPE_VIDEO_ANALYSIS, Rights.TYPE_PAPER_ANALYSIS -> PaperAnalysisViewContent(context)
             else -> null
         }
     }

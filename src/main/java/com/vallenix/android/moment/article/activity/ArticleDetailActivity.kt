@@ -36,7 +36,7 @@ class ArticleDetailActivity: BaseActivity() {
     private var articleExtendInfo: ExtendInfo? = null;
 
     @RequestParam(
-        alternate = "id"
+        alternate = ["id"]
     )
     @PathVariable
     private var articleId : Long = 0L
@@ -45,7 +45,7 @@ class ArticleDetailActivity: BaseActivity() {
     lateinit var binding: MomentArticleDetailActivityBinding
 
     @RequestParam(
-        alternate = "click_channel"
+        alternate = ["click_channel"]
     )
     private var clickChannel: String? = null
 

@@ -34,7 +34,7 @@ import com.vallenix.android.moment.databinding.MomentArticleDetailFragmentBindin
 import com.vallenix.android.moment.home.zhaokao.gonggao.GongGaoDetailView;
 import com.vallenix.android.moment.likedusers.LikedUsersView;
 import com.vallenix.android.moment.topic.Topic;
-import com.vallenix.android.paging.CommentListPaginationPresenter;
+import unnamed.PagingListHelper;
 import com.vallenix.android.retrofit.observer.ApiObserver;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.vallenix.android.viewbinding.ViewBinding;
@@ -45,11 +45,11 @@ import java.util.List;
 
 import unnamed.ActivityUtils;
 import unnamed.AccountManager;
-import unnamed.ArticleCommentPresenter;
+import unnamed.ArticleActionsController;
 import unnamed.ArticleLogger;
 import unnamed.ApiRequester;
 import unnamed.AudioJumper;
-import unnamed.AudioPlayer;
+import com.vallenix.android.business.moment.auido.AudioPlayController;
 import unnamed.CallbackResult;
 import unnamed.CommentActionPresenter;
 import unnamed.CommentAdapter;
@@ -114,11 +114,11 @@ public class ArticleDetailFragment extends BaseFragment {
     public long primeLectureId;
 
     public CommentListData articleViewModel;
-    public CommentListPaginationPresenter<BaseData, Long, RecyclerView.b0> pagingHelper =
-            new CommentListPaginationPresenter<>();
+    public PagingListHelper<BaseData, Long, RecyclerView.ViewHolder> pagingHelper =
+            new PagingListHelper<>();
     public CommentAdapter adapter;
     public CommentActionPresenter commentViewModel;
-    public ArticleCommentPresenter commentPresenter;
+    public ArticleActionsController commentPresenter;
     public boolean addForward = false;
 
     @ViewBinding public MomentArticleDetailFragmentBinding binding;
@@ -190,8 +190,8 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupContent() {
+        super.setupContent();
         binding.detailContainer.removeAllViews();
         detailView = createDetailView();
         binding.detailContainer.addView(detailView);
@@ -208,7 +208,7 @@ public class ArticleDetailFragment extends BaseFragment {
         floatingAudioManager.init(getFbActivity(), getLifecycle(), binding.floatingAudioView,
                 primeLectureId == 0 ? 0 : 1);
 
-        floatingAudioManager.setVisibilityListener(this::onFloatingVisibilityChanged);
+        floatingAudioManager.setOnVisibilityChangedListener(this::onFloatingVisibilityChanged);
         floatingAudioManager.addCallback(new FloatingAudioViewManager.Callback() {
             @Override
             public void onShow() {
@@ -245,13 +245,13 @@ public class ArticleDetailFragment extends BaseFragment {
     public final void setupCommentActions() {
         CommentActionsView commentActions = getCommentActions();
         commentActions.setVisibility(actionEnabled ? View.VISIBLE : View.GONE);
-        commentPresenter = new ArticleCommentPresenter(getFbActivity(), commentActions);
-        commentPresenter.bind(
+        commentPresenter = new ArticleActionsController(getFbActivity(), commentActions);
+        commentPresenter.configure(
                 topic, addForward, favoriteEnabled, shareEnabled,
                 pageId, getSubjectName(article));
-        commentPresenter.setCommentSentListener(this::onCommentSent);
-        commentPresenter.setLikedListener(this::refreshLikedUsers);
-        commentPresenter.setCommentEntryListener(this::onCommentEntryClick);
+        commentPresenter.setOnCommentAddedListener(this::onCommentSent);
+        commentPresenter.setOnLikeChangedListener(this::refreshLikedUsers);
+        commentPresenter.setOnMoreClickListener(this::onCommentEntryClick);
     }
 
     public CommentActionsView getCommentActions() {
@@ -278,7 +278,7 @@ public class ArticleDetailFragment extends BaseFragment {
         }
 
         articleViewModel = new CommentListData(article, article.getId(), 1, commentId);
-        articleViewModel.getMessages().observe(getViewLifecycleOwner(),
+        articleViewModel.getBucketLiveData().observe(getViewLifecycleOwner(),
                 this::onArticleDataChanged);
 
         commentViewModel = new CommentActionPresenter(pageId);
@@ -299,7 +299,7 @@ public class ArticleDetailFragment extends BaseFragment {
         setupCommentActions();
 
         CommentViewHolder.CommentActionListener listener = createCommentListener(article);
-        adapter = new CommentAdapter(getFbActivity(), articleViewModel::fetchPage,
+        adapter = new CommentAdapter(getFbActivity(), articleViewModel::loadNextPage,
                 listener, commentId, pageId);
         adapter.setRetryAction(this::loadComments);
         pagingHelper.setup(this, articleViewModel, adapter, false);
@@ -315,26 +315,26 @@ public class ArticleDetailFragment extends BaseFragment {
                     LoginHelper.login(getFbActivity(), false);
                     return;
                 }
-                commentPresenter.showReplyInput(article, comment);
+                commentPresenter.setupCommentInput(article, comment);
                 commentPresenter.recordContentClick(article, comment);
             }
 
             @Override
             public void onUnlike(Comment comment, int position) {
-                commentPresenter.toggleLike(comment, () -> refreshUnlike(position));
+                commentPresenter.toggleCommentLike(comment, () -> refreshUnlike(position));
             }
 
             @Override
             public void onSecondaryCommentClick(Comment comment, int position) {
-                Router2.getInstance().openRoute(getActivity(), new RouteRequest.Builder()
+                Router2.getInstance().routeForResult(getActivity(), new RouteRequest.Builder()
                         .setPath("/moment/comment/detail")
-                        .putExtra("primaryComment", comment)
-                        .putExtra("reqId", article.getExtendInfo() != null
+                        .addParam("primaryComment", comment)
+                        .addParam("reqId", article.getExtendInfo() != null
                                 ? article.getExtendInfo().getReqId() : -1L)
-                        .putExtra("topic", topic)
-                        .putExtra("addForward", addForward)
-                        .putExtra("subjectName", getSubjectName(article))
-                        .setRequestCode(1994)
+                        .addParam("topic", topic)
+                        .addParam("addForward", addForward)
+                        .addParam("subjectName", getSubjectName(article))
+                        .requestCode(1994)
                         .build()
                 );
             }
@@ -364,13 +364,13 @@ public class ArticleDetailFragment extends BaseFragment {
 
             @Override
             public void onAvatarClick(Comment comment, int position) {
-                Router2.getInstance().openUrl(
+                Router2.getInstance().open(
                         getActivity(), "/moment/home/" + comment.getSenderUser().getUserId());
             }
 
             @Override
             public void onLike(Comment comment, int position) {
-                commentPresenter.toggleLike(comment, () -> refreshLike(position));
+                commentPresenter.toggleCommentLike(comment, () -> refreshLike(position));
             }
 
             private void refreshLike(int position) {
@@ -384,21 +384,21 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     public final void deleteComment(Comment comment) {
-        commentViewModel.getDeleteStatus(false).removeObservers(this);
-        commentViewModel.getDeleteStatus(true).observe(this, new Observer<CallbackResult>() {
+        commentViewModel.getDeleteState(false).removeObservers(this);
+        commentViewModel.getDeleteState(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(@Nullable CallbackResult result) {
-                switch (result.getCode()) {
+                switch (result.getState()) {
                     case 1:
                         articleViewModel.removeComment(comment);
 
                         article.setCommentNum(article.getCommentNum() - 1 -
                                 comment.getChildCommentNum());
                         commentPresenter.updateCommentCount(article.getCommentNum());
-                        commentViewModel.getDeleteStatus(false).unobserve(this);
+                        commentViewModel.getDeleteState(false).removeObserver(this);
                         break;
                     case 2:
-                        commentViewModel.getDeleteStatus(false).unobserve(this);
+                        commentViewModel.getDeleteState(false).removeObserver(this);
                         break;
                 }
             }
@@ -525,7 +525,7 @@ public class ArticleDetailFragment extends BaseFragment {
     private static void playPrevAudio() {
         Article current = MomentAudioManager.getInstance().getCurrentArticle();
         if (current != null) {
-            AudioRepeatPlayManager.getInstance().playPrev(current, () -> ToastUtils.showShort("已经到顶了"));
+            AudioRepeatPlayManager.getInstance().playPrevious(current, () -> ToastUtils.showShort("已经到顶了"));
         }
     }
 
@@ -557,9 +557,9 @@ public class ArticleDetailFragment extends BaseFragment {
 
     private void playAudio() {
         if (isCurrentAudio(article.getAudio())) {
-            AudioPlayer.getInstance().resume();
+            AudioPlayController.getInstance().resume();
         } else {
-            AudioPlayer.getInstance().play(getActivity(), article);
+            AudioPlayController.getInstance().play(getActivity(), article, 0);
             trackVipEvent("fb_vip_morningread_listen");
         }
     }
@@ -568,7 +568,7 @@ public class ArticleDetailFragment extends BaseFragment {
         if (!isCurrentAudio(article.getAudio())) {
             return;
         }
-        AudioPlayer.getInstance().pause();
+        AudioPlayController.getInstance().pause();
     }
 
     private void applyRate(float rate) {
@@ -590,7 +590,7 @@ public class ArticleDetailFragment extends BaseFragment {
 
             private void openLecture(String url, String post) {
                 if (!StringUtils3.isEmpty(url)) {
-                    Router2.getInstance().openUrlFrom(ArticleDetailFragment.this, url);
+                    Router2.getInstance().open(ArticleDetailFragment.this, url);
                 }
                 if (!StringUtils3.isEmpty(post)) {
                     ApiRequester.async(() -> requestLecture(post))
@@ -692,27 +692,27 @@ public class ArticleDetailFragment extends BaseFragment {
                 afterCommentAction.run();
             }
         } else {
-            adapter.insertReply(param, comment);
+            adapter.addReply(param, comment);
         }
     }
 
     public final void followCommentSender(Comment comment) {
         final long id = comment.getSenderUser().getUserId();
-        commentViewModel.getFollowStatus(false).removeObservers(this);
-        commentViewModel.getFollowStatus(true).observe(this, new Observer<CallbackResult>() {
+        commentViewModel.getFollowState(false).removeObservers(this);
+        commentViewModel.getFollowState(true).observe(this, new Observer<CallbackResult>() {
             @Override
             public void onChanged(CallbackResult result) {
-                switch (result.getCode()) {
+                switch (result.getState()) {
                     case 1:
-                        commentViewModel.getFollowStatus(false).unobserve(this);
+                        commentViewModel.getFollowState(false).removeObserver(this);
                         break;
                     case 2:
-                        commentViewModel.getFollowStatus(false).unobserve(this);
+                        commentViewModel.getFollowState(false).removeObserver(this);
                         break;
                 }
             }
         });
-        commentViewModel.followUser(id);
+        commentViewModel.follow(id);
     }
 
     private void refreshLikedUsers(Boolean isLike) {
@@ -728,10 +728,10 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     private void loadComments() {
-        commentPresenter.loadCommentList(article);
+        pagingHelper.refresh();
     }
 
-    public ArticleWebView.Callback2 webViewListener = new ArticleWebView.Callback2() {
+    public ArticleWebView.Callback webViewListener = new ArticleWebView.Callback() {
         @Override
         public void onSetup(WebView webView) {
             attachArticleHelper(webView);
@@ -753,8 +753,8 @@ public class ArticleDetailFragment extends BaseFragment {
                 return;
             }
             // 设置文章详情后加载评论
-            articleViewModel.resetComments();
-            commentPresenter.onArticleReady(article);
+            articleViewModel.refresh();
+            commentPresenter.bindArticle(article);
             detailView.postDelayed(this::applyArticleHeight, 2000);
         }
 
@@ -772,8 +772,8 @@ public class ArticleDetailFragment extends BaseFragment {
                 && visibleHeight > 0) {
             binding.taskGuideView.setVisibility(View.VISIBLE);
             binding.taskGuideView.bringToFront();
-            if (!binding.taskGuideView.isLoaded()) {
-                binding.taskGuideView.load(getFbActivity(), 1);
+            if (!binding.taskGuideView.isStarted()) {
+                binding.taskGuideView.start(getFbActivity(), 1);
             }
         }
     }

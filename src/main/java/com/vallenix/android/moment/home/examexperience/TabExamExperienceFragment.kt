@@ -64,7 +64,7 @@ class TabExamExperienceFragment : BaseFragment(), Refreshable {
             if (parentFragment !is DiscoveryFragment) {
                 return@setOnClickListener
             }
-            val view = (parentFragment as DiscoveryFragment).stickyHeader
+            val view = (parentFragment as DiscoveryFragment).getStickyHeader()
             // The popup works on tabInfosWithoutAll. A new order rebuilds the "全部" list and the
             // adapter.
             SortTagPopupWindow(fbActivity, tabInfosWithoutAll, object : SortTagPopupWindow.Listener {
@@ -197,7 +197,7 @@ class TabExamExperienceFragment : BaseFragment(), Refreshable {
             for (i in 0 until it.tabCount) {
                 it.getTabAt(i)?.also {
                     it.setCustomView(R.layout.moment_discovery_exam_tab_item)
-                    it.id = examTabInfos[i].id
+                    it.tag = examTabInfos[i].id
                     val titleHolder = TabTitleHolder(it.customView!!)
                     titleHolder.titleView.text = examTabInfos[i].name
                     if (selectedTabIndex == i) {
@@ -258,7 +258,7 @@ class TabExamExperienceFragment : BaseFragment(), Refreshable {
     }
 
     inner class TabTitleHolder(tabView: View) {
-        val titleView: TextView = tabView.findViewById(R.id.tab_txt)
+        val titleView: TextView = tabView.findViewById(R.id.tab_txt)!!
     }
 
     interface IExamExperienceFragmentOwner {

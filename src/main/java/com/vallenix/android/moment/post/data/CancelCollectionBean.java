@@ -4,21 +4,30 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * An item whose collection was cancelled on another screen: its id.
+ * An item whose collection was cancelled on another screen: its kind (1 a post, 2 an article; 0
+ * untold) and id.
  */
 public class CancelCollectionBean implements Parcelable {
+    public int type;
     public long id;
 
     public CancelCollectionBean(long id) {
         this.id = id;
     }
 
+    public CancelCollectionBean(int type, long id) {
+        this.type = type;
+        this.id = id;
+    }
+
     protected CancelCollectionBean(Parcel in) {
+        type = in.readInt();
         id = in.readLong();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(type);
         dest.writeLong(id);
     }
 

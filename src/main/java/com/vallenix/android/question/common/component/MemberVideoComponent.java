@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ApiClient;
 import unnamed.ApiFactory;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MediaMetaUtils;
+import unnamed.MediaMetaSelector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ContextUtils4;
 import io.reactivex.Observable;
@@ -59,7 +59,7 @@ public class MemberVideoComponent {
     public String tiCourse;
     public String coursePrefix;
     public int bizType;
-    public FbActivity.ActivityResultListener activityResultListener;
+    public FbActivity.OnActivityResultListener activityResultListener;
     public FbActivity activity;
     public LifecycleOwner lifecycleOwner;
     public boolean autoPlay;
@@ -134,9 +134,9 @@ public class MemberVideoComponent {
      */
     public final void playEpisode(Episode episode, boolean isPay, boolean draw) {
         if (1 == episode.getMediaType()) {
-            MediaMeta playUrl = MediaMetaUtils.selectPreferred(mediaMetas, MemberVideoRender.preferredMediaTypes);
+            MediaMeta playUrl = MediaMetaSelector.select(mediaMetas, MemberVideoRender.preferredMediaTypes);
             if (playUrl != null) {
-                videoPlayer.getPlayer().setDataSource(playUrl.getUrl(), true);
+                videoPlayer.getPlayer().setSource(playUrl.getUrl(), true);
                 videoPlayer.setTitle(episode.getTitle());
                 videoPlayer.getPlayer().start();
                 solutionContainer.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class MemberVideoComponent {
         // parent is the wrapper.
         ViewGroup wrapper = parent.findViewById(R.id.member_video_wrapper);
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
-        params.i = 0;
+        params.topToTop = 0;
         params.dimensionRatio = "16:9";
         wrapper.addView(videoPlayer, params);
         videoPlayer.getCoverView().setImageResource(R.drawable.member_video_cover_default);
@@ -193,7 +193,7 @@ public class MemberVideoComponent {
     }
 
     public final Observable<Boolean> fetchMemberState() {
-        return MemberRepository.getInstance().getMemberState(tiCourse)
+        return MemberRepository.getInstance().fetchUserMemberState(tiCourse)
                 .flatMap(this::checkMemberOrLoadTrail);
     }
 
@@ -209,8 +209,8 @@ public class MemberVideoComponent {
         if (episode.getType() == 0) {
             return Observable.just(true);
         }
-        return ApiClient.getApi()
-                .getMediaMetas(coursePrefix, episode.getId(), episode.getBizType(), episode.getBizId())
+        return ApiClient.api()
+                .getMediaMeta(coursePrefix, episode.getId(), episode.getBizType(), episode.getBizId())
                 .flatMap(this::checkMediaMetas);
     }
 
@@ -237,7 +237,7 @@ public class MemberVideoComponent {
         if (state.isMember()) {
             return Observable.just(true);
         }
-        return MemberRepository.getInstance().getTrailMember(tiCourse).flatMap((trail) -> loadTrialPrivilege(state, trail));
+        return MemberRepository.getInstance().getTrailMemberByPrefix(tiCourse).flatMap((trail) -> loadTrialPrivilege(state, trail));
     }
 
     /**
@@ -317,7 +317,7 @@ public class MemberVideoComponent {
             activityResultListener = (requestCode, resultCode, data) -> onPayResult(requestCode, resultCode, data);
         }
         if (this.activity != null) {
-            this.activity.addActivityResultListener(activityResultListener);
+            this.activity.setOnActivityResultListener(activityResultListener);
         }
         RouteRequest routeRequest = new RouteRequest.Builder().path("/member/pay")
                 .addParam("tiCourse", tiCourse)

@@ -11,7 +11,25 @@ public abstract class BaseRender {
     private View content;
     private int visibility = View.VISIBLE;
 
-    public abstract View getView();
+    /** Told when the view that a render shows changes (null: it shows nothing). */
+    public RenderViewListener renderViewListener;
+
+    public View getView() {
+        return createView();
+    }
+
+    /** The view of a render that builds it itself; getView asks for it. */
+    public View createView() {
+        return null;
+    }
+
+    /** Shows the view (null: nothing) and tells the listener. */
+    public void setRenderView(View view) {
+        setContent(view);
+        if (renderViewListener != null) {
+            renderViewListener.onRenderViewChanged(view);
+        }
+    }
 
     public void loadData() {
     }
@@ -40,5 +58,9 @@ public abstract class BaseRender {
 
     /** Stops what plays (video, audio) when the page goes away. */
     public void pause() {
+    }
+
+    public interface RenderViewListener {
+        void onRenderViewChanged(View view);
     }
 }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.j;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +33,7 @@ import com.vallenix.android.question.common.R;
 import com.vallenix.android.question.common.utils.ExerciseEventUtils;
 import com.vallenix.android.question.common.view.VideoScoreBarView;
 import com.vallenix.android.retrofit.data.BaseRsp;
-import com.vallenix.android.retrofit.exception.ApiException;
+import com.vallenix.android.network.exception.ApiException;
 import com.vallenix.android.retrofit.observer.ApiObserver;
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
@@ -52,8 +52,8 @@ import java.util.Map;
 import unnamed.Refreshable;
 import unnamed.MemberRepository;
 import unnamed.StatisticsLogger;
-import unnamed.VideoViewModel;
-import unnamed.BiConsumer;
+import unnamed.LegacyMnmsViewModel;
+import java.util.function.BiConsumer;
 import unnamed.ViewExposureTracker;
 import unnamed.ApiFactory;
 import unnamed.CollectionUtils2;
@@ -85,7 +85,7 @@ import unnamed.RouteRequest;
 
 public class MemberVideoRender extends BaseRender implements Refreshable, DefaultLifecycleObserver, VideoRenderer {
     @Deprecated
-    public VideoViewModel videoViewModel;
+    public LegacyMnmsViewModel videoViewModel;
     @Deprecated
     public MemberViewModel memberViewModel;
     @Deprecated
@@ -134,15 +134,15 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         this.paperId = paperId;
         this.container = new LinearLayout(activity);
         this.container.setOrientation(LinearLayout.VERTICAL);
-        lifecycleOwner.getLifecycle().a(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
         if (activity instanceof ExerciseHost) {
             ExerciseHost host = ((ExerciseHost) activity);
             this.tiCourse = host.getTiCourse();
-            this.videoViewModel = new j(activity).a(VideoViewModel.class);
+            this.videoViewModel = new ViewModelProvider(activity).get(LegacyMnmsViewModel.class);
             this.videoViewModel.setTiCourse(host.getTiCourse());
-            this.videoViewModel.setExerciseInfo(host.getExerciseInfo());
+            this.videoViewModel.setExercise(host.getExercise());
         }
-        this.memberViewModel = new j(activity).a(MemberViewModel.class);
+        this.memberViewModel = new ViewModelProvider(activity).get(MemberViewModel.class);
     }
 
     public MemberVideoRender(String tiCourse, long paperId, FragmentActivity activity, LifecycleOwner lifecycleOwner, Episode episode, UserMemberState memberState, VideoPlayerManager playerController, @NonNull BiConsumer<Boolean, Boolean> callback) {
@@ -151,8 +151,8 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         this.paperId = paperId;
         this.container = new LinearLayout(activity);
         this.container.setOrientation(LinearLayout.VERTICAL);
-        activity.getLifecycle().a(this);
-        lifecycleOwner.getLifecycle().a(this);
+        activity.getLifecycle().addObserver(this);
+        lifecycleOwner.getLifecycle().addObserver(this);
 
         this.tiCourse = tiCourse;
         this.episode = episode;
@@ -164,8 +164,8 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
     public final void playEpisode(final Episode episode, boolean playNow, @Nullable final Runnable afterTrial) {
         if (1 == episode.getMediaType()) {
             ApiClient
-                    .getInstance()
-                    .getMediaMetas("gwy", episode.getId(), episode.getBizType(), episode.getBizId())
+                    .api()
+                    .getMediaMeta("gwy", episode.getId(), episode.getBizType(), episode.getBizId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseRspObserver<List<MediaMeta>>() {
@@ -223,7 +223,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
     private void onFreeTrialClick(FreeTrialVM freeTrialVM, Episode episode, int trialCount, View view) {
         // do not observe the trial count any further
         if (trialCountObserver != null) {
-            freeTrialVM.getTrialCountData().m(trialCountObserver);
+            freeTrialVM.getTrialCountData().removeObserver(trialCountObserver);
         }
         freeTrialVM.decrementTrialCount();
         // The count was already decremented above. The callback re-renders with trialCount - 1
@@ -283,7 +283,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
     public final void releasePlayer() {
         if (videoPlayerView != null) {
             if (playerController != null) {
-                playerController.dettach(videoPlayerView.getPlayer());
+                playerController.detach(videoPlayerView.getPlayer());
             }
             videoPlayerView.release();
             videoPlayerView = null;
@@ -299,8 +299,8 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
 
             ViewGroup videoWrapper = container.findViewById(R.id.member_video_wrapper);
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0);
-            params.i = ConstraintLayout.LayoutParams.PARENT_ID;
-            params.I = "16:9";
+            params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.dimensionRatio = "16:9";
             videoWrapper.addView(videoPlayerView, params);
             // A cover of 0 means no cover was given, and playMediaMeta always passes 0.
             if (cover == 0) {
@@ -432,19 +432,19 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         setRenderView(null);
         // remove the previous episode map observer to avoid duplicated callbacks
         if (episodeMapData != null) {
-            this.videoViewModel.getEpisodeMapData(paperId).m(episodeMapData);
+            this.videoViewModel.getEpisodesLiveData(paperId).removeObserver(episodeMapData);
         }
         // Requires videoViewModel. Only the deprecated constructor sets it, and only when the
         // activity is an ExerciseHost.
-        if (this.videoViewModel.hasEpisodeMap(paperId)) {
+        if (this.videoViewModel.hasEpisodes(paperId)) {
             // A cached map renders at once. Otherwise the first episode, key 0, is rendered from
             // onEpisodeMap after loading.
             episode = this.videoViewModel.getEpisode(paperId, 0);
             renderEpisode(episode);
         } else {
             episodeMapData = this::onEpisodeMap;
-            this.videoViewModel.getEpisodeMapData(paperId).h(this.lifecycleOwner, episodeMapData);
-            this.videoViewModel.loadEpisodeMap(paperId);
+            this.videoViewModel.getEpisodesLiveData(paperId).observe(this.lifecycleOwner, episodeMapData);
+            this.videoViewModel.loadEpisodes(paperId);
         }
     }
 
@@ -578,15 +578,15 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
                                 }
                             } else {
                                 // 尝试显示免费观看次数
-                                FreeTrialVM freeTrialVM = new j(activity, FreeTrialVM.factory).a(FreeTrialVM.class);
+                                FreeTrialVM freeTrialVM = new ViewModelProvider(activity, FreeTrialVM.factory).get(FreeTrialVM.class);
                                 // The observer is built once and reused on later renders, so the
                                 // same instance is passed each time.
                                 if (trialCountObserver == null) {
                                     trialCountObserver = integer -> onTrialCountChanged(freeTrialVM, episode, integer);
                                 } else {
-                                    freeTrialVM.getTrialCountData().m(trialCountObserver);
+                                    freeTrialVM.getTrialCountData().removeObserver(trialCountObserver);
                                 }
-                                freeTrialVM.getTrialCountData().h(lifecycleOwner, trialCountObserver);
+                                freeTrialVM.getTrialCountData().observe(lifecycleOwner, trialCountObserver);
                                 freeTrialVM.fetchTrialCount(memberState.getMemberType());
                             }
                         }
@@ -679,7 +679,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
             @SensorsDataInstrumented
             private void handleBannerClick(AssistantEntranceInfo entranceInfo, Mapper<AssistantEntranceInfo, Tracker> eventBuilder, View view) {
                 String behaviorAssistant = entranceInfo.getLink();
-                Router2.getInstance().openUrl(view.getContext(), behaviorAssistant);
+                Router2.getInstance().open(view.getContext(), behaviorAssistant);
                 eventBuilder.apply(entranceInfo).track("fb_banner_click");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
@@ -697,7 +697,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         if (episode != null && (canWatchEpisode(episode) || this.memberState != null)) {
             renderMemberVideo(tiCourse, episode, memberState);
         } else {
-            memberViewModel.getStateSubject(tiCourse).h(this.lifecycleOwner, this::renderWithMemberState);
+            memberViewModel.getStateSubject(tiCourse).observe(this.lifecycleOwner, this::renderWithMemberState);
             refresh();
         }
         return container;
@@ -754,10 +754,10 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
     public static class FreeTrialVM extends BaseViewModel {
         public final ObservableValue<Integer> trialCount = new ObservableValue<>();
         public Observable fetchRequest;
-        public static j.b factory = new j.b() {
+        public static ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @NonNull
             @Override
-            public <T extends BaseViewModel> T A(@NonNull Class<T> modelClass) {
+            public <T extends androidx.lifecycle.ViewModel> T create(@NonNull Class<T> modelClass) {
                 return (T) new FreeTrialVM();
             }
         };
@@ -775,11 +775,11 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         public void decrementTrialCount() {
             // Nothing happens while trialCount.e() is null. Otherwise the new value is one less,
             // floored at zero: 3 gives 2, 0 gives 0.
-            if (trialCount.e() == null) return;
+            if (trialCount.getValue() == null) return;
             int value;
-            value = trialCount.e() - 1;
+            value = trialCount.getValue() - 1;
             value = value < 0 ? 0 : value;
-            trialCount.l(value);
+            trialCount.postValue(value);
         }
 
         /**
@@ -788,8 +788,8 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
          */
         public synchronized void fetchTrialCount(int memberType) {
             if (fetchRequest != null) return;
-            if (trialCount.e() != null) return;
-            fetchRequest = ApiFactory.getInstance().getFreeTrialInfo(memberType).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
+            if (trialCount.getValue() != null) return;
+            fetchRequest = ApiFactory.getApi().getFreeTrialInfo(memberType).subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             fetchRequest.subscribe(new ApiObserver<BaseRsp<FreeTrialInfo>>() {
                 @Override
                 public void onFailed(ApiException e) {
@@ -804,7 +804,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
                     FreeTrialInfo info = freeTrialInfoBaseRsp.getData();
                     if (info == null) return;
                     int value = info.getTrialCount(1);
-                    trialCount.l(value);
+                    trialCount.postValue(value);
                     fetchRequest = null;
                 }
             });

@@ -49,6 +49,16 @@ public class SectionRender extends BaseSectionRender {
         this(context, title, contentRender, null, false, false);
     }
 
+    /** A section around any render: the render is asked for its view when the section shows. */
+    public SectionRender(Context context, String title, BaseRender render) {
+        this(context, title, render instanceof ContentRender ? (ContentRender) render : new ContentRender(null) {
+            @Override
+            public View getView() {
+                return render.getView();
+            }
+        });
+    }
+
     public SectionRender(Context context, String title, ContentRender contentRender, CollapseStyle collapseStyle, boolean collapsible, boolean collapsed) {
         this(context, title, contentRender, collapseStyle, collapsible, false, collapsed);
     }

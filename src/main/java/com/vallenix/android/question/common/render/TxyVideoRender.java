@@ -24,7 +24,7 @@ import unnamed.ApiClient;
 import unnamed.ExerciseHost;
 import unnamed.LegacyMnmsViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.MediaSelector;
+import unnamed.MediaMetaSelector;
 import androidx.lifecycle.Observer;
 import unnamed.Refreshable;
 import unnamed.RouteRequest;
@@ -122,7 +122,7 @@ public class TxyVideoRender extends BaseRender implements Refreshable {
         videoPlayer.setCover(R.drawable.question_txy_video_cover);
         videoPlayer.findViewById(R.id.video_cover).setVisibility(View.VISIBLE);
         if (1 == videoEpisode.getMediaType()) {
-            ApiClient.getInstance().getMediaMetas("gwy", videoEpisode.getId(), 0L, videoEpisode.getBizType(), videoEpisode.getBizId())
+            ApiClient.api().getMediaMeta("gwy", videoEpisode.getId(), videoEpisode.getBizType(), videoEpisode.getBizId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BaseRsp<List<MediaMeta>>>(lifecycleOwner) {
@@ -134,7 +134,7 @@ public class TxyVideoRender extends BaseRender implements Refreshable {
                                 return;
                             }
                             // The media type preference order is shared with MemberVideoRender.
-                            MediaMeta mediaMeta = MediaSelector.select(rsp.getData(), MemberVideoRender.preferredMediaTypes);
+                            MediaMeta mediaMeta = MediaMetaSelector.select(rsp.getData(), MemberVideoRender.preferredMediaTypes);
                             if (mediaMeta == null) {
                                 return;
                             }

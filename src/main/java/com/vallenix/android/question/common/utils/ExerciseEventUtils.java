@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.function.Function;
 
 import unnamed.ExtraLogger;
+import unnamed.Tracker;
 
 /**
  * Keeps the statistic extras (ExtraLogger) in step with what an exercise screen shows: the exercise
@@ -49,6 +50,12 @@ public class ExerciseEventUtils {
         }
         ExtraLogger.put("exercise_id", exercise.getId());
         ExtraLogger.put("answered_count", answered);
+    }
+
+    /** A tap on a solution's member video: whether it played for a member and whether as a trial. */
+    public static void trackMemberVideoClick(android.app.Activity activity, long paperId, boolean member, boolean trial) {
+        Tracker.create().put("paper_id", paperId).put("is_member", member).put("is_trial", trial)
+                .track(activity, "fb_member_video_click");
     }
 
     private static void onPage(List<Long> questionIds, int position) {

@@ -1,5 +1,6 @@
 package com.vallenix.android.truman.common.data;
 
-/** A lottery started or ended in the room. */
+/** A room activity (a red packet handed out) started or ended in the room. */
 public class LotteryBrief {
+    public long id;
 }

@@ -1,11 +1,11 @@
 package com.vallenix.android.exercise.objective.solution;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import stubs.ApiStubServer;
 
 /** A question's notice overlay shows the hard points the stand-in server holds for it. */
@@ -35,27 +33,15 @@ public class NoticeUITest {
         ApiStubServer.start();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     @Test
     public void showsTheNoticesOfAQuestion() {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         new NoticeUI("shenlun", activity).loadNotice(101);
-        waitFor(() -> decor.findViewById(R.id.recycler_view) != null);
+        idleUntil(() -> decor.findViewById(R.id.recycler_view) != null);
         RecyclerView list = decor.findViewById(R.id.recycler_view);
         assertNotNull(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        layout(list, 1920);
         View item = list.getChildAt(0);
         assertEquals("1.", ((TextView) item.findViewById(R.id.index)).getText().toString());
         assertEquals("概括", ((TextView) item.findViewById(R.id.key)).getText().toString());
@@ -70,7 +56,7 @@ public class NoticeUITest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         new NoticeUI("shenlun", activity).loadNotice(102);
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertNull(decor.findViewById(R.id.recycler_view));
         assertNotNull(ShadowToast.getLatestToast());
     }

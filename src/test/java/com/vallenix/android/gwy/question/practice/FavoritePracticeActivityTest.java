@@ -1,5 +1,7 @@
 package com.vallenix.android.gwy.question.practice;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.vallenix.android.gwy.question.R;
-import com.vallenix.android.gwy.question.exercise.question.QuestionActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +40,8 @@ public class FavoritePracticeActivityTest {
     @Test
     public void showsTheCollectedQuestions() {
         FavoritePracticeActivity screen = open("101,102");
-        QuestionActivityTest.waitFor(() -> QuestionActivityTest.hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
-        assertTrue(QuestionActivityTest.hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        idleUntil(() -> hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        assertTrue(hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
         assertEquals("收藏练习  1/2", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());
     }
 

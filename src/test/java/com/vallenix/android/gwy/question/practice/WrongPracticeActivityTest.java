@@ -1,5 +1,7 @@
 package com.vallenix.android.gwy.question.practice;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +10,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.vallenix.android.gwy.question.R;
-import com.vallenix.android.gwy.question.exercise.question.QuestionActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +38,14 @@ public class WrongPracticeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WrongPracticeActivity.class)
                 .putExtra("tiCourse", "shenlun").putExtra("questionIds", "101,102").putExtra("title", "错题练习");
         WrongPracticeActivity screen = Robolectric.buildActivity(WrongPracticeActivity.class, intent).setup().get();
-        QuestionActivityTest.waitFor(() -> QuestionActivityTest.hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        idleUntil(() -> hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
         return screen;
     }
 
     @Test
     public void showsTheWrongQuestions() {
         WrongPracticeActivity screen = open();
-        assertTrue(QuestionActivityTest.hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        assertTrue(hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
         assertEquals("错题练习  1/2", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());
     }
 
@@ -52,7 +53,7 @@ public class WrongPracticeActivityTest {
     public void deletingAQuestionTakesItOut() {
         WrongPracticeActivity screen = open();
         screen.deleteView.performClick();
-        QuestionActivityTest.waitFor(() -> screen.questionIdList.size() == 1);
+        idleUntil(() -> screen.questionIdList.size() == 1);
         assertNotNull(ApiStubServer.get().posted.get("DELETE /android/shenlun/wrongs/101"));
         assertEquals(Arrays.asList(102L), screen.questionIdList);
         assertEquals("错题练习  1/1", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());

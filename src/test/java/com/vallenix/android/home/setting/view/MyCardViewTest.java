@@ -1,5 +1,6 @@
 package com.vallenix.android.home.setting.view;
 
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -38,9 +39,7 @@ public class MyCardViewTest {
         adapter.setItems(Collections.singletonList(JsonUtils.fromJson(json, MyCardData.class)));
         list.setAdapter(adapter);
         activity.setContentView(list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list, 4000);
         return list.getChildAt(0);
     }
 

@@ -1,13 +1,13 @@
 package com.vallenix.android.ke.sale.detail;
 
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.texts;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 import unnamed.RouteRequest;
@@ -53,39 +50,6 @@ public class LectureDetailActivityTest {
         return Robolectric.buildActivity(LectureDetailActivity.class, next).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Every text shown under the view, laid out first. */
-    private static List<String> texts(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     public void showsTheLectureWithItsEpisodesAndTeachers() {
         LectureDetailActivity activity = open(21);
@@ -96,9 +60,9 @@ public class LectureDetailActivityTest {
         assertEquals("课程表", pager.getAdapter().getPageTitle(1));
 
         pager.setCurrentItem(1);
-        waitFor(() -> texts(pager).contains("第一章 厨房收纳"));
+        waitFor(() -> texts(layout(pager, 4000)).contains("第一章 厨房收纳"));
         pager.setCurrentItem(2);
-        waitFor(() -> texts(pager).contains("林老师"));
+        waitFor(() -> texts(layout(pager, 4000)).contains("林老师"));
     }
 
     @Test

@@ -1,10 +1,9 @@
 package com.vallenix.android.question.common.render;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
@@ -32,17 +30,6 @@ public class MnmsRenderTest {
         ApiStubServer.start();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static String count(View view) {
         TextView count = view.findViewById(R.id.count);
         return count == null || count.getText() == null ? "" : count.getText().toString();
@@ -53,14 +40,14 @@ public class MnmsRenderTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         MnmsRender render = new MnmsRender(activity, activity, "shenlun", 61, new Episode());
         View view = render.getView();
-        waitFor(() -> !count(view).isEmpty());
+        idleUntil(() -> !count(view).isEmpty());
         assertEquals("剩余点评次数：3", count(view));
         assertEquals(View.VISIBLE, view.getVisibility());
 
         List<String> before = ApiStubServer.get().posted.get("POST /android/shenlun/mnms/student/exercises");
         int posts = before == null ? 0 : before.size();
         render.requestCreateExercise(1);
-        waitFor(() -> render.viewModel.getInterviewRemarkCount() == 2);
+        idleUntil(() -> render.viewModel.getInterviewRemarkCount() == 2);
         List<String> after = ApiStubServer.get().posted.get("POST /android/shenlun/mnms/student/exercises");
         assertEquals(posts + 1, after.size());
         assertTrue(after.get(after.size() - 1).contains("episodeId=61"));

@@ -1,13 +1,12 @@
 package com.vallenix.android.snke.my.detail;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
@@ -38,52 +35,19 @@ public class SnMyLectureDetailActivityTest {
         ApiStubServer.start();
     }
 
-    private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static SnMyLectureDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnMyLectureDetailActivity.class)
                 .putExtra("kePrefix", "shjn").putExtra("lectureId", 21L);
         return Robolectric.buildActivity(SnMyLectureDetailActivity.class, intent).setup().get();
     }
 
-    /** The texts of the rows shown, headers first. */
-    private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            collect(list.getChildAt(i), texts);
-        }
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
     @Test
     public void showsTheLectureAndOpensAnEpisodeSetOnTap() {
         SnMyLectureDetailActivity activity = open();
-        await(() -> activity.episodeTreeAdapter != null && activity.episodeTreeAdapter.getItemCount() >= 2
+        idleUntil(() -> activity.episodeTreeAdapter != null && activity.episodeTreeAdapter.getItemCount() >= 2
                 && activity.lastWatchCard != null);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        List<String> texts = rows(list);
+        List<String> texts = texts(layout(list, 6000));
 
         assertTrue(texts.toString(), texts.contains("家居收纳系统课"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("课程作业")));
@@ -101,13 +65,13 @@ public class SnMyLectureDetailActivityTest {
             }
         }
         setRow.performClick();
-        await(() -> activity.episodeTreeAdapter.getItemCount() >= 4);
+        idleUntil(() -> activity.episodeTreeAdapter.getItemCount() >= 4);
         assertEquals(4, activity.episodeTreeAdapter.getItemCount());
-        assertTrue(rows(list).contains("橱柜分区实操"));
+        assertTrue(texts(layout(list, 6000)).contains("橱柜分区实操"));
 
         // Tapping the open set closes it again.
         setRow.performClick();
-        await(() -> activity.episodeTreeAdapter.getItemCount() == 2);
+        idleUntil(() -> activity.episodeTreeAdapter.getItemCount() == 2);
         assertEquals(2, activity.episodeTreeAdapter.getItemCount());
     }
 
@@ -117,7 +81,7 @@ public class SnMyLectureDetailActivityTest {
         ApiStubServer.get().hold(summary, "{\"code\":500,\"msg\":\"down\"}");
         try {
             SnMyLectureDetailActivity activity = open();
-            await(activity::isFinishing);
+            idleUntil(activity::isFinishing);
             assertTrue(activity.isFinishing());
         } finally {
             ApiStubServer.get().hold(summary, "{\"code\":1,\"msg\":\"\",\"data\":{\"lecture\":{\"courseId\":1,\"lectureId\":21,"

@@ -45,7 +45,7 @@ open class QuestionUIComposer(
             override fun onResume(owner: LifecycleOwner) {
                 super.onResume(owner)
                 if (ChoiceTypeUtils.isMultiChoice(question.type)) {
-                    TinkerManager.bindMultiChoice(baseActivity, baseActivity.activityResultCaller, true)
+                    TinkerManager.bindMultiChoice(baseActivity, baseActivity.activityLauncher, true)
                 }
             }
         })

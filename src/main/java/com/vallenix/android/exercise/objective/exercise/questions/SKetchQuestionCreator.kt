@@ -38,7 +38,7 @@ class SKetchQuestionCreator(
         val answer = userAnswerState.getUserAnswer(question.id)?.answer
         sKetchQuestionRender.bind(
             view, answer, {
-                questionAnswerUpdater.updateAnswer(question, it)
+                questionAnswerUpdater.update(question, it)
             },
             AccessoryUtils2.getAccessoryByType(question.accessories, 115) as PluginAccessory?,
             answerEnableView

@@ -120,7 +120,7 @@ class KeTangExerciseRouter : RouteTarget {
                             exercise
                         )
                     } else {
-                        ExerciseComponentImpl.factory().create(
+                        ExerciseComponentImpl.builder().create(
                             FbAndroidModule(activity),
                             QuestionConverter(
                                 solutions

@@ -28,7 +28,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArticleActionHelper;
+import unnamed.ActionSheetBuilder;
 import unnamed.BasePagerAdapter;
 import unnamed.BroadcastRegistration;
 import unnamed.FollowHelper;
@@ -73,7 +73,7 @@ public class GongGaoFragment extends BaseFragment {
     public Topic topic;
     public String pageId;
     public int showType;
-    public ArticleActionHelper actionHelper;
+    public ActionSheetBuilder actionHelper;
     public boolean positionFloatShown;
 
 
@@ -117,7 +117,7 @@ public class GongGaoFragment extends BaseFragment {
         }
 
         private void collapseAppBar() {
-            binding.appBarLayout.setExpanded(false);
+            binding.appbarLayout.setExpanded(false);
         }
 
         /**
@@ -176,7 +176,7 @@ public class GongGaoFragment extends BaseFragment {
     public final void showPositionFloat(FbActivity activity) {
         boolean hasClosed = PrefStore.getBoolean("module.feed.pref", "KEY_HAS_CLOSE_POSITION_RESUME_FLOAT", Boolean.FALSE);
         if (hasClosed) return;
-        binding.resumeFloatView.setup(
+        binding.resumeFloat.setup(
                 activity,
                 this::updatePositionFloat,
                 this::openPositionList,
@@ -191,7 +191,7 @@ public class GongGaoFragment extends BaseFragment {
     private void updatePositionFloat(Boolean shown) {
         positionFloatShown = shown;
         boolean visible = positionFloatShown && binding.viewPager.getCurrentItem() != 0;
-        binding.resumeFloatView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.resumeFloat.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void openPositionList() {
@@ -210,12 +210,11 @@ public class GongGaoFragment extends BaseFragment {
      * Built lazily, once per fragment, and reused by bind and update of the top view. The enabled
      * checker accepts every article.
      */
-    public final ArticleActionHelper getActionHelper() {
+    public final ActionSheetBuilder getActionHelper() {
         if (actionHelper == null) {
-            actionHelper = new ArticleActionHelper.Builder()
-                    .setFollowHandler(this::onFollowClick)
-                    .setEnabledChecker(article -> Boolean.TRUE)
-                    .build(this);
+            actionHelper = new ActionSheetBuilder.Builder()
+                    .onFollow(this::onFollowClick)
+                    .buildForFragment(this);
         }
         return actionHelper;
     }
@@ -277,10 +276,10 @@ public class GongGaoFragment extends BaseFragment {
                     //做联动显示隐藏底部view处理
                     if (tab.getPosition() == 0) {
                         binding.commentActionsView.setVisibility(View.VISIBLE);
-                        binding.resumeFloatView.setVisibility(View.GONE);
+                        binding.resumeFloat.setVisibility(View.GONE);
                     } else {
                         binding.commentActionsView.setVisibility(View.GONE);
-                        binding.resumeFloatView.setVisibility(positionFloatShown ? View.VISIBLE : View.GONE);
+                        binding.resumeFloat.setVisibility(positionFloatShown ? View.VISIBLE : View.GONE);
                     }
 
                     String tabName = tab.getPosition() == 0 ? "\u516c\u544a\u8be6\u60c5" : "\u804c\u4f4d\u5217\u8868";
@@ -346,10 +345,10 @@ public class GongGaoFragment extends BaseFragment {
             return false;
         }
         FollowHelper followHelper = new FollowHelper();
-        followHelper.setLoading(false).attach(this);
+        followHelper.setLoading(false).removeObservers(this);
         // A new helper and observer are created per click, tied to the view lifecycle.
         followHelper.setLoading(true).observe(getViewLifecycleOwner(), res -> {
-            switch (res.getCode()) {
+            switch (res.getState()) {
                 // Code 1 flips interest first, then adjusts the count by the new state. Not
                 // following with 10 becomes following with 11, and the reverse gives 9.
                 case 1:
@@ -364,7 +363,7 @@ public class GongGaoFragment extends BaseFragment {
                     // request tried to leave.
                     ToastUtils.showShort(article.getSourceInfo()
                             .isInterest() ? "\u53d6\u6d88\u5173\u6ce8\u5931\u8d25" : "\u5173\u6ce8\u5931\u8d25");
-                    followHelper.setLoading(false).attach(this);
+                    followHelper.setLoading(false).removeObservers(this);
             }
         });
         // The current state is sent, before any flip by the observer.
@@ -373,12 +372,12 @@ public class GongGaoFragment extends BaseFragment {
     }
 
     public void refreshArticle(Article article) {
-        binding.articleTopView.update(article, getActionHelper());
+        binding.articleTopView.refreshArticle(article, getActionHelper());
     }
 
     @Override
-    public BroadcastRegistration buildBroadcastFilter() {
-        return super.buildBroadcastFilter()
+    public BroadcastRegistration createBroadcastRegistration() {
+        return super.createBroadcastRegistration()
                 .addReceiver("update_resume", this);
     }
 
@@ -392,7 +391,7 @@ public class GongGaoFragment extends BaseFragment {
             new ViewModelProvider(getFbActivity())
                     .get(ResumeViewModel.class)
                     .getResumeUpdated()
-                    .l(Boolean.TRUE);
+                    .setValue(Boolean.TRUE);
         }
     }
 
@@ -405,10 +404,10 @@ public class GongGaoFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
-        super.setupViews();
+    public void setupContent() {
+        super.setupContent();
 
-        binding.articleTopView.bind(article, getActionHelper());
+        binding.articleTopView.bindArticle(article, getActionHelper());
 
         List<String> titles = new ArrayList<>();
         titles.add("\u516c\u544a\u8be6\u60c5");

@@ -59,11 +59,11 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     /**
      * Set by view binding; these are only usable after the view has been created.
      */
-    @BindView
+    @BindView(R.id.pull_refresh_container)
     public PtrFrameLayout ptrFrameLayout;
-    @BindView
+    @BindView(R.id.list_view)
     public RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.switcher)
     public RadioGroup switcher;
 
     public FeedAdapter adapter;
@@ -71,7 +71,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     public UserFavoritesViewModel favoritesViewModel;
     public UserLikeViewModel likeViewModel;
 
-    public PagingHelper<Favorite, Long, RecyclerView.b0> pagingHelper = new PagingHelper<>();
+    public PagingHelper<Favorite, Long, RecyclerView.ViewHolder> pagingHelper = new PagingHelper<>();
 
     public ArticleActions articleActions;
     public PostActionDialog postActions;
@@ -87,7 +87,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     public int currentTab = 0;
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return pagingHelper.inflate(inflater, container, R.layout.moment_user_favorite_fragment);
     }
 
@@ -162,7 +162,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
         postActionsBuilder.setFollowAction(post -> onPostFollowClick(post));
         postActions = postActionsBuilder.build(this);
         questionActions = new BottomBarConfig.Builder()
-                .setLikeAction(question -> onQuestionLikeClick(question))
+                .onLikeClick(question -> onQuestionLikeClick(question))
                 .build(this);
         invisibleActions = new InvisibleActions.Builder().setLikeAction(invisible -> onInvisibleLikeClick(invisible)).build();
     }
@@ -357,8 +357,8 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     }
 
     public final void requestArticleLike(Article article, FeedAdapter adapter) {
-        favoriteApi.getLikeLiveData(false).n(this);
-        favoriteApi.getLikeLiveData(true).h(UserFavoritesFragment.this,
+        favoriteApi.getLikeLiveData(false).removeObservers(this);
+        favoriteApi.getLikeLiveData(true).observe(UserFavoritesFragment.this,
                 callbackResult -> onArticleLikeResult(article, adapter, callbackResult));
         // Missing extend info sends reqId -1.
         long reqId = article.getExtendInfo() != null ? article.getExtendInfo().getReqId() : -1;
@@ -367,32 +367,32 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     }
 
     public void requestArticleFavor(Article article, FeedAdapter adapter) {
-        favoriteApi.getFavoriteLiveData(false).n(this);
-        favoriteApi.getFavoriteLiveData(true).h(UserFavoritesFragment.this,
+        favoriteApi.getFavoriteLiveData(false).removeObservers(this);
+        favoriteApi.getFavoriteLiveData(true).observe(UserFavoritesFragment.this,
                 callbackResult -> onArticleFavorResult(article, adapter, callbackResult));
         long reqId = article.getExtendInfo() != null ? article.getExtendInfo().getReqId() : -1;
         favoriteApi.toggleFavorite(article.isFavor(), article.getId(), 1, reqId, null);
     }
 
     public final void requestPostLike(Post post, FeedAdapter adapter) {
-        favoriteApi.getLikeLiveData(false).n(this);
-        favoriteApi.getLikeLiveData(true).h(UserFavoritesFragment.this,
+        favoriteApi.getLikeLiveData(false).removeObservers(this);
+        favoriteApi.getLikeLiveData(true).observe(UserFavoritesFragment.this,
                 callbackResult -> onPostLikeResult(post, adapter, callbackResult));
         long reqId = post.getExtendInfo() != null ? post.getExtendInfo().getReqId() : -1;
         favoriteApi.toggleLike(post.getLiked(), post.getId(), 3, reqId, getFeedsSource());
     }
 
     public final void requestQuestionLike(Question question, FeedAdapter adapter) {
-        favoriteApi.getLikeLiveData(false).n(this);
-        favoriteApi.getLikeLiveData(true).h(UserFavoritesFragment.this,
+        favoriteApi.getLikeLiveData(false).removeObservers(this);
+        favoriteApi.getLikeLiveData(true).observe(UserFavoritesFragment.this,
                 callbackResult -> onQuestionLikeResult(question, callbackResult));
         long reqId = question.getExtendInfo() != null ? question.getExtendInfo().getReqId() : -1;
         favoriteApi.toggleLike(question.getIsLiked(), question.getId(), 5, reqId, getFeedsSource());
     }
 
     public final void requestInvisibleLike(Invisible invisible, FeedAdapter adapter) {
-        favoriteApi.getLikeLiveData(false).n(this);
-        favoriteApi.getLikeLiveData(true).h(UserFavoritesFragment.this,
+        favoriteApi.getLikeLiveData(false).removeObservers(this);
+        favoriteApi.getLikeLiveData(true).observe(UserFavoritesFragment.this,
                 callbackResult -> onInvisibleLikeResult(adapter, invisible, callbackResult));
         // Always passes true as the current state, so this call can only remove the like.
         favoriteApi.toggleLike(true, invisible.id, invisible.type, -1, getFeedsSource());
@@ -403,13 +403,13 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
         // states do nothing.
         switch (callbackResult.getState()) {
             case 1:
-                favoriteApi.getLikeLiveData(false).n(this);
+                favoriteApi.getLikeLiveData(false).removeObservers(this);
                 adapter.removeItem(invisible);
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
                 ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "取消点赞失败" : failedMsg);
-                favoriteApi.getLikeLiveData(false).n(this);
+                favoriteApi.getLikeLiveData(false).removeObservers(this);
                 break;
             default:
                 break;
@@ -423,7 +423,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 // 10 likes while liked becomes 9 likes while unliked.
                 article.setLike(!article.isLike());
                 article.setLikeNum(article.getLikeNum() + (article.isLike() ? 1 : -1));
-                favoriteApi.getLikeLiveData(false).n(this);
+                favoriteApi.getLikeLiveData(false).removeObservers(this);
                 // Removal happens only on the like tab; on the favorites tab an unliked article
                 // stays visible.
                 if (!article.isLike() && currentTab == 0) {
@@ -433,7 +433,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
             case 2:
                 String failedMsg = callbackResult.getMessage();
                 ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
-                favoriteApi.getLikeLiveData(false).n(this);
+                favoriteApi.getLikeLiveData(false).removeObservers(this);
                 break;
             default:
                 break;
@@ -447,7 +447,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 // the item is removed.
                 article.setFavor(!article.isFavor());
                 adapter.updateItem(article);
-                favoriteApi.getFavoriteLiveData(false).n(this);
+                favoriteApi.getFavoriteLiveData(false).removeObservers(this);
                 if (article.isFavor()) {
                     ToastUtils.showShort("收藏成功");
                 } else {
@@ -464,7 +464,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 } else {
                     ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
                 }
-                favoriteApi.getFavoriteLiveData(false).n(this);
+                favoriteApi.getFavoriteLiveData(false).removeObservers(this);
                 break;
             default:
                 break;
@@ -477,12 +477,12 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 question.setIsLiked(!question.getIsLiked());
                 // The count follows the flipped state, in the same way as for articles.
                 question.setLikeNum(question.getLikeNum() + (question.getIsLiked() ? 1 : -1));
-                favoriteApi.getLikeLiveData(false).n(this);
+                favoriteApi.getLikeLiveData(false).removeObservers(this);
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
                 ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
-                favoriteApi.getLikeLiveData(false).n(this);
+                favoriteApi.getLikeLiveData(false).removeObservers(this);
                 break;
             default:
                 break;
@@ -499,7 +499,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                     adapter.removeItem(post);
                     notifyCancelCollection(new CancelCollectionBean(1, post.getId()));
                 }
-                favoriteApi.getFavoriteLiveData(false).n(this);
+                favoriteApi.getFavoriteLiveData(false).removeObservers(this);
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
@@ -509,7 +509,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 } else {
                     ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
                 }
-                favoriteApi.getFavoriteLiveData(false).n(this);
+                favoriteApi.getFavoriteLiveData(false).removeObservers(this);
                 break;
             default:
                 break;
@@ -523,7 +523,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 // For example, 3 likes while unliked becomes 4 likes while liked.
                 post.setLikeNum(post.getLikeNum() + (post.getLiked() ? 1 : -1));
 
-                favoriteApi.getLikeLiveData(false).n(this);
+                favoriteApi.getLikeLiveData(false).removeObservers(this);
 
                 if (!post.getLiked() && currentTab == 0) {
                     adapter.removeItem(post);
@@ -534,7 +534,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 // Failure redraws the post so its row shows the unchanged state.
                 adapter.refreshItem(post);
-                favoriteApi.getLikeLiveData(false).n(this);
+                favoriteApi.getLikeLiveData(false).removeObservers(this);
                 break;
             default:
                 break;
@@ -542,8 +542,8 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     }
 
     public final void requestPostFavor(Post post, FeedAdapter adapter) {
-        favoriteApi.getFavoriteLiveData(false).n(this);
-        favoriteApi.getFavoriteLiveData(true).h(UserFavoritesFragment.this,
+        favoriteApi.getFavoriteLiveData(false).removeObservers(this);
+        favoriteApi.getFavoriteLiveData(true).observe(UserFavoritesFragment.this,
                 callbackResult -> onPostFavorResult(post, adapter, callbackResult));
         long reqId = post.getExtendInfo() != null ? post.getExtendInfo().getReqId() : -1;
         // The source string is sent with this call, as with likes.

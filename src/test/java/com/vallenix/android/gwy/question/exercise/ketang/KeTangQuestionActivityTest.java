@@ -1,5 +1,7 @@
 package com.vallenix.android.gwy.question.exercise.ketang;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.vallenix.android.gwy.question.R;
-import com.vallenix.android.gwy.question.exercise.question.QuestionActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class KeTangQuestionActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeTangQuestionActivity.class)
                 .putExtra("tiCourse", "shenlun").putExtra("exerciseId", "22").putExtra("isViewMode", String.valueOf(viewMode));
         KeTangQuestionActivity screen = Robolectric.buildActivity(KeTangQuestionActivity.class, intent).setup().get();
-        QuestionActivityTest.waitFor(() -> screen.exerciseView != null || screen.isFinishing());
+        idleUntil(() -> screen.exerciseView != null || screen.isFinishing());
         return screen;
     }
 
@@ -55,13 +56,13 @@ public class KeTangQuestionActivityTest {
 
     private static void forceSubmit(KeTangQuestionActivity screen) {
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("video.force.submit"));
-        QuestionActivityTest.waitFor(screen::isFinishing);
+        idleUntil(screen::isFinishing);
     }
 
     @Test
     public void showsTheQuestionsOfTheClassExercise() {
         KeTangQuestionActivity screen = open(false);
-        assertTrue(QuestionActivityTest.hasText(screen.findViewById(R.id.question_view_pager), "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        assertTrue(hasText(screen.findViewById(R.id.question_view_pager), "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
         assertEquals(View.GONE, screen.findViewById(R.id.question_bar_submit).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.question_bar_more).getVisibility());
     }

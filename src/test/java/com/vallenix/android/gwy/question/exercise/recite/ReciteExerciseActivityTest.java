@@ -1,5 +1,7 @@
 package com.vallenix.android.gwy.question.exercise.recite;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.widget.TextView;
 
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.gwy.question.R;
-import com.vallenix.android.gwy.question.exercise.question.QuestionActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class ReciteExerciseActivityTest {
             intent.putExtra("exerciseId", exerciseId);
         }
         ReciteExerciseActivity screen = Robolectric.buildActivity(ReciteExerciseActivity.class, intent).setup().get();
-        QuestionActivityTest.waitFor(() -> screen.pagerAdapter != null || ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        idleUntil(() -> screen.pagerAdapter != null || ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         return screen;
     }
 
@@ -48,7 +49,7 @@ public class ReciteExerciseActivityTest {
     public void pagesAnExerciseToRecite() {
         ReciteExerciseActivity screen = open("24");
         assertEquals("2023年申论真题  1/2", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());
-        assertTrue(QuestionActivityTest.hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        assertTrue(hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
     }
 
     @Test

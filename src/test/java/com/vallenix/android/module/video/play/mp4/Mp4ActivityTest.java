@@ -1,12 +1,11 @@
 package com.vallenix.android.module.video.play.mp4;
 
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
@@ -42,18 +39,6 @@ public class Mp4ActivityTest {
         Mp4Activity activity = Robolectric.buildActivity(Mp4Activity.class, intent).setup().get();
         waitFor(() -> activity.nextEpisodePresenter != null);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     @Test

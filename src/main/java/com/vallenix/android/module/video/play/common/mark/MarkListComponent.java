@@ -35,7 +35,7 @@ public class MarkListComponent {
 
     public MarkListComponent(FbActivity activity, PageInfo pageInfo, String kePrefix, Episode episode,
             MarkListView view, Object messagePresenter, InputComponent inputComponent, Callback2<Long> seekCallback,
-            Object noteCallback) {
+            Callback2<String> noteCallback) {
         this.activity = activity;
         this.view = view;
         this.seekCallback = seekCallback;

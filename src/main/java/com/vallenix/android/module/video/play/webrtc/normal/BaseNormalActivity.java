@@ -10,6 +10,7 @@ import com.vallenix.android.module.video.play.common.input.InputComponent;
 import com.vallenix.android.module.video.play.common.utils.AdjustVideoAreaSizeUtil;
 import com.vallenix.android.module.video.play.common.volume.VolumePresenter;
 import com.vallenix.android.module.video.play.webrtc.BaseWebRTCActivity;
+import com.vallenix.android.module.video.play.webrtc.normal.common.PlayerPresenter;
 import com.vallenix.android.truman.common.data.Ticket;
 import com.vallenix.android.viewbinding.ViewBinding;
 
@@ -29,7 +30,7 @@ import unnamed.VolumeGestureView;
  * registered in layoutListeners.
  */
 public abstract class BaseNormalActivity extends BaseWebRTCActivity
-        implements unnamed.OrientationProvider {
+        implements unnamed.OrientationProvider, PlayerPresenter.PlayerCallback {
     public boolean areaAdjustDisabled;
 
     @ViewBinding
@@ -62,6 +63,21 @@ public abstract class BaseNormalActivity extends BaseWebRTCActivity
         initBrightness();
         initVolume();
         initInput();
+    }
+
+    @Override
+    public void showLoading(boolean cancelable) {
+        setLoadingVisible(true);
+    }
+
+    @Override
+    public void onClassEnded() {
+        showCourseEnded();
+    }
+
+    @Override
+    public void onRoomEntered() {
+        onLiveReady();
     }
 
     @Override

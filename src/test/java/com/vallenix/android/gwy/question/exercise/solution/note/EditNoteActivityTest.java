@@ -1,5 +1,6 @@
 package com.vallenix.android.gwy.question.exercise.solution.note;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.vallenix.android.gwy.question.R;
@@ -19,8 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
@@ -41,19 +41,8 @@ public class EditNoteActivityTest {
         intent.putExtra("tiCourse", "xingce");
         intent.putExtra("questionId", questionId);
         EditNoteActivity activity = Robolectric.buildActivity(EditNoteActivity.class, intent).setup().get();
-        waitFor(() -> activity.note != null);
+        idleUntil(Duration.ofMillis(100), () -> activity.note != null);
         return activity;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     private static String lastPost(String key) {
@@ -64,7 +53,7 @@ public class EditNoteActivityTest {
     private static void save(Activity editor, String text) {
         ((EditText) editor.findViewById(R.id.text_input)).setText(text);
         editor.findViewById(R.id.save).performClick();
-        waitFor(editor::isFinishing);
+        idleUntil(Duration.ofMillis(100), editor::isFinishing);
         assertTrue(editor.isFinishing());
     }
 

@@ -1,15 +1,12 @@
 package com.vallenix.android.module.video.play.common.shoppingcart;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
-
 
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.common.activity.FbActivity;
@@ -20,9 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import stubs.ApiStubServer;
 import unnamed.JsonUtils;
 import unnamed.StatInfo;
@@ -32,27 +26,12 @@ import unnamed.StatInfo;
 @Config(qualifiers = "w360dp-h2000dp")
 public class ShoppingCartComponentTest {
 
-    private static List<TextView> texts(View view, List<TextView> found) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            found.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
-    }
-
     private static String shown(View view) {
-        StringBuilder text = new StringBuilder();
-        for (TextView textView : texts(view, new ArrayList<>())) {
-            text.append(textView.getText()).append('|');
-        }
-        return text.toString();
+        return String.join("|", texts(view)) + "|";
     }
 
     @Test
-    public void listsTheGoodsOnSaleAndMarksTheStoppedOne() throws InterruptedException {
+    public void listsTheGoodsOnSaleAndMarksTheStoppedOne() {
         ApiStubServer.start();
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
@@ -71,10 +50,7 @@ public class ShoppingCartComponentTest {
         };
         ShoppingCartComponent cart = new ShoppingCartComponent(activity, statInfo, "gwy", episode, null);
         cart.show(false, container);
-        for (int i = 0; i < 250 && !shown(container).contains("资料分析精讲"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil(() -> shown(container).contains("资料分析精讲"));
         String text = shown(container);
         assertTrue(cart.isShown());
         assertTrue(text, text.contains("言语理解冲刺班|限时优惠|¥99|已报名20人/限100人|抢购"));

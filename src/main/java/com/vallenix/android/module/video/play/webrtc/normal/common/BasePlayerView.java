@@ -105,6 +105,24 @@ public abstract class BasePlayerView
         return binding.keynote.getKeynoteGraphStrokeView();
     }
 
+    /** Locked to the teacher: the video shows large instead of the keynote. */
+    public void updateLockState(boolean locked) {
+        applyVideoMode(!locked);
+    }
+
+    /** The scrolling message is switched on: it shows again where the switch allows it. */
+    public void startScrollMessage() {
+        updateMessageVisibility();
+    }
+
+    public void setScrollMessageVisible(boolean visible) {
+        if (visible) {
+            updateMessageVisibility();
+        } else {
+            binding.landTopMessageArea.setVisibility(View.GONE);
+        }
+    }
+
     public boolean isFullscreen() {
         return unnamed.ScreenUtils.isLandscape(parent.getResources()) && fullscreenAllowed;
     }

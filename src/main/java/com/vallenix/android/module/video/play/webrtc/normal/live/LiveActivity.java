@@ -52,22 +52,22 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LiveReportHelper;
+import unnamed.PipLogger;
 import unnamed.ChatMenuHelper;
-import unnamed.PlayerMenuComponent;
+import unnamed.MoreMenuPresenter;
 import unnamed.PipHelper;
 import unnamed.ChatPresenter;
 import unnamed.CollectionUtils2;
-import unnamed.CollectComponent;
+import unnamed.FavoriteHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ChatCallback;
 import unnamed.FunctionViewItem;
-import unnamed.LogHelper;
+import unnamed.ExtraLogger;
 import unnamed.NotePresenter;
 import unnamed.EpisodeLoader;
 import unnamed.StringUtils3;
 import io.reactivex.Observable;
-import unnamed.GestureHelper;
+import unnamed.VideoGestureDetector;
 import unnamed.LiveTracker;
 import unnamed.PrefStore;
 import unnamed.ValueCallback2;
@@ -77,21 +77,22 @@ import unnamed.DensityUtils;
 import unnamed.LiveCourseController;
 import unnamed.BottomBarPresenter;
 import unnamed.EngineManager;
-import unnamed.CourseSelector;
+import unnamed.EpisodeListPresenter;
 import unnamed.VideoMiddleBar;
-import unnamed.SideBarPresenter;
+import unnamed.TopBarPresenter;
 import unnamed.ShoppingRepository;
 import unnamed.ViewHelper2;
-import unnamed.VideoUiDefaults;
+import unnamed.FunctionViewSpacing;
 import unnamed.EpisodeTypes;
 import unnamed.VideoLogHelper;
 import unnamed.ScreenshotUtils;
 import unnamed.Router2;
+import unnamed.RouteRequest;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonUtils;
 import unnamed.ToastHelper;
 import unnamed.AccountManager;
-import unnamed.FloatingDialog;
+import unnamed.PipFloatingWindow;
 
 /**
  * Reached by either route. kePrefix and episodeId come from the path, and the rest from request
@@ -115,17 +116,17 @@ public class LiveActivity extends BaseNormalActivity {
 
     public VideoMiddleBar controlBar;
 
-    public SideBarPresenter sideBar;
+    public TopBarPresenter sideBar;
     public BottomBarPresenter bottomBarPresenter;
 
     public LivePlayerView playerView;
     public LivePlayerPresenter playerPresenter;
-    public PlayerMenuComponent playerMenu;
+    public MoreMenuPresenter playerMenu;
 
     public ImageView videoOnView;
     public LiveEngine liveEngine;
     public NotePresenter notePresenter;
-    public FloatingDialog floatingDialog;
+    public PipFloatingWindow floatingDialog;
     public ChatComponent chatComponent;
     public KeTangExercisePresenter exercisePresenter;
     @RequestParam
@@ -144,23 +145,23 @@ public class LiveActivity extends BaseNormalActivity {
         updateTitle();
         initPlayers();
 
-        QuestionComponent questionComponent = new QuestionComponent(this, binding.n);
+        QuestionComponent questionComponent = new QuestionComponent(this, binding.questionContainer);
         questionComponent.setPresenter(new LiveQuestionPresenter(this,
                 liveEngine, questionComponent));
         layoutListeners.add(questionComponent);
 
-        addExercisePresenter(episode, sideBar.getContainer());
+        addExercisePresenter(episode, sideBar.container);
         new LiveCourseController(
                 this,
-                getDialogParent(),
+                getDialogManager(),
                 liveEngine,
                 this::isLiveStarted,
                 this::onVideoStateChanged);
 
-        RedPacketComponent redPacketComponent = new RedPacketComponent(courseContext, episode, liveEngine, binding.o);
+        RedPacketComponent redPacketComponent = new RedPacketComponent(playerContext, episode, liveEngine, binding.root);
         layoutListeners.add(redPacketComponent);
 
-        LotteryComponent lotteryComponent = new LotteryComponent(courseContext, episode, liveEngine, binding.o);
+        LotteryComponent lotteryComponent = new LotteryComponent(playerContext, episode, liveEngine, binding.root);
         layoutListeners.add(lotteryComponent);
 
         addShoppingCart();
@@ -184,7 +185,7 @@ public class LiveActivity extends BaseNormalActivity {
                                                      @NonNull String keTangPrefix,
                                                      @NonNull Episode episode,
                                                      @NonNull LiveEngine engine,
-                                                     @NonNull PlayerPresenter.RenderListener renderListener,
+                                                     @NonNull PlayerPresenter.PlayerCallback renderListener,
                                                      @NonNull LivePlayerPresenter.PoorNetworkListener poorNetworkListener,
                                                      @NonNull LivePlayerPresenter.ProgressListener progressListener) {
         return new LivePlayerPresenter(activity, keTangPrefix, episode, engine, getPageType(), renderListener,
@@ -195,8 +196,8 @@ public class LiveActivity extends BaseNormalActivity {
         return new BottomBarPresenter(parent);
     }
 
-    public SideBarPresenter createSideBarPresenter(@NonNull ViewGroup parent) {
-        return new SideBarPresenter(parent);
+    public TopBarPresenter createSideBarPresenter(@NonNull ViewGroup parent) {
+        return new TopBarPresenter(parent);
     }
 
     public VideoMiddleBar createControlBarPresenter(@NonNull ViewGroup parent) {
@@ -213,8 +214,8 @@ public class LiveActivity extends BaseNormalActivity {
 
         FunctionViewItem item = new FunctionViewItem(
                 2, complainBtn, false, true,
-                VideoUiDefaults.SIDE_ITEM_SIZE, VideoUiDefaults.SIDE_ITEM_SIZE);
-        sideBar.addItem(item);
+                FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR);
+        sideBar.addFunctionView(item);
     }
 
     public void loadEpisodeNodes() {
@@ -223,21 +224,21 @@ public class LiveActivity extends BaseNormalActivity {
             return;
         }
 
-        ShoppingRepository.getInstance()
+        ShoppingRepository.getApi()
                 .getEpisodeNodes(kePrefix, episodeId, bizId, bizType)
                 .subscribe(new BaseRspObserver<NodeWrapper<EpisodeNode>>(this) {
                     @Override
-                    public void onResponse(@NonNull NodeWrapper<EpisodeNode> rsp) {
+                    public void onSuccess(@NonNull NodeWrapper<EpisodeNode> rsp) {
                         // No course-selector button is added when the response is null or has no
                         // children.
                         if (rsp == null || CollectionUtils2.isEmpty(rsp.getChildren())) {
                             return;
                         }
 
-                        CourseSelector courseSelector = new CourseSelector(
+                        EpisodeListPresenter courseSelector = new EpisodeListPresenter(
                                 getBaseActivity(),
-                                binding.c,
-                                courseContext,
+                                binding.episodeNodeContainer,
+                                playerContext,
                                 kePrefix,
                                 episode,
                                 rsp);
@@ -271,7 +272,7 @@ public class LiveActivity extends BaseNormalActivity {
 
                         FunctionViewItem item = new FunctionViewItem(
                                 105, courseTextView, true, false,
-                                VideoUiDefaults.BOTTOM_ITEM_WIDTH, VideoUiDefaults.BOTTOM_ITEM_HEIGHT);
+                                FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END);
                         bottomBarPresenter.addItem(item);
                     }
 
@@ -289,12 +290,12 @@ public class LiveActivity extends BaseNormalActivity {
         }
 
         ImageView favoriteBtn = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
-        CollectComponent collectComponent = new CollectComponent(getBaseActivity(), favoriteBtn, kePrefix, episodeId, bizId, bizType);
+        FavoriteHelper collectComponent = new FavoriteHelper(getBaseActivity(), favoriteBtn, kePrefix, episodeId, bizId, bizType);
         favoriteBtn.setOnClickListener(view -> onCollectClick(collectComponent, view));
         FunctionViewItem item = new FunctionViewItem(
                 3, favoriteBtn, true, true,
-                VideoUiDefaults.SIDE_ITEM_SIZE, VideoUiDefaults.SIDE_ITEM_SIZE);
-        sideBar.addItem(item);
+                FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR);
+        sideBar.addFunctionView(item);
     }
 
     public void addFullscreenButton() {
@@ -302,7 +303,7 @@ public class LiveActivity extends BaseNormalActivity {
         fullscreenBtn.setOnClickListener(view -> onFullscreenClick(fullscreenBtn, view));
         FunctionViewItem item = new FunctionViewItem(
                 100, fullscreenBtn, true, false,
-                VideoUiDefaults.BOTTOM_ITEM_WIDTH, VideoUiDefaults.BOTTOM_ITEM_HEIGHT);
+                FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END);
         bottomBarPresenter.addItem(item);
     }
 
@@ -316,7 +317,7 @@ public class LiveActivity extends BaseNormalActivity {
                 getBaseActivity(),
                 contentParent,
                 ScreenUtils.isPortrait(orientation),
-                binding.d,
+                binding.groupRankContainer,
                 episodeId, bizId, bizType,
                 true,
                 liveEngine);
@@ -330,15 +331,15 @@ public class LiveActivity extends BaseNormalActivity {
         BaseActivity activity = getBaseActivity();
         MarkViewModel markViewModel = new ViewModelProvider(activity, mFactory).
                 get(MarkViewModel.class);
-        notePresenter = new NotePresenter(getBaseActivity(), binding.f);
+        notePresenter = new NotePresenter(getBaseActivity(), binding.keTangNoteView);
         layoutListeners.add(notePresenter);
 
         final MarkListComponent markListComponent = new MarkListComponent(
                 getBaseActivity(),
-                courseContext,
+                playerContext,
                 kePrefix,
                 episode,
-                binding.i,
+                binding.markList,
                 playerView,
                 inputComponent,
                 null,
@@ -347,21 +348,21 @@ public class LiveActivity extends BaseNormalActivity {
         markBtn.setOnClickListener(view -> onRecordClick(markListComponent, view));
         FunctionViewItem markItem = new FunctionViewItem(
                 6, markBtn, true, false,
-                VideoUiDefaults.SIDE_ITEM_SIZE, VideoUiDefaults.SIDE_ITEM_SIZE);
-        sideBar.addItem(markItem);
+                FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR);
+        sideBar.addFunctionView(markItem);
 
         // Key point, doubt, self-defined and sign actions are wired only when controlBar exists.
         if (controlBar != null) {
             controlBar.setMoreListener(true, new VideoMiddleBar.ControlListener() {
                 @Override
-                public void onKeyPointClick() {
+                public void onReplay() {
                     // The mark is added inside the capture callback, so it only happens once a
                     // bitmap has been handed back.
-                    ScreenshotUtils.captureView(playerView.getVideoTexture(), bitmap -> {
+                    ScreenshotUtils.captureView(playerView.binding.getRoot(), bitmap -> {
                         controlBar.hideCenterBar();
                         // Image marks use type 1 for key points and 2 for doubts. Named
                         // self-defined marks use type 3.
-                        markViewModel.addImageMark(1, playerView.getPageIndex(),
+                        markViewModel.addImageMark(1, playerView.getKeynoteProgress(),
                                 playerPresenter.getClassElapsedMillis(), bitmap);
                         LiveTracker.track(episode, "fb_course_live_click", "sign.keypoint", getPageType(),
                                 getTrackPage());
@@ -369,17 +370,17 @@ public class LiveActivity extends BaseNormalActivity {
                 }
 
                 @Override
-                public void onSelfDefinedClick() {
-                    ScreenshotUtils.captureView(playerView.getVideoTexture(), bitmap -> {
+                public void onForward() {
+                    ScreenshotUtils.captureView(playerView.binding.getRoot(), bitmap -> {
                         signSelfDefined(markViewModel, bitmap);
                     });
                 }
 
                 @Override
-                public void onDoubtClick() {
-                    ScreenshotUtils.captureView(playerView.getVideoTexture(), bitmap -> {
+                public void onNextVideo() {
+                    ScreenshotUtils.captureView(playerView.binding.getRoot(), bitmap -> {
                         controlBar.hideCenterBar();
-                        markViewModel.addImageMark(2, playerView.getPageIndex(),
+                        markViewModel.addImageMark(2, playerView.getKeynoteProgress(),
                                 playerPresenter.getClassElapsedMillis(), bitmap);
                         LiveTracker.track(episode, "fb_course_live_click", "sign.doubt", getPageType(),
                                 getTrackPage());
@@ -387,14 +388,14 @@ public class LiveActivity extends BaseNormalActivity {
                 }
 
                 @Override
-                public void onSignClick() {
+                public void onLockToggle() {
                     controlBar.showCenterBar();
                     LiveTracker.track(episode, "fb_course_live_click", "sign", getPageType(), getTrackPage());
                 }
 
                 private void signSelfDefined(MarkViewModel markViewModel, Bitmap image) {
                     controlBar.hideCenterBar();
-                    int pageIndex = playerView.getPageIndex();
+                    int pageIndex = playerView.getKeynoteProgress();
                     long classElapsedMillis = playerPresenter.getClassElapsedMillis();
                     // Page index and class time are read before the input opens. The mark
                     // therefore records the moment of the tap, not the moment the name is
@@ -426,8 +427,8 @@ public class LiveActivity extends BaseNormalActivity {
 
     public void addSmartPen() {
         final SmartPenComponent smartPenComponent = new SmartPenComponent(this,
-                episode, sideBar.getContainer(),
-                binding.o,
+                episode, sideBar.container,
+                binding.root,
                 this::showControlsCallback);
 
         layoutListeners.add(smartPenComponent);
@@ -436,10 +437,10 @@ public class LiveActivity extends BaseNormalActivity {
     public void initGestureListener() {
         // An existing helper is reused. A single tap toggles the controls and consumes the tap.
         if (gestureHelper == null) {
-            gestureHelper = new GestureHelper(binding.t);
+            gestureHelper = new VideoGestureDetector(binding.videoArea);
         }
 
-        gestureHelper.setListener(new GestureHelper.SimpleListener() {
+        gestureHelper.addListener(new VideoGestureDetector.Listener() {
             @Override
             public boolean onSingleTap() {
                 toggleControls();
@@ -448,8 +449,8 @@ public class LiveActivity extends BaseNormalActivity {
         });
     }
 
-    private void onCollectClick(CollectComponent comp, View v) {
-        comp.collect();
+    private void onCollectClick(FavoriteHelper comp, View v) {
+        comp.toggleFavorite();
         LiveTracker.track(episode, "fb_course_live_click", "live.collect", getPageType(), getTrackPage());
     }
 
@@ -475,7 +476,7 @@ public class LiveActivity extends BaseNormalActivity {
     }
 
     public void logPageShow() {
-        updateOrientation(orientation);
+        dispatchOrientation(orientation);
         LiveTracker.trackEnter(episode, kePrefix, bizType, bizId, true, getIntent());
         LiveTracker.track(episode, "fb_course_livepage_show", null, getPageType(), -1);
     }
@@ -487,7 +488,7 @@ public class LiveActivity extends BaseNormalActivity {
             return;
         }
         hideControls();
-        comp.startRecord();
+        comp.show();
         LiveTracker.track(episode, "fb_course_live_click", "live.record", getPageType(), getTrackPage());
     }
 
@@ -514,11 +515,11 @@ public class LiveActivity extends BaseNormalActivity {
     }
 
     private void onFullscreenClick(ImageView fullscreenBtn, View v) {
-        // fullscreen is true when binding.g was visible before the click, so the click hides it.
+        // fullscreen is true when binding.landRightArea was visible before the click, so the click hides it.
         // For example, visible gives fullscreen true, then GONE with the button checked. A second
         // click reverses both.
-        fullscreen = ScreenUtils.isVisible(binding.g);
-        binding.g.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        fullscreen = ScreenUtils.isVisible(binding.landRightArea);
+        binding.landRightArea.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
         ViewHelper2.setImageChecked(fullscreenBtn, fullscreen);
         LiveTracker.track(episode, "fb_course_live_click", "fullscreen", getPageType(), getTrackPage());
     }
@@ -528,22 +529,22 @@ public class LiveActivity extends BaseNormalActivity {
             return;
         }
         hideControls();
-        playerMenu.setVolumeRange(volumePresenter.getMaxVolume(), volumePresenter.getMinVolume(),
-                volumePresenter.getCurrentVolume());
+        playerMenu.setVolumeInfo(volumePresenter.getCurrentVolume(), volumePresenter.getMaxVolume(),
+                volumePresenter.getMinVolume());
         // 255 is passed as the brightness maximum.
-        playerMenu.setBrightness(brightnessPresenter.getBrightness(), 255);
+        playerMenu.setBrightnessInfo(brightnessPresenter.getBrightness(), 255);
         playerMenu.show();
         LiveTracker.track(episode, "fb_course_live_click", "live.more", getPageType(), getTrackPage());
     }
 
-    // Toggles the cart. On opening, portrait uses binding.p and landscape uses binding.q. Controls
+    // Toggles the cart. On opening, portrait uses binding.saleLectureListLandscapeContainer and landscape uses binding.saleLectureListPortraitContainer. Controls
     // are hidden only in portrait, and only the opening click is tracked.
     private void onShoppingCartClick(ShoppingCartComponent comp, Void aVoid) {
         if (comp.isShown()) {
             comp.hide();
         } else {
             LiveTracker.track(episode, "fb_course_live_click", "buy.course.new", getPageType(), getTrackPage());
-            comp.show(ScreenUtils.isPortrait(orientation), ScreenUtils.isPortrait(orientation) ? binding.p : binding.q);
+            comp.show(ScreenUtils.isPortrait(orientation), ScreenUtils.isPortrait(orientation) ? binding.saleLectureListLandscapeContainer : binding.saleLectureListPortraitContainer);
             if (ScreenUtils.isPortrait(orientation)) {
                 hideControls();
             }
@@ -562,11 +563,10 @@ public class LiveActivity extends BaseNormalActivity {
     private void onComplainClick(View v) {
         Router2.getInstance().open(
                 getBaseActivity(),
-                String.format(
+                new RouteRequest.Builder().url(String.format(
                         "/ke/complain/video?type=%s&id=%s",
                         1, episode.getId()
-                ),
-                601
+                )).requestCode(601).build()
         );
         LiveTracker.track(episode, "fb_course_live_click", "report", getPageType(), getTrackPage());
     }
@@ -579,20 +579,20 @@ public class LiveActivity extends BaseNormalActivity {
 
     private void onScreenLockClick(View v) {
         hideControls();
-        // When locked, binding.h is shown. Taps on it then only toggle binding.j (see
+        // When locked, binding.lockScreenCover is shown. Taps on it then only toggle binding.middleBarContainer (see
         // addScreenLockButton).
         this.screenLocked = !this.screenLocked;
-        binding.h.setVisibility(this.screenLocked ? View.VISIBLE : View.GONE);
-        controlBar.setScreenLocked(this.screenLocked);
+        binding.lockScreenCover.setVisibility(this.screenLocked ? View.VISIBLE : View.GONE);
+        controlBar.setLocked(this.screenLocked);
         ToastHelper.show(this.screenLocked ? "屏幕已锁定" : "屏幕已解锁");
         LiveTracker.track(episode, "fb_course_live_click", "screenlock", getPageType(), getTrackPage());
     }
 
     private void toggleControlBarVisibility(View view) {
-        if (binding.j.getVisibility() != View.VISIBLE) {
-            binding.j.setVisibility(View.VISIBLE);
+        if (binding.middleBarContainer.getVisibility() != View.VISIBLE) {
+            binding.middleBarContainer.setVisibility(View.VISIBLE);
         } else {
-            binding.j.setVisibility(View.GONE);
+            binding.middleBarContainer.setVisibility(View.GONE);
         }
     }
 
@@ -614,7 +614,7 @@ public class LiveActivity extends BaseNormalActivity {
         videoOnView.setOnClickListener(this::onLiveTypeClick);
         FunctionViewItem item = new FunctionViewItem(
                 102, videoOnView, true, false,
-                VideoUiDefaults.BOTTOM_ITEM_WIDTH, VideoUiDefaults.BOTTOM_ITEM_HEIGHT);
+                FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END);
         bottomBarPresenter.addItem(item);
     }
 
@@ -622,8 +622,8 @@ public class LiveActivity extends BaseNormalActivity {
         if (controlBar == null) {
             return;
         }
-        // Tapping binding.h flips binding.j between VISIBLE and GONE.
-        binding.h.setOnClickListener(this::toggleControlBarVisibility);
+        // Tapping binding.lockScreenCover flips binding.middleBarContainer between VISIBLE and GONE.
+        binding.lockScreenCover.setOnClickListener(this::toggleControlBarVisibility);
         controlBar.setLockListener(true, this::onScreenLockClick);
     }
 
@@ -674,7 +674,7 @@ public class LiveActivity extends BaseNormalActivity {
         orientationBtn.setOnClickListener(this::onOrientationClick);
         FunctionViewItem item = new FunctionViewItem(
                 101, orientationBtn, true, true,
-                VideoUiDefaults.BOTTOM_ITEM_WIDTH, VideoUiDefaults.BOTTOM_ITEM_HEIGHT);
+                FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END);
         bottomBarPresenter.addItem(item);
     }
 
@@ -696,14 +696,14 @@ public class LiveActivity extends BaseNormalActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogHelper.put("course", kePrefix);
-        LogHelper.put("episode_id", episodeId);
+        ExtraLogger.put("course", kePrefix);
+        ExtraLogger.put("episode_id", episodeId);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        EngineManager.getInstance().setKeepAlive(false);
+        EngineManager.getInstance().setJumpingOut(false);
     }
     @Override
     public void onPageResume() {
@@ -712,11 +712,11 @@ public class LiveActivity extends BaseNormalActivity {
         // floating dialog.
         if (playerView != null) {
             ViewGroup Container = playerView.detachContainer();
-            floatingDialog = new FloatingDialog(this, getDialogParent(), null, Container, false);
+            floatingDialog = new PipFloatingWindow(this, getDialogManager(), null, Container, false);
             floatingDialog.show();
         }
 
-        LiveReportHelper.logEnter(getPageType(), episodeId);
+        PipLogger.logEnter(getPageType(), episodeId);
     }
 
     @Override
@@ -732,20 +732,20 @@ public class LiveActivity extends BaseNormalActivity {
         if (this.playerView != null) {
             playerView.attachContainer();
         }
-        LiveReportHelper.logExit(getPageType(), episodeId);
+        PipLogger.logExit(getPageType(), episodeId);
     }
 
     @Override
     public void onPageTitleChanged(@NonNull String subTitle) {
         super.onPageTitleChanged(subTitle);
-        LiveReportHelper.logPageTitle(getPageType(), episodeId, subTitle);
+        PipLogger.logAction(getPageType(), episodeId, subTitle);
     }
 
 
     @Override
     public void onTrimMemory(int level) {
         String canonicalName = getBaseActivity().getClass().getSimpleName();
-        boolean appState = com.blankj.utilcode.util.b.f();
+        boolean appState = com.blankj.utilcode.util.AppUtils.isAppForeground();
         // Elapsed class time in whole seconds, for example 125400 ms gives 125. It is 0 while
         // playerPresenter is null.
         long duration = playerPresenter != null ? playerPresenter.getClassElapsedMillis() / 1000 : 0;
@@ -755,34 +755,34 @@ public class LiveActivity extends BaseNormalActivity {
     @Override
     public void onLowMemory() {
         String canonicalName = getBaseActivity().getClass().getSimpleName();
-        boolean appState = com.blankj.utilcode.util.b.f();
+        boolean appState = com.blankj.utilcode.util.AppUtils.isAppForeground();
         long duration = playerPresenter != null ? playerPresenter.getClassElapsedMillis() / 1000 : 0;
         VideoLogHelper.logLowMemory(canonicalName, appState, episodeId, duration);
     }
 
     // The engine config is chosen by episode type and passed as JSON.
     public void initMediaEngine(int episodeType) {
-        liveEngine = EngineManager.getInstance().createEngine(
+        liveEngine = EngineManager.getInstance().createLiveEngine(
                 this,
-                FbAppConfig.getInstance().getAppId(),
-                FbAppConfig.getInstance().getAppVersion(),
+                FbAppConfig.getInstance().getProductId(),
+                FbAppConfig.getInstance().getVersionName(),
                 0,
                 JsonUtils.toJson(MediaConfigCenter.INSTANCE.getConfig(episodeType)));
     }
 
     public void initControlBar() {
-        controlBar = createControlBarPresenter(binding.j);
+        controlBar = createControlBarPresenter(binding.middleBarContainer);
         layoutListeners.add(controlBar);
     }
 
     public void initSideBar() {
-        sideBar = createSideBarPresenter(binding.s);
-        sideBar.setOnBackClick(this::onBackClick);
+        sideBar = createSideBarPresenter(binding.topBarContainer);
+        sideBar.setOnBackClickListener(this::onBackClick);
         layoutListeners.add(sideBar);
     }
 
     public void initBottomBar() {
-        bottomBarPresenter = createBottomBarPresenter(binding.b);
+        bottomBarPresenter = createBottomBarPresenter(binding.bottomBarContainer);
         layoutListeners.add(bottomBarPresenter);
     }
 
@@ -804,7 +804,7 @@ public class LiveActivity extends BaseNormalActivity {
                 EpisodeLoader.loadEpisodeOrOffline(kePrefix, episodeId, bizId, bizType);
         // The same params map is logged on success and on failure. Failure adds error_message
         // before logging.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("play_type", "live");
         params.put("episode_id", String.valueOf(episodeId));
         if (!StringUtils3.isEmpty(from)) {
@@ -818,7 +818,7 @@ public class LiveActivity extends BaseNormalActivity {
 
                 String errorMsg = error.getMessage();
                 // The error dialog appears only when the common handler did not take the code.
-                if (!BaseObserver.handleCommonError(code, error)) {
+                if (!BaseObserver.handleError(code, error)) {
                     showErrorDialog("数据加载失败", errorMsg);
                 }
                 params.put("error_message", errorMsg);
@@ -839,7 +839,7 @@ public class LiveActivity extends BaseNormalActivity {
     }
 
     public void initPlayers() {
-        playerView = new LivePlayerView(getBaseActivity(), binding.t, binding.l);
+        playerView = new LivePlayerView(getBaseActivity(), binding.videoArea, binding.networkWeakTip);
         playerPresenter = createPlayerPresenter(
                 this,
                 kePrefix,
@@ -855,7 +855,7 @@ public class LiveActivity extends BaseNormalActivity {
                     }
 
                     @Override
-                    public void onStartTimeChanged(boolean playing, long millis) {
+                    public void onStartTimeUpdated(boolean playing, long millis) {
                         if (bottomBarPresenter != null) {
                             bottomBarPresenter.updateStartTime(playing, millis);
                         }
@@ -879,10 +879,10 @@ public class LiveActivity extends BaseNormalActivity {
         chatComponent = new ChatComponent(
                 kePrefix,
                 episode,
-                courseContext,
+                playerContext,
                 messagePresenter,
                 micPresenter,
-                binding.g, binding.m,
+                binding.landRightArea, binding.portBottomArea,
                 new ChatPresenter(this, messagePresenter, episode, getPageType(), inputComponent),
                 new ChatCallback(this));
 
@@ -906,7 +906,7 @@ public class LiveActivity extends BaseNormalActivity {
                 this::onChatVisibilityChanged);
         layoutListeners.add(shoppingCartBubbleComponent);
 
-        final ShoppingCartComponent shoppingCartComponent = new ShoppingCartComponent(getBaseActivity(), courseContext, kePrefix, episode, null);
+        final ShoppingCartComponent shoppingCartComponent = new ShoppingCartComponent(getBaseActivity(), playerContext, kePrefix, episode, null);
 
         ValueCallback2<Void> shoppingCartCallback = unused -> onShoppingCartClick(shoppingCartComponent, unused);
         // The null checks let this run without the player or chat. In initPresenters both already
@@ -915,7 +915,7 @@ public class LiveActivity extends BaseNormalActivity {
             chatComponent.setCallback(shoppingCartCallback);
         }
         if (playerView != null) {
-            playerView.setShoppingCartCallback(shoppingCartCallback);
+            playerView.setRetryAction(shoppingCartCallback);
         }
 
         layoutListeners.add(shoppingCartComponent);
@@ -923,8 +923,8 @@ public class LiveActivity extends BaseNormalActivity {
     }
 
     public void addMoreMenu() {
-        final LinearLayout fullScreenMoreMenuContainer = binding.k;
-        PlayerMenuComponent.Listener listener = new PlayerMenuComponent.Listener() {
+        final LinearLayout fullScreenMoreMenuContainer = binding.moreMenuContainer;
+        MoreMenuPresenter.Listener listener = new MoreMenuPresenter.Listener() {
 
             @Override
             public void onPipClick() {
@@ -932,16 +932,16 @@ public class LiveActivity extends BaseNormalActivity {
                     return;
                 }
 
-                playerMenu.hide();
+                playerMenu.dismiss();
                 // Picture-in-picture mode is entered only from PipHelper's callback.
-                PipHelper.start(getBaseActivity(), unused -> enterPipMode());
-                LiveTracker.track(episode, "fb_course_live_click", "course.pip", courseContext.getPageType(),
-                        courseContext.getTrackPage());
+                PipHelper.requestPip(getBaseActivity(), unused -> enterPipMode());
+                LiveTracker.track(episode, "fb_course_live_click", "course.pip", playerContext.getPageType(),
+                        playerContext.getTrackPage());
             }
 
             @Override
-            public void onReportClick() {
-                onComplainClick(null);
+            public void onComplainClick() {
+                LiveActivity.this.onComplainClick(null);
             }
 
             @Override
@@ -955,7 +955,7 @@ public class LiveActivity extends BaseNormalActivity {
             }
 
             @Override
-            public void onScrollMessageSwitch(String type, boolean on) {
+            public void onOptionChanged(String type, boolean on) {
                 if (on) {
                     ToastHelper.show("滚动字幕已开启");
                     playerView.startScrollMessage();
@@ -968,26 +968,26 @@ public class LiveActivity extends BaseNormalActivity {
 
             @Override
             public void onPipShown() {
-                LiveTracker.track(episode, "fb_course_live_show", "course.pip", courseContext.getPageType(),
-                        courseContext.getTrackPage());
+                LiveTracker.track(episode, "fb_course_live_show", "course.pip", playerContext.getPageType(),
+                        playerContext.getTrackPage());
             }
 
             @Override
-            public String getScrollMessageKey() {
+            public String getExtraOption() {
                 // One switch key per episode, for example episode 42 gives
                 // "scroll.message.switch.42".
                 return String.format("%s%s", "scroll.message.switch.", episodeId);
             }
         };
 
-        playerMenu = new PlayerMenuComponent(fullScreenMoreMenuContainer, listener);
+        playerMenu = new MoreMenuPresenter(fullScreenMoreMenuContainer, listener);
         layoutListeners.add(playerMenu);
         ImageView moreBtn = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
         moreBtn.setOnClickListener(this::onMoreClick);
         FunctionViewItem item = new FunctionViewItem(
                 1, moreBtn, true, false,
-                VideoUiDefaults.SIDE_ITEM_SIZE, VideoUiDefaults.SIDE_ITEM_SIZE);
-        sideBar.addItem(item);
+                FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR);
+        sideBar.addFunctionView(item);
     }
 
     // Depends on controlsShown, which only showControls and a full hideControls change.
@@ -1073,8 +1073,7 @@ public class LiveActivity extends BaseNormalActivity {
             String title = "设置昵称";
             Router2.getInstance().open(
                     getBaseActivity(),
-                    "/account/nick/edit?title=" + title,
-                    201
+                    new RouteRequest.Builder().url("/account/nick/edit?title=" + title).requestCode(201).build()
             );
             return false;
         }
@@ -1089,9 +1088,9 @@ public class LiveActivity extends BaseNormalActivity {
 
         // The dialog cannot be cancelled, so it only goes away through its buttons. Dismissing it
         // opens the redirect and then finishes the page.
-        builder.setDialogParent(getDialogParent())
+        builder.setDialogManager(getDialogManager())
                 .setTitle("课程已结束")
-                .setPositiveButtonRes(R.string.ok)
+                .setPositiveButton(R.string.ok)
                 .setNegativeButton("")
                 .setCancelable(false)
                 .setListener(new ConfirmDialog.DialogListener() {
@@ -1108,7 +1107,7 @@ public class LiveActivity extends BaseNormalActivity {
                                 endClassRedirectUrl);
 
                         // finish runs 300 ms after the redirect is opened, not immediately.
-                        binding.o.postDelayed(this::finishPage, 300);
+                        binding.root.postDelayed(this::finishPage, 300);
                     }
                 })
                 .build()
@@ -1121,7 +1120,7 @@ public class LiveActivity extends BaseNormalActivity {
         showControls();
         // The chat menu is posted 50 ms later instead of shown at once. showChatMenu returns
         // without a menu while the chat view is still null.
-        binding.t.postDelayed(this::showChatMenu, 50);
+        binding.videoArea.postDelayed(this::showChatMenu, 50);
     }
 
     @Override
@@ -1131,9 +1130,9 @@ public class LiveActivity extends BaseNormalActivity {
         if (!ScreenUtils.isPortrait(orientation)) {
             switchToPortrait();
         } else {
-            ConfirmDialog.Helper.showConfirm(
+            ConfirmDialog.create(
                     this,
-                    getDialogParent(),
+                    getDialogManager(),
                     "",
                     "当前教室正在直播，确定离开吗？",
                     "确认", "返回",
@@ -1145,9 +1144,9 @@ public class LiveActivity extends BaseNormalActivity {
                             // right after showing it, whatever the user picks. When
                             // picture-in-picture is unsupported, or the prompt was already seen,
                             // confirming simply finishes the page.
-                            if (PipHelper.isPipSupported(LiveActivity.this) && !PrefStore.get("video", "guide.pip", Boolean.FALSE)) {
+                            if (PipHelper.isSupported(LiveActivity.this) && !PrefStore.get("video", "guide.pip", Boolean.FALSE)) {
                                 new ConfirmDialog.Builder(getBaseActivity())
-                                        .setDialogParent(getDialogParent())
+                                        .setDialogManager(getDialogManager())
                                         .setTitle("是否要开启画中画模式？")
                                         .setMessage("您可以在页面右上角“更多”中手动开启“画中画模式")
                                         .setNegativeButton("返回列表")

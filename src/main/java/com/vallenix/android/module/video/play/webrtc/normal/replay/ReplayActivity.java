@@ -71,8 +71,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.Callback2;
-import unnamed.ChatEnterCallback;
-import unnamed.ChatMessageCallback;
+import unnamed.ChatCallback;
+import unnamed.ChatPresenter;
 import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.ControlPresenter;
@@ -80,39 +80,38 @@ import unnamed.DensityUtils;
 import unnamed.DimenUtils;
 import unnamed.DownloadHelper;
 import unnamed.EngineManager;
-import unnamed.EpisodeFeatures;
-import unnamed.EpisodeListComponent;
+import unnamed.EpisodeTypes;
+import unnamed.EpisodeListPresenter;
 import unnamed.EpisodeLoader;
 import unnamed.EpisodeWatchCache;
-import unnamed.FavoritePresenter;
-import unnamed.FloatArrayUtils;
+import unnamed.FavoriteHelper;
 import unnamed.FunctionViewItem;
-import unnamed.GestureHelper;
+import unnamed.VideoGestureDetector;
 import unnamed.GuideOverlay;
 import unnamed.LiveTracker;
-import unnamed.LogExtras;
+import unnamed.ExtraLogger;
 import unnamed.MoreMenuPresenter;
-import unnamed.NoteComponent;
-import unnamed.PipGuideDialog;
-import unnamed.PipUtils;
+import unnamed.NotePresenter;
+import unnamed.PipFloatingWindow;
+import unnamed.PipHelper;
 import unnamed.PlaybackSpeeds;
 import unnamed.PlayerContext;
 import unnamed.PrefStore;
 import unnamed.ReplayEngineParams;
-import unnamed.ReplayTrackHelper;
-import unnamed.ResultDialog;
+import unnamed.PipLogger;
+import unnamed.PlayEndDialog;
 import unnamed.Router2;
+import unnamed.RouteRequest;
 import unnamed.ScreenUtils;
 import unnamed.ScreenshotUtils;
-import unnamed.SeekTipsPresenter;
+import unnamed.SeekProgressTip;
 import unnamed.ShoppingCartHelper;
 import unnamed.ShoppingRepository;
-import unnamed.SpeedUtils;
+import unnamed.SpeedHelper;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.TopBarPresenter;
 import unnamed.Tracker;
-import unnamed.TrafficSavingHelper;
 import unnamed.VideoLogHelper;
 import unnamed.VideoMiddleBar;
 import unnamed.VideoUiDefaults;
@@ -154,19 +153,19 @@ public class ReplayActivity extends BaseNormalActivity {
     public ControlPresenter controlPresenter;
 
     // 课程列表
-    public EpisodeListComponent episodeListComponent;
+    public EpisodeListPresenter episodeListComponent;
 
     public TextView speedText;
-    public NoteComponent noteComponent;
+    public NotePresenter noteComponent;
     public ScreenCastComponent screenCastComponent;
-    public PipGuideDialog pipDialog;
+    public PipFloatingWindow pipDialog;
 
     public VideoMiddleBar toolbarPresenter;
     public MoreMenuPresenter moreMenuPresenter;
-    public SeekTipsPresenter seekTipsPresenter;
+    public SeekProgressTip seekTipsPresenter;
 
     public boolean screenLocked;
-    public ResultDialog resultDialog;
+    public PlayEndDialog resultDialog;
     public BroadcastReceiver pipMediaReceiver;
     public View lastWatchBubble;
     public float savedSpeed = 0.0F;
@@ -197,7 +196,7 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onRoomReady() {
+    public void onLiveReady() {
         dismissLoading();
         showControls();
         // When the speed guide is due, the seek to the last position is passed to the guide as its
@@ -207,7 +206,7 @@ public class ReplayActivity extends BaseNormalActivity {
             return;
         }
         // 展示倍数指引, 消失后再seek到上次播放位置
-        binding.videoContainer.postDelayed(
+        binding.videoArea.postDelayed(
                 this::showVideoSettings, 50);
     }
 
@@ -241,24 +240,24 @@ public class ReplayActivity extends BaseNormalActivity {
                 binding.topBarContainer);
 
         topBarPresenter.setOnBackClickListener(this::onBackClick);
-        components.add(topBarPresenter);
+        layoutListeners.add(topBarPresenter);
     }
 
     @SensorsDataInstrumented
     private void onBackClick(View v) {
         onBackPressed();
         LiveTracker.track(episode, "fb_course_live_click", "live.back",
-                getRoomType(), getScreenType());
+                getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
-    public void setVideoEnabled(boolean landscapeLocked) {
+    public void setLocked(boolean landscapeLocked) {
         this.landscapeLocked = landscapeLocked;
         if (this.videoToggleView != null) {
-            ViewHelper2.setVideoState(this.videoToggleView, landscapeLocked);
+            ViewHelper2.setImageEnabled(this.videoToggleView, landscapeLocked);
         }
-        playerView.setVideoEnabled(landscapeLocked);
+        playerView.setLocked(landscapeLocked);
         if (this.replayEngine != null) {
             // The parameter means "video on". Traffic-saving mode is its inverse: video off means
             // saving on.
@@ -278,19 +277,18 @@ public class ReplayActivity extends BaseNormalActivity {
                 : roomInfo.getSpeakerByUid(roomInfo
                 .getLargeUid()) != null;
         if (hasVideo) {
-            TrafficSavingHelper.setTrafficSaving(this.replayEngine,
-                    !landscapeLocked);
+            playerPresenter.setTrafficSavingMode(!landscapeLocked);
             boolean showOnMicSpeaker = roomInfo
                     .getVideoStyle() == 4;
             if (showOnMicSpeaker && this.micPresenter != null) {
-                this.micPresenter.setVideoEnabled(landscapeLocked);
+                this.micPresenter.setLocked(landscapeLocked);
             }
         }
     }
 
     @Override
-    public void initComponents() {
-        super.initComponents();
+    public void initPresenters() {
+        super.initPresenters();
 
         // initBaseComponents creates topBarPresenter, controlPresenter and toolbarPresenter.
         // initTitle and every init* below rely on them.
@@ -302,13 +300,13 @@ public class ReplayActivity extends BaseNormalActivity {
 
         QuestionComponent questionComponent = new ReplayQuestionComponent(this, this.binding.questionContainer);
         questionComponent.setPresenter(new ReplayQuestionPresenter(this, this.replayEngine, questionComponent));
-        components.add(questionComponent);
+        layoutListeners.add(questionComponent);
 
-        initKeTangExercise(episode, topBarPresenter.getContainer());
+        initKeTangExercise(episode, topBarPresenter.container);
 
         RedPacketComponent redPacketComponent = new RedPacketComponent(playerContext,
-                episode, replayEngine, binding.popupContainer);
-        components.add(redPacketComponent);
+                episode, replayEngine, binding.root);
+        layoutListeners.add(redPacketComponent);
 
         // 普通功能 =========================================================================================
         initMoreMenu();
@@ -341,12 +339,12 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     @Override
-    public boolean isVideoToggledByUser() {
-        return videoToggledByUser;
+    public boolean isLiveTypeChanged() {
+        return liveTypeChanged;
     }
 
     @Override
-    public int getScreenType() {
+    public int getTrackPage() {
         // Portrait reports 12 and landscape reports 11.
         return ScreenUtils.isPortrait(orientation) ? 12 : 11;
     }
@@ -357,10 +355,10 @@ public class ReplayActivity extends BaseNormalActivity {
         this.episodeMeta = meta;
         this.ticket = ticket;
 
-        // Order matters. The engine must exist before components are built, because they capture
+        // Order matters. The engine must exist before layoutListeners are built, because they capture
         // replayEngine. Playback starts only after onComponentsReady.
         initEngine();
-        initComponents();
+        initPresenters();
         onComponentsReady();
 
         startPlay();
@@ -369,7 +367,7 @@ public class ReplayActivity extends BaseNormalActivity {
     @Override
     public void onPipFailed(String ntp) {
         super.onPipFailed(ntp);
-        ReplayTrackHelper.trackPipError(getRoomType(), episodeId, ntp);
+        PipLogger.logAction(getPageType(), episodeId, ntp);
     }
 
     public ControlPresenter createControlPresenter(@NonNull ViewGroup controlContainer,
@@ -382,11 +380,11 @@ public class ReplayActivity extends BaseNormalActivity {
         super.onEnterPip();
 
         if (playerView != null) {
-            ViewGroup bottomBar = playerView.getPlayerContainer();
-            pipDialog = new PipGuideDialog(this, getDialogManager(), null, bottomBar, true);
+            ViewGroup bottomBar = playerView.detachContainer();
+            pipDialog = new PipFloatingWindow(this, getDialogManager(), null, bottomBar, true);
             pipDialog.show();
 
-            // Handles the play/pause and ±15 s actions that PipUtils.createActions offers in the
+            // Handles the play/pause and ±15 s actions that PipHelper.createActions offers in the
             // picture-in-picture window. It is registered on entering PiP and unregistered in
             // onExitPip.
             pipMediaReceiver = new BroadcastReceiver() {
@@ -409,7 +407,7 @@ public class ReplayActivity extends BaseNormalActivity {
                                     // and clamps at 0. Exceptions are caught so a control
                                     // broadcast arriving in an unexpected state cannot take down
                                     // the activity.
-                                    int toPosition = (int) playerPresenter.getCurrentPosition() - 15;
+                                    int toPosition = (int) playerPresenter.getPlayProgress() - 15;
                                     if (toPosition < 0) {
                                         toPosition = 0;
                                     }
@@ -424,9 +422,9 @@ public class ReplayActivity extends BaseNormalActivity {
                                     // getDuration is in milliseconds while the position is in
                                     // seconds. For example, a 3600000 ms replay clamps the forward
                                     // jump to 3600 s.
-                                    int toPosition = (int) playerPresenter.getCurrentPosition() + 15;
-                                    if (toPosition > playerPresenter.getDuration() / 1000) {
-                                        toPosition = (int) playerPresenter.getDuration() / 1000;
+                                    int toPosition = (int) playerPresenter.getPlayProgress() + 15;
+                                    if (toPosition > playerPresenter.getDurationMillis() / 1000) {
+                                        toPosition = (int) playerPresenter.getDurationMillis() / 1000;
                                     }
                                     playerPresenter.seekTo(toPosition);
                                 } catch (Exception e) {
@@ -450,7 +448,7 @@ public class ReplayActivity extends BaseNormalActivity {
             registerReceiver(pipMediaReceiver, new IntentFilter("action_pip_media_control"));
         }
 
-        ReplayTrackHelper.trackPipEnter(getRoomType(), episodeId);
+        PipLogger.logEnter(getPageType(), episodeId);
     }
 
     public VideoMiddleBar createMiddleBar(@NonNull ViewGroup toolbar) {
@@ -467,24 +465,24 @@ public class ReplayActivity extends BaseNormalActivity {
         }
 
         if (playerView != null) {
-            playerView.onExitPip();
+            playerView.attachContainer();
         }
 
         if (pipMediaReceiver != null) {
             unregisterReceiver(pipMediaReceiver);
         }
 
-        ReplayTrackHelper.trackPipExit(getRoomType(), episodeId);
+        PipLogger.logExit(getPageType(), episodeId);
     }
 
     public ReplayPlayerPresenter createPlayerPresenter(@NonNull FbActivity activity,
                                                        @NonNull String playerDomain,
                                                        @NonNull Episode episode,
                                                        @NonNull ReplayEngine engine,
-                                                       @NonNull PlayerPresenter.VideoRender videoRender,
-                                                       @NonNull PlayerPresenter.PlayerCreatedListener playerCreatedListener,
+                                                       @NonNull PlayerPresenter.PlayerCallback videoRender,
+                                                       @NonNull PlayerPresenter.PlayerView playerCreatedListener,
                                                        @NonNull ReplayPlayerPresenter.PlaybackListener playbackListener) {
-        return new ReplayPlayerPresenter(activity, playerDomain, episode, engine, getRoomType(), videoRender,
+        return new ReplayPlayerPresenter(activity, playerDomain, episode, engine, getPageType(), videoRender,
                 playerCreatedListener, playbackListener);
     }
 
@@ -503,7 +501,7 @@ public class ReplayActivity extends BaseNormalActivity {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // The note component sees every touch first, and a consumed touch never reaches the rest
         // of the screen.
-        if (this.noteComponent != null && this.noteComponent.handleTouchEvent(ev)) {
+        if (this.noteComponent != null && this.noteComponent.handleTouch(ev)) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -512,7 +510,7 @@ public class ReplayActivity extends BaseNormalActivity {
     @Override
     public void onEnterRoomFailed() {
         dismissLoading();
-        showError("进入教室失败，请稍后重试");
+        showToast("进入教室失败，请稍后重试");
     }
 
     public void initTitle() {
@@ -520,17 +518,17 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onBuildPipParams(PictureInPictureParams.Builder builder) {
-        super.onBuildPipParams(builder);
+    public void configurePipParams(PictureInPictureParams.Builder builder) {
+        super.configurePipParams(builder);
         // PiP actions need API 26 or later. Below that only the base params are used.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
-        builder.setActions(PipUtils.createActions(this, this::isPlayingForPip));
+        builder.setActions(PipHelper.createActions(this, this::isPlayingForPip));
     }
 
     public void initReportButton() {
-        ImageView cateogyView = ViewHelper2.createImageButton(getActivity(), R.drawable.top_bar_complain_ic);
+        ImageView cateogyView = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_complain_ic);
         cateogyView.setOnClickListener(this::onReportClick);
         FunctionViewItem item = new FunctionViewItem(2, cateogyView, false, true,
                 VideoUiDefaults.iconSpacingDp,
@@ -540,12 +538,10 @@ public class ReplayActivity extends BaseNormalActivity {
 
     @SensorsDataInstrumented
     private void onReportClick(View v) {
-        Router2.getInstance().open(getActivity(), String
-                .format("/ke/complain/video?type=%s&id=%s", 1,
-                        episode.getId()), 601);
+        Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId())).requestCode(601).build());
 
         LiveTracker.track(episode, "fb_course_live_click", "report",
-                getRoomType(), getScreenType());
+                getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -581,7 +577,7 @@ public class ReplayActivity extends BaseNormalActivity {
             DownloadHelper.download(getActivity(), kePrefix,
                     episode, presenter);
             LiveTracker.track(episode, "fb_course_live_click",
-                    "live.download", getRoomType(), getScreenType());
+                    "live.download", getPageType(), getTrackPage());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         FunctionViewItem item = new FunctionViewItem(4,
@@ -594,14 +590,14 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     @Override
-    public int getRoomType() {
+    public int getPageType() {
         // The room type reported to tracking and passed into the player and engine helpers for
         // replays.
         return 2;
     }
 
     @Override
-    public void loadData() {
+    public void loadEpisode() {
         showLoading(false);
         boolean hasLocalVideo = EpisodeLoader.hasLocalData(kePrefix, episodeId);
         Observable videoDataObservable;
@@ -638,10 +634,10 @@ public class ReplayActivity extends BaseNormalActivity {
                 // The generic error handler gets the first chance. The load-failed view is shown
                 // only when it did not handle the error.
                 if (!BaseObserver.handleError(errorType, e)) {
-                    showLoadFailed("数据加载失败", errorMsg);
+                    showErrorDialog("数据加载失败", errorMsg);
                 }
                 logParams.put("error_message", errorMsg);
-                VideoLogHelper.logLoadFailed(logParams);
+                VideoLogHelper.logWebrtcLoadFailed(logParams);
             }
 
             @Override
@@ -653,7 +649,7 @@ public class ReplayActivity extends BaseNormalActivity {
                         EpisodeMeta.class.getSimpleName());
                 Ticket ticket = (Ticket) map.get(Ticket.class.getSimpleName());
                 onDataLoaded(episode, meta, ticket);
-                VideoLogHelper.logLoadSuccess(logParams);
+                VideoLogHelper.logWebrtcLoadSuccess(logParams);
             }
         });
     }
@@ -664,7 +660,7 @@ public class ReplayActivity extends BaseNormalActivity {
             return;
         }
 
-        ShoppingRepository.getInstance()
+        ShoppingRepository.getApi()
                 .getEpisodeNodes(kePrefix, episodeId, bizId ,bizType)
                 .subscribe(new BaseRspObserver<NodeWrapper<EpisodeNode>>(this) {
                     @Override
@@ -673,14 +669,14 @@ public class ReplayActivity extends BaseNormalActivity {
                     }
 
                     @Override
-                    public void onData(@NonNull NodeWrapper<EpisodeNode> wrapper) {
+                    public void onSuccess(@NonNull NodeWrapper<EpisodeNode> wrapper) {
                         // With no child episodes no "选集" button is added and episodeListComponent
                         // stays null. In that case showResultDialog offers no next episode.
                         if (wrapper == null || CollectionUtils2.isEmpty(wrapper.getChildren())) {
                             return;
                         }
-                        episodeListComponent = new EpisodeListComponent(ReplayActivity.this.getActivity(),
-                                binding.episodeListContainer, playerContext, kePrefix, episode, wrapper);
+                        episodeListComponent = new EpisodeListPresenter(ReplayActivity.this.getActivity(),
+                                binding.episodeNodeContainer, playerContext, kePrefix, episode, wrapper);
 
                         TextView textView = new TextView(ReplayActivity.this.getActivity());
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -704,7 +700,7 @@ public class ReplayActivity extends BaseNormalActivity {
                             episodeListComponent.show();
 
                             LiveTracker.track(episode, "fb_course_live_click",
-                                    "select.course", getRoomType(), getScreenType());
+                                    "select.course", getPageType(), getTrackPage());
                             SensorsDataAutoTrackHelper.trackViewOnClick(v);
                         });
                         FunctionViewItem item = new FunctionViewItem(105, textView, true,
@@ -719,8 +715,8 @@ public class ReplayActivity extends BaseNormalActivity {
         if (!episode.isCanFavorite()) {
             return;
         }
-        final ImageView btnCollectItem =  ViewHelper2.createImageButton(getActivity(), R.drawable.top_bar_favorite_normal_ic);
-        final FavoritePresenter favoritePresenter =  new FavoritePresenter(
+        final ImageView btnCollectItem =  ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_favorite_normal_ic);
+        final FavoriteHelper favoritePresenter =  new FavoriteHelper(
                 getActivity(),
                 btnCollectItem,
                 kePrefix,
@@ -728,9 +724,9 @@ public class ReplayActivity extends BaseNormalActivity {
                 bizId,
                 bizType);
         btnCollectItem.setOnClickListener(v -> {
-            favoritePresenter.toggle();
+            favoritePresenter.toggleFavorite();
             LiveTracker.track(episode,
-                    "fb_course_live_click", "live.collect", getRoomType(), getScreenType());
+                    "fb_course_live_click", "live.collect", getPageType(), getTrackPage());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
         FunctionViewItem item = new FunctionViewItem(3,
@@ -743,7 +739,7 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     public void initFullscreenButton() {
-        ImageView fullscreenView =  ViewHelper2.createImageButton(getActivity(), R.drawable.video_land_right_area_expand);
+        ImageView fullscreenView =  ViewHelper2.createImageView(getActivity(), R.drawable.video_land_right_area_expand);
         fullscreenView.setOnClickListener(this::onFullscreenClick);
         FunctionViewItem item = new FunctionViewItem(100, fullscreenView, true,
                 false, VideoUiDefaults.labelMarginDp, VideoUiDefaults.marginDp);
@@ -754,21 +750,21 @@ public class ReplayActivity extends BaseNormalActivity {
     private void onFullscreenClick(View v) {
         // fullscreen becomes true when the chat panel was visible. Each click therefore flips
         // between hiding and showing the chat panel.
-        fullscreen = ScreenUtils.isVisible(binding.chatContainer);
-        binding.chatContainer.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
-        ViewHelper2.setFullscreenState(v, fullscreen);
+        fullscreen = ScreenUtils.isVisible(binding.landRightArea);
+        binding.landRightArea.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
+        ViewHelper2.setImageChecked((ImageView) v, fullscreen);
         LiveTracker.track(episode, "fb_course_live_click",
-                "fullscreen", getRoomType(), getScreenType());
+                "fullscreen", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     // 可配题页面
     public void initKeTangExercise(@NonNull Episode episode,
                                    @NonNull ViewGroup boundaryView) {
-        if (EpisodeFeatures.hasKeTangExercise(episode)) {
-            components.add(new KeTangExercisePresenter(getActivity(), boundaryView,
+        if (EpisodeTypes.isKeTangEpisode(episode)) {
+            layoutListeners.add(new KeTangExercisePresenter(getActivity(), boundaryView,
                     ScreenUtils.isPortrait(orientation),
-                    binding.exerciseContainer, episodeId, bizId, bizType, false, replayEngine));
+                    binding.groupRankContainer, episodeId, bizId, bizType, false, replayEngine));
         }
     }
 
@@ -785,14 +781,14 @@ public class ReplayActivity extends BaseNormalActivity {
                 new MarkViewModel.Factory(kePrefix, episodeId, bizId, bizType))
                 .get(MarkViewModel.class);
         BaseActivity activity = getActivity();
-        noteComponent = new NoteComponent(activity, binding.noteView);
-        components.add(noteComponent);
+        noteComponent = new NotePresenter(activity, binding.keTangNoteView);
+        layoutListeners.add(noteComponent);
 
         BaseActivity activity1 = getActivity();
         PlayerContext playerContext = this.playerContext;
         String kePrefix = this.kePrefix;
         Episode episode = this.episode;
-        MarkListView markInfoView = binding.markListView;
+        MarkListView markInfoView = binding.markList;
         ReplayPlayerView videoWindow = this.playerView;
         InputComponent inputComponent = this.inputComponent;
         Callback2<Long> onProgressSeek = (Long time) -> this.onProgressSeek(time);
@@ -800,7 +796,7 @@ public class ReplayActivity extends BaseNormalActivity {
         final MarkListComponent listComponent = new MarkListComponent(
                 activity1, playerContext, kePrefix, episode, markInfoView,
                 videoWindow, inputComponent, onProgressSeek, onNoteSubmit);
-        ImageView btnMark = ViewHelper2.createImageButton(getActivity(), R.drawable.top_bar_mark_ic);
+        ImageView btnMark = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_mark_ic);
         btnMark.setOnClickListener(v -> onRecordClick(listComponent, v));
         FunctionViewItem item = new FunctionViewItem(6, btnMark, true,
                 false, VideoUiDefaults.iconSpacingDp,
@@ -809,58 +805,58 @@ public class ReplayActivity extends BaseNormalActivity {
         if (toolbarPresenter != null) {
             toolbarPresenter.setMoreListener(true, new VideoMiddleBar.ControlListener() {
                 @Override
-                public void onKeyPointClick() {
-                    ScreenshotUtils.capture(playerView.getCaptureView(), bitmap -> {
-                        toolbarPresenter.hideMarkMenu();
+                public void onReplay() {
+                    ScreenshotUtils.captureView(playerView.binding.getRoot(), bitmap -> {
+                        toolbarPresenter.hideCenterBar();
                         // Playback positions are in seconds and marks are stored in milliseconds.
                         // For example, 125 s is saved as 125000.
-                        markViewModel.addMark(1, playerView.getVideoType(),
-                                1000L * playerPresenter.getCurrentPosition(), bitmap);
+                        markViewModel.addImageMark(1, playerView.getKeynoteProgress(),
+                                1000L * playerPresenter.getPlayProgress(), bitmap);
                         LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click",
-                                "sign.keypoint", getRoomType(), getScreenType());
+                                "sign.keypoint", getPageType(), getTrackPage());
                     });
                 }
 
                 @Override
-                public void onCustomClick() {
-                    ScreenshotUtils.capture(playerView.getCaptureView(), bitmap -> {
-                        toolbarPresenter.hideMarkMenu();
-                        int videoType = playerView.getVideoType();
+                public void onForward() {
+                    ScreenshotUtils.captureView(playerView.binding.getRoot(), bitmap -> {
+                        toolbarPresenter.hideCenterBar();
+                        int videoType = playerView.getKeynoteProgress();
                         // The video type and position are captured before the input opens, so the
                         // mark keeps the moment of the click and not the moment of submission.
-                        long sector = playerPresenter.getCurrentPosition() * 1000L;
-                        ReplayActivity.this.inputComponent.show(250,
+                        long sector = playerPresenter.getPlayProgress() * 1000L;
+                        ReplayActivity.this.inputComponent.showInput(250,
                                 str ->
-                                        markViewModel.addCustomMark(3, videoType, sector, bitmap, str,
+                                        markViewModel.addMarkWithOptionalImage(3, videoType, sector, bitmap, str,
                                                 success -> {
                                                     if (success) {
                                                         LiveTracker.track(ReplayActivity.this.episode,
                                                                 "fb_course_live_click",
-                                                                "sign.selfdefined.success", getRoomType(),
-                                                                getScreenType());
+                                                                "sign.selfdefined.success", getPageType(),
+                                                                getTrackPage());
                                                     }
                                                 }));
                         LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click",
-                                "sign.selfdefined", getRoomType(), getScreenType());
+                                "sign.selfdefined", getPageType(), getTrackPage());
                     });
                 }
 
                 @Override
-                public void onDoubtClick() {
-                    ScreenshotUtils.capture(playerView.getCaptureView(), bitmap -> {
-                        toolbarPresenter.hideMarkMenu();
-                        markViewModel.addMark(2, playerView.getVideoType(),
-                                1000L * playerPresenter.getCurrentPosition(), bitmap);
+                public void onNextVideo() {
+                    ScreenshotUtils.captureView(playerView.binding.getRoot(), bitmap -> {
+                        toolbarPresenter.hideCenterBar();
+                        markViewModel.addImageMark(2, playerView.getKeynoteProgress(),
+                                1000L * playerPresenter.getPlayProgress(), bitmap);
                         LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click",
-                                "sign.doubt", getRoomType(), getScreenType());
+                                "sign.doubt", getPageType(), getTrackPage());
                     });
                 }
 
                 @Override
-                public void onMarkClick() {
-                    toolbarPresenter.showMarkMenu();
+                public void onLockToggle() {
+                    toolbarPresenter.showCenterBar();
                     LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click",
-                            "sign", getRoomType(), getScreenType());
+                            "sign", getPageType(), getTrackPage());
                 }
             });
         }
@@ -868,11 +864,11 @@ public class ReplayActivity extends BaseNormalActivity {
 
     public void initVideoToggle() {
         // The video toggle exists only for interactive classes, so videoToggleView stays null
-        // otherwise and setVideoEnabled skips it.
-        if (!EpisodeFeatures.isInteractiveClass(episode)) {
+        // otherwise and setLocked skips it.
+        if (!EpisodeTypes.isScrambleEpisode(episode)) {
             return;
         }
-        videoToggleView = ViewHelper2.createImageButton(getActivity(), R.drawable.video_bottom_bar_video_on);
+        videoToggleView = ViewHelper2.createImageView(getActivity(), R.drawable.video_bottom_bar_video_on);
         videoToggleView.setOnClickListener(this::onLiveTypeClick);
         FunctionViewItem item = new FunctionViewItem(102, videoToggleView, true,
                 false, VideoUiDefaults.labelMarginDp, VideoUiDefaults.marginDp);
@@ -882,17 +878,17 @@ public class ReplayActivity extends BaseNormalActivity {
     @SensorsDataInstrumented
     private void onLiveTypeClick(View v) {
         // Marks the video state as user-chosen before flipping it.
-        videoToggledByUser = true;
-        setVideoEnabled(!landscapeLocked);
+        liveTypeChanged = true;
+        setLocked(!landscapeLocked);
         LiveTracker.track(episode, "fb_course_live_click",
-                "change.livetype", getRoomType(), getScreenType());
+                "change.livetype", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @Override
     public void onReplayEnd() {
-        ShoppingRepository.getInstance()
-                .getComment(kePrefix, episodeId)
+        ShoppingRepository.getApi()
+                .getCommentStatus(kePrefix, episodeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Object>() {
@@ -902,7 +898,7 @@ public class ReplayActivity extends BaseNormalActivity {
                     }
 
                     @Override
-                    public void onData(@NonNull Object o) {
+                    public void onSuccess(@NonNull Object o) {
                         // A null comment result opens the rating dialog. Any other result, or a
                         // failed request, shows the plain end-of-replay dialog.
                         showResultDialog(o == null);
@@ -917,7 +913,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
         // While the screen is locked, the mask covers the screen and a tap on it only toggles the
         // middle bar.
-        binding.lockMask.setOnClickListener(this::onProgressBarToggle);
+        binding.lockScreenCover.setOnClickListener(this::onProgressBarToggle);
 
         toolbarPresenter.setLockListener(true, this::onScreenLockClick);
     }
@@ -938,11 +934,11 @@ public class ReplayActivity extends BaseNormalActivity {
         // The lock state is flipped after the controls are hidden, and the mask visibility follows
         // it.
         screenLocked = !screenLocked;
-        binding.lockMask.setVisibility(screenLocked ? View.VISIBLE : View.GONE);
+        binding.lockScreenCover.setVisibility(screenLocked ? View.VISIBLE : View.GONE);
         toolbarPresenter.setLocked(screenLocked);
         ToastHelper.show(screenLocked ? "屏幕已锁定" : "屏幕已解锁");
         LiveTracker.track(episode, "fb_course_live_click",
-                "screenlock", getRoomType(), getScreenType());
+                "screenlock", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -955,9 +951,9 @@ public class ReplayActivity extends BaseNormalActivity {
         // The gesture helper is created once and shared. The tap listener here and the gesture
         // listener in initPlayer are both added to it.
         if (gestureHelper == null) {
-            gestureHelper = new GestureHelper(binding.videoContainer);
+            gestureHelper = new VideoGestureDetector(binding.videoArea);
         }
-        gestureHelper.addListener(new GestureHelper.Listener() {
+        gestureHelper.addListener(new VideoGestureDetector.Listener() {
             @Override
             public boolean onSingleTap() {
                 toggleControls();
@@ -975,16 +971,16 @@ public class ReplayActivity extends BaseNormalActivity {
             }
 
             @Override
-            public void onSwitchChanged(String editText, boolean enabled) {
+            public void onOptionChanged(String editText, boolean enabled) {
                 if (enabled) {
                     ToastHelper.show("滚动字幕已开启");
-                    playerView.showScrollMessage();
+                    playerView.startScrollMessage();
                 } else {
                     ToastHelper.show("滚动字幕已关闭");
-                    playerView.setScrollMessageEnabled(false);
+                    playerView.setScrollMessageVisible(false);
                 }
                 LiveTracker.track(episode, "fb_course_live_click",
-                        "subtitle.switch", getRoomType(), getScreenType());
+                        "subtitle.switch", getPageType(), getTrackPage());
             }
 
             @Override
@@ -995,10 +991,10 @@ public class ReplayActivity extends BaseNormalActivity {
                 // The menu is closed before PiP is entered so it does not appear in the PiP
                 // window.
                 moreMenuPresenter.dismiss();
-                PipUtils.enterPip(getActivity(), v -> enterPictureInPicture());
+                PipHelper.requestPip(getActivity(), v -> enterPipMode());
                 LiveTracker.track(episode, "fb_course_live_click",
-                        "course.pip", playerContext.getRoomType(),
-                        playerContext.getScreenType());
+                        "course.pip", playerContext.getPageType(),
+                        playerContext.getTrackPage());
             }
 
             @Override
@@ -1007,33 +1003,31 @@ public class ReplayActivity extends BaseNormalActivity {
             }
 
             @Override
-            public void onReportClick() {
-                Router2.getInstance().open(getActivity(), String
-                        .format("/ke/complain/video?type=%s&id=%s", 1,
-                                episode.getId()), 601);
+            public void onComplainClick() {
+                Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId())).requestCode(601).build());
                 LiveTracker.track(episode, "fb_course_live_click",
-                        "report", getRoomType(), getScreenType());
+                        "report", getPageType(), getTrackPage());
             }
 
             @Override
-            public void onPipShow() {
+            public void onPipShown() {
                 LiveTracker.track(episode, "fb_course_live_show",
-                        "course.pip", playerContext.getRoomType(),
-                        playerContext.getScreenType());
+                        "course.pip", playerContext.getPageType(),
+                        playerContext.getTrackPage());
             }
 
             @Override
-            public String getSwitchKey() {
+            public String getExtraOption() {
                 // The subtitle switch is stored per episode. For example, episode 123 uses
                 // "scroll.message.switch.123".
                 return String.format("%s%s", "scroll.message.switch.", episodeId);
             }
         };
         moreMenuPresenter = new MoreMenuPresenter(moreMenuContainer, moreMenuListener);
-        components.add(moreMenuPresenter);
+        layoutListeners.add(moreMenuPresenter);
 
         ImageView moreButton =
-                ViewHelper2.createImageButton(getActivity(), R.drawable.top_bar_menu_more_ic);
+                ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_menu_more_ic);
 
         moreButton.setOnClickListener(v -> {
             if (moreMenuPresenter == null) {
@@ -1041,15 +1035,15 @@ public class ReplayActivity extends BaseNormalActivity {
                 return;
             }
             hideControls();
-            moreMenuPresenter.initVolume(volumePresenter.getMaxVolume(),
-                    volumePresenter.getCurrentVolume(),
+            moreMenuPresenter.setVolumeInfo(volumePresenter.getCurrentVolume(),
+                    volumePresenter.getMaxVolume(),
                     volumePresenter.getMinVolume());
             // Brightness is offered on a 0..255 scale.
-            moreMenuPresenter.initBrightness(brightnessPresenter.getBrightness(), 0xFF);
+            moreMenuPresenter.setBrightnessInfo(brightnessPresenter.getBrightness(), 0xFF);
             moreMenuPresenter.show();
 
             LiveTracker.track(episode, "fb_course_live_click",
-                    "live.more", getRoomType(), getScreenType());
+                    "live.more", getPageType(), getTrackPage());
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
@@ -1061,7 +1055,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
     public void initDirectionButton() {
         ImageView directionView =
-                ViewHelper2.createImageButton(getActivity(), R.drawable.video_orientation_port);
+                ViewHelper2.createImageView(getActivity(), R.drawable.video_orientation_port);
         directionView.setOnClickListener(this::onDirectionClick);
         FunctionViewItem item = new FunctionViewItem(101, directionView, true,
                 true, VideoUiDefaults.labelMarginDp, VideoUiDefaults.marginDp);
@@ -1076,7 +1070,7 @@ public class ReplayActivity extends BaseNormalActivity {
             switchToPortrait();
         }
         LiveTracker.track(episode, "fb_course_live_click",
-                "change.direction", getRoomType(), getScreenType());
+                "change.direction", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1085,7 +1079,7 @@ public class ReplayActivity extends BaseNormalActivity {
                                  @Nullable Intent data) {
         // The screen-cast component consumes its own results first.
         if (this.screenCastComponent != null &&
-                this.screenCastComponent.onActivityResult(requestCode, resultCode, data)) {
+                this.screenCastComponent.handleActivityResult(requestCode, resultCode, data)) {
             return;
         }
         // The score defaults to 0 when absent. The second argument is true when the result was not
@@ -1094,7 +1088,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 && resultDialog.isShowing()) {
             float score = data.getFloatExtra(
                     "episode_comment_score", 0);
-            resultDialog.setScore(score,
+            resultDialog.updateScore(score,
                     resultCode != Activity.RESULT_OK);
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -1104,7 +1098,7 @@ public class ReplayActivity extends BaseNormalActivity {
     public void onBackPressed() {
         // The PiP prompt is shown at most once. The flag is stored as soon as the prompt appears,
         // whichever button is chosen.
-        if (PipUtils.isSupported(this) && !PrefStore.get("video",
+        if (PipHelper.isSupported(this) && !PrefStore.get("video",
                 "guide.pip", false)) {
             new ConfirmDialog.Builder(getActivity())
                     .setDialogManager(getDialogManager())
@@ -1120,7 +1114,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
                         @Override
                         public void onPositiveClick() {
-                            enterPictureInPicture();
+                            enterPipMode();
                         }
                     }).build().show();
             PrefStore.put("video", "guide.pip", true);
@@ -1141,23 +1135,23 @@ public class ReplayActivity extends BaseNormalActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogExtras.put("course", kePrefix);
-        LogExtras.put("episode_id", episodeId);
+        ExtraLogger.put("course", kePrefix);
+        ExtraLogger.put("episode_id", episodeId);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        stopAutoHide();
+        disposeSubscription();
     }
 
     @Override
     public void onLowMemory() {
         VideoLogHelper.logLowMemory(
                 getActivity().getClass().getSimpleName(),
-                com.blankj.utilcode.util.b.f(),
+                com.blankj.utilcode.util.AppUtils.isAppForeground(),
                 episodeId,
-                playerPresenter == null ? 0 : playerPresenter.getCurrentPosition()
+                playerPresenter == null ? 0 : playerPresenter.getPlayProgress()
         );
     }
 
@@ -1165,9 +1159,9 @@ public class ReplayActivity extends BaseNormalActivity {
     public void onTrimMemory(int level) {
         VideoLogHelper.logTrimMemory(level,
                 getActivity().getClass().getSimpleName(),
-                com.blankj.utilcode.util.b.f(),
+                com.blankj.utilcode.util.AppUtils.isAppForeground(),
                 episodeId,
-                playerPresenter == null ? 0 : playerPresenter.getCurrentPosition());
+                playerPresenter == null ? 0 : playerPresenter.getPlayProgress());
     }
 
     @Override
@@ -1176,14 +1170,14 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     public void onComponentsReady() {
-        // Re-applies the current orientation to the freshly built components.
+        // Re-applies the current orientation to the freshly built layoutListeners.
         onOrientationChanged(orientation);
 
-        LiveTracker.trackPageShow(episode, kePrefix, bizType,
+        LiveTracker.trackEnter(episode, kePrefix, bizType,
                 bizId, false, getIntent());
         LiveTracker.track(
                 episode, "fb_course_livepage_show", null,
-                getRoomType(), -1);
+                getPageType(), -1);
     }
 
     public final void seekToInitialProgress() {
@@ -1192,8 +1186,8 @@ public class ReplayActivity extends BaseNormalActivity {
         if (initWatchedProgress > 0) {
             playerPresenter.seekTo(initWatchedProgress);
         } else {
-            int seekSecond = EpisodeWatchCache.getWatchedProgress(episode);
-            if (playerPresenter.canSeekTo(seekSecond)) {
+            int seekSecond = EpisodeWatchCache.INSTANCE.getWatchedLength(episode);
+            if (playerPresenter.isSeekable(seekSecond)) {
                 playerPresenter.seekTo(seekSecond);
                 // Only the cached resume position gets the "last watched" bubble. It is posted 100
                 // ms later so the progress anchor is read after the seek, not in the same pass.
@@ -1203,7 +1197,7 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     public void initSpeedButton() {
-        speedText = ViewHelper2.createTextButton(getActivity(), "1.0X");
+        speedText = ViewHelper2.createTextView(getActivity(), "1.0X");
         speedText.setOnClickListener(this::onSpeedClick);
         FunctionViewItem item = new FunctionViewItem(104, speedText, true,
                 true, VideoUiDefaults.labelMarginDp, VideoUiDefaults.marginDp);
@@ -1215,26 +1209,26 @@ public class ReplayActivity extends BaseNormalActivity {
         if (ScreenUtils.isPortrait(orientation)) {
             // The speed array is reversed before being handed to the side panel. In portrait a
             // panel lets the user pick a speed. In landscape each click steps to the next speed.
-            float[] speedArray = FloatArrayUtils
-                    .copyOf(PlaybackSpeeds.SPEEDS);
-            FloatArrayUtils.reverse(speedArray);
-            binding.speedPanel.setSpeeds(speedArray,
+            float[] speedArray = java.util.Arrays
+                    .copyOf(PlaybackSpeeds.SPEEDS, PlaybackSpeeds.SPEEDS.length);
+            com.google.common.primitives.Floats.reverse(speedArray);
+            binding.speedSwitch.setSpeeds(speedArray,
                     playerPresenter.getSpeed(),
                     this::applySpeed);
             LiveTracker.track(episode, "fb_course_live_show",
-                    "倍速侧边栏", getRoomType(), getScreenType());
-            binding.speedPanel.setVisibility(View.VISIBLE);
+                    "倍速侧边栏", getPageType(), getTrackPage());
+            binding.speedSwitch.setVisibility(View.VISIBLE);
         } else {
-            playerPresenter.setSpeed(SpeedUtils.next(playerPresenter.getSpeed()));
+            playerPresenter.setSpeed(SpeedHelper.nextSpeed(playerPresenter.getSpeed()));
         }
         LiveTracker.track(episode, "fb_course_live_click",
-                "live.speed", getRoomType(), getScreenType());
+                "live.speed", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     private void applySpeed(float speed) {
         playerPresenter.setSpeed(speed);
-        binding.speedPanel.setVisibility(View.GONE);
+        binding.speedSwitch.setVisibility(View.GONE);
         String speedName = "";
         // Exact float comparison holds for these values because each is exactly representable. Any
         // other speed is applied but not tracked.
@@ -1255,19 +1249,19 @@ public class ReplayActivity extends BaseNormalActivity {
 
         if (!StringUtils3.isEmpty(speedName)) {
             LiveTracker.track(episode, "fb_course_live_click",
-                    speedName, getRoomType(), getScreenType());
+                    speedName, getPageType(), getTrackPage());
         }
     }
 
     public final void startPlay() {
         if (playerPresenter != null) {
-            playerPresenter.start(ticket);
+            playerPresenter.openMedia(ticket);
         }
     }
 
     public void initPlayer() {
         playerView = new ReplayPlayerView(getActivity(),
-                binding.videoContainer);
+                binding.videoArea);
         playerPresenter = createPlayerPresenter(this,
                 kePrefix,
                 episode,
@@ -1275,26 +1269,26 @@ public class ReplayActivity extends BaseNormalActivity {
                 this, playerView,
                 new ReplayPlayerPresenter.PlaybackListener() {
                     @Override
-                    public void onPlayStateChanged(boolean isPlaying) {
+                    public void onPlayingChanged(boolean isPlaying) {
                         controlPresenter.setPlaying(isPlaying);
                         if (playerView != null) {
                             playerView.setPlaying(isPlaying);
                         }
                         // Rebuilds the PiP params on every play state change, so the PiP
                         // play/pause action reflects whether playback is running.
-                        if (pipEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        if (autoPipEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             ReplayActivity.this.setPictureInPictureParams(
-                                    ReplayActivity.this.buildPictureInPictureParams());
+                                    ReplayActivity.this.buildPipParams());
                         }
                     }
 
                     @Override
-                    public void onBufferUpdate(int curPos, int duration) {
-                        controlPresenter.setBufferProgress(curPos, duration);
+                    public void onPageChanged(int curPos, int duration) {
+                        controlPresenter.setPageProgress(curPos, duration);
                     }
 
                     @Override
-                    public void onProgressChanged(int position, int duration) {
+                    public void onProgress(int position, int duration) {
                         controlPresenter.setProgress(position, duration);
 
                         // The page limits are in milliseconds and position is in seconds, hence
@@ -1305,50 +1299,50 @@ public class ReplayActivity extends BaseNormalActivity {
                         controlPresenter.setPageEnabled(canNextPage, canPriorPage);
 
                         if (pipDialog != null && pipDialog.isShowing()) {
-                            pipDialog.setProgress(position, duration);
+                            pipDialog.updateProgress(position, duration);
                         }
                     }
 
                     @Override
-                    public void onKeyPointsLoaded(List<Integer> list) {
+                    public void onMarksChanged(List<Integer> list) {
                         controlPresenter.setKeyPoints(list);
                     }
 
                     @Override
                     public void onSpeedChanged(float speed) {
                         if (speedText != null) {
-                            ViewHelper2.setSpeed(speedText, speed);
+                            ViewHelper2.setTextSize(speedText, speed);
                         }
                     }
 
                     @Override
-                    public void onStateChanged(int state) {
+                    public void onSeek(int state) {
                         if (messagePresenter != null) {
                             messagePresenter.reset();
                         }
                     }
                 });
-        micPresenter = new ReplayMicPresenter(this, replayEngine, this, playerView, episode, getRoomType());
-        if (EpisodeFeatures.isInteractiveClass(episode)) {
+        micPresenter = new ReplayMicPresenter(this, replayEngine, this, playerView, episode, getPageType());
+        if (EpisodeTypes.isScrambleEpisode(episode)) {
             micPresenter.setScrambleMicHelper(new ScrambleMicHelper(this, replayEngine, micPresenter));
-            // Interactive classes start with video on. setVideoEnabled also pushes that state to
+            // Interactive classes start with video on. setLocked also pushes that state to
             // the engine and the player view.
-            setVideoEnabled(true);
+            setLocked(true);
         }
         playerView.setMicPresenter(micPresenter);
-        components.add(playerView);
+        layoutListeners.add(playerView);
 
         messagePresenter = new MessagePresenter(this, replayEngine);
         chatComponent = new ChatComponent(kePrefix, episode, playerContext, messagePresenter, micPresenter,
-                binding.chatContainer, binding.chatInputContainer,
-                new ChatMessageCallback(this, messagePresenter, episode),
-                new ChatEnterCallback(this));
-        components.add(chatComponent);
+                binding.landRightArea, binding.portBottomArea,
+                new ChatPresenter(this, messagePresenter, episode, getPageType(), inputComponent),
+                new ChatCallback(this));
+        layoutListeners.add(chatComponent);
 
         if (gestureHelper == null) {
-            gestureHelper = new GestureHelper(binding.videoContainer);
+            gestureHelper = new VideoGestureDetector(binding.videoArea);
         }
-        GestureHelper.Listener gestureListener = new GestureHelper.Listener() {
+        VideoGestureDetector.Listener gestureListener = new VideoGestureDetector.Listener() {
             public int startPosition = 0;
             public boolean dragging = false;
             public final int dragRange = 180;
@@ -1360,7 +1354,7 @@ public class ReplayActivity extends BaseNormalActivity {
             }
 
             @Override
-            public void onHorizontalScrollEnd() {
+            public void onGestureEnd() {
                 // Commits the progress the drag left on the control bar. dragging guards against a
                 // scroll end with no matching scroll.
                 if (controlPresenter != null && dragging) {
@@ -1432,7 +1426,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 savedSpeed = playerPresenter.getSpeed();
                 playerPresenter.setSpeed(3f);
                 LiveTracker.track(episode, "fb_course_live_show",
-                        "prses.speed", getRoomType(), getScreenType());
+                        "prses.speed", getPageType(), getTrackPage());
             }
         };
         gestureHelper.addListener(gestureListener);
@@ -1446,14 +1440,14 @@ public class ReplayActivity extends BaseNormalActivity {
         }
         screenCastComponent = new ScreenCastComponent(this,
                 this,
-                binding.videoContainer,
+                binding.videoArea,
                 () -> {
                     if (playerPresenter != null) {
                         playerPresenter.pause();
                     }
                 });
         screenCastComponent.init();
-        ImageView castView = ViewHelper2.createImageButton(getActivity(), R.drawable.top_bar_cast_screen_cast_ic);
+        ImageView castView = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_cast_screen_cast_ic);
         castView.setOnClickListener(this::onCastClick);
         FunctionViewItem item = new FunctionViewItem(5, castView, true,
                 true, VideoUiDefaults.iconSpacingDp,
@@ -1469,7 +1463,7 @@ public class ReplayActivity extends BaseNormalActivity {
         }
         playerPresenter.castToDlna();
         LiveTracker.track(episode, "fb_course_live_click",
-                "live.tv", getRoomType(), getScreenType());
+                "live.tv", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -1490,20 +1484,20 @@ public class ReplayActivity extends BaseNormalActivity {
         hideControls();
         ScreenshotUtils.takeScreenshot(getActivity());
         LiveTracker.track(episode, "fb_course_live_click",
-                "screenshot", getRoomType(), getScreenType());
+                "screenshot", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     public void hideControls() {
         // While the mark menu is open, a hide request only closes that menu and leaves the
         // controls visible.
-        if (toolbarPresenter != null && toolbarPresenter.isMarkMenuShowing()) {
-            toolbarPresenter.hideMarkMenu();
+        if (toolbarPresenter != null && toolbarPresenter.isCenterBarShown()) {
+            toolbarPresenter.hideCenterBar();
             return;
         }
 
         // Hiding cancels the pending auto-hide so a stale timer cannot fire later.
-        stopAutoHide();
+        disposeSubscription();
         removeLastWatchBubble();
 
         if (topBarPresenter != null) {
@@ -1515,16 +1509,16 @@ public class ReplayActivity extends BaseNormalActivity {
         if (toolbarPresenter != null) {
             toolbarPresenter.hide();
         }
-        controlsVisible = false;
+        controlsShown = false;
     }
 
     public void initSmartPen() {
         SmartPenComponent smartPenComponent = new SmartPenComponent(
                 this,
                 episode,
-                topBarPresenter.getContainer(),
-                binding.popupContainer, this::onSmartPenCallback);
-        components.add(smartPenComponent);
+                topBarPresenter.container,
+                binding.root, this::onSmartPenCallback);
+        layoutListeners.add(smartPenComponent);
     }
 
     public void hideSeekTips() {
@@ -1537,13 +1531,13 @@ public class ReplayActivity extends BaseNormalActivity {
     public void showControls() {
         // Cancels any previous timer so at most one auto-hide is pending, and each show restarts
         // the 5 s countdown.
-        stopAutoHide();
+        disposeSubscription();
         // 5 秒后自动隐藏控制栏
-        autoHideDisposable = Observable.timer(5000L,
+        disposable = Observable.timer(5000L,
                 TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .k0(this::onAutoHideTick);
+                .subscribe(this::onAutoHideTick);
 
         if (topBarPresenter != null) {
             topBarPresenter.show();
@@ -1554,9 +1548,9 @@ public class ReplayActivity extends BaseNormalActivity {
         if (toolbarPresenter != null) {
             toolbarPresenter.show();
         }
-        controlsVisible = true;
+        controlsShown = true;
         LiveTracker.track(episode, "fb_course_live_show",
-                "显示控制栏", getRoomType(), getScreenType());
+                "显示控制栏", getPageType(), getTrackPage());
     }
 
     private void onAutoHideTick(Long t) throws Exception {
@@ -1598,21 +1592,21 @@ public class ReplayActivity extends BaseNormalActivity {
         } else {
             windowType = "normal.win";
         }
-        resultDialog = new ResultDialog.Builder(getActivity())
+        resultDialog = new PlayEndDialog.Builder(getActivity())
                 .setDialogManager(getDialogManager())
                 .setTitle(success ?
                         "给老师评分" : "课程回放已结束")
-                .setRatingEnabled(success)
+                .setShowRating(success)
                 .setPositiveText(nextEpisodeId > 0 ?
                         "播放下一节" : "返回列表")
                 .setNegativeText(nextEpisodeId <= 0 ? null : "返回列表")
                 .setCancelable(false)
-                .setListener(new ResultDialog.Listener() {
+                .setListener(new PlayEndDialog.Listener() {
                     @Override
                     public void onNegativeClick() {
                         finish();
-                        Tracker tracker = LiveTracker.createTracker(episode, getRoomType(),
-                                getScreenType());
+                        Tracker tracker = LiveTracker.newEvent(episode, getPageType(),
+                                getTrackPage());
                         tracker.put("element_content", "back");
                         tracker.put("window_type", windowType);
                         tracker.track("fb_course_window_click");
@@ -1621,28 +1615,28 @@ public class ReplayActivity extends BaseNormalActivity {
                     @Override
                     public void onPositiveClick() {
                         if (nextEpisodeId > 0) {
-                            episodeListComponent.play(getActivity(),
+                            episodeListComponent.playEpisode(getActivity(),
                                     kePrefix, nextEpisodeId);
                         } else {
                             finish();
                         }
-                        Tracker tracker = LiveTracker.createTracker(episode, getRoomType(),
-                                getScreenType());
+                        Tracker tracker = LiveTracker.newEvent(episode, getPageType(),
+                                getTrackPage());
                         tracker.put("element_content", "next.episode");
                         tracker.put("window_type", windowType);
                         tracker.track("fb_course_window_click");
                     }
 
                     @Override
-                    public void onScore(float score) {
-                        ShoppingCartHelper.openComment(getActivity(),
+                    public void onRate(float score) {
+                        ShoppingCartHelper.openCommentPage(getActivity(),
                                 episode,
                                 "play_page_mp4",
                                 null,
                                 score,
                                 true);
-                        Tracker tracker = LiveTracker.createTracker(episode, getRoomType(),
-                                getScreenType());
+                        Tracker tracker = LiveTracker.newEvent(episode, getPageType(),
+                                getTrackPage());
                         tracker.put("element_content", "comment");
                         tracker.put("window_type", windowType);
                         tracker.track("fb_course_window_click");
@@ -1656,13 +1650,13 @@ public class ReplayActivity extends BaseNormalActivity {
                     }
                 }).build();
         resultDialog.show();
-        Tracker tracker = LiveTracker.createTracker(episode, getRoomType(), getScreenType());
+        Tracker tracker = LiveTracker.newEvent(episode, getPageType(), getTrackPage());
         tracker.put("window_type", windowType);
         tracker.track("fb_course_window_show");
     }
 
     public void initControlBar() {
-        controlPresenter = createControlPresenter(binding.controlBarContainer, new ControlPresenter.Listener() {
+        controlPresenter = createControlPresenter(binding.bottomBarContainer, new ControlPresenter.Listener() {
             @Override
             public void onPlayPauseClick() {
                 if (playerPresenter == null) {
@@ -1672,7 +1666,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 String buttonName =
                         playerPresenter.isPlaying() ? "play" : "suspend";
                 LiveTracker.track(episode, "fb_course_live_click",
-                        buttonName, getRoomType(), getScreenType());
+                        buttonName, getPageType(), getTrackPage());
             }
 
             @Override
@@ -1716,7 +1710,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 int nptSec = (int) (preNpt / 1000);
                 playerPresenter.seekTo(nptSec + 1);
                 LiveTracker.track(episode, "fb_course_live_click",
-                        "ppt.priorpage", getRoomType(), getScreenType());
+                        "ppt.priorpage", getPageType(), getTrackPage());
             }
 
             @Override
@@ -1744,7 +1738,7 @@ public class ReplayActivity extends BaseNormalActivity {
                     }
                 }
                 LiveTracker.track(episode, "fb_course_live_click",
-                        "ppt.nextpage", getRoomType(), getScreenType());
+                        "ppt.nextpage", getPageType(), getTrackPage());
             }
 
             @Override
@@ -1755,7 +1749,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 playerPresenter.startSeek();
                 // The duration is converted from milliseconds to seconds to match the positions
                 // the control bar reports.
-                showSeekTips(playerPresenter.getDuration() / 1000, distance,
+                showSeekTips(playerPresenter.getDurationMillis() / 1000, distance,
                         distance - pos >= 0);
             }
 
@@ -1764,16 +1758,16 @@ public class ReplayActivity extends BaseNormalActivity {
                 // ignored.
             }
         });
-        components.add(controlPresenter);
+        layoutListeners.add(controlPresenter);
     }
 
     public void showSeekTips(long duration, long currentTime, boolean forward) {
         // The seek tips presenter is created lazily on first use and registered as a component
         // then.
         if (seekTipsPresenter == null) {
-            seekTipsPresenter = new SeekTipsPresenter(binding.videoContainer, binding.popupContainer);
-            seekTipsPresenter.setOrientation(orientation);
-            components.add(seekTipsPresenter);
+            seekTipsPresenter = new SeekProgressTip(binding.videoArea, binding.root);
+            seekTipsPresenter.onOrientationChanged(orientation);
+            layoutListeners.add(seekTipsPresenter);
         }
         seekTipsPresenter.show(duration, currentTime, forward);
         // Seek tips and the last-watch bubble share the progress area, so showing tips removes the
@@ -1787,7 +1781,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 episodeId, episode.getReplayDataVersion(), bizType, bizId, episodeMeta);
         replayEngine = EngineManager.getInstance().createReplayEngine(this,
                 FbAppConfig.getInstance().getAppName(),
-                FbAppConfig.getInstance().getAppVersion(),
+                FbAppConfig.getInstance().getVersionName(),
                 0, params);
     }
 
@@ -1802,12 +1796,12 @@ public class ReplayActivity extends BaseNormalActivity {
         hideControls();
         listComponent.show();
         LiveTracker.track(episode, "fb_course_live_click",
-                "live.record", getRoomType(), getScreenType());
+                "live.record", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     public void toggleControls() {
-        if (controlsVisible) {
+        if (controlsShown) {
             hideControls();
         } else {
             showControls();
@@ -1823,12 +1817,12 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     private void onNoteSubmit(String note) {
-        noteComponent.submit(kePrefix, episode, note);
+        noteComponent.select(kePrefix, episode, note);
     }
 
     public void initMiddleBar() {
         toolbarPresenter = createMiddleBar(binding.middleBarContainer);
-        components.add(toolbarPresenter);
+        layoutListeners.add(toolbarPresenter);
     }
 
     @Override

@@ -1,0 +1,59 @@
+package com.vallenix.android.moment.home.zhaokao.position;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.vallenix.android.base.activity.BaseFragment;
+import com.vallenix.android.business.moment.bean.Article;
+
+import unnamed.JsonUtils;
+import unnamed.ValueCallback2;
+
+/**
+ * The position tab of a recruitment notice: the notice's position list, whose count it reports
+ * to the tab that shows it.
+ */
+public class PositionFragment extends BaseFragment {
+    public static final String ARG_ARTICLE = "article";
+
+    public Article article;
+    public ValueCallback2<Integer> positionCountCallback;
+
+    public static PositionFragment newInstance(Article article) {
+        Bundle args = new Bundle();
+        args.putString(ARG_ARTICLE, JsonUtils.toJson(article));
+        PositionFragment fragment = new PositionFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setPositionCountCallback(ValueCallback2<Integer> positionCountCallback) {
+        this.positionCountCallback = positionCountCallback;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        article = JsonUtils.fromJson(getArguments().getString(ARG_ARTICLE), Article.class);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
+        return new PositionListView(inflater.getContext());
+    }
+
+    @Override
+    public void setupContent() {
+        super.setupContent();
+        if (positionCountCallback != null && article.getAnnouncementArticleInfoRet() != null) {
+            positionCountCallback.accept(article.getAnnouncementArticleInfoRet().positionNum);
+        }
+    }
+}

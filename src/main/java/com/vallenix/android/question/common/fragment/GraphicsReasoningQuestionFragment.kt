@@ -1,0 +1,30 @@
+package com.vallenix.android.question.common.fragment
+
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.vallenix.android.business.question.data.Question
+import com.vallenix.android.business.question.data.answer.Answer
+import unnamed.ChoiceTypeUtils
+
+/** A figure-reasoning question: its figures in the stem, then its options. */
+open class GraphicsReasoningQuestionFragment : Fragment() {
+
+    /**
+     * Renders the question into a container with the given answer chosen. Each change goes to
+     * onAnswer; choosing the one option of a single choice also confirms the answer.
+     */
+    class Renderer(
+        val question: Question,
+        val onAnswer: (Answer) -> Unit,
+        val onConfirm: () -> Unit,
+        val activity: FragmentActivity,
+    ) {
+        fun render(container: LinearLayout, answer: Answer?) {
+            StemChoiceFragment.StemChoiceRenderer(activity) {
+                onAnswer(it)
+                if (it.isDone && !ChoiceTypeUtils.isMultiChoice(question.type)) onConfirm()
+            }.render(container, question, answer)
+        }
+    }
+}

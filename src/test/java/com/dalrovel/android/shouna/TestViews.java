@@ -1,0 +1,106 @@
+package com.dalrovel.android.shouna;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The tests' shared steps: waiting on the main looper for what loads, and reading a view tree's texts. */
+public final class TestViews {
+
+    private TestViews() {
+    }
+
+    /**
+     * Runs the main looper until the condition holds, for up to ten seconds (the chat tests need them
+     * on a loaded CI), then once more; returns whether the condition holds.
+     */
+    public static boolean idleUntil(BooleanSupplier condition) {
+        return idleUntil(Duration.ZERO, condition);
+    }
+
+    /** The same, moving the looper's clock on by step at each round, for what is posted with a delay. */
+    public static boolean idleUntil(Duration step, BooleanSupplier condition) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            if (step.isZero()) {
+                looper.idle();
+            } else {
+                looper.idleFor(step);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        looper.idle();
+        return condition.getAsBoolean();
+    }
+
+    /** Waits as idleUntil does and fails unless the condition came to hold. */
+    public static void waitFor(BooleanSupplier condition) {
+        assertTrue(idleUntil(condition));
+    }
+
+    /** Lays the view out 1080 pixels wide and height high, and returns it. */
+    public static <V extends View> V layout(V view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, height);
+        return view;
+    }
+
+    /** The texts of the visible TextViews under view, in the tree's order (none under a hidden group). */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Whether a TextView under view holds the text. */
+    public static boolean hasText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The latest toast's text, also for toasts shown in their own view. */
+    public static String toastText() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view == null ? ShadowToast.getTextOfLatestToast()
+                : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+    }
+}

@@ -1,0 +1,110 @@
+package stubs.paths;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import stubs.ApiStubServer;
+
+/**
+ * Stand-in for the member article lists (radio, daily reading): the articles that
+ * stubs/data/modules.json holds under "GET /android/v3/member_articles", newest (highest score)
+ * first - a page older than a cursor, or the ones newer than it (load_type 2), of one month when
+ * year and month are given; marking them all read; the months that have articles; the user's list
+ * info with the update reminder switch, which is kept as posted.
+ */
+public final class VipPaths {
+    private static JsonArray articles;
+    private static boolean pushNotice;
+
+    public static void register(ApiStubServer server) {
+        server.handle("GET /android/v3/member_articles", r -> {
+            long cursor = Long.parseLong(r.query.getOrDefault("cursor", "0"));
+            int len = Integer.parseInt(r.query.getOrDefault("len", "20"));
+            boolean newer = "2".equals(r.query.get("load_type"));
+            int year = Integer.parseInt(r.query.getOrDefault("year", "0"));
+            int month = Integer.parseInt(r.query.getOrDefault("month", "0"));
+            JsonArray page = new JsonArray();
+            for (JsonElement e : articles()) {
+                JsonObject summary = e.getAsJsonObject().getAsJsonObject("articleSummary");
+                long score = summary.get("score").getAsLong();
+                boolean inRange = newer ? score > cursor : cursor == 0 || score < cursor;
+                ZonedDateTime issued = issued(summary);
+                boolean inMonth = year == 0 || issued.getYear() == year && issued.getMonthValue() == month;
+                if (inRange && inMonth && page.size() < len) {
+                    page.add(e);
+                }
+            }
+            return ok(page);
+        });
+        server.handle("POST /android/v3/member_articles/read_all", r -> {
+            for (JsonElement e : articles()) {
+                e.getAsJsonObject().addProperty("unread", false);
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        server.handle("GET /android/v3/member_articles/time_lines", r -> {
+            Set<String> months = new LinkedHashSet<>();
+            for (JsonElement e : articles()) {
+                ZonedDateTime issued = issued(e.getAsJsonObject().getAsJsonObject("articleSummary"));
+                months.add(issued.getYear() + "-" + issued.getMonthValue());
+            }
+            JsonArray list = new JsonArray();
+            for (String m : months) {
+                JsonObject timeLine = new JsonObject();
+                timeLine.addProperty("year", Integer.parseInt(m.split("-")[0]));
+                timeLine.addProperty("month", Integer.parseInt(m.split("-")[1]));
+                list.add(timeLine);
+            }
+            return ok(list);
+        });
+        server.handle("GET /android/v3/member_articles/member_info", r -> {
+            JsonObject info = new JsonObject();
+            info.addProperty("pushNotice", pushNotice);
+            info.addProperty("explainUrl", "");
+            info.addProperty("totalCount", articles().size());
+            return ok(info);
+        });
+        server.handle("POST /android/v3/member_articles/notice_reminder", r -> {
+            pushNotice = "1".equals(r.query.get("open"));
+            return ok(new JsonPrimitive(true));
+        });
+    }
+
+    private static ZonedDateTime issued(JsonObject summary) {
+        return Instant.ofEpochMilli(summary.get("issueTime").getAsLong()).atZone(ZoneOffset.ofHours(8));
+    }
+
+    private static synchronized JsonArray articles() {
+        if (articles == null) {
+            try {
+                articles = JsonParser.parseString(Files.readString(Path.of("stubs/data/modules.json")))
+                        .getAsJsonObject().getAsJsonObject("GET /android/v3/member_articles").getAsJsonArray("data");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return articles;
+    }
+
+    private static String ok(JsonElement data) {
+        JsonObject rsp = new JsonObject();
+        rsp.addProperty("code", 1);
+        rsp.addProperty("msg", "");
+        rsp.add("data", data);
+        return rsp.toString();
+    }
+}
