@@ -43,6 +43,10 @@ public final class ApiFactory {
         @GET("android/v3/members/free_trial_info")
         Observable<BaseRsp<FreeTrialInfo>> getFreeTrialInfo(@Query("member_type") int memberType);
 
+        /** Whether a user who is no member may read the question bank's member solutions in full. */
+        @GET("android/v3/members/member_content_access")
+        Observable<BaseRsp<Boolean>> getMemberContentAccess(@Query("subject") String subject);
+
         /** Uses one free trial of the type. */
         @POST("android/v3/members/free_trial/use")
         Observable<BaseRsp<Boolean>> useFreeTrial(@Query("member_type") int memberType, @Query("trial_type") int trialType);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.business.common.browser.Browser;
-import com.vallenix.android.business.tiku.common.logic.CourseManager;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
 import com.vallenix.android.business.upgrade.VersionInfo;
 import com.vallenix.android.common.activity.FbActivity;

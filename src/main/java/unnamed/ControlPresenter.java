@@ -120,7 +120,7 @@ public class ControlPresenter implements OrientationAware {
         binding.totalPageNumberText.setText("/" + total);
     }
 
-    public void setPageEnabled(boolean nextEnabled, boolean priorEnabled) {
+    public void setPageEnabled(boolean priorEnabled, boolean nextEnabled) {
         binding.nextPageButton.setEnabled(nextEnabled);
         binding.prevPageButton.setEnabled(priorEnabled);
     }

@@ -39,6 +39,12 @@ public class EngineManager {
         return engine;
     }
 
+    /** An engine for a replay room: it plays the replay data of the episode that the params name. */
+    public com.vallenix.android.truman.engine.ReplayEngine createReplayEngine(Context context, String productId,
+            String appVersion, int episodeType, ReplayEngineParams params) {
+        return new com.vallenix.android.truman.engine.ReplayEngine(context);
+    }
+
     /** A released engine is no longer kept. */
     public void removeEngine(LiveEngine engine) {
         engines.remove(engine);

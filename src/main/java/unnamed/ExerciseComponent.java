@@ -56,6 +56,7 @@ import com.google.common.base.Optional;
 
 import java.util.List;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Hand-wired dependency graph for one practice exercise. A provider field is passed to a factory
@@ -127,7 +128,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
     public Provider<NoticeUI> noticeUIProvider;
     public Provider<SolutionParams> solutionParamsProvider;
     public Provider<EpisodeRepository<Long, QuestionCard>> questionCardCacheProvider;
-    public Provider<LiveValue<Integer>> integerValueProvider;
+    public Provider<Supplier<Integer>> integerValueProvider;
     public Provider<QuickAskUI> quickAskUIProvider;
     public Provider<QuestionDoneCallback> questionDoneCallbackProvider;
     public Provider<LearnTimeCollecter> learnTimeCollecterProvider;

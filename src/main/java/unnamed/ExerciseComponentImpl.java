@@ -8,6 +8,8 @@ import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
@@ -289,7 +291,7 @@ public final class ExerciseComponentImpl implements ExerciseGraph {
       viewModelHolderProvider = DoubleCheck.provider(ViewModelHolderFactory.create(bizIdProvider, questionIdsProvider, viewModelSourceProvider));
       // A EpisodeRepository from Long to Note built on the view-model holder. QuestionSyncState is
       // its only consumer here.
-      episodeRepositoryProvider = DoubleCheck.provider(NoteRepositoryFactory.create(viewModelHolderProvider));
+      episodeRepositoryProvider = DoubleCheck.provider(NoteCacheFactory.create(viewModelHolderProvider));
       questionNoteHelperProvider = DoubleCheck.provider(QuestionSyncStateFactory.create(bizIdProvider, fragmentActivityProvider, exerciseOptionsProvider, episodeRepositoryProvider, activityLauncherProvider));
       imagePreviewClickListenerProvider = DoubleCheck.provider(ImagePreviewClickListenerFactory.create(bizIdProvider, exerciseConfigProvider, activityLauncherProvider, baseActivityProvider));
       // The render context takes the note helper and the image preview listener, so both are

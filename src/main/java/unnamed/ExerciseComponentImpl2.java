@@ -1,6 +1,8 @@
 package unnamed;
 
 import javax.inject.Provider;
+
+import androidx.lifecycle.ViewModelStoreOwner;
 import dagger.internal.Preconditions;
 import dagger.internal.InstanceFactory;
 import dagger.internal.DoubleCheck;
@@ -72,7 +74,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
 
     public Provider<String> idParam;
 
-    public Provider<SessionState> sessionState;
+    public Provider<ExerciseListener> sessionState;
 
     public Provider<ExerciseControllerImpl> exerciseController;
 
@@ -96,7 +98,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
 
     public Provider<ExerciseCache> storeKey;
 
-    public Provider<ExerciseLogger> exerciseLogger;
+    public Provider<ExerciseSource> exerciseLogger;
 
     public Provider<ExerciseAnswerRepository> baseExerciseStore;
 
@@ -390,7 +392,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
         this.storeKey = ExerciseCacheFactory.create(this.idParam, this.exercise);
         // The logger factory is kept in a local so it can be passed straight to
         // ExerciseAnswerRepositoryFactory; the field holds the same object.
-        ExerciseLoggerFactory exerciseLoggerValue = ExerciseLoggerFactory.create(this.idParam, this.exercise);
+        ExerciseSourceFactory exerciseLoggerValue = ExerciseSourceFactory.create(this.idParam, this.exercise);
         this.exerciseLogger = exerciseLoggerValue;
         this.baseExerciseStore =
                 DoubleCheck.provider(ExerciseAnswerRepositoryFactory.create(this.exercise, this.appInfo, this.storeKey, exerciseLoggerValue));

@@ -1,18 +1,38 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.google.common.base.Optional;
+import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.common.util.RegUtils;
 import com.vallenix.android.module.account.R;
+import com.vallenix.android.question.common.ExerciseFeature;
 
 /**
  * Checks of the account screens' inputs. Each returns the message to show, or "" when the input
- * is fine.
+ * is fine. An instance is the check of one exercise's written answers (the graphs hand it to the
+ * writing input).
  */
 public class InputValidator {
     public static final int PASSWORD_MIN = 6;
     public static final int PASSWORD_MAX = 16;
+
+    public final String tiCourse;
+    public final Exercise exercise;
+    public final Optional<ExerciseFeature> exerciseFeature;
+    public final ActivityLauncher activityLauncher;
+    public final Activity activity;
+
+    public InputValidator(String tiCourse, Exercise exercise, Optional<ExerciseFeature> exerciseFeature,
+                          ActivityLauncher activityLauncher, Activity activity) {
+        this.tiCourse = tiCourse;
+        this.exercise = exercise;
+        this.exerciseFeature = exerciseFeature;
+        this.activityLauncher = activityLauncher;
+        this.activity = activity;
+    }
 
     public static String validateAccount(Context context, RegUtils.AccountType type, String account) {
         if (TextUtils.isEmpty(account)) {

@@ -281,6 +281,6 @@ public class KefuEntryHelper {
         //微信客服点击日志
         StatisticsLogger.logEvent(60010084L, "course", tiku, "itemType", "优惠领取");
         // Requires saleInfo, its config and kefuInfo to be non-null.
-        Router2.getInstance().openUrl(activity, saleInfo.getKeFuConfig().kefuInfo.wechatInstructorUrl);
+        Router2.getInstance().open(activity, saleInfo.getKeFuConfig().kefuInfo.wechatInstructorUrl);
     }
 }

@@ -102,7 +102,7 @@ public class PushManager {
                         // Sends the userId and token last set through the setters. If they are
                         // unset, it sends 0 and null.
                         PushReporter.getInstance().onLogin(context, true,
-                                PushManager.this.userId, PushManager.this.userToken, UserInfo2.getInstance().getCurrent());
+                                PushManager.this.userId, PushManager.this.userToken, AccountManager.getInstance().getUser());
                         break;
                 }
             }
@@ -184,9 +184,9 @@ public class PushManager {
 
     public final void createNotificationChannels(final Context context) {
         // Runs through ThreadUtils. Failures are logged under tag 4 instead of thrown.
-        ThreadUtils.f(new ThreadUtils.d<Boolean>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
             @Override
-            public Boolean d() throws Throwable {
+            public Boolean doInBackground() throws Throwable {
                 // Notification channels exist only from API 26, so older versions create nothing.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -207,13 +207,13 @@ public class PushManager {
             }
 
             @Override
-            public void h(Throwable throwable) {
-                super.h(throwable);
+            public void onFail(Throwable throwable) {
+                super.onFail(throwable);
                 PushLogger.logRegisterError(4, throwable);
             }
 
             @Override
-            public void i(Boolean aBoolean) {
+            public void onSuccess(Boolean aBoolean) {
 
             }
         });

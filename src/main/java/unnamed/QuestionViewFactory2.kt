@@ -31,9 +31,9 @@ class QuestionViewFactory2 constructor(
     private val userAnswerState: UserAnswerState,
     private val baseActivity: BaseActivity,
     private val subjectiveInputUI: WritingAnswerPresenter,
-    private val clickListenerInterceptor: ClickListenerInterceptor,
+    private val clickListenerInterceptor: ClickWrapper,
     private val materialViewCreator: MaterialViewCreator,
-) : QuestionViewFactory {
+) : ItemViewCreator {
 
     private fun updateAnswerButton(questionInputBar: QuestionInputBarBinding, answer: UserAnswer?) {
         // The edit label shows only when isAnswered is exactly true; a null answer or inner answer
@@ -59,7 +59,7 @@ class QuestionViewFactory2 constructor(
     private fun bindClickListener(position: Int, smartpen: Boolean, view: View, type: Int) {
         // Clicks go through clickListenerInterceptor first, which decides whether the dispatch
         // runs.
-        view.setOnClickListener(clickListenerInterceptor.intercept {
+        view.setOnClickListener(clickListenerInterceptor.wrap {
             dispatchSubjectiveClick(position, type, smartpen, it)
         })
     }
@@ -110,7 +110,7 @@ class QuestionViewFactory2 constructor(
         return WritingQuestionView(binding.root, impl)
     }
 
-    override fun createQuestionViewPair(
+    override fun newStemView(
         question: Question,
         lifecycleOwner: LifecycleOwner,
         container: ViewGroup?,
@@ -177,7 +177,7 @@ class QuestionViewFactory2 constructor(
 
         // Only built for its effect on inputEdit; its clicks pass through the interceptor before
         // choosing the edit mode.
-        BaseInputFragment.InputHelper(baseActivity, binding.inputEdit, smartpen, clickListenerInterceptor.intercept {
+        BaseInputFragment.InputHelper(baseActivity, binding.inputEdit, smartpen, clickListenerInterceptor.wrap {
             onInputBarItemClick(position, it)
         })
     }

@@ -18,4 +18,8 @@ public interface Refreshable {
 
     default void notifyChildren() {
     }
+
+    /** Starts following what the page shows (its view models), before it first loads. */
+    default void initObservers() {
+    }
 }

@@ -114,6 +114,10 @@ public class RouteRequest {
             return param(name, value);
         }
 
+        public Builder put(String name, Object value) {
+            return param(name, value);
+        }
+
         public Builder requestCode(int requestCode) {
             this.requestCode = requestCode;
             return this;

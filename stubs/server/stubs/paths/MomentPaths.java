@@ -79,7 +79,36 @@ public final class MomentPaths {
                "announcementArticleInfoRet": {"positionNum": 0, "region": "江苏"}}
             ]""";
 
+    /** The user's favorites and likes, newest (highest score) first: an article, a post, a hidden item. */
+    private static final String COLLECTIONS = """
+            {
+              "favorite": [
+                {"type": 1, "objectInfo": {"id": 7301, "title": "行测资料分析速算技巧", "favor": true, "likeNum": 5, "score": 300}},
+                {"type": 3, "objectInfo": {"id": 7101, "content": "省考行测终于上了80分", "favored": true, "likeNum": 3, "score": 200}}
+              ],
+              "like": [
+                {"type": 1, "objectInfo": {"id": 7302, "title": "申论大作文开头写法", "like": true, "likeNum": 9, "score": 500}},
+                {"type": 100, "objectInfo": {"id": 7999, "type": 3, "score": 400}}
+              ]
+            }""";
+
     public static void register(ApiStubServer server) {
+        JsonObject collections = JsonParser.parseString(COLLECTIONS).getAsJsonObject();
+        for (String kind : collections.keySet()) {
+            // A page: the items scored below the given score (0: from the newest), as many as asked.
+            server.handle("GET /android/user/" + kind + "/list", request -> {
+                long score = Long.parseLong(value(request.param("score")).isEmpty() ? "0" : request.param("score"));
+                int num = Integer.parseInt(value(request.param("num")).isEmpty() ? "20" : request.param("num"));
+                JsonArray page = new JsonArray();
+                for (JsonElement item : collections.getAsJsonArray(kind)) {
+                    long itemScore = item.getAsJsonObject().getAsJsonObject("objectInfo").get("score").getAsLong();
+                    if ((score == 0 || itemScore < score) && page.size() < num) {
+                        page.add(item);
+                    }
+                }
+                return ok(page);
+            });
+        }
         JsonArray articles = JsonParser.parseString(ARTICLES).getAsJsonArray();
         server.handle("GET /android/article/info", request -> {
             for (JsonElement article : articles) {

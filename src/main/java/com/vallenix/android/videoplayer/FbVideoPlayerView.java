@@ -64,6 +64,14 @@ public class FbVideoPlayerView extends FrameLayout {
         });
     }
 
+    /** Sets the video and where it starts (milliseconds). */
+    public void setVideo(String title, String path, int startPosition, VideoPlayListener listener) {
+        setVideo(title, path, listener);
+        if (startPosition > 0) {
+            videoView.seekTo(startPosition);
+        }
+    }
+
     public void setVideo(String title, String path, VideoPlayListener listener) {
         this.listener = listener;
         setContentDescription(title);

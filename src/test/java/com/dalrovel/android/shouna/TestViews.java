@@ -22,6 +22,14 @@ public final class TestViews {
     private TestViews() {
     }
 
+    /** Opens the url through the router from a plain screen and returns the intent of the screen it starts. */
+    public static android.content.Intent route(String url) {
+        com.vallenix.android.common.activity.FbActivity from =
+                org.robolectric.Robolectric.buildActivity(com.vallenix.android.common.activity.FbActivity.class).setup().get();
+        assertTrue(url, unnamed.Router2.getInstance().open(from, url));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /**
      * Runs the main looper until the condition holds, for up to ten seconds (the chat tests need them
      * on a loaded CI), then once more; returns whether the condition holds.

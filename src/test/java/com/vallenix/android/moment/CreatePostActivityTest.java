@@ -1,6 +1,7 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
@@ -68,8 +68,7 @@ public class CreatePostActivityTest {
         int before = sent();
         activity.titleBar.rightView.performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("帖子不能为空", ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(android.R.id.message)).getText().toString());
+        assertEquals("帖子不能为空", toastText());
         assertEquals(before, sent());
         assertFalse(activity.isFinishing());
     }

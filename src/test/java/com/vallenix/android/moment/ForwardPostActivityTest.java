@@ -1,6 +1,7 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -62,9 +62,7 @@ public class ForwardPostActivityTest {
         int sent = before == null ? 0 : before.size();
         activity.titleBar.rightView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        android.view.View toast = ShadowToast.getLatestToast().getView();
-        assertEquals("帖子长度不能大于140", toast == null ? ShadowToast.getTextOfLatestToast()
-                : ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("帖子长度不能大于140", toastText());
         List<String> after = ApiStubServer.get().posted.get("POST /android/post/forward");
         assertEquals(sent, after == null ? 0 : after.size());
     }

@@ -15,7 +15,6 @@ import com.vallenix.android.moment.notifications.list.NotificationsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.ApiStubServer;
@@ -38,7 +37,7 @@ public class NotificationsActivityTest {
 
     @Test
     public void showsNotificationsFromServer() {
-        NotificationsActivity activity = Robolectric.buildActivity(NotificationsActivity.class).setup().get();
+        NotificationsActivity activity = Routes.open(NotificationsActivity.class, "/moment/notification/list");
         RecyclerView list = loaded(activity.findViewById(R.id.list_view));
 
         // The third notification has no sender and is left out; the footer row follows the two.

@@ -4,7 +4,6 @@ import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.vallenix.android.moment.comment.data.Comment;
@@ -15,9 +14,7 @@ import com.vallenix.android.business.common.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import stubs.ApiStubServer;
@@ -32,9 +29,7 @@ public class PostDetailActivityTest {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class)
-                .putExtra("postId", "7101");
-        PostDetailActivity activity = Robolectric.buildActivity(PostDetailActivity.class, intent).setup().get();
+        PostDetailActivity activity = Routes.open(PostDetailActivity.class, "/android/post/detail/7101");
         idleUntil(() -> activity.commentAdapter != null && activity.commentAdapter.getDataCount() == 3);
         return activity;
     }

@@ -4,7 +4,6 @@ import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.vallenix.android.moment.comment.data.Comment;
@@ -15,9 +14,7 @@ import com.vallenix.android.business.common.model.User;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonParser;
 import java.io.FileReader;
@@ -36,9 +33,7 @@ public class QuestionDetailActivityTest {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
-                .putExtra("questionId", "601");
-        return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        return Routes.open(QuestionDetailActivity.class, "/android/question/detail/601");
     }
 
     @After

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +16,7 @@ import com.vallenix.android.moment.question.reject.RejectActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.ApiStubServer;
 
@@ -30,9 +27,7 @@ public class RejectActivityTest {
 
     private RejectActivity open() {
         ApiStubServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RejectActivity.class)
-                .putExtra("questionId", "77");
-        RejectActivity activity = Robolectric.buildActivity(RejectActivity.class, intent).setup().get();
+        RejectActivity activity = Routes.open(RejectActivity.class, "/moment/question/reject/77");
         RecyclerView group = activity.findViewById(R.id.reject_reason_group);
         group.measure(0, 0);
         group.layout(0, 0, 1080, 600);

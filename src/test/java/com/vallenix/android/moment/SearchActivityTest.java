@@ -15,7 +15,6 @@ import com.vallenix.android.moment.search.SearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.ApiStubServer;
@@ -30,7 +29,7 @@ public class SearchActivityTest {
     @Test
     public void suggestsAndSearchesTheOpenTabThenTheNextOne() {
         ApiStubServer.start();
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = Routes.open(SearchActivity.class, "/moment/search");
         EditText input = activity.searchBar.getInputView();
         input.setText("省考");
         RecyclerView suggest = activity.suggestView;
@@ -49,7 +48,7 @@ public class SearchActivityTest {
     @Test
     public void anEmptySearchRunsTheDefaultQueryOnItsTab() {
         ApiStubServer.start();
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = Routes.open(SearchActivity.class, "/moment/search");
         EditText input = activity.searchBar.getInputView();
         idleUntil(() -> "省考".contentEquals(input.getHint() == null ? "" : input.getHint()));
         enter(input);

@@ -7,7 +7,6 @@ import com.vallenix.android.moment.post.homepage.usersetting.UserSettingActivity
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The community settings screen lists its three rows by their titles. */
@@ -16,7 +15,7 @@ public class UserSettingActivityTest {
 
     @Test
     public void showsSettingRows() {
-        UserSettingActivity activity = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        UserSettingActivity activity = Routes.open(UserSettingActivity.class, "/moment/user_setting");
 
         assertEquals("黑名单", ((SettingItemLayout) activity.findViewById(R.id.black_list)).titleView.getText().toString());
         assertEquals("收益管理", ((SettingItemLayout) activity.findViewById(R.id.profit_manage)).titleView.getText().toString());

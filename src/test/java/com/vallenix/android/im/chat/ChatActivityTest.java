@@ -61,7 +61,8 @@ public class ChatActivityTest {
         login("42");
     }
 
-    static void login(String user) {
+    /** Logs the given user in to the IM stand-in. */
+    public static void login(String user) {
         TIMManager.getInstance().login(user, "", new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {

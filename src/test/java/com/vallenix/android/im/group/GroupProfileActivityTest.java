@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
-import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.ui.ProfileItem;
+import com.vallenix.android.im.chat.ChatActivityTest;
 import com.vallenix.android.im.group.profile.GroupProfileActivity;
 import com.vallenix.android.im.logic.GroupInfoManager;
 import com.vallenix.android.im.logic.UserInfoManager;
@@ -46,15 +45,7 @@ public class GroupProfileActivityTest {
     @Before
     public void setUp() {
         ApiStubServer.start();
-        TIMManager.getInstance().login("42", "", new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        ChatActivityTest.login("42");
         UserInfoManager.getInstance().setUser("42", "42");
         GroupInfoManager.getInstance().release();
         TIMGroupDetailInfo owned = new TIMGroupDetailInfo("g_owned", "学习群", "42");

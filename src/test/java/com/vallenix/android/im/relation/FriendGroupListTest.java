@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
@@ -26,6 +25,7 @@ import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.friendship.TIMFriend;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.im.R;
+import com.vallenix.android.im.chat.ChatActivityTest;
 import com.vallenix.android.im.relation.conversition.ConversationListFragment;
 import com.vallenix.android.im.relation.group.GroupListFragment;
 import com.vallenix.android.im.relation.group.GroupViewHolder;
@@ -61,15 +61,7 @@ public class FriendGroupListTest {
         for (TIMConversation c : TIMManager.getInstance().getConversationList()) {
             TIMManager.getInstance().deleteConversation(c.getType(), c.getPeer());
         }
-        TIMManager.getInstance().login("42", "", new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        ChatActivityTest.login("42");
         TIMFriendshipManager.getInstance().setProfile(new TIMUserProfile("1001", "张三", ""));
         TIMFriendshipManager.getInstance().setProfile(new TIMUserProfile("1002", "李四", ""));
         TIMFriendshipManager.getInstance().addFriend(new TIMFriend("1002", "小李"));

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMFriendshipManager;
-import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMUserProfile;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.im.R;
+import com.vallenix.android.im.chat.ChatActivityTest;
 import com.vallenix.android.im.search.chat.SearchChatActivity;
 import com.vallenix.android.im.search.common.SearchBar;
 
@@ -41,15 +40,7 @@ public class SearchChatActivityTest {
     @Before
     public void setUp() {
         ApiStubServer.start();
-        TIMManager.getInstance().login("42", "", new TIMCallBack() {
-            @Override
-            public void onError(int code, String desc) {
-            }
-
-            @Override
-            public void onSuccess() {
-            }
-        });
+        ChatActivityTest.login("42");
         TIMFriendshipManager.getInstance().setProfile(new TIMUserProfile("42", "王老师", ""));
     }
 

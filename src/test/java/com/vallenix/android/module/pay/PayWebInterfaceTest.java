@@ -1,11 +1,11 @@
 package com.vallenix.android.module.pay;
 
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
-import android.os.SystemClock;
 import android.webkit.WebView;
 
 import com.vallenix.android.common.activity.FbActivity;
@@ -16,7 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.ApiStubServer;
 
@@ -25,11 +26,7 @@ import stubs.ApiStubServer;
 public class PayWebInterfaceTest {
 
     private static String waitForUrl(WebView webView) {
-        long end = System.currentTimeMillis() + 10000;
-        while (shadowOf(webView).getLastLoadedUrl() == null && System.currentTimeMillis() < end) {
-            SystemClock.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(Duration.ofMillis(50), () -> shadowOf(webView).getLastLoadedUrl() != null);
         return shadowOf(webView).getLastLoadedUrl();
     }
 
@@ -48,6 +45,6 @@ public class PayWebInterfaceTest {
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
         new PayWebInterface(new WebView(activity)).showPayment("{\"type\":\"card\",\"orderId\":\"31\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("不支持该方式支付", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("不支持该方式支付", toastText());
     }
 }

@@ -1,6 +1,7 @@
 package com.vallenix.android.module.snmanage;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.snmanage.feedback.FeedbackActivity;
@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -50,8 +49,7 @@ public class FeedbackTest {
         int before = postCount();
         activity.binding.submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-        assertEquals("问题类型项为必填项", toast.getText().toString());
+        assertEquals("问题类型项为必填项", toastText());
         assertEquals(before, postCount());
 
         activity.binding.problemList.measure(0, 0);

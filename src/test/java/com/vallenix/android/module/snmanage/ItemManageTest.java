@@ -1,5 +1,6 @@
 package com.vallenix.android.module.snmanage;
 
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,10 +38,6 @@ public class ItemManageTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static List<String> titles(ItemManageActivity activity) {
@@ -88,14 +84,14 @@ public class ItemManageTest {
         TestAppConfig.install();
         ItemAddActivity activity = Robolectric.buildActivity(ItemAddActivity.class).setup().get();
         activity.binding.submit.performClick();
-        assertEquals("物品名称不能为空", toast());
+        assertEquals("物品名称不能为空", toastText());
 
         activity.binding.itemName.setText("防晒霜");
         activity.binding.submit.performClick();
         Dialog warning = ShadowDialog.getLatestDialog();
         warning.findViewById(R.id.dialog_positive_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("添加成功", toast());
+        assertEquals("添加成功", toastText());
         assertEquals("防晒霜", SnmanagePaths.saved.get(SnmanagePaths.saved.size() - 1).get("title").getAsString());
         assertTrue(activity.isFinishing());
     }

@@ -1,6 +1,7 @@
 package com.vallenix.android.module.vip;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +70,8 @@ public class MemberPayTest {
 
     @Test
     public void payScreenShowsTheSaleCenterAndFoldsTheBenefits() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("memberType", 1);
+        Intent intent = route("/member/pay?memberType=1");
+        assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         RecyclerView benefits = activity.findViewById(R.id.benefits_recycler_view);
         idleUntil(Duration.ofMillis(20), () -> benefits.getAdapter() != null);

@@ -1,6 +1,7 @@
 package com.vallenix.android.module.vip;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.route;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +43,7 @@ public class MemberRightsTest {
     }
 
     private static MemberRightsActivity open(Intent intent) {
+        assertEquals(MemberRightsActivity.class.getName(), intent.getComponent().getClassName());
         MemberRightsActivity activity = Robolectric.buildActivity(MemberRightsActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.vip_rights_title);
         idleUntil(Duration.ofMillis(20), () -> title.getText().length() > 0);
@@ -77,7 +79,7 @@ public class MemberRightsTest {
 
     @Test
     public void showsTheGroupOfTheTypeWithItsValidRights() {
-        MemberRightsActivity activity = open(intent().putExtra("memberType", 1));
+        MemberRightsActivity activity = open(route("/member/center?memberType=1"));
         assertEquals("公务员", ((TextView) activity.findViewById(R.id.vip_rights_title)).getText().toString());
         idleUntil(Duration.ofMillis(20), () -> texts(page(activity, 0)).contains("专属助教"));
         View page = page(activity, 0);

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.vip;
 
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.JsonUtils;
 
@@ -45,7 +45,7 @@ public class PaperAnalysisTest {
 
         card.findViewById(R.id.play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("开通会员后观看", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("开通会员后观看", toastText());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

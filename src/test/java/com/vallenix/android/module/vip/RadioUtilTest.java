@@ -1,10 +1,10 @@
 package com.vallenix.android.module.vip;
 
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.account.TestAppConfig;
@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.ApiStubServer;
 
@@ -30,7 +29,7 @@ public class RadioUtilTest {
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
         RadioUtil.toPlay(new RadioVideoItemBean(7, 0, 0, 0, "", "", "申论直播"), activity, activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("尚未开播", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        assertEquals("尚未开播", toastText());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -20,7 +20,7 @@ import com.vallenix.android.retrofit.observer.BaseObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.ActivityLauncher
 import unnamed.AnswerUtils
-import unnamed.ClickListenerInterceptor
+import unnamed.ClickWrapper
 import unnamed.CollectionViewModel
 import unnamed.ExerciseFeatures
 import unnamed.ExerciseUtils
@@ -46,7 +46,7 @@ class AnswerCardUI(
     private val baseActivity: BaseActivity,
     private val dialogManager: DialogManager,
     private val resultLauncher: ActivityLauncher,
-    private val clickListenerInterceptor: ClickListenerInterceptor,
+    private val clickListenerInterceptor: ClickWrapper,
 ) {
     var answerCard: AnswerCardController? = null
 
@@ -147,7 +147,7 @@ class AnswerCardUI(
             binding.submitBtn.isEnabled = false
             binding.submitBtn.setBackgroundColor(Color.parseColor("#B1C4F6"))
         } else {
-            binding.submitBtn.setOnClickListener(clickListenerInterceptor.intercept {
+            binding.submitBtn.setOnClickListener(clickListenerInterceptor.wrap {
                 submitter.submit()
             })
         }

@@ -91,7 +91,7 @@ class QuestionsAdapter(
                 val questionIndex = chapterQuestionSuite.getQuestionIndex(position)
                 val question = questions.get(questionIndex)
                 val creator = questionCreatorRouter.selectCreator(question)
-                val view = creator.create(
+                val view = creator.createQuestionView(
                     question, activity, container, questionUIComposer
                 ) {
                     this@QuestionsAdapter.viewPager?.let {

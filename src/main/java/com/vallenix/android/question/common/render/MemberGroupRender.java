@@ -43,7 +43,7 @@ import unnamed.AccessoryUtils2;
 import unnamed.AudioViewListener;
 import unnamed.ContentRender;
 import unnamed.DimenUtils;
-import unnamed.EpisodeViewModel;
+import unnamed.LegacyMnmsViewModel;
 import unnamed.ExerciseHost;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MediaRender;
@@ -55,7 +55,6 @@ import unnamed.Router2;
 import unnamed.RouteRequest;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils;
-import unnamed.SectionContent;
 import unnamed.StringUtils3;
 import unnamed.ViewHelper;
 
@@ -72,7 +71,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
     public static final Episode emptyEpisode = new Episode();
     public SfzdRender sfzdRender;
     @Deprecated
-    public EpisodeViewModel episodeViewModel;
+    public LegacyMnmsViewModel episodeViewModel;
     public MemberViewModel memberViewModel;
     public AccessViewModel accessViewModel;
     public FragmentActivity activity;
@@ -127,14 +126,14 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         this.accessories = accessories;
         this.container = container;
         videoManager = new VideoPlayerManager();
-        episodeViewModel = new ViewModelProvider(activity).get(EpisodeViewModel.class);
+        episodeViewModel = new ViewModelProvider(activity).get(LegacyMnmsViewModel.class);
         memberViewModel = new ViewModelProvider(activity).get(MemberViewModel.class);
         accessViewModel = new ViewModelProvider(activity).get(AccessViewModel.class);
         if (!(activity instanceof ExerciseHost)) {
             return;
         }
-        episodeViewModel.setCourseKey(courseKey);
-        episodeViewModel.setExerciseId(((ExerciseHost) activity).getExerciseId());
+        episodeViewModel.setTiCourse(courseKey);
+        episodeViewModel.setExercise(((ExerciseHost) activity).getExercise());
         accessViewModel.setCourseKey(courseKey);
     }
 
@@ -195,7 +194,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
             vh.setVisibility(R.id.member_views_group, View.GONE);
             ScreenUtils.setVisible(content, true);
         }
-        List<SectionContent> renders = new LinkedList<>();
+        List<BaseRender> renders = new LinkedList<>();
         // Unlocked when the user is a member or the episode itself grants permission. This flag
         // alone enables playback and marking; showAll can reveal full text but never enables
         // marks.
@@ -247,14 +246,14 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         }
         // With no sections at all, the whole group is hidden.
         if (StringUtils3.isEmpty(renders)) {
-            setView(null);
+            setRenderView(null);
             return;
         }
         // Adds 8dp between neighbouring sections and none at the outer edges. With three sections,
         // the first gets top 0 and bottom 8, the middle 8/8, the last 8/0. A section whose view is
         // null is skipped but still counts in the index.
         for (int i = 0; i < renders.size(); i++) {
-            SectionContent sectionContent = renders.get(i);
+            BaseRender sectionContent = renders.get(i);
             View view = sectionContent.getView();
             if (view != null) {
                 ScreenUtils.addView(content, view);
@@ -267,9 +266,9 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         // Any section may return a null view, so the group is shown only if at least one child was
         // added.
         if (content.getChildCount() <= 0) {
-            setView(null);
+            setRenderView(null);
         } else {
-            setView(headView);
+            setRenderView(headView);
         }
     }
 
@@ -498,8 +497,8 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
      */
     public final void fetchMediaMeta(Episode episode) {
         if (episode != null) {
-            ApiClient.getInstance()
-                    .getMediaMetas("gwy", episode.getId(), 0L, episode.getBizType(), episode.getBizId())
+            ApiClient.api()
+                    .getMediaMeta("gwy", episode.getId(), episode.getBizType(), episode.getBizId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ApiObserver<BaseRsp<List<MediaMeta>>>(lifecycleOwner) {
@@ -529,14 +528,14 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
     public static class MemberSectionRender extends SectionRender {
 
         public MemberSectionRender(Context context,
-                                   String title, SectionContent content) {
+                                   String title, BaseRender content) {
             this(context, title, content, null, false, false);
         }
 
         /**
          * Member styling is applied after super, so it overrides the default head appearance.
          */
-        public MemberSectionRender(Context context, String title, SectionContent content,
+        public MemberSectionRender(Context context, String title, BaseRender content,
                                    CollapseStyle collapseStyle, boolean hasCollapse, boolean showHead) {
             super(context, title, content, collapseStyle, hasCollapse, showHead);
             applyMemberStyle(headView);

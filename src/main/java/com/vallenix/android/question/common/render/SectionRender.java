@@ -51,12 +51,20 @@ public class SectionRender extends BaseSectionRender {
 
     /** A section around any render: the render is asked for its view when the section shows. */
     public SectionRender(Context context, String title, BaseRender render) {
-        this(context, title, render instanceof ContentRender ? (ContentRender) render : new ContentRender(null) {
+        this(context, title, asContent(render));
+    }
+
+    public SectionRender(Context context, String title, BaseRender render, CollapseStyle collapseStyle, boolean collapsible, boolean collapsed) {
+        this(context, title, asContent(render), collapseStyle, collapsible, collapsed);
+    }
+
+    private static ContentRender asContent(BaseRender render) {
+        return render instanceof ContentRender ? (ContentRender) render : new ContentRender(null) {
             @Override
             public View getView() {
                 return render.getView();
             }
-        });
+        };
     }
 
     public SectionRender(Context context, String title, ContentRender contentRender, CollapseStyle collapseStyle, boolean collapsible, boolean collapsed) {

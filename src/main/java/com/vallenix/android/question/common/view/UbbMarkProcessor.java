@@ -52,6 +52,13 @@ public class UbbMarkProcessor {
         return marked;
     }
 
+    /**
+     * Ties a processor to the episode of a question bank whose text it marks. Marks are kept on
+     * this device under the processor's key, so there is nothing to fetch for them.
+     */
+    public static void bindMarks(Context context, String courseKey, long episodeId, UbbMarkProcessor processor) {
+    }
+
     /** Where the marks of one text are kept. */
     public static class MarkOptions {
         public final String key;

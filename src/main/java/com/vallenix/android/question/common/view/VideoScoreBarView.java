@@ -22,6 +22,10 @@ public class VideoScoreBarView extends TextView {
         setPadding(0, padding, 0, padding);
     }
 
+    public void bind(Episode episode, boolean canWatch) {
+        bindData(episode, canWatch);
+    }
+
     public void bindData(Episode episode, boolean canWatch) {
         EpisodeStat stat = episode != null ? episode.getEpisodeStat() : null;
         if (stat == null || stat.getScoreCount() <= 0) {

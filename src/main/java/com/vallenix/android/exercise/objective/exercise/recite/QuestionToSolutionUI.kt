@@ -40,7 +40,7 @@ class QuestionToSolutionUI(
                     || BaseBlankFillingFragment.isBlankFilling(solution))
             && userAnswer?.isDone() != true
         ) {
-            val createQuestionView = questionCreatorRouter.selectCreator(solution).create(
+            val createQuestionView = questionCreatorRouter.selectCreator(solution).createQuestionView(
                 solution, lifecycleOwner, pageContainer, questionUIComposer
             ) {
                 // The answer is read again from userAnswerState rather than passed in. If none is

@@ -151,7 +151,19 @@ public abstract class BaseWebRTCActivity extends BaseVideoActivity implements Pl
     }
 
     public void enterPipMode() {
-        enterPip();
+        try {
+            enterPip();
+        } catch (IllegalStateException e) {
+            onPipFailed(e.getMessage());
+        }
+    }
+
+    /** The system refused picture-in-picture. */
+    public void onPipFailed(String reason) {
+    }
+
+    /** The room is being entered. */
+    public void onEnterRoomStart() {
     }
 
     /** An app page opened from the room came to the front. */

@@ -340,7 +340,7 @@ public class GongGaoFragment extends BaseFragment {
      * sent.
      */
     public final boolean onFollowClick(Article article) {
-        if (LoginHelper.getInstance().isLogin()) {
+        if (!LoginHelper.getInstance().isLogin()) {
             LoginHelper.launchLogin(getFbActivity());
             return false;
         }

@@ -6,4 +6,9 @@ import com.vallenix.android.common.data.BaseData;
  * A teacher that a buyer may choose for a product.
  */
 public class SelectTeacher extends BaseData {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }

@@ -43,7 +43,7 @@ class QuestionTimeLimitAdapter(
         val dc = ownerProvider().provideOwner(holder, position)
         solutionsState.solutionFor(questionId).observe(dc) {
             val questionCreator = questionCreatorRouter.selectCreator(it)
-            val questionView = questionCreator.create(
+            val questionView = questionCreator.createQuestionView(
                 it, dc, id, questionUIComposer
             ) {
 

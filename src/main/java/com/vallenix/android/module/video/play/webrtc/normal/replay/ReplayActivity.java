@@ -187,8 +187,8 @@ public class ReplayActivity extends BaseNormalActivity {
         // half its width left of the anchor x, and the bottom margin puts its bottom at the anchor
         // y. For example, an anchor at (500, 1800) on a 2000 px screen gives a bottom margin of
         // 200.
-        lp.t = ConstraintLayout.LayoutParams.PARENT_ID;
-        lp.l = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+        lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         int bubbleWidth = DensityUtils.dp2px(102);
         lp.setMargins(p[0] - bubbleWidth / 2, 0, 0,
                 com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - p[1]);
@@ -257,7 +257,7 @@ public class ReplayActivity extends BaseNormalActivity {
         if (this.videoToggleView != null) {
             ViewHelper2.setImageEnabled(this.videoToggleView, landscapeLocked);
         }
-        playerView.setLocked(landscapeLocked);
+        playerView.updateLockState(landscapeLocked);
         if (this.replayEngine != null) {
             // The parameter means "video on". Traffic-saving mode is its inverse: video off means
             // saving on.
@@ -281,7 +281,7 @@ public class ReplayActivity extends BaseNormalActivity {
             boolean showOnMicSpeaker = roomInfo
                     .getVideoStyle() == 4;
             if (showOnMicSpeaker && this.micPresenter != null) {
-                this.micPresenter.setLocked(landscapeLocked);
+                this.micPresenter.filterTeacherMedia(false, !landscapeLocked);
             }
         }
     }
@@ -572,7 +572,7 @@ public class ReplayActivity extends BaseNormalActivity {
         downloadButton.setLayoutParams(ll);
 
         DownloadPresenter presenter = new DownloadPresenter(this, downloadButton, kePrefix, episode);
-        downloadButton.setStatus(presenter.getStatus(kePrefix, episode.getId()));
+        downloadButton.setState(presenter.getState(kePrefix, episode.getId()));
         downloadButton.setOnClickListener(v -> {
             DownloadHelper.download(getActivity(), kePrefix,
                     episode, presenter);
@@ -599,7 +599,7 @@ public class ReplayActivity extends BaseNormalActivity {
     @Override
     public void loadEpisode() {
         showLoading(false);
-        boolean hasLocalVideo = EpisodeLoader.hasLocalData(kePrefix, episodeId);
+        boolean hasLocalVideo = EpisodeLoader.isEpisodeDownloaded(kePrefix, episodeId);
         Observable videoDataObservable;
         // Local data is used only when the page was opened from the download list and local data
         // exists. Otherwise the episode is loaded from the passed Episode, or by id when none was
@@ -607,12 +607,12 @@ public class ReplayActivity extends BaseNormalActivity {
         if (StringUtils3.isEqual(from, "download_episode_list") && hasLocalVideo) {
             // 从下载列表进入且本地有视频数据时, 读取本地数据
             videoDataObservable = Observable.just(
-                    EpisodeLoader.loadLocal(kePrefix, episodeId));
+                    EpisodeLoader.buildEpisodeMetaMap(kePrefix, episodeId));
         } else {
             if (episode != null) {
-                videoDataObservable = EpisodeLoader.load(kePrefix, episode);
+                videoDataObservable = EpisodeLoader.loadEpisodeByStatus(kePrefix, episode);
             } else {
-                videoDataObservable = EpisodeLoader.loadById(kePrefix, episodeId, bizId, bizType);
+                videoDataObservable = EpisodeLoader.loadEpisodeOrOffline(kePrefix, episodeId, bizId, bizType);
             }
         }
 
@@ -769,8 +769,8 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onOrientationChanged(int direction) {
-        super.onOrientationChanged(direction);
+    public void dispatchOrientation(int direction) {
+        super.dispatchOrientation(direction);
         // The bubble is positioned with absolute margins from the old layout, so it is dropped
         // when orientation changes.
         removeLastWatchBubble();
@@ -886,7 +886,7 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     @Override
-    public void onReplayEnd() {
+    public void showCourseEnded() {
         ShoppingRepository.getApi()
                 .getCommentStatus(kePrefix, episodeId)
                 .subscribeOn(Schedulers.io())
@@ -1171,7 +1171,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
     public void onComponentsReady() {
         // Re-applies the current orientation to the freshly built layoutListeners.
-        onOrientationChanged(orientation);
+        dispatchOrientation(orientation);
 
         LiveTracker.trackEnter(episode, kePrefix, bizType,
                 bizId, false, getIntent());
@@ -1212,7 +1212,7 @@ public class ReplayActivity extends BaseNormalActivity {
             float[] speedArray = java.util.Arrays
                     .copyOf(PlaybackSpeeds.SPEEDS, PlaybackSpeeds.SPEEDS.length);
             com.google.common.primitives.Floats.reverse(speedArray);
-            binding.speedSwitch.setSpeeds(speedArray,
+            binding.speedSwitch.bindData(speedArray,
                     playerPresenter.getSpeed(),
                     this::applySpeed);
             LiveTracker.track(episode, "fb_course_live_show",
@@ -1294,8 +1294,8 @@ public class ReplayActivity extends BaseNormalActivity {
                         // The page limits are in milliseconds and position is in seconds, hence
                         // the division by 1000. The same check is repeated while dragging so the
                         // page buttons follow the dragged position.
-                        boolean canNextPage = position > (int) (playerPresenter.getNextPageLimit() / 1000);
-                        boolean canPriorPage = position < (int) (playerPresenter.getPriorPageLimit() / 1000);
+                        boolean canNextPage = position > (int) (playerPresenter.getStartNpt() / 1000);
+                        boolean canPriorPage = position < (int) (playerPresenter.getEndNpt() / 1000);
                         controlPresenter.setPageEnabled(canNextPage, canPriorPage);
 
                         if (pipDialog != null && pipDialog.isShowing()) {
@@ -1375,7 +1375,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 // onHorizontalScrollEnd, so scrolling only moves the progress bar and the tips.
                 if (!dragging) {
                     dragging = true;
-                    playerPresenter.startSeek();
+                    playerPresenter.stopProgressTimer();
                 }
 
                 int duration = controlPresenter.getDuration();
@@ -1400,8 +1400,8 @@ public class ReplayActivity extends BaseNormalActivity {
                 showSeekTips(duration, position, diff >= 0);
 
                 controlPresenter.setProgress(position, duration);
-                boolean canNextPage = position > (int) (playerPresenter.getNextPageLimit() / 1000);
-                boolean canPriorPage = position < (int) (playerPresenter.getPriorPageLimit() / 1000);
+                boolean canNextPage = position > (int) (playerPresenter.getStartNpt() / 1000);
+                boolean canPriorPage = position < (int) (playerPresenter.getEndNpt() / 1000);
                 controlPresenter.setPageEnabled(canNextPage, canPriorPage);
             }
 
@@ -1409,7 +1409,7 @@ public class ReplayActivity extends BaseNormalActivity {
             public void onLongPressEnd() {
                 Video3xSpeedTipsBinding speedTipsBinding = Video3xSpeedTipsBinding
                         .bind(binding.getRoot());
-                speedTipsBinding.speedTipsView.setVisibility(View.GONE);
+                speedTipsBinding.speedTips.setVisibility(View.GONE);
                 // Restores the speed captured in onLongPress. If the end arrives without a
                 // matching press, savedSpeed is 0 here.
                 playerPresenter.setSpeed(savedSpeed);
@@ -1422,7 +1422,7 @@ public class ReplayActivity extends BaseNormalActivity {
             public void onLongPress() {
                 Video3xSpeedTipsBinding speedTipsBinding = Video3xSpeedTipsBinding
                         .bind(binding.getRoot());
-                speedTipsBinding.speedTipsView.setVisibility(View.VISIBLE);
+                speedTipsBinding.speedTips.setVisibility(View.VISIBLE);
                 savedSpeed = playerPresenter.getSpeed();
                 playerPresenter.setSpeed(3f);
                 LiveTracker.track(episode, "fb_course_live_show",
@@ -1680,12 +1680,12 @@ public class ReplayActivity extends BaseNormalActivity {
 
             @Override
             public void onPriorPageClick() {
-                if (playerPresenter == null || playerPresenter.getReplayInfo() == null) {
+                if (playerPresenter == null || playerPresenter.getMediaInfo() == null) {
                     return;
                 }
-                long seek = playerPresenter.getCurrentNpt();
+                long seek = playerPresenter.getPlayProgress() * 1000;
                 List<ReplayPageToPoint> pageList =
-                        playerPresenter.getReplayInfo().getPageToPoints();
+                        playerPresenter.getMediaInfo().getPageToPoints();
                 if (CollectionUtils.isEmpty(pageList)) {
                     return;
                 }
@@ -1715,12 +1715,12 @@ public class ReplayActivity extends BaseNormalActivity {
 
             @Override
             public void onNextPageClick() {
-                if (playerPresenter == null || playerPresenter.getReplayInfo() == null) {
+                if (playerPresenter == null || playerPresenter.getMediaInfo() == null) {
                     return;
                 }
-                long seek = playerPresenter.getCurrentNpt();
+                long seek = playerPresenter.getPlayProgress() * 1000;
                 List<ReplayPageToPoint> pageList =
-                        playerPresenter.getReplayInfo().getPageToPoints();
+                        playerPresenter.getMediaInfo().getPageToPoints();
                 if (CollectionUtils.isEmpty(pageList)) {
                     return;
                 }
@@ -1746,7 +1746,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 if (playerPresenter == null) {
                     return;
                 }
-                playerPresenter.startSeek();
+                playerPresenter.stopProgressTimer();
                 // The duration is converted from milliseconds to seconds to match the positions
                 // the control bar reports.
                 showSeekTips(playerPresenter.getDurationMillis() / 1000, distance,

@@ -1,0 +1,18 @@
+package com.vallenix.android.business.salecenter.data;
+
+/**
+ * A sale content's product unit as the sales page shows it: its own sale info, and the content
+ * (class type) that the user has chosen in it, when there is one.
+ */
+public class ContentSPUDetail extends SaleInfo {
+    public boolean hasUserChosenContent;
+    public SaleInfo chosenContent;
+
+    public boolean isHasUserChosenContent() {
+        return hasUserChosenContent;
+    }
+
+    public SaleInfo getChosenContent() {
+        return chosenContent;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.vallenix.android.business.salecenter.data.ContentSPUDetail;
+import com.vallenix.android.business.salecenter.data.GuideCenter;
+import com.vallenix.android.business.salecenter.data.SaleInfo;
+
+/** What a sales page tells customer service about the product on sale. */
+public class PairUtils {
+
+    /** The price paid: of the content the user chose, else of the sale center ("¥199", "¥9.9"). */
+    public static CharSequence getDescription(ContentSPUDetail contentSPUDetail, GuideCenter.SaleCenter saleCenter) {
+        SaleInfo saleInfo = contentSPUDetail != null && contentSPUDetail.isHasUserChosenContent()
+                && contentSPUDetail.getChosenContent() != null ? contentSPUDetail.getChosenContent() : saleCenter;
+        float price = saleInfo.getPayPrice();
+        return "¥" + (price == (long) price ? String.valueOf((long) price) : String.valueOf(price));
+    }
+}

@@ -1,0 +1,135 @@
+package com.vallenix.android.home.moment;
+
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.texts;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.vallenix.android.business.moment.bean.RecommendInfo;
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.examexperience.ExamExperienceFragment;
+import com.vallenix.android.moment.home.examexperience.SortTagPopupWindow;
+import com.vallenix.android.moment.home.examexperience.TabExamExperienceFragment;
+import com.vallenix.android.moment.home.feed.RecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.ApiStubServer;
+import unnamed.RecommendFeedAdapter;
+
+/**
+ * The discovery tab: the server's tabs (those it knows) over their pages, the recommended feed
+ * first; the exam experience page with its exam tabs, each exam's experiences, and their order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFragmentTest {
+
+    @Test
+    public void showsTheKnownTabsAndTheFirstTabsFeed() {
+        DiscoveryFragment fragment = open();
+        // The server's tab 7 is none the page knows and is left out.
+        assertEquals(Arrays.asList("推荐", "招考", "关注", "备考经验"), titles(fragment.binding.tabLayout, R.id.title));
+        assertEquals(0, fragment.binding.viewPager.getCurrentItem());
+        waitFor(() -> fragment.getFragmentAtTab(0) instanceof RecommendFragment
+                && ((RecommendFragment) fragment.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
+        RecommendFragment feed = (RecommendFragment) fragment.getFragmentAtTab(0);
+        assertEquals("备考周报：本周时政热点", ((RecommendInfo) feed.adapter.getItem(1)).getArticle().getTitle());
+    }
+
+    @Test
+    public void theExperienceTabShowsEachExamsExperiencesInTheOrderChosen() {
+        DiscoveryFragment fragment = open();
+        fragment.binding.viewPager.setCurrentItem(3, false);
+        waitFor(() -> fragment.getFragmentAtTab(100) instanceof TabExamExperienceFragment
+                && ((TabExamExperienceFragment) fragment.getFragmentAtTab(100)).binding.tabLayout.getTabCount() == 4);
+        TabExamExperienceFragment experience = (TabExamExperienceFragment) fragment.getFragmentAtTab(100);
+        assertEquals(Arrays.asList("全部", "国考", "省考", "事业单位"), titles(experience.binding.tabLayout, R.id.tab_txt));
+        assertEquals(Arrays.asList("国考上岸经验：行测从60到80", "省考面试一次过的准备清单", "事业单位综合知识复习路线"), experiences(experience, 0));
+
+        experience.binding.viewPager.setCurrentItem(2, false);
+        assertEquals(Arrays.asList("省考面试一次过的准备清单"), experiences(experience, 2));
+
+        // Moving the third exam to the front reorders the tabs, "全部" staying first.
+        experience.binding.tabSort.performClick();
+        SortTagPopupWindow popup = (SortTagPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(Arrays.asList("国考", "省考", "事业单位"), texts(layout(popup.getContentView(), 2000).findViewById(R.id.recycler_view)));
+        popup.move(2, 0);
+        popup.dismiss();
+        assertEquals(Arrays.asList("全部", "事业单位", "国考", "省考"), titles(experience.binding.tabLayout, R.id.tab_txt));
+    }
+
+    @Test
+    public void aFailedTabListShowsTheErrorViewAndATapLoadsAgain() {
+        ApiStubServer.start();
+        String tabs = "{\"code\": 1, \"msg\": \"\", \"data\": [{\"id\": 0, \"name\": \"推荐\"}, {\"id\": 5, \"name\": \"招考\"}, "
+                + "{\"id\": 3, \"name\": \"关注\"}, {\"id\": 100, \"name\": \"备考经验\"}, {\"id\": 7, \"name\": \"直播\"}]}";
+        ApiStubServer.get().hold("GET /android/recommend/tablist", "{\"code\": 500, \"msg\": \"busy\"}");
+        try {
+            FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+            DiscoveryFragment fragment = new DiscoveryFragment();
+            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            waitFor(() -> fragment.binding.emptyView.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, fragment.binding.contentContainer.getVisibility());
+
+            ApiStubServer.get().hold("GET /android/recommend/tablist", tabs);
+            fragment.binding.emptyView.performClick();
+            waitFor(() -> fragment.binding.tabLayout.getTabCount() == 4);
+            assertEquals(View.GONE, fragment.binding.emptyView.getVisibility());
+        } finally {
+            ApiStubServer.get().hold("GET /android/recommend/tablist", tabs);
+        }
+    }
+
+    private static List<String> experiences(TabExamExperienceFragment experience, int position) {
+        // The server sends an exam's experiences in one page.
+        waitFor(() -> !titles(experience.getChildFragmentManager().findFragmentByTag("f" + position)).isEmpty());
+        return titles(experience.getChildFragmentManager().findFragmentByTag("f" + position));
+    }
+
+    private static List<String> titles(Fragment page) {
+        List<String> titles = new ArrayList<>();
+        if (!(page instanceof ExamExperienceFragment) || ((ExamExperienceFragment) page).adapter == null) {
+            return titles;
+        }
+        RecommendFeedAdapter adapter = ((ExamExperienceFragment) page).adapter;
+        for (int i = 0; i < adapter.getDataCount(); i++) {
+            if (adapter.getItem(i) instanceof RecommendInfo) {
+                titles.add(((RecommendInfo) adapter.getItem(i)).getArticle().getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private static List<String> titles(TabLayout tabLayout, int titleId) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            titles.add(((TextView) tabLayout.getTabAt(i).getCustomView().findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
+    private static DiscoveryFragment open() {
+        ApiStubServer.start();
+        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+        DiscoveryFragment fragment = new DiscoveryFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.binding.tabLayout.getTabCount() > 0);
+        return fragment;
+    }
+}

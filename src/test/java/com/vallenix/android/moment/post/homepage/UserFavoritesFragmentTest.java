@@ -1,0 +1,85 @@
+package com.vallenix.android.moment.post.homepage;
+
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.post.data.CancelCollectionBean;
+import com.vallenix.android.moment.post.homepage.favorite.UserFavoritesFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubs.ApiStubServer;
+import unnamed.AccountManager;
+
+/** The favorites tab of the user's homepage: liked and favorite items from the server; a favorite cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class UserFavoritesFragmentTest {
+
+    private UserHomeActivity activity;
+
+    private UserFavoritesFragment open() {
+        ApiStubServer.start();
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        activity = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
+        UserFavoritesFragment fragment = new UserFavoritesFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static boolean shows(UserFavoritesFragment fragment, String text) {
+        layout(fragment.recyclerView, 2000);
+        return texts(fragment.recyclerView).contains(text);
+    }
+
+    @Test
+    public void showsTheLikedThenTheFavoriteItems() {
+        UserFavoritesFragment fragment = open();
+        idleUntil(() -> shows(fragment, "申论大作文开头写法"));
+        assertTrue(shows(fragment, "该内容已不可见"));
+
+        fragment.switcher.check(R.id.switcher_favorite);
+        idleUntil(() -> shows(fragment, "省考行测终于上了80分"));
+        assertTrue(shows(fragment, "行测资料分析速算技巧"));
+        assertEquals(1, fragment.currentTab);
+    }
+
+    @Test
+    public void cancellingAFavoriteSendsItRemovesItAndTellsTheHomepage() {
+        UserFavoritesFragment fragment = open();
+        fragment.switcher.check(R.id.switcher_favorite);
+        idleUntil(() -> shows(fragment, "行测资料分析速算技巧"));
+        List<String> before = ApiStubServer.get().posted.get("POST /android/explore/unfavorite");
+        int sent = before == null ? 0 : before.size();
+
+        fragment.recyclerView.getChildAt(0).findViewById(R.id.favorite_item_menu).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        assertEquals("取消收藏", items.getAdapter().getItem(0));
+        shadowOf(items).performItemClick(0);
+
+        idleUntil(() -> fragment.adapter.getDataCount() == 1);
+        assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/unfavorite").size());
+        CancelCollectionBean cancelled = shadowOf(activity).getResultIntent()
+                .getParcelableExtra(CancelCollectionBean.class.getName());
+        assertEquals(2, cancelled.type);
+        assertEquals(7301, cancelled.id);
+    }
+}
