@@ -5,21 +5,20 @@ import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import stubs.ApiStubServer;
@@ -31,12 +30,8 @@ public class CreatePostActivityTest {
 
     private static CreatePostActivity open(String text) {
         ApiStubServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostActivity.class)
-                .putExtra("topicId", "81").putExtra("topicName", "省考冲刺");
-        if (text != null) {
-            intent.putExtra("text", text);
-        }
-        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
+        CreatePostActivity activity = Routes.open(CreatePostActivity.class, "/moment/post/create?topicId=81&topicName="
+                + URLEncoder.encode("省考冲刺", UTF_8) + (text != null ? "&text=" + URLEncoder.encode(text, UTF_8) : ""));
         idleUntil(() -> activity.submitting);
         return activity;
     }

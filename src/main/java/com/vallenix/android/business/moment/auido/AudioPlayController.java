@@ -32,6 +32,7 @@ public class AudioPlayController {
         release();
         currentArticle = article;
         AudioPlaybackManager.getInstance().onArticlePlay(article);
+        MomentAudioManager.getInstance().onPlayStart(article);
         if (article == null || article.getAudio() == null || TextUtils.isEmpty(article.getAudio().getUrl())) {
             return;
         }
@@ -53,6 +54,7 @@ public class AudioPlayController {
         player.setOnCompletionListener(mp -> {
             playing = false;
             AudioPlaybackManager.getInstance().onAudioStop(currentArticle);
+            MomentAudioManager.getInstance().onPlayStateChanged();
         });
         playing = true;
         player.prepareAsync();
@@ -62,6 +64,7 @@ public class AudioPlayController {
         if (player != null && playing) {
             playing = false;
             player.pause();
+            MomentAudioManager.getInstance().onPlayStateChanged();
         }
     }
 
@@ -69,6 +72,7 @@ public class AudioPlayController {
         if (player != null && !playing) {
             playing = true;
             player.start();
+            MomentAudioManager.getInstance().onPlayStateChanged();
         }
     }
 

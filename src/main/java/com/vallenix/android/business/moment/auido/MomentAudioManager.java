@@ -42,6 +42,23 @@ public class MomentAudioManager {
         listeners.remove(listener);
     }
 
+    /** The player starts the article's audio. */
+    void onPlayStart(Article article) {
+        Audio audio = article == null ? null : article.getAudio();
+        for (Listener listener : listeners) {
+            listener.onArticleChanged(article);
+            listener.onPlayStart(audio);
+        }
+    }
+
+    /** The player paused, resumed or ended the current audio. */
+    void onPlayStateChanged() {
+        Audio audio = getCurrentAudio();
+        for (Listener listener : listeners) {
+            listener.onPlayStateChanged(audio);
+        }
+    }
+
     public Article getCurrentArticle() {
         return AudioPlayController.getInstance().getCurrentArticle();
     }

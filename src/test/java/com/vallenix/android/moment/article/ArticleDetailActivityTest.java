@@ -1,0 +1,109 @@
+package com.vallenix.android.moment.article;
+
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.Routes;
+import com.vallenix.android.moment.article.activity.ArticleDetailActivity;
+import com.vallenix.android.moment.article.activity.ArticleDetailFragment;
+import com.vallenix.android.moment.comment.data.Comment;
+import com.vallenix.android.moment.home.zhaokao.gonggao.GongGaoFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import stubs.ApiStubServer;
+import unnamed.AccountManager;
+
+/** The article page from its routes: the server's article and comments, a like sent and counted, a notice's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailActivityTest {
+
+    private static ArticleDetailActivity open(String url) {
+        ApiStubServer.start();
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        return Routes.open(ArticleDetailActivity.class, url);
+    }
+
+    /** The web engine finishes the article's page; then its comments load. */
+    private static ArticleDetailFragment showArticle(ArticleDetailFragment fragment) {
+        WebView webView = fragment.detailView.getArticleWebView();
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
+        // The page settles 100 ms after it finishes.
+        idleUntil(Duration.ofMillis(100), () -> fragment.adapter != null && fragment.adapter.getDataCount() == 3);
+        return fragment;
+    }
+
+    private static Fragment content(ArticleDetailActivity activity) {
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_container) != null);
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+    }
+
+    @Test
+    public void showsTheArticleAndItsComments() {
+        ArticleDetailActivity activity = open("/article/detail?id=7301");
+        ArticleDetailFragment fragment = showArticle((ArticleDetailFragment) content(activity));
+        assertEquals("行测资料分析速算技巧", activity.article.getTitle());
+        assertTrue(shadowOf(fragment.detailView.getArticleWebView()).getLastLoadedUrl()
+                .startsWith("https://example.invalid/articles/7301"));
+        assertEquals("这个方法很实用", ((Comment) fragment.adapter.getItem(1)).getComment());
+        assertEquals("评论 2", ((TextView) activity.findViewById(R.id.comment_actions_comment)).getText().toString());
+    }
+
+    @Test
+    public void aLikeIsSentAndCounted() {
+        ArticleDetailActivity activity = open("/article/detail?id=7301");
+        ArticleDetailFragment fragment = showArticle((ArticleDetailFragment) content(activity));
+        List<String> before = ApiStubServer.get().posted.get("POST /android/explore/like");
+        int sent = before == null ? 0 : before.size();
+        activity.findViewById(R.id.comment_actions_like).performClick();
+        idleUntil(() -> fragment.article.isLike());
+        assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/like").size());
+        assertEquals("已赞", ((TextView) activity.findViewById(R.id.comment_actions_like)).getText().toString());
+        assertEquals(6, fragment.article.getLikeNum());
+    }
+
+    @Test
+    public void withoutAnIdThePageClosesWithNoResult() {
+        ArticleDetailActivity activity = open("/article/detail");
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+
+    @Test
+    public void aNoticeOpensInItsTabsAndItsSourceIsFollowed() {
+        ArticleDetailActivity activity = open("/android/article/detail/5001");
+        GongGaoFragment gongGao = (GongGaoFragment) content(activity);
+        idleUntil(() -> layout(gongGao.getView(), 2000) != null
+                && gongGao.getChildFragmentManager().getFragments().size() > 0);
+        ArticleDetailFragment detail = showArticle((ArticleDetailFragment) gongGao.getChildFragmentManager().getFragments().get(0));
+        assertEquals("2025年江苏省考公告", ((TextView) gongGao.binding.articleTopView.findViewById(R.id.title)).getText().toString());
+        assertEquals("评论 2", ((TextView) gongGao.binding.commentActionsView.findViewById(R.id.comment_actions_comment)).getText().toString());
+        assertEquals("这个方法很实用", ((Comment) detail.adapter.getItem(1)).getComment());
+
+        List<String> before = ApiStubServer.get().posted.get("POST /android/user/follow");
+        int sent = before == null ? 0 : before.size();
+        gongGao.binding.articleTopView.findViewById(R.id.follow).performClick();
+        idleUntil(() -> gongGao.article.getSourceInfo().isInterest());
+        assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/user/follow").size());
+        assertEquals(11, gongGao.article.getSourceInfo().getInterestNum());
+        assertEquals("已关注", ((TextView) gongGao.binding.articleTopView.findViewById(R.id.follow)).getText().toString());
+    }
+}
