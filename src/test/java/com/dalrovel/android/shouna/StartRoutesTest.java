@@ -1,5 +1,6 @@
 package com.dalrovel.android.shouna;
 
+import static com.dalrovel.android.shouna.TestViews.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +15,6 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.snaccount.NormalSelectLoginActivity;
 import com.vallenix.android.sundries.miniapp.WechatMiniAppLauncher;
 import com.vallenix.android.sundries.miniapp.WechatSubscribeMsgLauncher;
@@ -28,17 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Router2;
 
 /** The start part's routes: the app's login page and the two WeChat launchers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartRoutesTest {
 
-    private static Intent route(String url) {
-        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(url, Router2.getInstance().open(from, url));
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     @Test
     public void theAppsLoginPageOverridesTheModulesRoute() {

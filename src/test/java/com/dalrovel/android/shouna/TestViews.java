@@ -30,6 +30,11 @@ public final class TestViews {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** Opens the url through the router from a plain screen and sets up the screen it starts. */
+    public static <T extends android.app.Activity> T open(Class<T> type, String url) {
+        return org.robolectric.Robolectric.buildActivity(type, route(url)).setup().get();
+    }
+
     /**
      * Runs the main looper until the condition holds, for up to ten seconds (the chat tests need them
      * on a loaded CI), then once more; returns whether the condition holds.

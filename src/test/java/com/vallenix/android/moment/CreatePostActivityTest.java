@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dalrovel.android.shouna.TestViews;
 import android.app.Activity;
 
 import com.vallenix.android.business.moment.bean.Post;
@@ -30,7 +31,7 @@ public class CreatePostActivityTest {
 
     private static CreatePostActivity open(String text) {
         ApiStubServer.start();
-        CreatePostActivity activity = Routes.open(CreatePostActivity.class, "/moment/post/create?topicId=81&topicName="
+        CreatePostActivity activity = TestViews.open(CreatePostActivity.class, "/moment/post/create?topicId=81&topicName="
                 + URLEncoder.encode("省考冲刺", UTF_8) + (text != null ? "&text=" + URLEncoder.encode(text, UTF_8) : ""));
         idleUntil(() -> activity.submitting);
         return activity;

@@ -5,6 +5,7 @@ import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dalrovel.android.shouna.TestViews;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class NotificationsActivityTest {
 
     @Test
     public void showsNotificationsFromServer() {
-        NotificationsActivity activity = Routes.open(NotificationsActivity.class, "/moment/notification/list");
+        NotificationsActivity activity = TestViews.open(NotificationsActivity.class, "/moment/notification/list");
         RecyclerView list = loaded(activity.findViewById(R.id.list_view));
 
         // The third notification has no sender and is left out; the footer row follows the two.

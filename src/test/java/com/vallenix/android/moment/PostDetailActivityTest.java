@@ -4,6 +4,7 @@ import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrovel.android.shouna.TestViews;
 import android.widget.TextView;
 
 import com.vallenix.android.moment.comment.data.Comment;
@@ -29,7 +30,7 @@ public class PostDetailActivityTest {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
-        PostDetailActivity activity = Routes.open(PostDetailActivity.class, "/android/post/detail/7101");
+        PostDetailActivity activity = TestViews.open(PostDetailActivity.class, "/android/post/detail/7101");
         idleUntil(() -> activity.commentAdapter != null && activity.commentAdapter.getDataCount() == 3);
         return activity;
     }

@@ -4,6 +4,7 @@ import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalrovel.android.shouna.TestViews;
 import android.widget.TextView;
 
 import com.vallenix.android.moment.comment.data.Comment;
@@ -33,7 +34,7 @@ public class QuestionDetailActivityTest {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
-        return Routes.open(QuestionDetailActivity.class, "/android/question/detail/601");
+        return TestViews.open(QuestionDetailActivity.class, "/android/question/detail/601");
     }
 
     @After

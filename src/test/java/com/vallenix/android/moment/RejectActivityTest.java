@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dalrovel.android.shouna.TestViews;
 import android.app.Activity;
 import android.widget.EditText;
 
@@ -27,7 +28,7 @@ public class RejectActivityTest {
 
     private RejectActivity open() {
         ApiStubServer.start();
-        RejectActivity activity = Routes.open(RejectActivity.class, "/moment/question/reject/77");
+        RejectActivity activity = TestViews.open(RejectActivity.class, "/moment/question/reject/77");
         RecyclerView group = activity.findViewById(R.id.reject_reason_group);
         group.measure(0, 0);
         group.layout(0, 0, 1080, 600);

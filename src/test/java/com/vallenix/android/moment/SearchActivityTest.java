@@ -3,6 +3,7 @@ package com.vallenix.android.moment;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 
+import com.dalrovel.android.shouna.TestViews;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ public class SearchActivityTest {
     @Test
     public void suggestsAndSearchesTheOpenTabThenTheNextOne() {
         ApiStubServer.start();
-        SearchActivity activity = Routes.open(SearchActivity.class, "/moment/search");
+        SearchActivity activity = TestViews.open(SearchActivity.class, "/moment/search");
         EditText input = activity.searchBar.getInputView();
         input.setText("省考");
         RecyclerView suggest = activity.suggestView;
@@ -48,7 +49,7 @@ public class SearchActivityTest {
     @Test
     public void anEmptySearchRunsTheDefaultQueryOnItsTab() {
         ApiStubServer.start();
-        SearchActivity activity = Routes.open(SearchActivity.class, "/moment/search");
+        SearchActivity activity = TestViews.open(SearchActivity.class, "/moment/search");
         EditText input = activity.searchBar.getInputView();
         idleUntil(() -> "省考".contentEquals(input.getHint() == null ? "" : input.getHint()));
         enter(input);

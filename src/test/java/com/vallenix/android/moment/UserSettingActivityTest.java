@@ -2,6 +2,7 @@ package com.vallenix.android.moment;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.post.homepage.usersetting.SettingItemLayout;
 import com.vallenix.android.moment.post.homepage.usersetting.UserSettingActivity;
 
@@ -15,7 +16,7 @@ public class UserSettingActivityTest {
 
     @Test
     public void showsSettingRows() {
-        UserSettingActivity activity = Routes.open(UserSettingActivity.class, "/moment/user_setting");
+        UserSettingActivity activity = TestViews.open(UserSettingActivity.class, "/moment/user_setting");
 
         assertEquals("黑名单", ((SettingItemLayout) activity.findViewById(R.id.black_list)).titleView.getText().toString());
         assertEquals("收益管理", ((SettingItemLayout) activity.findViewById(R.id.profit_manage)).titleView.getText().toString());

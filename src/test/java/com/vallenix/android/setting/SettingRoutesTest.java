@@ -1,12 +1,11 @@
 package com.vallenix.android.setting;
 
+import static com.dalrovel.android.shouna.TestViews.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.setting.download.DownloadListActivity;
 
@@ -17,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.ApiStubServer;
-import unnamed.Router2;
 
 /** The about screen and the download list, each opened by its route. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +27,6 @@ public class SettingRoutesTest {
         ApiStubServer.start();
     }
 
-    private static Intent route(String url) {
-        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(url, Router2.getInstance().open(from, url));
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     @Test
     public void aboutShowsTheAppAndItsVersion() {

@@ -1,5 +1,6 @@
 package com.vallenix.android.snsetting;
 
+import static com.dalrovel.android.shouna.TestViews.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.snsetting.fbcoin.MyPointsActivity;
 import com.vallenix.android.snsetting.wallet.WalletActivity;
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.Router2;
 
 /** The wallet and points pages, each opened by its route (this module's table wins over setting's). */
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +28,6 @@ public class SnsettingRoutesTest {
         TestAppConfig.install();
     }
 
-    private static Intent route(String url) {
-        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(url, Router2.getInstance().open(from, url));
-        return shadowOf(from).getNextStartedActivity();
-    }
 
     @Test
     public void walletShowsTheScholarshipDetailWithItsIcon() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.dalrovel.android.shouna.TestViews;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.moment.R;
-import com.vallenix.android.moment.Routes;
 import com.vallenix.android.moment.article.activity.ArticleDetailActivity;
 import com.vallenix.android.moment.article.activity.ArticleDetailFragment;
 import com.vallenix.android.moment.comment.data.Comment;
@@ -39,7 +39,7 @@ public class ArticleDetailActivityTest {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
-        return Routes.open(ArticleDetailActivity.class, url);
+        return TestViews.open(ArticleDetailActivity.class, url);
     }
 
     /** The web engine finishes the article's page; then its comments load. */
