@@ -55,4 +55,9 @@ public final class ApiFactory {
     public static Api getApi() {
         return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), Api.class);
     }
+
+    /** A service of the app's API for the user (the user's session goes with each call). */
+    public static <T> T create(String userId, Class<T> service) {
+        return ServiceFactory.getInstance().create(ApiConfig.getBaseUrl(), service);
+    }
 }

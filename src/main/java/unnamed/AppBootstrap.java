@@ -12,10 +12,13 @@ import com.bumptech.glide.Glide;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
+import com.vallenix.android.business.upgrade.UpgradeHelper;
+import com.vallenix.android.business.upgrade.UpgradeManager;
 import com.vallenix.android.business.upgrade.VersionInfo;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.account.privacy.PrivacyManager;
 import com.vallenix.android.ubb.MarkInfo;
+import com.dalrovel.android.shouna.R;
 import com.dalrovel.android.shouna.uni.AppConfig;
 
 import java.util.ArrayList;
@@ -130,20 +133,20 @@ MarkManager.getInstance().setCallback(new MarkApi.Callback() {
 
     @Override
     public void showUpdate(Context context, VersionInfo versionInfo) {
-        new UpgradeDialogHelper().show(context, versionInfo);
+        UpgradeHelper.getInstance().handleVersionInfo(context, versionInfo);
     }
 });        PermissionHelper.init();
-// Course set id here comes from UserSettings, while the upgrade callback above reads it from
+// Course set id here comes from CourseSetHolder, while the upgrade callback above reads it from
 // AppConfig.
 FavoriteSync.setCallback(new FavoriteSync.Callback() {
     @Override
     public int getCourseSetId() {
-        return UserSettings.getInstance().getCourseSetId();
+        return CourseSetHolder.getInstance().getCourseSetId();
     }
 
     @Override
     public Collection<String> getFavoriteNames() {
-        List<FavoriteQuiz> favoriteQuizzes = FavoriteRepository.getInstance().getFavorites();
+        List<FavoriteQuiz> favoriteQuizzes = FavoriteQuizCache.getInstance().getFavorites();
 
         // Returns null, not an empty collection, when there are no favorites.
         if (CollectionUtils.isEmpty(favoriteQuizzes)) {
@@ -172,7 +175,7 @@ FavoriteSync.setCallback(new FavoriteSync.Callback() {
     @Override
     public Collection<String> getFavoriteCourseSetNames() {
 
-        List<FavoriteQuiz> favoriteQuizzes = FavoriteRepository.getInstance().getFavorites();
+        List<FavoriteQuiz> favoriteQuizzes = FavoriteQuizCache.getInstance().getFavorites();
 
         // Same null-on-empty rule as getFavoriteNames. Only course set names are collected, with
         // no quiz suffix.

@@ -53,6 +53,11 @@ public abstract class BaseAnswerSync implements IAnswerSync {
         pending.put(answer.questionId, answer);
     }
 
+    /** Whether an answer to the question waits to be sent. */
+    public synchronized boolean isPending(long questionId) {
+        return pending.containsKey(questionId);
+    }
+
     @Override
     public void start() {
         handler.removeCallbacks(flushTask);

@@ -7,4 +7,9 @@ public final class BaseUrls {
     public static String getBaseUrl() {
         return ApiConfig.getBaseUrl() + "/";
     }
+
+    /** The API base of a question bank (its course's host). */
+    public static String getBaseUrl(String tiCourse) {
+        return ApiHosts.getHost(tiCourse);
+    }
 }

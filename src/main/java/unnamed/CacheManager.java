@@ -16,9 +16,15 @@ public class CacheManager {
     private static final CacheManager INSTANCE = new CacheManager();
 
     private final Map<String, Cache> caches = new HashMap<>();
+    private android.content.Context context;
 
     public static CacheManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The context whose databases keep the caches' indexes (else the patch loader's context). */
+    public void init(android.content.Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public synchronized Cache getCache(CacheConfig config) {
@@ -26,7 +32,7 @@ public class CacheManager {
         Cache cache = caches.get(key);
         if (cache == null) {
             cache = new SimpleCache(config.getCacheDir(), new LeastRecentlyUsedCacheEvictor(config.getMaxBytes()),
-                    new StandaloneDatabaseProvider(TinkerManager.getInstance().getContext()));
+                    new StandaloneDatabaseProvider(context != null ? context : TinkerManager.getInstance().getContext()));
             caches.put(key, cache);
         }
         return cache;

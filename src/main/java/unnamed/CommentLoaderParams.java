@@ -71,6 +71,11 @@ public abstract class CommentLoaderParams<T, VH extends RecyclerView.ViewHolder>
         return items.get(position);
     }
 
+    /** The same as getItem, for the callers that name it so. */
+    public T getDataItem(int position) {
+        return getItem(position);
+    }
+
     public List<T> getData() {
         return items;
     }

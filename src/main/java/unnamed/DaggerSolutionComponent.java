@@ -32,11 +32,20 @@ public final class DaggerSolutionComponent implements ComponentBase {
     @Override
     public ContainerUi create() {
         List<String> stems = new ArrayList<>();
-        for (Solution solution : parts.indexManager.shown(parts.exercise, parts.questionConverter.solutions)) {
-            stems.add(solution.content == null ? "" : solution.content);
+        List<Solution> shown = parts.indexManager != null
+                ? parts.indexManager.shown(parts.exercise, parts.questionConverter.solutions)
+                : parts.questionConverter.solutions;
+        for (Solution solution : shown) {
+            ExercisePresenter presenter = new ExercisePresenter(solution);
+            if (parts.filterHolder == null || parts.filterHolder.accepts(presenter)) {
+                stems.add(presenter.getStem());
+            }
         }
+        // A page whose options hide the answers shows no score either.
+        boolean answersVisible = parts.exerciseFeaturesModule == null || parts.exerciseFeaturesModule.options == null
+                || parts.exerciseFeaturesModule.options.isAnswerVisible();
         return new ExercisePageUI(parts.exercise.getSheet() != null ? parts.exercise.getSheet().getName() : null,
-                stems, parts.reportSupplier.scoreText());
+                stems, parts.reportSupplier != null && answersVisible ? parts.reportSupplier.scoreText() : null);
     }
 
     public static final class Builder {
@@ -48,6 +57,24 @@ public final class DaggerSolutionComponent implements ComponentBase {
         ExerciseSolutionIndexManager indexManager;
         SheetSupplier sheetSupplier;
         SolutionReportSupplier reportSupplier;
+        ExerciseFeaturesModule exerciseFeaturesModule;
+        FilterHolder filterHolder;
+        SolutionReporter.Builder solutionReporter;
+
+        public Builder exerciseFeaturesModule(ExerciseFeaturesModule exerciseFeaturesModule) {
+            this.exerciseFeaturesModule = exerciseFeaturesModule;
+            return this;
+        }
+
+        public Builder filterHolder(FilterHolder filterHolder) {
+            this.filterHolder = filterHolder;
+            return this;
+        }
+
+        public Builder solutionReporter(SolutionReporter.Builder solutionReporter) {
+            this.solutionReporter = solutionReporter;
+            return this;
+        }
 
         public Builder solutionParams(SolutionParams solutionParams) {
             this.solutionParams = solutionParams;

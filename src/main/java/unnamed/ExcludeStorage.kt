@@ -5,4 +5,6 @@ interface ExcludeStorage {
     fun addExcluded(questionId: Long, option: Int)
 
     fun removeExcluded(questionId: Long, option: Int)
+
+    fun isExcluded(questionId: Long, option: Int): Boolean
 }

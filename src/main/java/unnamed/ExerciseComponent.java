@@ -38,6 +38,7 @@ import com.vallenix.android.exercise.objective.exercise.questions.LegacyQuestion
 import com.vallenix.android.exercise.objective.exercise.questions.ManualSubmitQuestionUIComposer;
 import com.vallenix.android.exercise.objective.exercise.questions.MaterialQuestionComposer;
 import com.vallenix.android.exercise.objective.exercise.questions.MultiStepNestQuestionCreator;
+import com.vallenix.android.exercise.objective.exercise.questions.QuestionUIComposer;
 import com.vallenix.android.exercise.objective.exercise.questions.SKetchQuestionCreator;
 import com.vallenix.android.exercise.objective.exercise.questions.StepFillingQuestionCreator;
 import com.vallenix.android.exercise.objective.exercise.questions.numberrelationship.KeyboardUI;
@@ -51,7 +52,7 @@ import com.vallenix.android.question.common.data.Note;
 import com.vallenix.android.question.common.data.primemanual.PrimeManualUserAnswer;
 import com.vallenix.android.question.common.data.shenlun.report.QuestionAnalysis;
 import com.vallenix.android.question.common.extra_service.QuestionCard;
-import com.vallenix.android.video.VideoManager;
+import com.vallenix.android.video.VideoPlayerManager;
 import com.google.common.base.Optional;
 
 import java.util.List;
@@ -142,7 +143,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
     public Provider<EpisodeRepository<Long, QuestionMeta>> questionMetaCacheProvider;
     public Provider<AnswerResultSection.Config> answerResultConfigProvider;
     public Provider<EpisodeRepository<Long, Map<Integer, Episode>>> episodeCacheProvider;
-    public Provider<VideoManager> videoManagerProvider;
+    public Provider<VideoPlayerManager> videoManagerProvider;
     public Provider<MemberShipState> memberShipStateProvider;
     public Provider<MemberStateHelper> memberStateHelperProvider;
     public Provider<EpisodeRepository<Long, List<IdName>>> idNameListCacheProvider;
@@ -662,7 +663,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
         public Provider<WritingAnalysis> writingAnalysisProvider;
         public Provider<Answer> answerProvider;
         public Provider<View> questionViewProvider;
-        public Provider<NumberRelationshipSolutionView> numberRelationshipSolutionViewProvider;
+        public Provider<NumberRelationshipUbbViewCreator> numberRelationshipSolutionViewProvider;
         public Provider<NumberRelationshipSolutionItem> numberRelationshipSolutionItemProvider;
         public Provider<SolutionQuestionSection> solutionQuestionSectionProvider;
         public Provider<LifecycleOwner> activityContextProvider;
@@ -779,7 +780,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
                     CorrectAnswerSectionFactory.create(solutionProvider, component.questionProgressProvider);
 
             this.episodeVideoPresenterProvider =
-                    EpisodeVideoPresenterFactory.create(
+                    EpisodePresenterFactory.create(
                             questionIdProvider,
                             component.episodeCacheProvider,
                             component.videoManagerProvider,

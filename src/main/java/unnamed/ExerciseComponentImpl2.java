@@ -242,7 +242,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
 
     public Provider<LearnTimeCollecter> learnTimeCollecter;
 
-    public Provider<ExercisePresenterImpl> presenter;
+    public Provider<ExerciseUIImpl> presenter;
 
     /**
      * All wiring happens in initialize(), so every provider field is assigned by the time the
@@ -333,7 +333,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
     }
 
     @Override
-    public ExercisePresenter create()
+    public ContainerUi create()
     {
         // Also backed by DoubleCheck: repeated create() calls return the same presenter, not a new
         // one.
@@ -721,7 +721,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
         // Comes last because it depends on the adapter, controllers, action bar and bridge
         // factory; create() returns this single instance.
         this.presenter =
-                DoubleCheck.provider(ExercisePresenterImplFactory.create(this.activityDialogManager,
+                DoubleCheck.provider(ExerciseUIImplFactory.create(this.activityDialogManager,
                         this.questionsAdapter,
                         this.questionIndexController,
                         this.actionBarUI,

@@ -22,6 +22,8 @@ public class ExerciseOptions {
     public Boolean submittedOverride;
     public Boolean manualReviewUiOverride;
     public Boolean manualReviewOverride;
+    /** Answers read from a photo of the paper sheet are taken in. */
+    public boolean ocrAnswers;
 
     public ExerciseOptions(String type, Exercise exercise) {
         this.type = type;
@@ -78,6 +80,11 @@ public class ExerciseOptions {
                 ExerciseTypeUtils.isManualSubmit(type, exercise.sheet.type));
     }
 
+    public ExerciseOptions setManualReviewUiOverride(Boolean manualReviewUiOverride) {
+        this.manualReviewUiOverride = manualReviewUiOverride;
+        return this;
+    }
+
     public ExerciseOptions setAnswerVisibleOverride(Boolean answerVisibleOverride) {
         this.answerVisibleOverride = answerVisibleOverride;
         return this;
@@ -122,6 +129,16 @@ public class ExerciseOptions {
 
     public ExerciseOptions setSubmittedOverride(Boolean submittedOverride) {
         this.submittedOverride = submittedOverride;
+        return this;
+    }
+
+    /** Whether the answer card offers filling it from a photo of the paper sheet: while the exercise is open. */
+    public boolean isActionEnabled() {
+        return !isSubmitted();
+    }
+
+    public ExerciseOptions setOcrAnswers(boolean ocrAnswers) {
+        this.ocrAnswers = ocrAnswers;
         return this;
     }
 }

@@ -24,6 +24,10 @@ public interface ExerciseService {
     @POST("exercises/answers")
     Observable<Response<Void>> postAnswers(@Query("status") long status, @Body RequestBody body);
 
+    /** Takes the exercise's answering lock for this device, sending its answers; true once held. */
+    @POST("exercises/{exerciseId}/lock")
+    Observable<Response<Boolean>> lock(@Path("exerciseId") long exerciseId, @Body RequestBody answers);
+
     /** The questions of the given ids (joined by commas), in their order. */
     @GET("questions")
     Observable<List<Question>> listQuestions(@Query("ids") String questionIds);

@@ -16,7 +16,7 @@ public final class ExerciseUIImplFactory implements Factory<ExerciseUIImpl> {
     private final Provider<DialogManager> dialogManagerProvider;
     private final Provider<QuestionsAdapter> questionsAdapterProvider;
     private final Provider<QuestionIndexController> questionIndexControllerProvider;
-    private final Provider<ActionBarBinder> actionBarBinderProvider;
+    private final Provider<? extends ExerciseBarBinder> actionBarBinderProvider;
     private final Provider<ChapterPositionController> chapterPositionControllerProvider;
     private final Provider<ExercisePositionState> positionStateProvider;
     private final Provider<SmartPenInputComponent> smartPenInputComponentProvider;
@@ -26,7 +26,7 @@ public final class ExerciseUIImplFactory implements Factory<ExerciseUIImpl> {
     private final Provider<BridgeExerciseViewModelFactory> bridgeExerciseViewModelFactoryProvider;
     private final Provider<LearnTimeCollecter> learnTimeCollecterProvider;
 
-    public ExerciseUIImplFactory(Provider<DialogManager> dialogManagerProvider, Provider<QuestionsAdapter> questionsAdapterProvider, Provider<QuestionIndexController> questionIndexControllerProvider, Provider<ActionBarBinder> actionBarBinderProvider, Provider<ChapterPositionController> chapterPositionControllerProvider, Provider<ExercisePositionState> positionStateProvider, Provider<SmartPenInputComponent> smartPenInputComponentProvider, Provider<PageChangeDispatcher> pageChangeDispatcherProvider, Provider<ExerciseEvents> exerciseEventsProvider, Provider<BaseActivity> baseActivityProvider, Provider<BridgeExerciseViewModelFactory> bridgeExerciseViewModelFactoryProvider, Provider<LearnTimeCollecter> learnTimeCollecterProvider) {
+    public ExerciseUIImplFactory(Provider<DialogManager> dialogManagerProvider, Provider<QuestionsAdapter> questionsAdapterProvider, Provider<QuestionIndexController> questionIndexControllerProvider, Provider<? extends ExerciseBarBinder> actionBarBinderProvider, Provider<ChapterPositionController> chapterPositionControllerProvider, Provider<ExercisePositionState> positionStateProvider, Provider<SmartPenInputComponent> smartPenInputComponentProvider, Provider<PageChangeDispatcher> pageChangeDispatcherProvider, Provider<ExerciseEvents> exerciseEventsProvider, Provider<BaseActivity> baseActivityProvider, Provider<BridgeExerciseViewModelFactory> bridgeExerciseViewModelFactoryProvider, Provider<LearnTimeCollecter> learnTimeCollecterProvider) {
         this.dialogManagerProvider = dialogManagerProvider;
         this.questionsAdapterProvider = questionsAdapterProvider;
         this.questionIndexControllerProvider = questionIndexControllerProvider;
@@ -41,7 +41,7 @@ public final class ExerciseUIImplFactory implements Factory<ExerciseUIImpl> {
         this.learnTimeCollecterProvider = learnTimeCollecterProvider;
     }
 
-    public static ExerciseUIImplFactory create(Provider<DialogManager> dialogManagerProvider, Provider<QuestionsAdapter> questionsAdapterProvider, Provider<QuestionIndexController> questionIndexControllerProvider, Provider<ActionBarBinder> actionBarBinderProvider, Provider<ChapterPositionController> chapterPositionControllerProvider, Provider<ExercisePositionState> positionStateProvider, Provider<SmartPenInputComponent> smartPenInputComponentProvider, Provider<PageChangeDispatcher> pageChangeDispatcherProvider, Provider<ExerciseEvents> exerciseEventsProvider, Provider<BaseActivity> baseActivityProvider, Provider<BridgeExerciseViewModelFactory> bridgeExerciseViewModelFactoryProvider, Provider<LearnTimeCollecter> learnTimeCollecterProvider) {
+    public static ExerciseUIImplFactory create(Provider<DialogManager> dialogManagerProvider, Provider<QuestionsAdapter> questionsAdapterProvider, Provider<QuestionIndexController> questionIndexControllerProvider, Provider<? extends ExerciseBarBinder> actionBarBinderProvider, Provider<ChapterPositionController> chapterPositionControllerProvider, Provider<ExercisePositionState> positionStateProvider, Provider<SmartPenInputComponent> smartPenInputComponentProvider, Provider<PageChangeDispatcher> pageChangeDispatcherProvider, Provider<ExerciseEvents> exerciseEventsProvider, Provider<BaseActivity> baseActivityProvider, Provider<BridgeExerciseViewModelFactory> bridgeExerciseViewModelFactoryProvider, Provider<LearnTimeCollecter> learnTimeCollecterProvider) {
         return new ExerciseUIImplFactory(dialogManagerProvider, questionsAdapterProvider, questionIndexControllerProvider, actionBarBinderProvider, chapterPositionControllerProvider, positionStateProvider, smartPenInputComponentProvider, pageChangeDispatcherProvider, exerciseEventsProvider, baseActivityProvider, bridgeExerciseViewModelFactoryProvider, learnTimeCollecterProvider);
     }
 

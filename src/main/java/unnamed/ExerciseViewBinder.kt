@@ -30,12 +30,12 @@ class ExerciseViewBinder(
     private val bridgeExerciseViewModelFactory: BridgeExerciseViewModelFactory,
     private val learnTimeCollecter: LearnTimeCollecter,
 ) : ContainerUi {
-    override fun attachTo(container: ViewGroup) {
+    override fun render(container: ViewGroup) {
         // attachToParent is true, so the inflated layout is already added to the container here.
         val binding = ExerciseActivityBinding.inflate(LayoutInflater.from(container.context), container, true)
         bindExerciseContainer(baseActivity, binding)
         dialogManager.dismiss()
-        questionsAdapter.bindViewPager(binding.viewPager)
+        questionsAdapter.attach(binding.viewPager)
         positionState.bindViewPager(binding.viewPager)
         questionIndexUI.bindView(binding.questionIndex)
         exerciseActionBarUI.bindPager(binding.actionBar, binding.viewPager)

@@ -1,11 +1,15 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.vallenix.android.business.question.data.accessory.Accessory;
 
-/** Holds the app's one Gson instance. */
+/** Holds the app's one Gson instance; a question's accessories are read by their type, as the app's mapper reads them. */
 public final class GsonHelper {
 
-    private static final Gson GSON = new Gson();
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(Accessory.class, new Accessory.AccessoryJsonAdapter())
+            .create();
 
     public static Gson getGson() {
         return GSON;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.google.common.base.Optional;
 import com.vallenix.android.business.question.data.Exercise;
@@ -32,6 +33,15 @@ public class InputValidator {
         this.exerciseFeature = exerciseFeature;
         this.activityLauncher = activityLauncher;
         this.activity = activity;
+    }
+
+    /** A written answer is kept only when it has some text; an empty one is refused with a note. */
+    public boolean validate(String answer) {
+        if (TextUtils.isEmpty(answer == null ? null : answer.trim())) {
+            Toast.makeText(activity, "答案不能为空", Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        return true;
     }
 
     public static String validateAccount(Context context, RegUtils.AccountType type, String account) {

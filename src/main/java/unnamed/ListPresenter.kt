@@ -14,10 +14,15 @@ open class ListPresenter(val viewType: Int) {
     @JvmField
     var deferredInit: ((ListPresenter) -> Unit)? = null
 
+    /** Told when the item shows or hides, as when its data comes in after its list was made. */
+    @JvmField
+    var changeListener: (() -> Unit)? = null
+
     private var shown = false
 
     open fun setVisible(visible: Boolean) {
         shown = visible
+        changeListener?.invoke()
     }
 
     fun isVisible(): Boolean = shown

@@ -19,6 +19,8 @@ class LocalStore {
             excluded[questionId]?.remove(option)
         }
 
+        override fun isExcluded(questionId: Long, option: Int): Boolean = excluded[questionId]?.contains(option) == true
+
         /** Stored as "questionId:option,option;..." */
         fun load() {
             excluded.clear()

@@ -14,6 +14,14 @@ class MaterialViewCreator(
     val solutionRepository: SolutionRepository?,
     val imagePreviewClickListener: ImagePreviewClickListener?,
 ) : MaterialView {
+    /** As the exercise graphs make it: with the pages' note helper. */
+    constructor(
+        exercise: Exercise,
+        baseActivity: BaseActivity,
+        questionSyncState: QuestionSyncState,
+        imagePreviewClickListener: ImagePreviewClickListener?,
+    ) : this(exercise, baseActivity, null as SolutionRepository?, imagePreviewClickListener)
+
     override fun createView(material: Material, question: Question): View =
         UbbView(baseActivity).apply {
             val padding = DensityUtils.dp2px(20)

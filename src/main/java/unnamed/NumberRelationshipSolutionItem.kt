@@ -1,6 +1,7 @@
 package unnamed
 
 import android.graphics.Paint
+import androidx.core.content.res.ResourcesCompat
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.vallenix.android.base.activity.BaseActivity

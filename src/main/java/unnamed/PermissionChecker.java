@@ -7,7 +7,15 @@ package unnamed;
 public class PermissionChecker {
     private static final PermissionChecker instance = new PermissionChecker();
 
+    private static final java.util.List<PermissionItem> permissions = new java.util.ArrayList<>();
+
     private volatile boolean restricted;
+
+    /** The app's permissions with their names and what turning each off stops. */
+    public static void setPermissions(java.util.List<PermissionItem> items) {
+        permissions.clear();
+        permissions.addAll(items);
+    }
 
     public static PermissionChecker getInstance() {
         return instance;

@@ -80,8 +80,8 @@ class QuestionCreatorSelector(
             BaseStepFillingFragment.isSupported(question) -> stepFillingQuestionCreator
             GraphicsReasoningTypeUtils.isGraphicsReasoning(question.type) -> graphicsReasoningQuestionCreator
             // Single and multiple choice both go to the same choice creator.
-            MultiChoiceTypeUtils.isSingleChoice(question.type) -> choiceQuestionCreator
-            MultiChoiceTypeUtils.isMultiChoice(question.type) -> choiceQuestionCreator
+            ChoiceTypeUtils.isSingleChoice(question.type) -> choiceQuestionCreator
+            ChoiceTypeUtils.isMultiChoice(question.type) -> choiceQuestionCreator
             BaseBlankFillingFragment.isSupported(question) -> blankQuestionCreator
             // Last real check; anything unmatched gets the unsupported creator, so a creator is
             // always returned.

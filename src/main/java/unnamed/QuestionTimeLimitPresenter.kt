@@ -13,24 +13,23 @@ import com.vallenix.android.gwy.question.singleQuestionTimeLimit.normal.exercise
 class QuestionTimeLimitPresenter(
     private val questionAdapter: QuestionTimeLimitAdapter,
     private val questionIndexUI: QuestionIndexController,
-    private val actionBarUI: ActionBarUI,
+    private val actionBarUI: ExerciseBarBinder,
     private val baseActivity: BaseActivity,
     private val dialogManager: DialogManager,
     private val controlUI: QuestionTimeLimitControlUI,
     private val bridgeExerciseViewModelFactory: BridgeExerciseViewModelFactory,
     private val learnTimeCollecter: LearnTimeCollecter,
 ) : ContainerUi {
-    override fun bindContent(container: ViewGroup) {
-        super.bindContent(container)
+    override fun render(container: ViewGroup) {
         // Runs before inflation, so the reset comes before any binding below.
-        dialogManager.reset()
+        dialogManager.dismiss()
         // Inflated with attachToParent true, so the views join container at once.
         ExerciseActivityBinding.inflate(baseActivity.getLayoutInflater(), container, true).let {
             // Runs first. It does nothing unless the activity is an ObjectiveExerciseContainer.
             bindObjectiveContainer(baseActivity, it)
-            questionAdapter.attachViewPager(it.viewPager)
-            questionIndexUI.bindIndexView(it.questionIndex, true)
-            actionBarUI.bindActionBar(it.questionBar, it.viewPager)
+            questionAdapter.attach(it.viewPager)
+            questionIndexUI.bindView(it.questionIndex, true)
+            actionBarUI.bindPager(it.questionBar, it.viewPager)
             controlUI.bindControls(it.questionBar, it.viewPager)
             // Runs only after bindControls, once every view in the binding is wired.
             controlUI.onContentBound()
@@ -42,10 +41,10 @@ class QuestionTimeLimitPresenter(
     private fun bindObjectiveContainer(baseActivity: BaseActivity, binding: ExerciseActivityBinding) {
         // Other activity types get no ViewPager binder.
         if (baseActivity !is ObjectiveExerciseContainer) return
-        baseActivity.setViewPagerBinder(
-            ExerciseViewPagerBinder(
+        baseActivity.addPageListener(
+            BridgeExercisePageListener(
                 binding.viewPager,
-                bridgeExerciseViewModelFactory.getViewModel(baseActivity)
+                bridgeExerciseViewModelFactory.create(baseActivity)
             )
         )
     }

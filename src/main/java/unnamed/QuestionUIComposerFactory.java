@@ -26,4 +26,10 @@ public final class QuestionUIComposerFactory implements Factory<QuestionUICompos
     public QuestionUIComposer get() {
         return new QuestionUIComposer(materialQuestionComposerProvider.get(), baseActivityProvider.get());
     }
+
+    /** A practice composes its questions with the manual-submit composer (its multiple choices get a submit button). */
+    public static Factory<QuestionUIComposer> create(Provider<MaterialQuestionComposer> materialQuestionComposerProvider,
+            Provider<? extends QuestionUIComposer> manualSubmitQuestionUIComposerProvider, Provider<BaseActivity> baseActivityProvider) {
+        return manualSubmitQuestionUIComposerProvider::get;
+    }
 }

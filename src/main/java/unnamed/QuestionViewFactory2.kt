@@ -77,14 +77,14 @@ class QuestionViewFactory2 constructor(
 
     private fun applyStemPadding(view: View) {
         // 20dp on the left, right and bottom, with no top padding.
-        view.setPadding(dp(20), dp(0), dp(20), dp(20))
+        view.setPadding(20.dp(), 0.dp(), 20.dp(), 20.dp())
     }
 
     private fun renderAnswer(
         answerRender: BaseWritingFragment.AnswerRender,
-        answer: UserAnswer
+        answer: UserAnswer?
     ) {
-        answerRender.render(baseActivity, answer.answer)
+        answerRender.render(baseActivity, answer?.answer)
     }
 
     override fun createQuestionView(
@@ -152,7 +152,7 @@ class QuestionViewFactory2 constructor(
 
         // Each answer change re-renders only the answer section, and the observer is bound to
         // lifecycleOwner.
-        userAnswerState.liveData(questionId).observe(lifecycleOwner) {
+        userAnswerState.observeUserAnswer(questionId).observe(lifecycleOwner) {
             renderAnswer(answerRender, it)
         }
 
@@ -171,7 +171,7 @@ class QuestionViewFactory2 constructor(
         bindClickListener(position, smartpen, binding.inputCamera, 1)
         bindClickListener(position, smartpen, binding.inputSpeech, 2)
 
-        userAnswerState.liveData(question.id).observe(context) {
+        userAnswerState.observeUserAnswer(question.id).observe(context) {
             updateAnswerButton(binding, it)
         }
 

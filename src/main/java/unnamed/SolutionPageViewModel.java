@@ -57,6 +57,22 @@ public class SolutionPageViewModel extends ViewModel {
                 });
     }
 
+    /** Loads which of the questions the user collected; the answer is the whole collected set. */
+    public Observable<Set<Long>> loadCollectedIds(long[] questionIds) {
+        List<Long> ids = new java.util.ArrayList<>();
+        for (long id : questionIds) {
+            ids.add(id);
+        }
+        return api().getCollected(IdJoiner.join(ids))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(collectedIds -> {
+                    collected.addAll(collectedIds);
+                    collectedData.setValue(collected);
+                    return (Set<Long>) collected;
+                });
+    }
+
     public boolean isCollected(long questionId) {
         return collected.contains(questionId);
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Px
  * <p>
  *
  */
-class SpacingItemDecoration(
+open class SpacingItemDecoration(
         @Px verticalSpace: Int,
         @Px horizontalSpace: Int,
         @Px leftInset: Int,
@@ -22,6 +22,12 @@ class SpacingItemDecoration(
         IntegerSupplier(rightInset),
         IntegerSupplier(bottomInset)
 ) {
+    /** For a grid whose subclass sets the offsets itself: no spacing of its own. */
+    constructor(context: android.content.Context) : this(0, 0, 0, 0, 0, 0)
+
+    /** Tells whether an item index is in the grid's second half. */
+    var secondHalfChecker: ((Int) -> Boolean)? = null
+
     // Every field starts at 0 px, so any value not set gives no spacing on that side.
     class Builder {
 

@@ -29,6 +29,11 @@ public class StatusBarUtils {
 		container.requestApplyInsets();
 	}
 
+	/** Content drawn under a transparent status bar. */
+	public static void setImmersive(Window window) {
+		StatusBarUtils2.setTransparentStatusBar(window);
+	}
+
 	/** A white status bar with dark icons. */
 	public static void setup(Window window) {
 		StatusBarUtils2.setStatusBarColor(window, Color.WHITE);

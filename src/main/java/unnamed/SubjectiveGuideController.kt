@@ -68,7 +68,7 @@ class SubjectiveGuideController constructor(
             }
         }
         controlViewBinding.answerTypeHint.visibility = View.GONE
-        val answer = userAnswerState!!.find(question.id)
+        val answer = userAnswerState!!.getUserAnswer(question.id)
         // The hint asks for editing only when a stored answer exists and is marked answered.
         if (answer == null || answer.answer == null || !answer.answer!!.isAnswered) {
             controlViewBinding.editHint.text = "输入答案..."

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.vallenix.android.business.ke.data.Episode;
+import com.vallenix.android.business.ke.data.Teacher;
 import com.vallenix.android.ke.data.EpisodeComment;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
@@ -25,4 +26,7 @@ public interface TeacherApi {
     @GET("/android/v3/teachers/{teacherId}/episode_comments")
     Observable<BaseRsp<List<EpisodeComment>>> getComments(@Path("teacherId") long teacherId,
             @Query("offset") int offset, @Query("limit") int limit);
+
+    @GET("/android/v3/teachers/{teacherId}")
+    Observable<BaseRsp<Teacher>> getTeacher(@Path("teacherId") long teacherId);
 }

@@ -14,7 +14,7 @@ public class TimeFormatUtils {
         return format.format(new Date(millis));
     }
 
-    private static String pattern(long millis, String pattern) {
+    public static String pattern(long millis, String pattern) {
         return formatDate(millis, new SimpleDateFormat(pattern, Locale.getDefault()));
     }
 

@@ -17,4 +17,8 @@ interface UserAnswerState {
     fun updateUserAnswer(questionId: Long, userAnswer: UserAnswer, batchSave: Boolean)
 
     fun syncAnswers(observer: BaseRspObserver<Boolean>?)
+
+    /** Starts the exercise over without its answers; a state that can't start over keeps them. */
+    fun reset() {
+    }
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.vallenix.android.app.ui.dialog.AbstractDialog;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.graphics.svg.SVGView;
@@ -89,7 +88,7 @@ public class WordCloudDialog extends BaseDialog {
         activity.setRequestedOrientation(0);
     }
 
-    public static WordCloudDialog create(FbActivity activity, AbstractDialog.DialogListener listener) {
+    public static WordCloudDialog create(FbActivity activity, BaseDialog.DialogParams listener) {
         return new WordCloudDialog(activity, listener);
     }
 
@@ -170,11 +169,11 @@ public class WordCloudDialog extends BaseDialog {
         boolean getAward = award.userAwardQuantity > 0;
 
         binding.awardTitleText.setText(getAward ? new SpanUtils()
-                .a("恭喜你获得 ")
-                .a(String.valueOf(award.userAwardQuantity))
-                .u(0xffe53821)
-                .a(" 粉币奖励！")
-                .l() : "很遗憾未获得奖励");
+                .append("恭喜你获得 ")
+                .append(String.valueOf(award.userAwardQuantity))
+                .setForegroundColor(0xffe53821)
+                .append(" 粉币奖励！")
+                .create() : "很遗憾未获得奖励");
         binding.awardRuleText.setText(String.format(
                 "本次%s人分数在%s分以上，平分%s粉币奖励",
                 sheet.keywordAwardRule.totalAwardUser,
@@ -183,11 +182,11 @@ public class WordCloudDialog extends BaseDialog {
         ));
 
         binding.scoreText.setText(new SpanUtils()
-                .a(NumberFormatter.format(award.score, 1))
-                .a("分")
-                .u(0xff957f67)
-                .r(0.6363636f)
-                .l());
+                .append(NumberFormatter.format(award.score, 1))
+                .append("分")
+                .setForegroundColor(0xff957f67)
+                .setFontProportion(0.6363636f)
+                .create());
         // beatRate is a fraction, so 0.87 shows as "87%". The "%%" prints the literal percent
         // sign.
         binding.beatRateText.setText(String.format(

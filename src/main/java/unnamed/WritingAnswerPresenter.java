@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.question.data.Exercise;
@@ -102,9 +103,9 @@ public class WritingAnswerPresenter {
     public void chooseEditMode(int index) {
         long solutionId = solutionIds.get(index);
         LiveData<Solution> liveData = solutionLoader.getSolution(solutionId);
-        liveData.h(activity, new wr5<Solution>() {
+        liveData.observe(activity, new Observer<Solution>() {
             @Override
-            public void a(Solution solution) {
+            public void onChanged(Solution solution) {
                 BaseInputFragment.EditModeChooser.show(
                         getActivity(WritingAnswerPresenter.this),
                         getExercise(WritingAnswerPresenter.this),
@@ -112,7 +113,7 @@ public class WritingAnswerPresenter {
                         () -> startSmartpenInput(index, solution, solutionId));
                 // Removing the observer after the first delivery stops later solution updates from
                 // reopening the chooser.
-                liveData.m(this);
+                liveData.removeObserver(this);
             }
 
             private void startTextInput(int index, Solution solution, long solutionId) {
@@ -153,14 +154,14 @@ public class WritingAnswerPresenter {
         String answer = userAnswer != null && userAnswer.getAnswer() instanceof WritingAnswer ?
                 ((WritingAnswer) userAnswer.getAnswer()).getAnswer() : "";
         LiveData<Solution> liveData = solutionLoader.getSolution(solutionId);
-        liveData.h(activity, new wr5<Solution>() {
+        liveData.observe(activity, new Observer<Solution>() {
             @Override
-            public void a(Solution solution) {
+            public void onChanged(Solution solution) {
                 WritingAnswerPresenter.showWritingDialog(
                         WritingAnswerPresenter.this, index, inputType, isSystem,
                         solution, answer,
                         WritingAnswerPresenter.getEvents(WritingAnswerPresenter.this).getAnswerRunnable(solution));
-                liveData.m(this);
+                liveData.removeObserver(this);
             }
         });
     }
@@ -177,8 +178,8 @@ public class WritingAnswerPresenter {
 
         writingAnswer.setAnswer(result.first);
 
-        UserAnswer newUserAnswer = UserAnswerUpdater.update(solutionId, index, bizId, userAnswer, writingAnswer);
-        answerStore.saveUserAnswer(solutionId, newUserAnswer, result.second);
+        UserAnswer newUserAnswer = AnswerFactory.updateUserAnswer(solutionId, index, bizId, userAnswer, writingAnswer);
+        answerStore.updateUserAnswer(solutionId, newUserAnswer, result.second);
         if (result.second) {
             stashAnswer.run();
         }
@@ -205,8 +206,8 @@ public class WritingAnswerPresenter {
     private Observable<Boolean> saveSmartpenAnswer(
             long solutionId, int index, Runnable stashAnswer, Answer answer) {
         UserAnswer userAnswer = answerStore.getUserAnswer(solutionId);
-        UserAnswer newUserAnswer = UserAnswerUpdater.update(solutionId, index, bizId, userAnswer, answer);
-        answerStore.saveUserAnswer(solutionId, newUserAnswer, true);
+        UserAnswer newUserAnswer = AnswerFactory.updateUserAnswer(solutionId, index, bizId, userAnswer, answer);
+        answerStore.updateUserAnswer(solutionId, newUserAnswer, true);
         stashAnswer.run();
         return Observable.just(true);
     }
@@ -256,7 +257,7 @@ public class WritingAnswerPresenter {
         // Without a writing accessory the word limit is 0. The title number is index + 1, so the
         // first question is numbered 1.
         WritingAccessory writingAccessory =
-                (WritingAccessory) AccessoryUtils2.getAccessory(solution.getAccessories(), 182);
+                (WritingAccessory) AccessoryUtils2.getAccessoryByType(solution.getAccessories(), 182);
         int limit = writingAccessory != null ? writingAccessory.getWordCount() : 0;
         WritingInputDialog.InputConfig config =
                 new WritingInputDialog.InputConfig(

@@ -9,7 +9,8 @@ import stubs.ApiStubServer;
 
 /**
  * Stand-in for the smart pen's firmware service: for a pen model (the name before '-') it answers
- * the newest firmware it holds and where to fetch it; a model it doesn't hold gets code 404.
+ * the newest firmware it holds and where to fetch it, and serves that file; a model it doesn't hold
+ * gets code 404.
  */
 public final class PenPaths {
 
@@ -32,5 +33,8 @@ public final class PenPaths {
             reply.add("response", firmware);
             return reply.toString();
         });
+        // The file of a firmware it holds: an empty zip archive stands in for the pen's image.
+        server.handle("GET /bpen/firmware/{file}", r -> newest.containsValue(r.vars.get("file").replace(".zip", ""))
+                ? "PK\u0005\u0006" + "\u0000".repeat(18) : null);
     }
 }

@@ -132,6 +132,16 @@ public final class QuestionsPaths {
 
     private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
 
+    /**
+     * A marking (examine) question: the points of its text to mark, each with its score, and what a
+     * point marked wrong costs. It is served in its exercise only, not in the bank's practice.
+     */
+    private static final String EXAMINE_QUESTION = "{\"id\": 103, \"type\": 93, \"content\": \"<p>群众反映的问题要逐条回应</p>\","
+            + " \"correctAnswer\": {\"type\": 226, \"examines\": [{\"startIndex\": 0, \"endIndex\": 3, \"value\": \"群众反映\", \"score\": 2}],"
+            + " \"deduct\": 1}, \"solution\": \"<p>抓住主体与诉求。</p>\"}";
+
+    private static final Map<Long, JsonObject> examineQuestions = new ConcurrentHashMap<>();
+
     /** Episodes of interview questions, each with a remark episode. */
     private static final java.util.Set<Long> INTERVIEW_EPISODES = java.util.Set.of(61L);
 
@@ -175,6 +185,14 @@ public final class QuestionsPaths {
         done.addProperty("status", 1);
         bankExercises.put(21L, done);
         reports.put(21L, JsonParser.parseString("{\"exerciseId\": 21, \"score\": 32.5, \"fullMark\": 50}").getAsJsonObject());
+        // Exercise 22: the examine question handed in, one mark on its point and one beside it.
+        examineQuestions.put(103L, JsonParser.parseString(EXAMINE_QUESTION).getAsJsonObject());
+        JsonObject examined = exercise(22, sheet("审题练习", 1, 0, 103));
+        examined.addProperty("status", 1);
+        examined.add("userAnswers", JsonParser.parseString("{\"103\": {\"questionId\": 103, \"answer\": {\"type\": 226,"
+                + " \"examines\": [{\"startIndex\": 0, \"endIndex\": 3}, {\"startIndex\": 8, \"endIndex\": 9}]}}}"));
+        bankExercises.put(22L, examined);
+        reports.put(22L, JsonParser.parseString("{\"exerciseId\": 22, \"score\": 1, \"fullMark\": 2}").getAsJsonObject());
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}", request ->
                 string(bankExercises.get(Long.parseLong(request.vars.get("exerciseId")))));
         server.handle("POST /android/{tiCourse}/exercises", request -> {
@@ -194,8 +212,11 @@ public final class QuestionsPaths {
             return questions.containsKey(questionId) ? create(sheet(null, 1, 0, questionId)).toString() : null;
         });
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/solutions", request -> {
-            JsonObject exercise = bankExercises.get(Long.parseLong(request.vars.get("exerciseId")));
-            return exercise == null ? null : solutions(exercise.getAsJsonObject("sheet")).toString();
+            long exerciseId = Long.parseLong(request.vars.get("exerciseId"));
+            JsonObject exercise = bankExercises.get(exerciseId);
+            // A paper read as it stands (no exercise made on it) goes by the paper's id.
+            JsonObject sheet = exercise != null ? exercise.getAsJsonObject("sheet") : papers.get(exerciseId);
+            return sheet == null ? null : solutions(sheet).toString();
         });
         server.handle("GET /android/{tiCourse}/papers/{paperId}/sheet", request ->
                 string(papers.get(Long.parseLong(request.vars.get("paperId")))));
@@ -247,6 +268,34 @@ public final class QuestionsPaths {
             exercise.add("userAnswers", answers);
             return "{}";
         });
+        // How all users answered a question: the answers to it that the bank's exercises hold, and
+        // how many of them equal its correct answer.
+        server.handle("GET /android/{tiCourse}/questions/{questionId}/meta", request -> {
+            long questionId = Long.parseLong(request.vars.get("questionId"));
+            JsonObject question = questions.get(questionId);
+            int count = 0;
+            int correct = 0;
+            for (JsonObject exercise : bankExercises.values()) {
+                JsonObject answers = exercise.getAsJsonObject("userAnswers");
+                JsonObject answer = answers == null ? null : answers.getAsJsonObject(String.valueOf(questionId));
+                if (answer != null && answer.has("answer")) {
+                    count++;
+                    if (question != null && answer.get("answer").equals(question.get("correctAnswer"))) {
+                        correct++;
+                    }
+                }
+            }
+            JsonObject meta = new JsonObject();
+            meta.addProperty("questionId", questionId);
+            meta.addProperty("answerCount", count);
+            meta.addProperty("correctCount", correct);
+            return ok(meta);
+        });
+        // A question's video episodes by kind, as its entry holds them; none for the others.
+        server.handle("GET /android/{tiCourse}/questions/{questionId}/episodes", request -> {
+            JsonObject question = questions.get(Long.parseLong(request.vars.get("questionId")));
+            return ok(question != null && question.has("episodes") ? question.get("episodes") : new JsonObject());
+        });
         server.handle("PUT /android/{tiCourse}/exercises/{exerciseId}/submit", request -> {
             JsonObject exercise = bankExercises.get(Long.parseLong(request.vars.get("exerciseId")));
             if (exercise == null) {
@@ -265,7 +314,7 @@ public final class QuestionsPaths {
     private static JsonObject solutions(JsonObject sheet) {
         JsonArray solutions = new JsonArray();
         for (JsonElement id : sheet.getAsJsonArray("questionIds")) {
-            solutions.add(questions.get(id.getAsLong()));
+            solutions.add(questions.getOrDefault(id.getAsLong(), examineQuestions.get(id.getAsLong())));
         }
         JsonObject uniSolutions = new JsonObject();
         uniSolutions.add("name", sheet.get("name"));

@@ -1,5 +1,13 @@
 package stubs.paths;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -10,10 +18,15 @@ import stubs.ApiStubServer;
 /**
  * Stand-in for the image upload endpoint of ImageUploadApi: each image posted in the multipart
  * field images[] is stored under a new number, and the reply lists the paths it is stored under.
+ * Exchanging a coupon of the wallet's offers (stubs/data/unnamed.json) adds it, to be used within
+ * 30 days, to the exchange history that the server holds; an unknown coupon is refused.
  */
 public final class UnnamedPaths {
 
     private static final Pattern IMAGE = Pattern.compile("name=\"images\\[\\]\"; filename=\"([^\"]*)\"");
+    private static final String OFFERS = "GET /android/v3/coupon/exchange/list";
+    private static final String HISTORY = "GET /android/v3/coupon/exchange/history";
+    private static final long DAY = 24L * 3600 * 1000;
     private static int stored;
 
     public static void register(ApiStubServer server) {
@@ -26,6 +39,34 @@ public final class UnnamedPaths {
                 }
             }
             return "[" + String.join(",", paths) + "]";
+        });
+        JsonObject data;
+        try {
+            data = JsonParser.parseString(Files.readString(Path.of("stubs/data/unnamed.json"))).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        JsonArray offers = data.getAsJsonObject(OFFERS).getAsJsonArray("data");
+        JsonArray history = data.getAsJsonObject(HISTORY).getAsJsonArray("data").deepCopy();
+        server.handle("POST /android/v3/coupon/exchange", r -> {
+            String couponId = r.param("coupon_id");
+            for (JsonElement e : offers) {
+                JsonObject offer = e.getAsJsonObject();
+                if (offer.get("couponId").getAsString().equals(couponId)) {
+                    JsonObject got = new JsonObject();
+                    got.addProperty("couponId", couponId);
+                    got.addProperty("title", offer.get("title").getAsString());
+                    got.addProperty("description", offer.get("desc").getAsString());
+                    got.addProperty("endTime", System.currentTimeMillis() + 30 * DAY);
+                    got.addProperty("status", 0);
+                    synchronized (history) {
+                        history.add(got);
+                        server.hold(HISTORY, "{\"code\":1,\"msg\":\"\",\"data\":" + history + "}");
+                    }
+                    return "{\"code\":1,\"msg\":\"\",\"data\":" + got + "}";
+                }
+            }
+            return "{\"code\":404,\"msg\":\"优惠券已下架\",\"data\":null}";
         });
     }
 }

@@ -1,14 +1,78 @@
 package com.vallenix.android.ubb
 
 import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
 import unnamed.BitmapCallback
+import unnamed.ElementRender
 
 /**
  * The view of a question's rich text (UBB markup). Its images are loaded, fetched and opened
  * through the [ImageHandler] that the page hands it.
  */
-open class UbbView(context: Context) : AppCompatTextView(context) {
+open class UbbView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
+
+    /** The elements laid over the text (its blanks), which taps on the text may hit. */
+    var elementRenders: List<ElementRender> = emptyList()
+
+    private var elementClickListener: ((ElementRender, Int, Int) -> Unit)? = null
+
+    /** Taps on an element go to the listener with the tap's point in the content area. */
+    fun setElementClickListener(listener: (ElementRender, Int, Int) -> Unit) {
+        elementClickListener = listener
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val listener = elementClickListener
+        if (listener != null && event.action == MotionEvent.ACTION_UP) {
+            val x = event.x.toInt() - totalPaddingLeft
+            val y = event.y.toInt() - totalPaddingTop
+            elementRenders.firstOrNull { it.getBounds().contains(x, y) }?.let {
+                listener(it, x, y)
+                return true
+            }
+        }
+        return super.onTouchEvent(event)
+    }
+
+    /** The scrolling view that holds this one (a list or a page), which its selections keep in sight. */
+    var scrollParent: android.view.ViewGroup? = null
+        private set
+
+    fun setScrollView(view: android.view.ViewGroup?) {
+        scrollParent = view
+    }
+
+    /** The marked ranges that the next document shown is drawn with. */
+    private var marks: List<MarkInfo> = emptyList()
+
+    fun setMarkList(marks: List<MarkInfo>) {
+        this.marks = marks
+    }
+
+    private var textProcessor: ((CharSequence) -> CharSequence)? = null
+
+    /** What each rich text shown is passed through first (its stored marks drawn). */
+    fun setTextProcessor(processor: (CharSequence) -> CharSequence) {
+        textProcessor = processor
+    }
+
+    /** Shows a rich text (UBB markup), as plain styled text. */
+    fun setUbb(ubb: String?) {
+        val styled = android.text.Html.fromHtml(ubb ?: "", android.text.Html.FROM_HTML_MODE_COMPACT)
+        text = textProcessor?.invoke(styled) ?: styled
+    }
+
+    /** Shows a parsed document through the renderer, which draws the view's marks on it. */
+    fun setUbb(document: CharSequence, renderer: Renderer) {
+        text = renderer.render(document, marks)
+    }
+
+    /** Draws a document with its marked ranges. */
+    interface Renderer {
+        fun render(document: CharSequence, marks: List<MarkInfo>): CharSequence
+    }
 
     /** Loads a text's images for the view and opens one when it is tapped. */
     interface ImageHandler {

@@ -2,6 +2,7 @@ package com.vallenix.android.exercise;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.vallenix.android.exercise.objective.exercise.practice.wrong.WrongPrac
 import com.vallenix.android.exercise.objective.exercise.recite.ReciteExerciseRouter;
 import com.vallenix.android.exercise.objective.solution.SolutionRoute;
 import com.vallenix.android.exercise.objective.solution.examine.ExamineExerciseReportActivity;
+import com.vallenix.android.exercise.sujective.router.HistoryPaperReadOnlyRouter;
 import com.vallenix.android.exercise.sujective.router.ManualSubjectiveExerciseRouter;
 import com.vallenix.android.exercise.sujective.router.ShenlunSearchPaperExerciseRouter;
 import com.vallenix.android.exercise.sujective.router.ShenlunSearchQuestionExerciseRouter;
@@ -107,6 +109,14 @@ public class ExerciseRoutesTest {
         Activity screen = open(new SubjectiveSolutionRouter(), "/shenlun/analysis?exerciseId=21", "tiCourse", "shenlun", "exerciseId", "21");
         assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
         assertEquals("得分 32.5 / 50", text(screen, R.id.exercise_report_score));
+    }
+
+    @Test
+    public void readsAPastPaperWithoutScoreOrAnswers() {
+        Activity screen = open(new HistoryPaperReadOnlyRouter(), "/shenlun/paper/11/solution", "tiCourse", "shenlun", "paperId", "11");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertTrue(hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+        assertNull(screen.findViewById(R.id.exercise_report_score));
     }
 
     @Test

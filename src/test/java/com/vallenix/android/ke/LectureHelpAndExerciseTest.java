@@ -41,15 +41,16 @@ public class LectureHelpAndExerciseTest {
         ApiStubServer.start();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras);
+    /** Opens the url through the router and sets up the screen it starts, which must be of the given type. */
+    private static <T extends Activity> T open(Class<T> type, String url) {
+        Intent intent = com.dalrovel.android.shouna.TestViews.route(url);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     @Test
     public void qqHelpShowsTheGroupNumberAndCopiesIt() {
-        JoinQQGroupHelpActivity activity = open(JoinQQGroupHelpActivity.class,
-                new Intent().putExtra("qqGroupNumber", "123456789"));
+        JoinQQGroupHelpActivity activity = open(JoinQQGroupHelpActivity.class, "/episode/joinGroup/help/qq?qqGroupNumber=123456789");
         assertEquals("123456789", ((TextView) activity.findViewById(R.id.group_number)).getText().toString());
 
         activity.findViewById(R.id.copy_button).performClick();
@@ -60,22 +61,20 @@ public class LectureHelpAndExerciseTest {
 
     @Test
     public void qqHelpWithoutNumberHidesTheNumberRow() {
-        JoinQQGroupHelpActivity activity = open(JoinQQGroupHelpActivity.class, new Intent());
+        JoinQQGroupHelpActivity activity = open(JoinQQGroupHelpActivity.class, "/episode/joinGroup/help/qq");
         assertEquals(View.GONE, activity.findViewById(R.id.group_number_container).getVisibility());
     }
 
     @Test
     public void wechatHelpStaysOpenWithTheQrInfoAndClosesWhenItFails() {
-        JoinWechatGroupHelpActivity shown = open(JoinWechatGroupHelpActivity.class,
-                new Intent().putExtra("courseId", 1).putExtra("contentId", 7L));
+        JoinWechatGroupHelpActivity shown = open(JoinWechatGroupHelpActivity.class, "/episode/joinGroup/help/wechat/1/7");
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(shown.isFinishing());
 
         ApiStubServer.get().hold("GET /android/wechat/qrcode", "\"down\"");
         try {
-            JoinWechatGroupHelpActivity failed = open(JoinWechatGroupHelpActivity.class,
-                    new Intent().putExtra("courseId", 1).putExtra("contentId", 8L));
+            JoinWechatGroupHelpActivity failed = open(JoinWechatGroupHelpActivity.class, "/episode/joinGroup/help/wechat/1/8");
             idleUntil(failed::isFinishing);
             assertTrue(failed.isFinishing());
         } finally {
@@ -86,8 +85,7 @@ public class LectureHelpAndExerciseTest {
 
     @Test
     public void exerciseListShowsPendingThenFinishedUnderTheirTitles() {
-        LectureExerciseListActivity activity = open(LectureExerciseListActivity.class,
-                new Intent().putExtra("kePrefix", "shjn").putExtra("lectureId", 21L));
+        LectureExerciseListActivity activity = open(LectureExerciseListActivity.class, "/shjn/lecture/exercise/21");
         idleUntil(() -> activity.adapter.getDataCount() >= 4);
         RecyclerView list = activity.findViewById(R.id.list_view);
         layout(list, 4000);

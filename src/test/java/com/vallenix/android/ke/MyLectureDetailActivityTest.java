@@ -41,8 +41,8 @@ public class MyLectureDetailActivityTest {
     }
 
     private static MyLectureDetailActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyLectureDetailActivity.class)
-                .putExtra("kePrefix", "shjn").putExtra("lectureId", 21L);
+        Intent intent = com.dalrovel.android.shouna.TestViews.route("/shjn/lecture/21/episode/list");
+        assertEquals(MyLectureDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MyLectureDetailActivity.class, intent).setup().get();
     }
 

@@ -34,7 +34,10 @@ public class SettingScreensTest {
 
     @Test
     public void settingsHideRecommendAndWelcomeAudioCells() {
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // The app's own table (priority 1) takes /profile/settings: its screen extends the setting module's.
+        android.content.Intent next = com.dalrovel.android.shouna.TestViews.route("/profile/settings");
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
         assertEquals(View.GONE, activity.recommendConfigCell.getVisibility());
         assertEquals(View.GONE, activity.welcomeAudioSettingCell.getVisibility());
         assertEquals(View.VISIBLE, activity.cleanCacheCell.getVisibility());

@@ -28,8 +28,8 @@ public class AssistantAndPayTest {
     public void assistantTeacherPageShowsButtonAndTip() throws InterruptedException {
         TestAppConfig.install();
         ApiStubServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssistantTeacherAddActivity.class)
-                .putExtra("courseId", 1L).putExtra("contentType", 0).putExtra("contentId", 21L);
+        Intent intent = com.dalrovel.android.shouna.TestViews.route("/assistant_teacher/add?courseId=1&contentType=0&contentId=21");
+        assertEquals(AssistantTeacherAddActivity.class.getName(), intent.getComponent().getClassName());
         AssistantTeacherAddActivity activity = Robolectric.buildActivity(AssistantTeacherAddActivity.class, intent).setup().get();
         idleUntil(() -> activity.getTeacher() != null);
         assertEquals("添加助教老师", activity.binding.action.getText().toString());
@@ -38,8 +38,8 @@ public class AssistantAndPayTest {
 
     @Test
     public void lecturePayPageAnswersUnpaid() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("keCourse", "shjn").putExtra("lectureId", 21L);
+        Intent intent = com.dalrovel.android.shouna.TestViews.route("/shjn/lecture/pay/21");
+        assertEquals(PayActivity.class.getName(), intent.getComponent().getClassName());
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         TextView state = (TextView) ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(state.getText().toString().endsWith("未支付"));

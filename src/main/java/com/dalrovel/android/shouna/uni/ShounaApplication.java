@@ -5,14 +5,11 @@ import android.app.Application;
 import com.vallenix.android.common.TinkerManager;
 import com.vallenix.android.json.JsonMapper;
 
-import unnamed.AccountManager;
-import unnamed.PushReporter;
-import unnamed.Router2;
-import unnamed.StatLogger;
+import unnamed.AppBootstrap;
 
 /**
- * The app's start: hands the context on, reads config.json into AppConfig, loads the router's
- * route tables and sets the account, statistics and push singletons going.
+ * The app's start: hands the context on, reads config.json into AppConfig, then AppBootstrap sets
+ * up the rest (the router's route tables, the account, statistics, push and the SDKs).
  */
 public class ShounaApplication extends Application {
 
@@ -22,9 +19,6 @@ public class ShounaApplication extends Application {
         TinkerManager.getInstance().setContext(this);
         JsonMapper.init(this, false);
         AppConfig.initConfig();
-        Router2.getInstance().loadRoutes();
-        AccountManager.getInstance();
-        StatLogger.getInstance();
-        PushReporter.getInstance();
+        AppBootstrap.initSdks(this);
     }
 }

@@ -13,6 +13,8 @@ import java.util.function.Function;
 import unnamed.ComponentBase;
 import unnamed.ExerciseOptions;
 import unnamed.RetainedDataSupplier;
+import unnamed.SolutionReporter;
+import com.vallenix.android.business.question.data.UniSolutions;
 import unnamed.SubjectiveSolutionContent;
 
 /**
@@ -25,6 +27,11 @@ public class SubjectiveSolutionLoader extends BaseExerciseLoader {
     private final Function<Exercise, ExerciseOptions> optionsFactory;
     private final BiFunction<Exercise, ViewModelStore, SubjectiveSolutionContent> contentFactory;
     private SubjectiveSolutionContent content;
+    private BiFunction<Exercise, ViewModelStore, SolutionReporter.Builder> reporterFactory;
+    private BiFunction<Exercise, ViewModelStore, UniSolutions> solutionsFactory;
+    private ComponentFactory componentFactory;
+    private SolutionReporter.Builder reporter;
+    private UniSolutions solutions;
 
     public SubjectiveSolutionLoader(SolutionParams params, RetainedDataSupplier<Exercise> exerciseSupplier,
                                     Function<Exercise, ExerciseOptions> optionsFactory,
@@ -35,17 +42,40 @@ public class SubjectiveSolutionLoader extends BaseExerciseLoader {
         this.contentFactory = contentFactory;
     }
 
+    /** A loader whose page is a solution graph that the factory builds from the exercise, its reporter and its solutions. */
+    public SubjectiveSolutionLoader(SolutionParams params, RetainedDataSupplier<Exercise> exerciseSupplier,
+                                    BiFunction<Exercise, ViewModelStore, SolutionReporter.Builder> reporterFactory,
+                                    BiFunction<Exercise, ViewModelStore, UniSolutions> solutionsFactory,
+                                    ComponentFactory componentFactory) {
+        this(params, exerciseSupplier, null, null);
+        this.reporterFactory = reporterFactory;
+        this.solutionsFactory = solutionsFactory;
+        this.componentFactory = componentFactory;
+    }
+
     @Override
     protected Exercise loadData(ViewModelStore store) {
         Exercise exercise = exerciseSupplier.get(store);
+        if (componentFactory != null) {
+            reporter = reporterFactory.apply(exercise, store);
+            solutions = solutionsFactory.apply(exercise, store);
+            return exercise;
+        }
         content = contentFactory.apply(exercise, store);
         return exercise;
     }
 
     @Override
     public ComponentBase createExerciseEntryPoint(Exercise exercise, BaseActivity activity) {
+        if (componentFactory != null) {
+            return componentFactory.create(exercise, reporter, solutions, activity);
+        }
         ExerciseOptions options = optionsFactory.apply(exercise);
         content.scoreVisible = options.isAnswerVisible();
         return content;
+    }
+
+    public interface ComponentFactory {
+        ComponentBase create(Exercise exercise, SolutionReporter.Builder reporter, UniSolutions solutions, BaseActivity activity);
     }
 }

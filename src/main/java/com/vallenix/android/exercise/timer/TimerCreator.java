@@ -1,6 +1,9 @@
 package com.vallenix.android.exercise.timer;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.vallenix.android.business.question.data.Exercise;
 
@@ -20,5 +23,19 @@ public class TimerCreator {
         ExerciseTimer timer = new ExerciseTimer(exercise.getElapsedTime());
         lifecycle.addObserver(timer);
         return timer;
+    }
+
+    /** The timer kept in the screen's view models: it goes on from its count when the screen is made again. */
+    public ExerciseTimer create(Lifecycle lifecycle, ViewModelStore store) {
+        TimerHolder holder = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory()).get(TimerHolder.class);
+        if (holder.timer == null) {
+            holder.timer = new ExerciseTimer(exercise.getElapsedTime());
+        }
+        lifecycle.addObserver(holder.timer);
+        return holder.timer;
+    }
+
+    public static class TimerHolder extends ViewModel {
+        ExerciseTimer timer;
     }
 }

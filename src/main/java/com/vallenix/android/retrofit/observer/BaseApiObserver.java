@@ -64,6 +64,11 @@ public abstract class BaseApiObserver<T> implements Observer<T> {
 
     /** The same as onSuccess, for the callers that name it so. */
     public void onResult(T data) {
+        handleSuccess(data);
+    }
+
+    /** The same as onSuccess, for the callers that name it so. */
+    public void handleSuccess(T data) {
     }
 
     public void onFailed(int code, Throwable e) {
@@ -72,6 +77,11 @@ public abstract class BaseApiObserver<T> implements Observer<T> {
 
     /** The same as onFailed, for the callers that name it so. */
     public void onFailure(int code, Throwable e) {
+        handleFailure(code, e);
+    }
+
+    /** The same as onFailed, for the callers that name it so. */
+    public void handleFailure(int code, Throwable e) {
     }
 
     public void onFinish() {

@@ -279,8 +279,8 @@ class UpgradeActivity : BaseActivity() {
         discoverySubscription = Observable
             .just(true)
             .delay(10, TimeUnit.SECONDS)
-            .observeOn(Schedulers.io())
-            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe {
                 // Shown after 10 seconds unless a matching pen was found first and disposed this
                 // timeout.

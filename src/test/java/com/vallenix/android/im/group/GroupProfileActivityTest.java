@@ -18,6 +18,7 @@ import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.ui.ProfileItem;
 import com.vallenix.android.im.chat.ChatActivityTest;
+import com.vallenix.android.im.group.profile.EditGroupNameActivity;
 import com.vallenix.android.im.group.profile.GroupProfileActivity;
 import com.vallenix.android.im.logic.GroupInfoManager;
 import com.vallenix.android.im.logic.UserInfoManager;
@@ -78,6 +79,11 @@ public class GroupProfileActivityTest {
         assertEquals("接收并提醒", desc(activity, com.vallenix.android.im.R.id.messageNotify));
         assertEquals(View.VISIBLE, activity.groupNoticeView.getVisibility());
         assertEquals(View.GONE, activity.quitGroupBtn.getVisibility());
+        // The owner's tap on the name opens the name editor with the name.
+        activity.findViewById(com.vallenix.android.im.R.id.groupName).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditGroupNameActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("学习群", edit.getStringExtra("currName"));
     }
 
     @Test

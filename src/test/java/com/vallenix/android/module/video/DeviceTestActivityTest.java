@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.video.devicetest.DeviceTestActivity;
 
@@ -16,7 +17,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -28,8 +28,9 @@ import unnamed.AccountManager;
 import com.vallenix.android.business.common.model.User;
 
 /**
- * The device test: the camera page, then the microphone page, then the result. The live media
- * engine is native code that isn't here: instrumented, its native calls do nothing and answer 0.
+ * The device test, opened by its route: the camera page, then the microphone page, then the
+ * result. The live media engine is native code that isn't here: instrumented, its native calls do
+ * nothing and answer 0.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
@@ -49,7 +50,7 @@ public class DeviceTestActivityTest {
 
     @Test
     public void cameraThenMicrophoneThenAllPassed() {
-        DeviceTestActivity activity = Robolectric.buildActivity(DeviceTestActivity.class).setup().get();
+        DeviceTestActivity activity = TestViews.open(DeviceTestActivity.class, "/device/test");
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager2 pager = activity.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getItemCount());

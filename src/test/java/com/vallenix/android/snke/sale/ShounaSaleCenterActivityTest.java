@@ -40,8 +40,8 @@ public class ShounaSaleCenterActivityTest {
     }
 
     private static ShounaSaleCenterActivity open(long lectureId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShounaSaleCenterActivity.class)
-                .putExtra("lectureId", lectureId);
+        Intent intent = com.dalrovel.android.shouna.TestViews.route("/shjn/lecture/detail/" + lectureId);
+        assertEquals(ShounaSaleCenterActivity.class.getName(), intent.getComponent().getClassName());
         ShounaSaleCenterActivity page = Robolectric.buildActivity(ShounaSaleCenterActivity.class, intent).setup().get();
         idleUntil(() -> page.contentViewModel.getSaleLiveData().getValue() != null);
         return page;

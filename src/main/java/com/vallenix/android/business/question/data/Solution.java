@@ -10,6 +10,8 @@ import java.util.List;
  */
 public class Solution extends Question {
     public Answer correctAnswer;
+    /** The analysis of the question (rich text). */
+    public String solution;
     public List<Accessory> solutionAccessories;
     public int flags;
     /** Where the question comes from (a paper's name), shown when its sheet has none. */

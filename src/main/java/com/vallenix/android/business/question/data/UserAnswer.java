@@ -10,6 +10,16 @@ public class UserAnswer extends BaseData {
     public long questionId;
     public Answer answer;
     public int time;
+    /** The question's place in the exercise. */
+    public int questionIndex;
+
+    public void setQuestionId(long questionId) {
+        this.questionId = questionId;
+    }
+
+    public void setQuestionIndex(int questionIndex) {
+        this.questionIndex = questionIndex;
+    }
 
     public long getQuestionId() {
         return questionId;

@@ -9,6 +9,12 @@ import java.util.List;
  */
 public class Customer extends BaseData {
     private List<Object> customerServices;
+    /** The label groups a buyer with these customer services also picks from. */
+    private List<SPULabelGroup> labelGroups;
+
+    public static List<SPULabelGroup> parse(Customer customer) {
+        return customer.labelGroups != null ? customer.labelGroups : new java.util.ArrayList<>();
+    }
 
     public List<Object> getCustomerServices() {
         return customerServices;

@@ -21,13 +21,13 @@ import androidx.lifecycle.LifecycleOwner
 import unnamed.ActivityLauncher
 import unnamed.AnswerUtils
 import unnamed.ClickWrapper
-import unnamed.CollectionViewModel
-import unnamed.ExerciseFeatures
-import unnamed.ExerciseUtils
-import unnamed.LifecycleCallback
+import unnamed.ExerciseHelper
+import unnamed.ExerciseOptions
+import unnamed.LifecycleEventListener
 import unnamed.MarkState
 import unnamed.ObjectiveSubmitterType
 import unnamed.RecyclerViewUtils
+import unnamed.SolutionPageViewModel
 import unnamed.UserAnswerState
 
 /**
@@ -37,9 +37,9 @@ import unnamed.UserAnswerState
 class AnswerCardUI(
     private val exercise: Exercise,
     private val sheet: Sheet,
-    private val exerciseFeatures: ExerciseFeatures,
+    private val exerciseFeatures: ExerciseOptions,
     private val userAnswerState: UserAnswerState,
-    private val collViewModel: CollectionViewModel,
+    private val collViewModel: SolutionPageViewModel,
     private val markState: MarkState,
     private val questions: List<Question>,
     private val submitter: ObjectiveSubmitterType,
@@ -61,7 +61,7 @@ class AnswerCardUI(
         // been set yet.
         if (embedded && questions.isNotEmpty()) {
             // Refresh the card each time the page comes back to the foreground
-            lifecycle.lifecycle.addObserver(object : LifecycleCallback {
+            lifecycle.lifecycle.addObserver(object : LifecycleEventListener {
                 override fun onResume(owner: LifecycleOwner) {
                     renderCard(binding, posCallback, true)
                 }
@@ -73,7 +73,7 @@ class AnswerCardUI(
         if (embedded) {
             adjustLayout(binding)
         }
-        collViewModel.loadCollectedIds(ExerciseUtils.getQuestionIds(exercise)).subscribe(object : BaseObserver<Set<Long>>() {
+        collViewModel.loadCollectedIds(ExerciseHelper.getQuestionIds(exercise)).subscribe(object : BaseObserver<Set<Long>>() {
             // The card is built only after the collected-id request finishes. The result is not
             // read here; the adapter queries collViewModel.isCollected per item instead.
             override fun onFinish() {
@@ -165,15 +165,15 @@ class AnswerCardUI(
             val cl = binding.contentGroup
             cl.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             binding.headerView.visibility = View.GONE
-            val constraintSet = androidx.constraintlayout.widget.a().also {
-                it.p(cl)
+            val constraintSet = androidx.constraintlayout.widget.ConstraintSet().also {
+                it.clone(cl)
             }
             constraintSet.apply {
                 // Attach the recycler's top to the top of the parent
-                s(R.id.answer_card_recycler, 3, 0, 3)
-                w(R.id.answer_card_recycler, -1)
-                x(R.id.answer_card_recycler, -1)
-            }.i(cl)
+                connect(R.id.answer_card_recycler, 3, 0, 3)
+                constrainHeight(R.id.answer_card_recycler, -1)
+                constrainWidth(R.id.answer_card_recycler, -1)
+            }.applyTo(cl)
             if (layoutParams is ViewGroup.MarginLayoutParams) {
                 (layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
             }

@@ -24,13 +24,22 @@ import unnamed.UserAnswerStore
 
 class BridgeExerciseViewModel(
     val tiCourse: String,
-    override val exercise: Exercise,
+    private val exercise: Exercise,
     private val chapterQuestionSuite: ExercisePageState,
-    override val questions: List<Question>,
+    private val questions: List<Question>,
     private val userAnswerState: UserAnswerState,
     private val answerCache: AnswerCache,
     private val excludeStorage: ExcludeStorage
 ) : BaseViewModel(), QuestionHost {
+
+    override fun getExercise(): Exercise = exercise
+
+    override fun getQuestions(): List<Question> = questions
+
+    override fun hasAnswer(itemId: Long): Boolean = userAnswerState.getUserAnswer(itemId)?.answer?.isAnswered == true
+
+    override fun onDestroy() {
+    }
 
     override fun getQuestion(questionId: Long): Question {
         // Throws NoSuchElementException when the id is not in questions. getOptionStates inherits
@@ -66,7 +75,7 @@ class BridgeExerciseViewModel(
 
     override fun getAnswerIndex(questionId: Long): Int {
         // Narrowed with toInt, so values outside the Int range wrap.
-        return chapterQuestionSuite.getIndex(questionId).toInt()
+        return chapterQuestionSuite.indexOf(questionId).toInt()
     }
 
     /**
@@ -81,7 +90,7 @@ class BridgeExerciseViewModel(
             })
             .apply {
                 this.setAnswer(answer)
-                answerCache.save(this)
+                answerCache.saveAnswer(this)
                 userAnswerState.updateUserAnswer(questionId, this, false)
             }
 
@@ -101,9 +110,9 @@ class BridgeExerciseViewModel(
             userAnswer.setAnswer(answer)
             // The answer is set first, so the supplier sees the new answer when computing the
             // time.
-            val time = answerTimeSupplier.apply(userAnswer)
+            val time = answerTimeSupplier(userAnswer)
             userAnswer.setTime(time)
-            answerCache.save(userAnswer)
+            answerCache.saveAnswer(userAnswer)
             userAnswerState.updateUserAnswer(questionId, userAnswer, false)
 
         }
@@ -129,7 +138,7 @@ class BridgeExerciseViewModel(
     }
 
     override fun getOptionStates(questionId: Long): Array<OptionButton.QuestionState> {
-        val answer = answerCache.get(questionId)
+        val answer = answerCache.getAnswer2(questionId)
         return OptionStateHelper.buildStates(getQuestion(questionId), answer, excludeStorage)
     }
 
@@ -141,7 +150,7 @@ class BridgeExerciseViewModel(
         AnswerUtils.setMarked(exercise.id, id, isMarked)
     }
 
-    override fun isMarked(questionId: Long): Boolean {
+    fun isMarked(questionId: Long): Boolean {
         return AnswerUtils.isMarked(exercise.id, questionId)
     }
 
@@ -159,15 +168,15 @@ class BridgeExerciseViewModel(
         return -1
     }
 
-    override fun submit() {
+    fun submit() {
         userAnswerState.syncAnswers(object : BaseRspObserver<Boolean>() {
-            override fun handleResult(result: Boolean) {
+            override fun onSuccess(result: Boolean) {
                 TODO("Not yet implemented")
             }
         })
     }
 
-    override fun getChapterQuestionSuite(): ExercisePageState {
+    override fun getPageState(): ExercisePageState {
         return chapterQuestionSuite
     }
 }

@@ -13,19 +13,19 @@ import com.vallenix.android.router.annotation.PathVariable
 import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 
-import unnamed.CourseExerciseHandler
-import unnamed.DownloadEnableParser
+import unnamed.BundleUtils
 import unnamed.ExerciseComponentImpl2
 import unnamed.ExerciseFeaturesModule
-import unnamed.ExerciseLoaderCreatorExtras
+import unnamed.ExerciseTiLoader
 import unnamed.ExerciseOptions
 import unnamed.FbAndroidModule
-import unnamed.GrayReleaseRouter
+import unnamed.LoaderCreatorHelper
 import unnamed.RouteTarget
 import unnamed.QuestionConverter
 import unnamed.RouteCallback
 import unnamed.RouteHandler
 import unnamed.RouteRequest
+import unnamed.RouteLauncherHelper
 import unnamed.Router2
 import unnamed.SingleTimeExerciseComponentImpl
 
@@ -47,18 +47,18 @@ class ObjectiveExerciseRouter : RouteTarget {
         bundle: Bundle,
         callback: RouteCallback?
     ): Boolean {
-        // GrayReleaseRouter decides, under the "objective_exercise" key, whether this block runs.
+        // RouteLauncherHelper decides, under the "objective_exercise" key, whether this block runs.
         // The block launches the container and returns true.
-        return GrayReleaseRouter.route(context, bundle, "objective_exercise", launcher, page) {
+        return RouteLauncherHelper.launch(context, bundle, "objective_exercise", launcher, page) {
             val intent = Intent(context, ObjectiveExerciseContainer::class.java)
             intent.putExtras(bundle)
             // The creator travels in the intent and is built from the bundle now, so the container
             // can make the loader later without re-reading the route.
-            ExerciseLoaderCreatorExtras.put(
+            LoaderCreatorHelper.setCreator(
                 intent,
                 ExerciseLoaderCreator(
                     tiCourse,
-                    DownloadEnableParser.parse(bundle, tiCourse),
+                    BundleUtils.getDownloadEnable(bundle, tiCourse),
                     ocrAnswers,
                     bundle
                 )
@@ -108,7 +108,7 @@ class ObjectiveExerciseRouter : RouteTarget {
                     exerciseParams
                 ),
                 { exercise ->
-                    CourseExerciseHandler(tiCourse, exercise)
+                    ExerciseTiLoader(tiCourse, exercise)
                 },
                 { exercise, solutions, activity ->
                     // Sheets with a singleTime feature get their own component without the exercise timer
@@ -122,7 +122,7 @@ class ObjectiveExerciseRouter : RouteTarget {
                             ExerciseFeaturesModule(
                                 ExerciseOptions(tiCourse, exercise)
                                     .setOcrAnswers(ocrAnswers)
-                                    .setDownloadEnable(downloadEnable)
+                                    .setManualSubmitOverride(downloadEnable)
                             ),
                             tiCourse, exercise,
                             TimerCreator(

@@ -50,7 +50,7 @@ class QuestionsAdapter(
         PageChangeObserver { position, _ ->
             chapterQuestionSuite.getQuestionId(position).let {
                 favoriteUI.setCurrentQuestion(it)
-                noticeUI.setCurrentQuestion(it)
+                noticeUI.refreshNotice(it)
                 markUI.setCurrentQuestion(it)
             }
         }.attachViewPager2(viewPager)
@@ -58,7 +58,7 @@ class QuestionsAdapter(
 
     override fun getItemCount() : Int {
         // The answer card takes one extra page unless only a single question is shown
-        return if (SingleQuestionExerciseView.isSingleQuestion(exercise.sheet)) {
+        return if (SingleQuestionExerciseView.isSupported(exercise.sheet)) {
             chapterQuestionSuite.getCount()
         } else {
             chapterQuestionSuite.getCount() + 1
@@ -70,10 +70,10 @@ class QuestionsAdapter(
         // Holders are recycled, so views of the previously bound page must be removed first.
         container.removeAllViews()
         getLifecycleOwners().let { dataExtra ->
-            val activity = dataExtra.get(holder, position)
+            val activity = dataExtra.createLifecycleOwner(holder, position)
             // Any position at or past the count is the extra answer-card page.
             if (position >= chapterQuestionSuite.getCount()) {
-                answerCardUI.render(container, activity, { index ->
+                answerCardUI.createView(container, activity, { index ->
                     this@QuestionsAdapter.viewPager?.let {
                         // ViewPager2 throws if the current item is changed while it is fake
                         // dragging.

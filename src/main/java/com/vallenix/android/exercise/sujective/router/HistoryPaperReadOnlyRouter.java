@@ -17,7 +17,7 @@ import com.vallenix.android.router.annotation.Route;
 import unnamed.ApiRequest;
 import unnamed.BaseUrls;
 import unnamed.ErrorPresenter;
-import unnamed.ExerciseComponent;
+import unnamed.DaggerSolutionComponent;
 import unnamed.ExerciseFeaturesModule;
 import unnamed.ExercisePresenter;
 import unnamed.ExerciseOptions;
@@ -107,7 +107,7 @@ public class HistoryPaperReadOnlyRouter implements RouteTarget {
                             exercisePrefs
                     ) -> new SolutionFetcher(params.tiCourse, exercise).get(exercisePrefs),
                     (exercise, reporter, solutions, activity) ->
-                            ExerciseComponent.builder()
+                            DaggerSolutionComponent.builder()
                                     .fbAndroidModule(new FbAndroidModule(activity))
                                     .exercise(exercise)
                                     .exerciseFeaturesModule(new ExerciseFeaturesModule(
@@ -152,7 +152,7 @@ public class HistoryPaperReadOnlyRouter implements RouteTarget {
         public boolean accepts(ListPresenter listPresenter) {
             // An ErrorPresenter passes only with exactly this type. Every ExercisePresenter
             // passes, and any other presenter is filtered out.
-            if (listPresenter instanceof ErrorPresenter && listPresenter.type == -925155509) {
+            if (listPresenter instanceof ErrorPresenter && listPresenter.getViewType() == -925155509) {
                 return true;
             }
             return listPresenter instanceof ExercisePresenter;

@@ -27,7 +27,7 @@ import com.vallenix.android.retrofit.observer.BaseApiObserver;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.TimeUtils;
+import unnamed.TimeFormatUtils;
 import io.reactivex.Observable;
 import io.reactivex.SingleEmitter;
 import unnamed.Transformer;
@@ -68,8 +68,10 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
         // With no review entries left after merging there is nothing to show, and the root is
         // hidden.
         if (revisedAnswer != null && !StringUtils3.isEmpty(revisedAnswer.imgAnswerReviewList)) {
-            root.loader = (root1)
-                    -> loadTeacherThenRender(revisedAnswer, analysis, activity, root1);
+            root.deferredInit = (root1) -> {
+                loadTeacherThenRender(revisedAnswer, analysis, activity, root1);
+                return kotlin.Unit.INSTANCE;
+            };
         } else {
             root.setVisible(false);
         }
@@ -147,6 +149,7 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .toObservable()
                 .subscribe(new BaseApiObserver<Teacher>() {
                     @Override
                     public void handleFailure(int i, Throwable e) {
@@ -211,7 +214,7 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
                                 new ReviewImageViewer(parent.getContext(), parent.getContext() instanceof BaseActivity ? ((BaseActivity) parent.getContext()).getDialogManager() : null)
                                         .show(teacher, answer.imgAnswerReviewList, index);
                             });
-                    return ViewHolders.wrap(new SectionRender(
+                    return ViewHolders.create(new SectionRender(
                             parent.getContext(),
                             "我的作答", new ViewProvider() {
                         @Override
@@ -237,7 +240,7 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
                                 }
                                 // The pattern "M.d HH:mm" turns 5 March 14:07 into "批改于 3.5
                                 // 14:07".
-                                teacherBinding.reviewTime.setText(String.format("批改于 %s", TimeUtils.format(answer.getCreateTime(), "M.d HH:mm")));
+                                teacherBinding.reviewTime.setText(String.format("批改于 %s", TimeFormatUtils.pattern(answer.getCreateTime(), "M.d HH:mm")));
                                 teacherBinding.score.setText(NumberFormatter.format(answer.getScore(), 1));
                                 teacherBinding.fullScore.setText(String.format("/%s", NumberFormatter.format(analysis.getDPresetScore(), 1)));
                             }
@@ -255,7 +258,7 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
                                 return view;
                             }
                             SolutionPrimeManualCardViewWaitBinding binding = SolutionPrimeManualCardViewWaitBinding.inflate(LayoutInflater.from(parent.getContext()), null, false);
-                            ((SectionHeadView) view.findViewById(R.id.solution_section_head)).setTitle(getTitle(), binding.getRoot(), true);
+                            ((SectionHeadView) view.findViewById(R.id.solution_section_head)).setTitleWithCollapse(getTitle(), binding.getRoot(), true);
                             return view;
                         }
                     });

@@ -11,7 +11,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.vallenix.android.base.activity.BaseActivity
 import androidx.fragment.app.FragmentActivity
+import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.business.question.data.accessory.PluginAccessory
 import com.vallenix.android.business.question.data.answer.Answer
 import com.vallenix.android.question.common.view.SketchQuestionView
@@ -104,8 +106,30 @@ open class SKetchQuestionFragment : Fragment() {
         }
     }
 
+    /**
+     * The marking render of a legacy question page: the task and the text in a layout, each change
+     * of the marks to onAnswer; marking may be turned off.
+     */
+    class QuestionRender(val activity: BaseActivity, val converter: SketchMarkConverter) {
+        private val render = Render(activity, SketchQuestionView.Options())
+
+        fun render(layout: LinearLayout?, answer: Answer?, onAnswer: (Answer?) -> Unit, pluginAccessory: PluginAccessory?) {
+            layout ?: return
+            render.bind(layout, answer, onAnswer, pluginAccessory, null)
+        }
+
+        fun setEditable(editable: Boolean) {
+            render.setAnswerEnabled(editable)
+        }
+    }
+
     companion object {
         const val MARK_ITEM = 1
+
+        /** A marking question comes with its task as a plugin accessory (type 115). */
+        @JvmStatic
+        fun isSupported(question: Question): Boolean =
+            unnamed.AccessoryUtils2.findAccessoryByType(question.accessories, 115) != null
         val MARK_COLOR = Color.parseColor("#FFE08A")
     }
 }

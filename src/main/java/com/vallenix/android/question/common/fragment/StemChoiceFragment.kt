@@ -15,6 +15,14 @@ import unnamed.IntArrayUtils
 /** A choice question whose options are told in its stem: the stem, then one button an option. */
 open class StemChoiceFragment : Fragment() {
 
+    companion object {
+        /** The question type of a choice question whose options are told in its stem. */
+        const val TYPE = 89
+
+        @JvmStatic
+        fun isSupported(question: Question): Boolean = question.type == TYPE
+    }
+
     /**
      * Renders the stem and the option buttons into a container, with the options of the given
      * answer chosen; each later change of the choice goes to onAnswer as a choice answer ("" when

@@ -10,6 +10,14 @@ import unnamed.ChoiceTypeUtils
 /** A verbal-comprehension question: its passage and stem, then its options. */
 open class YanyuQuestionFragment : Fragment() {
 
+    companion object {
+        /** The question type of a verbal-comprehension question. */
+        const val TYPE = 90
+
+        @JvmStatic
+        fun isSupported(question: Question): Boolean = question.type == TYPE
+    }
+
     /**
      * Renders the question into a container with the given answer chosen. Each change goes to
      * onAnswer; choosing the one option of a single choice also confirms the answer.

@@ -21,6 +21,7 @@ import unnamed.BaseSectionRender;
 import unnamed.ContentRender;
 import unnamed.DensityUtils;
 import unnamed.ScreenUtils;
+import unnamed.ViewProvider;
 
 /**
  * Wraps a single content render in a titled section that can optionally collapse, either by
@@ -56,6 +57,19 @@ public class SectionRender extends BaseSectionRender {
 
     public SectionRender(Context context, String title, BaseRender render, CollapseStyle collapseStyle, boolean collapsible, boolean collapsed) {
         this(context, title, asContent(render), collapseStyle, collapsible, collapsed);
+    }
+
+    /** A section whose content view the provider makes when the section shows. */
+    public SectionRender(Context context, String title, ViewProvider viewProvider, CollapseStyle collapseStyle, boolean collapsible, boolean showBottomCollapse, boolean collapsed) {
+        this(context, title, new ContentRender(null) {
+            @Override
+            public View getView() {
+                if (getContent() == null) {
+                    setContent(viewProvider.createView());
+                }
+                return getContent();
+            }
+        }, collapseStyle, collapsible, showBottomCollapse, collapsed);
     }
 
     private static ContentRender asContent(BaseRender render) {
@@ -115,6 +129,12 @@ public class SectionRender extends BaseSectionRender {
 
     @Override
     public View getView() {
+        return createView();
+    }
+
+    /** The section with its content; a subclass may add to it. */
+    @Override
+    public View createView() {
         // Only the first content render is shown. A null content view makes the whole section
         // return null.
         ContentRender contentRender = contentRenders.get(0);

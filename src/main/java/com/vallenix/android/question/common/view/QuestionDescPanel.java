@@ -32,4 +32,9 @@ public class QuestionDescPanel extends LinearLayout {
         CharSequence text = TextUtils.isEmpty(question.content) ? "" : Html.fromHtml(question.content).toString().trim();
         contentView.setText(markProcessor != null ? markProcessor.process(text) : text);
     }
+
+    /** The key under which the user's marks on a question's stem are kept. */
+    public static String markKey(long questionId) {
+        return String.format("practice_%s", questionId);
+    }
 }

@@ -27,6 +27,11 @@ public class UbbMarkProcessor {
         this.options = options;
     }
 
+    /** Marks each rich text that the view shows from now on. */
+    public void attach(com.vallenix.android.ubb.UbbView view) {
+        view.setTextProcessor(text -> process(text));
+    }
+
     /** The text with the stored marks ("start-end" ranges, comma separated) highlighted. */
     public CharSequence process(CharSequence text) {
         String marks = PrefStore.getString(PREF_NAME, options.key, "");

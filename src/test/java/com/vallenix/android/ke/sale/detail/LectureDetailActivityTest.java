@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonParser;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.ke.R;
+import com.vallenix.android.ke.sale.detail.tab.detail.LectureDetailFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,7 @@ import unnamed.Router2;
 
 /**
  * /{kePrefix}/lecture/detail/{lectureId}: a lecture's sale page shows the lecture and its tabs, whose
- * pages take the lecture from the page: its episodes and its teachers; a lecture that can't be
+ * pages take the lecture from the page: its description, its episodes and its teachers; a lecture that can't be
  * loaded closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,13 +52,17 @@ public class LectureDetailActivityTest {
     }
 
     @Test
-    public void showsTheLectureWithItsEpisodesAndTeachers() {
+    public void showsTheLectureWithItsDescriptionEpisodesAndTeachers() {
         LectureDetailActivity activity = open(21);
         TextView title = activity.findViewById(R.id.title);
         waitFor(() -> "家居收纳系统课".equals(title.getText().toString()));
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("课程表", pager.getAdapter().getPageTitle(1));
+        LectureDetailFragment detail = (LectureDetailFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(LectureDetailFragment.class::isInstance).findFirst().get();
+        waitFor(() -> shadowOf(detail.webView).getLastLoadData() != null);
+        assertTrue(shadowOf(detail.webView).getLastLoadData().data.contains("一套能坚持的收纳方法"));
 
         pager.setCurrentItem(1);
         waitFor(() -> texts(layout(pager, 4000)).contains("第一章 厨房收纳"));

@@ -36,8 +36,8 @@ public class SnMyLectureDetailActivityTest {
     }
 
     private static SnMyLectureDetailActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnMyLectureDetailActivity.class)
-                .putExtra("kePrefix", "shjn").putExtra("lectureId", 21L);
+        Intent intent = com.dalrovel.android.shouna.TestViews.route("/lecture/mine/detail/shjn/lecture/21");
+        assertEquals(SnMyLectureDetailActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(SnMyLectureDetailActivity.class, intent).setup().get();
     }
 

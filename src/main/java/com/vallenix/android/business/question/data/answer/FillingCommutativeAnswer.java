@@ -9,4 +9,11 @@ public class FillingCommutativeAnswer extends BlankFillingAnswer {
 
         type = FILLING_COMMUTATIVE_TYPE;
     }
+
+    /** The same blanks, their order no longer counting. */
+    public static FillingCommutativeAnswer of(BlankFillingAnswer answer) {
+        FillingCommutativeAnswer commutative = new FillingCommutativeAnswer();
+        commutative.setBlanks(answer.getBlanks());
+        return commutative;
+    }
 }

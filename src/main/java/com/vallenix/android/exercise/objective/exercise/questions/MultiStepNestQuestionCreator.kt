@@ -27,7 +27,7 @@ import unnamed.PagerBinder
 import unnamed.QuestionView
 import unnamed.ScreenUtils
 import unnamed.UserAnswerState
-import unnamed.UserAnswerUpdater
+import unnamed.AnswerFactory
 
 /**
  * Builds a multi-step stem as a pager with one page per step, an optional progress bar, and a
@@ -61,9 +61,9 @@ class MultiStepNestQuestionCreator(
             if (it != null) {
                 userAnswerState.updateUserAnswer(
                     question.id,
-                    UserAnswerUpdater.updateUserAnswer(
+                    AnswerFactory.updateUserAnswer(
                         question.id,
-                        chapterQuestionSuite.getExerciseId(question.id),
+                        chapterQuestionSuite.indexOf(question.id),
                         tiCourse,
                         userAnswerState.getUserAnswer(question.id),
                         it

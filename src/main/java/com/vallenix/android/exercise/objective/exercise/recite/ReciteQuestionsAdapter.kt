@@ -11,12 +11,12 @@ import com.vallenix.android.exercise.objective.exercise.practice.FavoriteUI
 import com.vallenix.android.exercise.objective.solution.NoticeUI
 import com.vallenix.android.gwy.question.exercise.question.view.SingleQuestionExerciseView
 import androidx.lifecycle.LifecycleOwner
-import unnamed.ChapterViewBinder
+import unnamed.ChapterUI
 import unnamed.ExercisePageState
 import unnamed.ExercisePositionState
 import unnamed.MarkUI
-import unnamed.PageAdapter
-import unnamed.PageChangeCallback
+import unnamed.LifecycleRecyclerAdapter
+import unnamed.PageSelectionListener
 import unnamed.SolutionRepository
 
 class ReciteQuestionsAdapter(
@@ -30,7 +30,7 @@ class ReciteQuestionsAdapter(
     private val noticeUI: NoticeUI,
     private val quickAskUI: QuickAskUI,
     private val markUI: MarkUI,
-) : PageAdapter() {
+) : LifecycleRecyclerAdapter() {
 
     /**
      * Every page change points the favorite, notice, quick-ask and mark UIs at the question of the
@@ -41,18 +41,18 @@ class ReciteQuestionsAdapter(
         favoriteUI.updateQuestionId(questionId)
         noticeUI.refreshNotice(questionId)
         quickAskUI.updateQuestionId(questionId)
-        markUI.setQuestionId(questionId)
+        markUI.setCurrentQuestion(questionId)
     }
 
     private fun fillSolutionView(frameLayout: FrameLayout, dc: LifecycleOwner, solution: Solution) {
         questionToSolutionUI.fillView(frameLayout, dc, solution)
     }
 
-    override fun onAttachedToViewPager(viewPager: ViewPager2) {
-        super.onAttachedToViewPager(viewPager)
+    override fun attach(viewPager: ViewPager2) {
+        super.attach(viewPager)
         // The callback is registered only when the adapter attaches to a ViewPager2. Before that,
         // page changes update nothing.
-        PageChangeCallback { position, oldPosition ->
+        PageSelectionListener { position, oldPosition ->
             onPageChanged(position, oldPosition)
         }.attachTo(viewPager)
     }
@@ -60,7 +60,7 @@ class ReciteQuestionsAdapter(
     override fun getItemCount(): Int {
         // A single-question exercise has no answer card page. Otherwise 10 questions give 11
         // pages, and the last one is the card.
-        return if (SingleQuestionExerciseView.isSingleQuestion(exercise.sheet)) {
+        return if (SingleQuestionExerciseView.isSupported(exercise.sheet)) {
             chapterQuestionSuite.getCount()
         } else { // page count = question count + card page
             chapterQuestionSuite.getCount() + 1
@@ -71,17 +71,17 @@ class ReciteQuestionsAdapter(
         val container = holder.itemView as FrameLayout
         // Holders are recycled, so old content from another position must be cleared.
         container.removeAllViews()
-        val dc = lifecycleOwnerProvider().lifecycleOwnerOf(holder, position)
+        val dc = getLifecycleOwners().createLifecycleOwner(holder, position)
         // Any index past the question count is the answer card. Picking an entry there moves to
         // that position.
         if (position >= chapterQuestionSuite.getCount()) {
-            answerCardUI.attach(container, dc, { positionState.setPosition(it) })
+            answerCardUI.createView(container, dc, { positionState.setPosition(it) })
         } else if (chapterQuestionSuite.isChapter(position)) {
-            ChapterViewBinder(chapterQuestionSuite.getChapter(position)).bind(container)
+            ChapterUI(chapterQuestionSuite.getChapter(position)).render(container)
         } else {
             // The solution arrives asynchronously and is observed with this holder's lifecycle
             // owner. Each emission rebuilds the container through fillView.
-            solutionsState.fetch(chapterQuestionSuite.getQuestionId(position))
+            solutionsState.getSolution(chapterQuestionSuite.getQuestionId(position))
                 .observe(dc) { fillSolutionView(container, dc, it) }
         }
     }

@@ -22,12 +22,12 @@ import com.vallenix.android.ubb.MarkInfo
 
 import kotlin.math.min
 
-import unnamed.ColorCompat
+import androidx.core.content.res.ResourcesCompat as ColorCompat
 import unnamed.ContainerUi
 import unnamed.DensityUtils
 import unnamed.MarkPointResolver
 import unnamed.ScoreFormatter
-import unnamed.SolutionsState
+import unnamed.SolutionRepository
 import unnamed.StatusBarUtils
 import unnamed.UbbDocumentParser
 import unnamed.UbbMarkProcessorFactory
@@ -39,7 +39,7 @@ import unnamed.formatStr
 class ExamineQuestionReportUI(
     private val exercise: Exercise,
     private val userExerciseState: UserExerciseState,
-    private val solutionsState: SolutionsState,
+    private val solutionsState: SolutionRepository,
     private val baseActivity: BaseActivity,
     private val dialogManager: DialogManager,
     private val ubbMarkProcessorFactory: UbbMarkProcessorFactory,
@@ -56,7 +56,7 @@ class ExamineQuestionReportUI(
             onSolutionLoaded(binding, questionId, solution)
         }
         dialogManager.dismiss()
-        learnTimeCollecter.setStatus(1)
+        learnTimeCollecter.attachReport(1)
     }
 
     private fun onSolutionLoaded(
@@ -160,8 +160,8 @@ class ExamineQuestionReportUI(
             val title = SpanUtils()
                 .append("审题点${index + 1}：")
                 .append("${point.value}")
-                .u(ColorCompat.getColor(baseActivity.resources, R.color.fb_black, null))
-                .n()
+                .setForegroundColor(ColorCompat.getColor(baseActivity.resources, R.color.fb_black, null))
+                .setBold()
                 .create()
             val score = ScoreFormatter.format(point.score)
             addAnswerRow(binding, title, score, ColorCompat.getColor(baseActivity.resources, R.color.fb_correct, null))
@@ -185,14 +185,14 @@ class ExamineQuestionReportUI(
             setTextColor(ColorCompat.getColor(resources, R.color.fb_manatee, null))
             layoutParams = ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
             binding.refAnswerContainer.addView(this)
-            binding.refAnswerGroup.h(this)
+            binding.refAnswerGroup.addView(this)
         }
         TextView(baseActivity).apply {
             id = View.generateViewId()
             text = score
             setTextColor(scoreColor)
             binding.refAnswerContainer.addView(this)
-            binding.refAnswerGroup.h(this)
+            binding.refAnswerGroup.addView(this)
         }
     }
 }

@@ -17,12 +17,12 @@ import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 import unnamed.ActivityProvider
 import unnamed.ExerciseComponentImpl
-import unnamed.ExerciseDataSupplier
-import unnamed.ExerciseLoaderIntents
+import unnamed.ExerciseTiLoader
+import unnamed.LoaderCreatorHelper
 import unnamed.ExerciseOptions
 import unnamed.ExerciseRequestFactory
 import unnamed.FbAndroidModule
-import unnamed.GrayRouteHelper
+import unnamed.RouteLauncherHelper
 import unnamed.RouteTarget
 import unnamed.QuestionConverter
 import unnamed.RouteCallback
@@ -54,13 +54,13 @@ class KeTangExerciseRouter : RouteTarget {
         bundle: Bundle,
         callback: RouteCallback?
     ): Boolean {
-        // Wrapped in a lambda so the container activity is launched only when GrayRouteHelper runs
+        // Wrapped in a lambda so the container activity is launched only when RouteLauncherHelper runs
         // it. The true result reports the route as handled.
         val grayRunnable =
             {
                 val intent = Intent(context, ObjectiveExerciseContainer::class.java)
                 intent.putExtras(bundle)
-                ExerciseLoaderIntents.putLoaderCreator(
+                LoaderCreatorHelper.setCreator(
                     intent,
                     ExerciseLoaderCreator(
                         tiCourse,
@@ -69,11 +69,11 @@ class KeTangExerciseRouter : RouteTarget {
                         ocrAnswers
                     )
                 )
-                launcher.start(intent, page.requestCode(), page.options()?.toBundle())
+                launcher.start(intent, page.requestCode, page.options?.toBundle())
                 true
             }
-        // The result is whatever GrayRouteHelper returns for the "ketang_exercise" key.
-        return GrayRouteHelper.route(
+        // The result is whatever RouteLauncherHelper returns for the "ketang_exercise" key.
+        return RouteLauncherHelper.launch(
             context,
             bundle,
             "ketang_exercise",
@@ -97,12 +97,12 @@ class KeTangExerciseRouter : RouteTarget {
         private val timerParam: TimerParam = TimerParam()
         override fun create(): ExerciseLoader {
             return ExerciseLoaderImpl(
-                ExerciseSupplier<Exercise>(
+                ExerciseSupplier(
                     tiCourse,
                     exerciseId,
                     null
                 ),
-                { exercise: Exercise -> ExerciseDataSupplier(tiCourse, exercise) },
+                { exercise: Exercise -> ExerciseTiLoader(tiCourse, exercise) },
                 { exercise: Exercise, solutions: UniSolutions, activity: BaseActivity ->
                     exercise.status = if (isViewMode) 1 else exercise.status
                     // A missing sheet or missing features counts as singleTime 0, which selects
@@ -133,7 +133,7 @@ class KeTangExerciseRouter : RouteTarget {
                                     .setOcrAnswers(
                                         ocrAnswers
                                     )
-                                    .setOption(false)
+                                    .setSubmitButtonVisibleOverride(false)
                             ),
                             tiCourse,
                             exercise,

@@ -32,6 +32,7 @@ import java.util.Map;
 import kotlin.Unit;
 import unnamed.ExercisePageState;
 import unnamed.MaterialViewCreator;
+import unnamed.SolutionRepository;
 import unnamed.QuestionAnswerUpdater;
 import unnamed.QuestionView;
 import unnamed.StemChoiceQuestionViewCreator;
@@ -86,7 +87,7 @@ public class QuestionUIComposerTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ExercisePageState pages = new ExercisePageState(null, new long[]{11, 12});
         QuestionAnswerUpdater updater = new QuestionAnswerUpdater(pages, state);
-        MaterialViewCreator materials = new MaterialViewCreator(new Exercise(), activity, null, null);
+        MaterialViewCreator materials = new MaterialViewCreator(new Exercise(), activity, (SolutionRepository) null, null);
         QuestionUIComposer composer = new QuestionUIComposer(new MaterialQuestionComposer("xingce", null, null, activity), activity);
         FrameLayout container = new FrameLayout(activity);
 
@@ -113,7 +114,7 @@ public class QuestionUIComposerTest {
         answers.put(6L, stored);
         int[] confirmed = {0};
         YanyuQuestionViewCreator creator = new YanyuQuestionViewCreator(state, updater,
-                new MaterialViewCreator(new Exercise(), activity, null, null), activity);
+                new MaterialViewCreator(new Exercise(), activity, (SolutionRepository) null, null), activity);
 
         OptionPanel single = options(creator.newStemView(question(6, 1), activity, null, () -> {
             confirmed[0]++;

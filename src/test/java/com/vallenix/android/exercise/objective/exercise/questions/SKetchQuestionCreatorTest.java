@@ -37,6 +37,7 @@ import java.util.Map;
 import kotlin.Unit;
 import unnamed.ExercisePageState;
 import unnamed.MaterialViewCreator;
+import unnamed.SolutionRepository;
 import unnamed.QuestionAnswerUpdater;
 import unnamed.UserAnswerState;
 
@@ -86,7 +87,7 @@ public class SKetchQuestionCreatorTest {
         question.accessories = new Accessory[]{text};
         SKetchQuestionCreator creator = new SKetchQuestionCreator(state,
                 new QuestionAnswerUpdater(new ExercisePageState(null, new long[]{31}), state),
-                new MaterialViewCreator(new Exercise(), activity, null, null), activity);
+                new MaterialViewCreator(new Exercise(), activity, (SolutionRepository) null, null), activity);
 
         LinearLayout page = (LinearLayout) creator.newStemView(question, activity, null, () -> Unit.INSTANCE).getFirst().getView();
 

@@ -5,23 +5,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
 
 /**
- * The MP4 page as the router opens it (kePrefix and episodeId): the episode and its media from the
+ * The MP4 page opened by its route (kePrefix and episodeId): the episode and its media from the
  * stand-in server, the episode list, marks taken from the middle bar, and the end-of-replay dialog.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +32,7 @@ public class Mp4ActivityTest {
     }
 
     private static Mp4Activity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Mp4Activity.class)
-                .putExtra("kePrefix", "gwy").putExtra("episodeId", "3001");
-        Mp4Activity activity = Robolectric.buildActivity(Mp4Activity.class, intent).setup().get();
+        Mp4Activity activity = TestViews.open(Mp4Activity.class, "/mp4/player/gwy/episode/3001");
         waitFor(() -> activity.nextEpisodePresenter != null);
         return activity;
     }

@@ -10,9 +10,9 @@ import com.vallenix.android.gwy.question.R
 import com.vallenix.android.question.common.view.ExerciseBar
 import com.vallenix.android.retrofit.observer.BaseApiObserver
 
-import unnamed.ApiBaseUrls
-import unnamed.ApiResult
-import unnamed.ApiServiceFactory
+import unnamed.ApiPaths
+import unnamed.ApiResponse
+import unnamed.ServiceFactory
 import io.reactivex.schedulers.Schedulers
 import unnamed.ExercisePageState
 import unnamed.ExercisePositionState
@@ -61,17 +61,17 @@ class RemoveUI(
         dialogManager.showProgress(baseActivity, "正在删除")
         // The request runs on the io scheduler; callbacks arrive on the main thread, where the
         // views are touched.
-        ApiServiceFactory.createService(ApiBaseUrls.forCourse(tiCourse), WrongQuestionApi::class.java)
-            .deleteWrongQuestion(questionId)
+        ServiceFactory.getInstance().create(ApiPaths.questionPath(tiCourse), WrongQuestionApi::class.java)
+            .removeWrongQuestion(questionId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseApiObserver<ApiResult<Void>>() {
+            .subscribe(object : BaseApiObserver<ApiResponse<Void>>() {
                 override fun onFinish() {
                     // Runs on both success and failure, so the progress dialog always closes.
                     dialogManager.dismissProgress()
                 }
 
-                override fun onSuccess(data: ApiResult<Void>) {
+                override fun onSuccess(data: ApiResponse<Void>) {
                     ToastUtils.showShort("已移除")
                     // the page list is only refreshed when the suite dropped this very question
                     if (questionId == chapterQuestionSuite.removeQuestion(questionId)) {

@@ -13,14 +13,14 @@ import com.vallenix.android.business.question.data.UserAnswer
 import com.vallenix.android.business.question.data.answer.Answer
 import com.vallenix.android.exercise.objective.exercise.questions.MaterialQuestionComposer
 import com.vallenix.android.exercise.objective.exercise.questions.QuestionUIComposer
-import com.vallenix.android.json.JsonMapper
 import com.vallenix.android.question.common.fragment.BaseQuestionFragment
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.ExerciseOptions
-import unnamed.ImageClickListener
-import unnamed.ImageClickOptions
+import unnamed.ExerciseTimer
+import unnamed.ImagePreviewClickListener
+import unnamed.JsonUtils
 import unnamed.MaterialViewCreator
-import unnamed.SolutionProvider
+import unnamed.QuestionSyncState
 import unnamed.StaticLiveData
 import unnamed.StaticSolutionRepository
 import unnamed.UserAnswerState
@@ -45,13 +45,13 @@ class LegacyNumberRelationshipFragment : BaseQuestionFragment() {
         val exercise = exerciseViewModel.exercise
         // The solution comes from the question itself. Its JSON is re-read as a Solution, so the
         // repository holds exactly that one entry.
-        val solutionSource = StaticSolutionRepository(listOf(JsonMapper.fromJson(question.writeJson(), Solution::class.java)))
-        val chapterQuestionSuite = exerciseViewModel.chapterQuestionSuite
+        val solutionSource = StaticSolutionRepository(listOf(JsonUtils.fromJson(question.writeJson(), Solution::class.java)))
+        val chapterQuestionSuite = exerciseViewModel.pageState
         // Adapts exerciseViewModel to UserAnswerState. Only the answer part is saved, and
         // batchSave and the observer are not passed on.
         val userAnswerState = object : UserAnswerState {
             override fun getUserAnswer(questionId: Long): UserAnswer? {
-                return exerciseViewModel.userAnswerStore.getUserAnswer(questionId)
+                return exerciseViewModel.questionView.getUserAnswer(questionId)
             }
             
             override fun observeUserAnswer(questionId: Long): LiveData<UserAnswer?> {
@@ -64,11 +64,11 @@ class LegacyNumberRelationshipFragment : BaseQuestionFragment() {
             }
             
             override fun syncAnswers(observer: BaseRspObserver<Boolean>?) {
-                exerciseViewModel.syncAnswers()
+                exerciseViewModel.answerSync.start()
             }
         }
         
-        val solutionProvider = SolutionProvider(
+        val solutionProvider = QuestionSyncState(
             tiCourse,
             baseActivity,
             ExerciseOptions(tiCourse, exercise),
@@ -76,9 +76,9 @@ class LegacyNumberRelationshipFragment : BaseQuestionFragment() {
             resultLauncher,
         )
         
-        val imageClickListener = ImageClickListener(
+        val imageClickListener = ImagePreviewClickListener(
             tiCourse,
-            ImageClickOptions(),
+            ExerciseTimer(),
             resultLauncher,
             baseActivity,
         )

@@ -61,9 +61,9 @@ class NumberRelationshipQuestionCreator(
                     userAnswer.blanks[index] = currentBlank.value
                 }
                 // Merge with the stored user answer before saving.
-                val ua = AnswerFactory.updateObjectiveUserAnswer(
+                val ua = AnswerFactory.updateUserAnswer(
                     question.id,
-                    chapterQuestionSuite.findQuestion(question.id),
+                    chapterQuestionSuite.indexOf(question.id), "",
                     userAnswerState.getUserAnswer(question.id), userAnswer
                 )
                 // Saved one answer at a time, not batched.
@@ -71,7 +71,7 @@ class NumberRelationshipQuestionCreator(
             }
             
             // 观察solution数据，当数据准备好时应用填空
-            solutionsState.observeSolution(question.id).observe(lifecycleOwner) { solution ->
+            solutionsState.getSolution(question.id).observe(lifecycleOwner) { solution ->
                 // 获取用户保存的答案
                 val userAnswer = userAnswerState.getUserAnswer(question.id)?.answer as? FillingCommutativeAnswer
                 

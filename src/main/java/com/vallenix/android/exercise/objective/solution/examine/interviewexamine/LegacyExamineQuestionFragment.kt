@@ -66,7 +66,7 @@ class LegacyExamineQuestionFragment : BaseQuestionFragment() {
         ): BaseQuestionFragment = LegacyExamineQuestionFragment().apply {
             // questionId and title go into the fragment arguments, so they survive the fragment
             // being re-created.
-            arguments = BaseQuestionFragment.buildArguments(questionId, title)
+            arguments = BaseQuestionFragment.createArguments(questionId, title)
         }
     }
 }

@@ -12,19 +12,19 @@ import com.vallenix.android.exercise.objective.exercise.questions.QuestionUIComp
 import kotlin.math.abs
 import unnamed.QuestionCreatorSelector
 import unnamed.SolutionRepository
-import unnamed.ViewPagerAdapterBase
+import unnamed.LifecycleRecyclerAdapter
 
 class QuestionTimeLimitAdapter(
     val questionIds: List<Long>,
     val solutionsState: SolutionRepository,
     val questionCreatorRouter: QuestionCreatorSelector,
     val questionUIComposer: QuestionUIComposer,
-) : ViewPagerAdapterBase() {
+) : LifecycleRecyclerAdapter() {
 
     var viewPager: ViewPager2? = null
 
-    override fun attachToViewPager(viewPager: ViewPager2) {
-        super.attachToViewPager(viewPager)
+    override fun attach(viewPager: ViewPager2) {
+        super.attach(viewPager)
         this.viewPager = viewPager
         viewPager.adapter = this
     }
@@ -40,8 +40,8 @@ class QuestionTimeLimitAdapter(
 
         // The observer lives as long as the owner given for this holder and position; each
         // emission rebuilds the page view.
-        val dc = ownerProvider().provideOwner(holder, position)
-        solutionsState.solutionFor(questionId).observe(dc) {
+        val dc = getLifecycleOwners().createLifecycleOwner(holder, position)
+        solutionsState.getSolution(questionId).observe(dc) {
             val questionCreator = questionCreatorRouter.selectCreator(it)
             val questionView = questionCreator.createQuestionView(
                 it, dc, id, questionUIComposer

@@ -8,4 +8,9 @@ public class QuestionAnalysis extends BaseData {
     public double score;
     public double fullMark;
     public String comment;
+
+    /** The question's full mark (its preset score). */
+    public double getDPresetScore() {
+        return fullMark;
+    }
 }

@@ -40,9 +40,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BasePresenter;
-import unnamed.MoreMenuController;
-import unnamed.LifecycleHelper;
+import unnamed.MoreMenuPresenter;
+import unnamed.PipHelper;
 import unnamed.FavoriteHelper;
 import unnamed.MessageUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,27 +49,29 @@ import unnamed.FunctionViewItem;
 import unnamed.EpisodeLoader;
 import unnamed.StringUtils3;
 import io.reactivex.Observable;
-import unnamed.GestureHelper;
+import unnamed.VideoGestureDetector;
 import unnamed.LiveTracker;
 import unnamed.ScreenUtils;
 import unnamed.ShoppingCartHelper;
 import unnamed.LiveViewModel;
 import unnamed.EngineManager;
 import unnamed.VideoMiddleBar;
-import unnamed.TitleBarComponent;
+import unnamed.TopBarPresenter;
 import unnamed.ExploreMessagePresenter;
 import unnamed.ViewHelper2;
-import unnamed.VideoUiDefaults;
+import unnamed.FunctionViewSpacing;
 import unnamed.VideoLogHelper;
 import unnamed.ScreenshotUtils;
 import unnamed.Router2;
+import unnamed.RouteRequest;
 import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.Observer;
 import unnamed.JsonUtils;
 import unnamed.ToastHelper;
 import unnamed.LoadingDialog;
 import unnamed.AccountManager;
-import unnamed.TimelineComponent;
+import unnamed.BottomBarPresenter;
+import unnamed.LandscapeMessageHolder;
 import unnamed.LiveSessionTracker;
 
 /**
@@ -88,22 +89,22 @@ public class LiveActivity extends BaseGreenActivity {
     @RequestParam
     public String endClassRedirectUrl;
     public LoadingDialog loadingDialog;
-    public TitleBarComponent titleBar;
+    public TopBarPresenter titleBar;
     public VideoMiddleBar middleBar;
     public ExploreMessagePresenter messagePresenter;
     public LivePlayerPresenter livePresenter;
     public LiveViewModel viewModel;
     public ImageView expandButton;
-    public TimelineComponent timeline;
+    public BottomBarPresenter timeline;
     public LiveEngine liveEngine;
-    public MoreMenuController moreMenu;
+    public MoreMenuPresenter moreMenu;
     // 屏幕锁定状态
     public boolean locked;
     @RequestParam
     public String from;
 
     @Override
-    public int courseType() {
+    public int getPageType() {
         return 1;
     }
 
@@ -113,8 +114,8 @@ public class LiveActivity extends BaseGreenActivity {
      * callbacks use messagePresenter and livePresenter.
      */
     @Override
-    public void initComponents() {
-        super.initComponents();
+    public void initPresenters() {
+        super.initPresenters();
         initViews();
         initTitle();
         initPresenter();
@@ -128,23 +129,23 @@ public class LiveActivity extends BaseGreenActivity {
         initOrientationButton();
     }
 
-    public TitleBarComponent createTitleBarComponent(@NonNull ViewGroup parent) {
-        return new TitleBarComponent(parent);
+    public TopBarPresenter createTopBarPresenter(@NonNull ViewGroup parent) {
+        return new TopBarPresenter(parent);
     }
 
     public VideoMiddleBar createVideoMiddleBar(@NonNull ViewGroup parent) {
         return new VideoMiddleBar(parent);
     }
 
-    public TimelineComponent createTimelineComponent(@NonNull ViewGroup parent) {
-        return new TimelineComponent(parent);
+    public BottomBarPresenter createBottomBarPresenter(@NonNull ViewGroup parent) {
+        return new BottomBarPresenter(parent);
     }
 
     public LivePlayerPresenter createLivePlayerPresenter(@NonNull FbActivity activity, @NonNull String kePrefix, @NonNull Episode episode,
-                                                          @NonNull LiveEngine liveEngine, @NonNull PlayerPresenter.Callback viewType,
+                                                          @NonNull LiveEngine liveEngine, @NonNull PlayerPresenter.PlayerCallback viewType,
                                                           @NonNull LivePlayerPresenter.PoorNetworkListener poorNetworkListener,
                                                           @NonNull LivePlayerPresenter.ProgressListener progressListener) {
-        return new LivePlayerPresenter(activity, kePrefix, episode, liveEngine, courseType(), viewType, poorNetworkListener, progressListener);
+        return new LivePlayerPresenter(activity, kePrefix, episode, liveEngine, getPageType(), viewType, poorNetworkListener, progressListener);
     }
 
     // 设置 title
@@ -156,8 +157,8 @@ public class LiveActivity extends BaseGreenActivity {
         ImageView complain = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_complain_ic);
         complain.setOnClickListener(this::onReportClick);
         FunctionViewItem item = new FunctionViewItem(2, complain, false, true,
-                VideoUiDefaults.ITEM_SIZE, VideoUiDefaults.ITEM_SIZE);
-        titleBar.addItem(item);
+                FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR);
+        titleBar.addFunctionView(item);
     }
 
     public void initFavoriteButton() {
@@ -170,8 +171,8 @@ public class LiveActivity extends BaseGreenActivity {
         FavoriteHelper helper = new FavoriteHelper(getActivity(), favorite, kePrefix, episodeId, bizId, bizType);
         favorite.setOnClickListener(v -> onCollectClick(helper, v));
         FunctionViewItem item = new FunctionViewItem(3, favorite, true, true,
-                VideoUiDefaults.ITEM_SIZE, VideoUiDefaults.ITEM_SIZE);
-        titleBar.addItem(item);
+                FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR);
+        titleBar.addFunctionView(item);
     }
 
     // 展开按钮
@@ -181,19 +182,19 @@ public class LiveActivity extends BaseGreenActivity {
         // checked state.
         expandButton.setOnClickListener(this::onFullscreenClick);
         FunctionViewItem item = new FunctionViewItem(100, expandButton, true, false,
-                VideoUiDefaults.ITEM_WIDTH, VideoUiDefaults.ITEM_HEIGHT);
+                FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END);
         timeline.addItem(item);
     }
 
     public void initMarkButton() {
         MarkViewModel markModel = new ViewModelProvider(getActivity(), new MarkViewModel.Factory(kePrefix, episodeId, bizId, bizType))
                 .get(MarkViewModel.class);
-        MarkListComponent markList = new MarkListComponent(getActivity(), trackInfo, kePrefix, episode, binding.markListView,
+        MarkListComponent markList = new MarkListComponent(getActivity(), playerContext, kePrefix, episode, binding.markListView,
                 messagePresenter, inputComponent, null, null);
         ImageView mark = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_mark_ic);
         mark.setOnClickListener(v -> onRecordClick(markList, v));
-        titleBar.addItem(new FunctionViewItem(6, mark, true, false,
-                VideoUiDefaults.ITEM_SIZE, VideoUiDefaults.ITEM_SIZE));
+        titleBar.addFunctionView(new FunctionViewItem(6, mark, true, false,
+                FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
         if (middleBar != null) {
             // The callback names do not match their actions. onReplay adds a keypoint mark (type
             // 1), onNextVideo a doubt mark (type 2), and onForward a self-defined mark with text
@@ -202,39 +203,39 @@ public class LiveActivity extends BaseGreenActivity {
             middleBar.setMoreListener(true, new VideoMiddleBar.ControlListener() {
                 @Override
                 public void onReplay() {
-                    ScreenshotUtils.capture(messagePresenter.getCaptureView(),
+                    ScreenshotUtils.captureView(messagePresenter.getCaptureView(),
                             bitmap -> onKeypointSign(markModel, bitmap));
                 }
 
                 @Override
                 public void onForward() {
-                    ScreenshotUtils.capture(messagePresenter.getCaptureView(),
+                    ScreenshotUtils.captureView(messagePresenter.getCaptureView(),
                             bitmap -> onSelfDefinedSign(markModel, bitmap));
                 }
 
                 @Override
                 public void onNextVideo() {
-                    ScreenshotUtils.capture(messagePresenter.getCaptureView(),
+                    ScreenshotUtils.captureView(messagePresenter.getCaptureView(),
                             bitmap -> onDoubtSign(markModel, bitmap));
                 }
 
                 @Override
                 public void onLockToggle() {
-                    middleBar.showSignPanel();
+                    middleBar.showCenterBar();
                     LiveTracker.track(episode, "fb_course_live_click", "sign",
-                            courseType(), appType());
+                            getPageType(), getTrackPage());
                 }
 
                 // pageIndex and time are read before the input opens. The saved mark therefore
                 // points at the moment the panel was used, not the moment the text was submitted.
                 private void onSelfDefinedSign(MarkViewModel markModel, Bitmap screenshot) {
-                    middleBar.hideSignPanel();
+                    middleBar.hideCenterBar();
                     final int pageIndex = messagePresenter.getPageIndex();
-                    final long time = livePresenter.getCurrentTime();
+                    final long time = livePresenter.getClassElapsedMillis();
                     inputComponent.showInput(250, question -> addSelfDefinedMark(markModel, pageIndex,
                             time, screenshot, question));
                     LiveTracker.track(episode, "fb_course_live_click", "sign.selfdefined",
-                            courseType(), appType());
+                            getPageType(), getTrackPage());
                 }
 
                 private void addSelfDefinedMark(MarkViewModel markModel, int pageIndex, long time,
@@ -247,22 +248,22 @@ public class LiveActivity extends BaseGreenActivity {
                 private void onSelfDefinedSaved(Boolean success) {
                     if (success) {
                         LiveTracker.track(episode, "fb_course_live_click", "sign.selfdefined.success",
-                                courseType(), appType());
+                                getPageType(), getTrackPage());
                     }
                 }
 
                 private void onKeypointSign(MarkViewModel markModel, Bitmap screenshot) {
-                    middleBar.hideSignPanel();
-                    markModel.addImageMark(1, messagePresenter.getPageIndex(), livePresenter.getCurrentTime(), screenshot);
+                    middleBar.hideCenterBar();
+                    markModel.addImageMark(1, messagePresenter.getPageIndex(), livePresenter.getClassElapsedMillis(), screenshot);
                     LiveTracker.track(episode, "fb_course_live_click", "sign.keypoint",
-                            courseType(), appType());
+                            getPageType(), getTrackPage());
                 }
 
                 private void onDoubtSign(MarkViewModel markModel, Bitmap screenshot) {
-                    middleBar.hideSignPanel();
-                    markModel.addImageMark(2, messagePresenter.getPageIndex(), livePresenter.getCurrentTime(), screenshot);
+                    middleBar.hideCenterBar();
+                    markModel.addImageMark(2, messagePresenter.getPageIndex(), livePresenter.getClassElapsedMillis(), screenshot);
                     LiveTracker.track(episode, "fb_course_live_click", "sign.doubt",
-                            courseType(), appType());
+                            getPageType(), getTrackPage());
                 }
             });
         }
@@ -278,7 +279,7 @@ public class LiveActivity extends BaseGreenActivity {
         hideControls();
         markList.show();
         LiveTracker.track(episode, "fb_course_live_click", "live.record",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     public void initMiddleBarButtons() {
@@ -292,7 +293,7 @@ public class LiveActivity extends BaseGreenActivity {
     }
 
     public void initMoreButton() {
-        moreMenu = new MoreMenuController(binding.moreMenuContainer, new MoreMenuController.Listener() {
+        moreMenu = new MoreMenuPresenter(binding.moreMenuContainer, new MoreMenuPresenter.Listener() {
 
             @Override
             public void onBrightnessChanged(int rate) {
@@ -307,19 +308,19 @@ public class LiveActivity extends BaseGreenActivity {
                     return;
                 }
                 moreMenu.dismiss();
-                LifecycleHelper.runWhenReady(getActivity(), this::onSyncDone);
+                PipHelper.requestPip(getActivity(), this::onSyncDone);
                 LiveTracker.track(episode, "fb_course_live_click", "course.pip",
-                        trackInfo.courseType(), trackInfo.appType());
+                        playerContext.getPageType(), playerContext.getTrackPage());
             }
 
             @Override
-            public void onReportClick() {
+            public void onComplainClick() {
                 // For episode id 42 this gives "/ke/complain/video?type=1&id=42". The title bar's
                 // onReportClick builds the same URL.
                 String url = String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId());
-                Router2.getInstance().open(getActivity(), url, 601);
+                Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(url).requestCode(601).build());
                 LiveTracker.track(episode, "fb_course_live_click", "report",
-                        courseType(), appType());
+                        getPageType(), getTrackPage());
             }
 
             @Override
@@ -328,7 +329,7 @@ public class LiveActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onSwitchChanged(String quality, boolean supportWsSubtitle) {
+            public void onOptionChanged(String quality, boolean supportWsSubtitle) {
                 // The flag turns scrolling chat messages on or off, with a toast for each state.
                 if (supportWsSubtitle) {
                     ToastHelper.show("滚动字幕已开启");
@@ -338,39 +339,39 @@ public class LiveActivity extends BaseGreenActivity {
                     messagePresenter.stopScrollMessages(false);
                 }
                 LiveTracker.track(episode, "fb_course_live_click", "subtitle.switch",
-                        courseType(), appType());
+                        getPageType(), getTrackPage());
             }
 
             // The switch state is stored per episode. For example, episodeId 123 gives
             // "scroll.message.switch.123".
             @Override
-            public String getScrollMessageSwitchKey() {
+            public String getExtraOption() {
                 return String.format("%s%s", "scroll.message.switch.", episodeId);
             }
 
             @Override
             public void onPipShown() {
                 LiveTracker.track(episode, "fb_course_live_show", "course.pip",
-                        trackInfo.courseType(), trackInfo.appType());
+                        playerContext.getPageType(), playerContext.getTrackPage());
             }
 
             private void onSyncDone(Void success) {
-                startPip();
+                enterPipMode();
             }
         });
         components.add(moreMenu);
 
         ImageView more = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_menu_more_ic);
         more.setOnClickListener(this::onMoreClick);
-        titleBar.addItem(new FunctionViewItem(1, more, true, false,
-                VideoUiDefaults.ITEM_SIZE, VideoUiDefaults.ITEM_SIZE));
+        titleBar.addFunctionView(new FunctionViewItem(1, more, true, false,
+                FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
     }
 
     /**
      * Tracking app type: 12 in portrait, 11 in landscape. trackPageShow passes -1 instead.
      */
     @Override
-    public int appType() {
+    public int getTrackPage() {
         return ScreenUtils.isPortrait(orientation) ? 12 : 11;
     }
 
@@ -378,7 +379,7 @@ public class LiveActivity extends BaseGreenActivity {
         ImageView orientation = ViewHelper2.createImageView(getActivity(), R.drawable.video_orientation_port);
         orientation.setOnClickListener(this::onDirectionClick);
         timeline.addItem(new FunctionViewItem(101, orientation, true, true,
-                VideoUiDefaults.ITEM_WIDTH, VideoUiDefaults.ITEM_HEIGHT));
+                FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
     }
 
     public void initPresenter() {
@@ -418,14 +419,14 @@ public class LiveActivity extends BaseGreenActivity {
                     @Override
                     public void onPageChanged(int page, int pageCount) {
                         if (timeline != null) {
-                            timeline.setProgress(page, pageCount);
+                            timeline.updatePageProgress(page, pageCount);
                         }
                     }
 
                     @Override
                     public void onStartTimeUpdated(boolean isCountDown, long time) {
                         if (timeline != null) {
-                            timeline.setStartTime(isCountDown, time);
+                            timeline.updateStartTime(isCountDown, time);
                         }
                     }
                 });
@@ -446,7 +447,7 @@ public class LiveActivity extends BaseGreenActivity {
                     switchToLandscape();
                 }
                 if (expandButton != null) {
-                    ViewHelper2.setChecked(expandButton, state.isExpanded());
+                    ViewHelper2.setImageChecked(expandButton, state.isExpanded());
                 }
                 if (state.isInputEnabled()) {
                     binding.messageView.enableInput();
@@ -466,14 +467,14 @@ public class LiveActivity extends BaseGreenActivity {
     public void onPlayError(String event) {
         // The base handling runs first, then the error is logged with the episode id.
         super.onPlayError(event);
-        LiveSessionTracker.trackError(courseType(), episodeId, event);
+        LiveSessionTracker.trackError(getPageType(), episodeId, event);
     }
 
     public void initMiddleBar() {
         if (middleBar == null) {
             return;
         }
-        middleBar.setScreenshotListener(true, this::onScreenshotClick);
+        middleBar.setNextListener(true, this::onScreenshotClick);
     }
 
     /**
@@ -483,13 +484,13 @@ public class LiveActivity extends BaseGreenActivity {
     @Override
     public void onBufferingStart() {
         super.onBufferingStart();
-        BasePresenter msgPresenter = messagePresenter;
+        ExploreMessagePresenter msgPresenter = messagePresenter;
         if (msgPresenter != null) {
             ViewGroup container = msgPresenter.getContainer();
             loadingDialog = new LoadingDialog(this, getDialogManager(), null, container, false);
             loadingDialog.show();
         }
-        LiveSessionTracker.trackBufferingStart(courseType(), episodeId);
+        LiveSessionTracker.trackBufferingStart(getPageType(), episodeId);
     }
 
     /**
@@ -497,7 +498,7 @@ public class LiveActivity extends BaseGreenActivity {
      * themselves unless hidden earlier.
      */
     public void showControls() {
-        hideCenterBarLoading();
+        cancelAutoHide();
         // 五秒后自动隐藏控制栏
         hideControlsDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -513,7 +514,7 @@ public class LiveActivity extends BaseGreenActivity {
         }
         controlsShown = true;
         LiveTracker.track(episode, "fb_course_live_show", "显示控制栏",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     private void onElapsedTick(Long tick) throws Exception {
@@ -530,11 +531,11 @@ public class LiveActivity extends BaseGreenActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        BasePresenter msgPresenter = messagePresenter;
+        ExploreMessagePresenter msgPresenter = messagePresenter;
         if (msgPresenter != null) {
             msgPresenter.onBufferingEnd();
         }
-        LiveSessionTracker.trackBufferingEnd(courseType(), episodeId);
+        LiveSessionTracker.trackBufferingEnd(getPageType(), episodeId);
     }
 
     public void toggleControls() {
@@ -551,11 +552,11 @@ public class LiveActivity extends BaseGreenActivity {
      */
     public void hideControls() {
         // 标记面板打开时只关闭面板
-        if (middleBar != null && middleBar.isSignPanelShowing()) {
-            middleBar.hideSignPanel();
+        if (middleBar != null && middleBar.isCenterBarShown()) {
+            middleBar.hideCenterBar();
             return;
         }
-        hideCenterBarLoading();
+        cancelAutoHide();
         if (titleBar != null) {
             titleBar.hide();
         }
@@ -571,7 +572,7 @@ public class LiveActivity extends BaseGreenActivity {
     @Override
     public void onEnterRoomFailed() {
         dismissLoading();
-        showFatalError("进入教室失败，请稍后重试");
+        showErrorDialog("", "进入教室失败，请稍后重试");
     }
 
     /**
@@ -579,12 +580,12 @@ public class LiveActivity extends BaseGreenActivity {
      * onActivityResult either reloads or shows an error.
      */
     @Override
-    public boolean canLoad() {
+    public boolean checkNickname() {
         if (StringUtils3.isEmpty(AccountManager.getInstance().getNickname())) {
-            Router2.getInstance().open(getActivity(), "/account/nick/edit?title=设置昵称", 201);
+            Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url("/account/nick/edit?title=设置昵称").requestCode(201).build());
             return false;
         }
-        return super.canLoad();
+        return super.checkNickname();
     }
 
     /**
@@ -592,15 +593,15 @@ public class LiveActivity extends BaseGreenActivity {
      * "error_message" only on failure.
      */
     @Override
-    public void loadData() {
+    public void loadEpisode() {
         showLoading(false);
-        final Map<String, Object> params = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         params.put("play_type", "live");
         params.put("episode_id", String.valueOf(episodeId));
         if (!StringUtils3.isEmpty(from)) {
             params.put("from", from);
         }
-        EpisodeLoader.load(kePrefix, episodeId, bizId, bizType)
+        EpisodeLoader.loadEpisodeOrOffline(kePrefix, episodeId, bizId, bizType)
                 .subscribe(new BaseObserver<Map<String, Object>>() {
                     @Override
                     public void onSuccess(@NonNull Map<String, Object> weData) {
@@ -610,7 +611,7 @@ public class LiveActivity extends BaseGreenActivity {
                         Episode episode = (Episode) weData.get(Episode.class.getSimpleName());
                         Ticket ticket = (Ticket) weData.get(Ticket.class.getSimpleName());
                         onEpisodeLoaded(episode, ticket);
-                        VideoLogHelper.logSuccess(params);
+                        VideoLogHelper.logWebrtcLoadSuccess(params);
                     }
 
                     @Override
@@ -624,11 +625,11 @@ public class LiveActivity extends BaseGreenActivity {
                         }
                         // The error view is shown only when BaseObserver has not already handled
                         // the error, so the user never gets both.
-                        if (!BaseObserver.isErrorHandled(errorType, exception)) {
-                            showErrorView("数据加载失败", errorMessage);
+                        if (!BaseObserver.handleError(errorType, exception)) {
+                            showErrorDialog("数据加载失败", errorMessage);
                         }
                         params.put("error_message", errorMessage);
-                        VideoLogHelper.logFailure(params);
+                        VideoLogHelper.logWebrtcLoadFailed(params);
                     }
                 });
     }
@@ -643,7 +644,7 @@ public class LiveActivity extends BaseGreenActivity {
         this.episode = episode;
         this.ticket = ticket;
         initMediaEngine(episode.getType());
-        initComponents();
+        initPresenters();
         trackPageShow();
         enterRoom();
     }
@@ -664,14 +665,14 @@ public class LiveActivity extends BaseGreenActivity {
                 .setListener(new ConfirmDialog.DialogListener() {
                     @Override
                     public void onDismiss() {
-                        ShoppingCartHelper.handleClassEnd(getActivity(), episode, "play_page_live",
+                        ShoppingCartHelper.openRedirect(getActivity(), episode, "play_page_live",
                                 endClassRedirectUrl);
 
                         binding.contentRoot.postDelayed(() -> {
                             finish();
                         }, 300);
                     }
-                }).create().show();
+                }).build().show();
     }
 
     /**
@@ -711,7 +712,7 @@ public class LiveActivity extends BaseGreenActivity {
                             break;
 
                     }
-                    binding.topMessageText.setText(MessageUtils.formatMessage(false, binding.topMessageText, message));
+                    binding.topMessageText.setText(LandscapeMessageHolder.buildMessageText(binding.topMessageText, message));
                     binding.topMessageContainer.setVisibility(View.VISIBLE);
                     messagePresenter.setTopMessage(message);
                 }
@@ -780,8 +781,8 @@ public class LiveActivity extends BaseGreenActivity {
      * Applies the current orientation before the page-show event is tracked.
      */
     public void trackPageShow() {
-        applyOrientation(orientation);
-        LiveTracker.track(episode, "fb_course_livepage_show", null, courseType(), -1);
+        dispatchOrientation(orientation);
+        LiveTracker.track(episode, "fb_course_livepage_show", null, getPageType(), -1);
     }
 
     /**
@@ -801,9 +802,9 @@ public class LiveActivity extends BaseGreenActivity {
         if (201 == requestCode) {
             // 设置昵称
             if (StringUtils3.isEmpty(AccountManager.getInstance().getNickname())) {
-                showErrorView("没有设置昵称", null);
+                showErrorDialog("没有设置昵称", null);
             } else {
-                loadData();
+                loadEpisode();
             }
         }
     }
@@ -815,7 +816,7 @@ public class LiveActivity extends BaseGreenActivity {
     @Override
     public void onBackPressed() {
         if (ScreenUtils.isPortrait(orientation)) {
-            ConfirmDialog.Helper.show(this, getDialogManager(), "", "当前教室正在直播，确定离开吗？",
+            ConfirmDialog.create(this, getDialogManager(), "", "当前教室正在直播，确定离开吗？",
                     "确认",
                     "返回", true, new ConfirmDialog.DialogListener() {
                         @Override
@@ -840,7 +841,7 @@ public class LiveActivity extends BaseGreenActivity {
     }
 
     public void initTimeline() {
-        timeline = createTimelineComponent(binding.bottomBarContainer);
+        timeline = createBottomBarPresenter(binding.bottomBarContainer);
         components.add(timeline);
     }
 
@@ -848,9 +849,9 @@ public class LiveActivity extends BaseGreenActivity {
         // An existing gestureHelper is reused and only its listener is replaced. A single tap
         // toggles the controls and is consumed.
         if (gestureHelper == null) {
-            gestureHelper = new GestureHelper(binding.videoContainer);
+            gestureHelper = new VideoGestureDetector(binding.videoContainer);
         }
-        gestureHelper.setListener(new GestureHelper.Listener() {
+        gestureHelper.addListener(new VideoGestureDetector.Listener() {
             @Override
             public boolean onSingleTap() {
                 toggleControls();
@@ -865,22 +866,22 @@ public class LiveActivity extends BaseGreenActivity {
     }
 
     public void initMiddleBarView() {
-        titleBar = createTitleBarComponent(binding.titleBarContainer);
-        titleBar.setBackListener(this::onBackClick);
+        titleBar = createTopBarPresenter(binding.titleBarContainer);
+        titleBar.setOnBackClickListener(this::onBackClick);
         components.add(titleBar);
     }
 
     private void onReportClick(View v) {
         String url = String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId());
-        Router2.getInstance().open(getActivity(), url, 601);
+        Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(url).requestCode(601).build());
         LiveTracker.track(episode, "fb_course_live_click", "report",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     private void onCollectClick(FavoriteHelper helper, View v) {
         helper.toggleFavorite();
         LiveTracker.track(episode, "fb_course_live_click", "live.collect",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     private void onFullscreenClick(View v) {
@@ -890,7 +891,7 @@ public class LiveActivity extends BaseGreenActivity {
         final boolean landscape = !state.isExpanded();
         viewModel.setExpanded(landscape);
         LiveTracker.track(episode, "fb_course_live_click", "fullscreen",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     private void onDirectionClick(View v) {
@@ -898,7 +899,7 @@ public class LiveActivity extends BaseGreenActivity {
         final boolean portrait = !state.isPortrait();
         viewModel.setPortrait(portrait);
         LiveTracker.track(episode, "fb_course_live_click", "change.direction",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     /**
@@ -910,12 +911,12 @@ public class LiveActivity extends BaseGreenActivity {
             return;
         }
         hideControls();
-        moreMenu.setVolumeState(volumePresenter.getCurrentVolume(), volumePresenter.getMaxVolume(),
+        moreMenu.setVolumeInfo(volumePresenter.getCurrentVolume(), volumePresenter.getMaxVolume(),
                 volumePresenter.getMinVolume());
-        moreMenu.setBrightness(brightnessPresenter.getBrightness(), 255);
+        moreMenu.setBrightnessInfo(brightnessPresenter.getBrightness(), 255);
         moreMenu.show();
         LiveTracker.track(episode, "fb_course_live_click", "live.more",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     /**
@@ -929,7 +930,7 @@ public class LiveActivity extends BaseGreenActivity {
         middleBar.setLocked(locked);
         ToastHelper.show(locked ? "屏幕已锁定" : "屏幕已解锁");
         LiveTracker.track(episode, "fb_course_live_click", "screenlock",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     /**
@@ -948,13 +949,13 @@ public class LiveActivity extends BaseGreenActivity {
         hideControls();
         ScreenshotUtils.takeScreenshot(getActivity());
         LiveTracker.track(episode, "fb_course_live_click", "screenshot",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     private void onBackClick(View v) {
         onBackPressed();
         LiveTracker.track(episode, "fb_course_live_click", "live.back",
-                courseType(), appType());
+                getPageType(), getTrackPage());
     }
 
     @Override

@@ -61,54 +61,56 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.AccountManager;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ChatTextFormatter;
+import unnamed.LandscapeMessageHolder;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
 import unnamed.DimenUtils;
-import unnamed.DownloadNavigator;
+import unnamed.DownloadHelper;
 import unnamed.DownloadRepository;
 import unnamed.EngineManager;
 import unnamed.EpisodeLoader;
 import unnamed.EpisodeWatchCache;
-import unnamed.FavoritePresenter;
-import unnamed.FloatArrays;
-import unnamed.FloatingDialog;
+import unnamed.FavoriteHelper;
+import com.google.common.primitives.Floats;
+import java.util.Arrays;
+import unnamed.PipFloatingWindow;
 import unnamed.FunctionViewItem;
-import unnamed.GestureHelper;
+import unnamed.VideoGestureDetector;
 import unnamed.LiveTracker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.Observer;
-import unnamed.MessageContainer;
-import unnamed.MessagePresenter;
+import unnamed.ExploreMessagePresenter;
 import unnamed.MoreMenuPresenter;
 import unnamed.PipHelper;
-import unnamed.PipTracker;
+import unnamed.PipLogger;
 import unnamed.PlaybackSpeeds;
-import unnamed.ProgressPresenter;
+import unnamed.ControlPresenter;
 import unnamed.Router2;
 import io.reactivex.Observable;
 import unnamed.ScreenUtils;
-import unnamed.ScreenViewModel;
+import unnamed.LiveViewModel;
 import unnamed.ScreenshotUtils;
-import unnamed.SeekHintPresenter;
-import unnamed.SpeedMapper;
+import unnamed.SeekProgressTip;
+import unnamed.SpeedHelper;
+import unnamed.ReplayEngineParams;
+import unnamed.RouteRequest;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.TopBarPresenter;
 import unnamed.VideoLogHelper;
 import unnamed.VideoMiddleBar;
-import unnamed.VideoUiDefaults;
+import unnamed.FunctionViewSpacing;
 import unnamed.ViewHelper2;
 
 @Route("/webrtc/offline/explore/{kePrefix}/episode/{episodeId}")
 public class ReplayActivity extends BaseGreenActivity {
     public EpisodeMeta episodeMeta;
     public ReplayEngine replayEngine;
-    public MessagePresenter messagePresenter;
+    public ExploreMessagePresenter messagePresenter;
     public ReplayPlayerPresenter playerPresenter;
     public TopBarPresenter topBarPresenter;
     public VideoMiddleBar controlBarPresenter;
-    public ProgressPresenter progressPresenter;
+    public ControlPresenter progressPresenter;
     public boolean screenLocked;
 
     @RequestParam
@@ -122,16 +124,16 @@ public class ReplayActivity extends BaseGreenActivity {
 
     @PathVariable
     public long episodeId;
-    public SeekHintPresenter seekHintPresenter;
+    public SeekProgressTip seekHintPresenter;
 
     @RequestParam
     public String from;
-    public ScreenViewModel screenViewModel;
+    public LiveViewModel screenViewModel;
     public View progressBubbleView;
 
     @RequestParam
     public int initWatchedProgress;
-    public FloatingDialog floatingDialog;
+    public PipFloatingWindow floatingDialog;
     public BroadcastReceiver pipControlReceiver;
 
     @PathVariable
@@ -152,9 +154,9 @@ public class ReplayActivity extends BaseGreenActivity {
      */
     public void initTapGesture() {
         if (this.gestureHelper == null) {
-            this.gestureHelper = new GestureHelper(this.binding.videoContainer);
+            this.gestureHelper = new VideoGestureDetector(this.binding.videoContainer);
         }
-        this.gestureHelper.addListener(new GestureHelper.GestureListener() {
+        this.gestureHelper.addListener(new VideoGestureDetector.Listener() {
             @Override
             public boolean onSingleTap() {
                 ReplayActivity.this.toggleControls();
@@ -165,8 +167,8 @@ public class ReplayActivity extends BaseGreenActivity {
 
     public void trackLivePageShow() {
         // The orientation is applied before the page-show event is tracked.
-        applyOrientation(this.orientation);
-        LiveTracker.trackEvent(this.episode, "fb_course_livepage_show", null, getRoomType(), -1);
+        dispatchOrientation(this.orientation);
+        LiveTracker.track(this.episode, "fb_course_livepage_show", null, getPageType(), -1);
     }
 
     /**
@@ -175,7 +177,7 @@ public class ReplayActivity extends BaseGreenActivity {
     public final void attachTicket() {
         ReplayPlayerPresenter replayPlayerPresenter = this.playerPresenter;
         if (replayPlayerPresenter != null) {
-            replayPlayerPresenter.setTicket(this.ticket);
+            replayPlayerPresenter.openMedia(this.ticket);
         }
     }
 
@@ -191,13 +193,13 @@ public class ReplayActivity extends BaseGreenActivity {
     }
 
     public void initTopBar() {
-        this.topBarPresenter = createTopBar(this.binding.topBarContainer);
-        this.topBarPresenter.setBackClickListener(view -> onBackClicked(view));
-        this.presenters.add(this.topBarPresenter);
+        this.topBarPresenter = createTopBar(this.binding.titleBarContainer);
+        this.topBarPresenter.setOnBackClickListener(view -> onBackClicked(view));
+        this.components.add(this.topBarPresenter);
     }
 
     @Override
-    public int getOrientationCode() {
+    public int getTrackPage() {
         return ScreenUtils.isLandscape(this.orientation) ? 12 : 11;
     }
 
@@ -207,14 +209,14 @@ public class ReplayActivity extends BaseGreenActivity {
     }
 
     private void showProgressBubble() {
-        int[] thumbLocation = this.progressPresenter.getThumbLocation();
+        int[] thumbLocation = this.progressPresenter.getProgressAnchor();
         // A zero coordinate is treated as "thumb not placed yet", and no bubble is shown in that
         // case.
         if (thumbLocation != null && thumbLocation.length >= 2 && thumbLocation[0] != 0 && thumbLocation[1] != 0) {
             this.progressBubbleView = VideoLastWatchProgressBubbleViewBinding.inflate(getLayoutInflater()).getRoot();
             ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
-            layoutParams.t = 0;
-            layoutParams.l = 0;
+            layoutParams.bottomToBottom = 0;
+            layoutParams.leftToLeft = 0;
             // centre the bubble horizontally above the progress thumb
             int bubbleWidth = DensityUtils.dpToPx(102.0f);
             // The left margin centres the 102 dp bubble on the thumb's x, e.g. thumb x 500 px at
@@ -236,19 +238,19 @@ public class ReplayActivity extends BaseGreenActivity {
         this.episodeMeta = episodeMeta;
         this.ticket = ticket;
         initReplayEngine();
-        onViewsReady();
+        initPresenters();
         trackLivePageShow();
         attachTicket();
     }
 
     public void initReplayEngine() {
-        ReplayEngineArgs replayEngineArgs = new ReplayEngineArgs(this.kePrefix, this.bizId, this.episodeId, this.episode.getReplayDataVersion(), this.bizType, this.bizId, this.episodeMeta);
-        this.replayEngine = EngineManager.getInstance().createReplayEngine(this, FbAppConfig.getInstance().getAppName(), FbAppConfig.getInstance().getAppVersion(), 0, replayEngineArgs);
+        ReplayEngineParams replayEngineArgs = new ReplayEngineParams(this.kePrefix, this.bizId, this.episodeId, this.episode.getReplayDataVersion(), this.bizType, this.bizId, this.episodeMeta);
+        this.replayEngine = EngineManager.getInstance().createReplayEngine(this, FbAppConfig.getInstance().getAppName(), FbAppConfig.getInstance().getVersionName(), 0, replayEngineArgs);
         this.replayEngine.addCallbackListener(new CallbackListener() {
             @Override
             public void onChatMessagedReceived(Message message) {
                 ReplayActivity.this.messagePresenter.onChatMessage(message);
-                ReplayActivity.this.binding.chatView.addMessage(message);
+                ReplayActivity.this.binding.messageView.addMessage(message);
                 // Only messages of type 1 are pinned at the top. Background colour follows user
                 // type 1, 4 or 14; any other user type keeps whatever background the container
                 // already had.
@@ -263,7 +265,7 @@ public class ReplayActivity extends BaseGreenActivity {
                     } else {
                         ReplayActivity.this.binding.topMessageContainer.setBackgroundColor(Color.parseColor("#F2FFF5F0"));
                     }
-                    ReplayActivity.this.binding.topMessageText.setText(ChatTextFormatter.format(false, ReplayActivity.this.binding.topMessageText, message));
+                    ReplayActivity.this.binding.topMessageText.setText(LandscapeMessageHolder.buildMessageText(ReplayActivity.this.binding.topMessageText, message));
                     ReplayActivity.this.binding.topMessageContainer.setVisibility(0);
                     ReplayActivity.this.messagePresenter.setTopMessage(message);
                 }
@@ -298,9 +300,9 @@ public class ReplayActivity extends BaseGreenActivity {
                 // Chat is enabled only when neither the room-wide ban nor a ban on the current
                 // user is set.
                 if (!roomInfo.isBanAllMessage() && !roomInfo.isUserChatBanned(AccountManager.getInstance().getUserId())) {
-                    ReplayActivity.this.messagePresenter.enableChat();
+                    ReplayActivity.this.messagePresenter.unbanChat();
                 } else {
-                    ReplayActivity.this.messagePresenter.disableChat();
+                    ReplayActivity.this.messagePresenter.banChat();
                 }
             }
         });
@@ -313,8 +315,8 @@ public class ReplayActivity extends BaseGreenActivity {
         if (i > 0) {
             this.playerPresenter.seekTo(i);
         } else {
-            int watchedProgress = EpisodeWatchCache.getWatchedProgress(this.episode);
-            if (this.playerPresenter.canResumeAt(EpisodeWatchCache.getWatchedProgress(this.episode))) {
+            int watchedProgress = EpisodeWatchCache.getWatchedLength(this.episode);
+            if (this.playerPresenter.isSeekable(EpisodeWatchCache.getWatchedLength(this.episode))) {
                 this.playerPresenter.seekTo(watchedProgress);
                 // The bubble reads the thumb position when this runs, 100 ms after the seek, not
                 // at the moment of seeking.
@@ -327,20 +329,20 @@ public class ReplayActivity extends BaseGreenActivity {
         VideoMiddleBar videoMiddleBar = this.controlBarPresenter;
         // While the mark menu is open, a show request only closes that menu. controlsShown and the
         // auto-hide timer stay as they were.
-        if (videoMiddleBar != null && videoMiddleBar.isMarkMenuShown()) {
-            this.controlBarPresenter.hideMarkMenu();
+        if (videoMiddleBar != null && videoMiddleBar.isCenterBarShown()) {
+            this.controlBarPresenter.hideCenterBar();
             return;
         }
         cancelAutoHide();
-        LiveTracker.trackEvent(this.episode, "fb_course_live_show", "显示控制栏", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_show", "显示控制栏", getPageType(), getTrackPage());
         // cancelAutoHide runs first so at most one hide timer is pending. The timer fires after 5
         // s and is observed on the main thread because hiding touches views.
-        this.autoHideDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> onAutoHideTimeout(l));
+        this.hideControlsDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> onAutoHideTimeout(l));
         TopBarPresenter topBarPresenter = this.topBarPresenter;
         if (topBarPresenter != null) {
             topBarPresenter.show();
         }
-        ProgressPresenter progressPresenter = this.progressPresenter;
+        ControlPresenter progressPresenter = this.progressPresenter;
         if (progressPresenter != null) {
             progressPresenter.show();
         }
@@ -359,8 +361,8 @@ public class ReplayActivity extends BaseGreenActivity {
         VideoMiddleBar videoMiddleBar = this.controlBarPresenter;
         // While the mark menu is open, a hide request only closes that menu and leaves the other
         // controls untouched.
-        if (videoMiddleBar != null && videoMiddleBar.isMarkMenuShown()) {
-            this.controlBarPresenter.hideMarkMenu();
+        if (videoMiddleBar != null && videoMiddleBar.isCenterBarShown()) {
+            this.controlBarPresenter.hideCenterBar();
             return;
         }
         cancelAutoHide();
@@ -370,7 +372,7 @@ public class ReplayActivity extends BaseGreenActivity {
         if (topBarPresenter != null) {
             topBarPresenter.hide();
         }
-        ProgressPresenter progressPresenter = this.progressPresenter;
+        ControlPresenter progressPresenter = this.progressPresenter;
         if (progressPresenter != null) {
             progressPresenter.hide();
         }
@@ -383,9 +385,9 @@ public class ReplayActivity extends BaseGreenActivity {
 
     public void showSeekHint(long j, long j2, boolean z) {
         if (this.seekHintPresenter == null) {
-            this.seekHintPresenter = new SeekHintPresenter(this.binding.videoContainer, this.binding.seekHintContainer);
-            this.seekHintPresenter.setOrientation(this.orientation);
-            this.presenters.add(this.seekHintPresenter);
+            this.seekHintPresenter = new SeekProgressTip(this.binding.videoContainer, this.binding.seekHintContainer);
+            this.seekHintPresenter.onOrientationChanged(this.orientation);
+            this.components.add(this.seekHintPresenter);
         }
         this.seekHintPresenter.show(j, j2, z);
         // Any seek hint also removes the resume-progress bubble.
@@ -393,7 +395,7 @@ public class ReplayActivity extends BaseGreenActivity {
     }
 
     public void hideSeekHint() {
-        SeekHintPresenter seekHintPresenter = this.seekHintPresenter;
+        SeekProgressTip seekHintPresenter = this.seekHintPresenter;
         if (seekHintPresenter != null) {
             seekHintPresenter.hide();
         }
@@ -408,8 +410,8 @@ public class ReplayActivity extends BaseGreenActivity {
         }
     }
 
-    public ProgressPresenter createProgressPresenter(@NonNull ViewGroup viewGroup, @NonNull ProgressPresenter.ProgressListener progressListener) {
-        return new ProgressPresenter(viewGroup, progressListener);
+    public ControlPresenter createControlPresenter(@NonNull ViewGroup viewGroup, @NonNull ControlPresenter.Listener progressListener) {
+        return new ControlPresenter(viewGroup, progressListener);
     }
 
     public VideoMiddleBar createControlBar(@NonNull ViewGroup viewGroup) {
@@ -420,14 +422,14 @@ public class ReplayActivity extends BaseGreenActivity {
         return new TopBarPresenter(viewGroup);
     }
 
-    public ReplayPlayerPresenter createPlayerPresenter(@NonNull FbActivity fbActivity, @NonNull String str, @NonNull Episode episode, @NonNull ReplayEngine replayEngine, @NonNull PlayerPresenter.Host host, @NonNull PlayerPresenter.Callback callback, @NonNull ReplayPlayerPresenter.PlaybackListener playbackListener) {
-        return new ReplayPlayerPresenter(fbActivity, str, episode, replayEngine, getRoomType(), host, callback, playbackListener);
+    public ReplayPlayerPresenter createPlayerPresenter(@NonNull FbActivity fbActivity, @NonNull String str, @NonNull Episode episode, @NonNull ReplayEngine replayEngine, @NonNull PlayerPresenter.PlayerCallback host, @NonNull PlayerPresenter.PlayerView callback, @NonNull ReplayPlayerPresenter.PlaybackListener playbackListener) {
+        return new ReplayPlayerPresenter(fbActivity, str, episode, replayEngine, getPageType(), host, callback, playbackListener);
     }
 
     @Override
-    public void onPipAction(String action) {
-        super.onPipAction(action);
-        PipTracker.trackAction(getRoomType(), this.episodeId, action);
+    public void onPipEvent(String action) {
+        super.onPipEvent(action);
+        PipLogger.logAction(getPageType(), this.episodeId, action);
     }
 
     @Override
@@ -435,10 +437,10 @@ public class ReplayActivity extends BaseGreenActivity {
         super.onEnterPip();
         // The floating dialog and the media-control receiver are set up only when the message
         // presenter exists. Tracking of the PiP entry happens either way.
-        MessageContainer messageContainer = this.messagePresenter;
+        ExploreMessagePresenter messageContainer = this.messagePresenter;
         if (messageContainer != null) {
             ViewGroup videoView = messageContainer.getVideoView();
-            FloatingDialog floatingDialog = new FloatingDialog(this, getDialogManager(), null, videoView, true);
+            PipFloatingWindow floatingDialog = new PipFloatingWindow(this, getDialogManager(), null, videoView, true);
             this.floatingDialog = floatingDialog;
             floatingDialog.show();
             this.pipControlReceiver = new BroadcastReceiver() {
@@ -456,7 +458,7 @@ public class ReplayActivity extends BaseGreenActivity {
                                 // Each control is wrapped in try/catch so a failing player call
                                 // only prints a stack trace instead of escaping onReceive.
                                 try {
-                                    ReplayActivity.this.playerPresenter.togglePlay();
+                                    ReplayActivity.this.playerPresenter.togglePlayPause();
                                     break;
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -465,7 +467,7 @@ public class ReplayActivity extends BaseGreenActivity {
                             case 101:
                                 try {
                                     // step back 15 seconds
-                                    int progress = ((int) ReplayActivity.this.playerPresenter.getCurrentPosition()) - 15;
+                                    int progress = ((int) ReplayActivity.this.playerPresenter.getPlayProgress()) - 15;
                                     // Clamp at the start, so stepping back from 10 s lands on 0
                                     // rather than -5.
                                     if (progress < 0) {
@@ -480,12 +482,12 @@ public class ReplayActivity extends BaseGreenActivity {
                             case 102:
                                 try {
                                     // step forward 15 seconds, capped at the duration
-                                    int progress2 = ((int) ReplayActivity.this.playerPresenter.getCurrentPosition()) + 15;
+                                    int progress2 = ((int) ReplayActivity.this.playerPresenter.getPlayProgress()) + 15;
                                     // Position is in seconds and getDuration() is in milliseconds,
                                     // so the cap is converted first. For example, a duration of 3
                                     // 600 500 ms caps the step at 3600 s.
-                                    if (progress2 > ReplayActivity.this.playerPresenter.getDuration() / 1000L) {
-                                        progress2 = (int) ReplayActivity.this.playerPresenter.getDuration() / 1000;
+                                    if (progress2 > ReplayActivity.this.playerPresenter.getDurationMillis() / 1000L) {
+                                        progress2 = (int) ReplayActivity.this.playerPresenter.getDurationMillis() / 1000;
                                     }
                                     ReplayActivity.this.playerPresenter.seekTo(progress2);
                                     break;
@@ -503,18 +505,18 @@ public class ReplayActivity extends BaseGreenActivity {
             // it if it was set.
             registerReceiver(this.pipControlReceiver, new IntentFilter("action_pip_media_control"));
         }
-        PipTracker.trackEnter(getRoomType(), this.episodeId);
+        PipLogger.logEnter(getPageType(), this.episodeId);
     }
 
     @Override
-    public void onLeavePip() {
-        super.onLeavePip();
-        FloatingDialog floatingDialog = this.floatingDialog;
+    public void onExitPip() {
+        super.onExitPip();
+        PipFloatingWindow floatingDialog = this.floatingDialog;
         if (floatingDialog != null) {
             floatingDialog.dismiss();
             this.floatingDialog = null;
         }
-        MessageContainer messageContainer = this.messagePresenter;
+        ExploreMessagePresenter messageContainer = this.messagePresenter;
         if (messageContainer != null) {
             messageContainer.restoreVideoView();
         }
@@ -522,7 +524,7 @@ public class ReplayActivity extends BaseGreenActivity {
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
         }
-        PipTracker.trackExit(getRoomType(), this.episodeId);
+        PipLogger.logExit(getPageType(), this.episodeId);
     }
 
     @Override
@@ -548,8 +550,8 @@ public class ReplayActivity extends BaseGreenActivity {
      * playerPresenter, which initMarkAction passes on.
      */
     @Override
-    public void onViewsReady() {
-        super.onViewsReady();
+    public void initPresenters() {
+        super.initPresenters();
         initControllers();
         updateTitle();
         initPlayer();
@@ -573,7 +575,7 @@ public class ReplayActivity extends BaseGreenActivity {
     public void finish() {
         ReplayPlayerPresenter replayPlayerPresenter = this.playerPresenter;
         if (replayPlayerPresenter != null) {
-            replayPlayerPresenter.release(this);
+            replayPlayerPresenter.finishWithResult(this);
         }
         super.finish();
     }
@@ -581,18 +583,18 @@ public class ReplayActivity extends BaseGreenActivity {
     public void initControllers() {
         initTopBar();
         initControlBar();
-        initProgressPresenter();
+        initControlPresenter();
         initTapGesture();
     }
 
-    public void initProgressPresenter() {
-        ProgressPresenter progressPresenter = createProgressPresenter(this.binding.progressContainer, new ProgressPresenter.ProgressListener() {
+    public void initControlPresenter() {
+        ControlPresenter progressPresenter = createControlPresenter(this.binding.bottomBarContainer, new ControlPresenter.Listener() {
             @Override
             public void onSeekStart(int i) {
             }
 
             @Override
-            public void onSeekEnd(int i) {
+            public void onSeekTo(int i) {
                 // Seek events that arrive before the player presenter exists are dropped.
                 if (ReplayActivity.this.playerPresenter == null) {
                     return;
@@ -602,12 +604,12 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onPrevPage() {
-                if (ReplayActivity.this.playerPresenter == null || ReplayActivity.this.playerPresenter.getReplayInfo() == null) {
+            public void onPriorPageClick() {
+                if (ReplayActivity.this.playerPresenter == null || ReplayActivity.this.playerPresenter.getMediaInfo() == null) {
                     return;
                 }
-                long currentNpt = ReplayActivity.this.playerPresenter.getCurrentNpt();
-                List<ReplayPageToPoint> pageToPoints = ReplayActivity.this.playerPresenter.getReplayInfo().getPageToPoints();
+                long currentNpt = ReplayActivity.this.playerPresenter.getPlayProgress() * 1000;
+                List<ReplayPageToPoint> pageToPoints = ReplayActivity.this.playerPresenter.getMediaInfo().getPageToPoints();
                 if (CollectionUtils.isEmpty(pageToPoints)) {
                     return;
                 }
@@ -628,16 +630,16 @@ public class ReplayActivity extends BaseGreenActivity {
                 // is before the second page point, previousPageNpt is still 0 and the seek goes to
                 // 1 s.
                 ReplayActivity.this.playerPresenter.seekTo(((int) (previousPageNpt / 1000)) + 1);
-                LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "ppt.priorpage", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "ppt.priorpage", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
             }
 
             @Override
-            public void onNextPage() {
-                if (ReplayActivity.this.playerPresenter == null || ReplayActivity.this.playerPresenter.getReplayInfo() == null) {
+            public void onNextPageClick() {
+                if (ReplayActivity.this.playerPresenter == null || ReplayActivity.this.playerPresenter.getMediaInfo() == null) {
                     return;
                 }
-                long currentNpt = ReplayActivity.this.playerPresenter.getCurrentNpt();
-                List<ReplayPageToPoint> pageToPoints = ReplayActivity.this.playerPresenter.getReplayInfo().getPageToPoints();
+                long currentNpt = ReplayActivity.this.playerPresenter.getPlayProgress() * 1000;
+                List<ReplayPageToPoint> pageToPoints = ReplayActivity.this.playerPresenter.getMediaInfo().getPageToPoints();
                 if (CollectionUtils.isEmpty(pageToPoints)) {
                     return;
                 }
@@ -650,7 +652,7 @@ public class ReplayActivity extends BaseGreenActivity {
                         break;
                     }
                 }
-                LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "ppt.nextpage", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "ppt.nextpage", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
             }
 
             @Override
@@ -662,26 +664,26 @@ public class ReplayActivity extends BaseGreenActivity {
                 ReplayActivity replayActivity = ReplayActivity.this;
                 // The duration is converted from milliseconds to seconds for the hint. Playback is
                 // paused again on every seeking event.
-                replayActivity.showSeekHint(replayActivity.playerPresenter.getDuration() / 1000, i2, i2 - i >= 0);
+                replayActivity.showSeekHint(replayActivity.playerPresenter.getDurationMillis() / 1000, i2, i2 - i >= 0);
             }
 
             @Override
-            public void onPlayClicked() {
+            public void onPlayPauseClick() {
                 if (ReplayActivity.this.playerPresenter == null) {
                     return;
                 }
-                ReplayActivity.this.playerPresenter.togglePlay();
-                LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", ReplayActivity.this.playerPresenter.isPlaying() ? "play" : "suspend", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                ReplayActivity.this.playerPresenter.togglePlayPause();
+                LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", ReplayActivity.this.playerPresenter.isPlaying() ? "play" : "suspend", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
             }
         });
         this.progressPresenter = progressPresenter;
-        this.presenters.add(progressPresenter);
+        this.components.add(progressPresenter);
     }
 
     public void initControlBar() {
-        VideoMiddleBar videoMiddleBar = createControlBar(this.binding.controlBarContainer);
+        VideoMiddleBar videoMiddleBar = createControlBar(this.binding.middleBarContainer);
         this.controlBarPresenter = videoMiddleBar;
-        this.presenters.add(videoMiddleBar);
+        this.components.add(videoMiddleBar);
     }
 
     public void initScreenshotAction() {
@@ -689,7 +691,7 @@ public class ReplayActivity extends BaseGreenActivity {
         if (videoMiddleBar == null) {
             return;
         }
-        videoMiddleBar.setScreenshotAction(true, view -> onScreenshotClicked(view));
+        videoMiddleBar.setNextListener(true, view -> onScreenshotClicked(view));
     }
 
     public void initDownloadAction() {
@@ -702,10 +704,10 @@ public class ReplayActivity extends BaseGreenActivity {
         layoutParams.rightMargin = DimenUtils.dp2px(10);
         downloadView.setLayoutParams(layoutParams);
         DownloadPresenter downloadPresenter = new DownloadPresenter(this, downloadView, this.kePrefix, this.episode);
-        downloadView.setStatus(downloadPresenter.getStatus(this.kePrefix, this.episode.getId()));
+        downloadView.setState(downloadPresenter.getState(this.kePrefix, this.episode.getId()));
         downloadView.setOnClickListener(view -> onDownloadClicked(downloadPresenter, view));
-        FunctionViewItem functionViewItem = new FunctionViewItem(4, downloadView, true, true, VideoUiDefaults.TOP_BAR_ITEM_SIZE, VideoUiDefaults.TOP_BAR_ITEM_SIZE);
-        this.topBarPresenter.addItem(functionViewItem);
+        FunctionViewItem functionViewItem = new FunctionViewItem(4, downloadView, true, true, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR);
+        this.topBarPresenter.addFunctionView(functionViewItem);
     }
 
     public void initFavoriteAction() {
@@ -713,19 +715,19 @@ public class ReplayActivity extends BaseGreenActivity {
             return;
         }
         ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
-        final FavoritePresenter favoritePresenter = new FavoritePresenter(getBaseActivity(), imageView, this.kePrefix, this.episodeId, this.bizId, this.bizType);
+        final FavoriteHelper favoritePresenter = new FavoriteHelper(getBaseActivity(), imageView, this.kePrefix, this.episodeId, this.bizId, this.bizType);
         imageView.setOnClickListener(view -> onCollectClicked(favoritePresenter, view));
-        this.topBarPresenter.addItem(new FunctionViewItem(3, imageView, true, true, VideoUiDefaults.TOP_BAR_ITEM_SIZE, VideoUiDefaults.TOP_BAR_ITEM_SIZE));
+        this.topBarPresenter.addFunctionView(new FunctionViewItem(3, imageView, true, true, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
     }
 
     @Override
-    public void loadEpisodeInfo() {
+    public void loadEpisode() {
         showLoading(false);
-        final boolean hasLocalData = EpisodeLoader.hasLocalData(this.kePrefix, this.episodeId);
+        final boolean hasLocalData = EpisodeLoader.isEpisodeDownloaded(this.kePrefix, this.episodeId);
         // Local data is used only when the page was opened from the download list and local data
         // exists for this episode. Every other case loads through EpisodeLoader.load.
-        Observable<Map<String, Object>> request = (StringUtils3.isEqual(this.from, "download_episode_list") && hasLocalData) ? Observable.just(EpisodeLoader.loadLocal(this.kePrefix, this.episodeId)) : EpisodeLoader.load(this.kePrefix, this.episodeId, this.bizId, this.bizType);
-        final Map<String, Object> logParams = new HashMap<>();
+        Observable<Map<String, Object>> request = (StringUtils3.isEqual(this.from, "download_episode_list") && hasLocalData) ? Observable.just(EpisodeLoader.buildEpisodeMetaMap(this.kePrefix, this.episodeId)) : EpisodeLoader.loadEpisodeOrOffline(this.kePrefix, this.episodeId, this.bizId, this.bizType);
+        final Map<String, String> logParams = new HashMap<>();
         logParams.put("play_type", "replay");
         logParams.put("episode_id", String.valueOf(this.episodeId));
         if (!StringUtils3.isEmpty(this.from)) {
@@ -745,11 +747,11 @@ public class ReplayActivity extends BaseGreenActivity {
                 // The error page is shown only when BaseObserver has not already handled the
                 // error, but the failure is logged either way. The message is empty unless the
                 // error is an ApiRspContentException.
-                if (!BaseObserver.isHandled(i, th)) {
-                    ReplayActivity.this.showLoadError("数据加载失败", str);
+                if (!BaseObserver.handleError(i, th)) {
+                    ReplayActivity.this.showErrorDialog("数据加载失败", str);
                 }
                 logParams.put("error_message", str);
-                VideoLogHelper.logFailure(logParams);
+                VideoLogHelper.logWebrtcLoadFailed(logParams);
             }
 
             @Override
@@ -758,7 +760,7 @@ public class ReplayActivity extends BaseGreenActivity {
                 // The result map is keyed by simple class names. A missing key yields null here
                 // even though onEpisodeLoaded declares its parameters @NonNull.
                 ReplayActivity.this.onEpisodeLoaded((Episode) map.get(Episode.class.getSimpleName()), (EpisodeMeta) map.get(EpisodeMeta.class.getSimpleName()), (Ticket) map.get(Ticket.class.getSimpleName()));
-                VideoLogHelper.logSuccess(logParams);
+                VideoLogHelper.logWebrtcLoadSuccess(logParams);
             }
         });
     }
@@ -767,15 +769,15 @@ public class ReplayActivity extends BaseGreenActivity {
         ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_land_right_area_expand);
         this.landscapeExpandView = imageView;
         imageView.setOnClickListener(view -> onFullscreenClicked(view));
-        this.progressPresenter.addItem(new FunctionViewItem(100, this.landscapeExpandView, true, false, VideoUiDefaults.PROGRESS_ITEM_WIDTH, VideoUiDefaults.PROGRESS_ITEM_HEIGHT));
+        this.progressPresenter.addFunctionView(new FunctionViewItem(100, this.landscapeExpandView, true, false, FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
     }
 
     public void initPlayer() {
-        ExploreMessageView.Delegate messageDelegate = new ExploreMessageView.Delegate() {
+        ExploreMessageView.Listener messageDelegate = new ExploreMessageView.Listener() {
             @Override
             public void onClearMessages() {
                 ReplayActivity.this.messagePresenter.clearMessages();
-                ReplayActivity.this.binding.chatView.clearMessages();
+                ReplayActivity.this.binding.messageView.clearMessages();
             }
 
             @Override
@@ -788,26 +790,26 @@ public class ReplayActivity extends BaseGreenActivity {
                 return false;
             }
         };
-        MessagePresenter messagePresenter = new MessagePresenter(getBaseActivity(), this.binding.videoContainer, messageDelegate);
+        ExploreMessagePresenter messagePresenter = new ExploreMessagePresenter(getBaseActivity(), this.binding.videoContainer, messageDelegate);
         this.messagePresenter = messagePresenter;
         // This is a replay, so the message presenter runs in non-live mode and the chat input
         // button is hidden.
         messagePresenter.setLive(false);
-        this.binding.chatView.setInputBtnVisible(false);
-        this.binding.chatView.setDelegate(messageDelegate);
+        this.binding.messageView.setInputBtnVisible(false);
+        this.binding.messageView.setDelegate(messageDelegate);
         this.playerPresenter = createPlayerPresenter(this, this.kePrefix, this.episode, this.replayEngine, this, this.messagePresenter, new ReplayPlayerPresenter.PlaybackListener() {
             @Override
-            public void onPlayStateChanged(boolean z) {
+            public void onPlayingChanged(boolean z) {
                 ReplayActivity.this.progressPresenter.setPlaying(z);
-                MessageContainer messageContainer = ReplayActivity.this.messagePresenter;
+                ExploreMessagePresenter messageContainer = ReplayActivity.this.messagePresenter;
                 if (messageContainer != null) {
                     messageContainer.setPlaying(z);
                 }
             }
 
             @Override
-            public void onBufferProgress(int i, int i2) {
-                ReplayActivity.this.progressPresenter.setBufferProgress(i, i2);
+            public void onPageChanged(int i, int i2) {
+                ReplayActivity.this.progressPresenter.setPageProgress(i, i2);
             }
 
             @Override
@@ -816,8 +818,8 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onMarksLoaded(List<Integer> list) {
-                ReplayActivity.this.progressPresenter.setMarks(list);
+            public void onMarksChanged(List<Integer> list) {
+                ReplayActivity.this.progressPresenter.setKeyPoints(list);
             }
 
             @Override
@@ -830,32 +832,32 @@ public class ReplayActivity extends BaseGreenActivity {
 
             // After every completed seek, both message views are reset.
             @Override
-            public void onSeekCompleted(int i) {
+            public void onSeek(int i) {
                 ReplayActivity.this.messagePresenter.resetMessages();
-                ReplayActivity.this.binding.chatView.resetMessages();
+                ReplayActivity.this.binding.messageView.resetMessages();
             }
         });
         this.messagePresenter.setPlayerPresenter(this.playerPresenter);
-        ScreenViewModel screenViewModel = new ViewModelProvider(this).get(ScreenViewModel.class);
+        LiveViewModel screenViewModel = new ViewModelProvider(this).get(LiveViewModel.class);
         this.screenViewModel = screenViewModel;
-        screenViewModel.getScreenState().observe(this, new Observer<ScreenViewModel.ScreenState>() {
+        screenViewModel.getState().observe(this, new Observer<LiveViewModel.State>() {
             @Override
-            public void onChanged(ScreenViewModel.ScreenState screenState) {
+            public void onChanged(LiveViewModel.State screenState) {
                 // The observer drives orientation, the expand icon's checked state and the chat
                 // panel from the same ScreenState.
-                if (screenState.isLandscape()) {
-                    ReplayActivity.this.enterLandscape();
+                if (!screenState.isPortrait()) {
+                    ReplayActivity.this.switchToLandscape();
                 } else {
-                    ReplayActivity.this.enterPortrait();
+                    ReplayActivity.this.switchToPortrait();
                 }
                 ImageView landscapeExpandView = ReplayActivity.this.landscapeExpandView;
                 if (landscapeExpandView != null) {
                     ViewHelper2.setImageChecked(landscapeExpandView, screenState.isExpanded());
                 }
                 if (screenState.isChatExpanded()) {
-                    ReplayActivity.this.binding.chatView.expand();
+                    ReplayActivity.this.binding.messageView.expand();
                 } else {
-                    ReplayActivity.this.binding.chatView.collapse();
+                    ReplayActivity.this.binding.messageView.collapse();
                 }
             }
         });
@@ -869,9 +871,9 @@ public class ReplayActivity extends BaseGreenActivity {
         // This reuses the helper created in initTapGesture when one exists. Otherwise it creates
         // one here.
         if (this.gestureHelper == null) {
-            this.gestureHelper = new GestureHelper(this.binding.videoContainer);
+            this.gestureHelper = new VideoGestureDetector(this.binding.videoContainer);
         }
-        this.gestureHelper.addListener(new GestureHelper.GestureListener() {
+        this.gestureHelper.addListener(new VideoGestureDetector.Listener() {
             private boolean dragging = false;
             // seconds of progress covered by a full-width horizontal drag
             private final int maxDistance = 180;
@@ -879,13 +881,13 @@ public class ReplayActivity extends BaseGreenActivity {
 
             @Override
             public boolean onDoubleTap() {
-                ReplayActivity.this.playerPresenter.togglePlay();
+                ReplayActivity.this.playerPresenter.togglePlayPause();
                 return true;
             }
 
             @Override
-            public void onHorizontalScrollEnd() {
-                ProgressPresenter progressPresenter = ReplayActivity.this.progressPresenter;
+            public void onGestureEnd() {
+                ControlPresenter progressPresenter = ReplayActivity.this.progressPresenter;
                 if (progressPresenter != null && this.dragging) {
                     this.dragging = false;
                     this.speedStart = 0;
@@ -898,17 +900,17 @@ public class ReplayActivity extends BaseGreenActivity {
 
             @Override
             public void onHorizontalScroll(float f) {
-                ProgressPresenter progressPresenter = ReplayActivity.this.progressPresenter;
+                ControlPresenter progressPresenter = ReplayActivity.this.progressPresenter;
                 // Nothing is scrubbed until the progress bar has a non-zero max. This keeps the
                 // clamp range from collapsing to 0..0.
-                if (progressPresenter != null && progressPresenter.getMax() != 0) {
+                if (progressPresenter != null && progressPresenter.getDuration() != 0) {
                     if (!this.dragging) {
                         this.dragging = true;
                         // Playback is paused once, on the first scroll event of a drag, not on
                         // every event.
                         ReplayActivity.this.playerPresenter.pause();
                     }
-                    int max = ReplayActivity.this.progressPresenter.getMax();
+                    int max = ReplayActivity.this.progressPresenter.getDuration();
                     // The start position is read once per drag and cleared in
                     // onHorizontalScrollEnd. Every scroll event then offsets from that same
                     // origin, so f is not added on top of the previous event's result.
@@ -935,13 +937,13 @@ public class ReplayActivity extends BaseGreenActivity {
                     // page times are in milliseconds and are truncated to whole seconds before
                     // comparing. For example, with a first page at 12 800 ms, "previous" is
                     // enabled only from 13 s onward.
-                    ReplayActivity.this.progressPresenter.setPageButtonsEnabled(i2 > ((int) (ReplayActivity.this.playerPresenter.getFirstPageTime() / 1000)), i2 < ((int) (ReplayActivity.this.playerPresenter.getLastPageTime() / 1000)));
+                    ReplayActivity.this.progressPresenter.setPageEnabled(i2 > ((int) (ReplayActivity.this.playerPresenter.getStartNpt() / 1000)), i2 < ((int) (ReplayActivity.this.playerPresenter.getEndNpt() / 1000)));
                 }
             }
 
             @Override
             public void onLongPressEnd() {
-                Video3xSpeedTipsBinding.bind(ReplayActivity.this.binding.getRoot()).tipsView.setVisibility(8);
+                Video3xSpeedTipsBinding.bind(ReplayActivity.this.binding.getRoot()).speedTips.setVisibility(8);
                 // The speed saved in onLongPress is restored, then tempSpeed goes back to 0 until
                 // the next long press.
                 ReplayActivity.this.playerPresenter.setSpeed(ReplayActivity.this.tempSpeed);
@@ -950,13 +952,13 @@ public class ReplayActivity extends BaseGreenActivity {
 
             @Override
             public void onLongPress() {
-                Video3xSpeedTipsBinding.bind(ReplayActivity.this.binding.getRoot()).tipsView.setVisibility(0);
+                Video3xSpeedTipsBinding.bind(ReplayActivity.this.binding.getRoot()).speedTips.setVisibility(0);
                 ReplayActivity replayActivity = ReplayActivity.this;
                 // The current speed is saved before forcing 3x, so onLongPressEnd can return to
                 // it.
                 replayActivity.tempSpeed = replayActivity.playerPresenter.getSpeed();
                 ReplayActivity.this.playerPresenter.setSpeed(3.0f);
-                LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_show", "prses.speed", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_show", "prses.speed", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
             }
         });
     }
@@ -965,7 +967,7 @@ public class ReplayActivity extends BaseGreenActivity {
         TextView textView = ViewHelper2.createTextView(getBaseActivity(), "1.0X");
         this.speedText = textView;
         textView.setOnClickListener(view -> onSpeedClicked(view));
-        this.progressPresenter.addItem(new FunctionViewItem(104, this.speedText, true, true, VideoUiDefaults.PROGRESS_ITEM_WIDTH, VideoUiDefaults.PROGRESS_ITEM_HEIGHT));
+        this.progressPresenter.addFunctionView(new FunctionViewItem(104, this.speedText, true, true, FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
     }
 
     @SensorsDataInstrumented
@@ -973,18 +975,18 @@ public class ReplayActivity extends BaseGreenActivity {
         if (ScreenUtils.isLandscape(this.orientation)) {
             // The reversal is done on the array returned by FloatArrays.copy, not on
             // PlaybackSpeeds.SPEEDS itself.
-            float[] speeds = FloatArrays.copy(PlaybackSpeeds.SPEEDS);
-            FloatArrays.reverse(speeds);
-            this.binding.speedLayout.showSpeeds(speeds, this.playerPresenter.getSpeed(), f -> onSpeedSelected(f));
-            LiveTracker.trackEvent(this.episode, "fb_course_live_show", "倍速侧边栏", getRoomType(), getOrientationCode());
+            float[] speeds = Arrays.copyOf(PlaybackSpeeds.SPEEDS, PlaybackSpeeds.SPEEDS.length);
+            Floats.reverse(speeds);
+            this.binding.speedLayout.bindData(speeds, this.playerPresenter.getSpeed(), f -> onSpeedSelected(f));
+            LiveTracker.track(this.episode, "fb_course_live_show", "倍速侧边栏", getPageType(), getTrackPage());
             this.binding.speedLayout.setVisibility(0);
         } else {
             ReplayPlayerPresenter replayPlayerPresenter = this.playerPresenter;
             // Portrait has no speed panel. Each tap steps to whatever SpeedMapper.next returns for
             // the current speed.
-            replayPlayerPresenter.setSpeed(SpeedMapper.next(replayPlayerPresenter.getSpeed()));
+            replayPlayerPresenter.setSpeed(SpeedHelper.nextSpeed(replayPlayerPresenter.getSpeed()));
         }
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "live.speed", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_click", "live.speed", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1008,7 +1010,7 @@ public class ReplayActivity extends BaseGreenActivity {
             str = "speed3.0";
         }
         if (!StringUtils3.isEmpty(str)) {
-            LiveTracker.trackEvent(this.episode, "fb_course_live_click", str, getRoomType(), getOrientationCode());
+            LiveTracker.track(this.episode, "fb_course_live_click", str, getPageType(), getTrackPage());
         }
     }
 
@@ -1016,81 +1018,81 @@ public class ReplayActivity extends BaseGreenActivity {
         if (this.controlBarPresenter == null) {
             return;
         }
-        this.binding.lockOverlay.setOnClickListener(view -> onToggleControlsVisibility(view));
-        this.controlBarPresenter.setLockAction(true, view -> onScreenLockClicked(view));
+        this.binding.lockMask.setOnClickListener(view -> onToggleControlsVisibility(view));
+        this.controlBarPresenter.setLockListener(true, view -> onScreenLockClicked(view));
     }
 
     public void initMarkAction() {
         final MarkViewModel markViewModel = new ViewModelProvider(getBaseActivity(), new MarkViewModel.Factory(this.kePrefix, this.episodeId, this.bizId, this.bizType)).get(MarkViewModel.class);
-        final MarkListComponent markListComponent = new MarkListComponent(getBaseActivity(), this.playerInfoProvider, this.kePrefix, this.episode, this.binding.markListView, this.messagePresenter, this.inputComponent, null, null);
+        final MarkListComponent markListComponent = new MarkListComponent(getBaseActivity(), this.playerContext, this.kePrefix, this.episode, this.binding.markListView, this.messagePresenter, this.inputComponent, null, null);
         ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_mark_ic);
         imageView.setOnClickListener(view -> onRecordClicked(markListComponent, view));
-        this.topBarPresenter.addItem(new FunctionViewItem(6, imageView, true, false, VideoUiDefaults.TOP_BAR_ITEM_SIZE, VideoUiDefaults.TOP_BAR_ITEM_SIZE));
+        this.topBarPresenter.addFunctionView(new FunctionViewItem(6, imageView, true, false, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
         VideoMiddleBar videoMiddleBar = this.controlBarPresenter;
         if (videoMiddleBar != null) {
-            videoMiddleBar.setMarkAction(true, new VideoMiddleBar.ControlListener() {
+            videoMiddleBar.setMoreListener(true, new VideoMiddleBar.ControlListener() {
                 private void onSelfDefinedSubmitted(Boolean bool) {
                     if (bool) {
-                        LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "sign.selfdefined.success", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                        LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "sign.selfdefined.success", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
                     }
                 }
 
                 private void submitSelfDefinedMark(MarkViewModel model, int page, long timeMs, Bitmap bitmap, String str) {
-                    model.addNoteMark(3, page, timeMs, bitmap, str, bool -> onSelfDefinedSubmitted(bool));
+                    model.addMarkWithOptionalImage(3, page, timeMs, bitmap, str, bool -> onSelfDefinedSubmitted(bool));
                 }
 
                 private void onSelfDefinedCaptured(MarkViewModel model, Bitmap bitmap) {
-                    ReplayActivity.this.controlBarPresenter.hideMarkMenu();
-                    int page = ReplayActivity.this.messagePresenter.getCurrentPage();
+                    ReplayActivity.this.controlBarPresenter.hideCenterBar();
+                    int page = ReplayActivity.this.messagePresenter.getPageIndex();
                     // Position is in seconds and marks take milliseconds, e.g. 754 s → 754 000 ms.
                     // Page and time are captured here, before the input opens, so the mark keeps
                     // the moment of the click rather than the moment the text is submitted.
-                    long timeMs = ReplayActivity.this.playerPresenter.getCurrentPosition() * 1000L;
+                    long timeMs = ReplayActivity.this.playerPresenter.getPlayProgress() * 1000L;
                     ReplayActivity.this.inputComponent.showInput(250, str -> submitSelfDefinedMark(model, page, timeMs, bitmap, str));
-                    LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "sign.selfdefined", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                    LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "sign.selfdefined", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
                 }
 
                 private void onKeypointCaptured(MarkViewModel model, Bitmap bitmap) {
-                    ReplayActivity.this.controlBarPresenter.hideMarkMenu();
-                    model.addMark(1, ReplayActivity.this.messagePresenter.getCurrentPage(), 1000L * ReplayActivity.this.playerPresenter.getCurrentPosition(), bitmap);
-                    LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "sign.keypoint", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                    ReplayActivity.this.controlBarPresenter.hideCenterBar();
+                    model.addImageMark(1, ReplayActivity.this.messagePresenter.getPageIndex(), 1000L * ReplayActivity.this.playerPresenter.getPlayProgress(), bitmap);
+                    LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "sign.keypoint", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
                 }
 
                 private void onDoubtCaptured(MarkViewModel model, Bitmap bitmap) {
-                    ReplayActivity.this.controlBarPresenter.hideMarkMenu();
-                    model.addMark(2, ReplayActivity.this.messagePresenter.getCurrentPage(), 1000L * ReplayActivity.this.playerPresenter.getCurrentPosition(), bitmap);
-                    LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "sign.doubt", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                    ReplayActivity.this.controlBarPresenter.hideCenterBar();
+                    model.addImageMark(2, ReplayActivity.this.messagePresenter.getPageIndex(), 1000L * ReplayActivity.this.playerPresenter.getPlayProgress(), bitmap);
+                    LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "sign.doubt", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
                 }
 
                 @Override
-                public void onKeypointClicked() {
-                    ScreenshotUtils.capture(ReplayActivity.this.messagePresenter.getCaptureView(), bitmap -> onKeypointCaptured(markViewModel, bitmap));
+                public void onReplay() {
+                    ScreenshotUtils.captureView(ReplayActivity.this.messagePresenter.getCaptureView(), bitmap -> onKeypointCaptured(markViewModel, bitmap));
                 }
 
                 @Override
-                public void onSelfDefinedClicked() {
-                    ScreenshotUtils.capture(ReplayActivity.this.messagePresenter.getCaptureView(), bitmap -> onSelfDefinedCaptured(markViewModel, bitmap));
+                public void onForward() {
+                    ScreenshotUtils.captureView(ReplayActivity.this.messagePresenter.getCaptureView(), bitmap -> onSelfDefinedCaptured(markViewModel, bitmap));
                 }
 
                 @Override
-                public void onDoubtClicked() {
-                    ScreenshotUtils.capture(ReplayActivity.this.messagePresenter.getCaptureView(), bitmap -> onDoubtCaptured(markViewModel, bitmap));
+                public void onNextVideo() {
+                    ScreenshotUtils.captureView(ReplayActivity.this.messagePresenter.getCaptureView(), bitmap -> onDoubtCaptured(markViewModel, bitmap));
                 }
 
                 @Override
-                public void onMarkClicked() {
-                    ReplayActivity.this.controlBarPresenter.showMarkMenu();
-                    LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "sign", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                public void onLockToggle() {
+                    ReplayActivity.this.controlBarPresenter.showCenterBar();
+                    LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "sign", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
                 }
             });
         }
     }
 
     public void initMoreMenu() {
-        MoreMenuPresenter moreMenuPresenter = new MoreMenuPresenter(this.binding.moreMenuContainer, new MoreMenuPresenter.MoreMenuListener() {
+        MoreMenuPresenter moreMenuPresenter = new MoreMenuPresenter(this.binding.moreMenuContainer, new MoreMenuPresenter.Listener() {
             @Override
             public void onPipShown() {
-                LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_show", "course.pip", ReplayActivity.this.playerInfoProvider.getRoomType(), ReplayActivity.this.playerInfoProvider.getOrientationCode());
+                LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_show", "course.pip", ReplayActivity.this.playerContext.getPageType(), ReplayActivity.this.playerContext.getTrackPage());
             }
 
             @Override
@@ -1104,7 +1106,7 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onSwitchChanged(String str, boolean z) {
+            public void onOptionChanged(String str, boolean z) {
                 if (z) {
                     ToastHelper.show("滚动字幕已开启");
                     ReplayActivity.this.messagePresenter.startScrollMessages();
@@ -1112,54 +1114,54 @@ public class ReplayActivity extends BaseGreenActivity {
                     ToastHelper.show("滚动字幕已关闭");
                     ReplayActivity.this.messagePresenter.stopScrollMessages(false);
                 }
-                LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "subtitle.switch", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "subtitle.switch", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
             }
 
             @Override
-            public String getScrollMessageSwitchKey() {
+            public String getExtraOption() {
                 // The key is per episode, e.g. episodeId 42 gives "scroll.message.switch.42".
                 return String.format("%s%s", "scroll.message.switch.", Long.valueOf(ReplayActivity.this.episodeId));
             }
 
             @Override
-            public void onReportClicked() {
+            public void onComplainClick() {
                 // For episode id 42 this opens "/ke/complain/video?type=1&id=42".
-                Router2.getInstance().open(ReplayActivity.this.getBaseActivity(), String.format("/ke/complain/video?type=%s&id=%s", 1, Long.valueOf(ReplayActivity.this.episode.getId())), 601);
-                LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "report", ReplayActivity.this.getRoomType(), ReplayActivity.this.getOrientationCode());
+                Router2.getInstance().open(ReplayActivity.this.getBaseActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, Long.valueOf(ReplayActivity.this.episode.getId()))).requestCode(601).build());
+                LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "report", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
             }
 
             @Override
-            public void onPipClicked() {
+            public void onPipClick() {
                 if (ReplayActivity.this.messagePresenter == null) {
                     return;
                 }
                 // The menu is dismissed before entering picture-in-picture.
                 ReplayActivity.this.moreMenuPresenter.dismiss();
-                PipHelper.enterPip(ReplayActivity.this.getBaseActivity(), v -> ReplayActivity.this.enterPipMode());
-                LiveTracker.trackEvent(ReplayActivity.this.episode, "fb_course_live_click", "course.pip", ReplayActivity.this.playerInfoProvider.getRoomType(), ReplayActivity.this.playerInfoProvider.getOrientationCode());
+                PipHelper.requestPip(ReplayActivity.this.getBaseActivity(), v -> ReplayActivity.this.enterPipMode());
+                LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "course.pip", ReplayActivity.this.playerContext.getPageType(), ReplayActivity.this.playerContext.getTrackPage());
             }
         });
         this.moreMenuPresenter = moreMenuPresenter;
-        this.presenters.add(moreMenuPresenter);
+        this.components.add(moreMenuPresenter);
         ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
         imageView.setOnClickListener(view -> onMoreClicked(view));
-        this.topBarPresenter.addItem(new FunctionViewItem(1, imageView, true, false, VideoUiDefaults.TOP_BAR_ITEM_SIZE, VideoUiDefaults.TOP_BAR_ITEM_SIZE));
+        this.topBarPresenter.addFunctionView(new FunctionViewItem(1, imageView, true, false, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
     }
 
     public void initComplainAction() {
         ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_complain_ic);
         imageView.setOnClickListener(view -> onReportClicked(view));
-        this.topBarPresenter.addItem(new FunctionViewItem(2, imageView, false, true, VideoUiDefaults.TOP_BAR_ITEM_SIZE, VideoUiDefaults.TOP_BAR_ITEM_SIZE));
+        this.topBarPresenter.addFunctionView(new FunctionViewItem(2, imageView, false, true, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
     }
 
     public void initOrientationAction() {
         ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_orientation_port);
         imageView.setOnClickListener(view -> onOrientationClicked(view));
-        this.progressPresenter.addItem(new FunctionViewItem(101, imageView, true, true, VideoUiDefaults.PROGRESS_ITEM_WIDTH, VideoUiDefaults.PROGRESS_ITEM_HEIGHT));
+        this.progressPresenter.addFunctionView(new FunctionViewItem(101, imageView, true, true, FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
     }
 
     @Override
-    public void onRoomLoading() {
+    public void onEnterRoomStart() {
         showLoading(false);
     }
 
@@ -1168,7 +1170,7 @@ public class ReplayActivity extends BaseGreenActivity {
      * seekToInitProgress schedules the bubble.
      */
     @Override
-    public void onRoomReady() {
+    public void onRoomEntered() {
         dismissLoading();
         showPlayerControls();
         seekToInitProgress();
@@ -1177,7 +1179,7 @@ public class ReplayActivity extends BaseGreenActivity {
     @Override
     public void onEnterRoomFailed() {
         dismissLoading();
-        showFatalError("进入教室失败，请稍后重试");
+        showErrorDialog("", "进入教室失败，请稍后重试");
     }
 
     @Override
@@ -1185,7 +1187,7 @@ public class ReplayActivity extends BaseGreenActivity {
         // The dialog cannot be cancelled, so the only way out is its dismissal, which finishes the
         // activity. The negative button text is empty.
         new ConfirmDialog.Builder(this).setDialogManager(getDialogManager()).setMessage("课程已结束").setPositiveText(R.string.ok).setNegativeText("")
-                .setCancelable(false).setListener(new ConfirmDialog.Listener() {
+                .setCancelable(false).setListener(new ConfirmDialog.DialogListener() {
             @Override
             public void onDismiss() {
                 ReplayActivity.this.finish();
@@ -1199,19 +1201,19 @@ public class ReplayActivity extends BaseGreenActivity {
     }
 
     @Override
-    public int getRoomType() {
+    public int getPageType() {
         return 2;
     }
 
     @Override
-    public String getLogPageName() {
+    public String getPageName() {
         return "lecture.play";
     }
 
     @SensorsDataInstrumented
     private void onBackClicked(View view) {
         onBackPressed();
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "live.back", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_click", "live.back", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1219,33 +1221,33 @@ public class ReplayActivity extends BaseGreenActivity {
     private void onScreenshotClicked(View view) {
         hidePlayerControls();
         ScreenshotUtils.takeScreenshot(getBaseActivity());
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "screenshot", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_click", "screenshot", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
-    private void onCollectClicked(FavoritePresenter favoritePresenter, View view) {
+    private void onCollectClicked(FavoriteHelper favoritePresenter, View view) {
         favoritePresenter.toggleFavorite();
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "live.collect", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_click", "live.collect", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onDownloadClicked(DownloadPresenter downloadPresenter, View view) {
-        DownloadNavigator.openDownload(getBaseActivity(), this.kePrefix, this.episode, downloadPresenter);
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "live.download", getRoomType(), getOrientationCode());
+        DownloadHelper.download(getBaseActivity(), this.kePrefix, this.episode, downloadPresenter);
+        LiveTracker.track(this.episode, "fb_course_live_click", "live.download", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onFullscreenClicked(View view) {
-        ScreenViewModel.ScreenState state = (ScreenViewModel.ScreenState) this.screenViewModel.getScreenState().getValue();
+        LiveViewModel.State state = (LiveViewModel.State) this.screenViewModel.getState().getValue();
         // This throws if no ScreenState has been posted yet. The toggle needs a current value to
         // invert.
         Objects.requireNonNull(state);
         boolean expanded = !state.isExpanded();
         this.screenViewModel.setExpanded(expanded);
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "fullscreen", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_click", "fullscreen", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1259,7 +1261,7 @@ public class ReplayActivity extends BaseGreenActivity {
         }
         hidePlayerControls();
         markListComponent.show();
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "live.record", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_click", "live.record", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1269,10 +1271,10 @@ public class ReplayActivity extends BaseGreenActivity {
         // Controls are hidden first. The lock then toggles the overlay and the control bar's
         // locked state together.
         this.screenLocked = !this.screenLocked;
-        this.binding.lockOverlay.setVisibility(this.screenLocked ? 0 : 8);
+        this.binding.lockMask.setVisibility(this.screenLocked ? 0 : 8);
         this.controlBarPresenter.setLocked(this.screenLocked);
         ToastHelper.show(this.screenLocked ? "屏幕已锁定" : "屏幕已解锁");
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "screenlock", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_click", "screenlock", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1283,18 +1285,18 @@ public class ReplayActivity extends BaseGreenActivity {
             return;
         }
         hidePlayerControls();
-        this.moreMenuPresenter.setVolumeInfo(this.volumePresenter.getVolume(), this.volumePresenter.getMaxVolume(), this.volumePresenter.getMinVolume());
+        this.moreMenuPresenter.setVolumeInfo(this.volumePresenter.getCurrentVolume(), this.volumePresenter.getMaxVolume(), this.volumePresenter.getMinVolume());
         // Brightness is passed with a fixed maximum of 255.
         this.moreMenuPresenter.setBrightnessInfo(this.brightnessPresenter.getBrightness(), 255);
         this.moreMenuPresenter.show();
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "live.more", getRoomType(), getOrientationCode());
+        LiveTracker.track(this.episode, "fb_course_live_click", "live.more", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onReportClicked(View view) {
-        Router2.getInstance().open(getBaseActivity(), String.format("/ke/complain/video?type=%s&id=%s", 1, Long.valueOf(this.episode.getId())), 601);
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "report", getRoomType(), getOrientationCode());
+        Router2.getInstance().open(getBaseActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, Long.valueOf(this.episode.getId()))).requestCode(601).build());
+        LiveTracker.track(this.episode, "fb_course_live_click", "report", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -1302,21 +1304,21 @@ public class ReplayActivity extends BaseGreenActivity {
     private void onToggleControlsVisibility(View view) {
         // While locked, the overlay is the only thing receiving taps. This flips the control bar
         // container between visible and gone.
-        if (this.binding.controlBarContainer.getVisibility() != 0) {
-            this.binding.controlBarContainer.setVisibility(0);
+        if (this.binding.middleBarContainer.getVisibility() != 0) {
+            this.binding.middleBarContainer.setVisibility(0);
         } else {
-            this.binding.controlBarContainer.setVisibility(8);
+            this.binding.middleBarContainer.setVisibility(8);
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @SensorsDataInstrumented
     private void onOrientationClicked(View view) {
-        ScreenViewModel screenViewModel = this.screenViewModel;
+        LiveViewModel screenViewModel = this.screenViewModel;
         // This reads the current ScreenState without a null check, so a state must already have
         // been posted.
-        screenViewModel.setLandscape(!((ScreenViewModel.ScreenState) screenViewModel.getScreenState().getValue()).isLandscape());
-        LiveTracker.trackEvent(this.episode, "fb_course_live_click", "change.direction", getRoomType(), getOrientationCode());
+        screenViewModel.setPortrait(!((LiveViewModel.State) screenViewModel.getState().getValue()).isPortrait());
+        LiveTracker.track(this.episode, "fb_course_live_click", "change.direction", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

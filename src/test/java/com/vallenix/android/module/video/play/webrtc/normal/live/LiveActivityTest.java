@@ -6,16 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.TestAppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,8 +21,9 @@ import unnamed.AccountManager;
 import unnamed.JsonUtils;
 
 /**
- * The normal live room: it loads the live episode and its ticket from the stand-in server, enters
- * the room through the (instrumented, native) live engine and shows the episode's title.
+ * The normal live room, opened by its route: it loads the live episode and its ticket from the
+ * stand-in server, enters the room through the (instrumented, native) live engine and shows the
+ * episode's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
@@ -35,9 +33,7 @@ public class LiveActivityTest {
         TestAppConfig.install();
         ApiStubServer.start();
         AccountManager.getInstance().saveUser(JsonUtils.fromJson("{\"id\":1001,\"nickname\":\"小王\"}", User.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class)
-                .putExtra("kePrefix", "gwy").putExtra("episodeId", episodeId);
-        return Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        return TestViews.open(LiveActivity.class, "/webrtc/live/gwy/episode/" + episodeId);
     }
 
     @Test

@@ -4,22 +4,20 @@ import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
-
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.account.TestAppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import stubs.ApiStubServer;
 
 /**
- * The normal replay room: it loads the replayed episode and its ticket from the stand-in server,
- * opens the replay through the (instrumented, native) replay engine and shows the episode's title.
+ * The normal replay room, opened by its route: it loads the replayed episode and its ticket from
+ * the stand-in server, opens the replay through the (instrumented, native) replay engine and shows
+ * the episode's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
@@ -29,9 +27,7 @@ public class ReplayActivityTest {
     public void theReplayRoomShowsTheEpisodeFromTheServer() {
         TestAppConfig.install();
         ApiStubServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplayActivity.class)
-                .putExtra("kePrefix", "gwy").putExtra("episodeId", "3001");
-        ReplayActivity room = Robolectric.buildActivity(ReplayActivity.class, intent).setup().get();
+        ReplayActivity room = TestViews.open(ReplayActivity.class, "/webrtc/offline/gwy/episode/3001");
         waitFor(() -> room.topBarPresenter != null);
         assertEquals("言语理解 第一讲", room.topBarPresenter.titleView.getText().toString());
         assertNotNull(room.controlPresenter.getFunctionView(101));

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.vallenix.android.business.question.data.WritingAnalysis;
+import com.vallenix.android.question.common.data.shenlun.report.QuestionAnalysis;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The marking that a solution page shows beside a question, by question id: its analysis and, for
+ * an essay, the analysis of the writing. An exercise without a report has none.
+ */
+public class SolutionModule {
+    public final Map<Long, QuestionAnalysis> questionAnalyses = new HashMap<>();
+    public final Map<Long, WritingAnalysis> writingAnalyses = new HashMap<>();
+
+    public QuestionAnalysis questionAnalysis(long questionId) {
+        return questionAnalyses.get(questionId);
+    }
+
+    public WritingAnalysis writingAnalysis(long questionId) {
+        return writingAnalyses.get(questionId);
+    }
+}
