@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.vallenix.android.truman.engine.CallbackHandler;
 import com.vallenix.android.truman.engine.LiveEngine;
 
 /**
@@ -35,6 +36,10 @@ public class EngineManager {
     public LiveEngine createLiveEngine(Context context, String productId, String appVersion, int episodeType, String mediaConfig) {
         LiveEngine engine = new LiveEngine(context);
         engine.setMediaConfig(mediaConfig);
+        // The engine reports its room to the pages' listeners through the handler it hosts.
+        CallbackHandler handler = new CallbackHandler();
+        engine.setCallback(handler);
+        engine.registerCallback(handler, 0, context.getAssets());
         engines.add(engine);
         return engine;
     }
@@ -42,7 +47,11 @@ public class EngineManager {
     /** An engine for a replay room: it plays the replay data of the episode that the params name. */
     public com.vallenix.android.truman.engine.ReplayEngine createReplayEngine(Context context, String productId,
             String appVersion, int episodeType, ReplayEngineParams params) {
-        return new com.vallenix.android.truman.engine.ReplayEngine(context);
+        com.vallenix.android.truman.engine.ReplayEngine engine = new com.vallenix.android.truman.engine.ReplayEngine(context);
+        CallbackHandler handler = new CallbackHandler();
+        engine.setCallback(handler);
+        engine.registerCallback(handler, 0, context.getAssets());
+        return engine;
     }
 
     /** A released engine is no longer kept. */

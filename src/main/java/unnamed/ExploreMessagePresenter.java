@@ -37,6 +37,9 @@ public class ExploreMessagePresenter implements LivePlayerPresenter.PoorNetworkL
     public boolean scrollMessages;
     public boolean chatBanned;
     public boolean playing;
+    public ViewGroup home;
+    public int homeIndex;
+    public ViewGroup.LayoutParams homeParams;
 
     public ExploreMessagePresenter(FbActivity activity, ViewGroup container, View networkWeakTip,
             Callback2<String> sender, ExploreMessageView.Listener listener) {
@@ -141,16 +144,22 @@ public class ExploreMessagePresenter implements LivePlayerPresenter.PoorNetworkL
         this.playing = playing;
     }
 
-    /** The video itself, as picture-in-picture takes it away from the page. */
+    /** The player (keynote and teacher's video), taken from the page for picture-in-picture. */
     public ViewGroup getVideoView() {
-        container.removeView(binding.pptContainer);
-        return binding.pptContainer;
+        ViewGroup parent = (ViewGroup) container.getParent();
+        if (parent != null) {
+            home = parent;
+            homeIndex = parent.indexOfChild(container);
+            homeParams = container.getLayoutParams();
+            parent.removeView(container);
+        }
+        return container;
     }
 
-    /** The video back in its place after picture-in-picture. */
+    /** The player back in its place on the page after picture-in-picture. */
     public void restoreVideoView() {
-        if (binding.pptContainer.getParent() == null) {
-            container.addView(binding.pptContainer);
+        if (container.getParent() == null && home != null) {
+            home.addView(container, homeIndex, homeParams);
         }
     }
 

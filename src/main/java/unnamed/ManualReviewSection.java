@@ -20,9 +20,9 @@ public class ManualReviewSection extends ListPresenter {
             setVisible(false);
             return;
         }
-        String text = questionAnalysis == null ? "等待老师批改"
-                : "得分 " + questionAnalysis.score + " / " + questionAnalysis.fullMark
-                        + (questionAnalysis.comment == null ? "" : "\n" + questionAnalysis.comment);
+        String text = !primeManualUserAnswer.isReview() ? "等待老师批改"
+                : "得分 " + primeManualUserAnswer.score
+                        + (questionAnalysis == null || questionAnalysis.comment == null ? "" : "\n" + questionAnalysis.comment);
         viewHolderCreator = group -> SolutionContent.textHolder(group, "老师批改", text);
         setVisible(true);
     }

@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.exercise.objective.exercise.practice.PracticeQuestionsAdapter;
 
 /** The panel that takes a practice back to its questions. */
 public final class ReturnPanelControllerFactory implements Factory<ReturnPanelController> {

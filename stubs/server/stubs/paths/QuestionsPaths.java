@@ -166,7 +166,7 @@ public final class QuestionsPaths {
     /** Material 7 is the given material of paper 11, which all its questions share. */
     private static final Map<Long, Long> MATERIAL_PAPERS = Map.of(7L, 11L);
 
-    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50, exercises 22 to 24 on the same paper are still open. */
+    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50, exercises 22 to 25 on the same paper are still open. */
     private static final Map<Long, JsonObject> bankExercises = new ConcurrentHashMap<>();
 
     private static final Map<Long, JsonObject> reports = new ConcurrentHashMap<>();
@@ -185,14 +185,14 @@ public final class QuestionsPaths {
         done.addProperty("status", 1);
         bankExercises.put(21L, done);
         reports.put(21L, JsonParser.parseString("{\"exerciseId\": 21, \"score\": 32.5, \"fullMark\": 50}").getAsJsonObject());
-        // Exercise 22: the examine question handed in, one mark on its point and one beside it.
+        // Exercise 20: the examine question handed in, one mark on its point and one beside it.
         examineQuestions.put(103L, JsonParser.parseString(EXAMINE_QUESTION).getAsJsonObject());
-        JsonObject examined = exercise(22, sheet("审题练习", 1, 0, 103));
+        JsonObject examined = exercise(20, sheet("审题练习", 1, 0, 103));
         examined.addProperty("status", 1);
         examined.add("userAnswers", JsonParser.parseString("{\"103\": {\"questionId\": 103, \"answer\": {\"type\": 226,"
                 + " \"examines\": [{\"startIndex\": 0, \"endIndex\": 3}, {\"startIndex\": 8, \"endIndex\": 9}]}}}"));
-        bankExercises.put(22L, examined);
-        reports.put(22L, JsonParser.parseString("{\"exerciseId\": 22, \"score\": 1, \"fullMark\": 2}").getAsJsonObject());
+        bankExercises.put(20L, examined);
+        reports.put(20L, JsonParser.parseString("{\"exerciseId\": 20, \"score\": 1, \"fullMark\": 2}").getAsJsonObject());
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}", request ->
                 string(bankExercises.get(Long.parseLong(request.vars.get("exerciseId")))));
         server.handle("POST /android/{tiCourse}/exercises", request -> {
@@ -246,7 +246,7 @@ public final class QuestionsPaths {
             JsonObject ask = ASKS.get(Long.parseLong(request.vars.get("askId")));
             return ask == null ? null : ok(ask);
         });
-        for (long open = 22; open <= 24; open++) {
+        for (long open = 22; open <= 25; open++) {
             bankExercises.put(open, exercise(open, papers.get(11L)));
         }
         server.handle("GET /android/{tiCourse}/questions", request -> solutions(sheet(null, 0, 0,

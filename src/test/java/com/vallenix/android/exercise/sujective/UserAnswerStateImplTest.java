@@ -1,12 +1,18 @@
 package com.vallenix.android.exercise.sujective;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static org.robolectric.Shadows.shadowOf;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.vallenix.android.app.R;
+import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.question.data.Exercise;
+import com.vallenix.android.business.question.data.Sheet;
+import com.vallenix.android.exercise.ExerciseSyncErrorHandler;
 import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
@@ -16,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -24,7 +31,10 @@ import unnamed.AnswerRepositoryAdapter;
 import unnamed.ExerciseAnswerRepository;
 import unnamed.ExerciseCache;
 import unnamed.ExerciseSource;
+import unnamed.ExerciseFinisher;
+import unnamed.ExerciseFinisherFactory;
 import unnamed.ExerciseTimer;
+import unnamed.SessionState;
 
 /** The answers of an exercise being answered, kept and sent to the bank's server as the exercise graph joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +122,27 @@ public class UserAnswerStateImplTest {
 
         assertEquals(before, posts());
         assertEquals(0, refused[0]);
+    }
+
+    @Test
+    public void answersRefusedAsFinishedElsewhereOfferTheReportThenTheScreenCloses() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        Exercise exercise = new Exercise();
+        exercise.setId(23);
+        exercise.setSheet(new Sheet());
+        exercise.getSheet().type = 1;
+        ExerciseAnswerRepository repository = new ExerciseAnswerRepository(exercise, activity,
+                new ExerciseCache("xingce", exercise), new ExerciseSource("xingce", exercise));
+        ExerciseFinisher finisher = new ExerciseFinisherFactory(() -> exercise, () -> activity).get();
+        ExerciseSyncErrorHandler handler = new ExerciseSyncErrorHandler("xingce", exercise, repository,
+                new ExerciseConflictHandler(activity, activity.getDialogManager(), finisher), List.of(101L),
+                new SessionState("xingce", exercise), finisher, activity);
+
+        handler.onSaveFailed(409, null, new UserAnswerStateImpl(new AnswerRepositoryAdapter(repository), new Clock(), handler));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
+
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class ContentSPUDetail extends SaleInfo {
     public boolean hasUserChosenContent;
-    public SaleInfo chosenContent;
+    public Product chosenContent;
     public List<SPULabelGroup> labels = new ArrayList<>();
     public Customer customer;
 
@@ -25,7 +25,7 @@ public class ContentSPUDetail extends SaleInfo {
         return hasUserChosenContent;
     }
 
-    public SaleInfo getChosenContent() {
+    public Product getChosenContent() {
         return chosenContent;
     }
 }

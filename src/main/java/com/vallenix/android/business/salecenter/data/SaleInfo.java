@@ -104,23 +104,6 @@ public class SaleInfo extends BaseData {
         this.title = title;
     }
 
-    /** Whether the buyer may choose a teacher, the teacher chosen and the one given by default. */
-    public boolean canChooseTeacher;
-    public com.vallenix.android.business.sales_view.group.subpage.select_teacher.SelectTeacherResult selectedTeacher;
-    public com.vallenix.android.business.sales_view.group.subpage.select_teacher.SelectTeacher defaultTeacher;
-
-    public boolean isCanChooseTeacher() {
-        return canChooseTeacher;
-    }
-
-    public com.vallenix.android.business.sales_view.group.subpage.select_teacher.SelectTeacherResult getSelectedTeacher() {
-        return selectedTeacher;
-    }
-
-    public com.vallenix.android.business.sales_view.group.subpage.select_teacher.SelectTeacher getDefaultTeacher() {
-        return defaultTeacher;
-    }
-
     /**
      * 客服配置
      */

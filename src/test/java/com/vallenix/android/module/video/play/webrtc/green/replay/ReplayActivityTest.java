@@ -3,8 +3,12 @@ package com.vallenix.android.module.video.play.webrtc.green.replay;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.account.TestAppConfig;
@@ -19,7 +23,8 @@ import stubs.ApiStubServer;
 /**
  * The green replay room, opened by its route: it loads the replayed episode and its ticket from
  * the stand-in server, opens the replay through the (instrumented, native) replay engine and shows
- * the episode's title; the screen lock takes the taps on the video until it is undone.
+ * the episode's title; the screen lock takes the taps on the video until it is undone, and
+ * picture-in-picture takes the player into its window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
@@ -51,5 +56,18 @@ public class ReplayActivityTest {
         room.controlBarPresenter.binding.lockScreen.performClick();
         assertEquals(View.GONE, room.binding.lockMask.getVisibility());
         assertEquals("屏幕已解锁", toastText());
+    }
+
+    /** Picture-in-picture takes the player from the page into its window and gives it back after. */
+    @Test
+    public void pictureInPictureTakesThePlayerAndGivesItBack() {
+        ReplayActivity room = open();
+        ViewGroup player = room.binding.videoContainer;
+        room.onPictureInPictureModeChanged(true, room.getResources().getConfiguration());
+        assertTrue(room.floatingDialog.isShowing());
+        assertSame(room.floatingDialog.frame, player.getParent());
+        room.onPictureInPictureModeChanged(false, room.getResources().getConfiguration());
+        assertNull(room.floatingDialog);
+        assertSame(room.binding.contentRoot, player.getParent());
     }
 }

@@ -1,0 +1,120 @@
+package com.vallenix.android.exercise;
+
+import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseRouter;
+import com.vallenix.android.exercise.objective.exercise.practice.favorite.FavoritePracticeRouter;
+import com.vallenix.android.gwy.question.exercise.ketang.KeTangExerciseRouter;
+
+import com.vallenix.android.gwy.question.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubs.ApiStubServer;
+import unnamed.RouteHandler;
+import unnamed.RouteRequest;
+import unnamed.RouteTarget;
+import unnamed.Router2;
+
+/** The objective and live-class exercise routes open the exercise screen with the exercise's questions from the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseGraphRoutesTest {
+    private static final String STEM = "根据给定资料1，概括当地推进垃圾分类的主要做法。";
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+    }
+
+    private static Activity open(RouteTarget router, String url, String... values) {
+        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < values.length; i += 2) {
+            bundle.putString(values[i], values[i + 1]);
+        }
+        Router2.getInstance().inject(bundle, router);
+        assertTrue(router.handle(from, new RouteHandler(from), new RouteRequest.Builder().url(url).build(), bundle, null));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Activity screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        idleUntil(() -> hasText(screen.getWindow().getDecorView(), STEM));
+        return screen;
+    }
+
+    @Test
+    public void opensAnObjectiveExerciseWithItsQuestions() {
+        Activity screen = open(new ObjectiveExerciseRouter(), "/xingce/exercise/22", "tiCourse", "xingce", "exerciseId", "22");
+        assertTrue(hasText(screen.getWindow().getDecorView(), STEM));
+    }
+
+    @Test
+    public void opensALiveClassExerciseWithItsQuestions() {
+        Activity screen = open(new KeTangExerciseRouter(), "/ketang/xingce/exercise/24", "tiCourse", "xingce", "exerciseId", "24");
+        assertTrue(hasText(screen.getWindow().getDecorView(), STEM));
+    }
+
+    @Test
+    public void practisesFavouriteQuestionsShowingEachSolution() {
+        Activity screen = open(new FavoritePracticeRouter(), "/xingce/question/favorite/practice",
+                "tiCourse", "xingce", "questionIds", "101,102", "title", "收藏练习");
+        // An essay question goes straight to its solution page, which tells that it was not answered.
+        assertTrue(hasText(screen.getWindow().getDecorView(), STEM));
+        assertTrue(hasText(screen.getWindow().getDecorView(), "未作答"));
+    }
+
+    private static int submits() {
+        int count = 0;
+        for (Map.Entry<String, java.util.List<String>> posted : ApiStubServer.get().posted.entrySet()) {
+            if (posted.getKey().startsWith("PUT /android/xingce/exercises/") && posted.getKey().endsWith("/submit")) {
+                count += posted.getValue().size();
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void handingInAnExerciseSubmitsItAndOpensItsReport() {
+        Activity screen = open(new ObjectiveExerciseRouter(), "/xingce/exercise/create?paperId=11", "tiCourse", "xingce", "paperId", "11");
+        int before = submits();
+
+        screen.findViewById(R.id.question_bar_submit).performClick();
+        waitFor(screen::isFinishing);
+
+        assertTrue(submits() > before);
+        Intent report = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(report);
+    }
+
+    @Test
+    public void theTeachersCallHandsInALiveClassExercise() {
+        Activity screen = open(new KeTangExerciseRouter(), "/ketang/xingce/exercise/25", "tiCourse", "xingce", "exerciseId", "25");
+        int before = submits();
+
+        LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("video.force.submit"));
+        waitFor(screen::isFinishing);
+
+        assertTrue(submits() > before);
+    }
+}
