@@ -132,16 +132,6 @@ public final class QuestionsPaths {
 
     private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
 
-    /**
-     * A marking (examine) question: the points of its text to mark, each with its score, and what a
-     * point marked wrong costs. It is served in its exercise only, not in the bank's practice.
-     */
-    private static final String EXAMINE_QUESTION = "{\"id\": 103, \"type\": 93, \"content\": \"<p>群众反映的问题要逐条回应</p>\","
-            + " \"correctAnswer\": {\"type\": 226, \"examines\": [{\"startIndex\": 0, \"endIndex\": 3, \"value\": \"群众反映\", \"score\": 2}],"
-            + " \"deduct\": 1}, \"solution\": \"<p>抓住主体与诉求。</p>\"}";
-
-    private static final Map<Long, JsonObject> examineQuestions = new ConcurrentHashMap<>();
-
     /** Episodes of interview questions, each with a remark episode. */
     private static final java.util.Set<Long> INTERVIEW_EPISODES = java.util.Set.of(61L);
 
@@ -185,14 +175,6 @@ public final class QuestionsPaths {
         done.addProperty("status", 1);
         bankExercises.put(21L, done);
         reports.put(21L, JsonParser.parseString("{\"exerciseId\": 21, \"score\": 32.5, \"fullMark\": 50}").getAsJsonObject());
-        // Exercise 20: the examine question handed in, one mark on its point and one beside it.
-        examineQuestions.put(103L, JsonParser.parseString(EXAMINE_QUESTION).getAsJsonObject());
-        JsonObject examined = exercise(20, sheet("审题练习", 1, 0, 103));
-        examined.addProperty("status", 1);
-        examined.add("userAnswers", JsonParser.parseString("{\"103\": {\"questionId\": 103, \"answer\": {\"type\": 226,"
-                + " \"examines\": [{\"startIndex\": 0, \"endIndex\": 3}, {\"startIndex\": 8, \"endIndex\": 9}]}}}"));
-        bankExercises.put(20L, examined);
-        reports.put(20L, JsonParser.parseString("{\"exerciseId\": 20, \"score\": 1, \"fullMark\": 2}").getAsJsonObject());
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}", request ->
                 string(bankExercises.get(Long.parseLong(request.vars.get("exerciseId")))));
         server.handle("POST /android/{tiCourse}/exercises", request -> {
@@ -314,7 +296,7 @@ public final class QuestionsPaths {
     private static JsonObject solutions(JsonObject sheet) {
         JsonArray solutions = new JsonArray();
         for (JsonElement id : sheet.getAsJsonArray("questionIds")) {
-            solutions.add(questions.getOrDefault(id.getAsLong(), examineQuestions.get(id.getAsLong())));
+            solutions.add(questions.get(id.getAsLong()));
         }
         JsonObject uniSolutions = new JsonObject();
         uniSolutions.add("name", sheet.get("name"));

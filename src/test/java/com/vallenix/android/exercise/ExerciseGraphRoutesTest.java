@@ -9,31 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.vallenix.android.common.activity.FbActivity;
-import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseRouter;
-import com.vallenix.android.exercise.objective.exercise.practice.favorite.FavoritePracticeRouter;
-import com.vallenix.android.gwy.question.exercise.ketang.KeTangExerciseRouter;
+import com.dalrovel.android.shouna.TestViews;
+import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
 
 import com.vallenix.android.gwy.question.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 import stubs.ApiStubServer;
-import unnamed.RouteHandler;
-import unnamed.RouteRequest;
-import unnamed.RouteTarget;
-import unnamed.Router2;
-
 /** The objective and live-class exercise routes open the exercise screen with the exercise's questions from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseGraphRoutesTest {
@@ -44,43 +35,31 @@ public class ExerciseGraphRoutesTest {
         ApiStubServer.start();
     }
 
-    private static Activity open(RouteTarget router, String url, String... values) {
-        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < values.length; i += 2) {
-            bundle.putString(values[i], values[i + 1]);
-        }
-        Router2.getInstance().inject(bundle, router);
-        assertTrue(router.handle(from, new RouteHandler(from), new RouteRequest.Builder().url(url).build(), bundle, null));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        Activity screen;
-        try {
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** Opens the url through the router from the app's start and waits for the exercise's questions. */
+    private static Activity open(String url) {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, url);
         idleUntil(() -> hasText(screen.getWindow().getDecorView(), STEM));
         return screen;
     }
 
     @Test
     public void opensAnObjectiveExerciseWithItsQuestions() {
-        Activity screen = open(new ObjectiveExerciseRouter(), "/xingce/exercise/22", "tiCourse", "xingce", "exerciseId", "22");
+        Activity screen = open("/xingce/exercise/22");
         assertTrue(hasText(screen.getWindow().getDecorView(), STEM));
     }
 
     @Test
     public void opensALiveClassExerciseWithItsQuestions() {
-        Activity screen = open(new KeTangExerciseRouter(), "/ketang/xingce/exercise/24", "tiCourse", "xingce", "exerciseId", "24");
+        Activity screen = open("/ketang/xingce/exercise/24");
         assertTrue(hasText(screen.getWindow().getDecorView(), STEM));
     }
 
     @Test
     public void practisesFavouriteQuestionsShowingEachSolution() {
-        Activity screen = open(new FavoritePracticeRouter(), "/xingce/question/favorite/practice",
-                "tiCourse", "xingce", "questionIds", "101,102", "title", "收藏练习");
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class,
+                "/xingce/question/favorite/practice?questionIds=101,102&title=收藏练习");
         // An essay question goes straight to its solution page, which tells that it was not answered.
-        assertTrue(hasText(screen.getWindow().getDecorView(), STEM));
+        assertTrue(idleUntil(() -> hasText(screen.getWindow().getDecorView(), STEM)));
         assertTrue(hasText(screen.getWindow().getDecorView(), "未作答"));
     }
 
@@ -96,7 +75,7 @@ public class ExerciseGraphRoutesTest {
 
     @Test
     public void handingInAnExerciseSubmitsItAndOpensItsReport() {
-        Activity screen = open(new ObjectiveExerciseRouter(), "/xingce/exercise/create?paperId=11", "tiCourse", "xingce", "paperId", "11");
+        Activity screen = open("/xingce/exercise/create?paperId=11");
         int before = submits();
 
         screen.findViewById(R.id.question_bar_submit).performClick();
@@ -109,7 +88,7 @@ public class ExerciseGraphRoutesTest {
 
     @Test
     public void theTeachersCallHandsInALiveClassExercise() {
-        Activity screen = open(new KeTangExerciseRouter(), "/ketang/xingce/exercise/25", "tiCourse", "xingce", "exerciseId", "25");
+        Activity screen = open("/ketang/xingce/exercise/25");
         int before = submits();
 
         LocalBroadcastManager.getInstance(screen).sendBroadcast(new Intent("video.force.submit"));

@@ -1,6 +1,7 @@
 package com.vallenix.android.exercise.objective.exercise.questions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -136,5 +138,36 @@ public class QuestionUIComposerTest {
         multi.getChildAt(2).performClick();
         assertEquals("0,2", ((ChoiceAnswer) answers.get(5L).getAnswer()).getChoice());
         assertEquals(1, confirmed[0]);
+    }
+
+    @Test
+    public void aPracticeConfirmsAMultipleChoiceByItsSubmitButtonOnly() {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        QuestionAnswerUpdater updater = new QuestionAnswerUpdater(new ExercisePageState(null, new long[]{5, 6}), state);
+        QuestionUIComposer composer = new ManualSubmitQuestionUIComposer(new MaterialQuestionComposer("xingce", null, null, activity), activity);
+        YanyuQuestionViewCreator creator = new YanyuQuestionViewCreator(state, updater,
+                new MaterialViewCreator(new Exercise(), activity, (SolutionRepository) null, null), activity);
+        int[] confirmed = {0};
+        FrameLayout multiPage = new FrameLayout(activity);
+        creator.createQuestionView(question(5, 2), activity, multiPage, composer, () -> {
+            confirmed[0]++;
+            return Unit.INSTANCE;
+        }).attach(multiPage, new FrameLayout.LayoutParams(-1, -2));
+
+        OptionPanel multi = options(multiPage);
+        multi.getChildAt(0).performClick();
+        multi.getChildAt(2).performClick();
+        assertEquals(0, confirmed[0]);
+        ArrayList<View> submit = new ArrayList<>();
+        multiPage.findViewsWithText(submit, "提交", View.FIND_VIEWS_WITH_TEXT);
+        submit.get(0).performClick();
+        assertEquals(1, confirmed[0]);
+        assertEquals("0,2", ((ChoiceAnswer) answers.get(5L).getAnswer()).getChoice());
+
+        FrameLayout singlePage = new FrameLayout(activity);
+        creator.createQuestionView(question(6, 1), activity, singlePage, composer, () -> Unit.INSTANCE)
+                .attach(singlePage, new FrameLayout.LayoutParams(-1, -2));
+        assertTrue(shows(singlePage, "下列说法正确的是"));
+        assertFalse(shows(singlePage, "提交"));
     }
 }

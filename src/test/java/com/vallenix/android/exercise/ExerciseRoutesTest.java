@@ -1,0 +1,225 @@
+package com.vallenix.android.exercise;
+
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.exercise.objective.browsersolution.routers.PaperSolutionRouter;
+import com.vallenix.android.exercise.objective.browsersolution.routers.QuickAskSolutionRouter;
+import com.vallenix.android.exercise.objective.browsersolution.routers.SearchSolutionAct;
+import com.vallenix.android.exercise.objective.exercise.practice.wrong.WrongPracticeRouter;
+import com.vallenix.android.exercise.objective.exercise.recite.ReciteExerciseRouter;
+import com.vallenix.android.exercise.objective.solution.SolutionRoute;
+import com.vallenix.android.exercise.objective.solution.examine.ExamineExerciseReportActivity;
+import com.vallenix.android.exercise.sujective.router.HistoryPaperReadOnlyRouter;
+import com.vallenix.android.exercise.sujective.router.ManualSubjectiveExerciseRouter;
+import com.vallenix.android.exercise.sujective.router.ShenlunSearchPaperExerciseRouter;
+import com.vallenix.android.exercise.sujective.router.ShenlunSearchQuestionExerciseRouter;
+import com.vallenix.android.exercise.sujective.router.SubjectiveExerciseRouter;
+import com.vallenix.android.exercise.sujective.router.SubjectiveSolutionRouter;
+import com.vallenix.android.gwy.question.singleQuestionTimeLimit.normal.exercise.QuestionTimeLimitExerciseRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.ApiStubServer;
+import unnamed.RouteHandler;
+import unnamed.RouteRequest;
+import unnamed.RouteTarget;
+import unnamed.QuestionIndexCache;
+import unnamed.Router2;
+
+/**
+ * The exercise and solution routes open the exercise screen, which loads the exercise from the
+ * stand-in server and shows its sheet, its questions and, on the solution routes, its score.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExerciseRoutesTest {
+
+    @Before
+    public void setUp() {
+        ApiStubServer.start();
+    }
+
+    /** Fills the route's values into the router as Router2 does, and opens the screen it starts. */
+    private static Activity open(RouteTarget router, String url, String... values) {
+        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < values.length; i += 2) {
+            bundle.putString(values[i], values[i + 1]);
+        }
+        Router2.getInstance().inject(bundle, router);
+        assertTrue(router.handle(from, new RouteHandler(from), new RouteRequest.Builder().url(url).build(), bundle, null));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        Class<? extends ExerciseContainer> screen;
+        try {
+            screen = Class.forName(next.getComponent().getClassName()).asSubclass(ExerciseContainer.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return waitForContent(Robolectric.buildActivity(screen, next).setup().get());
+    }
+
+    private static Activity waitForContent(Activity screen) {
+        idleUntil(() -> screen.findViewById(R.id.exercise_title) != null || screen.isFinishing());
+        return screen;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void opensAnExerciseWithItsQuestions() {
+        Activity screen = open(new SubjectiveExerciseRouter(), "/shenlun/exercise/21", "tiCourse", "shenlun", "exerciseId", "21");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertTrue(hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+    }
+
+    @Test
+    public void createsAnExerciseOnAPaper() {
+        List<String> before = ApiStubServer.get().posted.get("POST /android/shenlun/exercises");
+        int posts = before == null ? 0 : before.size();
+        Activity screen = open(new SubjectiveExerciseRouter(), "/shenlun/exercise/create?paperId=11", "tiCourse", "shenlun", "paperId", "11");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        List<String> after = ApiStubServer.get().posted.get("POST /android/shenlun/exercises");
+        assertEquals(posts + 1, after.size());
+        assertTrue(after.get(after.size() - 1).contains("paperId=11"));
+    }
+
+    @Test
+    public void showsTheScoreOfASubmittedExercise() {
+        Activity screen = open(new SubjectiveSolutionRouter(), "/shenlun/analysis?exerciseId=21", "tiCourse", "shenlun", "exerciseId", "21");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertEquals("得分 32.5 / 50", text(screen, R.id.exercise_report_score));
+    }
+
+    @Test
+    public void readsAPastPaperWithoutScoreOrAnswers() {
+        Activity screen = open(new HistoryPaperReadOnlyRouter(), "/shenlun/paper/11/solution", "tiCourse", "shenlun", "paperId", "11");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertTrue(hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+        assertNull(screen.findViewById(R.id.exercise_report_score));
+    }
+
+    @Test
+    public void opensAHandMarkedExercise() {
+        Activity screen = open(new ManualSubjectiveExerciseRouter(), "/xingce/prime_manual/exercise/image/21", "tiCourse", "xingce", "exerciseId", "21");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+    }
+
+    @Test
+    public void aSearchedQuestionWithoutSheetNameIsTitledBySnippet() {
+        Activity screen = open(new ShenlunSearchQuestionExerciseRouter(), "/shenlun/search/question/101?stemSnippet=垃圾分类",
+                "tiCourse", "shenlun", "searchQuestionId", "101", "stemSnippet", "垃圾分类");
+        assertEquals("垃圾分类", text(screen, R.id.exercise_title));
+        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+    }
+
+    @Test
+    public void opensTheSolutionOfAnObjectiveExercise() {
+        Activity screen = open(new SolutionRoute(), "/xingce/exercise/21/solution", "tiCourse", "xingce", "exerciseId", "21");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertEquals("得分 32.5 / 50", text(screen, R.id.exercise_report_score));
+        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+    }
+
+    @Test
+    public void browsesThePapersSolutions() {
+        Activity screen = open(new PaperSolutionRouter(), "/xingce/paper/11/solution", "tiCourse", "xingce", "paperId", "11");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertTrue(hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+    }
+
+    @Test
+    public void opensTheReportOfAnExamineExercise() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamineExerciseReportActivity.class);
+        intent.putExtra("tiCourse", "xingce");
+        intent.putExtra("exerciseId", "21");
+        Activity screen = waitForContent(Robolectric.buildActivity(ExamineExerciseReportActivity.class, intent).setup().get());
+        assertEquals("得分 32.5 / 50", text(screen, R.id.exercise_report_score));
+        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+    }
+
+    @Test
+    public void browsesTheSolutionsOfASearchedMaterial() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchSolutionAct.class);
+        intent.putExtra("tiCourse", "xingce");
+        intent.putExtra("materialId", "7");
+        Activity screen = waitForContent(Robolectric.buildActivity(SearchSolutionAct.class, intent).setup().get());
+        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        assertTrue(hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+    }
+
+    @Test
+    public void practisesWrongQuestionsFromWhereThePracticeWasLeft() {
+        QuestionIndexCache.saveQuestionIndex("xingce", 5, "wrong", null, 102);
+        Activity screen = open(new WrongPracticeRouter(), "/xingce/question/wrong/practice",
+                "tiCourse", "xingce", "keypointId", "5", "questionIds", "101,102", "title", "错题练习");
+        assertEquals("错题练习", text(screen, R.id.exercise_title));
+        ViewGroup column = (ViewGroup) screen.findViewById(R.id.exercise_title).getParent();
+        assertEquals("结合给定资料，以“小事见治理”为题写一篇文章。", ((TextView) column.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void recitesAnExercise() {
+        Activity screen = open(new ReciteExerciseRouter(), "/xingce/exercise/recite/21", "tiCourse", "xingce", "exerciseId", "21");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+    }
+
+    @Test
+    public void opensATimeLimitedExercise() {
+        Activity screen = open(new QuestionTimeLimitExerciseRouter(), "/xingce/exercise/normal/singleQuestionTimeLimit/21", "tiCourse", "xingce", "exerciseId", "21");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+    }
+
+    @Test
+    public void opensASearchedPaper() {
+        Activity screen = open(new ShenlunSearchPaperExerciseRouter(), "/shenlun/search/paper/11", "tiCourse", "shenlun", "searchPaperId", "11");
+        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+    }
+
+    @Test
+    public void showsTheQuestionOfAQuickAsk() {
+        Activity screen = open(new QuickAskSolutionRouter(), "/quickAsk/solution/31", "askId", "31");
+        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+    }
+
+    @Test
+    public void showsTheMarkingOfAnAskedEssay() {
+        Activity screen = open(new QuickAskSolutionRouter(), "/quickAsk/solution/32", "askId", "32");
+        assertEquals("得分 18 / 25", text(screen, R.id.exercise_report_score));
+        assertTrue(hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+    }
+
+    @Test
+    public void closesWhenTheExerciseIsMissing() {
+        Activity screen = open(new SubjectiveExerciseRouter(), "/shenlun/exercise/404", "tiCourse", "shenlun", "exerciseId", "404");
+        assertTrue(screen.isFinishing());
+    }
+
+    private static boolean hasText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+}
