@@ -8,9 +8,9 @@ class QuestionAnswerUpdater(
     val exercisePageState: ExercisePageState,
     val userAnswerState: UserAnswerState,
 ) {
-    fun update(question: Question, answer: Answer) {
+    fun update(question: Question, answer: Answer, bizId: String = "") {
         val userAnswer = AnswerFactory.updateUserAnswer(
-            question.id, exercisePageState.indexOf(question.id), "",
+            question.id, exercisePageState.indexOf(question.id), bizId,
             userAnswerState.getUserAnswer(question.id), answer
         )
         userAnswerState.updateUserAnswer(question.id, userAnswer, false)

@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.question.common.fragment.BaseBlankFillingFragment
-import unnamed.AnswerFactory
 import unnamed.ExercisePageState
 import unnamed.ItemViewCreator
 import unnamed.MaterialView
 import unnamed.MaterialViewCreator
+import unnamed.QuestionAnswerUpdater
 import unnamed.QuestionView
 import unnamed.UserAnswerState
 
@@ -30,11 +30,7 @@ class BlankFillingQuestionCreator(
     ): Pair<QuestionView, MaterialView> {
         val container = LinearLayout(baseActivity)
         BaseBlankFillingFragment.BlanksRender(baseActivity) { answer ->
-            val userAnswer = AnswerFactory.updateUserAnswer(
-                question.id, chapterQuestionSuite.indexOf(question.id), tiCourse,
-                userAnswerState.getUserAnswer(question.id), answer
-            )
-            userAnswerState.updateUserAnswer(question.id, userAnswer, false)
+            QuestionAnswerUpdater(chapterQuestionSuite, userAnswerState).update(question, answer, tiCourse)
         }.render(container, question, userAnswerState.getUserAnswer(question.id)?.answer)
         return SimpleQuestionView(container) to materialViewCreator
     }

@@ -7,7 +7,6 @@ import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.exercise.objective.exercise.OptionExcludeStorage
 import com.vallenix.android.question.common.fragment.StemChoiceFragment
-import unnamed.AnswerFactory
 import unnamed.ChoiceTypeUtils
 import unnamed.ExercisePageState
 import unnamed.ImagePreviewClickListener
@@ -15,6 +14,7 @@ import unnamed.ItemViewCreator
 import unnamed.MaterialView
 import unnamed.MaterialViewCreator
 import unnamed.QuestionSyncState
+import unnamed.QuestionAnswerUpdater
 import unnamed.QuestionView
 import unnamed.UserAnswerState
 
@@ -41,11 +41,7 @@ class ChoiceQuestionCreator(
     ): Pair<QuestionView, MaterialView> {
         val container = LinearLayout(baseActivity)
         StemChoiceFragment.StemChoiceRenderer(baseActivity) { answer ->
-            val userAnswer = AnswerFactory.updateUserAnswer(
-                question.id, chapterQuestionSuite.indexOf(question.id), tiCourse,
-                userAnswerState.getUserAnswer(question.id), answer
-            )
-            userAnswerState.updateUserAnswer(question.id, userAnswer, false)
+            QuestionAnswerUpdater(chapterQuestionSuite, userAnswerState).update(question, answer, tiCourse)
             if (answer.isDone && !ChoiceTypeUtils.isMultiChoice(question.type)) {
                 answerConfirmCallback()
             }
