@@ -1,9 +1,13 @@
 package unnamed;
 
+import com.vallenix.android.app.ui.dialog.DialogManager;
+import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.question.data.Exercise;
-import com.vallenix.android.exercise.ExercisePageUI;
+import com.vallenix.android.exercise.objective.solution.examine.ExamineQuestionReportUI;
+import com.vallenix.android.exercise.timer.LearnTimeCollecter;
+import com.vallenix.android.question.common.view.UbbMarkProcessor;
 
-/** The solution page of an examine exercise: the sheet's name, its score and all its questions' stems. */
+/** The report page of an examine exercise: its question's report (score, the user's marks, the points, the solution). */
 public final class DaggerExamineSolutionComponent {
 
     public static Factory factory() {
@@ -21,7 +25,11 @@ public final class DaggerExamineSolutionComponent {
 
                 @Override
                 public ContainerUi create() {
-                    return ExercisePageUI.of(exercise, solutionListSupplier.solutions, reportSupplier.scoreText());
+                    BaseActivity activity = fbAndroidModule.activity;
+                    return new ExamineQuestionReportUI(exercise, new UserExerciseState(exercise, reportSupplier.report),
+                            SolutionRepositoryFactory.create(() -> solutionListSupplier.solutions).get(), activity,
+                            new DialogManager(), (questionId, key) -> new UbbMarkProcessor(activity, new UbbMarkProcessor.MarkOptions(key)),
+                            new LearnTimeCollecter(tiCourse, activity));
                 }
             };
         }

@@ -848,7 +848,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
             this.analysisSectionsProvider = AnalysisSectionsFactory.create(questionAnalysisProvider);
 
             this.keypointSectionProvider =
-                    KeypointSectionFactory.create(
+                    QuestionPresenterFactory.create(
                             component.courseProvider,
                             solutionProvider,
                             component.idNameListCacheProvider,

@@ -48,6 +48,8 @@ import com.vallenix.android.exercise.sujective.UserAnswerStateImpl;
 import com.vallenix.android.exercise.timer.LearnTimeCollecter;
 import com.vallenix.android.exercise.timer.TimerParam;
 import com.vallenix.android.gwy.question.exercise.ketang.ForceSubmitListener;
+import com.vallenix.android.gwy.question.singleQuestionTimeLimit.normal.exercise.QuestionTimeLimitAdapter;
+import com.vallenix.android.gwy.question.singleQuestionTimeLimit.normal.exercise.QuestionTimeLimitControlUI;
 import com.vallenix.android.question.common.ExerciseFeature;
 import com.vallenix.android.question.common.data.Note;
 import com.google.common.base.Optional;
@@ -170,6 +172,7 @@ public final class ExerciseComponentImpl implements ExerciseGraph {
    private Provider<BridgeExerciseViewModelFactory> bridgeExerciseViewModelFactoryProvider;
    private Provider<LearnTimeCollecter> learnTimeCollecterProvider;
    private Provider<ExerciseUIImpl> exerciseUIProvider;
+   private Provider<QuestionTimeLimitPresenter> questionTimeLimitPresenterProvider;
    private final ExerciseComponentImpl self = this;
    
    /**
@@ -184,6 +187,11 @@ public final class ExerciseComponentImpl implements ExerciseGraph {
    @Override
    public ContainerUi create() {
       return this.exerciseUIProvider.get();
+   }
+
+   /** The UI of a sheet that times each question: SingleTimeExerciseComponentImpl shows it instead of create(). */
+   ContainerUi createQuestionTimeLimit() {
+      return this.questionTimeLimitPresenterProvider.get();
    }
    
    /**
@@ -352,6 +360,11 @@ public final class ExerciseComponentImpl implements ExerciseGraph {
       learnTimeCollecterProvider = DoubleCheck.provider(LearnTimeCollecterFactory.create(bizIdProvider, baseActivityProvider));
       // Assigned last because it depends on most providers above. create() returns its value.
       exerciseUIProvider = DoubleCheck.provider(ExerciseUIImplFactory.create(baseDialogManagerProvider, questionsAdapterProvider, questionIndexControllerProvider, actionBarBinderProvider, chapterPositionControllerProvider, exercisePositionStateProvider, smartPenInputComponentProvider, pageChangeDispatcherProvider, eventsProvider, baseActivityProvider, bridgeExerciseViewModelFactoryProvider, learnTimeCollecterProvider));
+      // One question a page, each with the sheet's time on the bar, from the same providers.
+      questionTimeLimitPresenterProvider = DoubleCheck.provider((Provider<QuestionTimeLimitPresenter>) () -> new QuestionTimeLimitPresenter(
+            new QuestionTimeLimitAdapter(questionIdsProvider.get(), solutionRepositoryProvider.get(), questionCreatorSelectorProvider.get(), questionUIComposerProvider.get()),
+            questionIndexControllerProvider.get(), actionBarBinderProvider.get(), baseActivityProvider.get(), baseDialogManagerProvider.get(),
+            new QuestionTimeLimitControlUI(exercise, baseActivityProvider.get()), bridgeExerciseViewModelFactoryProvider.get(), learnTimeCollecterProvider.get()));
    }
    
    

@@ -37,6 +37,8 @@ class ExercisePager(
     }
 
     fun bindBar(bar: ExerciseBar) {
+        // A sheet that times each question shows the question's time there (QuestionTimeLimitControlUI).
+        if ((exercise.sheet?.features?.singleTime ?: 0) > 0) return
         exerciseBar = bar
         baseActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {

@@ -17,6 +17,8 @@ import com.vallenix.android.business.question.data.Chapter;
 import com.vallenix.android.business.question.data.Question;
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.common.fragment.FbFragment;
+import com.vallenix.android.exercise.objective.exercise.questions.numberrelationship.LegacyNumberRelationshipFragment;
+import com.vallenix.android.exercise.objective.solution.examine.interviewexamine.LegacyExamineQuestionFragment;
 import com.vallenix.android.question.common.view.OptionPanel;
 
 import java.util.function.Function;
@@ -48,8 +50,24 @@ public class QuestionPagerAdapter extends BasePagerAdapter {
             return answerCardFactory.apply(host.isSubmitted());
         }
         Chapter chapter = pageState.getChapter(position);
-        return QuestionPageFragment.newInstance(chapter != null ? 0 : pageState.getQuestionId(position),
-                chapter != null ? chapter.name : null);
+        return chapter != null ? QuestionPageFragment.newInstance(0, chapter.name)
+                : createQuestionPage(host, pageState.getQuestionId(position));
+    }
+
+    /**
+     * A question's page: a number-relationship (type 92) or interview-examine (type 93) question in
+     * its legacy fragment, any other in the plain page.
+     */
+    public static Fragment createQuestionPage(QuestionHost host, long questionId) {
+        Question question = host.getQuestion(questionId);
+        int type = question == null ? 0 : question.type;
+        if (type == 92) {
+            return LegacyNumberRelationshipFragment.newInstance(questionId, null);
+        }
+        if (type == 93) {
+            return LegacyExamineQuestionFragment.create(questionId, null);
+        }
+        return QuestionPageFragment.newInstance(questionId, null);
     }
 
     /** One page: a chapter's name, or a question's content with its number (and the options of a choice question). */

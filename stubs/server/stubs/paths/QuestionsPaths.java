@@ -127,7 +127,13 @@ public final class QuestionsPaths {
     private static final String QUESTIONS = """
             [
               {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>"},
-              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>"}
+              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>"},
+              {"id": 103, "type": 92, "content": "2, 4, ____, 8, ____", "accessories": [{"type": 117,
+                "blankElements": [{"fillType": 1}, {"fillType": 0, "candidates": ["10"]}]}]},
+              {"id": 104, "type": 93, "content": "社区推行垃圾分类积分兑换，居民参与不多，你怎么看？"},
+              {"id": 105, "type": 0, "content": "<p>群众反映的问题要逐条回应。</p>", "solution": "<p>抓住主体与诉求。</p>",
+               "correctAnswer": {"type": 226, "deduct": 1, "examines": [{"startIndex": 0, "endIndex": 3, "value": "群众反映", "score": 2}]}},
+              {"id": 106, "type": 1, "content": "<p>废旧电池属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "2"}}
             ]""";
 
     private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
@@ -156,7 +162,7 @@ public final class QuestionsPaths {
     /** Material 7 is the given material of paper 11, which all its questions share. */
     private static final Map<Long, Long> MATERIAL_PAPERS = Map.of(7L, 11L);
 
-    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50, exercises 22 to 25 on the same paper are still open. */
+    /** Exercises of the bank by id; exercise 21 was done on paper 11 and marked 32.5 of 50, exercises 22 to 25 and 27 on the same paper are still open. */
     private static final Map<Long, JsonObject> bankExercises = new ConcurrentHashMap<>();
 
     private static final Map<Long, JsonObject> reports = new ConcurrentHashMap<>();
@@ -175,6 +181,15 @@ public final class QuestionsPaths {
         done.addProperty("status", 1);
         bankExercises.put(21L, done);
         reports.put(21L, JsonParser.parseString("{\"exerciseId\": 21, \"score\": 32.5, \"fullMark\": 50}").getAsJsonObject());
+        // Exercise 26, an examine exercise on question 105 (the points to examine in its text), was
+        // handed in with one point marked and scored 6.5 of 10.
+        JsonObject examined = exercise(26, sheet("审题练习", 1, 0, 105));
+        examined.getAsJsonObject("sheet").add("features", JsonParser.parseString("{\"examineExercise\": true}"));
+        examined.addProperty("status", 1);
+        examined.add("userAnswers", JsonParser.parseString(
+                "{\"105\": {\"questionId\": 105, \"answer\": {\"type\": 226, \"examines\": [{\"startIndex\": 0, \"endIndex\": 3}]}}}"));
+        bankExercises.put(26L, examined);
+        reports.put(26L, JsonParser.parseString("{\"exerciseId\": 26, \"score\": 6.5, \"fullMark\": 10}").getAsJsonObject());
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}", request ->
                 string(bankExercises.get(Long.parseLong(request.vars.get("exerciseId")))));
         server.handle("POST /android/{tiCourse}/exercises", request -> {
@@ -231,6 +246,18 @@ public final class QuestionsPaths {
         for (long open = 22; open <= 25; open++) {
             bankExercises.put(open, exercise(open, papers.get(11L)));
         }
+        // Exercise 27, open on the same paper, gives each question 30 seconds.
+        JsonObject timed = exercise(27, papers.get(11L));
+        timed.getAsJsonObject("sheet").add("features", JsonParser.parseString("{\"singleTime\": 30}"));
+        bankExercises.put(27L, timed);
+        // Exercise 29, open on paper 12: a number-relationship question (92) and an interview examine one (93).
+        papers.put(12L, sheet("数量关系与面试审题", 1, 12, 103, 104));
+        bankExercises.put(29L, exercise(29, papers.get(12L)));
+        // Paper 13: a single choice (106) before an essay question; exercise 30 on it was answered A to 106.
+        papers.put(13L, sheet("垃圾分类练习", 1, 13, 106, 101));
+        JsonObject answered = exercise(30, papers.get(13L));
+        answered.add("userAnswers", JsonParser.parseString("{\"106\": {\"questionId\": 106, \"answer\": {\"type\": 201, \"choice\": \"0\"}}}"));
+        bankExercises.put(30L, answered);
         server.handle("GET /android/{tiCourse}/questions", request -> solutions(sheet(null, 0, 0,
                 Arrays.stream(request.param("ids").split(",")).mapToLong(Long::parseLong).toArray())).get("solutions").toString());
         server.handle("GET /android/{tiCourse}/papers/{paperId}/questions", request -> {

@@ -3,12 +3,14 @@ package com.vallenix.android.exercise;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -52,6 +54,13 @@ public class ExerciseGraphRoutesTest {
     public void opensALiveClassExerciseWithItsQuestions() {
         Activity screen = open("/ketang/xingce/exercise/24");
         assertTrue(hasText(screen.getWindow().getDecorView(), STEM));
+    }
+
+    @Test
+    public void aSheetThatTimesEachQuestionOpensTheTimeLimitedPage() {
+        for (String url : new String[] {"/xingce/exercise/27", "/ketang/xingce/exercise/27"}) {
+            assertEquals(url, "00:30", ((TextView) open(url).findViewById(R.id.question_bar_time)).getText().toString());
+        }
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.vallenix.android.exercise;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,16 +12,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.exercise.objective.browsersolution.routers.PaperSolutionRouter;
 import com.vallenix.android.exercise.objective.browsersolution.routers.QuickAskSolutionRouter;
 import com.vallenix.android.exercise.objective.browsersolution.routers.SearchSolutionAct;
-import com.vallenix.android.exercise.objective.exercise.practice.wrong.WrongPracticeRouter;
-import com.vallenix.android.exercise.objective.exercise.recite.ReciteExerciseRouter;
+import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
 import com.vallenix.android.exercise.objective.solution.SolutionRoute;
 import com.vallenix.android.exercise.objective.solution.examine.ExamineExerciseReportActivity;
 import com.vallenix.android.exercise.sujective.router.HistoryPaperReadOnlyRouter;
@@ -27,16 +33,16 @@ import com.vallenix.android.exercise.sujective.router.ShenlunSearchPaperExercise
 import com.vallenix.android.exercise.sujective.router.ShenlunSearchQuestionExerciseRouter;
 import com.vallenix.android.exercise.sujective.router.SubjectiveExerciseRouter;
 import com.vallenix.android.exercise.sujective.router.SubjectiveSolutionRouter;
-import com.vallenix.android.gwy.question.singleQuestionTimeLimit.normal.exercise.QuestionTimeLimitExerciseRouter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.ApiStubServer;
@@ -80,6 +86,11 @@ public class ExerciseRoutesTest {
     private static Activity waitForContent(Activity screen) {
         idleUntil(() -> screen.findViewById(R.id.exercise_title) != null || screen.isFinishing());
         return screen;
+    }
+
+    /** Opens the url of a screen's own route through Router2 from a plain screen, and waits for its content. */
+    private static Activity route(Class<? extends Activity> screen, String url) {
+        return waitForContent(TestViews.open(screen, url));
     }
 
     private static String text(Activity activity, int id) {
@@ -150,46 +161,86 @@ public class ExerciseRoutesTest {
 
     @Test
     public void opensTheReportOfAnExamineExercise() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamineExerciseReportActivity.class);
-        intent.putExtra("tiCourse", "xingce");
-        intent.putExtra("exerciseId", "21");
-        Activity screen = waitForContent(Robolectric.buildActivity(ExamineExerciseReportActivity.class, intent).setup().get());
-        assertEquals("得分 32.5 / 50", text(screen, R.id.exercise_report_score));
-        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        Activity screen = TestViews.open(ExamineExerciseReportActivity.class, "/xingce/exercise/examine/26/report");
+        View content = screen.getWindow().getDecorView();
+        assertTrue(idleUntil(() -> TestViews.hasText(content, "抓住主体与诉求")));
+        assertTrue(TestViews.hasText(content, "得分 6.5/10.0"));
+        assertEquals(Arrays.asList("审题点1：群众反映", "+2分", "选错审题点扣分：", "-1分"),
+                TestViews.texts(screen.findViewById(R.id.ref_answer_container)));
+        // The user's answer, read back from the server, marks the one point it chose.
+        android.text.Spanned mine = (android.text.Spanned) ((TextView) screen.findViewById(R.id.user_answer)).getText();
+        assertEquals(1, mine.getSpans(0, mine.length(), android.text.style.BackgroundColorSpan.class).length);
     }
 
     @Test
     public void browsesTheSolutionsOfASearchedMaterial() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchSolutionAct.class);
-        intent.putExtra("tiCourse", "xingce");
-        intent.putExtra("materialId", "7");
-        Activity screen = waitForContent(Robolectric.buildActivity(SearchSolutionAct.class, intent).setup().get());
+        Activity screen = route(SearchSolutionAct.class, "/xingce/search/solution?materialId=7");
         assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
         assertTrue(hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
     }
 
     @Test
-    public void practisesWrongQuestionsFromWhereThePracticeWasLeft() {
+    public void practisesWrongQuestionsFromWhereThePracticeWasLeftAndTakesThemOut() {
         QuestionIndexCache.saveQuestionIndex("xingce", 5, "wrong", null, 102);
-        Activity screen = open(new WrongPracticeRouter(), "/xingce/question/wrong/practice",
-                "tiCourse", "xingce", "keypointId", "5", "questionIds", "101,102", "title", "错题练习");
-        assertEquals("错题练习", text(screen, R.id.exercise_title));
-        ViewGroup column = (ViewGroup) screen.findViewById(R.id.exercise_title).getParent();
-        assertEquals("结合给定资料，以“小事见治理”为题写一篇文章。", ((TextView) column.getChildAt(1)).getText().toString());
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class,
+                "/xingce/question/wrong/practice?keypointId=5&questionIds=101,102&title=错题练习");
+        waitFor(() -> hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+        ViewPager2 pages = screen.findViewById(R.id.practice_view_pager);
+        assertEquals(1, pages.getCurrentItem());
+        View delete = screen.findViewById(R.id.question_bar_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        delete.performClick();
+        waitFor(() -> pages.getAdapter().getItemCount() == 1);
+        assertNotNull(ApiStubServer.get().posted.get("DELETE /android/xingce/wrongs/102"));
+        // Taking out the last one leaves nothing to practise.
+        delete.performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("没有错题了", TestViews.toastText());
     }
 
     @Test
-    public void recitesAnExercise() {
-        Activity screen = open(new ReciteExerciseRouter(), "/xingce/exercise/recite/21", "tiCourse", "xingce", "exerciseId", "21");
-        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
-        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+    public void recitesAnExerciseShowingEachSolutionOnceAnswered() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/recite/create?paperId=13");
+        assertTrue(idleUntil(() -> hasText(screen, "废旧电池属于哪一类垃圾？")));
+        assertFalse(hasText(screen, "你的答案"));
+        ArrayList<View> options = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(options, "A", View.FIND_VIEWS_WITH_TEXT);
+        options.get(0).performClick();
+        assertTrue(idleUntil(() -> hasText(screen, "正确答案 C，你的答案 A，回答错误")));
+    }
+
+    @Test
+    public void aRecitedExerciseGoesOnAtItsFirstQuestionNotAnswered() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/recite/30");
+        assertTrue(idleUntil(() -> hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。")));
+        ViewPager2 pager = screen.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        // The question answered before shows its solution at once.
+        pager.setCurrentItem(0, false);
+        assertTrue(idleUntil(() -> hasText(screen, "正确答案 C，你的答案 A，回答错误")));
     }
 
     @Test
     public void opensATimeLimitedExercise() {
-        Activity screen = open(new QuestionTimeLimitExerciseRouter(), "/xingce/exercise/normal/singleQuestionTimeLimit/21", "tiCourse", "xingce", "exerciseId", "21");
-        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
-        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/normal/singleQuestionTimeLimit/27");
+        assertTrue(idleUntil(() -> hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。")));
+        // The bar counts the question's 30 seconds down.
+        assertEquals("00:30", text(screen, R.id.question_bar_time));
+    }
+
+    @Test
+    public void aTimeLimitedQuestionGivesWayToTheNextWhenItsTimeRunsOut() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/normal/singleQuestionTimeLimit/27");
+        assertTrue(idleUntil(() -> hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。")));
+        ViewPager2 pager = screen.findViewById(R.id.view_pager);
+        assertFalse(pager.isUserInputEnabled());
+        assertEquals(View.GONE, screen.findViewById(R.id.question_bar_answercard).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertEquals(0, pager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("00:30", text(screen, R.id.question_bar_time));
     }
 
     @Test

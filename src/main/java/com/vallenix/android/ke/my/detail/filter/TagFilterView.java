@@ -14,15 +14,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DensityUtils;
+import unnamed.FilterPanel;
+import unnamed.FilterTab;
 import unnamed.SelectableTag;
 
 /**
- * The tag filter panel over the episode list: one row a group ("all" then its tags), a reset and a
- * confirm button. Choosing a tag of a group takes away its "all"; choosing "all" clears the group's
- * tags; a group left with nothing chosen falls back to "all".
+ * The tag filter over the episode list: the groups' tags in a FilterPanel's tabs, a reset and a
+ * confirm button.
  */
 public class TagFilterView extends FrameLayout {
-    private final LinearLayout groupsView;
+    private final FilterPanel filterPanel;
     private List<TagGroup> tagGroups = new ArrayList<>();
     private OnTagFilterListener listener;
 
@@ -46,9 +47,9 @@ public class TagFilterView extends FrameLayout {
         int padding = DensityUtils.dp2px(15);
         panel.setPadding(padding, padding, padding, padding);
         ScrollView scroll = new ScrollView(context);
-        groupsView = new LinearLayout(context);
-        groupsView.setOrientation(LinearLayout.VERTICAL);
-        scroll.addView(groupsView);
+        filterPanel = new FilterPanel(context);
+        filterPanel.setListener((tab, tags) -> onFilterSelected(this, tab, tags));
+        scroll.addView(filterPanel);
         panel.addView(scroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout buttons = new LinearLayout(context);
         buttons.addView(button(context, "重置", v -> {
@@ -57,7 +58,7 @@ public class TagFilterView extends FrameLayout {
                     tag.setSelected(tag.isAllOption());
                 }
             }
-            render();
+            filterPanel.setGroups(tagGroups);
             if (listener != null) {
                 listener.onReset();
             }
@@ -87,57 +88,15 @@ public class TagFilterView extends FrameLayout {
 
     public void setTagGroups(List<TagGroup> tagGroups) {
         this.tagGroups = tagGroups != null ? tagGroups : new ArrayList<>();
-        render();
+        filterPanel.setGroups(this.tagGroups);
     }
 
-    private void render() {
-        groupsView.removeAllViews();
-        for (TagGroup group : tagGroups) {
-            TextView name = new TextView(getContext());
-            name.setText(group.getName());
-            name.setTextColor(Color.parseColor("#8A9095"));
-            groupsView.addView(name);
-            LinearLayout row = new LinearLayout(getContext());
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            for (SelectableTag<TagGroup.Tag> tag : group.getSelectableList()) {
-                TextView chip = new TextView(getContext());
-                chip.setText(tag.getData().getName());
-                int p = DensityUtils.dp2px(8);
-                chip.setPadding(p, p / 2, p, p / 2);
-                chip.setEnabled(tag.isEnabled());
-                chip.setSelected(tag.isSelected());
-                chip.setTextColor(!tag.isEnabled() ? Color.parseColor("#C8CCD1")
-                        : tag.isSelected() ? Color.parseColor("#3C7CFC") : Color.parseColor("#3C464F"));
-                chip.setOnClickListener(v -> onTagClick(group, tag));
-                row.addView(chip);
+    /** Tells the listener of each tag clicked in the panel. */
+    public static void onFilterSelected(TagFilterView view, FilterTab tab, List<SelectableTag<TagGroup.Tag>> tags) {
+        if (view.listener != null) {
+            for (SelectableTag<TagGroup.Tag> tag : tags) {
+                view.listener.onTagClick(tag);
             }
-            groupsView.addView(row);
-        }
-    }
-
-    private void onTagClick(TagGroup group, SelectableTag<TagGroup.Tag> clicked) {
-        if (!clicked.isEnabled()) {
-            return;
-        }
-        if (clicked.isAllOption()) {
-            for (SelectableTag<TagGroup.Tag> tag : group.getSelectableList()) {
-                tag.setSelected(tag == clicked);
-            }
-        } else {
-            clicked.setSelected(!clicked.isSelected());
-            boolean any = false;
-            for (SelectableTag<TagGroup.Tag> tag : group.getSelectableList()) {
-                any |= !tag.isAllOption() && tag.isSelected();
-            }
-            for (SelectableTag<TagGroup.Tag> tag : group.getSelectableList()) {
-                if (tag.isAllOption()) {
-                    tag.setSelected(!any);
-                }
-            }
-        }
-        render();
-        if (listener != null) {
-            listener.onTagClick(clicked);
         }
     }
 

@@ -2,7 +2,9 @@ package com.vallenix.android.gwy.question.exercise.ketang;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.vallenix.android.gwy.question.R;
 
@@ -74,6 +78,19 @@ public class KeTangQuestionActivityTest {
         forceSubmit(screen);
         assertEquals(before + 1, submits());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void inViewModeTheAnswerCardShowsTheExerciseHandedIn() {
+        KeTangQuestionActivity screen = open(true);
+        ViewPager pages = screen.findViewById(R.id.question_view_pager);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        waitFor(() -> hasText(pages, "已提交"));
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page instanceof KeTangAnswerCardFragment) {
+                assertFalse(((KeTangAnswerCardFragment) page).submitButton.isEnabled());
+            }
+        }
     }
 
     @Test

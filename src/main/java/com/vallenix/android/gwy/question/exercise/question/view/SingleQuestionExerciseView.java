@@ -33,7 +33,7 @@ public class SingleQuestionExerciseView implements ExerciseView {
         container.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.question_single_container,
-                        QuestionPagerAdapter.QuestionPageFragment.newInstance(host.getQuestionIds().get(0), null))
+                        QuestionPagerAdapter.createQuestionPage(host, host.getQuestionIds().get(0)))
                 .commitNow();
     }
 

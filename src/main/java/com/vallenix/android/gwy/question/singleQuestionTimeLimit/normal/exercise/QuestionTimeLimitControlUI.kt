@@ -14,7 +14,7 @@ import unnamed.toNextPage
 
 /**
  * The time limit of each question: the bar counts the question's seconds (the sheet's singleTime)
- * down; at zero the next question comes. The user can't swipe to another question meanwhile.
+ * down; at zero the next question comes. The user can't swipe or jump to another question meanwhile.
  */
 class QuestionTimeLimitControlUI(private val exercise: Exercise, private val baseActivity: BaseActivity) {
     private val handler = Handler(Looper.getMainLooper())
@@ -38,6 +38,8 @@ class QuestionTimeLimitControlUI(private val exercise: Exercise, private val bas
         this.viewPager = viewPager
         timeView = bar.findViewById(R.id.question_bar_time)
         viewPager.isUserInputEnabled = false
+        // Nor does the bar's answer card jump: the pager holds the questions alone.
+        bar.setItemVisible(R.id.question_bar_answercard, false)
         viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = restart()
         })
