@@ -123,7 +123,7 @@ public final class QuestionsPaths {
         });
     }
 
-    /** The question bank's questions by id, and paper 11 of two essay questions. */
+    /** The question bank's questions by id: two essay questions (paper 11), a number-relationship and an interview-examine one (paper 12). */
     private static final String QUESTIONS = """
             [
               {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>"},

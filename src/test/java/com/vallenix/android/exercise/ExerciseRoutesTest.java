@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -91,6 +92,13 @@ public class ExerciseRoutesTest {
     /** Opens the url of a screen's own route through Router2 from a plain screen, and waits for its content. */
     private static Activity route(Class<? extends Activity> screen, String url) {
         return waitForContent(TestViews.open(screen, url));
+    }
+
+    /** Opens the url through Router2 from a plain screen and waits until the exercise screen shows the text. */
+    private static Activity openShowing(String url, String text) {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, url);
+        assertTrue(idleUntil(() -> hasText(screen, text)));
+        return screen;
     }
 
     private static String text(Activity activity, int id) {
@@ -182,9 +190,8 @@ public class ExerciseRoutesTest {
     @Test
     public void practisesWrongQuestionsFromWhereThePracticeWasLeftAndTakesThemOut() {
         QuestionIndexCache.saveQuestionIndex("xingce", 5, "wrong", null, 102);
-        Activity screen = TestViews.open(ObjectiveExerciseContainer.class,
-                "/xingce/question/wrong/practice?keypointId=5&questionIds=101,102&title=错题练习");
-        waitFor(() -> hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+        Activity screen = openShowing("/xingce/question/wrong/practice?keypointId=5&questionIds=101,102&title=错题练习",
+                "结合给定资料，以“小事见治理”为题写一篇文章。");
         ViewPager2 pages = screen.findViewById(R.id.practice_view_pager);
         assertEquals(1, pages.getCurrentItem());
         View delete = screen.findViewById(R.id.question_bar_delete);
@@ -201,8 +208,7 @@ public class ExerciseRoutesTest {
 
     @Test
     public void recitesAnExerciseShowingEachSolutionOnceAnswered() {
-        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/recite/create?paperId=13");
-        assertTrue(idleUntil(() -> hasText(screen, "废旧电池属于哪一类垃圾？")));
+        Activity screen = openShowing("/xingce/exercise/recite/create?paperId=13", "废旧电池属于哪一类垃圾？");
         assertFalse(hasText(screen, "你的答案"));
         ArrayList<View> options = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(options, "A", View.FIND_VIEWS_WITH_TEXT);
@@ -212,8 +218,7 @@ public class ExerciseRoutesTest {
 
     @Test
     public void aRecitedExerciseGoesOnAtItsFirstQuestionNotAnswered() {
-        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/recite/30");
-        assertTrue(idleUntil(() -> hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。")));
+        Activity screen = openShowing("/xingce/exercise/recite/30", "根据给定资料1，概括当地推进垃圾分类的主要做法。");
         ViewPager2 pager = screen.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
         // The question answered before shows its solution at once.
@@ -223,19 +228,22 @@ public class ExerciseRoutesTest {
 
     @Test
     public void opensATimeLimitedExercise() {
-        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/normal/singleQuestionTimeLimit/27");
-        assertTrue(idleUntil(() -> hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。")));
+        Activity screen = openShowing("/xingce/exercise/normal/singleQuestionTimeLimit/27", "根据给定资料1，概括当地推进垃圾分类的主要做法。");
         // The bar counts the question's 30 seconds down.
         assertEquals("00:30", text(screen, R.id.question_bar_time));
     }
 
     @Test
-    public void aTimeLimitedQuestionGivesWayToTheNextWhenItsTimeRunsOut() {
-        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/normal/singleQuestionTimeLimit/27");
-        assertTrue(idleUntil(() -> hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。")));
+    public void aTimeLimitedQuestionStaysUntilItsTimeRunsOut() {
+        Activity screen = openShowing("/xingce/exercise/normal/singleQuestionTimeLimit/27", "根据给定资料1，概括当地推进垃圾分类的主要做法。");
         ViewPager2 pager = screen.findViewById(R.id.view_pager);
         assertFalse(pager.isUserInputEnabled());
         assertEquals(View.GONE, screen.findViewById(R.id.question_bar_answercard).getVisibility());
+        // A swipe across the question only warns.
+        View page = ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 300, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        assertEquals("限时作答中，不可切换题目", TestViews.toastText());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(0, pager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

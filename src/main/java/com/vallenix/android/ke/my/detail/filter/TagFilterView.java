@@ -17,6 +17,7 @@ import unnamed.DensityUtils;
 import unnamed.FilterPanel;
 import unnamed.FilterTab;
 import unnamed.SelectableTag;
+import unnamed.TagFilterListener;
 
 /**
  * The tag filter over the episode list: the groups' tags in a FilterPanel's tabs, a reset and a
@@ -48,7 +49,7 @@ public class TagFilterView extends FrameLayout {
         panel.setPadding(padding, padding, padding, padding);
         ScrollView scroll = new ScrollView(context);
         filterPanel = new FilterPanel(context);
-        filterPanel.setListener((tab, tags) -> onFilterSelected(this, tab, tags));
+        filterPanel.setListener(new TagFilterListener(this));
         scroll.addView(filterPanel);
         panel.addView(scroll, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LinearLayout buttons = new LinearLayout(context);

@@ -22,6 +22,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer;
 import com.vallenix.android.business.question.data.answer.FillingCommutativeAnswer;
 import com.vallenix.android.gwy.question.R;
@@ -71,12 +73,20 @@ public class QuestionActivityTest {
     }
 
     @Test
-    public void createsAnExerciseWhenOpenedWithoutOne() {
+    public void createsAnExerciseWhenOpenedWithoutOneAndTheAnswerCardHandsItIn() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class)
                 .putExtra("tiCourse", "shenlun");
         QuestionActivity screen = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
         idleUntil(() -> screen.exerciseView != null || screen.isFinishing());
-        assertTrue(hasText(screen.findViewById(R.id.question_view_pager), "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        ViewPager pages = screen.findViewById(R.id.question_view_pager);
+        assertTrue(hasText(pages, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+
+        // The last page is the answer card, whose button hands the exercise in.
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        idleUntil(() -> find(pages, TextView.class, "交卷") != null);
+        find(pages, TextView.class, "交卷").performClick();
+        idleUntil(screen::isFinishing);
+        assertNotNull(ApiStubServer.get().posted.get("PUT /android/shenlun/exercises/" + screen.host.getExercise().getId() + "/submit"));
     }
 
     private static <T extends View> T find(View view, Class<T> type, String text) {
