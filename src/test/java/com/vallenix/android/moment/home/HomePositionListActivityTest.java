@@ -38,7 +38,7 @@ public class HomePositionListActivityTest {
         TextView name = list.getChildAt(0).findViewById(R.id.position_name);
         assertEquals("办公室科员", name.getText().toString());
         TextView num = activity.binding.articleNumView.findViewById(R.id.num_info);
-        assertTrue(num.getText().toString().startsWith("今日新增"));
+        assertTrue(idleUntil(() -> num.getText().toString().startsWith("今日新增")));
 
         list.getChildAt(0).findViewById(R.id.feedback).performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
