@@ -5,13 +5,12 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LifecycleOwner
 import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.Exercise
-import com.vallenix.android.business.question.data.Material
 import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.question.common.view.QuestionDescPanel
-import com.vallenix.android.ubb.UbbView
 import unnamed.DensityUtils
 import unnamed.ItemViewCreator
 import unnamed.MaterialView
+import unnamed.MaterialViewCreator
 import unnamed.QuestionView
 
 /**
@@ -34,13 +33,7 @@ class LegacyQuestionCreator(
             setPadding(padding, padding, padding, padding)
             render(question, null, answerEnableView)
         }
-        return SimpleQuestionView(panel) to object : MaterialView {
-            override fun createView(material: Material, question: Question) = UbbView(baseActivity).apply {
-                val padding = DensityUtils.dp2px(20)
-                setPadding(padding, padding, padding, 0)
-                text = material.content ?: ""
-            }
-        }
+        return SimpleQuestionView(panel) to MaterialViewCreator(exercise, baseActivity, null, null)
     }
 
     fun createView(
