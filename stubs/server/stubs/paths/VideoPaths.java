@@ -13,7 +13,8 @@ import stubs.ApiStubServer;
 
 /**
  * Stand-in for the lecture service's episode marks: it stores the marks as posted (each gets a new
- * id), lists an episode's marks, and updates and deletes them by id.
+ * id), lists an episode's marks, and updates and deletes them by id. A mark's screenshot gets an
+ * upload slot on this server (QuestionsPaths accepts the PUT to /upload/{name}).
  */
 public final class VideoPaths {
 
@@ -36,6 +37,13 @@ public final class VideoPaths {
             mark.addProperty("id", id);
             marks.put(id, mark);
             return reply(new com.google.gson.JsonPrimitive(id));
+        });
+        server.handle("POST /android/v3/oss/uploaders", r -> {
+            JsonObject slot = new JsonObject();
+            String resourceId = "episode-" + r.param("episodeId") + "-" + java.util.UUID.randomUUID();
+            slot.addProperty("resourceId", resourceId);
+            slot.addProperty("resourceUploadUrl", System.getProperty("api.stub.url") + "/upload/" + resourceId);
+            return reply(slot);
         });
         server.handle("POST /android/{kePrefix}/v3/marks/{markId}/delete", r ->
                 reply(new com.google.gson.JsonPrimitive(marks.remove(Long.parseLong(r.vars.get("markId"))) != null)));
