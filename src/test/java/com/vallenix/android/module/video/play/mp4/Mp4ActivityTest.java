@@ -3,6 +3,7 @@ package com.vallenix.android.module.video.play.mp4;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -14,13 +15,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
 
 /**
  * The MP4 page opened by its route (kePrefix and episodeId): the episode and its media from the
- * stand-in server, the episode list, marks taken from the middle bar, and the end-of-replay dialog.
+ * stand-in server (an episode it doesn't hold fails to load), the episode list, marks taken from
+ * the middle bar, and the end-of-replay dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Mp4ActivityTest {
@@ -47,6 +50,14 @@ public class Mp4ActivityTest {
         assertEquals(3002L, activity.nextEpisodePresenter.getNextEpisodeId(3001));
         assertEquals(0L, activity.nextEpisodePresenter.getNextEpisodeId(3002));
         assertNotNull(activity.controlPresenter.getFunctionView(105));
+    }
+
+    @Test
+    public void anEpisodeTheServerDoesntHoldFailsToLoad() {
+        Mp4Activity activity = TestViews.open(Mp4Activity.class, "/mp4/player/gwy/episode/3999");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && TestViews.hasText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "数据加载失败"));
+        assertNull(activity.episode);
     }
 
     @Test
