@@ -15,6 +15,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMValueCallBack;
+
 import stubs.ApiStubServer;
 
 /**
@@ -23,6 +29,7 @@ import stubs.ApiStubServer;
  * renaming of a chat group; the customer-service web page's settings; the relation groups that
  * sort the user's contacts (listed, paged by friend, added, renamed, deleted unless fixed, and a
  * contact's groups read and set), and the user's state in chat groups (no @-me messages here).
+ * A conversation's messages are those that the IM service (the IM SDK's stand-in) holds for it.
  */
 public final class ImkefuPaths {
 
@@ -41,18 +48,11 @@ public final class ImkefuPaths {
     private static final Map<String, JsonObject> contacts = new LinkedHashMap<>();
     private static final AtomicInteger nextGroupId = new AtomicInteger(1);
 
-    /** The messages of conversation 1 (sender, time in ms, text) that the chat service can search. */
-    private static final String[][] archive = {
-            {"1001", "1700000000000", "老师，明天的课几点开始？"},
-            {"42", "1700000060000", "明天上午九点开始上课"},
-            {"1001", "1700000120000", "好的，明天见"},
-    };
-
     /** Quick questions by conversation (type and peer). */
     private static final Map<String, String> prompts = Map.of("2:1001",
             "{\"title\":\"猜你想问\",\"tags\":[{\"id\":1,\"name\":\"上课时间\"},{\"id\":2,\"name\":\"课程回放\"}]}");
 
-    /** Conversation ids by type and peer; the chat with user 1001 is conversation 1 (the archive's). */
+    /** Conversation ids by type and peer; the chat with user 1001 is conversation 1. */
     private static final Map<String, Long> conversationIds = new ConcurrentHashMap<>(Map.of("2:1001", 1L));
     private static final AtomicInteger nextConversationId = new AtomicInteger(2);
 
@@ -259,11 +259,12 @@ public final class ImkefuPaths {
         server.handle("POST /im/conversations/prompt/click", r -> ok("true"));
         server.handle("GET /im/conversations/{id}/messages/search", r -> searchMessages(r));
         // A message taken back is recorded (ApiStubServer keeps what is posted); the count runs from
-        // an archived message (its index) to the newest.
+        // a message (its index in the conversation) to the newest.
         server.handle("POST /im/messages/revoke", r -> r.param("message_id") == null ? fail("消息不存在") : ok("true"));
         server.handle("GET /im/conversations/{id}/messages/count", r -> {
             int from = Integer.parseInt(r.param("msgId"));
-            return "1".equals(r.vars.get("id")) && from >= 0 && from < archive.length ? ok(String.valueOf(archive.length - from)) : fail("消息不存在");
+            int size = messages(r.vars.get("id")).size();
+            return from >= 0 && from < size ? ok(String.valueOf(size - from)) : fail("消息不存在");
         });
         // A chat group's owner dismisses it, a member leaves it, an admin mutes it (seconds, 0 lifts).
         server.handle("DELETE /im/groups/{groupId}", r -> ok("true"));
@@ -371,15 +372,23 @@ public final class ImkefuPaths {
         int start = Integer.parseInt(r.param("start"));
         int len = Integer.parseInt(r.param("len"));
         JsonArray found = new JsonArray();
-        for (int i = archive.length - 1; i >= 0 && "1".equals(r.vars.get("id")) && keyword != null && !keyword.isEmpty(); i--) {
-            int at = archive[i][2].indexOf(keyword);
+        List<TIMMessage> messages = messages(r.vars.get("id"));
+        for (int i = messages.size() - 1; i >= 0 && keyword != null && !keyword.isEmpty(); i--) {
+            TIMMessage message = messages.get(i);
+            String text = message.getElementCount() > 0 && message.getElement(0) instanceof TIMTextElem
+                    ? ((TIMTextElem) message.getElement(0)).getText() : "";
+            int at = text.indexOf(keyword);
             if (at >= 0) {
                 JsonObject hit = new JsonObject();
-                hit.addProperty("sender", Long.parseLong(archive[i][0]));
-                hit.addProperty("msgTime", Long.parseLong(archive[i][1]));
-                hit.addProperty("text", archive[i][2]);
+                hit.addProperty("sender", message.getSender());
+                hit.addProperty("msgTime", message.timestamp() * 1000);
+                hit.addProperty("text", text);
                 hit.addProperty("highlightStart", at);
                 hit.addProperty("highlightEnd", at + keyword.length());
+                hit.addProperty("msgSeq", message.getSeq());
+                hit.addProperty("msgRandom", message.getRand());
+                hit.addProperty("self", message.isSelf());
+                hit.addProperty("msgIdInDb", i);
                 found.add(hit);
             }
         }
@@ -388,6 +397,29 @@ public final class ImkefuPaths {
             page.add(found.get(i));
         }
         return "{\"code\":1,\"msg\":\"\",\"total\":" + found.size() + ",\"data\":" + page + "}";
+    }
+
+    /** The messages, oldest first, of the conversation that the service knows by this id. */
+    private static List<TIMMessage> messages(String id) {
+        List<TIMMessage> messages = new ArrayList<>();
+        conversationIds.forEach((typeAndPeer, conversationId) -> {
+            if (String.valueOf(conversationId).equals(id)) {
+                String[] key = typeAndPeer.split(":", 2);
+                TIMManager.getInstance().getConversation("1".equals(key[0]) ? TIMConversationType.Group : TIMConversationType.C2C, key[1])
+                        .getLocalMessage(Integer.MAX_VALUE, null, new TIMValueCallBack<List<TIMMessage>>() {
+                            @Override
+                            public void onError(int code, String desc) {
+                            }
+
+                            @Override
+                            public void onSuccess(List<TIMMessage> newestFirst) {
+                                messages.addAll(newestFirst);
+                            }
+                        });
+            }
+        });
+        java.util.Collections.reverse(messages);
+        return messages;
     }
 
     private static List<Integer> groupsOf(String userId) {

@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.im.R;
@@ -31,8 +35,9 @@ import unnamed.RouteRequest;
 import unnamed.Router2;
 
 /**
- * /im/searchChat/{identify}: a conversation's messages searched on the chat service, each hit under
- * its sender's name; a conversation the service can't name is searched as conversation 0.
+ * /im/searchChat/{identify}: the messages that a conversation holds searched on the chat service,
+ * each hit under its sender's name; a conversation the service can't name is searched as
+ * conversation 0.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchChatActivityTest {
@@ -64,9 +69,22 @@ public class SearchChatActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
+    /** A text message from sender in the chat with user 1007. */
+    static void say(String sender, String text) {
+        TIMMessage message = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        message.addElement(elem);
+        TIMManager.getInstance().receive(TIMConversationType.C2C, "1007", sender, message);
+    }
+
     @Test
     public void searchesTheConversationsMessages() {
-        SearchChatActivity activity = open("1001", 2);
+        say("1007", "老师，明天的课几点开始？");
+        say("42", "明天上午九点开始上课");
+        say("1007", "收到");
+        say("42", "好的，明天见");
+        SearchChatActivity activity = open("1007", 2);
         assertEquals("消息", activity.tabLayout.getTabAt(0).getText().toString());
         TextView total = activity.findViewById(R.id.total_count);
         assertEquals(View.GONE, total.getVisibility());
@@ -76,10 +94,11 @@ public class SearchChatActivityTest {
         waitFor(() -> "消息记录（3）".equals(total.getText().toString()) && list.getAdapter().getItemCount() >= 3);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        // Newest first: the user's own answer under the user's name, the peer's under the chat's.
+        // Newest first: the user's own messages under the user's name, the peer's under the chat's.
         assertEquals("好的，明天见", rowText(list, 0, R.id.msg_summary));
-        assertEquals("张三", rowText(list, 0, R.id.user_name));
-        assertEquals("王老师", rowText(list, 1, R.id.user_name));
+        assertEquals("王老师", rowText(list, 0, R.id.user_name));
+        assertEquals("明天上午九点开始上课", rowText(list, 1, R.id.msg_summary));
+        assertEquals("张三", rowText(list, 2, R.id.user_name));
 
         // Clearing the text clears the results.
         SearchBar bar = activity.findViewById(R.id.message_search_bar);
