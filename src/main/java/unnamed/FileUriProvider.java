@@ -1,17 +1,17 @@
 package unnamed;
 
-import android.content.ContentResolver;
 import android.net.Uri;
 
 import androidx.core.content.FileProvider;
 
+import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
 
 /**
  * Shares the app's files with other apps (the camera, viewers) as content URIs of the app's file
- * provider, and turns a file URI back into its file.
+ * provider, and turns a URI back into a file.
  */
 public final class FileUriProvider {
 
@@ -23,11 +23,11 @@ public final class FileUriProvider {
         return FileProvider.getUriForFile(Utils.getApp(), authority, file);
     }
 
-    /** The file a file:// URI names; null for other URIs. */
+    /**
+     * The file a file:// URI names; for a content URI (a picked image, a download) its file, else a
+     * copy of its content in the cache; null when it can't be read.
+     */
     public static File toFile(Uri uri) {
-        if (uri == null || !ContentResolver.SCHEME_FILE.equals(uri.getScheme()) || uri.getPath() == null) {
-            return null;
-        }
-        return new File(uri.getPath());
+        return uri == null ? null : UriUtils.uri2File(uri);
     }
 }

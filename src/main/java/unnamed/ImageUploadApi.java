@@ -38,9 +38,15 @@ public final class ImageUploadApi {
                 compressImage, compressImage.getName());
     }
 
-    /** Uploads the file at path to url, like uploadImage; emits the stored paths. */
+    /**
+     * Uploads the file at path, or the picked image that path holds as a URI (read as
+     * uploadImageFromUri reads it), to url, like uploadImage; emits the stored paths.
+     */
     public static Observable<List<String>> upload(String path, String url) {
-        File image = new File(path);
+        File image = Uri.parse(path).getScheme() == null ? new File(path) : FileUriProvider.toFile(Uri.parse(path));
+        if (image == null) {
+            return Observable.error(new FileNotFoundException("Null file. Uri = " + path));
+        }
         RequestBody payload = RequestBody.create(MediaType.parse("application/octet-stream"), image);
         return createApiService().upload(url, MultipartBody.Part.createFormData("images[]", image.getName(), payload));
     }

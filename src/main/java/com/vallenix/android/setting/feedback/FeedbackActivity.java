@@ -93,6 +93,7 @@ public class FeedbackActivity extends BaseActivity {
                         // The error and success helpers return the same loadingDialogHelper, so
                         // this closes the upload or submit progress dialog.
                         getErrorDialogManager(FeedbackActivity.this).dismiss();
+                        ToastUtils.showShort("提交失败");
                     }
 
                     @Override
