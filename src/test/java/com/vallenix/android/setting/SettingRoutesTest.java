@@ -1,11 +1,15 @@
 package com.vallenix.android.setting;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.route;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.dalrovel.android.shouna.AppStartTest;
+import com.vallenix.android.business.upgrade.UpgradeManager;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.setting.download.DownloadListActivity;
 
@@ -17,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.ApiStubServer;
 
-/** The about screen and the download list, each opened by its route. */
+/**
+ * The about screen, offering the newer version that the app's start found on the server, and the
+ * download list, each opened by its route.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRoutesTest {
 
@@ -35,6 +42,15 @@ public class SettingRoutesTest {
         assertEquals(com.vallenix.android.snsetting.abort.AboutActivity.class.getName(), next.getComponent().getClassName());
         com.vallenix.android.snsetting.abort.AboutActivity about = Robolectric.buildActivity(com.vallenix.android.snsetting.abort.AboutActivity.class, next).setup().get();
         assertEquals("v1.0.4", about.binding.version.getText().toString());
+    }
+
+    @Test
+    public void aboutOffersTheNewerVersionThatTheStartFoundOnTheServer() {
+        AppStartTest.startFromLauncher();
+        waitFor(() -> UpgradeManager.getInstance().hasNewVersion());
+        com.vallenix.android.snsetting.abort.AboutActivity about = Robolectric.buildActivity(
+                com.vallenix.android.snsetting.abort.AboutActivity.class, route("/about")).setup().get();
+        assertTrue(hasText(about.binding.versionCheck, "发现新版本"));
     }
 
     @Test

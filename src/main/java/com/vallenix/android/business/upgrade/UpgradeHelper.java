@@ -111,6 +111,10 @@ public class UpgradeHelper {
             return PrefStore.getObject("app_upgrade", "version.info", VersionInfo.class);
         }
 
+        public static void saveVersionInfo(VersionInfo versionInfo) {
+            PrefStore.put("app_upgrade", "version.info", versionInfo);
+        }
+
         public static long getDialogVersion() {
             return loadDialogVersion();
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.business.upgrade.UpgradeLogic;
 import com.vallenix.android.home.liveremind.HomeEpisodeRemindLogic;
 import com.vallenix.android.module.account.privacy.PrivacyManager;
 import com.vallenix.android.router.annotation.Route;
@@ -71,6 +72,7 @@ public class HomeActivity extends BaseActivity {
         binding.profileTab.setOnClickListener(onTabClickListener);
         new HomeEpisodeRemindLogic(this, this,
                 this::clickLectureTab, binding.fragmentContainer, binding.lectureTab);
+        UpgradeLogic.check(this);
     }
 
     @Override
