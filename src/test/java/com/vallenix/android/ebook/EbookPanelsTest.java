@@ -12,16 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.epub.EpubView;
 import com.vallenix.android.epub.Note;
 import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.vip.ebook.read.EbookViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -29,8 +30,13 @@ import java.util.Arrays;
 
 import nl.siegmann.epublib.domain.TOCReference;
 import stubs.ApiStubServer;
+import unnamed.RouteRequest;
+import unnamed.Router2;
 
-/** The reader's chapter, note and bookmark panels, with notes kept by the stand-in server. */
+/**
+ * The reader, opened by its route (/ebook/view): its chapter, note and bookmark panels, with notes
+ * kept by the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EbookPanelsTest {
 
@@ -40,11 +46,13 @@ public class EbookPanelsTest {
         ApiStubServer.start();
     }
 
+    /** Opens the book by the reading route of the route tables. */
     private static EbookActivity open(long bookId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EbookActivity.class);
-        intent.putExtra("bookId", bookId);
-        intent.putExtra("title", "申论范文精选");
-        return Robolectric.buildActivity(EbookActivity.class, intent).setup().get();
+        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
+        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/ebook/view")
+                .param("bookId", bookId).param("title", "申论范文精选").build()));
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(EbookViewActivity.class, next).setup().get();
     }
 
     private static RecyclerView list(EbookActivity reader, int id) {
