@@ -71,9 +71,11 @@ public class OrdersTest {
         assertEquals("订单编号：20001", text(unpaid, R.id.order_id));
         assertEquals("未支付", text(unpaid, R.id.pay_status));
         assertEquals("行测系统班", text(unpaid, R.id.title));
+        assertEquals("取消订单", text(unpaid, R.id.cancel));
         View paid = row(list, 1);
         assertEquals("支付成功", text(paid, R.id.pay_status));
         assertEquals(View.VISIBLE, paid.findViewById(R.id.logistics).getVisibility());
+        assertEquals("查看物流", text(paid, R.id.logistics));
 
         unpaid.findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
