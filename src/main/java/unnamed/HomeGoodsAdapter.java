@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -20,7 +22,9 @@ import java.util.List;
 
 /**
  * The home goods list: the banner (type 0), the marker rows 1 and 3 before the first- and
- * second-type goods, first-type goods (type 2) and second-type goods (type 4).
+ * second-type goods, first-type goods (type 2) and second-type goods (type 4). A goods row and its
+ * button open the goods' sale page, a banner image its jump path, and the banner's two entries the
+ * batch number query and the item management.
  */
 public class HomeGoodsAdapter extends ListDiffAdapter<Object, RecyclerView.ViewHolder> {
 
@@ -54,7 +58,10 @@ public class HomeGoodsAdapter extends ListDiffAdapter<Object, RecyclerView.ViewH
         Object binding = ((ViewHolderBase<?>) holder).binding;
         if (item instanceof BannerData) {
             List<Banner> banners = ((BannerData) item).getBanners();
-            ((SnHomeGoodsBannerBinding) binding).bannerList.setAdapter(new BannerAdapter(banners == null ? Collections.emptyList() : banners));
+            SnHomeGoodsBannerBinding bannerBinding = (SnHomeGoodsBannerBinding) binding;
+            bannerBinding.bannerList.setAdapter(new BannerAdapter(banners == null ? Collections.emptyList() : banners));
+            bannerBinding.queryEntry.setOnClickListener(v -> ItemRouter.Companion.openBatchNumberQuery(v.getContext()));
+            bannerBinding.managerEntry.setOnClickListener(v -> ItemRouter.Companion.openUserItemList(v.getContext()));
         } else if (item instanceof Goods) {
             SnHomeGoodsFreeItemBinding itemBinding = (SnHomeGoodsFreeItemBinding) binding;
             Lecture lecture = ((Goods) item).getLectureSummary();
@@ -64,6 +71,9 @@ public class HomeGoodsAdapter extends ListDiffAdapter<Object, RecyclerView.ViewH
             itemBinding.title.setText(lecture.getTitle());
             itemBinding.hint.setText(lecture.getClassHours() + "课时");
             LectureViewUtils.showTeachers(lecture.getTeachers(), itemBinding.teacherAvatar, itemBinding.teacherName);
+            View.OnClickListener openGoods = v -> ShoppingCartHelper.openGoods(v.getContext(), (Goods) item, "shjn", "home", 0);
+            itemBinding.getRoot().setOnClickListener(openGoods);
+            itemBinding.action.setOnClickListener(openGoods);
         }
     }
 
@@ -86,7 +96,13 @@ public class HomeGoodsAdapter extends ListDiffAdapter<Object, RecyclerView.ViewH
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Glide.with(holder.itemView).load(banners.get(position).getBannerImage()).into((ImageView) holder.itemView);
+            Banner banner = banners.get(position);
+            Glide.with(holder.itemView).load(banner.getBannerImage()).into((ImageView) holder.itemView);
+            holder.itemView.setOnClickListener(v -> {
+                if (!TextUtils.isEmpty(banner.getJumpPath())) {
+                    Router2.getInstance().open(v.getContext(), banner.getJumpPath());
+                }
+            });
         }
 
         @Override

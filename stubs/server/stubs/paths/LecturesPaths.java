@@ -14,10 +14,11 @@ import stubs.ApiStubServer;
  * Stand-in for a lecture's episode tree: the nodes directly in an episode set (episode_set_id),
  * a page from start of len, with the count of all of them, from the sets that stubs/data/lectures.json
  * holds by id under the route. With tag_ids, the episodes anywhere under the set that carry one of
- * those tags, flat.
+ * those tags, flat. The goods of a type (type), a page at a time, from the goods held by type.
  */
 public final class LecturesPaths {
     private static final String NODES = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
+    private static final String GOODS = "GET /android/{kePrefix}/v3/goods";
 
     public static void register(ApiStubServer server) {
         // A replay material's download addresses, tried in order: the first answers nothing, the
@@ -28,32 +29,44 @@ public final class LecturesPaths {
         });
         server.handle("GET /android/materials/{materialId}/file", r -> "%PDF-1.4 handout " + r.vars.get("materialId"));
         server.handle(NODES, r -> {
-            JsonObject sets;
-            try {
-                sets = JsonParser.parseString(Files.readString(Path.of("stubs/data/lectures.json")))
-                        .getAsJsonObject().getAsJsonObject(NODES);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            JsonObject sets = held(NODES);
             JsonArray nodes = sets.has(r.param("episode_set_id")) ? sets.getAsJsonArray(r.param("episode_set_id")) : new JsonArray();
             if (r.param("tag_ids") != null && !r.param("tag_ids").isEmpty()) {
                 JsonArray tagged = new JsonArray();
                 collectTagged(sets, nodes, java.util.Arrays.asList(r.param("tag_ids").split(",")), tagged);
                 nodes = tagged;
             }
-            int start = r.param("start") != null ? Integer.parseInt(r.param("start")) : 0;
-            int len = r.param("len") != null ? Integer.parseInt(r.param("len")) : nodes.size();
-            JsonArray page = new JsonArray();
-            for (int i = start; i < nodes.size() && i < start + len; i++) {
-                page.add(nodes.get(i));
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", 1);
-            answer.addProperty("msg", "");
-            answer.addProperty("total", nodes.size());
-            answer.add("data", page);
-            return answer.toString();
+            return page(nodes, r);
         });
+        server.handle(GOODS, r -> {
+            JsonObject types = held(GOODS);
+            return page(types.has(r.param("type")) ? types.getAsJsonArray(r.param("type")) : new JsonArray(), r);
+        });
+    }
+
+    /** What stubs/data/lectures.json holds under the key. */
+    private static JsonObject held(String key) {
+        try {
+            return JsonParser.parseString(Files.readString(Path.of("stubs/data/lectures.json"))).getAsJsonObject().getAsJsonObject(key);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The items from start, len of them (all without len), with the count of all of them. */
+    private static String page(JsonArray all, ApiStubServer.Request r) {
+        int start = r.param("start") != null ? Integer.parseInt(r.param("start")) : 0;
+        long end = r.param("len") != null ? start + Long.parseLong(r.param("len")) : all.size();
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size() && i < end; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", "");
+        answer.addProperty("total", all.size());
+        answer.add("data", page);
+        return answer.toString();
     }
 
     private static void collectTagged(JsonObject sets, JsonArray nodes, java.util.List<String> tags, JsonArray out) {

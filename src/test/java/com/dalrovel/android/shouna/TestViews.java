@@ -35,6 +35,31 @@ public final class TestViews {
         return org.robolectric.Robolectric.buildActivity(type, route(url)).setup().get();
     }
 
+    /** Waits until the screen has started another one, and returns the intent it started. */
+    public static android.content.Intent started(android.app.Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Taps the first TextView under root whose text starts with text, through the nearest view that takes taps. */
+    public static boolean tap(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
+            for (View view = root; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+                if (view.hasOnClickListeners()) {
+                    return view.performClick();
+                }
+            }
+        }
+        if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /**
      * Runs the main looper until the condition holds, for up to ten seconds (the chat tests need them
      * on a loaded CI), then once more; returns whether the condition holds.

@@ -2,18 +2,26 @@ package com.vallenix.android.snke;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.dalrovel.android.shouna.AppStartTest;
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.module.snmanage.batchnumber.query.BatchNumberQueryActivity;
+import com.vallenix.android.module.snmanage.manage.ItemManageActivity;
+import com.vallenix.android.snhome.home.HomeActivity;
 import com.vallenix.android.snke.goods.HomeGoodsFragment;
 import com.vallenix.android.snke.my.lecture.HomeLectureFragment;
+import com.vallenix.android.snke.sale.ShounaSaleCenterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +59,29 @@ public class HomeTabsTest {
         assertEquals(2, fragment.goodsAdapter.getItemViewType(2));
         assertEquals(4, fragment.goodsAdapter.getItemViewType(4));
         assertEquals("衣橱收纳入门", ((TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
+        // each section lists the goods of its own type
+        assertEquals("家居收纳系统课", ((TextView) list.getChildAt(4).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void goodsTabOpensTheGoodsSalePageTheBannerLinkAndTheEntries() {
+        HomeActivity home = AppStartTest.startFromLauncher();
+        HomeGoodsFragment tab = (HomeGoodsFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView list = tab.binding.recyclerView;
+        idleUntil(() -> tab.goodsAdapter != null && tab.goodsAdapter.getItemCount() >= 5);
+        layout(list, 4000);
+
+        list.getChildAt(2).findViewById(R.id.action).performClick();
+        Intent sale = started(home);
+        assertEquals(ShounaSaleCenterActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals("11", sale.getStringExtra("lectureId"));
+        RecyclerView banners = (RecyclerView) ((ViewPager2) list.getChildAt(0).findViewById(R.id.banner_list)).getChildAt(0);
+        banners.getChildAt(0).performClick();
+        assertEquals("21", started(home).getStringExtra("lectureId"));
+        list.getChildAt(0).findViewById(R.id.query_entry).performClick();
+        assertEquals(BatchNumberQueryActivity.class.getName(), started(home).getComponent().getClassName());
+        list.getChildAt(0).findViewById(R.id.manager_entry).performClick();
+        assertEquals(ItemManageActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
     @Test
