@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 public interface FunctionListener {
     void onClick(@NonNull View view);
 
+    /** The icon beside the name is the entry's help: it does what onInfoClick does. */
     default void onNameIconClick() {
+        onInfoClick();
     }
 
     default void onInfoClick() {

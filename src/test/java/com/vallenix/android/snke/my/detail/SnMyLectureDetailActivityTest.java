@@ -2,17 +2,22 @@ package com.vallenix.android.snke.my.detail;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.ke.my.detail.EpisodeSetHeaderView;
+import com.vallenix.android.ke.my.detail.help.JoinWechatGroupHelpActivity;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.snke.R;
+import com.vallenix.android.snke.my.detail.header.FunctionView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +77,31 @@ public class SnMyLectureDetailActivityTest {
         setRow.performClick();
         idleUntil(() -> activity.episodeTreeAdapter.getItemCount() == 2);
         assertEquals(2, activity.episodeTreeAdapter.getItemCount());
+    }
+
+    @Test
+    public void theHelpIconBesideJoiningTheGroupOpensItsHelp() {
+        SnMyLectureDetailActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        idleUntil(() -> functionNamed(layout(list, 6000), "加入班群") != null);
+        functionNamed(list, "加入班群").getBinding().nameIcon.performClick();
+        Intent help = started(activity);
+        assertEquals(JoinWechatGroupHelpActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("1", help.getStringExtra("courseId"));
+        assertEquals("21", help.getStringExtra("contentId"));
+    }
+
+    private static FunctionView functionNamed(View view, String name) {
+        if (view instanceof FunctionView && ((FunctionView) view).getBinding().name.getText().toString().startsWith(name)) {
+            return (FunctionView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            FunctionView found = functionNamed(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
