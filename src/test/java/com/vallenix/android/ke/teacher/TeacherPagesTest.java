@@ -2,6 +2,9 @@ package com.vallenix.android.ke.teacher;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +14,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.ke.data.Teacher;
 import com.vallenix.android.business.ke.data.TeacherAuditionVideo;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.ke.R;
+import com.vallenix.android.ke.sale.detail.LectureDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +33,10 @@ import java.util.function.BooleanSupplier;
 
 import stubs.ApiStubServer;
 
-/** A teacher's pages: the description with its audition video, the episodes taught, the comments and the posts. */
+/**
+ * A teacher's pages: the description with its audition video, the episodes taught, the comments and the posts; the
+ * teacher's home page, opened from a lecture's sale page, shows them as its tabs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherPagesTest {
 
@@ -50,6 +59,23 @@ public class TeacherPagesTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theSalePagesTeacherOpensTheTeachersPageWithItsFourTabs() {
+        LectureDetailActivity sale = TestViews.open(LectureDetailActivity.class, "/zlsn/lecture/detail/21");
+        ViewPager salePager = sale.findViewById(R.id.view_pager);
+        idleUntil(() -> salePager.getAdapter() != null);
+        salePager.setCurrentItem(2);
+        idleUntil(() -> texts(layout(salePager, 4000)).contains("林老师"));
+        assertTrue(tap(salePager, "林老师"));
+        TeacherHomeActivity page = Robolectric.buildActivity(TeacherHomeActivity.class, started(sale)).setup().get();
+        idleUntil(() -> page.pager.getAdapter() != null);
+        assertEquals("林老师", page.getTitle().toString());
+        assertEquals(4, page.pager.getAdapter().getCount());
+        assertTrue(idleUntil(() -> texts(layout(page.pager, 4000)).contains("十年整理收纳经验，带过上千名学员")));
+        page.pager.setCurrentItem(2);
+        assertTrue(idleUntil(() -> texts(layout(page.pager, 4000)).contains("下周直播：厨房台面收纳。")));
     }
 
     @Test
@@ -119,7 +145,7 @@ public class TeacherPagesTest {
         RecyclerView list = list(show(fragment), () -> fragment.rootView != null
                 && ((RecyclerView) fragment.rootView.findViewById(R.id.list_view)).getAdapter() != null
                 && ((RecyclerView) fragment.rootView.findViewById(R.id.list_view)).getAdapter().getItemCount() >= 2);
-        assertEquals("李老师", text(list.getChildAt(0), R.id.title));
+        assertEquals("林老师", text(list.getChildAt(0), R.id.title));
         assertEquals("今天讲了衣柜的分区收纳，课后记得整理一层。", text(list.getChildAt(0), R.id.content));
         assertEquals("下周直播：厨房台面收纳。", text(list.getChildAt(1), R.id.content));
     }
