@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.ApiStubServer;
 
@@ -14,11 +16,15 @@ import stubs.ApiStubServer;
  * Stand-in for a lecture's episode tree: the nodes directly in an episode set (episode_set_id),
  * a page from start of len, with the count of all of them, from the sets that stubs/data/lectures.json
  * holds by id under the route. With tag_ids, the episodes anywhere under the set that carry one of
- * those tags, flat. The goods of a type (type), a page at a time, from the goods held by type.
+ * those tags, flat. The goods of a type (type), a page at a time, from the goods held by type. A
+ * lecture exercise task's exercise: made once in the question bank from the task's questions held
+ * by task id, then found again for the same task.
  */
 public final class LecturesPaths {
     private static final String NODES = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
     private static final String GOODS = "GET /android/{kePrefix}/v3/goods";
+    private static final String TASK_EXERCISE = "POST /android/{kePrefix}/v3/my/lecture_exercises/{taskId}/exercise";
+    private static final Map<String, JsonObject> taskExercises = new ConcurrentHashMap<>();
 
     public static void register(ApiStubServer server) {
         // A replay material's download addresses, tried in order: the first answers nothing, the
@@ -41,6 +47,24 @@ public final class LecturesPaths {
         server.handle(GOODS, r -> {
             JsonObject types = held(GOODS);
             return page(types.has(r.param("type")) ? types.getAsJsonArray(r.param("type")) : new JsonArray(), r);
+        });
+        server.handle(TASK_EXERCISE, r -> {
+            JsonObject sheet = held(TASK_EXERCISE).getAsJsonObject(r.vars.get("taskId"));
+            if (sheet == null) {
+                return "{\"code\":404,\"msg\":\"练习不存在\",\"data\":null}";
+            }
+            JsonObject exercise = taskExercises.computeIfAbsent(r.vars.get("taskId"), taskId -> {
+                JsonObject made = new JsonObject();
+                made.addProperty("id", Long.parseLong(taskId));
+                made.addProperty("tikuPrefix", r.vars.get("kePrefix"));
+                made.add("tikuExerciseId", QuestionsPaths.create(sheet).get("id"));
+                return made;
+            });
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", "");
+            answer.add("data", exercise);
+            return answer.toString();
         });
     }
 

@@ -352,7 +352,7 @@ public final class QuestionsPaths {
         return exercise;
     }
 
-    private static synchronized JsonObject create(JsonObject sheet) {
+    static synchronized JsonObject create(JsonObject sheet) {
         long id = bankExercises.keySet().stream().mapToLong(Long::longValue).max().orElse(0) + 1;
         JsonObject exercise = exercise(id, sheet);
         bankExercises.put(id, exercise);

@@ -2,6 +2,7 @@ package com.vallenix.android.ke;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import com.vallenix.android.module.account.TestAppConfig;
 
 import stubs.ApiStubServer;
 
-/** The join-group help pages and the lecture's exercise list, with the params the router hands on. */
+/** The join-group help pages and the lecture's exercise list, with the params the router hands on, and a task's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LectureHelpAndExerciseTest {
 
@@ -97,5 +101,20 @@ public class LectureHelpAndExerciseTest {
         TextView finishedSummary = list.getChildAt(3).findViewById(R.id.summary);
         assertTrue(finishedSummary.getText().toString().endsWith("正确率：85%"));
         assertEquals("查看报告", ((TextView) list.getChildAt(3).findViewById(R.id.action)).getText().toString());
+    }
+
+    @Test
+    public void startingATaskOpensTheExerciseMadeForThatTask() throws Exception {
+        LectureExerciseListActivity activity = open(LectureExerciseListActivity.class, "/shjn/lecture/exercise/21");
+        idleUntil(() -> activity.adapter.getDataCount() >= 4);
+        RecyclerView list = layout(activity.findViewById(R.id.list_view), 4000);
+        list.getChildAt(1).findViewById(R.id.action).performClick();
+        String exerciseId = started(activity).getStringExtra("exerciseId");
+        // the question bank holds it, on the task's questions; starting the task again finds it
+        String held = new String(new URL(System.getProperty("api.stub.url") + "/android/shjn/exercises/" + exerciseId)
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(held, held.contains("收纳基础随堂练"));
+        list.getChildAt(1).findViewById(R.id.action).performClick();
+        assertEquals(exerciseId, started(activity).getStringExtra("exerciseId"));
     }
 }
