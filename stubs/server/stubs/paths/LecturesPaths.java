@@ -7,6 +7,8 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.ApiStubServer;
 
@@ -14,10 +16,15 @@ import stubs.ApiStubServer;
  * Stand-in for a lecture's episode tree: the nodes directly in an episode set (episode_set_id),
  * a page from start of len, with the count of all of them, from the sets that stubs/data/lectures.json
  * holds by id under the route. With tag_ids, the episodes anywhere under the set that carry one of
- * those tags, flat.
+ * those tags, flat. The goods of a type (type), a page at a time, from the goods held by type. A
+ * lecture exercise task's exercise: made once in the question bank from the task's questions held
+ * by task id, then found again for the same task.
  */
 public final class LecturesPaths {
     private static final String NODES = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
+    private static final String GOODS = "GET /android/{kePrefix}/v3/goods";
+    private static final String TASK_EXERCISE = "POST /android/{kePrefix}/v3/my/lecture_exercises/{taskId}/exercise";
+    private static final Map<String, JsonObject> taskExercises = new ConcurrentHashMap<>();
 
     public static void register(ApiStubServer server) {
         // A replay material's download addresses, tried in order: the first answers nothing, the
@@ -28,32 +35,62 @@ public final class LecturesPaths {
         });
         server.handle("GET /android/materials/{materialId}/file", r -> "%PDF-1.4 handout " + r.vars.get("materialId"));
         server.handle(NODES, r -> {
-            JsonObject sets;
-            try {
-                sets = JsonParser.parseString(Files.readString(Path.of("stubs/data/lectures.json")))
-                        .getAsJsonObject().getAsJsonObject(NODES);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            JsonObject sets = held(NODES);
             JsonArray nodes = sets.has(r.param("episode_set_id")) ? sets.getAsJsonArray(r.param("episode_set_id")) : new JsonArray();
             if (r.param("tag_ids") != null && !r.param("tag_ids").isEmpty()) {
                 JsonArray tagged = new JsonArray();
                 collectTagged(sets, nodes, java.util.Arrays.asList(r.param("tag_ids").split(",")), tagged);
                 nodes = tagged;
             }
-            int start = r.param("start") != null ? Integer.parseInt(r.param("start")) : 0;
-            int len = r.param("len") != null ? Integer.parseInt(r.param("len")) : nodes.size();
-            JsonArray page = new JsonArray();
-            for (int i = start; i < nodes.size() && i < start + len; i++) {
-                page.add(nodes.get(i));
+            return page(nodes, r);
+        });
+        server.handle(GOODS, r -> {
+            JsonObject types = held(GOODS);
+            return page(types.has(r.param("type")) ? types.getAsJsonArray(r.param("type")) : new JsonArray(), r);
+        });
+        server.handle(TASK_EXERCISE, r -> {
+            JsonObject sheet = held(TASK_EXERCISE).getAsJsonObject(r.vars.get("taskId"));
+            if (sheet == null) {
+                return "{\"code\":404,\"msg\":\"练习不存在\",\"data\":null}";
             }
+            JsonObject exercise = taskExercises.computeIfAbsent(r.vars.get("taskId"), taskId -> {
+                JsonObject made = new JsonObject();
+                made.addProperty("id", Long.parseLong(taskId));
+                made.addProperty("tikuPrefix", r.vars.get("kePrefix"));
+                made.add("tikuExerciseId", QuestionsPaths.create(sheet).get("id"));
+                return made;
+            });
             JsonObject answer = new JsonObject();
             answer.addProperty("code", 1);
             answer.addProperty("msg", "");
-            answer.addProperty("total", nodes.size());
-            answer.add("data", page);
+            answer.add("data", exercise);
             return answer.toString();
         });
+    }
+
+    /** What stubs/data/lectures.json holds under the key. */
+    private static JsonObject held(String key) {
+        try {
+            return JsonParser.parseString(Files.readString(Path.of("stubs/data/lectures.json"))).getAsJsonObject().getAsJsonObject(key);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The items from start, len of them (all without len), with the count of all of them. */
+    private static String page(JsonArray all, ApiStubServer.Request r) {
+        int start = r.param("start") != null ? Integer.parseInt(r.param("start")) : 0;
+        long end = r.param("len") != null ? start + Long.parseLong(r.param("len")) : all.size();
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size() && i < end; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", "");
+        answer.addProperty("total", all.size());
+        answer.add("data", page);
+        return answer.toString();
     }
 
     private static void collectTagged(JsonObject sets, JsonArray nodes, java.util.List<String> tags, JsonArray out) {
