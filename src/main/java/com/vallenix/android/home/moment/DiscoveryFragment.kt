@@ -650,6 +650,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
                     navigateToPostCreate(communityInfo)
                 }
             })
+            communityViewModel.loadCommunityInfo()
         }
     }
 

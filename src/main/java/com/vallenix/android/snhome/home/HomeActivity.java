@@ -5,9 +5,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.home.moment.DiscoveryFragment;
 import com.vallenix.android.home.liveremind.HomeEpisodeRemindLogic;
 import com.vallenix.android.module.account.privacy.PrivacyManager;
 import com.vallenix.android.router.annotation.Route;
+import com.vallenix.android.snhome.R;
 import com.vallenix.android.snhome.databinding.ShounaHomeActivityBinding;
 import com.vallenix.android.snke.goods.HomeGoodsFragment;
 import com.vallenix.android.snke.my.lecture.HomeLectureFragment;
@@ -32,8 +34,11 @@ public class HomeActivity extends BaseActivity {
         binding.goodsTab.setSelected(view == binding.goodsTab);
         binding.lectureTab.setSelected(view == binding.lectureTab);
         binding.profileTab.setSelected(view == binding.profileTab);
+        View momentTab = findViewById(R.id.moment_tab);
+        momentTab.setSelected(view == momentTab);
         String tabName = view == binding.goodsTab ? HomeGoodsFragment.class.getSimpleName()
                 : view == binding.lectureTab ? HomeLectureFragment.class.getSimpleName()
+                : view == momentTab ? DiscoveryFragment.class.getSimpleName()
                 : HomeProfileFragment.class.getSimpleName();
         // Only a lecture tab click sends the local home.tab.click broadcast, and it goes out
         // before the fragment switch.
@@ -69,6 +74,7 @@ public class HomeActivity extends BaseActivity {
         binding.goodsTab.setOnClickListener(onTabClickListener);
         binding.lectureTab.setOnClickListener(onTabClickListener);
         binding.profileTab.setOnClickListener(onTabClickListener);
+        findViewById(R.id.moment_tab).setOnClickListener(onTabClickListener);
         new HomeEpisodeRemindLogic(this, this,
                 this::clickLectureTab, binding.fragmentContainer, binding.lectureTab);
     }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.vallenix.android.home.moment.DiscoveryFragment;
 import com.vallenix.android.snhome.R;
 import com.vallenix.android.snke.goods.HomeGoodsFragment;
 import com.vallenix.android.snke.my.lecture.HomeLectureFragment;
@@ -42,6 +43,7 @@ public class HomeTabManager {
         Map<String, Class<? extends Fragment>> tabs = new HashMap<String, Class<? extends Fragment>>() {
             {
                 put(HomeGoodsFragment.class.getSimpleName(), HomeGoodsFragment.class);
+                put(DiscoveryFragment.class.getSimpleName(), DiscoveryFragment.class);
                 put(HomeLectureFragment.class.getSimpleName(), HomeLectureFragment.class);
                 put(HomeProfileFragment.class.getSimpleName(), HomeProfileFragment.class);
             }

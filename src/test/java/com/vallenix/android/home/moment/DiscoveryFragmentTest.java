@@ -7,35 +7,49 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.dalrovel.android.shouna.AppStartTest;
 
 import com.google.android.material.tabs.TabLayout;
+import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
-import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.examexperience.ExamExperienceFragment;
 import com.vallenix.android.moment.home.examexperience.SortTagPopupWindow;
 import com.vallenix.android.moment.home.examexperience.TabExamExperienceFragment;
 import com.vallenix.android.moment.home.feed.RecommendFragment;
+import com.vallenix.android.moment.home.zhaokao.ZhaokaoFragment;
+import com.vallenix.android.moment.home.zhaokao.enroll.EnrollListActivity;
+import com.vallenix.android.moment.home.zhaokao.position.assist.PositionAssistActivity;
+import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
+import com.vallenix.android.moment.notifications.list.NotificationsActivity;
+import com.vallenix.android.moment.post.create.CreatePostActivity;
+import com.vallenix.android.moment.search.SearchActivity;
+import com.vallenix.android.snhome.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import stubs.ApiStubServer;
+import unnamed.AccountManager;
 import unnamed.RecommendFeedAdapter;
 
 /**
- * The discovery tab: the server's tabs (those it knows) over their pages, the recommended feed
- * first; the exam experience page with its exam tabs, each exam's experiences, and their order.
+ * The community tab of the home screen: the server's tabs (those it knows) over their pages, the
+ * recommended feed first; the exam experience page with its exam tabs, each exam's experiences, and
+ * their order; the header's and the recruitment page's entries to the other community screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -75,15 +89,63 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
+    public void theHeaderOpensNotificationsSearchAndThePostEditorOnceTheCommunityIsJoined() {
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        DiscoveryFragment fragment = open();
+        ShadowActivity home = shadowOf(fragment.requireActivity());
+        fragment.binding.notificationEntry.performClick();
+        assertEquals(NotificationsActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
+        fragment.binding.searchBtn.performClick();
+        assertEquals(SearchActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
+
+        // The community is joined first if need be.
+        fragment.binding.createPost.performClick();
+        waitFor(() -> home.peekNextStartedActivity() != null);
+        assertEquals(CreatePostActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theRecruitmentPageOpensThePositionListTheAssistantAndTheEnrolments() {
+        DiscoveryFragment fragment = open();
+        fragment.binding.viewPager.setCurrentItem(1, false);
+        waitFor(() -> fragment.getFragmentAtTab(5) instanceof ZhaokaoFragment
+                && ((ZhaokaoFragment) fragment.getFragmentAtTab(5)).adapter.getDataCount() >= 3);
+        ZhaokaoFragment zhaokao = (ZhaokaoFragment) fragment.getFragmentAtTab(5);
+        ShadowActivity home = shadowOf(fragment.requireActivity());
+        String[][] entries = {{"职位列表", HomePositionListActivity.class.getName()},
+                {"测职位", PositionAssistActivity.class.getName()}, {"报名列表", EnrollListActivity.class.getName()}};
+        for (String[] entry : entries) {
+            View[] tab = new View[1];
+            waitFor(() -> (tab[0] = find(layout(zhaokao.binding.listView, 6000), entry[0])) != null);
+            ((View) tab[0].getParent()).performClick();
+            assertEquals(entry[0], entry[1], home.getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The TextView under view that shows the text. */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void aFailedTabListShowsTheErrorViewAndATapLoadsAgain() {
         ApiStubServer.start();
         String tabs = "{\"code\": 1, \"msg\": \"\", \"data\": [{\"id\": 0, \"name\": \"推荐\"}, {\"id\": 5, \"name\": \"招考\"}, "
                 + "{\"id\": 3, \"name\": \"关注\"}, {\"id\": 100, \"name\": \"备考经验\"}, {\"id\": 7, \"name\": \"直播\"}]}";
         ApiStubServer.get().hold("GET /android/recommend/tablist", "{\"code\": 500, \"msg\": \"busy\"}");
         try {
-            FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
-            DiscoveryFragment fragment = new DiscoveryFragment();
-            activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            DiscoveryFragment fragment = communityTab(AppStartTest.startFromLauncher());
             waitFor(() -> fragment.binding.emptyView.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, fragment.binding.contentContainer.getVisibility());
 
@@ -124,11 +186,17 @@ public class DiscoveryFragmentTest {
         return titles;
     }
 
+    /** Taps the home screen's community tab and returns the page it shows. */
+    private static DiscoveryFragment communityTab(HomeActivity home) {
+        home.findViewById(R.id.moment_tab).performClick();
+        FragmentManager fragments = home.getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag(DiscoveryFragment.class.getSimpleName()) != null);
+        return (DiscoveryFragment) fragments.findFragmentByTag(DiscoveryFragment.class.getSimpleName());
+    }
+
     private static DiscoveryFragment open() {
         ApiStubServer.start();
-        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
-        DiscoveryFragment fragment = new DiscoveryFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        DiscoveryFragment fragment = communityTab(AppStartTest.startFromLauncher());
         waitFor(() -> fragment.binding.tabLayout.getTabCount() > 0);
         return fragment;
     }
