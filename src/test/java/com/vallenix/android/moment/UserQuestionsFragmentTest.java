@@ -5,23 +5,21 @@ import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
-
-import androidx.fragment.app.FragmentActivity;
-
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.moment.bean.Question;
+import com.vallenix.android.moment.post.homepage.UserHomeActivity;
 import com.vallenix.android.moment.post.homepage.question.UserQuestionsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.ApiStubServer;
 
 /**
  * A user's questions on the homepage: the watched ones first for a user who answers none, the
- * answered ones first for an answerer, another tab on a tap, and a like counted on the card.
+ * answered ones first for an answerer (a user offered for paid questions), another tab on a tap,
+ * and a like counted on the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserQuestionsFragmentTest {
@@ -54,13 +52,8 @@ public class UserQuestionsFragmentTest {
 
     private static UserQuestionsFragment open(boolean replier) {
         ApiStubServer.start();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        UserQuestionsFragment fragment = new UserQuestionsFragment();
-        Bundle args = new Bundle();
-        args.putLong("user.id", 77L);
-        args.putBoolean("is.replier", replier);
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        UserHomeActivity activity = TestViews.open(UserHomeActivity.class, "/moment/home/" + (replier ? 501 : 77));
+        idleUntil(() -> !activity.pages.isEmpty() && activity.pages.get(0).getView() != null);
+        return (UserQuestionsFragment) activity.pages.get(0);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.post.data.CancelCollectionBean;
@@ -18,7 +19,6 @@ import com.vallenix.android.moment.post.homepage.favorite.UserFavoritesFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,7 +27,7 @@ import java.util.List;
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
-/** The favorites tab of the user's homepage: liked and favorite items from the server; a favorite cancelled. */
+/** The favorites tab of the user's own homepage: liked and favorite items from the server; a favorite cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFavoritesFragmentTest {
 
@@ -38,10 +38,9 @@ public class UserFavoritesFragmentTest {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
-        activity = Robolectric.buildActivity(UserHomeActivity.class).setup().get();
-        UserFavoritesFragment fragment = new UserFavoritesFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        activity = TestViews.open(UserHomeActivity.class, "/moment/home/1001");
+        idleUntil(() -> activity.pages.size() == 2 && activity.pages.get(1).getView() != null);
+        return (UserFavoritesFragment) activity.pages.get(1);
     }
 
     private static boolean shows(UserFavoritesFragment fragment, String text) {
