@@ -7,9 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.business.moment.bean.Article;
+import com.vallenix.android.moment.article.ArticleHelper;
 import com.vallenix.android.moment.databinding.MomentGonggaoRelatedItemViewBinding;
 
-/** A related recruitment notice under an article: its title, then its region, course group and date. */
+/** A related recruitment notice under an article: its title, then its region, course group and date; a tap opens it. */
 public class RelatedArticleViewHolder extends RecyclerView.ViewHolder {
     private final MomentGonggaoRelatedItemViewBinding binding;
 
@@ -25,5 +26,6 @@ public class RelatedArticleViewHolder extends RecyclerView.ViewHolder {
     public void bind(Article article) {
         binding.title.setText(article.getTitle());
         binding.regionRelatedView.bindArticle(article);
+        itemView.setOnClickListener(v -> ArticleHelper.openArticleDetail(v.getContext(), article));
     }
 }

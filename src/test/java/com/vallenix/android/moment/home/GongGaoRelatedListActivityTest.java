@@ -2,6 +2,7 @@ package com.vallenix.android.moment.home;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.article.activity.ArticleDetailActivity;
 import com.vallenix.android.moment.home.zhaokao.gonggao.related.GongGaoRelatedListActivity;
 import com.vallenix.android.moment.home.zhaokao.gonggao.related.GongGaoRelatedView;
 
@@ -21,7 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.ApiStubServer;
 
-/** The notices related to one: the whole list, and the three-row box under an article with its "more" link. */
+/**
+ * The notices related to one: the whole list, and the three-row box under an article with its "more"
+ * link; a row opens its notice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GongGaoRelatedListActivityTest {
 
@@ -39,6 +44,11 @@ public class GongGaoRelatedListActivityTest {
         View first = list.getChildAt(0);
         assertEquals("2025年浙江省考公告", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("浙江", ((TextView) first.findViewById(R.id.region)).getText().toString());
+
+        first.performClick();
+        Intent notice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("5002", notice.getStringExtra("articleId"));
     }
 
     @Test
@@ -50,6 +60,10 @@ public class GongGaoRelatedListActivityTest {
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.more).getVisibility());
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(2).performClick();
+        assertEquals("5004", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("articleId"));
 
         view.loadRelated(9999);
         idleUntil(() -> view.findViewById(R.id.more).getVisibility() == View.VISIBLE);

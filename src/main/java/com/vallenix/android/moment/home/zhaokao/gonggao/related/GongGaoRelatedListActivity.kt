@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.moment.bean.Article
+import com.vallenix.android.moment.article.ArticleHelper
 import com.vallenix.android.moment.databinding.MomentGonggaoRelatedListActivityBinding
 import com.vallenix.android.moment.home.feed.viewholder.ZhaokaoViewHolder
 import com.vallenix.android.paging.PagingHelper
@@ -46,7 +47,8 @@ class GongGaoRelatedListActivity : BaseActivity() {
 
     inner class ArticlePagingAdapter(loadNextPageCallback: CommentLoaderParams.ItemProvider<Int>) :
         CommentLoaderParams<Article, ZhaokaoViewHolder>(loadNextPageCallback) {
-        val config = ViewConfig.Builder().build(this@GongGaoRelatedListActivity)
+        val config = ViewConfig.Builder().setOnArticleClick { ArticleHelper.openArticleDetail(this@GongGaoRelatedListActivity, it) }
+            .build(this@GongGaoRelatedListActivity)
         override fun onCreateItemViewHolder(viewGroup: ViewGroup, viewType: Int): ZhaokaoViewHolder {
             return ZhaokaoViewHolder(viewGroup)
         }
