@@ -117,10 +117,14 @@ public interface TagApi {
             @Query("departmentSortType") int departmentSortType, @Query("positionSortType") int positionSortType,
             @Query("includeSummary") boolean includeSummary);
 
-    /** Positions in the chosen regions and exam statuses (ids joined by commas; empty: all), from an offset. */
+    /**
+     * Positions in the chosen regions and exam statuses (ids joined by commas; empty: all), of one
+     * notice unless articleId is null, from an offset.
+     */
     @GET("/android/zhaokao/positions")
     Observable<BaseRsp<List<PositionInfo>>> listPositions(@Query("areaIds") String areaIds,
-            @Query("statusIds") String statusIds, @Query("cursor") int cursor, @Query("len") int len);
+            @Query("statusIds") String statusIds, @Query("articleId") Long articleId, @Query("cursor") int cursor,
+            @Query("len") int len);
 
     /** The saved positions of an exam type, after the cursor position (0: from the start). */
     @GET("/android/zhaokao/positions/my")

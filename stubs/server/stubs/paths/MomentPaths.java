@@ -76,7 +76,7 @@ public final class MomentPaths {
                "preface": "三个公式搞定增长率", "imgURLs": [], "likeNum": 5, "commentNum": 2, "sourceInfo": {"id": 31, "name": "备考专栏"}},
               {"id": 5001, "title": "2025年江苏省考公告", "category": 1, "contentURL": "https://example.invalid/articles/5001",
                "imgURLs": [], "likeNum": 12, "commentNum": 2, "sourceInfo": {"id": 32, "name": "江苏省公务员局", "interestNum": 10},
-               "announcementArticleInfoRet": {"positionNum": 0, "region": "江苏"}}
+               "announcementArticleInfoRet": {"positionNum": 1, "region": "江苏"}}
             ]""";
 
     /** The user's favorites and likes, newest (highest score) first: an article, a post, a hidden item. */

@@ -40,12 +40,12 @@ public final class MomenthomePaths {
               {"positionId": 903, "examTypeId": 2, "positionName": "财务会计岗", "examType": "省考", "recruitNum": 3, "matchDegree": 60, "unit": "南京市财政局", "articleName": "2025年江苏省考职位表", "province": "江苏", "date": 1735516800000, "enrollStatus": 1}
             ]""";
 
-    /** Listed positions; areaId and statusId tell what the region and status filters match. */
+    /** Listed positions; areaId and statusId tell what the region and status filters match, articleId the notice. */
     private static final String POSITIONS = """
             [
-              {"positionId": 801, "areaId": 32, "statusId": 61, "positionName": "办公室科员", "examType": "省考", "recruitNum": 5, "matchDegree": 85, "unit": "苏州市人社局", "articleName": "2025年江苏省考职位表", "province": "江苏", "date": 1735689600000, "enrollStatus": 2},
-              {"positionId": 802, "areaId": 33, "statusId": 61, "positionName": "执法岗", "examType": "省考", "recruitNum": 2, "matchDegree": 70, "unit": "杭州市市场监管局", "articleName": "2025年浙江省考职位表", "province": "浙江", "date": 1735603200000, "enrollStatus": 2},
-              {"positionId": 803, "areaId": 11, "statusId": 62, "positionName": "科员", "examType": "国考", "recruitNum": 1, "matchDegree": 50, "unit": "北京海关", "articleName": "2025年国考职位表", "province": "北京", "date": 1735516800000, "enrollStatus": 3}
+              {"positionId": 801, "articleId": 5001, "areaId": 32, "statusId": 61, "positionName": "办公室科员", "examType": "省考", "recruitNum": 5, "matchDegree": 85, "unit": "苏州市人社局", "articleName": "2025年江苏省考职位表", "province": "江苏", "date": 1735689600000, "enrollStatus": 2},
+              {"positionId": 802, "articleId": 5002, "areaId": 33, "statusId": 61, "positionName": "执法岗", "examType": "省考", "recruitNum": 2, "matchDegree": 70, "unit": "杭州市市场监管局", "articleName": "2025年浙江省考职位表", "province": "浙江", "date": 1735603200000, "enrollStatus": 2},
+              {"positionId": 803, "articleId": 5003, "areaId": 11, "statusId": 62, "positionName": "科员", "examType": "国考", "recruitNum": 1, "matchDegree": 50, "unit": "北京海关", "articleName": "2025年国考职位表", "province": "北京", "date": 1735516800000, "enrollStatus": 3}
             ]""";
 
     /** Recruitment notices (articles) with their region and course group; related ones are all but the asked one. */
@@ -221,12 +221,13 @@ public final class MomenthomePaths {
         server.handle("GET /android/zhaokao/positions", request -> {
             String areaIds = value(request.param("areaIds"), "");
             String statusIds = value(request.param("statusIds"), "");
+            String articleId = value(request.param("articleId"), "");
             int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
             int len = Integer.parseInt(value(request.param("len"), "15"));
             JsonArray matching = new JsonArray();
             for (JsonElement position : positions) {
                 JsonObject p = position.getAsJsonObject();
-                if (matches(areaIds, p.get("areaId")) && matches(statusIds, p.get("statusId"))) {
+                if (matches(areaIds, p.get("areaId")) && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))) {
                     matching.add(p);
                 }
             }

@@ -3,15 +3,18 @@ package com.vallenix.android.moment.article;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.dalrovel.android.shouna.TestViews;
+import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.moment.R;
@@ -19,6 +22,8 @@ import com.vallenix.android.moment.article.activity.ArticleDetailActivity;
 import com.vallenix.android.moment.article.activity.ArticleDetailFragment;
 import com.vallenix.android.moment.comment.data.Comment;
 import com.vallenix.android.moment.home.zhaokao.gonggao.GongGaoFragment;
+import com.vallenix.android.moment.home.zhaokao.position.PositionFragment;
+import com.vallenix.android.moment.home.zhaokao.position.detail.PositionDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +35,10 @@ import java.util.List;
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
-/** The article page from its routes: the server's article and comments, a like sent and counted, a notice's tabs. */
+/**
+ * The article page from its routes: the server's article and comments, a like sent and counted, a
+ * notice's tabs and its positions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
@@ -105,5 +113,30 @@ public class ArticleDetailActivityTest {
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/user/follow").size());
         assertEquals(11, gongGao.article.getSourceInfo().getInterestNum());
         assertEquals("已关注", ((TextView) gongGao.binding.articleTopView.findViewById(R.id.follow)).getText().toString());
+    }
+
+    @Test
+    public void aNoticesPositionTabListsItsPositionsAndATapOpensOne() {
+        ArticleDetailActivity activity = open("/android/article/detail/5001");
+        GongGaoFragment gongGao = (GongGaoFragment) content(activity);
+        idleUntil(() -> layout(gongGao.getView(), 2000) != null && gongGao.binding.viewPager.getAdapter() != null);
+        gongGao.binding.viewPager.setCurrentItem(1, false);
+        RecyclerView[] list = new RecyclerView[1];
+        idleUntil(() -> {
+            for (Fragment page : gongGao.getChildFragmentManager().getFragments()) {
+                if (page instanceof PositionFragment && page.getView() != null) {
+                    list[0] = layout(page.getView().findViewById(R.id.list_view), 2000);
+                }
+            }
+            return list[0] != null && TestViews.hasText(list[0], "办公室科员");
+        });
+        assertTrue(TestViews.hasText(gongGao.binding.tabLayout, "职位列表(1)"));
+        assertTrue(TestViews.hasText(list[0], "苏州市人社局"));
+        assertFalse(TestViews.hasText(list[0], "执法岗"));
+
+        list[0].getChildAt(0).findViewById(R.id.position_view).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PositionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("801", detail.getStringExtra("id"));
     }
 }

@@ -10,19 +10,26 @@ import androidx.annotation.Nullable;
 
 import com.vallenix.android.base.activity.BaseFragment;
 import com.vallenix.android.business.moment.bean.Article;
+import com.vallenix.android.business.moment.bean.PositionInfo;
+import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
+import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListViewModel;
+import com.vallenix.android.paging.PagingHelper;
 
 import unnamed.JsonUtils;
+import unnamed.PositionViewHolder;
 import unnamed.ValueCallback2;
 
 /**
- * The position tab of a recruitment notice: the notice's position list, whose count it reports
- * to the tab that shows it.
+ * The position tab of a recruitment notice: the notice's positions a page at a time, in the rows of
+ * the position list (a tap opens a position's detail), and their count, which it reports to the tab
+ * that shows it.
  */
 public class PositionFragment extends BaseFragment {
     public static final String ARG_ARTICLE = "article";
 
     public Article article;
     public ValueCallback2<Integer> positionCountCallback;
+    public final PagingHelper<PositionInfo, Integer, PositionViewHolder> pagingHelper = new PagingHelper<>();
 
     public static PositionFragment newInstance(Article article) {
         Bundle args = new Bundle();
@@ -46,12 +53,16 @@ public class PositionFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        return new PositionListView(inflater.getContext());
+        return pagingHelper.createView(inflater, container);
     }
 
     @Override
     public void setupContent() {
         super.setupContent();
+        HomePositionListViewModel viewModel = new HomePositionListViewModel();
+        viewModel.articleId = article.getId();
+        pagingHelper.bind(this, viewModel,
+                new HomePositionListActivity.PositionAdapter(getFbActivity(), viewModel::loadNextPage, viewModel::removePosition));
         if (positionCountCallback != null && article.getAnnouncementArticleInfoRet() != null) {
             positionCountCallback.accept(article.getAnnouncementArticleInfoRet().positionNum);
         }

@@ -13,6 +13,7 @@ import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.moment.bean.ArticleTag;
 import com.vallenix.android.business.moment.bean.PositionInfo;
+import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.databinding.MomentPositionListActivityBinding;
 import com.vallenix.android.moment.home.feed.viewholder.zhaokaoheader.ZhaokaoFilterBannerView;
@@ -55,7 +56,7 @@ public class HomePositionListActivity extends BaseActivity {
         // The adapter asks the view model for further pages. It is passed through a raw cast
         // because its holder type is PositionViewHolder, not RecyclerView.ViewHolder.
         PositionAdapter adapter
-                = new PositionAdapter(viewModel::loadNextPage, this::onPositionClick);
+                = new PositionAdapter(this, viewModel::loadNextPage, this::onPositionClick);
         pagingAdapter.attachView(binding.getRoot());
         pagingAdapter.init(this, viewModel,
                 (CommentLoaderParams<PositionInfo, RecyclerView.ViewHolder>) (CommentLoaderParams) adapter, false);
@@ -155,17 +156,20 @@ public class HomePositionListActivity extends BaseActivity {
     /**
      * Binds each PositionInfo to a PositionViewHolder and passes along the shared item callback.
      */
-    public class PositionAdapter extends CommentLoaderParams<PositionInfo, PositionViewHolder> {
+    public static class PositionAdapter extends CommentLoaderParams<PositionInfo, PositionViewHolder> {
+        public final FbActivity activity;
         public ValueCallback2<PositionInfo> itemClickCallback;
 
-        public PositionAdapter(CommentLoaderParams.ItemProvider<PositionInfo> itemProvider, ValueCallback2<PositionInfo> itemClickCallback) {
+        public PositionAdapter(FbActivity activity, CommentLoaderParams.ItemProvider<PositionInfo> itemProvider,
+                ValueCallback2<PositionInfo> itemClickCallback) {
             super(itemProvider);
+            this.activity = activity;
             this.itemClickCallback = itemClickCallback;
         }
 
         @Override
         public void onBindItemViewHolder(@NonNull PositionViewHolder holder, int position) {
-            holder.bind(HomePositionListActivity.this, getItem(position), itemClickCallback);
+            holder.bind(activity, getItem(position), itemClickCallback);
         }
 
         @Override

@@ -17,10 +17,12 @@ import unnamed.TagApi;
 
 /**
  * The positions of the list, page by page from an offset, filtered by the chosen regions (the last
- * tag of each region group) and exam status (the first tag of each status group).
+ * tag of each region group) and exam status (the first tag of each status group), and by the notice
+ * that articleId names, if any.
  */
 public class HomePositionListViewModel extends PagingViewModel<PositionInfo, Integer> {
     private List<List<ArticleTag>> tags = new ArrayList<>();
+    public Long articleId;
 
     public void setTags(List<List<ArticleTag>> tags) {
         this.tags = tags != null ? tags : new ArrayList<>();
@@ -43,7 +45,7 @@ public class HomePositionListViewModel extends PagingViewModel<PositionInfo, Int
 
     @Override
     public void loadData(Integer offset, int count, PagingCallback<PositionInfo> callback) {
-        TagApi.getInstance().listPositions(tagIds(1, true), tagIds(6, false), offset, count)
+        TagApi.getInstance().listPositions(tagIds(1, true), tagIds(6, false), articleId, offset, count)
                 .subscribe(new BaseRspObserver<List<PositionInfo>>() {
                     @Override
                     public void onSuccess(@NonNull List<PositionInfo> positions) {
