@@ -8,10 +8,12 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.moment.databinding.MomentSearchConditionItemBinding;
 import com.vallenix.android.moment.home.zhaokao.data.ResumeInfo;
 import com.vallenix.android.moment.home.zhaokao.data.ResumeItem;
+import com.vallenix.android.moment.home.zhaokao.position.assist.searchcondition.ResumeSelectMajorDialog;
 
 /**
  * A resume condition of the position assistant: its title and what the resume holds for it (the
- * resume is edited on its own page, so the row only shows it).
+ * resume is edited on its own page). The majors (9) can be chosen here: a tap offers the exam's
+ * majors, the pick goes into the resume and onChanged runs.
  */
 public class ResumeItemViewHolder extends ViewHolderBase<MomentSearchConditionItemBinding> {
 
@@ -23,6 +25,7 @@ public class ResumeItemViewHolder extends ViewHolderBase<MomentSearchConditionIt
         binding.title.setText(item.title);
         String content = resumeInfo.getContent(item.type);
         binding.content.setText(TextUtils.isEmpty(content) ? "未填写" : content);
-        binding.arrow.setVisibility(View.GONE);
+        binding.arrow.setVisibility(item.type == 9 ? View.VISIBLE : View.GONE);
+        itemView.setOnClickListener(item.type == 9 ? v -> new ResumeSelectMajorDialog(activity, examId, resumeInfo, onChanged).show() : null);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,8 @@ public class EnrollSortDialogTest {
         TextView sort = activity.findViewById(R.id.position_table).findViewById(R.id.sort);
         idleUntil(() -> sort.getText().length() > 0);
         assertEquals("报名人数", sort.getText().toString());
+        View table = activity.findViewById(R.id.position_table);
+        assertTrue(texts(table).indexOf("科员") < texts(table).indexOf("执法岗"));
 
         sort.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -50,6 +53,8 @@ public class EnrollSortDialogTest {
         assertFalse(dialog.isShowing());
         idleUntil(() -> "招考人数".equals(sort.getText().toString()));
         assertEquals("招考人数", sort.getText().toString());
+        idleUntil(() -> texts(table).indexOf("执法岗") < texts(table).indexOf("科员"));
+        assertTrue(texts(table).indexOf("执法岗") < texts(table).indexOf("科员"));
         int selected = 0;
         for (EnrollSortType type : activity.getPositionSortTypes()) {
             selected += type.isSelected() ? 1 : 0;

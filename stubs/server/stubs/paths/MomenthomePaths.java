@@ -57,13 +57,48 @@ public final class MomenthomePaths {
               {"id": 5004, "title": "2025年南京事业单位公告", "issueTime": 1735430400000, "sourceInfo": {"name": "南京市人社局"}, "announcementArticleInfoRet": {"positionNum": 96, "region": "南京"}}
             ]""";
 
-    /** Positions of the assistant's exams: examType, the limits each sets, and how well each matches. */
+    /**
+     * Positions of the assistant's exams: the exam, its region and service category, the limits
+     * each sets, and how well each matches.
+     */
     private static final String ASSIST_POSITIONS = """
             [
-              {"positionId": 701, "examType": 2, "positionName": "综合文字岗", "unit": "南京市委办公厅", "positionCode": "A01", "recruitNum": 2, "matchDegree": 92, "topTag": "高匹配", "limits": ["major"]},
-              {"positionId": 702, "examType": 2, "positionName": "财务岗", "unit": "苏州市财政局", "positionCode": "A02", "recruitNum": 4, "matchDegree": 80, "topTag": "", "limits": ["degree", "household"]},
-              {"positionId": 703, "examType": 2, "positionName": "执法岗", "unit": "无锡市市场监管局", "positionCode": "", "recruitNum": 6, "matchDegree": 65, "topTag": "", "limits": []}
+              {"positionId": 701, "examId": 301, "examType": 2, "province": "江苏", "city": "南京", "county": "玄武区", "serviceCategory": "本科及以上", "positionName": "综合文字岗", "unit": "南京市委办公厅", "positionCode": "A01", "recruitNum": 2, "matchDegree": 92, "topTag": "高匹配", "limits": ["major"]},
+              {"positionId": 702, "examId": 301, "examType": 2, "province": "江苏", "city": "苏州", "county": "姑苏区", "serviceCategory": "不限", "positionName": "财务岗", "unit": "苏州市财政局", "positionCode": "A02", "recruitNum": 4, "matchDegree": 80, "topTag": "", "limits": ["degree", "household"]},
+              {"positionId": 703, "examId": 301, "examType": 2, "province": "江苏", "city": "无锡", "county": "梁溪区", "serviceCategory": "本科及以上", "positionName": "执法岗", "unit": "无锡市市场监管局", "positionCode": "", "recruitNum": 6, "matchDegree": 65, "topTag": "", "limits": []}
             ]""";
+
+    /** The assistant's exams by exam type, year and province ("" for a national exam). */
+    private static final String EXAMS = """
+            [
+              {"examId": 301, "name": "2025年省考公务员", "examType": 2, "year": 2025, "province": "江苏"},
+              {"examId": 302, "name": "2025年事业单位联考", "examType": 2, "year": 2025, "province": "江苏"},
+              {"examId": 303, "name": "2024年省考公务员", "examType": 2, "year": 2024, "province": "江苏"},
+              {"examId": 304, "name": "2025年浙江省考公务员", "examType": 2, "year": 2025, "province": "浙江"},
+              {"examId": 305, "name": "2025年国考公务员", "examType": 1, "year": 2025, "province": ""}
+            ]""";
+
+    /** The majors, each under its discipline and category, and the degrees (codes) that offer it. */
+    private static final String MAJORS = """
+            [
+              {"categoryCode": "07", "categoryName": "理学", "disciplineCode": "0701", "disciplineName": "数学类", "majorCode": "070101", "majorName": "数学与应用数学", "degrees": ["2", "3"]},
+              {"categoryCode": "08", "categoryName": "工学", "disciplineCode": "0809", "disciplineName": "计算机类", "majorCode": "080901", "majorName": "计算机科学与技术", "degrees": ["2", "3"]},
+              {"categoryCode": "08", "categoryName": "工学", "disciplineCode": "0809", "disciplineName": "计算机类", "majorCode": "080902", "majorName": "软件工程", "degrees": ["2", "3"]},
+              {"categoryCode": "08", "categoryName": "工学", "disciplineCode": "0809", "disciplineName": "计算机类", "majorCode": "510201", "majorName": "计算机应用技术", "degrees": ["1"]}
+            ]""";
+
+    /** The enrolment tables of the notices, by article id: departments and positions, and the regions' summary. */
+    private static final String ENROLL_TABLES = """
+            {"5001": {"competitionDesc": "平均竞争比 44:1", "maxEmployNumInSummary": 120, "maxEnrollNumInSummary": 5300, "maxPositionNumInSummary": 40,
+               "enrollSummary": [{"employCount": 120, "positionCount": 40, "logicCount": 5300, "signUpCount": "5300", "name": "南京"},
+                                 {"employCount": 80, "positionCount": 30, "logicCount": 2100, "signUpCount": "2100", "name": "苏州"}],
+               "popularDepartmentList": [{"competition": "120:1", "department": "南京市税务局", "employCount": 10, "paymentCount": "900", "signUpCount": "1200", "verifyCount": "1000"},
+                                         {"competition": "32:1", "department": "苏州市公安局", "employCount": 25, "paymentCount": "700", "signUpCount": "800", "verifyCount": "760"}],
+               "popularPositionList": [{"competition": "300:1", "department": "南京市税务局", "employCount": 1, "name": "科员", "paymentCount": "250", "positionId": 9001, "signUpCount": "300", "verifyCount": "280"},
+                                       {"competition": "24:1", "department": "苏州市公安局", "employCount": 5, "name": "执法岗", "paymentCount": "110", "positionId": 9002, "signUpCount": "120", "verifyCount": "115"}]},
+             "5002": {"competitionDesc": "平均竞争比 40:1",
+               "popularDepartmentList": [{"competition": "40:1", "department": "杭州市市场监管局", "employCount": 6, "paymentCount": "200", "signUpCount": "240", "verifyCount": "230"}],
+               "popularPositionList": [{"competition": "40:1", "department": "杭州市市场监管局", "employCount": 6, "name": "执法岗", "paymentCount": "200", "positionId": 9101, "signUpCount": "240", "verifyCount": "230"}]}}""";
 
     /** The regions of the assistant's requirement 2, by the region above them ("" for the top). */
     private static final String REGIONS = """
@@ -71,7 +106,8 @@ public final class MomenthomePaths {
 
     /** The user's resume as the assistant reads it. */
     private static final String RESUME = """
-            {"userId": 1, "gender": 1, "source": 0, "degree": {"id": 2, "name": "本科"}}""";
+            {"userId": 1, "gender": 1, "source": 0, "degree": {"id": 2, "code": "2", "name": "本科"},
+             "userMajor": {"categoryCode": "07", "categoryName": "理学", "disciplineCode": "0701", "disciplineName": "数学类", "majorCode": "070101", "majorName": "数学与应用数学", "majorLevel": 3}}""";
 
     private static final JsonObject savedFilters = new JsonObject();
 
@@ -199,6 +235,68 @@ public final class MomenthomePaths {
             return ok(children);
         });
         JsonArray enrolls = JsonParser.parseString(ENROLLS).getAsJsonArray();
+        // A notice's enrolment detail: its figures, its tables each sorted by the sort type asked
+        // (1: by sign-ups, 2: by the number recruited), and the regions' summary when asked for.
+        JsonObject enrollTables = JsonParser.parseString(ENROLL_TABLES).getAsJsonObject();
+        server.handle("GET /android/zhaokao/enrolls/{articleId}", request -> {
+            for (JsonElement enroll : enrolls) {
+                JsonObject e = enroll.getAsJsonObject();
+                if (e.get("articleId").getAsString().equals(request.vars.get("articleId"))) {
+                    JsonObject detail = enrollTables.has(e.get("articleId").getAsString())
+                            ? enrollTables.getAsJsonObject(e.get("articleId").getAsString()).deepCopy() : new JsonObject();
+                    for (String key : new String[] {"articleId", "title", "updateTime"}) {
+                        detail.add(key, e.get(key));
+                    }
+                    detail.add("basicInfos", JsonParser.parseString("[{\"id\": 1, \"name\": \"报名人数\", \"data\": \"" + e.get("enrollNum")
+                            + "\", \"dataSuffix\": \"人\"}, {\"id\": 2, \"name\": \"职位数\", \"data\": \"" + e.get("positionNum") + "\", \"dataSuffix\": \"个\"}]"));
+                    detail.add("sortTypeList", JsonParser.parseString("[{\"id\": 1, \"name\": \"报名人数\"}, {\"id\": 2, \"name\": \"招考人数\"}]"));
+                    sortTable(detail, "popularDepartmentList", request.param("departmentSortType"));
+                    sortTable(detail, "popularPositionList", request.param("positionSortType"));
+                    if (!"true".equals(request.param("includeSummary"))) {
+                        detail.remove("enrollSummary");
+                    }
+                    return ok(detail);
+                }
+            }
+            return "{\"code\": 0, \"msg\": \"没有这条报名数据\"}";
+        });
+        // The exams of an exam type in the year asked, of the province asked (any when none is
+        // asked; a national exam in every province).
+        JsonArray exams = JsonParser.parseString(EXAMS).getAsJsonArray();
+        server.handle("GET /android/zhaokao/assist/exams", request -> {
+            String province = value(request.param("province"), "");
+            JsonArray found = new JsonArray();
+            for (JsonElement exam : exams) {
+                JsonObject e = exam.getAsJsonObject();
+                if (e.get("examType").getAsString().equals(request.param("examType")) && e.get("year").getAsString().equals(request.param("year"))
+                        && (province.isEmpty() || e.get("province").getAsString().isEmpty() || e.get("province").getAsString().equals(province))) {
+                    found.add(e);
+                }
+            }
+            return ok(found);
+        });
+        // The majors of a degree one level at a time: the categories (parentId ""), the disciplines
+        // of a category or the majors of a discipline; or, for a text, the majors whose name holds it.
+        JsonArray majors = JsonParser.parseString(MAJORS).getAsJsonArray();
+        server.handle("GET /android/zhaokao/assist/{examId}/majors", request -> {
+            String degree = value(request.param("degreeCode"), "");
+            String parentId = value(request.param("parentId"), "");
+            String text = value(request.param("text"), "");
+            JsonArray found = new JsonArray();
+            java.util.Set<String> codes = new java.util.HashSet<>();
+            for (JsonElement major : majors) {
+                JsonObject m = major.getAsJsonObject().deepCopy();
+                int level = !text.isEmpty() ? (m.get("majorName").getAsString().contains(text) ? 3 : 0)
+                        : parentId.isEmpty() ? 1 : parentId.equals(m.get("categoryCode").getAsString()) ? 2
+                        : parentId.equals(m.get("disciplineCode").getAsString()) ? 3 : 0;
+                String code = level == 1 ? m.get("categoryCode").getAsString() : level == 2 ? m.get("disciplineCode").getAsString() : m.get("majorCode").getAsString();
+                if (level > 0 && (degree.isEmpty() || m.remove("degrees").getAsJsonArray().contains(new com.google.gson.JsonPrimitive(degree))) && codes.add(code)) {
+                    m.addProperty("majorLevel", level);
+                    found.add(m);
+                }
+            }
+            return ok(found);
+        });
         server.handle("GET /android/zhaokao/enrolls", request -> {
             String examTypeIds = value(request.param("examTypeIds"), "");
             String areaIds = value(request.param("areaIds"), "");
@@ -349,14 +447,16 @@ public final class MomenthomePaths {
             return ok(children == null ? new JsonArray() : children);
         });
         server.handle("GET /android/zhaokao/assist/{examId}/resume", request -> ok(JsonParser.parseString(RESUME)));
-        // The positions whose name or unit hold the text and that set none of the lifted limits,
-        // by match degree (sort type 0) or by the number recruited (1), a page from start.
+        // The positions of the exam whose name or unit hold the text, in the region and service
+        // category asked (any when not asked) and that set none of the lifted limits, by match
+        // degree (sort type 0) or by the number recruited (1), a page from start.
         server.handle("POST /android/zhaokao/assist/positions", request -> {
             JsonObject body = JsonParser.parseString(request.body).getAsJsonObject();
             String text = body.has("fuzzyMatchText") ? body.get("fuzzyMatchText").getAsString() : "";
             String lifted = body.has("unLimitBlackList") ? body.get("unLimitBlackList").getAsString() : "";
             String order = body.has("sortType") && body.get("sortType").getAsInt() == 1 ? "recruitNum" : "matchDegree";
             int start = body.has("start") ? body.get("start").getAsInt() : 0;
+            long examId = body.has("examId") ? body.get("examId").getAsLong() : 0;
             int len = body.has("len") && body.get("len").getAsInt() > 0 ? body.get("len").getAsInt() : 15;
             java.util.List<JsonObject> found = new java.util.ArrayList<>();
             for (JsonElement position : assistPositions) {
@@ -365,7 +465,11 @@ public final class MomenthomePaths {
                 for (JsonElement limit : p.remove("limits").getAsJsonArray()) {
                     limited |= !lifted.isEmpty() && java.util.Arrays.asList(lifted.split(",")).contains(limit.getAsString());
                 }
-                if (!limited && (p.get("positionName").getAsString().contains(text) || p.get("unit").getAsString().contains(text))) {
+                for (String asked : new String[] {"province", "city", "county", "serviceCategory"}) {
+                    limited |= body.has(asked) && !body.get(asked).getAsString().isEmpty() && !body.get(asked).equals(p.get(asked));
+                }
+                if (!limited && p.get("examId").getAsLong() == examId
+                        && (p.get("positionName").getAsString().contains(text) || p.get("unit").getAsString().contains(text))) {
                     synchronized (myPositions) {
                         boolean saved = false;
                         for (JsonElement mine : myPositions) {
@@ -402,6 +506,15 @@ public final class MomenthomePaths {
             savedFilters.add(request.vars.get("categoryId"), saved);
             return ok(JsonParser.parseString("true"));
         });
+    }
+
+    /** Orders a table of the detail by sign-ups (sort type 1) or by the number recruited (2), most first. */
+    private static void sortTable(JsonObject detail, String table, String sortType) {
+        if (detail.has(table)) {
+            String key = "2".equals(sortType) ? "employCount" : "signUpCount";
+            java.util.List<JsonElement> rows = detail.getAsJsonArray(table).asList();
+            rows.sort((a, b) -> b.getAsJsonObject().get(key).getAsInt() - a.getAsJsonObject().get(key).getAsInt());
+        }
     }
 
     /** An empty filter matches all; otherwise the id must be one of the comma-separated ids. */

@@ -36,7 +36,7 @@ public class PositionAssistResultActivityTest {
         ApiStubServer.start();
         // The search conditions hand the request over as JSON.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PositionAssistResultActivity.class)
-                .putExtra("positionAssistRequest", "{\"examId\": 12}");
+                .putExtra("positionAssistRequest", "{\"examId\": 301}");
         PositionAssistResultActivity activity = Robolectric.buildActivity(PositionAssistResultActivity.class, intent).setup().get();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TextView count = activity.findViewById(R.id.position_num);

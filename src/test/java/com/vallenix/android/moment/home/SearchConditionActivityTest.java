@@ -26,18 +26,41 @@ import stubs.ApiStubServer;
 
 /**
  * The search conditions of an exam: the resume's answers and the required conditions from the
- * server; the search is offered only once every required condition has a value.
+ * server; the search is offered only once every required condition has a value; the resume's majors
+ * are chosen among the exam's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchConditionActivityTest {
 
-    @Test
-    public void showsTheResumeAndEnablesTheSearchOnceEachRequirementIsChosen() {
+    private static SearchConditionActivity open() {
         ApiStubServer.start();
         // The route /moment/position/assist/condition/{examId} hands the path variable over as text.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchConditionActivity.class)
-                .putExtra("examId", "12").putExtra("examName", "2025年江苏省考");
-        SearchConditionActivity activity = Robolectric.buildActivity(SearchConditionActivity.class, intent).setup().get();
+                .putExtra("examId", "301").putExtra("examName", "2025年省考公务员");
+        return Robolectric.buildActivity(SearchConditionActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theResumesMajorsAreChosenAmongTheExamsMajors() {
+        SearchConditionActivity activity = open();
+        RecyclerView resume = activity.findViewById(R.id.resume_list);
+        idleUntil(() -> resume.getAdapter() != null);
+        layout(resume);
+        assertEquals("理学、数学类、数学与应用数学", text(resume.getChildAt(1), R.id.content));
+
+        resume.getChildAt(1).performClick();
+        ViewGroup pager = ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
+        for (String major : new String[] {"工学", "计算机类", "软件工程"}) {
+            pickRegion(pager, major);
+        }
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        layout(resume);
+        assertEquals("工学、计算机类、软件工程", text(resume.getChildAt(1), R.id.content));
+    }
+
+    @Test
+    public void showsTheResumeAndEnablesTheSearchOnceEachRequirementIsChosen() {
+        SearchConditionActivity activity = open();
         RecyclerView resume = activity.findViewById(R.id.resume_list);
         RecyclerView required = activity.findViewById(R.id.position_require_list);
         idleUntil(() -> required.getAdapter() != null);
