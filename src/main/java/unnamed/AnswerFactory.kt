@@ -18,6 +18,7 @@ object AnswerFactory {
     fun updateUserAnswer(questionId: Long, questionIndex: Int, tiCourse: String, userAnswer: UserAnswer?, answer: Answer): UserAnswer {
         val result = userAnswer ?: UserAnswer()
         result.questionId = questionId
+        result.questionIndex = questionIndex
         result.answer = answer
         return result
     }

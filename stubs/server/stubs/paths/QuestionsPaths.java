@@ -133,7 +133,9 @@ public final class QuestionsPaths {
               {"id": 104, "type": 93, "content": "社区推行垃圾分类积分兑换，居民参与不多，你怎么看？"},
               {"id": 105, "type": 0, "content": "<p>群众反映的问题要逐条回应。</p>", "solution": "<p>抓住主体与诉求。</p>",
                "correctAnswer": {"type": 226, "deduct": 1, "examines": [{"startIndex": 0, "endIndex": 3, "value": "群众反映", "score": 2}]}},
-              {"id": 106, "type": 1, "content": "<p>废旧电池属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "2"}}
+              {"id": 106, "type": 1, "content": "<p>废旧电池属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "2"}},
+              {"id": 107, "type": 1, "content": "<p>过期药品应投入哪个垃圾桶？</p>", "correctAnswer": {"type": 201, "choice": "1"}},
+              {"id": 108, "type": 1, "content": "<p>用过的餐巾纸属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "3"}}
             ]""";
 
     private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
@@ -258,6 +260,8 @@ public final class QuestionsPaths {
         JsonObject answered = exercise(30, papers.get(13L));
         answered.add("userAnswers", JsonParser.parseString("{\"106\": {\"questionId\": 106, \"answer\": {\"type\": 201, \"choice\": \"0\"}}}"));
         bankExercises.put(30L, answered);
+        // Paper 14: two single choices, the first answered B, the second D.
+        papers.put(14L, sheet("垃圾分类选择题", 1, 14, 107, 108));
         server.handle("GET /android/{tiCourse}/questions", request -> solutions(sheet(null, 0, 0,
                 Arrays.stream(request.param("ids").split(",")).mapToLong(Long::parseLong).toArray())).get("solutions").toString());
         server.handle("GET /android/{tiCourse}/papers/{paperId}/questions", request -> {

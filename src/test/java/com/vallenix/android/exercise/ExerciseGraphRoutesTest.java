@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
@@ -24,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubs.ApiStubServer;
@@ -104,5 +108,24 @@ public class ExerciseGraphRoutesTest {
         waitFor(screen::isFinishing);
 
         assertTrue(submits() > before);
+    }
+
+    /** Chooses the option of the letter on the question shown. */
+    private static void choose(Activity screen, String letter) {
+        ArrayList<View> options = new ArrayList<>();
+        screen.findViewById(R.id.view_pager).findViewsWithText(options, letter, View.FIND_VIEWS_WITH_TEXT);
+        options.get(0).performClick();
+    }
+
+    @Test
+    public void eachAnswerSentCarriesItsQuestionsPlace() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
+        waitFor(() -> screen.findViewById(R.id.view_pager) != null);
+        ((ViewPager2) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        waitFor(() -> hasText(screen.getWindow().getDecorView(), "用过的餐巾纸属于哪一类垃圾？"));
+        choose(screen, "D");
+        List<String> sent = ApiStubServer.get().posted.get("POST /android/xingce/exercises/answers");
+        waitFor(() -> sent.get(sent.size() - 1).contains("\"questionId\":108"));
+        assertTrue(sent.get(sent.size() - 1).contains("\"questionIndex\":1"));
     }
 }
