@@ -315,12 +315,43 @@ public final class QuestionsPaths {
                 return null;
             }
             exercise.addProperty("status", 1);
+            reports.put(exercise.get("id").getAsLong(), report(exercise));
             return "{}";
         });
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/report", request ->
                 string(reports.get(Long.parseLong(request.vars.get("exerciseId")))));
         server.handle("GET /android/{tiCourse}/prime_manual/exercises/{exerciseId}/report", request ->
                 string(reports.get(Long.parseLong(request.vars.get("exerciseId")))));
+    }
+
+    /**
+     * The report of a handed-in exercise: its stored answers scored against each question's correct
+     * answer, a point for each question that has one, and each question's analysis.
+     */
+    private static JsonObject report(JsonObject exercise) {
+        JsonObject answers = exercise.has("userAnswers") ? exercise.getAsJsonObject("userAnswers") : new JsonObject();
+        JsonArray analyses = new JsonArray();
+        int score = 0;
+        int fullMark = 0;
+        for (JsonElement id : exercise.getAsJsonObject("sheet").getAsJsonArray("questionIds")) {
+            JsonObject answer = answers.getAsJsonObject(id.getAsString());
+            JsonElement correct = questions.get(id.getAsLong()).get("correctAnswer");
+            boolean right = answer != null && correct != null && correct.equals(answer.get("answer"));
+            JsonObject analysis = new JsonObject();
+            analysis.addProperty("questionId", id.getAsLong());
+            analysis.addProperty("score", right ? 1 : 0);
+            analysis.addProperty("fullMark", correct == null ? 0 : 1);
+            analysis.addProperty("comment", answer == null ? "未作答" : correct == null ? "待批改" : right ? "回答正确" : "回答错误");
+            analyses.add(analysis);
+            score += right ? 1 : 0;
+            fullMark += correct == null ? 0 : 1;
+        }
+        JsonObject report = new JsonObject();
+        report.add("exerciseId", exercise.get("id"));
+        report.addProperty("score", score);
+        report.addProperty("fullMark", fullMark);
+        report.add("analyses", analyses);
+        return report;
     }
 
     /** A sheet's name and its questions, in its order. */

@@ -18,12 +18,14 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
+import com.vallenix.android.snquestion.report.ReportActivity;
 
 import com.vallenix.android.gwy.question.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -31,7 +33,10 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.ApiStubServer;
-/** The objective and live-class exercise routes open the exercise screen with the exercise's questions from the stand-in server. */
+/**
+ * The objective and live-class exercise routes open the exercise screen with the exercise's questions
+ * from the stand-in server; a hand-in opens its report, scored by the server from the answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseGraphRoutesTest {
     private static final String STEM = "根据给定资料1，概括当地推进垃圾分类的主要做法。";
@@ -117,6 +122,19 @@ public class ExerciseGraphRoutesTest {
         options.get(0).performClick();
     }
 
+    /** Answers paper 14's two choices (B, D) with B and A from its page and hands the exercise in. */
+    private static Activity handIn() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
+        waitFor(() -> hasText(screen.getWindow().getDecorView(), "过期药品应投入哪个垃圾桶？"));
+        choose(screen, "B");
+        ((ViewPager2) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        waitFor(() -> hasText(screen.getWindow().getDecorView(), "用过的餐巾纸属于哪一类垃圾？"));
+        choose(screen, "A");
+        screen.findViewById(R.id.question_bar_submit).performClick();
+        waitFor(screen::isFinishing);
+        return screen;
+    }
+
     @Test
     public void eachAnswerSentCarriesItsQuestionsPlace() {
         Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
@@ -127,5 +145,11 @@ public class ExerciseGraphRoutesTest {
         List<String> sent = ApiStubServer.get().posted.get("POST /android/xingce/exercises/answers");
         waitFor(() -> sent.get(sent.size() - 1).contains("\"questionId\":108"));
         assertTrue(sent.get(sent.size() - 1).contains("\"questionIndex\":1"));
+    }
+
+    @Test
+    public void aHandInOpensItsReportScoredFromItsAnswers() {
+        Activity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(handIn()).getNextStartedActivity()).setup().get();
+        waitFor(() -> hasText(report.getWindow().getDecorView(), "1 / 2"));
     }
 }
