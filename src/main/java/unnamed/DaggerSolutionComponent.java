@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.widget.LinearLayout;
+
 import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.exercise.ExercisePageUI;
+import com.vallenix.android.exercise.objective.exercise.practice.PracticeIndexManager;
 import com.vallenix.android.exercise.objective.solution.ExerciseSolutionIndexManager;
 import com.vallenix.android.exercise.objective.solution.SolutionParams;
 
@@ -11,7 +14,7 @@ import java.util.List;
 
 /**
  * The solution page of an objective exercise, built from its parts: the sheet's name, the score
- * from the report, and the stems of the questions that the index manager shows.
+ * from the report, and the solution pages of the questions that the index manager shows.
  */
 public final class DaggerSolutionComponent implements ComponentBase {
     private final Builder parts;
@@ -31,21 +34,34 @@ public final class DaggerSolutionComponent implements ComponentBase {
 
     @Override
     public ContainerUi create() {
-        List<String> stems = new ArrayList<>();
+        List<Solution> solutions = new ArrayList<>();
         List<Solution> shown = parts.indexManager != null
                 ? parts.indexManager.shown(parts.exercise, parts.questionConverter.solutions)
                 : parts.questionConverter.solutions;
         for (Solution solution : shown) {
-            ExercisePresenter presenter = new ExercisePresenter(solution);
-            if (parts.filterHolder == null || parts.filterHolder.accepts(presenter)) {
-                stems.add(presenter.getStem());
+            if (parts.filterHolder == null || parts.filterHolder.accepts(new ExercisePresenter(solution))) {
+                solutions.add(solution);
             }
         }
         // A page whose options hide the answers shows no score either.
         boolean answersVisible = parts.exerciseFeaturesModule == null || parts.exerciseFeaturesModule.options == null
                 || parts.exerciseFeaturesModule.options.isAnswerVisible();
+        // Each question's solution page (its answers, the correct one and the analysis) comes from the
+        // practice graph's solution sections, reading the answers that the exercise was handed in with.
+        ExerciseComponent graph = new ExerciseComponent(parts.fbAndroidModule, parts.exerciseFeaturesModule != null
+                ? parts.exerciseFeaturesModule : new ExerciseFeaturesModule(), parts.tiCourse, parts.exercise,
+                new PracticeIndexManager(parts.tiCourse, 0, "", "solution", 0), parts.solutionParams, (question, userAnswer) -> { });
+        UserExerciseState handedIn = new UserExerciseState(parts.exercise, parts.reportSupplier != null ? parts.reportSupplier.report : null);
+        graph.userAnswerSelectorProvider = () -> new UserAnswerSelector(handedIn, graph.questionRepoProvider.get());
         return new ExercisePageUI(parts.exercise.getSheet() != null ? parts.exercise.getSheet().getName() : null,
-                stems, parts.reportSupplier != null && answersVisible ? parts.reportSupplier.scoreText() : null);
+                new ArrayList<>(), parts.reportSupplier != null && answersVisible ? parts.reportSupplier.scoreText() : null) {
+            @Override
+            protected void addQuestions(LinearLayout column) {
+                for (Solution solution : solutions) {
+                    column.addView(graph.solutionUIFactoryProvider.get().create(solution, parts.fbAndroidModule.activity, column));
+                }
+            }
+        };
     }
 
     public static final class Builder {

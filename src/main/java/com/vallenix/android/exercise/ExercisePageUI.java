@@ -50,11 +50,16 @@ public class ExercisePageUI implements ContainerUi {
         if (score != null) {
             column.addView(text(column, R.id.exercise_report_score, score, 16));
         }
+        addQuestions(column);
+        scroll.addView(column);
+        parent.addView(scroll);
+    }
+
+    /** Adds the page's questions under its title and score: each one's stem. */
+    protected void addQuestions(LinearLayout column) {
         for (String question : questions) {
             column.addView(text(column, 0, Html.fromHtml(question, Html.FROM_HTML_MODE_LEGACY).toString().trim(), 16));
         }
-        scroll.addView(column);
-        parent.addView(scroll);
     }
 
     private static TextView text(ViewGroup parent, int id, String text, int sizeSp) {

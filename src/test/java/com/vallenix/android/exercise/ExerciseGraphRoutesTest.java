@@ -35,7 +35,8 @@ import java.util.Map;
 import stubs.ApiStubServer;
 /**
  * The objective and live-class exercise routes open the exercise screen with the exercise's questions
- * from the stand-in server; a hand-in opens its report, scored by the server from the answers.
+ * from the stand-in server; a hand-in opens its report, scored by the server from the answers, and
+ * the report the solution with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseGraphRoutesTest {
@@ -151,5 +152,17 @@ public class ExerciseGraphRoutesTest {
     public void aHandInOpensItsReportScoredFromItsAnswers() {
         Activity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(handIn()).getNextStartedActivity()).setup().get();
         waitFor(() -> hasText(report.getWindow().getDecorView(), "1 / 2"));
+    }
+
+    @Test
+    public void theReportsSolutionShowsTheAnswersGivenAndTheCorrectOnes() {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(handIn()).getNextStartedActivity()).setup().get();
+        waitFor(() -> hasText(report.getWindow().getDecorView(), "1 / 2"));
+        ArrayList<View> buttons = new ArrayList<>();
+        report.getWindow().getDecorView().findViewsWithText(buttons, "查看解析", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        Activity solution = Robolectric.buildActivity(ExerciseContainer.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        waitFor(() -> hasText(solution.getWindow().getDecorView(), "正确答案 D，你的答案 A，回答错误"));
+        assertTrue(hasText(solution.getWindow().getDecorView(), "正确答案 B，你的答案 B，回答正确"));
     }
 }

@@ -1,36 +1,37 @@
 package com.vallenix.android.gwy.question.common;
 
 import android.os.Bundle;
-import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.business.question.data.Solution;
-import com.vallenix.android.business.question.data.accessory.Accessory;
-import com.vallenix.android.business.question.data.accessory.LabelContentAccessory;
+import com.vallenix.android.business.question.data.UserAnswer;
+import com.vallenix.android.question.common.render.BaseRender;
+import com.vallenix.android.question.common.render.RenderHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.ExerciseSolutionHost;
 import unnamed.SolutionDataSource;
 
 /**
- * The solution page of one question: its content and, unless the route hides the solution, the
- * labelled parts of its explanation. It reads the solution from its host screen
- * (ExerciseSolutionHost) and shows it again whenever the host loads it anew.
+ * The solution page of one question: its content, the correct answer and the user's and, unless the
+ * route hides the solution, the labelled parts of its explanation. It reads the solution and the
+ * answer from its host screen (ExerciseSolutionHost) and shows them again whenever the host loads
+ * the solution anew.
  */
 public class BaseSolutionFragment extends Fragment {
     public List<Integer> hideItemIds = new ArrayList<>();
-    public TextView contentView;
+    public LinearLayout column;
 
     public static final String ARG_TI_COURSE = "tiCourse";
     public static final String ARG_QUESTION_ID = "questionId";
@@ -72,10 +73,8 @@ public class BaseSolutionFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ScrollView scrollView = new ScrollView(inflater.getContext());
-        LinearLayout column = new LinearLayout(inflater.getContext());
+        column = new LinearLayout(inflater.getContext());
         column.setOrientation(LinearLayout.VERTICAL);
-        contentView = new TextView(inflater.getContext());
-        column.addView(contentView);
         scrollView.addView(column);
         return scrollView;
     }
@@ -89,20 +88,18 @@ public class BaseSolutionFragment extends Fragment {
         dataSource.getSolutionLiveData(questionId).observe(getViewLifecycleOwner(), this::render);
     }
 
+    /** The question with the correct answer and the user's, then, unless hidden, its explanation's parts. */
     public void render(Solution solution) {
         if (solution == null) {
             return;
         }
-        StringBuilder text = new StringBuilder(solution.content == null ? "" : solution.content);
-        if (!requireArguments().getBoolean("hideSolution") && solution.getSolutionAccessories() != null) {
-            for (Accessory accessory : solution.getSolutionAccessories()) {
-                if (accessory instanceof LabelContentAccessory) {
-                    LabelContentAccessory part = (LabelContentAccessory) accessory;
-                    text.append("<p>").append(LabelContentAccessory.getLabelName(part.getLabel())).append("：")
-                            .append(part.getContent()).append("</p>");
-                }
-            }
+        column.removeAllViews();
+        UserAnswer answer = ((ExerciseSolutionHost) requireActivity()).getExerciseDataSource().getUserAnswer(solution.id);
+        List<BaseRender> renders = new ArrayList<>(SolutionRenderUtils.createAnswerRenders(requireActivity(), solution, column, null, answer, null));
+        if (!requireArguments().getBoolean("hideSolution")) {
+            renders.addAll(SolutionRenderUtils.createSolutionRenders(this, requireArguments().getString(ARG_TI_COURSE), solution,
+                    (ScrollView) column.getParent(), new ArrayList<>(), Collections.emptyList(), false));
         }
-        contentView.setText(Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_COMPACT));
+        RenderHelper.render(column, renders);
     }
 }

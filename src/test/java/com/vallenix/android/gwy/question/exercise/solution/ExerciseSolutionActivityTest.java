@@ -58,6 +58,12 @@ public class ExerciseSolutionActivityTest {
     }
 
     @Test
+    public void showsTheCorrectAnswerAndTheUsers() {
+        ExerciseSolutionActivity screen = open("xingce", "30", false);
+        assertTrue(hasText(screen.findViewById(R.id.solution_view_pager), "正确答案 C  你的答案 A"));
+    }
+
+    @Test
     public void anUnknownExerciseClosesTheScreen() {
         assertTrue(open("shenlun", "9999", false).isFinishing());
     }
