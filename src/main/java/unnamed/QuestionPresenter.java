@@ -74,6 +74,7 @@ public abstract class QuestionPresenter extends BaseViewModel implements Questio
             userAnswer = new UserAnswer();
             userAnswer.questionId = itemId;
         }
+        userAnswer.questionIndex = getAnswerIndex(itemId);
         userAnswer.answer = answer;
         answerStore.saveAnswer(userAnswer);
         if (getAnswerSync() instanceof BaseAnswerSync) {

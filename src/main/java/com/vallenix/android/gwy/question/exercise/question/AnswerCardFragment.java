@@ -93,6 +93,9 @@ public class AnswerCardFragment extends QuestionAnswerCardFragment {
             host = (ExerciseHost) getParentFragment();
         } else if (getActivity() instanceof ExerciseHost) {
             host = (ExerciseHost) getActivity();
+        } else if (getActivity() instanceof ExerciseActivityHost) {
+            // A legacy exercise screen (such as the recite one) that names its exercise by number.
+            host = ((ExerciseActivityHost) getActivity())::getQuestionIds;
         } else {
             host = null;
         }

@@ -245,6 +245,7 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
         new ScratchEntrance(tiCourse, host.getExercise()).bindView(barScratch, this::showScratch);
         // answer card 答题卡
         barAnswerCard.setOnClickListener(this::onAnswerCardClick);
+        findViewById(R.id.question_bar_submit).setOnClickListener(v -> host.submit());
 
         questionBar
                 .setIndexEnabled(true)
