@@ -4,6 +4,7 @@ import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrovel.android.shouna.TestViews;
+import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
 import com.vallenix.android.snquestion.report.ReportActivity;
 
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +106,23 @@ public class ExerciseGraphRoutesTest {
         assertTrue(submits() > before);
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertNotNull(report);
+    }
+
+    @Test
+    public void leavingAnExerciseThatCantBeLeftAsksAndHandsItIn() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14&forbiddenQuit=true");
+        waitFor(() -> screen.findViewById(R.id.question_bar_submit) != null);
+        int before = submits();
+
+        ((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().onBackPressed();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(hasText(dialog.getWindow().getDecorView(), "答题过程中不可中途退出，否则将自动收卷"));
+        assertFalse(screen.isFinishing());
+        ArrayList<View> confirm = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(confirm, "确认退出", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(submits() > before);
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.vallenix.android.exercise.objective;
 
 import android.app.Activity;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.base.activity.BaseActivity;
@@ -17,6 +19,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ExerciseApi;
 import unnamed.ExerciseFinisher;
@@ -29,7 +32,8 @@ import unnamed.UserAnswerState;
 /**
  * Hands in an exercise: the user's answers are sent first; once the server has them the exercise
  * is submitted (status 1), the scratch paper is cleared, the listener opens what follows (the
- * report) and the screen closes. An exercise already handed in only closes.
+ * report) and the screen closes. An exercise already handed in only closes. Leaving the screen
+ * goes through the quit handler.
  */
 public class ObjectiveSubmitter implements ObjectiveSubmitterType {
     public final String tiCourse;
@@ -69,6 +73,28 @@ public class ObjectiveSubmitter implements ObjectiveSubmitterType {
         this.syncErrorHandler = syncErrorHandler;
         this.quitHandler = quitHandler;
         this.exerciseEvents = exerciseEvents;
+        if (baseActivity != null) {
+            baseActivity.getOnBackPressedDispatcher().addCallback(baseActivity, new OnBackPressedCallback(true) {
+                @Override
+                public void handleOnBackPressed() {
+                    quit(this);
+                }
+            });
+        }
+    }
+
+    /**
+     * Leaving asks first where the quit handler says so (a sheet whose progress is kept, an exercise
+     * that can't be left but handed in); otherwise the screen closes.
+     */
+    private void quit(OnBackPressedCallback callback) {
+        if (!quitHandler.confirmQuit(() -> {
+            submit();
+            return Unit.INSTANCE;
+        })) {
+            callback.setEnabled(false);
+            baseActivity.getOnBackPressedDispatcher().onBackPressed();
+        }
     }
 
     /** Only sends the answers: the exercise is handed in by whoever holds the rest. */
