@@ -134,7 +134,7 @@ public final class QuestionsPaths {
               {"id": 105, "type": 0, "content": "<p>群众反映的问题要逐条回应。</p>", "solution": "<p>抓住主体与诉求。</p>",
                "correctAnswer": {"type": 226, "deduct": 1, "examines": [{"startIndex": 0, "endIndex": 3, "value": "群众反映", "score": 2}]}},
               {"id": 106, "type": 1, "content": "<p>废旧电池属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "2"}},
-              {"id": 107, "type": 1, "content": "<p>过期药品应投入哪个垃圾桶？</p>", "correctAnswer": {"type": 201, "choice": "1"}},
+              {"id": 107, "type": 1, "content": "<p>过期药品应投入哪个垃圾桶？</p><p><img src='medicine.png'></p>", "correctAnswer": {"type": 201, "choice": "1"}},
               {"id": 108, "type": 1, "content": "<p>用过的餐巾纸属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "3"}}
             ]""";
 

@@ -58,10 +58,21 @@ open class UbbView @JvmOverloads constructor(context: Context, attrs: AttributeS
         textProcessor = processor
     }
 
-    /** Shows a rich text (UBB markup), as plain styled text. */
+    /** Opens the text's images when they are tapped. */
+    var imageHandler: ImageHandler? = null
+
+    /** Shows a rich text (UBB markup) as styled text; a tap on one of its images goes to the image handler. */
     fun setUbb(ubb: String?) {
-        val styled = android.text.Html.fromHtml(ubb ?: "", android.text.Html.FROM_HTML_MODE_COMPACT)
-        text = textProcessor?.invoke(styled) ?: styled
+        val styled = android.text.SpannableStringBuilder(android.text.Html.fromHtml(ubb ?: "", android.text.Html.FROM_HTML_MODE_COMPACT))
+        for (image in styled.getSpans(0, styled.length, android.text.style.ImageSpan::class.java)) {
+            styled.setSpan(object : android.text.style.ClickableSpan() {
+                override fun onClick(widget: android.view.View) {
+                    imageHandler?.onImageClick(image.source)
+                }
+            }, styled.getSpanStart(image), styled.getSpanEnd(image), 0)
+            movementMethod = android.text.method.LinkMovementMethod.getInstance()
+        }
+        text = textProcessor?.invoke(styled.trim()) ?: styled.trim()
     }
 
     /** Shows a parsed document through the renderer, which draws the view's marks on it. */

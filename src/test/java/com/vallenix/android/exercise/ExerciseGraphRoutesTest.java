@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
+import com.vallenix.android.pickimage.ViewImagesActivity;
 import com.vallenix.android.snquestion.report.ReportActivity;
 
 import com.vallenix.android.gwy.question.R;
@@ -106,6 +109,17 @@ public class ExerciseGraphRoutesTest {
         assertTrue(submits() > before);
         Intent report = shadowOf(screen).getNextStartedActivity();
         assertNotNull(report);
+    }
+
+    @Test
+    public void tappingAnImageInAQuestionOpensItsPreview() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
+        waitFor(() -> hasText(screen.getWindow().getDecorView(), "过期药品应投入哪个垃圾桶？"));
+        ArrayList<View> stems = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(stems, "过期药品应投入哪个垃圾桶？", View.FIND_VIEWS_WITH_TEXT);
+        Spanned stem = (Spanned) ((TextView) stems.get(0)).getText();
+        stem.getSpans(0, stem.length(), ClickableSpan.class)[0].onClick(stems.get(0));
+        assertEquals(ViewImagesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.vallenix.android.business.question.data.answer.Answer
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer
 import com.vallenix.android.question.common.view.OptionPanel
 import com.vallenix.android.question.common.view.QuestionDescPanel
+import com.vallenix.android.ubb.UbbView
 import unnamed.AccessoryUtils2
 import unnamed.DensityUtils
 import unnamed.IntArrayUtils
@@ -30,6 +31,7 @@ open class StemChoiceFragment : Fragment() {
      */
     class StemChoiceRenderer(
         val activity: FragmentActivity,
+        val imageHandler: UbbView.ImageHandler? = null,
         val onAnswer: (Answer) -> Unit,
     ) {
         fun render(container: LinearLayout, question: Question, answer: Answer?): OptionPanel {
@@ -37,6 +39,7 @@ open class StemChoiceFragment : Fragment() {
             container.removeAllViews()
             val padding = DensityUtils.dp2px(20)
             val stem = QuestionDescPanel(activity).apply { setPadding(padding, padding, padding, 0) }
+            stem.setImageHandler(imageHandler)
             stem.render(question, null, container)
             container.addView(stem)
             val options = OptionPanel.create(activity, question.type)

@@ -19,8 +19,8 @@ import unnamed.QuestionView
 import unnamed.UserAnswerState
 
 /**
- * Builds a single or multiple choice question: its stem and one button an option, the stored
- * choice chosen. Each change is stored as the question's answer; a single choice is final once
+ * Builds a single or multiple choice question: its stem (a tapped image opens its preview) and one
+ * button an option, the stored choice chosen. Each change is stored as the question's answer; a single choice is final once
  * chosen.
  */
 class ChoiceQuestionCreator(
@@ -31,7 +31,7 @@ class ChoiceQuestionCreator(
     private val baseActivity: BaseActivity,
     private val materialViewCreator: MaterialViewCreator,
     questionSyncState: QuestionSyncState,
-    imagePreviewClickListener: ImagePreviewClickListener,
+    private val imagePreviewClickListener: ImagePreviewClickListener,
 ) : ItemViewCreator {
     override fun newStemView(
         question: Question,
@@ -40,7 +40,7 @@ class ChoiceQuestionCreator(
         answerConfirmCallback: () -> Unit
     ): Pair<QuestionView, MaterialView> {
         val container = LinearLayout(baseActivity)
-        StemChoiceFragment.StemChoiceRenderer(baseActivity) { answer ->
+        StemChoiceFragment.StemChoiceRenderer(baseActivity, imagePreviewClickListener) { answer ->
             QuestionAnswerUpdater(chapterQuestionSuite, userAnswerState).update(question, answer, tiCourse)
             if (answer.isDone && !ChoiceTypeUtils.isMultiChoice(question.type)) {
                 answerConfirmCallback()
