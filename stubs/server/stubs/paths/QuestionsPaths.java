@@ -318,6 +318,11 @@ public final class QuestionsPaths {
             reports.put(exercise.get("id").getAsLong(), report(exercise));
             return "{}";
         });
+        // The PDF export of an exercise or a paper of the bank.
+        server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/pdf", request ->
+                bankExercises.containsKey(Long.parseLong(request.vars.get("exerciseId"))) ? "%PDF-1.4 exercise " + request.vars.get("exerciseId") : null);
+        server.handle("GET /android/{tiCourse}/papers/{paperId}/pdf", request ->
+                papers.containsKey(Long.parseLong(request.vars.get("paperId"))) ? "%PDF-1.4 paper " + request.vars.get("paperId") : null);
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/report", request ->
                 string(reports.get(Long.parseLong(request.vars.get("exerciseId")))));
         server.handle("GET /android/{tiCourse}/prime_manual/exercises/{exerciseId}/report", request ->

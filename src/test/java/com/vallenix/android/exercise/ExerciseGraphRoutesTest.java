@@ -23,6 +23,7 @@ import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
 import com.vallenix.android.pickimage.ViewImagesActivity;
+import com.vallenix.downloader.singlefile.SingleFileRouter;
 import com.vallenix.android.snquestion.report.ReportActivity;
 
 import com.vallenix.android.gwy.question.R;
@@ -120,6 +121,18 @@ public class ExerciseGraphRoutesTest {
         Spanned stem = (Spanned) ((TextView) stems.get(0)).getText();
         stem.getSpans(0, stem.length(), ClickableSpan.class)[0].onClick(stems.get(0));
         assertEquals(ViewImagesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDownloadIconFetchesThePapersPdfAndShowsIt() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/zhyynl/exercise/create?paperId=14");
+        waitFor(() -> screen.findViewById(R.id.question_bar_download) != null);
+        screen.findViewById(R.id.question_bar_download).performClick();
+        Activity download = Robolectric.buildActivity(SingleFileRouter.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(download::isFinishing);
+        Intent pdf = shadowOf(download).getNextStartedActivity();
+        assertEquals("application/pdf", pdf.getType());
+        assertTrue(new java.io.File(pdf.getData().getPath()).length() > 0);
     }
 
     @Test

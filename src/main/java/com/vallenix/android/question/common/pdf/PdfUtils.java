@@ -3,10 +3,14 @@ package com.vallenix.android.question.common.pdf;
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.common.activity.FbActivity;
 
+import unnamed.ExerciseApi;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 
-/** Opens a PDF export on the bank's PDF download page, which shows a downloaded file (type 2) or fetches it. */
+/**
+ * Opens a PDF export on the PDF download page (/viewpdf), which shows a downloaded file or fetches
+ * the export from the bank's host ({bank host}exercises/{id}/pdf or papers/{id}/pdf) and shows it.
+ */
 public class PdfUtils {
 
     public static void open(FbActivity activity, PdfInfo info) {
@@ -15,11 +19,9 @@ public class PdfUtils {
             return;
         }
         Router2.getInstance().open(activity, new RouteRequest.Builder()
-                .uri(String.format("/%s/download/pdf", info.getTiCourse()))
-                .param("type", PdfDownloadHelper.isDownloaded(info) ? 2 : 1)
-                .param("id", info.getId())
-                .param("name", info.getName())
-                .param("kind", info.getKind())
+                .uri("/viewpdf")
+                .param("url", PdfDownloadHelper.isDownloaded(info) ? info.getFile().getPath()
+                        : String.format("%s%ss/%s/pdf", ExerciseApi.getBaseUrl(info.getTiCourse()), info.getKind(), info.getId()))
                 .build());
     }
 }
