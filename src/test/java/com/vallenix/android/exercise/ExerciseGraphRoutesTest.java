@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -133,6 +134,19 @@ public class ExerciseGraphRoutesTest {
         Intent pdf = shadowOf(download).getNextStartedActivity();
         assertEquals("application/pdf", pdf.getType());
         assertTrue(new java.io.File(pdf.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void theBarsAnswerCardOpensInItsDialogAndTurnsToTheQuestionChosen() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
+        waitFor(() -> screen.findViewById(R.id.question_bar_answercard) != null);
+        screen.findViewById(R.id.question_bar_answercard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> second = new ArrayList<>();
+        card.findViewsWithText(second, "2", View.FIND_VIEWS_WITH_TEXT);
+        ((View) second.get(0).getParent()).performClick();
+        waitFor(() -> ((ViewPager2) screen.findViewById(R.id.view_pager)).getCurrentItem() == 1);
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.vallenix.android.app.ui.dialog.DialogManager
 import com.vallenix.android.base.activity.BaseActivity
 import com.vallenix.android.business.question.data.Exercise
 import com.vallenix.android.business.question.data.Question
+import com.vallenix.android.exercise.objective.exercise.answercard.AnswerCardDialog
 import com.vallenix.android.exercise.objective.solution.NoticeUI
 import com.vallenix.android.gwy.question.R
 import com.vallenix.android.question.common.view.ExerciseBar
@@ -22,7 +23,7 @@ import unnamed.UserAnswerState
 
 /**
  * The exercise screen's bar: its clock, scratch paper, notice, the question's mark, PDF download, the
- * answer card (the pager's last page) and the hand-in button, shown when the options show it.
+ * answer card (in its dialog) and the hand-in button, shown when the options show it.
  */
 class ExerciseActionBarUI(
     private val tiCourse: String,
@@ -44,20 +45,22 @@ class ExerciseActionBarUI(
 ) : ExerciseBarBinder {
 
     override fun bindPager(exerciseBar: ExerciseBar, viewPager: ViewPager2) {
-        bindBar(exerciseBar) { viewPager.currentItem = (viewPager.adapter?.itemCount ?: 1) - 1 }
+        bindBar(exerciseBar)
     }
 
     override fun bindPagerWithIds(exerciseBar: ExerciseBar, viewPager: ViewPager, exerciseIds: List<Long>) {
-        bindBar(exerciseBar) { viewPager.currentItem = exerciseIds.size }
+        bindBar(exerciseBar)
     }
 
-    private fun bindBar(bar: ExerciseBar, openAnswerCard: () -> Unit) {
+    private fun bindBar(bar: ExerciseBar) {
         exercisePager.bindBar(bar)
         scratchEntrance.bindBar(bar) { scratch -> scratch.show(baseActivity, bar, "exercise_" + exercise.id) }
         pdfOpener.bindBar(bar)
         noticeUI.bindExerciseBar(bar)
         bar.findViewById<android.view.View>(R.id.question_bar_mark)?.let { markUI.bind(it) }
-        bar.setItemClickListener(R.id.question_bar_answercard) { openAnswerCard() }
+        bar.setItemClickListener(R.id.question_bar_answercard) {
+            AnswerCardDialog(baseActivity, dialogManager, answerCardUI).showAt(positionState)
+        }
         bar.setItemVisible(R.id.question_bar_submit, options.isSubmitButtonVisible && !exercise.isSubmitted)
             .setItemClickListener(R.id.question_bar_submit) { submitter.submit() }
     }
