@@ -39,8 +39,9 @@ public class QuestionIndexView extends AppCompatTextView {
 
     /** index counts from 0; a null title shows the position alone. */
     public void update(String title, int count, int index, Mode mode) {
-        String position = (index + 1) + "/" + count;
-        setText(title == null ? position : title + "  " + position);
+        // A count of 0 (a page that holds no question, such as the return page) shows the title alone.
+        String position = count > 0 ? (index + 1) + "/" + count : "";
+        setText(title == null ? position : (title + "  " + position).trim());
         setTextColor(mode == null ? Color.DKGRAY : mode.color);
     }
 }

@@ -46,6 +46,14 @@ public class FavoritePracticeActivityTest {
     }
 
     @Test
+    public void theReturnPageAfterTheQuestionsShowsTheTitleAlone() {
+        FavoritePracticeActivity screen = open("101,102");
+        idleUntil(() -> hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
+        screen.viewPager.setCurrentItem(2);
+        assertEquals("收藏练习", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());
+    }
+
+    @Test
     public void noQuestionsClosesTheScreen() {
         FavoritePracticeActivity screen = open("");
         assertTrue(screen.isFinishing());
