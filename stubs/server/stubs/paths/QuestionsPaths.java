@@ -123,11 +123,11 @@ public final class QuestionsPaths {
         });
     }
 
-    /** The question bank's questions by id: two essay questions (paper 11), a number-relationship and an interview-examine one (paper 12). */
+    /** The question bank's questions by id: two essay questions with their word limits (paper 11), a number-relationship and an interview-examine one (paper 12). */
     private static final String QUESTIONS = """
             [
-              {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>"},
-              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>"},
+              {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>", "accessories": [{"type": 182, "wordCount": 200}]},
+              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>", "accessories": [{"type": 182, "wordCount": 1000}]},
               {"id": 103, "type": 92, "content": "2, 4, ____, 8, ____", "accessories": [{"type": 117,
                 "blankElements": [{"fillType": 1}, {"fillType": 0, "candidates": ["10"]}]}]},
               {"id": 104, "type": 93, "content": "社区推行垃圾分类积分兑换，居民参与不多，你怎么看？"},

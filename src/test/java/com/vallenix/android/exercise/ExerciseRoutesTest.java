@@ -34,12 +34,15 @@ import com.vallenix.android.exercise.sujective.router.ShenlunSearchPaperExercise
 import com.vallenix.android.exercise.sujective.router.ShenlunSearchQuestionExerciseRouter;
 import com.vallenix.android.exercise.sujective.router.SubjectiveExerciseRouter;
 import com.vallenix.android.exercise.sujective.router.SubjectiveSolutionRouter;
+import com.vallenix.android.question.common.dialog.WritingInputDialog;
+import com.vallenix.android.snquestion.report.ReportActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -85,7 +88,8 @@ public class ExerciseRoutesTest {
     }
 
     private static Activity waitForContent(Activity screen) {
-        idleUntil(() -> screen.findViewById(R.id.exercise_title) != null || screen.isFinishing());
+        idleUntil(() -> screen.findViewById(R.id.exercise_title) != null || screen.findViewById(R.id.question_index) != null
+                || screen.isFinishing());
         return screen;
     }
 
@@ -108,8 +112,8 @@ public class ExerciseRoutesTest {
     @Test
     public void opensAnExerciseWithItsQuestions() {
         Activity screen = open(new SubjectiveExerciseRouter(), "/shenlun/exercise/21", "tiCourse", "shenlun", "exerciseId", "21");
-        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
-        assertTrue(hasText(screen, "结合给定资料，以“小事见治理”为题写一篇文章。"));
+        assertEquals("2023年申论真题  1/2", text(screen, R.id.question_index));
+        assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
     }
 
     @Test
@@ -117,10 +121,39 @@ public class ExerciseRoutesTest {
         List<String> before = ApiStubServer.get().posted.get("POST /android/shenlun/exercises");
         int posts = before == null ? 0 : before.size();
         Activity screen = open(new SubjectiveExerciseRouter(), "/shenlun/exercise/create?paperId=11", "tiCourse", "shenlun", "paperId", "11");
-        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertEquals("2023年申论真题  1/2", text(screen, R.id.question_index));
         List<String> after = ApiStubServer.get().posted.get("POST /android/shenlun/exercises");
         assertEquals(posts + 1, after.size());
         assertTrue(after.get(after.size() - 1).contains("paperId=11"));
+    }
+
+    @Test
+    public void anEssayIsAnsweredSavedAndHandedIn() {
+        Activity screen = TestViews.open(ExerciseContainer.class, "/shenlun/exercise/create?paperId=11");
+        assertTrue(idleUntil(() -> hasText(screen, "输入答案")));
+        click(screen.getWindow().getDecorView(), "输入答案");
+        WritingInputDialog input = (WritingInputDialog) ShadowDialog.getLatestDialog();
+        input.editText.setText("垃圾分类先从社区做起。");
+        click(input.getWindow().getDecorView(), "完成");
+        assertTrue(idleUntil(() -> String.valueOf(ApiStubServer.get().posted.get("POST /android/shenlun/exercises/answers"))
+                .contains("{\"answer\":\"垃圾分类先从社区做起。\",\"type\":204}")));
+
+        screen.findViewById(R.id.question_bar_answercard).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷");
+        assertTrue(idleUntil(screen::isFinishing));
+        assertEquals(ReportActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Clicks the view under root that shows the text, or the nearest of its parents that takes clicks. */
+    private static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     @Test
@@ -141,14 +174,14 @@ public class ExerciseRoutesTest {
     @Test
     public void opensAHandMarkedExercise() {
         Activity screen = open(new ManualSubjectiveExerciseRouter(), "/xingce/prime_manual/exercise/image/21", "tiCourse", "xingce", "exerciseId", "21");
-        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertEquals("2023年申论真题  1/2", text(screen, R.id.question_index));
     }
 
     @Test
     public void aSearchedQuestionWithoutSheetNameIsTitledBySnippet() {
         Activity screen = open(new ShenlunSearchQuestionExerciseRouter(), "/shenlun/search/question/101?stemSnippet=垃圾分类",
                 "tiCourse", "shenlun", "searchQuestionId", "101", "stemSnippet", "垃圾分类");
-        assertEquals("垃圾分类", text(screen, R.id.exercise_title));
+        assertEquals("垃圾分类  1/1", text(screen, R.id.question_index));
         assertTrue(hasText(screen, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
     }
 
@@ -254,7 +287,7 @@ public class ExerciseRoutesTest {
     @Test
     public void opensASearchedPaper() {
         Activity screen = open(new ShenlunSearchPaperExerciseRouter(), "/shenlun/search/paper/11", "tiCourse", "shenlun", "searchPaperId", "11");
-        assertEquals("2023年申论真题", text(screen, R.id.exercise_title));
+        assertEquals("2023年申论真题  1/2", text(screen, R.id.question_index));
     }
 
     @Test

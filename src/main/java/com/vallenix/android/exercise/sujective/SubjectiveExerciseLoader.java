@@ -2,20 +2,20 @@ package com.vallenix.android.exercise.sujective;
 
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.question.data.Exercise;
-import com.vallenix.android.business.question.data.Solution;
 import com.vallenix.android.business.question.data.UniSolutions;
 
 import com.vallenix.android.exercise.ExerciseLoaderImpl;
-import com.vallenix.android.exercise.ExercisePageUI;
+import com.vallenix.android.exercise.timer.TimerCreator;
 import com.vallenix.android.exercise.timer.TimerParam;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Function;
 
 import unnamed.ComponentBase;
-import unnamed.ContainerUi;
-import unnamed.ExerciseController;
+import unnamed.ExerciseComponentImpl2;
+import unnamed.ExerciseFeaturesModule;
+import unnamed.ExerciseOptions;
+import unnamed.FbAndroidModule;
+import unnamed.QuestionConverter;
 import unnamed.RetainedDataSupplier;
 import unnamed.UniSolutionsSupplier;
 
@@ -29,7 +29,10 @@ public class SubjectiveExerciseLoader extends ExerciseLoaderImpl {
         ComponentBase createComponent(Exercise exercise, UniSolutions uniSolutions, BaseActivity activity);
     }
 
-    /** The page of a subjective exercise: the sheet's name and its questions' stems. */
+    /**
+     * The page of a subjective exercise: the exercise graph's page, where each essay takes its
+     * written answer, which is saved, and the exercise is handed in and its report opened.
+     */
     public static class DefaultComponentFactory implements ComponentFactory {
         public final String tiCourse;
         public final TimerParam timerParam;
@@ -41,22 +44,9 @@ public class SubjectiveExerciseLoader extends ExerciseLoaderImpl {
 
         @Override
         public ComponentBase createComponent(Exercise exercise, UniSolutions uniSolutions, BaseActivity activity) {
-            List<String> questions = new ArrayList<>();
-            for (Solution solution : uniSolutions.solutions) {
-                questions.add(solution.content == null ? "" : solution.content);
-            }
-            String title = exercise.getSheet() != null ? exercise.getSheet().getName() : null;
-            return new ComponentBase() {
-                @Override
-                public ExerciseController getController() {
-                    return new ExerciseController.Default();
-                }
-
-                @Override
-                public ContainerUi create() {
-                    return new ExercisePageUI(title, questions, null);
-                }
-            };
+            return ExerciseComponentImpl2.componentFactory().create(new FbAndroidModule(activity), new QuestionConverter(uniSolutions),
+                    new ExerciseFeaturesModule(new ExerciseOptions(tiCourse, exercise)), tiCourse, exercise,
+                    new TimerCreator(exercise, timerParam).create(activity.getLifecycle(), activity.getViewModelStore()), timerParam);
         }
     }
 
