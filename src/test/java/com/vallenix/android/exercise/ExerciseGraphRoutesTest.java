@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -141,10 +140,12 @@ public class ExerciseGraphRoutesTest {
         Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
         waitFor(() -> screen.findViewById(R.id.question_bar_answercard) != null);
         screen.findViewById(R.id.question_bar_answercard).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ArrayList<View> second = new ArrayList<>();
-        card.findViewsWithText(second, "2", View.FIND_VIEWS_WITH_TEXT);
+        waitFor(() -> {
+            card.findViewsWithText(second, "2", View.FIND_VIEWS_WITH_TEXT);
+            return !second.isEmpty();
+        });
         ((View) second.get(0).getParent()).performClick();
         waitFor(() -> ((ViewPager2) screen.findViewById(R.id.view_pager)).getCurrentItem() == 1);
     }

@@ -19,8 +19,8 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import kotlin.Unit;
 import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
 import unnamed.ExerciseApi;
 import unnamed.ExerciseFinisher;
 import unnamed.ExerciseListener;
