@@ -123,17 +123,19 @@ public final class QuestionsPaths {
         });
     }
 
-    /** The question bank's questions by id: two essay questions (paper 11), a number-relationship and an interview-examine one (paper 12). */
+    /** The question bank's questions by id: two essay questions with their word limits (paper 11), a number-relationship and an interview-examine one (paper 12). */
     private static final String QUESTIONS = """
             [
-              {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>"},
-              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>"},
+              {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>", "accessories": [{"type": 182, "wordCount": 200}]},
+              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>", "accessories": [{"type": 182, "wordCount": 1000}]},
               {"id": 103, "type": 92, "content": "2, 4, ____, 8, ____", "accessories": [{"type": 117,
                 "blankElements": [{"fillType": 1}, {"fillType": 0, "candidates": ["10"]}]}]},
               {"id": 104, "type": 93, "content": "社区推行垃圾分类积分兑换，居民参与不多，你怎么看？"},
               {"id": 105, "type": 0, "content": "<p>群众反映的问题要逐条回应。</p>", "solution": "<p>抓住主体与诉求。</p>",
                "correctAnswer": {"type": 226, "deduct": 1, "examines": [{"startIndex": 0, "endIndex": 3, "value": "群众反映", "score": 2}]}},
-              {"id": 106, "type": 1, "content": "<p>废旧电池属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "2"}}
+              {"id": 106, "type": 1, "content": "<p>废旧电池属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "2"}},
+              {"id": 107, "type": 1, "content": "<p>过期药品应投入哪个垃圾桶？</p><p><img src='medicine.png'></p>", "correctAnswer": {"type": 201, "choice": "1"}},
+              {"id": 108, "type": 1, "content": "<p>用过的餐巾纸属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "3"}}
             ]""";
 
     private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
@@ -258,6 +260,8 @@ public final class QuestionsPaths {
         JsonObject answered = exercise(30, papers.get(13L));
         answered.add("userAnswers", JsonParser.parseString("{\"106\": {\"questionId\": 106, \"answer\": {\"type\": 201, \"choice\": \"0\"}}}"));
         bankExercises.put(30L, answered);
+        // Paper 14: two single choices, the first answered B, the second D.
+        papers.put(14L, sheet("垃圾分类选择题", 1, 14, 107, 108));
         server.handle("GET /android/{tiCourse}/questions", request -> solutions(sheet(null, 0, 0,
                 Arrays.stream(request.param("ids").split(",")).mapToLong(Long::parseLong).toArray())).get("solutions").toString());
         server.handle("GET /android/{tiCourse}/papers/{paperId}/questions", request -> {
@@ -311,12 +315,48 @@ public final class QuestionsPaths {
                 return null;
             }
             exercise.addProperty("status", 1);
+            reports.put(exercise.get("id").getAsLong(), report(exercise));
             return "{}";
         });
+        // The PDF export of an exercise or a paper of the bank.
+        server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/pdf", request ->
+                bankExercises.containsKey(Long.parseLong(request.vars.get("exerciseId"))) ? "%PDF-1.4 exercise " + request.vars.get("exerciseId") : null);
+        server.handle("GET /android/{tiCourse}/papers/{paperId}/pdf", request ->
+                papers.containsKey(Long.parseLong(request.vars.get("paperId"))) ? "%PDF-1.4 paper " + request.vars.get("paperId") : null);
         server.handle("GET /android/{tiCourse}/exercises/{exerciseId}/report", request ->
                 string(reports.get(Long.parseLong(request.vars.get("exerciseId")))));
         server.handle("GET /android/{tiCourse}/prime_manual/exercises/{exerciseId}/report", request ->
                 string(reports.get(Long.parseLong(request.vars.get("exerciseId")))));
+    }
+
+    /**
+     * The report of a handed-in exercise: its stored answers scored against each question's correct
+     * answer, a point for each question that has one, and each question's analysis.
+     */
+    private static JsonObject report(JsonObject exercise) {
+        JsonObject answers = exercise.has("userAnswers") ? exercise.getAsJsonObject("userAnswers") : new JsonObject();
+        JsonArray analyses = new JsonArray();
+        int score = 0;
+        int fullMark = 0;
+        for (JsonElement id : exercise.getAsJsonObject("sheet").getAsJsonArray("questionIds")) {
+            JsonObject answer = answers.getAsJsonObject(id.getAsString());
+            JsonElement correct = questions.get(id.getAsLong()).get("correctAnswer");
+            boolean right = answer != null && correct != null && correct.equals(answer.get("answer"));
+            JsonObject analysis = new JsonObject();
+            analysis.addProperty("questionId", id.getAsLong());
+            analysis.addProperty("score", right ? 1 : 0);
+            analysis.addProperty("fullMark", correct == null ? 0 : 1);
+            analysis.addProperty("comment", answer == null ? "未作答" : correct == null ? "待批改" : right ? "回答正确" : "回答错误");
+            analyses.add(analysis);
+            score += right ? 1 : 0;
+            fullMark += correct == null ? 0 : 1;
+        }
+        JsonObject report = new JsonObject();
+        report.add("exerciseId", exercise.get("id"));
+        report.addProperty("score", score);
+        report.addProperty("fullMark", fullMark);
+        report.add("analyses", analyses);
+        return report;
     }
 
     /** A sheet's name and its questions, in its order. */

@@ -4,30 +4,47 @@ import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrovel.android.shouna.TestViews;
+import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
+import com.vallenix.android.pickimage.ViewImagesActivity;
+import com.vallenix.downloader.singlefile.SingleFileRouter;
+import com.vallenix.android.snquestion.report.ReportActivity;
 
 import com.vallenix.android.gwy.question.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import stubs.ApiStubServer;
-/** The objective and live-class exercise routes open the exercise screen with the exercise's questions from the stand-in server. */
+/**
+ * The objective and live-class exercise routes open the exercise screen with the exercise's questions
+ * from the stand-in server; a hand-in opens its report, scored by the server from the answers, and
+ * the report the solution with them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseGraphRoutesTest {
     private static final String STEM = "根据给定资料1，概括当地推进垃圾分类的主要做法。";
@@ -96,6 +113,61 @@ public class ExerciseGraphRoutesTest {
     }
 
     @Test
+    public void tappingAnImageInAQuestionOpensItsPreview() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
+        waitFor(() -> hasText(screen.getWindow().getDecorView(), "过期药品应投入哪个垃圾桶？"));
+        ArrayList<View> stems = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(stems, "过期药品应投入哪个垃圾桶？", View.FIND_VIEWS_WITH_TEXT);
+        Spanned stem = (Spanned) ((TextView) stems.get(0)).getText();
+        stem.getSpans(0, stem.length(), ClickableSpan.class)[0].onClick(stems.get(0));
+        assertEquals(ViewImagesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDownloadIconFetchesThePapersPdfAndShowsIt() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/zhyynl/exercise/create?paperId=14");
+        waitFor(() -> screen.findViewById(R.id.question_bar_download) != null);
+        screen.findViewById(R.id.question_bar_download).performClick();
+        Activity download = Robolectric.buildActivity(SingleFileRouter.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(download::isFinishing);
+        Intent pdf = shadowOf(download).getNextStartedActivity();
+        assertEquals("application/pdf", pdf.getType());
+        assertTrue(new java.io.File(pdf.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void theBarsAnswerCardOpensInItsDialogAndTurnsToTheQuestionChosen() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
+        waitFor(() -> screen.findViewById(R.id.question_bar_answercard) != null);
+        screen.findViewById(R.id.question_bar_answercard).performClick();
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ArrayList<View> second = new ArrayList<>();
+        waitFor(() -> {
+            card.findViewsWithText(second, "2", View.FIND_VIEWS_WITH_TEXT);
+            return !second.isEmpty();
+        });
+        ((View) second.get(0).getParent()).performClick();
+        waitFor(() -> ((ViewPager2) screen.findViewById(R.id.view_pager)).getCurrentItem() == 1);
+    }
+
+    @Test
+    public void leavingAnExerciseThatCantBeLeftAsksAndHandsItIn() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14&forbiddenQuit=true");
+        waitFor(() -> screen.findViewById(R.id.question_bar_submit) != null);
+        int before = submits();
+
+        ((androidx.activity.ComponentActivity) screen).getOnBackPressedDispatcher().onBackPressed();
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(hasText(dialog.getWindow().getDecorView(), "答题过程中不可中途退出，否则将自动收卷"));
+        assertFalse(screen.isFinishing());
+        ArrayList<View> confirm = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(confirm, "确认退出", View.FIND_VIEWS_WITH_TEXT);
+        confirm.get(0).performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(submits() > before);
+    }
+
+    @Test
     public void theTeachersCallHandsInALiveClassExercise() {
         Activity screen = open("/ketang/xingce/exercise/25");
         int before = submits();
@@ -104,5 +176,55 @@ public class ExerciseGraphRoutesTest {
         waitFor(screen::isFinishing);
 
         assertTrue(submits() > before);
+    }
+
+    /** Chooses the option of the letter on the question shown. */
+    private static void choose(Activity screen, String letter) {
+        ArrayList<View> options = new ArrayList<>();
+        screen.findViewById(R.id.view_pager).findViewsWithText(options, letter, View.FIND_VIEWS_WITH_TEXT);
+        options.get(0).performClick();
+    }
+
+    /** Answers paper 14's two choices (B, D) with B and A from its page and hands the exercise in. */
+    private static Activity handIn() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
+        waitFor(() -> hasText(screen.getWindow().getDecorView(), "过期药品应投入哪个垃圾桶？"));
+        choose(screen, "B");
+        ((ViewPager2) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        waitFor(() -> hasText(screen.getWindow().getDecorView(), "用过的餐巾纸属于哪一类垃圾？"));
+        choose(screen, "A");
+        screen.findViewById(R.id.question_bar_submit).performClick();
+        waitFor(screen::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void eachAnswerSentCarriesItsQuestionsPlace() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
+        waitFor(() -> screen.findViewById(R.id.view_pager) != null);
+        ((ViewPager2) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        waitFor(() -> hasText(screen.getWindow().getDecorView(), "用过的餐巾纸属于哪一类垃圾？"));
+        choose(screen, "D");
+        List<String> sent = ApiStubServer.get().posted.get("POST /android/xingce/exercises/answers");
+        waitFor(() -> sent.get(sent.size() - 1).contains("\"questionId\":108"));
+        assertTrue(sent.get(sent.size() - 1).contains("\"questionIndex\":1"));
+    }
+
+    @Test
+    public void aHandInOpensItsReportScoredFromItsAnswers() {
+        Activity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(handIn()).getNextStartedActivity()).setup().get();
+        waitFor(() -> hasText(report.getWindow().getDecorView(), "1 / 2"));
+    }
+
+    @Test
+    public void theReportsSolutionShowsTheAnswersGivenAndTheCorrectOnes() {
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(handIn()).getNextStartedActivity()).setup().get();
+        waitFor(() -> hasText(report.getWindow().getDecorView(), "1 / 2"));
+        ArrayList<View> buttons = new ArrayList<>();
+        report.getWindow().getDecorView().findViewsWithText(buttons, "查看解析", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        Activity solution = Robolectric.buildActivity(ExerciseContainer.class, shadowOf(report).getNextStartedActivity()).setup().get();
+        waitFor(() -> hasText(solution.getWindow().getDecorView(), "正确答案 D，你的答案 A，回答错误"));
+        assertTrue(hasText(solution.getWindow().getDecorView(), "正确答案 B，你的答案 B，回答正确"));
     }
 }
