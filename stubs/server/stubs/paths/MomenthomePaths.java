@@ -68,6 +68,19 @@ public final class MomenthomePaths {
               {"positionId": 703, "examId": 301, "examType": 2, "province": "江苏", "city": "无锡", "county": "梁溪区", "serviceCategory": "本科及以上", "positionName": "执法岗", "unit": "无锡市市场监管局", "positionCode": "", "recruitNum": 6, "matchDegree": 65, "topTag": "", "limits": []}
             ]""";
 
+    /**
+     * What the server holds of a position's detail beyond its lists, by position id: its rows of
+     * information, requirements and other details, how many passed the review and paid, and its
+     * past scores (the position's, its sub-department's and its department's lowest).
+     */
+    private static final String DETAILS = """
+            {"801": {"positionInfos": [{"title": "职位简介", "value": "负责办公室文字综合工作"}, {"title": "工作地点", "value": "苏州"}],
+               "requireInfos": [{"title": "学历", "value": "本科及以上"}, {"title": "专业", "value": "中国语言文学类"}],
+               "detailInfos": [{"title": "备注", "value": "经常加班"}], "passedNum": "320", "payedNum": "298",
+               "statisticItems": [{"year": 2024, "positionValue": "138.5", "subDepartmentValue": "135.0", "departmentValue": "131.2"},
+                                  {"year": 2023, "positionValue": "136.0", "subDepartmentValue": "133.5", "departmentValue": "130.0"}]},
+             "701": {"requireInfos": [{"title": "学历", "value": "本科及以上"}, {"title": "专业", "value": "数学类"}]}}""";
+
     /** The assistant's exams by exam type, year and province ("" for a national exam). */
     private static final String EXAMS = """
             [
@@ -423,18 +436,50 @@ public final class MomenthomePaths {
         JsonArray assistPositions = JsonParser.parseString(ASSIST_POSITIONS).getAsJsonArray();
         server.handle("POST /android/zhaokao/positions/my/add", request -> {
             long positionId = Long.parseLong(value(request.param("positionId"), "0"));
-            for (JsonElement position : assistPositions) {
-                JsonObject p = position.getAsJsonObject();
-                if (p.get("positionId").getAsLong() == positionId) {
-                    JsonObject saved = p.deepCopy();
-                    saved.add("examTypeId", p.get("examType"));
-                    synchronized (myPositions) {
-                        myPositions.add(saved);
-                    }
-                    return ok(JsonParser.parseString("true"));
+            JsonObject saved = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables);
+            if (saved != null) {
+                synchronized (myPositions) {
+                    myPositions.add(saved);
                 }
+                return ok(JsonParser.parseString("true"));
             }
             return ok(JsonParser.parseString("false"));
+        });
+        // A position's detail: the position as a list holds it, whether it is among the user's
+        // positions, the notice it comes from as the note under it, and what DETAILS holds of it;
+        // a position that no list holds is not found.
+        JsonObject details = JsonParser.parseString(DETAILS).getAsJsonObject();
+        server.handle("GET /android/zhaokao/positions/{positionId}", request -> {
+            long positionId = Long.parseLong(request.vars.get("positionId"));
+            JsonObject p = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables);
+            if (p == null) {
+                return "{\"code\": 0, \"msg\": \"没有这个职位\"}";
+            }
+            JsonObject detail = details.has(String.valueOf(positionId)) ? details.getAsJsonObject(String.valueOf(positionId)).deepCopy() : new JsonObject();
+            JsonObject basic = new JsonObject();
+            for (String key : new String[] {"positionId", "positionName", "unit", "positionCode", "recruitNum", "matchDegree", "enrollStatus", "topTag"}) {
+                if (p.has(key)) {
+                    basic.add(key, p.get(key));
+                }
+            }
+            basic.add("examType", p.get("examTypeId"));
+            synchronized (myPositions) {
+                boolean saved = false;
+                for (JsonElement mine : myPositions) {
+                    saved |= mine.getAsJsonObject().get("positionId").getAsLong() == positionId;
+                }
+                basic.addProperty("inMyPosition", saved);
+            }
+            detail.add("positionBasicInfo", basic);
+            for (String key : new String[] {"passedNum", "payedNum"}) {
+                if (p.has(key)) {
+                    detail.add(key, p.get(key));
+                }
+            }
+            if (p.has("articleName")) {
+                detail.addProperty("footerText", "信息来源：" + p.get("articleName").getAsString() + "，以官方公告为准");
+            }
+            return ok(detail);
         });
         // Requirement 2 (the region) answers the regions under parentId ("" the provinces); the
         // others their fixed options.
@@ -506,6 +551,53 @@ public final class MomenthomePaths {
             savedFilters.add(request.vars.get("categoryId"), saved);
             return ok(JsonParser.parseString("true"));
         });
+    }
+
+    /**
+     * A copy of the position that the server holds under the id, with its exam type id, or null:
+     * a listed position (its notice's exam type), one of the assistant's, or one of a notice's
+     * enrolment table (its name, department and counts under the position's names).
+     */
+    private static JsonObject heldPosition(long id, JsonArray listed, JsonArray assisted, JsonArray enrolls, JsonObject enrollTables) {
+        for (JsonElement position : assisted) {
+            if (position.getAsJsonObject().get("positionId").getAsLong() == id) {
+                JsonObject p = position.getAsJsonObject().deepCopy();
+                p.add("examTypeId", p.get("examType"));
+                return p;
+            }
+        }
+        for (JsonElement position : listed) {
+            if (position.getAsJsonObject().get("positionId").getAsLong() == id) {
+                JsonObject p = position.getAsJsonObject().deepCopy();
+                for (JsonElement enroll : enrolls) {
+                    if (enroll.getAsJsonObject().get("articleId").equals(p.get("articleId"))) {
+                        p.add("examTypeId", enroll.getAsJsonObject().get("examTypeId"));
+                    }
+                }
+                return p;
+            }
+        }
+        for (JsonElement enroll : enrolls) {
+            JsonObject e = enroll.getAsJsonObject();
+            String articleId = e.get("articleId").getAsString();
+            JsonArray table = enrollTables.has(articleId) ? enrollTables.getAsJsonObject(articleId).getAsJsonArray("popularPositionList") : new JsonArray();
+            for (JsonElement row : table) {
+                JsonObject r = row.getAsJsonObject();
+                if (r.get("positionId").getAsLong() == id) {
+                    JsonObject p = new JsonObject();
+                    p.add("positionId", r.get("positionId"));
+                    p.add("positionName", r.get("name"));
+                    p.add("unit", r.get("department"));
+                    p.add("recruitNum", r.get("employCount"));
+                    p.add("passedNum", r.get("verifyCount"));
+                    p.add("payedNum", r.get("paymentCount"));
+                    p.add("articleName", e.get("title"));
+                    p.add("examTypeId", e.get("examTypeId"));
+                    return p;
+                }
+            }
+        }
+        return null;
     }
 
     /** Orders a table of the detail by sign-ups (sort type 1) or by the number recruited (2), most first. */
