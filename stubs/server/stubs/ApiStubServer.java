@@ -29,7 +29,7 @@ import java.util.function.Function;
  */
 public final class ApiStubServer {
     /** Handler classes of the parts: each has a static register(ApiStubServer). */
-    private static final String[] PATHS = {"stubs.paths.MomenthomePaths", "stubs.paths.MomentPaths", "stubs.paths.QuestionsPaths", "stubs.paths.ImkefuPaths", "stubs.paths.UnnamedPaths", "stubs.paths.CoursePaths", "stubs.paths.PenPaths", "stubs.paths.EbookPaths", "stubs.paths.SnmanagePaths", "stubs.paths.PayPaths", "stubs.paths.LecturesPaths", "stubs.paths.VideoPaths", "stubs.paths.GwyPaths", "stubs.paths.VipPaths"};
+    private static final String[] PATHS = {"stubs.paths.MomenthomePaths", "stubs.paths.MomentPaths", "stubs.paths.QuestionsPaths", "stubs.paths.ImkefuPaths", "stubs.paths.UnnamedPaths", "stubs.paths.CoursePaths", "stubs.paths.PenPaths", "stubs.paths.EbookPaths", "stubs.paths.SnmanagePaths", "stubs.paths.PayPaths", "stubs.paths.LecturesPaths", "stubs.paths.VideoPaths", "stubs.paths.GwyPaths", "stubs.paths.VipPaths", "stubs.paths.AccountPaths"};
 
     public static final class Request {
         public final String method;
@@ -132,6 +132,11 @@ public final class ApiStubServer {
     /** Sets what the server holds for "METHOD /path/{var}". */
     public void hold(String key, String json) {
         held.put(key, JsonParser.parseString(json));
+    }
+
+    /** What the server holds for "METHOD /path/{var}", or null: a handler may change it in place. */
+    public JsonElement held(String key) {
+        return held.get(key);
     }
 
     private void serve(HttpExchange ex) throws IOException {

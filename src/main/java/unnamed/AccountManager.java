@@ -101,8 +101,9 @@ public class AccountManager {
         return !isLogin();
     }
 
+    /** Nobody signed in, with the tourist session that a tourist login saved. */
     public boolean isTourist() {
-        return !isLogin();
+        return !isLogin() && getTouristToken() != null;
     }
 
     /** The signed-in user's id, else the tourist id, else 0. */

@@ -14,7 +14,7 @@ import javax.crypto.Cipher;
  * service's public key, Base64 without line breaks.
  */
 public class Encryptor {
-    public static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCwbb/W3EWu84Om9hFAS/xXYJxQ8JzRJtok2NV6/Yq+hdBaZgkV7FJRJFBWEDBrbJQYw+zJUgcUXb1lGdJgDwzGJIQRUmFfiTL7nlmpY12koUAA8Vn0xH8uRLuZgI+Ji2jAUeFafg8OyUcBYV7fTDMoOBm24JGPqzTtApmRdGTYewIDAQAB";
+    public static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCnUv6EDVrJiHObpqKeGdKQavSj4koTjvq4nDGa5353ndDSYVRKn3Ta8BeaiYZbZ4zriV+0qIph7M6zD+yNadcLbDAYxlgxXFHmDiHM6gb1FTxAgKmcDNruuLnAPaB8RV4r76EQJSom1uzapJQ2X8eCyecnGOTXBry7gb4TtLn7vwIDAQAB";
 
     public static String encrypt(String text) throws Exception {
         PublicKey key = KeyFactory.getInstance("RSA")

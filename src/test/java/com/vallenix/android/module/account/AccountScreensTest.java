@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.module.account.login.LoginRouter;
 import com.vallenix.android.module.account.login.NormalSelectLoginActivity;
@@ -41,6 +42,7 @@ public class AccountScreensTest {
     public void startServer() {
         ApiStubServer.start();
         TestAppConfig.install();
+        AccountManager.getInstance().clear();
     }
 
     static int postCount(String key) {
@@ -88,6 +90,44 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void passwordLoginRefusesAWrongPassword() {
+        PasswordLoginActivity activity = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        activity.accountInput.getInputView().setText("13800000000");
+        activity.passwordInput.getInputView().setText("wrong1234");
+        activity.privacyAgreementView.setPrivacyAgreed(true);
+        int before = postCount("POST /android/users/loginV2");
+
+        activity.passwordLoginBtn.performClick();
+        idleUntil(() -> postCount("POST /android/users/loginV2") > before && activity.passwordInput.getInputText().isEmpty());
+
+        assertEquals("", activity.passwordInput.getInputText());
+        assertNull(AccountManager.getInstance().getUser());
+    }
+
+    @Test
+    public void codeLoginLogsInAsThePhoneEnteredAndBindsATourist() {
+        VerificationLoginActivity activity = TestViews.open(VerificationLoginActivity.class, "/login/verification");
+        codeLogin(activity, "13911112222");
+        assertEquals("13911112222", AccountManager.getInstance().getUser().getPhone());
+        assertEquals(1, AccountManager.getInstance().getUser().getStatus());
+        assertEquals(1, postCount("POST /android/users/quicklogin"));
+
+        AccountManager.getInstance().logout();
+        AccountManager.getInstance().saveTouristInfo(9001, "tourist-9001");
+        codeLogin(TestViews.open(VerificationLoginActivity.class, "/login/verification"), "13911113333");
+        assertEquals("13911113333", AccountManager.getInstance().getUser().getPhone());
+        assertEquals(1, postCount("POST /android/tourist/bindV2"));
+    }
+
+    private static void codeLogin(VerificationLoginActivity activity, String phone) {
+        activity.privacyAgreementView.setPrivacyAgreed(true);
+        activity.phoneNumberInput.getInputView().setText(phone);
+        activity.verifyCodeInput.getInputView().setText("1234");
+        activity.verifyLoginBtn.performClick();
+        idleUntil(() -> AccountManager.getInstance().getUser() != null);
+    }
+
+    @Test
     public void verificationLoginSendsTheCodeAndCountsDown() {
         VerificationLoginActivity activity = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
         assertFalse(activity.sendVerifyCodeBtn.isEnabled());
@@ -103,9 +143,9 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void passwordRetrieveResetsThePasswordAndCloses() {
+    public void passwordRetrieveResetsThePasswordThatTheNextLoginTakes() {
         PasswordRetrieveActivity activity = Robolectric.buildActivity(PasswordRetrieveActivity.class).setup().get();
-        activity.mobileInput.getInputView().setText("13800000000");
+        activity.mobileInput.getInputView().setText("13700000000");
         activity.verifyCodeInput.getInputView().setText("1234");
         activity.newPasswordInput.getInputView().setText("newpass123");
         assertTrue(activity.commitBtn.isEnabled());
@@ -115,6 +155,15 @@ public class AccountScreensTest {
 
         assertEquals(1, postCount("POST /android/users/password/reset"));
         assertTrue(activity.isFinishing());
+
+        // The account now logs in with the new password.
+        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        login.accountInput.getInputView().setText("13700000000");
+        login.passwordInput.getInputView().setText("newpass123");
+        login.privacyAgreementView.setPrivacyAgreed(true);
+        login.passwordLoginBtn.performClick();
+        idleUntil(() -> AccountManager.getInstance().getUser() != null);
+        assertEquals("13700000000", AccountManager.getInstance().getUser().getPhone());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class AddressEditTest {
         assertEquals(2, activity.countryAdapter.getCount());
 
         int before = postCount();
-        activity.nameView.setText("张三");
+        activity.nameView.setText("李四");
         activity.phoneView.setText("12345");
         activity.streetView.setText("长安街1号");
         activity.saveBtn.performClick();
@@ -63,7 +63,10 @@ public class AddressEditTest {
         assertTrue(body.contains("province=%E5%8C%97%E4%BA%AC"));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Address saved = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("address");
-        assertEquals(501, saved.getId());
+        // The server's copy: what was entered, under a new id.
+        assertEquals("李四", saved.getName());
+        assertEquals("北京", saved.getProvince());
+        assertTrue(saved.getId() > 501);
     }
 
     @Test
