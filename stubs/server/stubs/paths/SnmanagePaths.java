@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -17,7 +18,10 @@ import stubs.ApiStubServer;
 /**
  * Stand-in for the user's item list: the items that stubs/data/modules.json holds under
  * "GET /android/user-items", counted a status and filtered by category, status and title keyword,
- * one page (start, len) at a time; and the items the user saves, which join the list.
+ * one page (start, len) at a time; and the items the user saves, which join the list. An item is
+ * answered by its id with what its saves posted, changed by a save with its id, marked opened
+ * (status 5) or used up (status 10), and deleted. A batch number query answers the batch that
+ * the same file holds for the brand and code, with the brand, or that nothing was found.
  */
 public final class SnmanagePaths {
     private static final int[] STATUSES = {0, 1, 5, 10, -5, -10};
@@ -25,6 +29,7 @@ public final class SnmanagePaths {
     /** The items saved here, newest last. */
     public static final List<JsonObject> saved = new CopyOnWriteArrayList<>();
     private static final AtomicInteger nextId = new AtomicInteger(100);
+    private static JsonArray items;
 
     public static void register(ApiStubServer server) {
         server.handle("POST /android/user-items", r -> {
@@ -32,18 +37,67 @@ public final class SnmanagePaths {
             if (!params.has("title") || params.get("title").getAsString().trim().isEmpty()) {
                 return "{\"code\":400,\"msg\":\"物品名称不能为空\",\"data\":null}";
             }
-            JsonObject item = new JsonObject();
-            item.addProperty("id", nextId.getAndIncrement());
-            item.add("title", params.get("title"));
-            item.addProperty("status", 1);
-            item.addProperty("canOpen", true);
-            item.add("images", new JsonArray());
+            JsonObject item = find(params.get("id").getAsString());
+            if (item == null) {
+                item = new JsonObject();
+                item.addProperty("id", nextId.getAndIncrement());
+                item.addProperty("status", 1);
+                item.addProperty("canOpen", true);
+                item.add("images", new JsonArray());
+                item.addProperty("expiredDays", 0);
+                item.addProperty("restDays", 0);
+                item.add("cats", new JsonArray());
+                saved.add(item);
+                items().add(item);
+            }
             item.addProperty("hasExpiredDate", params.has("production"));
-            item.addProperty("expiredDays", 0);
-            item.addProperty("restDays", 0);
-            item.add("cats", params.has("cats") ? params.get("cats") : new JsonArray());
-            saved.add(item);
+            for (String name : new String[]{"title", "cats", "noticeOffsetDays", "quantity", "comment"}) {
+                if (params.has(name)) {
+                    item.add(name, params.get(name));
+                }
+            }
+            if (params.has("production")) {
+                item.add("productionDateTime", params.getAsJsonObject("production").get("startDateTime"));
+                item.add("qualityPeriod", params.getAsJsonObject("production").get("qualityPeriod"));
+            }
             return ok(item.get("id"));
+        });
+        // Answered here, so that the item path below doesn't take it for an id.
+        server.handle("GET /android/user-items/categories", r -> server.held(r.method + " " + r.path).toString());
+        server.handle("GET /android/user-items/{id}", r -> {
+            JsonObject item = find(r.vars.get("id"));
+            return item == null ? "{\"code\":404,\"msg\":\"物品不存在\",\"data\":null}" : ok(item);
+        });
+        server.handle("DELETE /android/user-items/{id}", r -> {
+            JsonObject item = find(r.vars.get("id"));
+            saved.remove(item);
+            return ok(new JsonPrimitive(item != null && items().remove(item)));
+        });
+        server.handle("POST /android/user-items/{id}/use-out", r -> mark(find(r.vars.get("id")), 10));
+        server.handle("POST /android/user-items/open", r -> {
+            JsonObject params = JsonParser.parseString(r.body).getAsJsonObject();
+            JsonObject item = find(params.get("id").getAsString());
+            if (item != null && params.has("open")) {
+                item.add("openDateTime", params.getAsJsonObject("open").get("startDateTime"));
+                item.add("openedQualityPeriod", params.getAsJsonObject("open").get("qualityPeriod"));
+            }
+            return mark(item, 5);
+        });
+        server.handle("GET /android/batch-number/query", r -> {
+            for (JsonElement e : server.held("GET /android/batch-number/query").getAsJsonArray()) {
+                JsonObject batch = e.getAsJsonObject();
+                if (batch.get("brandId").getAsString().equals(r.query.get("brandId"))
+                        && batch.get("batchCode").getAsString().equalsIgnoreCase(r.query.get("batchCode"))) {
+                    JsonObject data = batch.deepCopy();
+                    for (JsonElement brand : server.held("GET /android/batch-number/brands").getAsJsonObject().getAsJsonArray("data")) {
+                        if (brand.getAsJsonObject().get("id").equals(batch.get("brandId"))) {
+                            data.add("brand", brand);
+                        }
+                    }
+                    return ok(data);
+                }
+            }
+            return "{\"code\":404,\"msg\":\"未查到该批号\",\"data\":null}";
         });
         server.handle("POST /android/user-items/stat", r -> {
             JsonArray detail = new JsonArray();
@@ -76,19 +130,43 @@ public final class SnmanagePaths {
         });
     }
 
+    /** The held items, then those saved here. */
+    private static synchronized JsonArray items() {
+        if (items == null) {
+            try {
+                items = JsonParser.parseString(Files.readString(Path.of("stubs/data/modules.json")))
+                        .getAsJsonObject().getAsJsonArray("GET /android/user-items");
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return items;
+    }
+
+    private static JsonObject find(String id) {
+        for (JsonElement e : items()) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Puts the item in the status; it can't be opened any more. */
+    private static String mark(JsonObject item, int status) {
+        if (item == null) {
+            return "{\"code\":404,\"msg\":\"物品不存在\",\"data\":false}";
+        }
+        item.addProperty("status", status);
+        item.addProperty("canOpen", false);
+        return ok(new JsonPrimitive(true));
+    }
+
     /** The held items in the categories of the request (catId 0 is every category), of the status (0 is every status) and with the keyword in their title. */
     private static JsonArray matching(String body, int status, String keyword) {
         JsonArray cats = JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("cats");
-        JsonArray items;
-        try {
-            items = JsonParser.parseString(Files.readString(Path.of("stubs/data/modules.json")))
-                    .getAsJsonObject().getAsJsonArray("GET /android/user-items");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
         JsonArray found = new JsonArray();
-        saved.forEach(items::add);
-        for (JsonElement e : items) {
+        for (JsonElement e : items()) {
             JsonObject item = e.getAsJsonObject();
             if ((status == 0 || item.get("status").getAsInt() == status)
                     && (keyword == null || keyword.isEmpty() || item.get("title").getAsString().contains(keyword))

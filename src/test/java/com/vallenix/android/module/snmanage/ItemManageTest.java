@@ -2,6 +2,7 @@ package com.vallenix.android.module.snmanage;
 
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.snmanage.add.ItemAddActivity;
 import com.vallenix.android.module.snmanage.manage.ItemData;
@@ -76,6 +78,36 @@ public class ItemManageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("彩妆", activity.binding.titleBar.titleView.getText().toString());
         assertEquals(List.of("口红"), titles(activity));
+    }
+
+    /** Opens the edit dialog of the listed item with this title. */
+    private static Dialog itemDialog(ItemManageActivity activity, String title) {
+        layout(activity.binding.listView);
+        int position = titles(activity).indexOf(title);
+        activity.binding.listView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.more).performClick();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anItemIsEditedInItsFilledFormAndDeleted() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        ItemManageActivity activity = TestViews.open(ItemManageActivity.class, "/userItem/list");
+        itemDialog(activity, "眼霜").findViewById(R.id.edit).performClick();
+        ItemAddActivity form = Robolectric.buildActivity(ItemAddActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestViews.waitFor(() -> "眼霜".equals(form.binding.itemName.getText().toString()));
+        assertEquals("护肤", form.binding.cat.getText().toString());
+
+        form.binding.itemName.setText("眼霜精华");
+        form.binding.submit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn).performClick();
+        TestViews.waitFor(() -> titles(activity).contains("眼霜精华"));
+        assertEquals("修改成功", toastText());
+        assertFalse(titles(activity).contains("眼霜"));
+
+        itemDialog(activity, "卸妆水").findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
+        TestViews.waitFor(() -> !titles(activity).contains("卸妆水"));
     }
 
     @Test

@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 
 import java.util.ArrayList;
 
+import com.dalrovel.android.shouna.TestViews;
+import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.snmanage.batchnumber.query.BatchNumberQueryActivity;
 import com.vallenix.android.module.snmanage.batchnumber.result.BatchNumberQueryResultActivity;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.ApiStubServer;
+import unnamed.AccountManager;
 
 /** The item management screens: batch number query and result, reminder days. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +45,7 @@ public class SnManageScreensTest {
     @Test
     public void queryNeedsABrandAndABatchNumber() {
         BatchNumberQueryActivity activity = Robolectric.buildActivity(BatchNumberQueryActivity.class).setup().get();
+        assertFalse(activity.binding.query.isEnabled());
         activity.binding.batchNumber.setText("A12");
         assertFalse(activity.binding.query.isEnabled());
         assertEquals(View.GONE, activity.binding.sampleCard.getVisibility());
@@ -67,6 +71,32 @@ public class SnManageScreensTest {
         assertEquals("批号：A12", binding.batchNumber.getText().toString());
         assertEquals("2024-01-01", binding.startDate.getText().toString());
         assertEquals(View.GONE, binding.empty.getVisibility());
+    }
+
+    /** Queries the code for the page's brand and waits for the result page it opens to answer. */
+    private static SnManageBatchNumberQueryResultActivityBinding query(BatchNumberQueryActivity page, String code) {
+        page.binding.batchNumber.setText(code);
+        page.binding.query.performClick();
+        BatchNumberQueryResultActivity result = Robolectric.buildActivity(BatchNumberQueryResultActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        // The page starts with both the brand and the empty state; the answer hides one of them.
+        TestViews.waitFor(() -> result.binding.empty.getVisibility() != result.binding.brandGroup.getVisibility());
+        return result.binding;
+    }
+
+    @Test
+    public void queryAnswersTheBatchOfTheBrandAndCodeAskedOrNothing() {
+        AccountManager.getInstance().saveUser("13800000000", new User());
+        BatchNumberQueryActivity page = TestViews.open(BatchNumberQueryActivity.class, "/batch_number/query");
+        page.showBrand(new Brand(8, "兰蔻", "Lancome", "", new String[0]));
+
+        SnManageBatchNumberQueryResultActivityBinding found = query(page, "B21");
+        assertEquals("Lancome/兰蔻", found.brand.getText().toString());
+        assertEquals("2023-06-01", found.startDate.getText().toString());
+        assertEquals(View.GONE, found.empty.getVisibility());
+
+        // A code that this brand has no batch of.
+        assertEquals(View.VISIBLE, query(page, "A12").empty.getVisibility());
     }
 
     @Test

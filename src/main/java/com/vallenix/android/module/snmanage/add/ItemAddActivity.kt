@@ -533,7 +533,9 @@ class ItemAddActivity : BaseActivity() {
     }
 
     fun loadItemDetail() {
+        // Handed on on the main thread, so the detail fills the form once initUI has set it up.
         ItemApi.getInstance().getItemDetail(itemId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseRspObserver<ItemDetail>() {
                 override fun onSuccess(data: ItemDetail) {
                     fillFromDetail(data)
