@@ -15,6 +15,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import stubs.ApiStubServer;
@@ -24,11 +25,15 @@ import stubs.ApiStubServer;
  * stubs/data/modules.json holds under "GET /android/v3/member_articles", newest (highest score)
  * first - a page older than a cursor, or the ones newer than it (load_type 2), of one month when
  * year and month are given; marking them all read; the months that have articles; the user's list
- * info with the update reminder switch, which is kept as posted.
+ * info with the update reminder switch, which is kept as posted. Also the member config of the
+ * type asked (an unknown type refused), the radio videos of a member type, and drawing a trial: a
+ * trial that can still be drawn is drawn once, and its type's member state (and that of its
+ * rights) becomes a member until the trial's period has passed.
  */
 public final class VipPaths {
     private static JsonArray articles;
     private static boolean pushNotice;
+    private static final long DAY = 24L * 3600 * 1000;
 
     public static void register(ApiStubServer server) {
         server.handle("GET /android/v3/member_articles", r -> {
@@ -81,6 +86,42 @@ public final class VipPaths {
         server.handle("POST /android/v3/member_articles/notice_reminder", r -> {
             pushNotice = "1".equals(r.query.get("open"));
             return ok(new JsonPrimitive(true));
+        });
+        server.handle("GET /android/v3/member_centers/detail", r -> {
+            for (JsonElement config : server.held(r.method + " " + r.path).getAsJsonArray()) {
+                if (config.getAsJsonObject().get("memberType").getAsString().equals(r.query.get("type"))) {
+                    return ok(config);
+                }
+            }
+            return "{\"code\":404,\"msg\":\"会员类型不存在\",\"data\":null}";
+        });
+        server.handle("GET /android/member-radio/videos", r -> {
+            JsonArray videos = new JsonArray();
+            for (JsonElement video : server.held(r.method + " " + r.path).getAsJsonObject().getAsJsonArray("data")) {
+                if (video.getAsJsonObject().get("memberType").getAsString().equals(r.query.get("member_type"))) {
+                    videos.add(video);
+                }
+            }
+            return ok(videos);
+        });
+        server.handle("POST /android/v3/members/trail_members/{id}/draw", r -> {
+            JsonObject trails = server.held("GET /android/v3/members/trail_members").getAsJsonObject().getAsJsonObject("data");
+            for (Map.Entry<String, JsonElement> e : trails.entrySet()) {
+                JsonObject trail = e.getValue().getAsJsonObject();
+                if (trail.get("id").getAsString().equals(r.vars.get("id")) && trail.get("canDraw").getAsBoolean()) {
+                    trail.addProperty("canDraw", false);
+                    JsonObject[] states = {
+                            server.held("GET /android/v3/members/user_member_states").getAsJsonObject().getAsJsonObject("data").getAsJsonObject(e.getKey()),
+                            server.held("GET /android/v3/member_centers/" + e.getKey() + "/rights").getAsJsonObject().getAsJsonObject("data").getAsJsonObject("userMember")};
+                    for (JsonObject state : states) {
+                        state.addProperty("member", true);
+                        state.addProperty("hasBeenMember", true);
+                        state.addProperty("expireTime", System.currentTimeMillis() + trail.get("period").getAsLong() * DAY);
+                    }
+                    return ok(new JsonPrimitive(true));
+                }
+            }
+            return "{\"code\":400,\"msg\":\"试用已领取\",\"data\":false}";
         });
     }
 

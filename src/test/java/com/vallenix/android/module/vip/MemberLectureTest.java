@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.vallenix.android.ke.sale.detail.LectureDetailActivity;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.vip.course.activity.MemberLectureActivity;
 
@@ -55,6 +56,20 @@ public class MemberLectureTest {
         RecyclerView list = activity.findViewById(R.id.member_lecture_list);
         // The set's title row, then its three lecture cards.
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aLectureCardOpensItsLecture() {
+        RecyclerView list = activity.findViewById(R.id.member_lecture_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The first card, after the set's title row.
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent lecture = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LectureDetailActivity.class.getName(), lecture.getComponent().getClassName());
+        assertEquals("gwy", lecture.getStringExtra("kePrefix"));
+        assertEquals("101", String.valueOf(lecture.getExtras().get("lectureId")));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.vallenix.android.module.vip;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.route;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -84,6 +85,18 @@ public class MemberPayTest {
         activity.showMoreRights.performClick();
         assertEquals(5, benefits.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.showMoreRights.getVisibility());
+    }
+
+    @Test
+    public void payScreenShowsTheTypeAskedAndRefusesAnUnknownOne() {
+        PayActivity shenlun = Robolectric.buildActivity(PayActivity.class, route("/member/pay?memberType=2")).setup().get();
+        idleUntil(Duration.ofMillis(20), () -> "申论会员".equals(shenlun.titleBar.titleView.getText().toString()));
+        assertEquals("申论会员", shenlun.titleBar.titleView.getText().toString());
+
+        PayActivity unknown = Robolectric.buildActivity(PayActivity.class, route("/member/pay?memberType=99")).setup().get();
+        idleUntil(Duration.ofMillis(20), () -> ShadowToast.getLatestToast() != null);
+        assertEquals("加载失败", toastText());
+        assertEquals(null, unknown.memberConfig);
     }
 
     @Test

@@ -105,6 +105,31 @@ public class MemberRightsTest {
     }
 
     @Test
+    public void aTrialIsClaimedFromTheHeadAndItsTypeBecomesMember() {
+        MemberRightsActivity activity = open(intent().putExtra("memberType", 3));
+        idleUntil(Duration.ofMillis(20), () -> page(activity, 1).findViewById(R.id.vip_header_pay) != null);
+        TextView pay = page(activity, 1).findViewById(R.id.vip_header_pay);
+        assertEquals("免费领3天", pay.getText().toString());
+        pay.performClick();
+        idleUntil(Duration.ofMillis(20), () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("3天教师会员会员权益"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("领取成功"));
+
+        // The center opened again shows the type's membership and offers no trial.
+        MemberRightsActivity again = open(intent().putExtra("memberType", 3));
+        idleUntil(Duration.ofMillis(20), () -> page(again, 1).findViewById(R.id.vip_header_pay) != null);
+        assertEquals("立即续费", text(page(again, 1), R.id.vip_header_pay));
+        assertTrue(text(page(again, 1), R.id.vip_header_member_status).endsWith("到期"));
+    }
+
+    @Test
+    public void theRadioModuleShowsTheVideosOfItsType() {
+        MemberRightsActivity activity = open(intent().putExtra("memberType", 2));
+        assertTrue(idleUntil(Duration.ofMillis(20), () -> texts(page(activity, 0)).contains("申论热点直播解读")));
+        assertTrue(texts(page(activity, 0)).contains("会员电台"));
+    }
+
+    @Test
     public void theFirstNumericMemberTypeChoosesTheGroupAndAnotherGroupIsPicked() {
         MemberRightsActivity activity = open(intent().putExtra("memberTypes", "a,3"));
         TextView title = activity.findViewById(R.id.vip_rights_title);

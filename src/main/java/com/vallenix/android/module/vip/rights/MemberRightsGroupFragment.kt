@@ -25,8 +25,10 @@ import com.vallenix.android.module.vip.rights.item.MorningReadViewContent
 import com.vallenix.android.module.vip.rights.item.header.ProductGroupView
 import com.vallenix.android.module.vip.rights.item.header.RightsHeaderView
 import com.vallenix.android.module.vip.pay.MemberProductGroupInfo
+import com.vallenix.android.module.vip.radio.bean.RadioVideoItemBean
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.retrofit.observer.BaseApiObserver
+import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.AssistantTeacherViewHolder
 import unnamed.DensityUtils
 import unnamed.ExamAnalysisViewHolder
@@ -34,6 +36,7 @@ import unnamed.MemberApi
 import unnamed.MemberRightsViewModel
 import unnamed.PaperAnalysisViewHolder
 import unnamed.PunchClockViewHolder
+import unnamed.RadioApi
 import unnamed.RadioRightsViewHolder
 import unnamed.RightsRepository
 import unnamed.RightsViewHolder
@@ -147,7 +150,15 @@ class MemberRightsGroupFragment : BaseFragment() {
         rightsList.removeAllViews()
         for (rights in memberRights.rights) {
             val view: View = if (rights.memberModuleType == Rights.TYPE_RADIO) {
-                RadioRightsViewHolder(rightsList).also { it.bindRightsAndVideos(rights, state, null) }.itemView
+                val holder = RadioRightsViewHolder(rightsList).also { it.bindRightsAndVideos(rights, state, null) }
+                // The type's radio videos, loaded as the radio page loads them.
+                RadioApi.getInstance().listVideos(memberType)
+                    .subscribe(object : BaseRspObserver<List<RadioVideoItemBean>>(viewLifecycleOwner) {
+                        override fun onSuccess(data: List<RadioVideoItemBean>) {
+                            holder.bindRightsAndVideos(rights, state, data)
+                        }
+                    })
+                holder.itemView
             } else {
                 val holder = createHolder(rights.memberModuleType) ?: continue
                 holder.also { it.bindRights(rights, state) }.itemView

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewBinder
 import com.vallenix.android.module.vip.R
+import unnamed.Router2
 
 /** A member lecture card, two to a row. */
 class MemberLectureSetCardView : ItemViewBinder<MemberLectureSetCardView.LectureSetSummary, MemberLectureSetCardView.ViewHolder>() {
@@ -30,5 +31,9 @@ class MemberLectureSetCardView : ItemViewBinder<MemberLectureSetCardView.Lecture
     override fun onBindViewHolder(holder: ViewHolder, item: LectureSetSummary) {
         holder.title.text = item.title
         holder.brief.text = item.brief
+        // A card opens its lecture's page.
+        holder.itemView.setOnClickListener {
+            Router2.getInstance().open(it.context, "/${item.kePrefix}/lecture/detail/${item.id}")
+        }
     }
 }
