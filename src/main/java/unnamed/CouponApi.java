@@ -2,13 +2,11 @@ package unnamed;
 
 import com.vallenix.android.business.pay.data.Coupon;
 
-import com.vallenix.android.business.ke.data.Banner;
 import com.vallenix.android.business.ke.data.CourseNav;
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.business.ke.data.EpisodeNode;
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.Lecture;
-import com.vallenix.android.business.ke.data.NodeWrapper;
 import com.vallenix.android.business.pay.data.LectureRecCoupons;
 import com.vallenix.android.ke.data.AgreementInfo;
 import com.vallenix.android.ke.data.LectureComment;
@@ -17,22 +15,18 @@ import com.vallenix.android.ke.my.detail.exercise.ExerciseSummary;
 import com.vallenix.android.ke.my.detail.filter.TagGroup;
 import com.vallenix.android.ke.my.detail.header.bean.EpisodeStudyProgressData;
 import com.vallenix.android.ke.my.detail.exercise.LectureExercise;
-import com.vallenix.android.ke.sale.detail.LectureSPUDetail;
-import com.vallenix.android.ke.sale.detail.spec.SpecRequest;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
 import io.reactivex.Observable;
-import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Lecture endpoints of a bought lecture: the lecture, its episodes and episode tree, the last one
- * watched, and its exercises.
+ * Lecture endpoints of a bought lecture: the lecture, its episode nodes and its exercises.
  */
 public interface CouponApi {
 
@@ -71,58 +65,21 @@ public interface CouponApi {
     @GET("/android/{kePrefix}/v3/lectures/{lectureId}")
     Observable<BaseRsp<Lecture>> getLecture(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);
 
-    /** The lecture's episodes of one kind (live_cat), a page from start. */
-    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episodes")
-    Observable<BaseRsp<List<Episode>>> listEpisodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
-            @Query("live_cat") int episodeType, @Query("start") int start, @Query("len") int len);
-
     /** The nodes (episode sets and episodes) directly in an episode set, a page from start; total counts them all. */
     @GET("/android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes")
     Observable<BaseRsp<List<EpisodeNode>>> listEpisodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
             @Query("episode_set_id") long episodeSetId, @Query("start") int start, @Query("len") int len,
             @Query("tag_ids") String tagIds);
 
-    /** The top of the episode tree with the path down to one episode opened. */
-    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episode_sets/{episodeSetId}/episode_node_path_tree")
-    Observable<BaseRsp<NodeWrapper<EpisodeNode>>> getEpisodeTree(@Path("kePrefix") String kePrefix,
-            @Path("lectureId") long lectureId, @Path("episodeSetId") long episodeSetId, @Query("episode_id") long episodeId);
-
-    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episode_sets/{episodeSetId}/last_watch_episode")
-    Observable<BaseRsp<Episode>> getLastWatchEpisode(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
-            @Path("episodeSetId") long episodeSetId);
-
     /** The students' comments on the lecture's episodes. */
     @GET("/android/{kePrefix}/v3/lectures/{lectureId}/episode_comments")
     Observable<BaseRsp<List<LectureComment>>> listLectureComments(@Path("kePrefix") String kePrefix,
             @Path("lectureId") long lectureId);
 
-    /** A lecture set's banner, sized for the screen. */
-    @GET("/android/{kePrefix}/v3/lecturesets/{lectureSetId}/brief")
-    Observable<BaseRsp<Banner>> getLectureSetBanner(@Path("kePrefix") String kePrefix, @Path("lectureSetId") long lectureSetId,
-            @Query("width") int width, @Query("height") int height);
-
-    /** The goods of a lecture set, a page from start; total counts them all. */
-    @GET("/android/{kePrefix}/v3/lecturesets/{lectureSetId}/contents")
-    Observable<BaseRsp<List<Goods>>> listLectureSetGoods(@Path("kePrefix") String kePrefix,
-            @Path("lectureSetId") long lectureSetId, @Query("start") int start, @Query("len") int len);
-
-    /** A lecture as it is sold: prices, promotion and what its page shows. */
     /** What a shared lecture shows (title, words, link). */
     @GET("/android/{kePrefix}/v3/lectures/{lectureId}/share_info")
     Observable<BaseRsp<com.vallenix.android.module.share.ShareInfo>> getShareInfo(@Path("kePrefix") String kePrefix,
             @Path("lectureId") long lectureId);
-
-    @GET("/android/{kePrefix}/v3/lectures/{lectureId}/detail_for_sale")
-    Observable<BaseRsp<LectureSPUDetail.LectureForSale>> getLectureDetail(@Path("kePrefix") String kePrefix,
-            @Path("lectureId") long lectureId);
-
-    @GET("/android/{kePrefix}/v3/lecturespus/{id}/detail")
-    Observable<BaseRsp<LectureSPUDetail>> getSpuDetail(@Path("kePrefix") String kePrefix, @Path("id") long spuId);
-
-    /** The SPU detail for the labels chosen. */
-    @POST("/android/{kePrefix}/v3/lecturespus/{id}/choose")
-    Observable<BaseRsp<LectureSPUDetail>> getSpuDetailBySpec(@Path("kePrefix") String kePrefix, @Path("id") long spuId,
-            @Body SpecRequest specRequest);
 
     /** Takes a free lecture; true when it is now the user's. */
     @POST("/android/{kePrefix}/v3/lectures/{lectureId}/buy_free")
@@ -145,10 +102,6 @@ public interface CouponApi {
     @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/download_episodes")
     Observable<BaseRsp<List<Episode>>> listDownloadEpisodes(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
             @Query("len") int len, @Query("page") int page, @Query("type") int type);
-
-    @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/episode_sets/{episodeSetId}/latest_playable_episode")
-    Observable<BaseRsp<Long>> getNewestEpisodeId(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId,
-            @Path("episodeSetId") long episodeSetId);
 
     @GET("/android/{kePrefix}/v3/my/lectures/{lectureId}/exercise_summary")
     Observable<BaseRsp<ExerciseSummary>> getExerciseSummary(@Path("kePrefix") String kePrefix, @Path("lectureId") long lectureId);

@@ -41,7 +41,7 @@ public class FavoriteHelper {
     public void toggleFavorite() {
         boolean add = !favorite;
         (add ? ShoppingRepository.getApi().addFavoriteEpisode(kePrefix, episodeId, bizId, bizType)
-                : ShoppingRepository.getApi().deleteFavoriteEpisodes(kePrefix, String.valueOf(episodeId)))
+                : LectureApi.getInstance().deleteFavoriteEpisodes(kePrefix, String.valueOf(episodeId)))
                 .subscribe(new BaseRspObserver<Boolean>(activity) {
                     @Override
                     public void onSuccess(Boolean done) {

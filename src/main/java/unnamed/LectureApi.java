@@ -55,6 +55,10 @@ import retrofit2.http.Url;
  * 课程相关接口
  */
 public interface LectureApi {
+
+    static LectureApi getInstance() {
+        return RetrofitClient.getInstance().create(ApiConfig.getBaseUrl() + "/", LectureApi.class);
+    }
     
     /**
      * 获取省份列表

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.vallenix.android.business.ke.data.EpisodeNode;
 import com.vallenix.android.business.ke.data.Goods;
-import com.vallenix.android.business.ke.data.LectureCourse;
 import com.vallenix.android.business.ke.data.NodeWrapper;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.video.play.common.lottery.LotteryRsp;
@@ -37,15 +36,6 @@ public interface ShoppingRepository {
     @POST("/android/{kePrefix}/v3/favorites/episodes")
     Observable<BaseRsp<Boolean>> addFavoriteEpisode(@Path("kePrefix") String kePrefix, @Query("episode_id") long episodeId,
             @Query("biz_id") long bizId, @Query("biz_type") int bizType);
-
-    /** Takes episodes (ids joined by commas) out of the favourites. */
-    @POST("/android/{kePrefix}/v3/favorites/episodes/batch_delete")
-    Observable<BaseRsp<Boolean>> deleteFavoriteEpisodes(@Path("kePrefix") String kePrefix,
-            @Query("episode_ids") String episodeIds);
-
-    /** The courses the student can pick, with the province picked in each. */
-    @GET("/android/v3/courses")
-    Observable<BaseRsp<List<LectureCourse>>> getLectureCourses();
 
     /** The goods on sale at an episode's sale position, a page from start. */
     @GET("/android/v3/sale_positions/{salePositionId}/goods")

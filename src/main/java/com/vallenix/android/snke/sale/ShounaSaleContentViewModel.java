@@ -16,7 +16,7 @@ import unnamed.SaleCenterApi;
 import io.reactivex.Observable;
 import unnamed.ObservableValue;
 import unnamed.BaseViewModel;
-import unnamed.CouponApi;
+import unnamed.LectureApi;
 
 public class ShounaSaleContentViewModel extends BaseViewModel {
 
@@ -82,7 +82,7 @@ public class ShounaSaleContentViewModel extends BaseViewModel {
      */
     public void loadSale() {
         Observable.zip(SaleCenterApi.getInstance().getSaleGuide(contentType, lectureId),
-                CouponApi.getInstance().getLectureDetail("shjn", lectureId),
+                LectureApi.getInstance().getLectureDetailForSale("shjn", lectureId),
                 this::combineSaleResponses)
                 .subscribe(new BaseRspObserver<LectureSPUDetail.LectureForSale>() {
                     @Override

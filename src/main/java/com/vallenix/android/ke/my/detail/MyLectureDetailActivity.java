@@ -74,6 +74,7 @@ import unnamed.ArrayJoiner;
 import unnamed.Callback2;
 import unnamed.CollectionUtils2;
 import unnamed.CouponApi;
+import unnamed.LectureApi;
 import unnamed.DensityUtils;
 import unnamed.TreeUtils;
 import unnamed.TreeNode;
@@ -688,8 +689,8 @@ public class MyLectureDetailActivity extends BaseActivity {
     }
 
     private Observable<List<Episode>> fetchLiveEpisodes() {
-        return CouponApi.getInstance()
-                .listEpisodes(kePrefix, lectureId, 2, 0, 20)
+        return LectureApi.getInstance()
+                .getLectureEpisodes(kePrefix, lectureId, 2, 0, 20)
                 .onErrorReturn(e -> {
                     BaseRsp<List<Episode>> rsp = new BaseRsp<>();
                     rsp.setCode(1);
@@ -700,7 +701,7 @@ public class MyLectureDetailActivity extends BaseActivity {
     }
 
     private Observable<BaseRsp<Episode>> fetchLastWatchEpisode() {
-        return CouponApi.getInstance()
+        return LectureApi.getInstance()
                 .getLastWatchEpisode(kePrefix, lectureId, summary.getMainEpisodeSetId());
     }
 
@@ -876,8 +877,8 @@ public class MyLectureDetailActivity extends BaseActivity {
             // The episode is not loaded, so the server returns a tree with it placed inside. That
             // tree replaces the current list as a fresh first page, and the tag filter is cleared
             // so the visible list matches the located, unfiltered data.
-            CouponApi.getInstance()
-                    .getEpisodeTree(kePrefix, lectureId, summary.getMainEpisodeSetId(), episodeId)
+            LectureApi.getInstance()
+                    .getEpisodeNodePathTree(kePrefix, lectureId, summary.getMainEpisodeSetId(), episodeId)
                     .subscribe(new BaseRspObserver<NodeWrapper<EpisodeNode>>(getBaseActivity()) {
                         @Override
                         public void onSuccess(@NonNull NodeWrapper<EpisodeNode> episodeNodeNodeWrapper) {
@@ -1308,8 +1309,8 @@ public class MyLectureDetailActivity extends BaseActivity {
     }
 
     private void loadNewestEpisodeHint() {
-        CouponApi.getInstance()
-                .getNewestEpisodeId(kePrefix, lectureId, summary.getMainEpisodeSetId())
+        LectureApi.getInstance()
+                .getLatestPlayableEpisode(kePrefix, lectureId, summary.getMainEpisodeSetId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Long>() {

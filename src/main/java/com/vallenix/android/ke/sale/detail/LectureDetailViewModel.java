@@ -9,7 +9,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 
 import unnamed.BaseViewModel;
 import unnamed.CommentAction;
-import unnamed.CouponApi;
+import unnamed.LectureApi;
 import unnamed.ObservableValue;
 
 /**
@@ -61,7 +61,7 @@ public class LectureDetailViewModel extends BaseViewModel {
         @NonNull
         public final CommentAction<ObservableValue<LectureSPUDetail>, Void> createLectureLoader() {
             return liveData -> {
-                CouponApi.getInstance().getLectureDetail(lectureKey, lectureId)
+                LectureApi.getInstance().getLectureDetailForSale(lectureKey, lectureId)
                         .subscribe(new BaseRspObserver<LectureSPUDetail.LectureForSale>() {
                             @Override
                             public void onFailed(int code, Throwable e) {
@@ -106,7 +106,7 @@ public class LectureDetailViewModel extends BaseViewModel {
                 // starts from the first request again.
                 if (liveData.getValue() == null) {
                     // 初次请求详情
-                    CouponApi.getInstance().getSpuDetail(spuKey, spuId)
+                    LectureApi.getInstance().getLectureSpuDetail(spuKey, spuId)
                             .subscribe(new BaseRspObserver<LectureSPUDetail>() {
                                 @Override
                                 public void onFailed(int code, Throwable e) {
@@ -122,7 +122,7 @@ public class LectureDetailViewModel extends BaseViewModel {
                 } else {
                     // 已经有选课信息了，可直接用答案请求
                     SpecRequest request = SpecRequest.make(liveData.getValue().getChosenLabels());
-                    CouponApi.getInstance().getSpuDetailBySpec(spuKey, spuId, request)
+                    LectureApi.getInstance().chooseLectureSpu(spuKey, spuId, request)
                             .subscribe(new BaseRspObserver<LectureSPUDetail>() {
                                 @Override
                                 public void onFailed(int code, Throwable e) {

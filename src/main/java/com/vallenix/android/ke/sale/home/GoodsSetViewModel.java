@@ -16,7 +16,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.CouponApi;
+import unnamed.LectureApi;
 import unnamed.DisplayUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
@@ -65,9 +65,9 @@ public class GoodsSetViewModel extends PagingDataSource<Goods, Integer> {
         // failure does not affect paging.
         if (loadType == LoadType.INIT) {
             Pair<Integer, Integer> coords = DisplayUtils.getScreenSize();
-            CouponApi
+            LectureApi
                     .getInstance()
-                    .getLectureSetBanner(
+                    .getLectureSetBrief(
                             prefix,
                             lectureSetId,
                             coords.first,
@@ -92,7 +92,7 @@ public class GoodsSetViewModel extends PagingDataSource<Goods, Integer> {
                         }
                     });
         }
-        CouponApi.getInstance().listLectureSetGoods(prefix, lectureSetId, key, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseRsp<List<Goods>>>() {
+        LectureApi.getInstance().getLectureSetContents(prefix, lectureSetId, key, pageSize).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseRsp<List<Goods>>>() {
             @Override
             public void onFailed(int code, Throwable e) {
                 super.onFailed(code, e);

@@ -71,6 +71,7 @@ import io.reactivex.schedulers.Schedulers;
 import unnamed.ToastHelper;
 import unnamed.LoadState;
 import unnamed.CouponApi;
+import unnamed.LectureApi;
 
 /**
  * kePrefix and lectureId are filled from the path segments of this route.
@@ -142,12 +143,12 @@ public class SnMyLectureDetailActivity extends BaseActivity {
      * Requires snLecture, which bindLecture sets. Both callers return early while it is null.
      */
     public final Observable<BaseRsp<Episode>> loadLastWatchEpisode() {
-        return CouponApi.getInstance().getLastWatchEpisode(kePrefix, lectureId, snLecture.getMainEpisodeSetId());
+        return LectureApi.getInstance().getLastWatchEpisode(kePrefix, lectureId, snLecture.getMainEpisodeSetId());
     }
 
 
     public final Observable<List<Episode>> loadEpisodes() {
-        return CouponApi.getInstance().listEpisodes(kePrefix, lectureId, 2, 0, 20).onErrorReturn(t -> (BaseRsp<List<Episode>>) fallbackOnError(t)).map(line -> line.getData());
+        return LectureApi.getInstance().getLectureEpisodes(kePrefix, lectureId, 2, 0, 20).onErrorReturn(t -> (BaseRsp<List<Episode>>) fallbackOnError(t)).map(line -> line.getData());
     }
 
     /**
@@ -365,8 +366,8 @@ public class SnMyLectureDetailActivity extends BaseActivity {
             registerScrollObserver((dummy) -> scrollToEpisodeDelayed(episodeId, dummy));
             episodeTreeAdapter.notifyDataSetChanged();
         } else {
-            CouponApi.getInstance()
-                    .getEpisodeTree(kePrefix, lectureId, snLecture.getMainEpisodeSetId(), episodeId)
+            LectureApi.getInstance()
+                    .getEpisodeNodePathTree(kePrefix, lectureId, snLecture.getMainEpisodeSetId(), episodeId)
                     .subscribe(new BaseRspObserver<NodeWrapper<EpisodeNode>>(getActivity()) {
                         @Override
                         public void onSuccess(@androidx.annotation.NonNull NodeWrapper<EpisodeNode> node) {

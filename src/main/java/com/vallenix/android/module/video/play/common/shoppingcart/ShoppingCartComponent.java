@@ -34,6 +34,7 @@ import unnamed.StatInfo;
 import unnamed.DensityUtils;
 import unnamed.EngineManager;
 import unnamed.ShoppingRepository;
+import unnamed.LectureApi;
 import unnamed.PagingRecyclerHelper;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
@@ -171,7 +172,7 @@ public class ShoppingCartComponent implements OrientationAware {
 
         // Only the first course whose prefix matches is used, even when that course has no
         // selected province.
-        ShoppingRepository.getApi().getLectureCourses()
+        LectureApi.getInstance().getLectureCourses()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<List<LectureCourse>>(activity) {
