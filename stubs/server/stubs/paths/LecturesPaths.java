@@ -1,6 +1,7 @@
 package stubs.paths;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -18,13 +19,17 @@ import stubs.ApiStubServer;
  * holds by id under the route. With tag_ids, the episodes anywhere under the set that carry one of
  * those tags, flat. The goods of a type (type), a page at a time, from the goods held by type. A
  * lecture exercise task's exercise: made once in the question bank from the task's questions held
- * by task id, then found again for the same task.
+ * by task id, then found again for the same task. A lecture SPU held by id: its labels, its price
+ * range over its lectures and the lecture that the chosen labels pick (the labels last chosen, else
+ * its first lecture's); choosing labels keeps them.
  */
 public final class LecturesPaths {
     private static final String NODES = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
     private static final String GOODS = "GET /android/{kePrefix}/v3/goods";
     private static final String TASK_EXERCISE = "POST /android/{kePrefix}/v3/my/lecture_exercises/{taskId}/exercise";
     private static final Map<String, JsonObject> taskExercises = new ConcurrentHashMap<>();
+    private static final String SPU = "GET /android/{kePrefix}/v3/lecturespus/{id}/detail";
+    private static final Map<String, JsonArray> chosenSpuLabels = new ConcurrentHashMap<>();
 
     public static void register(ApiStubServer server) {
         // A replay material's download addresses, tried in order: the first answers nothing, the
@@ -48,6 +53,18 @@ public final class LecturesPaths {
             JsonObject types = held(GOODS);
             return page(types.has(r.param("type")) ? types.getAsJsonArray(r.param("type")) : new JsonArray(), r);
         });
+        server.handle(SPU, r -> answer(spuDetail(r.vars.get("id"), chosenSpuLabels.get(r.vars.get("id")))));
+        server.handle("POST /android/{kePrefix}/v3/lecturespus/{id}/choose", r -> {
+            JsonArray names = new JsonArray();
+            for (JsonElement label : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("chosenLabels")) {
+                names.add(label.getAsJsonObject().get("name"));
+            }
+            JsonObject detail = spuDetail(r.vars.get("id"), names);
+            if (detail != null) {
+                chosenSpuLabels.put(r.vars.get("id"), names);
+            }
+            return answer(detail);
+        });
         server.handle(TASK_EXERCISE, r -> {
             JsonObject sheet = held(TASK_EXERCISE).getAsJsonObject(r.vars.get("taskId"));
             if (sheet == null) {
@@ -66,6 +83,57 @@ public final class LecturesPaths {
             answer.add("data", exercise);
             return answer.toString();
         });
+    }
+
+    /**
+     * The SPU's detail with the lecture that the label names pick (its first one's without names);
+     * null for an SPU or labels that it doesn't hold.
+     */
+    private static JsonObject spuDetail(String spuId, JsonArray names) {
+        JsonObject spu = held(SPU).getAsJsonObject(spuId);
+        if (spu == null) {
+            return null;
+        }
+        JsonObject detail = spu.deepCopy();
+        JsonArray lectures = detail.remove("lectures").getAsJsonArray();
+        float floor = Float.MAX_VALUE;
+        float top = 0;
+        for (JsonElement element : lectures) {
+            JsonObject lecture = element.getAsJsonObject().getAsJsonObject("lecture");
+            floor = Math.min(floor, lecture.get("payPrice").getAsFloat());
+            top = Math.max(top, lecture.get("payPrice").getAsFloat());
+            JsonArray labels = element.getAsJsonObject().getAsJsonArray("labels");
+            if (!detail.has("chosenLecture") && (names == null || names.equals(labels))) {
+                JsonArray chosen = new JsonArray();
+                labels.forEach(name -> {
+                    JsonObject item = new JsonObject();
+                    item.add("name", name);
+                    chosen.add(item);
+                });
+                detail.add("chosenLectureLabels", chosen);
+                detail.add("chosenLecture", lecture);
+            }
+        }
+        if (!detail.has("chosenLecture")) {
+            return null;
+        }
+        detail.addProperty("id", Long.parseLong(spuId));
+        detail.addProperty("floorPrice", floor);
+        detail.addProperty("topPrice", top);
+        detail.addProperty("hasUserChosenLabels", names != null);
+        detail.addProperty("hasUserChosenLecture", true);
+        return detail;
+    }
+
+    private static String answer(JsonObject data) {
+        if (data == null) {
+            return "{\"code\":404,\"msg\":\"课程不存在\",\"data\":null}";
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", "");
+        answer.add("data", data);
+        return answer.toString();
     }
 
     /** What stubs/data/lectures.json holds under the key. */

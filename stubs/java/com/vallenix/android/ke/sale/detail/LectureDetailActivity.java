@@ -2,7 +2,8 @@
 // names: it loads the lecture as it is sold, shares it (SaleDetailProvider) with the first commit's
 // tab pages and shows it through the first commit's LectureDetailView (title, price, labels, tabs,
 // share and buy bar). Buying opens the lecture's pay page, a group buy the group pay page; the spec
-// picker of the larger program isn't here. A lecture that can't be loaded closes the page.
+// picker of the larger program isn't here, so labels once chosen (the label guide's end, the spec row)
+// load the detail again for them, bound anew. A lecture that can't be loaded closes the page.
 package com.vallenix.android.ke.sale.detail;
 
 import android.os.Bundle;
@@ -30,21 +31,22 @@ public class LectureDetailActivity extends BaseActivity implements SaleDetailPro
 
     private LectureDetailViewModel viewModel;
     private LectureDetailView detailView;
+    private LectureSPUDetail bound;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(this, new LectureDetailViewModel.LectureFactory(kePrefix, lectureId))
-                .get(LectureDetailViewModel.class);
+        viewModel = new ViewModelProvider(this, factory()).get(LectureDetailViewModel.class);
         detailView = new LectureDetailView(this, binding, kePrefix, 0);
         viewModel.getLiveData().observe(this, detail -> {
             if (detail == null || detail.getChosenLecture() == null) {
                 finish();
                 return;
             }
-            binding.title.setText(detail.getChosenLecture().getTitle());
-            if (binding.viewPager.getAdapter() == null) {
-                detailView.bindDetail(detail, this::openPay, groupon -> {
+            binding.title.setText(detail.getTitle());
+            if (detail != bound) {
+                bound = detail;
+                detailView.bindDetail(detail, this::onLabels, groupon -> {
                     LectureUtils.startGroupBuy(this, detail.getChosenLecture(), kePrefix);
                     return null;
                 });
@@ -53,10 +55,17 @@ public class LectureDetailActivity extends BaseActivity implements SaleDetailPro
         viewModel.load();
     }
 
-    /** true: the chosen lecture's pay page. */
-    private Void openPay(Boolean pay) {
+    /** The lecture's loader; an SPU's page loads the SPU. */
+    protected ViewModelProvider.Factory factory() {
+        return new LectureDetailViewModel.LectureFactory(kePrefix, lectureId);
+    }
+
+    /** true (buy): the chosen lecture's pay page; false (labels chosen): the detail for the chosen labels. */
+    private Void onLabels(Boolean pay) {
         LectureSPUDetail detail = viewModel.getLiveData().getValue();
-        if (Boolean.TRUE.equals(pay) && detail != null && detail.getChosenLecture() != null) {
+        if (!Boolean.TRUE.equals(pay)) {
+            viewModel.load();
+        } else if (detail != null && detail.getChosenLecture() != null) {
             Router2.getInstance().open(this, new RouteRequest.Builder()
                     .path(String.format("/%s/lecture/pay/%s", kePrefix, detail.getChosenLecture().getId()))
                     .build());

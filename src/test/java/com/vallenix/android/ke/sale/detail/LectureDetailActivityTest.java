@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -33,7 +34,8 @@ import unnamed.Router2;
 /**
  * /{kePrefix}/lecture/detail/{lectureId}: a lecture's sale page shows the lecture and its tabs, whose
  * pages take the lecture from the page: its description, its episodes and its teachers; a lecture that can't be
- * loaded closes the page.
+ * loaded closes the page. /{kePrefix}/lecturespus/detail/{lectureSPUId}: an SPU's page shows the lecture that its
+ * chosen labels pick, and the label guide's end asks for the lecture of the chosen labels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LectureDetailActivityTest {
@@ -44,11 +46,15 @@ public class LectureDetailActivityTest {
     }
 
     private static LectureDetailActivity open(long lectureId) {
+        return open("/zlsn/lecture/detail/" + lectureId, LectureDetailActivity.class);
+    }
+
+    private static <T extends LectureDetailActivity> T open(String path, Class<T> type) {
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/zlsn/lecture/detail/" + lectureId).build()));
+        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path(path).build()));
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(LectureDetailActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LectureDetailActivity.class, next).setup().get();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     @Test
@@ -68,6 +74,23 @@ public class LectureDetailActivityTest {
         waitFor(() -> texts(layout(pager, 4000)).contains("第一章 厨房收纳"));
         pager.setCurrentItem(2);
         waitFor(() -> texts(layout(pager, 4000)).contains("林老师"));
+    }
+
+    @Test
+    public void anSpuShowsTheLectureOfItsChosenLabelsAndAsksForThemOnceChosen() {
+        LectureSPUDetailActivity activity = open("/zlsn/lecturespus/detail/31", LectureSPUDetailActivity.class);
+        TextView title = activity.findViewById(R.id.title);
+        waitFor(() -> "衣橱整理班（多期可选）".equals(title.getText().toString()));
+        assertEquals("¥129.00", ((TextView) activity.findViewById(R.id.header_price)).getText().toString());
+        assertEquals("三月期", ((TextView) activity.findViewById(R.id.summary)).getText().toString());
+        assertEquals(32, activity.get().getLiveData().getValue().getChosenLecture().getId());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        String choose = "POST /android/zlsn/v3/lecturespus/31/choose";
+        waitFor(() -> ApiStubServer.get().posted.containsKey(choose)
+                && activity.get().getLiveData().getValue().isHasUserChosenLabels());
+        assertTrue(ApiStubServer.get().posted.get(choose).get(0).contains("三月期"));
+        assertEquals(32, activity.get().getLiveData().getValue().getChosenLecture().getId());
     }
 
     @Test
