@@ -3,6 +3,7 @@ package unnamed
 import com.vallenix.android.module.snmanage.add.ItemDetail
 import com.vallenix.android.module.snmanage.add.OpenItemParams
 import com.vallenix.android.module.snmanage.add.SaveItemReqParams
+import com.vallenix.android.module.snmanage.barcode.result.ProductInfo
 import com.vallenix.android.module.snmanage.feedback.OssUploader
 import com.vallenix.android.retrofit.data.BaseRsp
 import io.reactivex.Observable
@@ -15,7 +16,7 @@ import retrofit2.http.Query
 
 /**
  * One item of the user's item management: its detail, saving, opening, using up and deleting,
- * and the upload slots for its pictures.
+ * the upload slots for its pictures, and the product that a bar code names.
  */
 interface ItemApi {
     @GET("/android/user-items/{id}")
@@ -35,6 +36,9 @@ interface ItemApi {
 
     @POST("/android/user-items/upload-urls")
     fun getUploadUrls(@Query("count") count: Int): Observable<BaseRsp<List<OssUploader>>>
+
+    @GET("/android/bar-code/query")
+    fun queryBarCode(@Query("barCode") barCode: String): Observable<BaseRsp<ProductInfo>>
 
     companion object {
         @JvmStatic

@@ -17,7 +17,9 @@ import stubs.ApiStubServer;
 /**
  * Stand-in for the user's item list: the items that stubs/data/modules.json holds under
  * "GET /android/user-items", counted a status and filtered by category, status and title keyword,
- * one page (start, len) at a time; and the items the user saves, which join the list.
+ * one page (start, len) at a time; and the items the user saves, which join the list. Also the
+ * bar code query: the product held under "GET /android/bar-code/query" whose code was asked, or
+ * not found.
  */
 public final class SnmanagePaths {
     private static final int[] STATUSES = {0, 1, 5, 10, -5, -10};
@@ -44,6 +46,14 @@ public final class SnmanagePaths {
             item.add("cats", params.has("cats") ? params.get("cats") : new JsonArray());
             saved.add(item);
             return ok(item.get("id"));
+        });
+        server.handle("GET /android/bar-code/query", r -> {
+            for (JsonElement product : held("GET /android/bar-code/query")) {
+                if (product.getAsJsonObject().get("barCode").getAsString().equals(r.param("barCode"))) {
+                    return ok(product);
+                }
+            }
+            return "{\"code\":404,\"msg\":\"未查询到该商品\",\"data\":null}";
         });
         server.handle("POST /android/user-items/stat", r -> {
             JsonArray detail = new JsonArray();
@@ -97,6 +107,16 @@ public final class SnmanagePaths {
             }
         }
         return found;
+    }
+
+    /** The list that stubs/data/modules.json holds under the key. */
+    private static JsonArray held(String key) {
+        try {
+            return JsonParser.parseString(Files.readString(Path.of("stubs/data/modules.json")))
+                    .getAsJsonObject().getAsJsonArray(key);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean inCategories(JsonObject item, JsonArray cats) {

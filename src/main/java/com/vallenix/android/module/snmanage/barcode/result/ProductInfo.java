@@ -8,6 +8,9 @@ import com.vallenix.android.common.data.BaseData;
 public class ProductInfo extends BaseData {
     private String barCode;
     private String title;
+    private String brand;
+    private String manufacturer;
+    private String standard;
 
     public String getBarCode() {
         return barCode;
@@ -15,5 +18,17 @@ public class ProductInfo extends BaseData {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
+    public String getStandard() {
+        return standard;
     }
 }
