@@ -6,6 +6,7 @@ import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -120,6 +121,6 @@ public class BarCodeTest {
         dialog.findViewById(R.id.dialog_positive_btn).performClick();
         waitFor(() -> "未查询到该商品".equals(toastText()));
         assertFalse(scan.isFinishing());
-        assertEquals(null, shadowOf(scan).peekNextStartedActivity());
+        assertNull(shadowOf(scan).peekNextStartedActivity());
     }
 }
