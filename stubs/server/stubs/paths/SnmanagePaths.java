@@ -21,7 +21,9 @@ import stubs.ApiStubServer;
  * one page (start, len) at a time; and the items the user saves, which join the list. An item is
  * answered by its id with what its saves posted, changed by a save with its id, marked opened
  * (status 5) or used up (status 10), and deleted. A batch number query answers the batch that
- * the same file holds for the brand and code, with the brand, or that nothing was found.
+ * the same file holds for the brand and code, with the brand, or that nothing was found. A bar
+ * code query answers the product held under "GET /android/bar-code/query" whose code was asked,
+ * or that it was not found.
  */
 public final class SnmanagePaths {
     private static final int[] STATUSES = {0, 1, 5, 10, -5, -10};
@@ -98,6 +100,14 @@ public final class SnmanagePaths {
                 }
             }
             return "{\"code\":404,\"msg\":\"未查到该批号\",\"data\":null}";
+        });
+        server.handle("GET /android/bar-code/query", r -> {
+            for (JsonElement product : server.held("GET /android/bar-code/query").getAsJsonArray()) {
+                if (product.getAsJsonObject().get("barCode").getAsString().equals(r.param("barCode"))) {
+                    return ok(product);
+                }
+            }
+            return "{\"code\":404,\"msg\":\"未查询到该商品\",\"data\":null}";
         });
         server.handle("POST /android/user-items/stat", r -> {
             JsonArray detail = new JsonArray();
@@ -176,6 +186,7 @@ public final class SnmanagePaths {
         }
         return found;
     }
+
 
     private static boolean inCategories(JsonObject item, JsonArray cats) {
         if (cats == null || cats.isEmpty()) {
