@@ -9,11 +9,12 @@ import stubs.ApiStubServer;
 
 /**
  * Stand-in for the recruitment (zhaokao) endpoints that answer from what they hold: the tag tree
- * (regions) answered level by level, and the filter tags that a category saved.
+ * (regions; majors, type 10, under a degree) answered level by level, and the filter tags that a
+ * category saved.
  */
 public final class MomenthomePaths {
 
-    /** Regions: provinces (parentId 0) and their cities, all of tag type 1. */
+    /** Regions: provinces (parentId 0) and their cities, of tag type 1; majors by category under degree 2, of type 10. */
     private static final String TAGS = """
             [
               {"id": 11, "parentId": 0, "type": 1, "name": "北京", "level": 0},
@@ -21,7 +22,11 @@ public final class MomenthomePaths {
               {"id": 33, "parentId": 0, "type": 1, "name": "浙江", "level": 0},
               {"id": 3201, "parentId": 32, "type": 1, "name": "南京", "level": 1},
               {"id": 3205, "parentId": 32, "type": 1, "name": "苏州", "level": 1},
-              {"id": 3301, "parentId": 33, "type": 1, "name": "杭州", "level": 1}
+              {"id": 3301, "parentId": 33, "type": 1, "name": "杭州", "level": 1},
+              {"id": 1008, "parentId": 2, "type": 10, "name": "工学", "level": 0},
+              {"id": 1007, "parentId": 2, "type": 10, "name": "理学", "level": 0},
+              {"id": 100809, "parentId": 1008, "type": 10, "name": "计算机科学与技术", "level": 1},
+              {"id": 100701, "parentId": 1007, "type": 10, "name": "数学与应用数学", "level": 1}
             ]""";
 
     /** Enrolment notices, newest first; examTypeId and areaId tell what the filters match. */
@@ -446,7 +451,15 @@ public final class MomenthomePaths {
             JsonElement children = regions.get(value(request.param("parentId"), ""));
             return ok(children == null ? new JsonArray() : children);
         });
-        server.handle("GET /android/zhaokao/assist/{examId}/resume", request -> ok(JsonParser.parseString(RESUME)));
+        // The user's resume, read by the resume page and the assistant alike; the page saves its
+        // fields back.
+        JsonObject resume = JsonParser.parseString(RESUME).getAsJsonObject();
+        server.handle("GET /android/zhaokao/assist/{examId}/resume", request -> ok(resume));
+        server.handle("GET /android/zhaokao/resume", request -> ok(resume));
+        server.handle("POST /android/zhaokao/resume", request -> {
+            JsonParser.parseString(request.body).getAsJsonObject().entrySet().forEach(e -> resume.add(e.getKey(), e.getValue()));
+            return ok(JsonParser.parseString("true"));
+        });
         // The positions of the exam whose name or unit hold the text, in the region and service
         // category asked (any when not asked) and that set none of the lifted limits, by match
         // degree (sort type 0) or by the number recruited (1), a page from start.

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import androidx.viewpager.widget.ViewPager
 import com.vallenix.android.business.moment.bean.ArticleTag
 import com.vallenix.android.common.activity.FbActivity
-import com.vallenix.android.moment.R
-import com.vallenix.android.moment.databinding.MomentZhaokaoResumeRegionViewBinding
+import com.vallenix.android.moment.databinding.MomentAssistLevelChoiceViewBinding
 import com.vallenix.android.moment.home.zhaokao.resume.dialog.levelchoice.LevelChoiceView
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.ui.FbFlowLayout
@@ -22,7 +21,7 @@ import unnamed.ValueCallback2
 open class RegionView : LevelChoiceView<Long> {
     private var tagType = 0
 
-    lateinit var binding: MomentZhaokaoResumeRegionViewBinding
+    lateinit var binding: MomentAssistLevelChoiceViewBinding
 
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
@@ -30,8 +29,7 @@ open class RegionView : LevelChoiceView<Long> {
 
     override fun initView(context: Context, inflater: LayoutInflater, set: AttributeSet?) {
         super.initView(context, inflater, set)
-        LayoutInflater.from(context).inflate(R.layout.moment_zhaokao_resume_region_view, this)
-        binding = MomentZhaokaoResumeRegionViewBinding.bind(this)
+        binding = MomentAssistLevelChoiceViewBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     override fun getSelectedFlowView(): FbFlowLayout = binding.selectedMajor
