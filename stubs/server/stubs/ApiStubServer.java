@@ -134,6 +134,11 @@ public final class ApiStubServer {
         held.put(key, JsonParser.parseString(json));
     }
 
+    /** What the server holds for "METHOD /path/{var}" (null: nothing). */
+    public JsonElement held(String key) {
+        return held.get(key);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();

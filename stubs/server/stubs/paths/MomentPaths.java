@@ -4,13 +4,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.ApiStubServer;
 
 /**
  * Stand-in for the community endpoints that answer from what they hold: the users one can @ (the
  * recently mentioned ones first, then those followed), whole or filtered by a search key, and the
- * community search (its suggestions and its results of each kind, filtered by the query).
+ * community search (its suggestions and its results of each kind, filtered by the query); the
+ * topic picker's lists, a user's follows, pictures, questions and comments posted and then served.
  */
 public final class MomentPaths {
 
@@ -41,8 +47,9 @@ public final class MomentPaths {
                 {"id": 7102, "content": "申论每天练一篇", "userInfo": {"userId": 502, "displayName": "阿梅"}}
               ],
               "topics": [
-                {"id": 81, "name": "省考冲刺"},
-                {"id": 82, "name": "申论写作"}
+                {"id": 81, "name": "省考冲刺", "postNum": 128, "recommend": true},
+                {"id": 82, "name": "申论写作", "postNum": 56, "recommend": true},
+                {"id": 83, "name": "面试经验", "postNum": 34, "select": true}
               ],
               "users": [
                 {"userId": 501, "displayName": "小林老师"},
@@ -92,7 +99,79 @@ public final class MomentPaths {
               ]
             }""";
 
+    /** The users and the columns that a user follows, by the user's id, the latest followed (highest score) first. */
+    private static final String FOLLOWS = """
+            {
+              "users501": [
+                {"score": 300, "postNum": 3, "userInfoRet": {"userId": 502, "displayName": "阿梅"}, "userRelationRet": {"follow": true, "fan": true}},
+                {"score": 200, "postNum": 9, "userInfoRet": {"userId": 503, "displayName": "林同学"}, "userRelationRet": {"follow": false}}
+              ],
+              "columns501": [
+                {"id": 31, "name": "招考资讯", "articleNum": 2, "interestNum": 120, "score": 500, "interest": true},
+                {"id": 32, "name": "备考指南", "articleNum": 5, "interestNum": 80, "score": 400, "interest": true}
+              ]
+            }""";
+
+    /** The signed-in account (the user that a password login answers), who sends the comments posted. */
+    private static final String ACCOUNT = "{\"userId\": 1001, \"displayName\": \"学员1001\"}";
+
     public static void register(ApiStubServer server) {
+        // A picture uploaded is stored under the next id.
+        server.handle("POST /android/picture/upload", request -> ok(new JsonPrimitive(
+                8000 + server.posted.getOrDefault("POST /android/picture/upload", List.of()).size())));
+        // A question asked: its text and the pictures of the ids sent, under the next id; the
+        // question page then loads it (another id: the question that the server holds).
+        Map<String, JsonObject> questions = new ConcurrentHashMap<>();
+        server.handle("POST /android/qa/upload", request -> {
+            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+            JsonObject question = new JsonObject();
+            question.addProperty("id", 6300 + questions.size());
+            question.add("title", sent.get("content"));
+            question.add("content", sent.get("content"));
+            JsonArray imgUrls = new JsonArray();
+            if (sent.has("picIds")) {
+                sent.getAsJsonArray("picIds").forEach(id -> imgUrls.add("/pictures/" + id.getAsString()));
+            }
+            question.add("imgUrls", imgUrls);
+            questions.put(question.get("id").getAsString(), question);
+            return ok(question);
+        });
+        server.handle("GET /android/qa/info", request -> {
+            JsonObject question = questions.get(value(request.param("questionId")));
+            if (question == null) {
+                return server.held("GET /android/qa/info").toString();
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("question", question);
+            return ok(detail);
+        });
+        // A comment posted, sent by the account; a target's comments (a comment's replies, for a
+        // comment on a comment) are the held ones, then those posted on it, a page from the offset.
+        JsonArray comments = new JsonArray();
+        server.handle("POST /android/comment/add", request -> {
+            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+            StringBuilder text = new StringBuilder();
+            sent.getAsJsonArray("contentFrags").forEach(frag -> text.append(frag.getAsJsonObject().get("display").getAsString()));
+            JsonObject comment = new JsonObject();
+            synchronized (comments) {
+                comment.addProperty("id", 9500 + comments.size());
+                comment.addProperty("comment", text.toString());
+                comment.add("contentFrags", sent.get("contentFrags"));
+                comment.addProperty("createTime", System.currentTimeMillis());
+                comment.add("senderUser", JsonParser.parseString(ACCOUNT));
+                comment.add("targetId", sent.get("targetId"));
+                comment.add("targetType", sent.get("targetType"));
+                comments.add(comment);
+            }
+            return ok(comment);
+        });
+        server.handle("GET /android/comment/list", request -> ok(comments(server.held("GET /android/comment/list"),
+                comments, request.param("targetId"), request.param("targetType"), request)));
+        server.handle("GET /android/comment/reply/list", request -> ok(comments(server.held("GET /android/comment/reply/list"),
+                comments, request.param("commentId"), "2", request)));
+        JsonObject follows = JsonParser.parseString(FOLLOWS).getAsJsonObject();
+        server.handle("GET /android/user/follow/list", request -> ok(byScore(follows, "users" + request.param("ownerId"), request)));
+        server.handle("GET /android/column/interest/list", request -> ok(byScore(follows, "columns" + request.param("ownerId"), request)));
         JsonObject collections = JsonParser.parseString(COLLECTIONS).getAsJsonObject();
         for (String kind : collections.keySet()) {
             // A page: the items scored below the given score (0: from the newest), as many as asked.
@@ -170,6 +249,33 @@ public final class MomentPaths {
                 request -> ok(matchingText(associations, value(request.param("query")))));
         server.handle("GET /android/search/init", request -> ok(JsonParser.parseString(
                 "{\"searchDefaultText\": \"省考\", \"searchDefaultUrl\": \"\", \"searchDefaultTargetType\": 6}")));
+        // The topic picker's lists: the recommended and the selected topics, and the topics whose
+        // name holds the query as feed cards, a page from the cursor.
+        JsonArray topics = searchable.getAsJsonArray("topics");
+        for (String list : new String[] {"recommend", "select"}) {
+            server.handle("GET /android/topics/" + list, request -> {
+                JsonArray found = new JsonArray();
+                topics.forEach(topic -> {
+                    if (topic.getAsJsonObject().has(list)) {
+                        found.add(topic);
+                    }
+                });
+                return ok(found);
+            });
+        }
+        server.handle("GET /android/search/topics/page", request -> {
+            JsonArray found = matchingText(topics, value(request.param("query")));
+            int cursor = Integer.parseInt(value(request.param("cursor")).isEmpty() ? "0" : request.param("cursor"));
+            int len = Integer.parseInt(value(request.param("len")).isEmpty() ? "20" : request.param("len"));
+            JsonArray page = new JsonArray();
+            for (int i = cursor; i < found.size() && i < cursor + len; i++) {
+                JsonObject card = new JsonObject();
+                card.addProperty("type", 8);
+                card.add("data", found.get(i));
+                page.add(card);
+            }
+            return ok(page);
+        });
         server.handle("GET /android/explore/search/at/users",
                 request -> users(recent, followed, value(request.param("searchKey")), request));
     }
@@ -202,6 +308,42 @@ public final class MomentPaths {
         JsonArray page = new JsonArray();
         for (int i = from; i < found.size() && page.size() < max; i++) {
             page.add(found.get(i));
+        }
+        return page;
+    }
+
+    /** The held comments, then those posted on the target, from the offset, as many as asked. */
+    private static JsonArray comments(JsonElement held, JsonArray posted, String targetId, String targetType,
+            ApiStubServer.Request request) {
+        JsonArray all = held.getAsJsonObject().getAsJsonArray("data").deepCopy();
+        synchronized (posted) {
+            for (JsonElement comment : posted) {
+                JsonObject o = comment.getAsJsonObject();
+                if (o.get("targetId").getAsString().equals(targetId) && o.get("targetType").getAsString().equals(targetType)) {
+                    all.add(o);
+                }
+            }
+        }
+        int offset = Integer.parseInt(value(request.param("offset")).isEmpty() ? "0" : request.param("offset"));
+        int num = Integer.parseInt(value(request.param("num")).isEmpty() ? "20" : request.param("num"));
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < all.size() && page.size() < num; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** A page of the list: its items scored below the given score (none given: from the top), as many as asked. */
+    private static JsonArray byScore(JsonObject lists, String list, ApiStubServer.Request request) {
+        long score = value(request.param("score")).isEmpty() ? Long.MAX_VALUE : Long.parseLong(request.param("score"));
+        int num = Integer.parseInt(value(request.param("num")).isEmpty() ? "20" : request.param("num"));
+        JsonArray page = new JsonArray();
+        if (lists.has(list)) {
+            for (JsonElement item : lists.getAsJsonArray(list)) {
+                if (item.getAsJsonObject().get("score").getAsLong() < score && page.size() < num) {
+                    page.add(item);
+                }
+            }
         }
         return page;
     }

@@ -10,6 +10,7 @@ public class Topic extends BaseData implements Serializable {
     private int id;
     private String name;
     private boolean isStickTop;
+    private int postNum;
 
     public int getId() {
         return id;
@@ -29,5 +30,10 @@ public class Topic extends BaseData implements Serializable {
 
     public boolean getIsStickTop() {
         return isStickTop;
+    }
+
+    /** The number of posts filed under the topic. */
+    public int getPostNum() {
+        return postNum;
     }
 }
