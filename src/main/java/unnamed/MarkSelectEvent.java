@@ -2,7 +2,7 @@ package unnamed;
 
 import com.vallenix.android.business.ke.data.Mark;
 
-/** A mark picked in the marks list: 0 opens it, 1 toggles it as key point, 2 asks about it. */
+/** A mark picked in the marks list: 0 (its picture) seeks to it, 1 edits its text, 2 deletes it. */
 public class MarkSelectEvent {
     public Mark mark;
     public int action;

@@ -10,20 +10,28 @@ import android.widget.TextView;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.vallenix.android.module.video.play.common.mark.MarkListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
+import unnamed.FunctionViewItem;
+import unnamed.MarkListPagerHolder;
 
 /**
  * The MP4 page opened by its route (kePrefix and episodeId): the episode and its media from the
  * stand-in server (an episode it doesn't hold fails to load), the episode list, marks taken from
- * the middle bar, and the end-of-replay dialog.
+ * the middle bar, the mark list (in landscape) with the marks the server holds, and the
+ * end-of-replay dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Mp4ActivityTest {
@@ -80,5 +88,44 @@ public class Mp4ActivityTest {
         TextView title = (TextView) ((android.view.ViewGroup) activity.resultDialog.ratingBar.getParent()).getChildAt(0);
         assertEquals("给老师评分", title.getText().toString());
         assertEquals(android.view.View.VISIBLE, activity.resultDialog.ratingBar.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void theMarkListShowsTheServersMarksAndEditsDeletesAndSeeksToThem() {
+        VideoPaths.marks.put(901L, JsonParser.parseString(
+                "{\"id\":901,\"episodeId\":3001,\"markType\":3,\"relativeTime\":5000,\"mark\":\"看这里\"}").getAsJsonObject());
+        VideoPaths.marks.put(902L, JsonParser.parseString(
+                "{\"id\":902,\"episodeId\":3001,\"markType\":1,\"relativeTime\":65000}").getAsJsonObject());
+        Mp4Activity activity = open();
+        for (FunctionViewItem item : activity.topBarPresenter.items) {
+            if (item.getIndex() == 6) {
+                item.getFuncView().performClick();
+            }
+        }
+        MarkListView panel = activity.binding.markListView;
+        waitFor(() -> firstRow(panel) != null);
+        assertEquals("00:05", firstRow(panel).binding.timeText.getText().toString());
+        assertEquals("看这里", firstRow(panel).binding.markText.getText().toString());
+
+        assertTrue(firstRow(panel).binding.keyButton.performClick());
+        activity.inputComponent.editText.setText("改过的");
+        activity.inputComponent.sendButton.performClick();
+        waitFor(() -> "改过的".equals(firstRow(panel).binding.markText.getText().toString()));
+        assertEquals("改过的", VideoPaths.marks.get(901L).get("mark").getAsString());
+
+        assertTrue(firstRow(panel).binding.questionButton.performClick());
+        waitFor(() -> firstRow(panel) != null && "01:05".equals(firstRow(panel).binding.timeText.getText().toString()));
+        assertTrue(!VideoPaths.marks.containsKey(901L));
+
+        assertTrue(firstRow(panel).binding.markImage.performClick());
+        assertEquals(android.view.View.GONE, panel.getVisibility());
+        assertEquals(65, activity.playerPresenter.getCurrentSeconds());
+    }
+
+    private static MarkListPagerHolder.MarkItemHolder firstRow(MarkListView panel) {
+        RecyclerView pages = (RecyclerView) panel.binding.viewPager.getChildAt(0);
+        MarkListPagerHolder page = (MarkListPagerHolder) pages.findViewHolderForAdapterPosition(0);
+        return page == null ? null : (MarkListPagerHolder.MarkItemHolder) page.binding.markList.findViewHolderForAdapterPosition(0);
     }
 }
