@@ -63,7 +63,7 @@ public class AccountScreensTest {
     @Test
     public void selectLoginShowsTheGuideVariantTheServerAssigns() {
         NormalSelectLoginActivity activity = Robolectric.buildActivity(NormalSelectLoginActivity.class).setup().get();
-        idleUntil(() -> activity.introText.getVisibility() == View.VISIBLE);
+        idleUntil(activity.disposable::isDisposed);
 
         assertEquals(View.VISIBLE, activity.introText.getVisibility());
         assertEquals(View.VISIBLE, activity.closeIcon.getVisibility());
