@@ -119,12 +119,13 @@ public interface TagApi {
 
     /**
      * Positions in the chosen regions and exam statuses (ids joined by commas; empty: all), of one
-     * notice unless articleId is null, from an offset.
+     * notice unless articleId is null, in the regions named (province, city, district, joined by
+     * commas) and whose name or unit holds the keyword, unless null, from an offset.
      */
     @GET("/android/zhaokao/positions")
     Observable<BaseRsp<List<PositionInfo>>> listPositions(@Query("areaIds") String areaIds,
-            @Query("statusIds") String statusIds, @Query("articleId") Long articleId, @Query("cursor") int cursor,
-            @Query("len") int len);
+            @Query("statusIds") String statusIds, @Query("articleId") Long articleId, @Query("regions") String regions,
+            @Query("keyWord") String keyWord, @Query("cursor") int cursor, @Query("len") int len);
 
     /** The saved positions of an exam type, after the cursor position (0: from the start). */
     @GET("/android/zhaokao/positions/my")

@@ -329,16 +329,33 @@ public final class MomenthomePaths {
             return ok(page);
         });
         JsonArray positions = JsonParser.parseString(POSITIONS).getAsJsonArray();
+        // Also narrowed to the regions named (the last, the finest picked, must be the position's
+        // area or one above it) and to the positions whose name or unit hold the keyword.
         server.handle("GET /android/zhaokao/positions", request -> {
             String areaIds = value(request.param("areaIds"), "");
             String statusIds = value(request.param("statusIds"), "");
             String articleId = value(request.param("articleId"), "");
+            String[] regions = value(request.param("regions"), "").split(",");
+            String keyWord = value(request.param("keyWord"), "");
             int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
             int len = Integer.parseInt(value(request.param("len"), "15"));
             JsonArray matching = new JsonArray();
             for (JsonElement position : positions) {
                 JsonObject p = position.getAsJsonObject();
-                if (matches(areaIds, p.get("areaId")) && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))) {
+                java.util.Set<String> areas = new java.util.HashSet<>(java.util.List.of(""));
+                for (String area = p.get("areaId").getAsString(); !area.equals("0"); ) {
+                    String above = "0";
+                    for (JsonElement tag : tags) {
+                        if (tag.getAsJsonObject().get("id").getAsString().equals(area)) {
+                            areas.add(tag.getAsJsonObject().get("name").getAsString());
+                            above = tag.getAsJsonObject().get("parentId").getAsString();
+                        }
+                    }
+                    area = above;
+                }
+                if (matches(areaIds, p.get("areaId")) && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))
+                        && areas.contains(regions[regions.length - 1])
+                        && (p.get("positionName").getAsString().contains(keyWord) || p.get("unit").getAsString().contains(keyWord))) {
                     matching.add(p);
                 }
             }

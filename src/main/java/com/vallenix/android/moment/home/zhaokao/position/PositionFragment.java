@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.vallenix.android.base.activity.BaseFragment;
 import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.PositionInfo;
+import com.vallenix.android.moment.databinding.MomentZhaokaoPositionViewBinding;
 import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
 import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListViewModel;
 import com.vallenix.android.paging.PagingHelper;
@@ -20,9 +21,10 @@ import unnamed.PositionViewHolder;
 import unnamed.ValueCallback2;
 
 /**
- * The position tab of a recruitment notice: the notice's positions a page at a time, in the rows of
- * the position list (a tap opens a position's detail), and their count, which it reports to the tab
- * that shows it.
+ * The position tab of a recruitment notice (moment_zhaokao_position_view): the notice's positions a
+ * page at a time, in the rows of the position list (a tap opens a position's detail), under the
+ * filter, whose region picker narrows them and whose search bar opens the notice's position search;
+ * and their count, which it reports to the tab that shows it.
  */
 public class PositionFragment extends BaseFragment {
     public static final String ARG_ARTICLE = "article";
@@ -30,6 +32,7 @@ public class PositionFragment extends BaseFragment {
     public Article article;
     public ValueCallback2<Integer> positionCountCallback;
     public final PagingHelper<PositionInfo, Integer, PositionViewHolder> pagingHelper = new PagingHelper<>();
+    public MomentZhaokaoPositionViewBinding binding;
 
     public static PositionFragment newInstance(Article article) {
         Bundle args = new Bundle();
@@ -53,7 +56,11 @@ public class PositionFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        return pagingHelper.createView(inflater, container);
+        binding = MomentZhaokaoPositionViewBinding.inflate(inflater, container, false);
+        pagingHelper.attachView(binding.positionList);
+        // The notice page shows its own resume float over this tab.
+        binding.resumeFloat.setVisibility(View.GONE);
+        return binding.getRoot();
     }
 
     @Override
@@ -61,6 +68,10 @@ public class PositionFragment extends BaseFragment {
         super.setupContent();
         HomePositionListViewModel viewModel = new HomePositionListViewModel();
         viewModel.articleId = article.getId();
+        binding.filterView.bindFilter(getFbActivity(), article.getId(), regions -> {
+            viewModel.regions = regions;
+            viewModel.refresh();
+        });
         pagingHelper.bind(this, viewModel,
                 new HomePositionListActivity.PositionAdapter(getFbActivity(), viewModel::loadNextPage, viewModel::removePosition));
         if (positionCountCallback != null && article.getAnnouncementArticleInfoRet() != null) {

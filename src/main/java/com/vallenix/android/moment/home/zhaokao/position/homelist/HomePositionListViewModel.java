@@ -11,18 +11,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import unnamed.ArrayJoiner;
 import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
 import unnamed.TagApi;
 
 /**
  * The positions of the list, page by page from an offset, filtered by the chosen regions (the last
- * tag of each region group) and exam status (the first tag of each status group), and by the notice
- * that articleId names, if any.
+ * tag of each region group) and exam status (the first tag of each status group), by the notice
+ * that articleId names, the region names picked and the keyword searched, if any.
  */
 public class HomePositionListViewModel extends PagingViewModel<PositionInfo, Integer> {
     private List<List<ArticleTag>> tags = new ArrayList<>();
     public Long articleId;
+    public List<String> regions = new ArrayList<>();
+    public String keyWord;
 
     public void setTags(List<List<ArticleTag>> tags) {
         this.tags = tags != null ? tags : new ArrayList<>();
@@ -45,7 +48,8 @@ public class HomePositionListViewModel extends PagingViewModel<PositionInfo, Int
 
     @Override
     public void loadData(Integer offset, int count, PagingCallback<PositionInfo> callback) {
-        TagApi.getInstance().listPositions(tagIds(1, true), tagIds(6, false), articleId, offset, count)
+        TagApi.getInstance().listPositions(tagIds(1, true), tagIds(6, false), articleId,
+                        ArrayJoiner.join(regions, ","), keyWord, offset, count)
                 .subscribe(new BaseRspObserver<List<PositionInfo>>() {
                     @Override
                     public void onSuccess(@NonNull List<PositionInfo> positions) {

@@ -1,0 +1,100 @@
+package com.vallenix.android.moment.home;
+
+import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dalrovel.android.shouna.TestViews;
+import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.article.activity.ArticleDetailActivity;
+import com.vallenix.android.moment.home.zhaokao.enroll.detail.EnrollDetailActivity;
+import com.vallenix.android.moment.home.zhaokao.gonggao.GongGaoFragment;
+import com.vallenix.android.moment.home.zhaokao.position.PositionFragment;
+import com.vallenix.android.moment.home.zhaokao.position.filter.CityPickerDialog;
+import com.vallenix.android.moment.home.zhaokao.position.search.PositionSearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.ApiStubServer;
+import unnamed.CommentLoaderParams;
+
+/**
+ * A notice's position tab: its filter narrows the positions to the regions picked and its search
+ * bar opens the notice's position search; the search, opened from the enrolment detail's
+ * department, lists the positions that hold the keyword.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PositionSearchActivityTest {
+
+    private static int count(RecyclerView list) {
+        return ((CommentLoaderParams<?, ?>) list.getAdapter()).getDataCount();
+    }
+
+    @Test
+    public void aNoticesPositionTabNarrowsToTheRegionsPickedAndOpensItsSearch() {
+        ApiStubServer.start();
+        ArticleDetailActivity activity = TestViews.open(ArticleDetailActivity.class, "/android/article/detail/5001");
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_container) != null);
+        GongGaoFragment gongGao = (GongGaoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+        idleUntil(() -> layout(gongGao.getView(), 2000) != null && gongGao.binding.viewPager.getAdapter() != null);
+        gongGao.binding.viewPager.setCurrentItem(1, false);
+        PositionFragment[] tab = new PositionFragment[1];
+        waitFor(() -> {
+            for (Fragment page : gongGao.getChildFragmentManager().getFragments()) {
+                if (page instanceof PositionFragment && page.getView() != null) {
+                    tab[0] = (PositionFragment) page;
+                }
+            }
+            return tab[0] != null && count(tab[0].binding.getRoot().findViewById(R.id.list_view)) == 1;
+        });
+        RecyclerView list = tab[0].binding.getRoot().findViewById(R.id.list_view);
+
+        tab[0].binding.filterView.binding.regionView.performClick();
+        waitFor(() -> tab[0].binding.filterView.cityPicker.binding.cityView.getSelectedItemData() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> count(list) == 0);
+        assertEquals("浙江 杭州", tab[0].binding.filterView.binding.regionView.getText().toString());
+
+        tab[0].binding.filterView.binding.regionView.performClick();
+        CityPickerDialog picker = tab[0].binding.filterView.cityPicker;
+        picker.binding.provinceView.setSelectedItemPosition(1);
+        waitFor(() -> "全部".equals(((CityPickerDialog.CityItem) picker.binding.cityView.getSelectedItemData()).getLabel()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> count(list) == 1);
+        assertEquals("江苏", tab[0].binding.filterView.binding.regionView.getText().toString());
+
+        tab[0].binding.filterView.binding.searchBarBg.performClick();
+        Intent search = started(activity);
+        assertEquals(PositionSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("5001", search.getStringExtra("articleId"));
+    }
+
+    @Test
+    public void theEnrolmentDetailsDepartmentSearchesItsNoticesPositions() {
+        ApiStubServer.start();
+        EnrollDetailActivity enroll = TestViews.open(EnrollDetailActivity.class, "/moment/gonggao/enroll/detail/5002");
+        waitFor(() -> TestViews.tap(enroll.findViewById(R.id.department_table), "杭州市市场监管局"));
+        PositionSearchActivity activity = Robolectric.buildActivity(PositionSearchActivity.class, started(enroll)).setup().get();
+        RecyclerView list = layout(activity.binding.positionList, 1920).findViewById(R.id.list_view);
+        waitFor(() -> count(list) == 1);
+        assertEquals("杭州市市场监管局", activity.binding.searchBar.getSearchText());
+        assertTrue(TestViews.hasText(layout(list, 1920), "执法岗"));
+
+        activity.binding.searchBar.setSearchText("人社局");
+        activity.binding.searchBar.getInputView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> count(list) == 0);
+    }
+}
