@@ -79,7 +79,9 @@ public final class MomenthomePaths {
                "detailInfos": [{"title": "备注", "value": "经常加班"}], "passedNum": "320", "payedNum": "298",
                "statisticItems": [{"year": 2024, "positionValue": "138.5", "subDepartmentValue": "135.0", "departmentValue": "131.2"},
                                   {"year": 2023, "positionValue": "136.0", "subDepartmentValue": "133.5", "departmentValue": "130.0"}]},
-             "701": {"requireInfos": [{"title": "学历", "value": "本科及以上"}, {"title": "专业", "value": "数学类"}]}}""";
+             "701": {"requireInfos": [{"title": "学历", "value": "本科及以上"}, {"title": "专业", "value": "数学类"}]},
+             "901": {"requireInfos": [{"title": "学历", "value": "本科及以上"}, {"title": "专业", "value": "统计学类"}], "passedNum": "96"},
+             "902": {"requireInfos": [{"title": "学历", "value": "研究生及以上"}, {"title": "专业", "value": "经济学类"}], "passedNum": "41"}}""";
 
     /** The assistant's exams by exam type, year and province ("" for a national exam). */
     private static final String EXAMS = """
@@ -453,7 +455,7 @@ public final class MomenthomePaths {
         JsonArray assistPositions = JsonParser.parseString(ASSIST_POSITIONS).getAsJsonArray();
         server.handle("POST /android/zhaokao/positions/my/add", request -> {
             long positionId = Long.parseLong(value(request.param("positionId"), "0"));
-            JsonObject saved = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables);
+            JsonObject saved = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables, myPositions);
             if (saved != null) {
                 synchronized (myPositions) {
                     myPositions.add(saved);
@@ -468,7 +470,7 @@ public final class MomenthomePaths {
         JsonObject details = JsonParser.parseString(DETAILS).getAsJsonObject();
         server.handle("GET /android/zhaokao/positions/{positionId}", request -> {
             long positionId = Long.parseLong(request.vars.get("positionId"));
-            JsonObject p = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables);
+            JsonObject p = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables, myPositions);
             if (p == null) {
                 return "{\"code\": 0, \"msg\": \"没有这个职位\"}";
             }
@@ -573,9 +575,11 @@ public final class MomenthomePaths {
     /**
      * A copy of the position that the server holds under the id, with its exam type id, or null:
      * a listed position (its notice's exam type), one of the assistant's, or one of a notice's
-     * enrolment table (its name, department and counts under the position's names).
+     * enrolment table (its name, department and counts under the position's names), or one of the
+     * user's saved positions.
      */
-    private static JsonObject heldPosition(long id, JsonArray listed, JsonArray assisted, JsonArray enrolls, JsonObject enrollTables) {
+    private static JsonObject heldPosition(long id, JsonArray listed, JsonArray assisted, JsonArray enrolls, JsonObject enrollTables,
+            JsonArray mine) {
         for (JsonElement position : assisted) {
             if (position.getAsJsonObject().get("positionId").getAsLong() == id) {
                 JsonObject p = position.getAsJsonObject().deepCopy();
@@ -611,6 +615,13 @@ public final class MomenthomePaths {
                     p.add("articleName", e.get("title"));
                     p.add("examTypeId", e.get("examTypeId"));
                     return p;
+                }
+            }
+        }
+        synchronized (mine) {
+            for (JsonElement position : mine) {
+                if (position.getAsJsonObject().get("positionId").getAsLong() == id) {
+                    return position.getAsJsonObject().deepCopy();
                 }
             }
         }

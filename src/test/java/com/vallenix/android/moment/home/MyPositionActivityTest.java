@@ -30,7 +30,7 @@ import stubs.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MyPositionActivityTest {
 
-    private static MyPositionActivity open(int examTypeId) {
+    static MyPositionActivity open(int examTypeId) {
         ApiStubServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPositionActivity.class)
                 .putExtra("examTypeId", String.valueOf(examTypeId));
@@ -39,7 +39,7 @@ public class MyPositionActivityTest {
         return activity;
     }
 
-    private static RecyclerView list(MyPositionActivity activity, int examType) {
+    static RecyclerView list(MyPositionActivity activity, int examType) {
         for (int i = 0; i < 200; i++) {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MyPositionFragment && ((MyPositionFragment) f).examType == examType
