@@ -84,7 +84,9 @@ public final class MomenthomePaths {
                "detailInfos": [{"title": "备注", "value": "经常加班"}], "passedNum": "320", "payedNum": "298",
                "statisticItems": [{"year": 2024, "positionValue": "138.5", "subDepartmentValue": "135.0", "departmentValue": "131.2"},
                                   {"year": 2023, "positionValue": "136.0", "subDepartmentValue": "133.5", "departmentValue": "130.0"}]},
-             "701": {"requireInfos": [{"title": "学历", "value": "本科及以上"}, {"title": "专业", "value": "数学类"}]}}""";
+             "701": {"requireInfos": [{"title": "学历", "value": "本科及以上"}, {"title": "专业", "value": "数学类"}]},
+             "901": {"requireInfos": [{"title": "学历", "value": "本科及以上"}, {"title": "专业", "value": "统计学类"}], "passedNum": "96"},
+             "902": {"requireInfos": [{"title": "学历", "value": "研究生及以上"}, {"title": "专业", "value": "经济学类"}], "passedNum": "41"}}""";
 
     /** The assistant's exams by exam type, year and province ("" for a national exam). */
     private static final String EXAMS = """
@@ -334,16 +336,33 @@ public final class MomenthomePaths {
             return ok(page);
         });
         JsonArray positions = JsonParser.parseString(POSITIONS).getAsJsonArray();
+        // Also narrowed to the regions named (the last, the finest picked, must be the position's
+        // area or one above it) and to the positions whose name or unit hold the keyword.
         server.handle("GET /android/zhaokao/positions", request -> {
             String areaIds = value(request.param("areaIds"), "");
             String statusIds = value(request.param("statusIds"), "");
             String articleId = value(request.param("articleId"), "");
+            String[] regions = value(request.param("regions"), "").split(",");
+            String keyWord = value(request.param("keyWord"), "");
             int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
             int len = Integer.parseInt(value(request.param("len"), "15"));
             JsonArray matching = new JsonArray();
             for (JsonElement position : positions) {
                 JsonObject p = position.getAsJsonObject();
-                if (matches(areaIds, p.get("areaId")) && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))) {
+                java.util.Set<String> areas = new java.util.HashSet<>(java.util.List.of(""));
+                for (String area = p.get("areaId").getAsString(); !area.equals("0"); ) {
+                    String above = "0";
+                    for (JsonElement tag : tags) {
+                        if (tag.getAsJsonObject().get("id").getAsString().equals(area)) {
+                            areas.add(tag.getAsJsonObject().get("name").getAsString());
+                            above = tag.getAsJsonObject().get("parentId").getAsString();
+                        }
+                    }
+                    area = above;
+                }
+                if (matches(areaIds, p.get("areaId")) && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))
+                        && areas.contains(regions[regions.length - 1])
+                        && (p.get("positionName").getAsString().contains(keyWord) || p.get("unit").getAsString().contains(keyWord))) {
                     matching.add(p);
                 }
             }
@@ -441,7 +460,7 @@ public final class MomenthomePaths {
         JsonArray assistPositions = JsonParser.parseString(ASSIST_POSITIONS).getAsJsonArray();
         server.handle("POST /android/zhaokao/positions/my/add", request -> {
             long positionId = Long.parseLong(value(request.param("positionId"), "0"));
-            JsonObject saved = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables);
+            JsonObject saved = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables, myPositions);
             if (saved != null) {
                 synchronized (myPositions) {
                     myPositions.add(saved);
@@ -456,7 +475,7 @@ public final class MomenthomePaths {
         JsonObject details = JsonParser.parseString(DETAILS).getAsJsonObject();
         server.handle("GET /android/zhaokao/positions/{positionId}", request -> {
             long positionId = Long.parseLong(request.vars.get("positionId"));
-            JsonObject p = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables);
+            JsonObject p = heldPosition(positionId, positions, assistPositions, enrolls, enrollTables, myPositions);
             if (p == null) {
                 return "{\"code\": 0, \"msg\": \"没有这个职位\"}";
             }
@@ -569,9 +588,11 @@ public final class MomenthomePaths {
     /**
      * A copy of the position that the server holds under the id, with its exam type id, or null:
      * a listed position (its notice's exam type), one of the assistant's, or one of a notice's
-     * enrolment table (its name, department and counts under the position's names).
+     * enrolment table (its name, department and counts under the position's names), or one of the
+     * user's saved positions.
      */
-    private static JsonObject heldPosition(long id, JsonArray listed, JsonArray assisted, JsonArray enrolls, JsonObject enrollTables) {
+    private static JsonObject heldPosition(long id, JsonArray listed, JsonArray assisted, JsonArray enrolls, JsonObject enrollTables,
+            JsonArray mine) {
         for (JsonElement position : assisted) {
             if (position.getAsJsonObject().get("positionId").getAsLong() == id) {
                 JsonObject p = position.getAsJsonObject().deepCopy();
@@ -607,6 +628,13 @@ public final class MomenthomePaths {
                     p.add("articleName", e.get("title"));
                     p.add("examTypeId", e.get("examTypeId"));
                     return p;
+                }
+            }
+        }
+        synchronized (mine) {
+            for (JsonElement position : mine) {
+                if (position.getAsJsonObject().get("positionId").getAsLong() == id) {
+                    return position.getAsJsonObject().deepCopy();
                 }
             }
         }
