@@ -1,7 +1,8 @@
 // Stand-in for the chat screen of the larger program (not in this code) that VallenixRouter_im
-// names: it hosts the first commit's message list (MessageRender) and input bar (InputRender, with
-// its quick questions) for the conversation and, in a group chat, the group's unread notice and
-// @-me popup (AsyncNoticeRender). A tapped @-me message puts "@name " in the input.
+// names: in the first commit's activity_chat (ActivityChatBinding) it hosts the first commit's message
+// list (MessageRender) and input bar (InputRender, with its quick questions) for the conversation
+// and, in a group chat, the group's unread notice and @-me popup (AsyncNoticeRender). A tapped @-me
+// message puts "@name " in the input.
 package com.vallenix.android.im.chat;
 
 import android.content.Intent;
@@ -16,15 +17,16 @@ import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfoResult;
 import com.tencent.imsdk.ext.group.TIMGroupSelfInfo;
 import com.vallenix.android.base.activity.BaseActivity;
-import com.vallenix.android.im.R;
 import com.vallenix.android.im.chat.input.InputRender;
 import com.vallenix.android.im.chat.message.MessageRender;
 import com.vallenix.android.im.chat.notice.AsyncNoticeRender;
 import com.vallenix.android.im.data.UserFunction;
 import com.vallenix.android.im.data.conversation.ConversationConfig;
 import com.vallenix.android.im.data.message.Message;
+import com.vallenix.android.im.databinding.ActivityChatBinding;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.RequestParam;
+import com.vallenix.android.viewbinding.ViewBinding;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,23 +44,20 @@ public class ChatActivity extends BaseActivity implements ChatHost, ChatPageHost
     @RequestParam
     public int type = 2;
 
+    @ViewBinding
+    public ActivityChatBinding binding;
     private TIMGroupDetailInfo groupInfo;
     private MessageRender messageRender;
     private InputRender inputRender;
 
     @Override
-    public int getLayoutId() {
-        return R.layout.im_chat_host_activity;
-    }
-
-    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((TextView) findViewById(R.id.chat_title)).setText(identify);
-        messageRender = new MessageRender(this, findViewById(R.id.message_list));
+        ((TextView) binding.chatTitleBar.root).setText(identify);
+        messageRender = new MessageRender(this, binding.chatMessageList);
         // One-to-one chats show whether the peer has read the user's messages.
         messageRender.setupConversation(new ConversationConfig(type == 2), null, 0);
-        inputRender = new InputRender(this, findViewById(R.id.input_bar));
+        inputRender = new InputRender(this, binding.inputView.root);
         if (type != 1) {
             inputRender.setupBasic(true, new UserFunction());
             return;
@@ -76,7 +75,7 @@ public class ChatActivity extends BaseActivity implements ChatHost, ChatPageHost
                     inputRender.setupBasic(false, new UserFunction());
                     return;
                 }
-                ((TextView) findViewById(R.id.chat_title)).setText(GroupInfoUtils.getGroupName(groupInfo));
+                ((TextView) binding.chatTitleBar.root).setText(GroupInfoUtils.getGroupName(groupInfo));
                 TIMGroupManager.getInstance().getSelfInfo(identify, new TIMValueCallBack<TIMGroupSelfInfo>() {
                     @Override
                     public void onError(int code, String desc) {
@@ -87,7 +86,7 @@ public class ChatActivity extends BaseActivity implements ChatHost, ChatPageHost
                     public void onSuccess(TIMGroupSelfInfo selfInfo) {
                         inputRender.setup(true, new UserFunction(), selfInfo,
                                 TIMFriendshipManager.getInstance().queryUserProfile(TIMManager.getInstance().getLoginUser()));
-                        new AsyncNoticeRender(ChatActivity.this, findViewById(R.id.chat_title)).renderGroupNotices(groupInfo, selfInfo,
+                        new AsyncNoticeRender(ChatActivity.this, binding.chatTitleBar.root).renderGroupNotices(groupInfo, selfInfo,
                                 TIMFriendshipManager.getInstance().queryUserProfile(TIMManager.getInstance().getLoginUser()));
                     }
                 });
@@ -163,7 +162,7 @@ public class ChatActivity extends BaseActivity implements ChatHost, ChatPageHost
     /** Messages of other chats: their count shows beside the title. */
     @Override
     public void onUnreadMessages(int count) {
-        TextView title = findViewById(R.id.chat_title);
+        TextView title = (TextView) binding.chatTitleBar.root;
         title.setText(title.getText() + " (" + count + ")");
     }
 

@@ -147,7 +147,7 @@ public class ChatActivityTest {
         TIMManager.getInstance().receive(TIMConversationType.C2C, "1003", "1003", hello);
 
         ChatActivity activity = open("1003", 2);
-        RecyclerView list = activity.findViewById(R.id.message_list);
+        RecyclerView list = activity.findViewById(R.id.chat_message_list);
         waitFor(() -> texts(list, R.id.left_text).contains("老师好"));
         EditText edit = activity.findViewById(R.id.edit);
         edit.setText("明天见");
@@ -179,7 +179,7 @@ public class ChatActivityTest {
     @Test
     public void aMessageThatFailedIsSentAgainFromItsWarning() {
         ChatActivity activity = open("1004", 2);
-        RecyclerView list = activity.findViewById(R.id.message_list);
+        RecyclerView list = activity.findViewById(R.id.chat_message_list);
         login("");
         activity.sendText("在吗");
         waitFor(() -> texts(list, R.id.right_text).contains("在吗")
