@@ -1,6 +1,7 @@
 package com.vallenix.android.im;
 
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,16 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.im.vacation.RepeatTimeDialog;
+import com.vallenix.android.im.vacation.VacationSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The vacation notice's weekday chooser hands back the weekday tapped, or null for cancel. */
+/**
+ * The vacation notice's weekday chooser hands back the weekday tapped, or null for cancel; the
+ * vacation settings page (/im/vacation/setting) shows the weekday picked in it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RepeatTimeDialogTest {
 
@@ -55,5 +61,16 @@ public class RepeatTimeDialogTest {
         show(picked).getChildAt(7).performClick();
         assertNull(picked.get(0));
         assertFalse(RepeatTimeDialog.formatWeekday(7).length() > 0);
+    }
+
+    @Test
+    public void theVacationSettingPageShowsTheWeekdayPicked() {
+        VacationSettingActivity page = open(VacationSettingActivity.class, "/im/vacation/setting");
+        page.repeatView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = layout(ShadowDialog.getLatestDialog().findViewById(R.id.type_list_view), 1920);
+        list.getChildAt(4).performClick();
+        assertEquals("重复：星期五", page.repeatView.getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
