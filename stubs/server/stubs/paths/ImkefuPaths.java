@@ -314,6 +314,7 @@ public final class ImkefuPaths {
             }
             notice.addProperty("title", r.param("title"));
             notice.addProperty("content", r.param("content"));
+            notice.addProperty("top", r.param("top") == null ? 0 : Integer.parseInt(r.param("top")));
             notice.addProperty("updatedTime", System.currentTimeMillis());
             return ok("null");
         });

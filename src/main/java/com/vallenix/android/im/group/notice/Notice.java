@@ -1,7 +1,9 @@
 package com.vallenix.android.im.group.notice;
 
+import java.io.Serializable;
+
 /** A chat group's notice as the chat service keeps it. */
-public class Notice {
+public class Notice implements Serializable {
     private long id;
     private String title;
     private String content;
