@@ -10,6 +10,7 @@ import com.vallenix.android.im.group.notice.NoticeUnreadCount;
 import com.vallenix.android.im.data.message.MessageLocatorExt;
 import com.vallenix.android.im.relation.conversition.RelationGroupFriend;
 import com.vallenix.android.im.relation.group.RelationGroup;
+import com.vallenix.android.im.search.common.SearchResult;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
@@ -139,4 +140,8 @@ public interface RelationApi {
     @GET("/im/conversations/{id}/messages/search")
     Observable<BaseRsp<List<MessageLocatorExt>>> searchMessages(@Path("id") long conversationId, @Query("keyword") String keyword,
                                                                 @Query("start") int start, @Query("len") int len);
+
+    /** The contacts and the conversations (with their messages) that the keyword finds. */
+    @GET("/im/search")
+    Observable<BaseRsp<SearchResult>> search(@Query("keyword") String keyword);
 }

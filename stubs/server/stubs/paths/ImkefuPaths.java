@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -28,7 +29,8 @@ import stubs.ApiStubServer;
  * by an item offset, searched by a keyword in title or content, added, changed and deleted; and the
  * renaming of a chat group; the customer-service web page's settings; the relation groups that
  * sort the user's contacts (listed, paged by friend, added, renamed, deleted unless fixed, and a
- * contact's groups read and set), and the user's state in chat groups (no @-me messages here).
+ * contact's groups read and set), and the user's state in chat groups (no @-me messages here);
+ * a search over the contacts and the conversations' messages.
  * A conversation's messages are those that the IM service (the IM SDK's stand-in) holds for it.
  */
 public final class ImkefuPaths {
@@ -258,6 +260,7 @@ public final class ImkefuPaths {
         server.handle("GET /im/conversations/prompt", r -> ok(prompts.getOrDefault(r.param("type") + ":" + r.param("identify"), "null")));
         server.handle("POST /im/conversations/prompt/click", r -> ok("true"));
         server.handle("GET /im/conversations/{id}/messages/search", r -> searchMessages(r));
+        server.handle("GET /im/search", r -> searchAll(r.param("keyword")));
         // A message taken back is recorded (ApiStubServer keeps what is posted); the count runs from
         // a message (its index in the conversation) to the newest.
         server.handle("POST /im/messages/revoke", r -> r.param("message_id") == null ? fail("消息不存在") : ok("true"));
@@ -372,8 +375,17 @@ public final class ImkefuPaths {
         String keyword = r.param("keyword");
         int start = Integer.parseInt(r.param("start"));
         int len = Integer.parseInt(r.param("len"));
+        JsonArray found = hits(messages(r.vars.get("id")), keyword);
+        JsonArray page = new JsonArray();
+        for (int i = start; i < Math.min(found.size(), start + len); i++) {
+            page.add(found.get(i));
+        }
+        return "{\"code\":1,\"msg\":\"\",\"total\":" + found.size() + ",\"data\":" + page + "}";
+    }
+
+    /** The messages (oldest first) whose text holds the keyword, newest first, with the match's range. */
+    private static JsonArray hits(List<TIMMessage> messages, String keyword) {
         JsonArray found = new JsonArray();
-        List<TIMMessage> messages = messages(r.vars.get("id"));
         for (int i = messages.size() - 1; i >= 0 && keyword != null && !keyword.isEmpty(); i--) {
             TIMMessage message = messages.get(i);
             String text = message.getElementCount() > 0 && message.getElement(0) instanceof TIMTextElem
@@ -393,11 +405,46 @@ public final class ImkefuPaths {
                 found.add(hit);
             }
         }
-        JsonArray page = new JsonArray();
-        for (int i = start; i < Math.min(found.size(), start + len); i++) {
-            page.add(found.get(i));
+        return found;
+    }
+
+    /**
+     * The user's contacts whose name or remark holds the keyword, and each conversation (with a
+     * user or group known by number) whose messages hold it, with its hits, newest first.
+     */
+    private static String searchAll(String keyword) {
+        JsonArray friends = new JsonArray();
+        synchronized (ImkefuPaths.class) {
+            for (JsonObject contact : contacts.values()) {
+                if (keyword != null && !keyword.isEmpty() && (contact.get("nickName").getAsString().contains(keyword)
+                        || contact.get("remark").getAsString().contains(keyword))) {
+                    JsonObject friend = new JsonObject();
+                    friend.add("userId", contact.get("userId"));
+                    friend.add("itemName", contact.get("nickName"));
+                    friends.add(friend);
+                }
+            }
         }
-        return "{\"code\":1,\"msg\":\"\",\"total\":" + found.size() + ",\"data\":" + page + "}";
+        JsonArray groups = new JsonArray();
+        for (TIMConversation conversation : TIMManager.getInstance().getConversationList()) {
+            String type = conversation.getType() == TIMConversationType.Group ? "1" : "2";
+            if (!conversation.getPeer().matches("\\d+")) {
+                continue;
+            }
+            long id = conversationIds.computeIfAbsent(type + ":" + conversation.getPeer(), k -> (long) nextConversationId.getAndIncrement());
+            JsonArray found = hits(messages(String.valueOf(id)), keyword);
+            if (found.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("conversationType", Integer.parseInt(type));
+                group.addProperty("conversationId", id);
+                group.addProperty("receiver", Integer.parseInt(conversation.getPeer()));
+                group.addProperty("count", found.size());
+                group.add("messages", found);
+                groups.add(group);
+            }
+        }
+        return ok("{\"friends\":{\"total\":" + friends.size() + ",\"datas\":" + friends + "},\"messages\":{\"total\":"
+                + groups.size() + ",\"datas\":" + groups + "}}");
     }
 
     /** The messages, oldest first, of the conversation that the service knows by this id. */
