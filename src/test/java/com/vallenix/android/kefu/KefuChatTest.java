@@ -1,5 +1,7 @@
 package com.vallenix.android.kefu;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.ApiStubServer;
@@ -108,5 +111,27 @@ public class KefuChatTest {
         assertEquals("", activity.inputView.inputEditView.getText().toString());
         waitFor(() -> ChatClient.getInstance().chatManager().getConversation("kefu_course").getAllMsgCount() >= 2);
         assertEquals("kefu_course", ChatSettings.getImAccount());
+    }
+
+    @Test
+    public void robotMenuShowsItsItemsAndSendsThePickedOne() throws Exception {
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, new Intent()).setup().get();
+        waitFor(() -> activity.imServiceSelectPresenter.currentNode != null && activity.adapter.getItemCount() == 1);
+        activity.imServiceSelectPresenter.onMenuSelected("1", "课程咨询");
+        waitFor(() -> !activity.presenter.categoryPending);
+
+        Message menu = Message.createReceiveMessage(Message.Type.TXT);
+        menu.setAttribute("msgtype", "{\"choice\":{\"title\":\"您想咨询\",\"items\":[{\"id\":\"7\",\"name\":\"退款\"},{\"id\":\"8\",\"name\":\"发票\"}]}}");
+        ChatClient.getInstance().chatManager().receiveMessages("kefu_course", Collections.singletonList(menu));
+        // The robot's menu shows in its own row: the title, then a line for each item.
+        waitFor(() -> hasText(activity.messageRecyclerView, "发票"));
+        android.widget.TextView title = activity.messageRecyclerView.findViewById(R.id.msg_content_menu_title);
+        assertEquals("您想咨询", title.getText().toString());
+
+        assertTrue(tap(activity.messageRecyclerView, "发票"));
+        waitFor(() -> texts(activity, Message.Direct.SEND).contains("发票"));
+        Message sent = activity.presenter.getMessages().stream().filter(m -> m.body() instanceof EMTextMessageBody
+                && "发票".equals(((EMTextMessageBody) m.body()).getMessage())).findFirst().get();
+        assertEquals("8", new org.json.JSONObject(sent.getStringAttribute("msgtype")).getJSONObject("choice").getString("menuid"));
     }
 }
