@@ -24,7 +24,8 @@ import stubs.ApiStubServer;
  * account by phone or email and decrypts the password (sent RSA-encrypted by unnamed.Encryptor)
  * with the private half of the key made for this build; an unknown account or a wrong password is
  * refused with code 11. Codes are taken as they come, since no SMS is sent. A saved address gets
- * the next id and joins the user's address list (held under "GET /android/user/addresses").
+ * the next id and joins the user's address list (held under "GET /android/user/addresses"); an
+ * address changed or deleted by its id is changed in or taken out of that list.
  */
 public final class AccountPaths {
     private static final String PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAKdS/oQNWsmIc5umop4Z0pBq9KPiShOO+ricMZrnfned0NJhVEqfdNrwF5qJhltnjOuJX7SoimHszrMP7I1p1wtsMBjGWDFcUeYOIczqBvUVPECAqZwM2u64ucA9oHxFXivvoRAlKibW7NqklDZfx4LJ5ycY5NcGvLuBvhO0ufu/AgMBAAECgYAFIwslSrOq1EGYWblMWUaZoG76SQw1JYKVAFaVht3fFj0++DX6RIL15cETwX0aeUdeQ81oYnQ9JWQDI04D2Wf8qRKOMtCbo8KatNHhzTk3bbsrVt5TAuVAB8EvH/3VdDVzhSFVsLsZXY9gu3d9w7So2JwOCsghxLGQqSGBTRcWgQJBANYDZhu7n21yoqasOGjV3qkUaYFMwZO4yPcHqU1wOUbEHQtXUzXTThemcBN7no2zFroZf5U4QXoVo9vL+zgtktECQQDIJq7t8cK+vuLHEPvvP8OZHw0yC7EX5DFVpP/i1Xw+3kqedCFxh3BUTT/2WRKUMFgNJNsQ4nZmDr6/oFrUCamPAkEAnfheS4Q/lvMyGiMvdDrBoz587kMw9BBGzwkpsA5xSMoDwlZQBoAVuaFSQx9RlrilwvKFWSjwM+R7UgeMRRhmsQJBAIOTgo3jz71raVOqI6StS11+30LWEs588b22oY0yAOKnaXBvMYkbm0mgGvtMpP0MJuZFI0ofRexjpxv8Q5l+3JsCQE/bDb4sEMVA8aFvRRuksdFrs8459JGEwQbIrzdUX/mGi65P4m+CvcMukbrdYlubJxsDId+eg6zhfcWrtHsNCYk=";
@@ -62,6 +63,31 @@ public final class AccountPaths {
             list.add(address);
             return ok(address);
         });
+        server.handle("PUT /android/user/addresses/{id}", r -> {
+            JsonObject address = findAddress(server, r.vars.get("id"));
+            if (address == null) {
+                return "{\"code\":404,\"msg\":\"地址不存在\",\"data\":false}";
+            }
+            for (String name : new String[]{"name", "phone", "province", "city", "county", "address"}) {
+                address.addProperty(name, r.param(name));
+            }
+            return ok(new JsonPrimitive(true));
+        });
+        server.handle("DELETE /android/user/addresses/{id}", r -> {
+            JsonObject address = findAddress(server, r.vars.get("id"));
+            server.held("GET /android/user/addresses").getAsJsonObject().getAsJsonArray("data").remove(address);
+            return ok(new JsonPrimitive(address != null));
+        });
+    }
+
+    /** The user's address of the id, or null. */
+    private static JsonObject findAddress(ApiStubServer server, String id) {
+        for (JsonElement address : server.held("GET /android/user/addresses").getAsJsonObject().getAsJsonArray("data")) {
+            if (address.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return address.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The account of the phone, registered as a new user (status 1) when there is none. */

@@ -6,9 +6,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 /**
  * One address row: name, phone, the full address and an action icon, bound by
- * AddressItemView_ViewBinding.
+ * AddressItemView_ViewBinding once the row is inflated.
  */
 public class AddressItemView extends LinearLayout {
     public TextView nameView;
@@ -18,5 +20,11 @@ public class AddressItemView extends LinearLayout {
 
     public AddressItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
     }
 }
