@@ -39,7 +39,6 @@ public class SPULabelGroupViewHolder extends RecyclerView.ViewHolder {
             chip.setPadding(padding, 0, padding, 0);
             chip.setSelected(label == chosen);
             chip.setTextColor(label == chosen ? Color.parseColor("#3C7CFC") : Color.parseColor("#3C464F"));
-            chip.setOnClickListener(v -> listener.onAction());
             row.addView(chip);
         }
     }

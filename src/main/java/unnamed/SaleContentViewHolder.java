@@ -27,6 +27,6 @@ public class SaleContentViewHolder extends RecyclerView.ViewHolder {
         boolean selected = content == current;
         text.setSelected(selected);
         text.setTextColor(selected ? Color.parseColor("#3C7CFC") : Color.parseColor("#3C464F"));
-        itemView.setOnClickListener(v -> listener.onAction());
+        itemView.setOnClickListener(v -> listener.onContentSelect(content));
     }
 }

@@ -21,7 +21,7 @@ import stubs.ApiStubServer;
  * lecture exercise task's exercise: made once in the question bank from the task's questions held
  * by task id, then found again for the same task. A lecture SPU held by id: its labels, its price
  * range over its lectures and the lecture that the chosen labels pick (the labels last chosen, else
- * its first lecture's); choosing labels keeps them.
+ * its first lecture's); choosing labels keeps them. A sale centre held by id, with its contents.
  */
 public final class LecturesPaths {
     private static final String NODES = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
@@ -30,6 +30,7 @@ public final class LecturesPaths {
     private static final Map<String, JsonObject> taskExercises = new ConcurrentHashMap<>();
     private static final String SPU = "GET /android/{kePrefix}/v3/lecturespus/{id}/detail";
     private static final Map<String, JsonArray> chosenSpuLabels = new ConcurrentHashMap<>();
+    private static final String SALE_CENTER = "GET /android/v3/sale_centers/{centerId}";
 
     public static void register(ApiStubServer server) {
         // A replay material's download addresses, tried in order: the first answers nothing, the
@@ -54,6 +55,7 @@ public final class LecturesPaths {
             return page(types.has(r.param("type")) ? types.getAsJsonArray(r.param("type")) : new JsonArray(), r);
         });
         server.handle(SPU, r -> answer(spuDetail(r.vars.get("id"), chosenSpuLabels.get(r.vars.get("id")))));
+        server.handle(SALE_CENTER, r -> answer(held(SALE_CENTER).getAsJsonObject(r.vars.get("centerId"))));
         server.handle("POST /android/{kePrefix}/v3/lecturespus/{id}/choose", r -> {
             JsonArray names = new JsonArray();
             for (JsonElement label : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("chosenLabels")) {
