@@ -1,12 +1,13 @@
 package com.vallenix.android.snpay.orderlist
 
+import android.view.ViewGroup
+
 import com.vallenix.android.module.pay.orderlist.EarnestOrderUtils
 import com.vallenix.android.module.pay.orderlist.UserOrder
 import com.vallenix.android.retrofit.data.BaseRsp
 import com.vallenix.android.retrofit.observer.BaseApiObserver
 import com.vallenix.android.router.annotation.Route
-import com.vallenix.android.snpay.databinding.SnpayOrdersActivityBinding
-import com.vallenix.android.viewbinding.ViewBinding
+import com.vallenix.android.snpay.R
 import unnamed.OrderApi
 import unnamed.OrderNavigator
 import unnamed.OrdersAdapter
@@ -16,12 +17,13 @@ import unnamed.StatusBarUtils
 @Route(value = ["/pay/orders", "/logistics"], priority = 1)
 class OrdersActivity : com.vallenix.android.module.pay.orderlist.OrdersActivity() {
 
-    @ViewBinding
-    lateinit var binding: SnpayOrdersActivityBinding
+    override fun getLayoutId(): Int {
+        return R.layout.snpay_orders_activity
+    }
 
     override fun initViews() {
         StatusBarUtils.setup(window)
-        val container = binding.container
+        val container = findViewById<ViewGroup>(R.id.container)!!
         container.addView(ordersView.createView(layoutInflater, container))
         // Presenter and adapter must both exist before bind(), which receives them.
         presenter = createPresenter()
