@@ -134,6 +134,15 @@ public final class ApiStubServer {
         held.put(key, JsonParser.parseString(json));
     }
 
+    /** The reply of a call that succeeded (code 1) with its data, as the handlers answer it. */
+    public static String ok(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1);
+        reply.addProperty("msg", "");
+        reply.add("data", data);
+        return reply.toString();
+    }
+
     /** What the server holds for "METHOD /path/{var}", or null: a handler may change it in place. */
     public JsonElement held(String key) {
         return held.get(key);

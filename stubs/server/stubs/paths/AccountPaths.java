@@ -1,5 +1,7 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -120,13 +122,5 @@ public final class AccountPaths {
         } catch (Exception notEncrypted) {
             return "";
         }
-    }
-
-    private static String ok(JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 1);
-        reply.addProperty("msg", "");
-        reply.add("data", data);
-        return reply.toString();
     }
 }

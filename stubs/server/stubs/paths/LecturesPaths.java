@@ -1,5 +1,7 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -79,11 +81,7 @@ public final class LecturesPaths {
                 made.add("tikuExerciseId", QuestionsPaths.create(sheet).get("id"));
                 return made;
             });
-            JsonObject answer = new JsonObject();
-            answer.addProperty("code", 1);
-            answer.addProperty("msg", "");
-            answer.add("data", exercise);
-            return answer.toString();
+            return ok(exercise);
         });
     }
 
@@ -131,11 +129,7 @@ public final class LecturesPaths {
         if (data == null) {
             return "{\"code\":404,\"msg\":\"课程不存在\",\"data\":null}";
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", "");
-        answer.add("data", data);
-        return answer.toString();
+        return ok(data);
     }
 
     /** What stubs/data/lectures.json holds under the key. */

@@ -1,5 +1,7 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -290,11 +292,7 @@ public final class MomentPaths {
         JsonObject data = new JsonObject();
         data.add("firstPartUsers", first);
         data.add("secondPartUsers", second);
-        JsonObject rsp = new JsonObject();
-        rsp.addProperty("code", 1);
-        rsp.addProperty("msg", "");
-        rsp.add("data", data);
-        return rsp.toString();
+        return ok(data);
     }
 
     private static JsonArray matching(JsonArray users, String key, int from, int max) {
@@ -361,14 +359,6 @@ public final class MomentPaths {
             }
         }
         return found;
-    }
-
-    private static String ok(JsonElement data) {
-        JsonObject rsp = new JsonObject();
-        rsp.addProperty("code", 1);
-        rsp.addProperty("msg", "");
-        rsp.add("data", data);
-        return rsp.toString();
     }
 
     private static String value(String text) {

@@ -1,5 +1,7 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -462,14 +464,6 @@ public final class QuestionsPaths {
             ids.add(UUID.randomUUID() + ".jpg");
             return ids.toString();
         });
-    }
-
-    private static String ok(JsonElement data) {
-        JsonObject rsp = new JsonObject();
-        rsp.addProperty("code", 1);
-        rsp.addProperty("msg", "");
-        rsp.add("data", data);
-        return rsp.toString();
     }
 
     private static String fail(String msg) {

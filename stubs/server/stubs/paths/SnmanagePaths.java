@@ -1,5 +1,7 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -187,7 +189,6 @@ public final class SnmanagePaths {
         return found;
     }
 
-
     private static boolean inCategories(JsonObject item, JsonArray cats) {
         if (cats == null || cats.isEmpty()) {
             return true;
@@ -204,13 +205,5 @@ public final class SnmanagePaths {
             }
         }
         return false;
-    }
-
-    private static String ok(JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 1);
-        reply.addProperty("msg", "");
-        reply.add("data", data);
-        return reply.toString();
     }
 }

@@ -1,7 +1,8 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.ok;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -29,38 +30,30 @@ public final class VideoPaths {
                     list.add(mark);
                 }
             }
-            return reply(list);
+            return ok(list);
         });
         server.handle("POST /android/{kePrefix}/v3/marks", r -> {
             JsonObject mark = JsonParser.parseString(r.body).getAsJsonObject();
             long id = nextId.getAndIncrement();
             mark.addProperty("id", id);
             marks.put(id, mark);
-            return reply(new com.google.gson.JsonPrimitive(id));
+            return ok(new com.google.gson.JsonPrimitive(id));
         });
         server.handle("POST /android/v3/oss/uploaders", r -> {
             JsonObject slot = new JsonObject();
             String resourceId = "episode-" + r.param("episodeId") + "-" + java.util.UUID.randomUUID();
             slot.addProperty("resourceId", resourceId);
             slot.addProperty("resourceUploadUrl", System.getProperty("api.stub.url") + "/upload/" + resourceId);
-            return reply(slot);
+            return ok(slot);
         });
         server.handle("POST /android/{kePrefix}/v3/marks/{markId}/delete", r ->
-                reply(new com.google.gson.JsonPrimitive(marks.remove(Long.parseLong(r.vars.get("markId"))) != null)));
+                ok(new com.google.gson.JsonPrimitive(marks.remove(Long.parseLong(r.vars.get("markId"))) != null)));
         server.handle("POST /android/{kePrefix}/v3/marks/{markId}/update", r -> {
             JsonObject mark = marks.get(Long.parseLong(r.vars.get("markId")));
             if (mark != null) {
                 mark.addProperty("mark", r.param("mark"));
             }
-            return reply(new com.google.gson.JsonPrimitive(mark != null));
+            return ok(new com.google.gson.JsonPrimitive(mark != null));
         });
-    }
-
-    private static String reply(JsonElement data) {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", 1);
-        reply.addProperty("msg", "");
-        reply.add("data", data);
-        return reply.toString();
     }
 }

@@ -1,5 +1,7 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -139,13 +141,5 @@ public final class VipPaths {
             }
         }
         return articles;
-    }
-
-    private static String ok(JsonElement data) {
-        JsonObject rsp = new JsonObject();
-        rsp.addProperty("code", 1);
-        rsp.addProperty("msg", "");
-        rsp.add("data", data);
-        return rsp.toString();
     }
 }
