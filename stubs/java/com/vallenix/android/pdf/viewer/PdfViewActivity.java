@@ -23,22 +23,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.base.activity.BaseActivity;
+import com.vallenix.android.module.video.play.common.mark.note.KeTangPdfView;
 import com.vallenix.android.pdf.PdfPreviewView;
 import com.vallenix.android.pdf.PdfView;
 import com.vallenix.android.pdf.base.PdfViewer;
 import com.vallenix.android.router.annotation.RequestParam;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import okio.ByteString;
 import unnamed.DimenUtils;
 import unnamed.PageAdapter;
@@ -104,23 +99,7 @@ public class PdfViewActivity extends BaseActivity {
         if (!uri.startsWith("http")) {
             return uri;
         }
-        File file = new File(getCacheDir(), "pdf_view_" + ByteString.encodeUtf8(uri).md5().hex() + ".pdf");
-        if (!file.exists()) {
-            try (Response response = new OkHttpClient().newCall(new Request.Builder().url(uri).build()).execute()) {
-                if (!response.isSuccessful()) {
-                    throw new IllegalStateException("pdf " + response.code());
-                }
-                File part = new File(file.getPath() + ".part");
-                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                }
-                part.renameTo(file);
-            }
-        }
-        return file.getPath();
+        return KeTangPdfView.download(uri, new File(getCacheDir(), "pdf_view_" + ByteString.encodeUtf8(uri).md5().hex() + ".pdf"));
     }
 
     /** A page of the document drawn at the screen's size, or as a thumbnail that turns the viewer to it. */

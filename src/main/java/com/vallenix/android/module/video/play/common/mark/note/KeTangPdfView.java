@@ -43,11 +43,12 @@ public class KeTangPdfView extends PdfView {
                 }, Throwable::printStackTrace);
     }
 
-    private static String download(String url, File file) throws Exception {
+    /** Fetches the web PDF at url into file unless it is there, and answers the file's path. */
+    public static String download(String url, File file) throws Exception {
         if (!file.exists()) {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 if (!response.isSuccessful()) {
-                    throw new IllegalStateException("note pdf " + response.code());
+                    throw new IllegalStateException("pdf " + response.code());
                 }
                 File part = new File(file.getPath() + ".part");
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
