@@ -108,9 +108,8 @@ public class ChatActivityTest {
         new PostNoticeApi("g_notice", new NoticePost("通知", "明天停课一天", 0)).syncCall(null);
 
         ChatActivity activity = open("g_notice", 1);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.notice_content) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        waitFor(() -> noticeDialog() != null);
+        Dialog dialog = noticeDialog();
         assertEquals("明天停课一天", ((TextView) dialog.findViewById(R.id.notice_content)).getText().toString());
         dialog.findViewById(R.id.notice_confirm).performClick();
         assertFalse(dialog.isShowing());
@@ -123,6 +122,12 @@ public class ChatActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.notice_content) != null));
+    }
+
+    /** The shown dialog with a notice in it, or null. */
+    static Dialog noticeDialog() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.notice_content) != null).findFirst().orElse(null);
     }
 
     /** The texts of the list's rows shown in the given view (laid out first). */
