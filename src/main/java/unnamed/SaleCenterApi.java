@@ -1,8 +1,11 @@
 package unnamed;
 
 import com.vallenix.android.business.salecenter.data.FullGuideCenter;
+import com.vallenix.android.business.salecenter.data.GuideCenter;
 import com.vallenix.android.business.salecenter.data.ProductDescription;
+import com.vallenix.android.business.salecenter.data.SaleContent;
 import com.vallenix.android.business.sales_view.SalesElement;
+import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
@@ -20,6 +23,16 @@ public interface SaleCenterApi {
     static SaleCenterApi getInstance() {
         return RetrofitClient.getInstance().create(ApiConfig.getBaseUrl() + "/", SaleCenterApi.class);
     }
+
+    /** A sale centre with the contents it sells. */
+    class SaleCenterPage extends BaseData {
+        public GuideCenter.SaleCenter saleCenter;
+        public List<SaleContent> contents;
+    }
+
+    /** A sale centre, with the contents it sells. */
+    @GET("/android/v3/sale_centers/{centerId}")
+    Observable<BaseRsp<SaleCenterPage>> getSaleCenter(@Path("centerId") long centerId);
 
     /** The sale guide of a content, with the product description that its page shows. */
     @GET("/android/v3/sale_guides/content")

@@ -16,6 +16,7 @@ import com.vallenix.android.moment.home.zhaokao.data.Position;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExam;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExamType;
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistRequest;
+import com.vallenix.android.moment.home.zhaokao.data.PositionDetail;
 import com.vallenix.android.moment.home.zhaokao.data.ResumeInfo;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoBannerTab;
 import com.vallenix.android.moment.home.zhaokao.data.ZhaokaoHotExam;
@@ -126,6 +127,10 @@ public interface TagApi {
     Observable<BaseRsp<List<PositionInfo>>> listPositions(@Query("areaIds") String areaIds,
             @Query("statusIds") String statusIds, @Query("articleId") Long articleId, @Query("regions") String regions,
             @Query("keyWord") String keyWord, @Query("cursor") int cursor, @Query("len") int len);
+
+    /** A position's detail. */
+    @GET("/android/zhaokao/positions/{positionId}")
+    Observable<BaseRsp<PositionDetail>> getPositionDetail(@Path("positionId") long positionId);
 
     /** The saved positions of an exam type, after the cursor position (0: from the start). */
     @GET("/android/zhaokao/positions/my")

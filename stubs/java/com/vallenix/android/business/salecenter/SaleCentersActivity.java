@@ -23,40 +23,20 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.salecenter.data.ContentSPUDetail;
 import com.vallenix.android.business.salecenter.data.GuideCenter;
 import com.vallenix.android.business.salecenter.data.SaleContent;
-import com.vallenix.android.common.data.BaseData;
-import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.router.annotation.RequestParam;
 
-import java.util.List;
-
-import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import retrofit2.http.GET;
-import retrofit2.http.Path;
-import unnamed.ApiConfig;
 import unnamed.FeatureSwitch;
 import unnamed.KefuEntryHelper;
 import unnamed.PairUtils;
-import unnamed.RetrofitClient;
 import unnamed.Router2;
+import unnamed.SaleCenterApi;
 import unnamed.SaleContentAdapter;
 import unnamed.SaleContentListener;
 
 public class SaleCentersActivity extends BaseActivity {
-
-    /** The larger program's call for a sale centre. */
-    public interface SaleCenterApi {
-        @GET("/android/v3/sale_centers/{centerId}")
-        Observable<BaseRsp<SaleCenterPage>> getSaleCenter(@Path("centerId") long centerId);
-    }
-
-    /** A sale centre with the contents it sells. */
-    public static class SaleCenterPage extends BaseData {
-        public GuideCenter.SaleCenter saleCenter;
-        public List<SaleContent> contents;
-    }
 
     @PathVariable
     public long centerId;
@@ -85,11 +65,11 @@ public class SaleCentersActivity extends BaseActivity {
         page.addView(listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
         page.addView(kefuButton);
         setContentView(page);
-        RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), SaleCenterApi.class).getSaleCenter(centerId)
+        SaleCenterApi.getInstance().getSaleCenter(centerId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseRspObserver<SaleCenterPage>(this) {
+                .subscribe(new BaseRspObserver<SaleCenterApi.SaleCenterPage>(this) {
                     @Override
-                    public void onSuccess(@NonNull SaleCenterPage center) {
+                    public void onSuccess(@NonNull SaleCenterApi.SaleCenterPage center) {
                         show(center);
                     }
 
@@ -100,7 +80,7 @@ public class SaleCentersActivity extends BaseActivity {
                 });
     }
 
-    private void show(SaleCenterPage center) {
+    private void show(SaleCenterApi.SaleCenterPage center) {
         saleCenter = center.saleCenter;
         titleView.setText(saleCenter.getTitle());
         adapter = new SaleContentAdapter(center.contents, new FeatureSwitch() {

@@ -26,7 +26,6 @@ import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.databinding.MomentPositionCompareActivityBinding;
 import com.vallenix.android.moment.home.zhaokao.data.Position;
 import com.vallenix.android.moment.home.zhaokao.data.PositionDetail;
-import com.vallenix.android.moment.home.zhaokao.position.detail.PositionDetailActivity;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.router.annotation.RequestParam;
 import com.vallenix.android.viewbinding.ViewBinding;
@@ -39,8 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
-import unnamed.ApiConfig;
-import unnamed.RetrofitClient;
+import unnamed.TagApi;
 
 public class PositionCompareActivity extends BaseActivity {
 
@@ -57,10 +55,8 @@ public class PositionCompareActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding.titleBar.setTitle("职位对比");
-        PositionDetailActivity.PositionDetailApi api =
-                RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), PositionDetailActivity.PositionDetailApi.class);
         Observable.fromIterable(positionIds == null ? Collections.<Long>emptyList() : positionIds)
-                .concatMap(api::getPositionDetail)
+                .concatMap(TagApi.getInstance()::getPositionDetail)
                 .map(BaseRsp::getDataWhenSuccess)
                 .toList()
                 .subscribe(this::show, e -> finish());

@@ -24,7 +24,6 @@ import com.vallenix.android.moment.databinding.MomentPositionInfoItemBinding;
 import com.vallenix.android.moment.home.zhaokao.data.Position;
 import com.vallenix.android.moment.home.zhaokao.data.PositionDetail;
 import com.vallenix.android.moment.home.zhaokao.position.PositionItemViewHolder;
-import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.viewbinding.ViewBinding;
@@ -33,20 +32,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.Observable;
-import retrofit2.http.GET;
-import retrofit2.http.Path;
-import unnamed.ApiConfig;
-import unnamed.RetrofitClient;
+import unnamed.TagApi;
 import unnamed.ViewHolderBase;
 
 public class PositionDetailActivity extends BaseActivity {
-
-    /** The larger program's call for a position's detail. */
-    public interface PositionDetailApi {
-        @GET("/android/zhaokao/positions/{positionId}")
-        Observable<BaseRsp<PositionDetail>> getPositionDetail(@Path("positionId") long positionId);
-    }
 
     @PathVariable
     public long id;
@@ -57,7 +46,7 @@ public class PositionDetailActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), PositionDetailApi.class).getPositionDetail(id)
+        TagApi.getInstance().getPositionDetail(id)
                 .subscribe(new BaseRspObserver<PositionDetail>(this) {
                     @Override
                     public void onSuccess(@NonNull PositionDetail detail) {

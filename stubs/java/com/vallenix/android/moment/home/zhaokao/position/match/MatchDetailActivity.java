@@ -13,12 +13,10 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.app.ui.titlebar.TitleBar;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.moment.home.zhaokao.data.PositionDetail;
-import com.vallenix.android.moment.home.zhaokao.position.detail.PositionDetailActivity;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import com.vallenix.android.router.annotation.PathVariable;
 
-import unnamed.ApiConfig;
-import unnamed.RetrofitClient;
+import unnamed.TagApi;
 
 public class MatchDetailActivity extends BaseActivity {
 
@@ -39,7 +37,7 @@ public class MatchDetailActivity extends BaseActivity {
         page.addView(titleBar);
         page.addView(headerView);
         setContentView(page);
-        RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), PositionDetailActivity.PositionDetailApi.class).getPositionDetail(id)
+        TagApi.getInstance().getPositionDetail(id)
                 .subscribe(new BaseRspObserver<PositionDetail>(this) {
                     @Override
                     public void onSuccess(@NonNull PositionDetail detail) {
