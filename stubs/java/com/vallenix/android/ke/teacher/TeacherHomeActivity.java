@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,6 +22,7 @@ import com.vallenix.android.router.annotation.RequestParam;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import unnamed.TabFragmentAdapter;
 import unnamed.TeacherApi;
 
 public class TeacherHomeActivity extends BaseActivity {
@@ -53,8 +53,7 @@ public class TeacherHomeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(@NonNull Teacher teacher) {
                         setTitle(teacher.getName());
-                        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
-                                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                        pager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager()) {
                             @Override
                             public int getCount() {
                                 return TITLES.length;

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,6 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.AccountManager;
 import unnamed.AppServices;
+import unnamed.TabFragmentAdapter;
 
 public class UserHomeActivity extends BaseActivity {
 
@@ -71,7 +71,7 @@ public class UserHomeActivity extends BaseActivity {
         if (userId == AccountManager.getInstance().getUserId()) {
             pages.add(new UserFavoritesFragment());
         }
-        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        pager.setAdapter(new TabFragmentAdapter(getSupportFragmentManager()) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
