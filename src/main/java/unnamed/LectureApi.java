@@ -57,7 +57,7 @@ import retrofit2.http.Url;
 public interface LectureApi {
 
     static LectureApi getInstance() {
-        return RetrofitClient.getInstance().create(ApiConfig.getBaseUrl() + "/", LectureApi.class);
+        return RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), LectureApi.class);
     }
     
     /**

@@ -47,7 +47,7 @@ public class MenuEventHub extends BaseMsgViewHolder {
         binding.menuRecycler.setAdapter(new ItemAdapter(menu.getItems(), listener));
     }
 
-    static class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    static class ItemAdapter extends RecyclerView.Adapter<ViewHolderBase<KefuChatMenuItemViewBinding>> {
         private final List<RobotMenuInfo.Item> items;
         private final MenuSelectListener listener;
 
@@ -63,17 +63,14 @@ public class MenuEventHub extends BaseMsgViewHolder {
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            KefuChatMenuItemViewBinding row = KefuChatMenuItemViewBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-            return new RecyclerView.ViewHolder(row.getRoot()) {
-            };
+        public ViewHolderBase<KefuChatMenuItemViewBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new ViewHolderBase<>(parent, KefuChatMenuItemViewBinding.class);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull ViewHolderBase<KefuChatMenuItemViewBinding> holder, int position) {
             RobotMenuInfo.Item item = items.get(position);
-            KefuChatMenuItemViewBinding row = KefuChatMenuItemViewBinding.bind(holder.itemView);
-            row.menuItemText.setText(item.getName());
+            holder.binding.menuItemText.setText(item.getName());
             holder.itemView.setOnClickListener(v -> listener.onMenuSelected(item.getId(), item.getName()));
         }
     }

@@ -17,6 +17,7 @@ import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ApiClient;
+import unnamed.LiveTypeUtils;
 import unnamed.RouteCallback;
 import unnamed.RouteHandler;
 import unnamed.RouteRequest;
@@ -49,7 +50,7 @@ public class VideoRouter implements RouteTarget {
                 .subscribe(new BaseRspObserver<Episode>() {
                     @Override
                     public void onSuccess(@NonNull Episode episode) {
-                        String room = episode.getPlayStatus() == Episode.PLAY_STATUS_LIVE ? "live" : "offline";
+                        String room = LiveTypeUtils.isLive(episode.getPlayStatus()) ? "live" : "offline";
                         String query = URI.create(request.getUrl()).getRawQuery();
                         RouteRequest.Builder builder = new RouteRequest.Builder()
                                 .url(String.format("/webrtc/%s/%s/episode/%s", room, kePrefix, episodeId) + (query != null ? "?" + query : ""))

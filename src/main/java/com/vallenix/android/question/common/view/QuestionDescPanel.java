@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import com.vallenix.android.business.question.data.Question;
 import com.vallenix.android.ubb.UbbView;
 
+import unnamed.UbbHelper;
+
 /**
  * The description of a question on its page: the stem's rich text, with the user's marks drawn by
  * the given processor and its images opened by the image handler.
@@ -32,10 +34,7 @@ public class QuestionDescPanel extends LinearLayout {
 
     /** Shows the question's stem; scrollContainer is the page's scroll view that holds this panel. */
     public void render(Question question, UbbMarkProcessor markProcessor, ViewGroup scrollContainer) {
-        contentView.setUbb(question.content);
-        if (markProcessor != null) {
-            contentView.setText(markProcessor.process(contentView.getText()));
-        }
+        UbbHelper.render(contentView, question.content, null, markProcessor);
     }
 
     /** The key under which the user's marks on a question's stem are kept. */

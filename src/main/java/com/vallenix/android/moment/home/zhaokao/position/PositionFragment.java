@@ -58,8 +58,6 @@ public class PositionFragment extends BaseFragment {
             @Nullable Bundle savedInstanceState) {
         binding = MomentZhaokaoPositionViewBinding.inflate(inflater, container, false);
         pagingHelper.attachView(binding.positionList);
-        // The notice page shows its own resume float over this tab.
-        binding.resumeFloat.setVisibility(View.GONE);
         return binding.getRoot();
     }
 
