@@ -1,5 +1,6 @@
 package stubs;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -141,6 +142,41 @@ public final class ApiStubServer {
         reply.addProperty("msg", "");
         reply.add("data", data);
         return reply.toString();
+    }
+
+    /** The items from start, len of them (all without len), with the count of all of them. */
+    public static String page(JsonArray all, Request r) {
+        int start = r.param("start") != null ? Integer.parseInt(r.param("start")) : 0;
+        long end = r.param("len") != null ? start + Long.parseLong(r.param("len")) : all.size();
+        JsonArray page = new JsonArray();
+        for (int i = start; i < all.size() && i < end; i++) {
+            page.add(all.get(i));
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        answer.addProperty("msg", "");
+        answer.addProperty("total", all.size());
+        answer.add("data", page);
+        return answer.toString();
+    }
+
+    /** The items from the index on, at most max of them. */
+    public static JsonArray slice(JsonArray all, int from, int max) {
+        JsonArray page = new JsonArray();
+        for (int i = from; i < all.size() && page.size() < max; i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    /** The first item of the array whose field holds the value, or null. */
+    public static JsonObject itemWith(JsonElement array, String field, String value) {
+        for (JsonElement item : array.getAsJsonArray()) {
+            if (item.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return item.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** What the server holds for "METHOD /path/{var}", or null: a handler may change it in place. */

@@ -1,9 +1,9 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.itemWith;
 import static stubs.ApiStubServer.ok;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -34,6 +34,7 @@ public final class AccountPaths {
     private static final Map<String, JsonObject> accounts = new HashMap<>();
     private static final Map<String, String> passwords = new HashMap<>();
     private static final AtomicInteger nextId = new AtomicInteger(2001);
+    private static final String[] ADDRESS_FIELDS = {"name", "phone", "province", "city", "county", "address"};
 
     public static void register(ApiStubServer server) {
         JsonObject held = user(1001, "13800000000");
@@ -51,14 +52,16 @@ public final class AccountPaths {
         server.handle("POST /android/users/quicklogin", r -> ok(login(account(r.param("phone")))));
         server.handle("POST /android/tourist/bindV2", r -> ok(login(account(r.param("phone")))));
         server.handle("POST /android/users/password/reset", r -> {
-            passwords.put(account(r.param("phone")).get("phone").getAsString(), decrypt(r.param("password")));
+            String phone = r.param("phone");
+            account(phone);
+            passwords.put(phone, decrypt(r.param("password")));
             return ok(new JsonPrimitive(true));
         });
         server.handle("POST /android/user/addresses", r -> {
-            JsonArray list = server.held("GET /android/user/addresses").getAsJsonObject().getAsJsonArray("data");
+            JsonArray list = addresses(server);
             JsonObject address = new JsonObject();
             address.addProperty("id", list.isEmpty() ? 1 : list.get(list.size() - 1).getAsJsonObject().get("id").getAsInt() + 1);
-            for (String name : new String[]{"name", "phone", "province", "city", "county", "address"}) {
+            for (String name : ADDRESS_FIELDS) {
                 address.addProperty(name, r.param(name));
             }
             address.addProperty("defaultAddress", Boolean.parseBoolean(r.param("defaultAddress")));
@@ -66,30 +69,25 @@ public final class AccountPaths {
             return ok(address);
         });
         server.handle("PUT /android/user/addresses/{id}", r -> {
-            JsonObject address = findAddress(server, r.vars.get("id"));
+            JsonObject address = itemWith(addresses(server), "id", r.vars.get("id"));
             if (address == null) {
                 return "{\"code\":404,\"msg\":\"地址不存在\",\"data\":false}";
             }
-            for (String name : new String[]{"name", "phone", "province", "city", "county", "address"}) {
+            for (String name : ADDRESS_FIELDS) {
                 address.addProperty(name, r.param(name));
             }
             return ok(new JsonPrimitive(true));
         });
         server.handle("DELETE /android/user/addresses/{id}", r -> {
-            JsonObject address = findAddress(server, r.vars.get("id"));
-            server.held("GET /android/user/addresses").getAsJsonObject().getAsJsonArray("data").remove(address);
+            JsonObject address = itemWith(addresses(server), "id", r.vars.get("id"));
+            addresses(server).remove(address);
             return ok(new JsonPrimitive(address != null));
         });
     }
 
-    /** The user's address of the id, or null. */
-    private static JsonObject findAddress(ApiStubServer server, String id) {
-        for (JsonElement address : server.held("GET /android/user/addresses").getAsJsonObject().getAsJsonArray("data")) {
-            if (address.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return address.getAsJsonObject();
-            }
-        }
-        return null;
+    /** The user's addresses. */
+    private static JsonArray addresses(ApiStubServer server) {
+        return server.held("GET /android/user/addresses").getAsJsonObject().getAsJsonArray("data");
     }
 
     /** The account of the phone, registered as a new user (status 1) when there is none. */

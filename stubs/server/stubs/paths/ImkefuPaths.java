@@ -254,7 +254,7 @@ public final class ImkefuPaths {
             if (peer == null || peer.isEmpty()) {
                 return fail("会话不存在");
             }
-            return ok("\"" + conversationIds.computeIfAbsent(type + ":" + peer, k -> (long) nextConversationId.getAndIncrement()) + "\"");
+            return ok("\"" + conversationId(type + ":" + peer) + "\"");
         });
         // The quick questions above a chat's input (the service keeps them for its own accounts' chats).
         server.handle("GET /im/conversations/prompt", r -> ok(prompts.getOrDefault(r.param("type") + ":" + r.param("identify"), "null")));
@@ -372,15 +372,7 @@ public final class ImkefuPaths {
 
     /** Messages of the conversation whose text holds the keyword, newest first, with the match's range. */
     private static String searchMessages(ApiStubServer.Request r) {
-        String keyword = r.param("keyword");
-        int start = Integer.parseInt(r.param("start"));
-        int len = Integer.parseInt(r.param("len"));
-        JsonArray found = hits(messages(r.vars.get("id")), keyword);
-        JsonArray page = new JsonArray();
-        for (int i = start; i < Math.min(found.size(), start + len); i++) {
-            page.add(found.get(i));
-        }
-        return "{\"code\":1,\"msg\":\"\",\"total\":" + found.size() + ",\"data\":" + page + "}";
+        return ApiStubServer.page(hits(messages(r.vars.get("id")), r.param("keyword")), r);
     }
 
     /** The messages (oldest first) whose text holds the keyword, newest first, with the match's range. */
@@ -431,8 +423,8 @@ public final class ImkefuPaths {
             if (!conversation.getPeer().matches("\\d+")) {
                 continue;
             }
-            long id = conversationIds.computeIfAbsent(type + ":" + conversation.getPeer(), k -> (long) nextConversationId.getAndIncrement());
-            JsonArray found = hits(messages(String.valueOf(id)), keyword);
+            long id = conversationId(type + ":" + conversation.getPeer());
+            JsonArray found = hits(messages(conversation), keyword);
             if (found.size() > 0) {
                 JsonObject group = new JsonObject();
                 group.addProperty("conversationType", Integer.parseInt(type));
@@ -447,23 +439,35 @@ public final class ImkefuPaths {
                 + groups.size() + ",\"datas\":" + groups + "}}");
     }
 
+    /** The id of the conversation ("type:peer") on the service, made at first ask. */
+    private static long conversationId(String typeAndPeer) {
+        return conversationIds.computeIfAbsent(typeAndPeer, k -> (long) nextConversationId.getAndIncrement());
+    }
+
     /** The messages, oldest first, of the conversation that the service knows by this id. */
     private static List<TIMMessage> messages(String id) {
         List<TIMMessage> messages = new ArrayList<>();
         conversationIds.forEach((typeAndPeer, conversationId) -> {
             if (String.valueOf(conversationId).equals(id)) {
                 String[] key = typeAndPeer.split(":", 2);
-                TIMManager.getInstance().getConversation("1".equals(key[0]) ? TIMConversationType.Group : TIMConversationType.C2C, key[1])
-                        .getLocalMessage(Integer.MAX_VALUE, null, new TIMValueCallBack<List<TIMMessage>>() {
-                            @Override
-                            public void onError(int code, String desc) {
-                            }
+                TIMConversationType kind = "1".equals(key[0]) ? TIMConversationType.Group : TIMConversationType.C2C;
+                messages.addAll(messages(TIMManager.getInstance().getConversation(kind, key[1])));
+            }
+        });
+        return messages;
+    }
 
-                            @Override
-                            public void onSuccess(List<TIMMessage> newestFirst) {
-                                messages.addAll(newestFirst);
-                            }
-                        });
+    /** The messages of the conversation, oldest first. */
+    private static List<TIMMessage> messages(TIMConversation conversation) {
+        List<TIMMessage> messages = new ArrayList<>();
+        conversation.getLocalMessage(Integer.MAX_VALUE, null, new TIMValueCallBack<List<TIMMessage>>() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess(List<TIMMessage> newestFirst) {
+                messages.addAll(newestFirst);
             }
         });
         java.util.Collections.reverse(messages);

@@ -1,15 +1,13 @@
 package stubs.paths;
 
 import static stubs.ApiStubServer.ok;
+import static stubs.ApiStubServer.page;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -43,7 +41,7 @@ public final class LecturesPaths {
         });
         server.handle("GET /android/materials/{materialId}/file", r -> "%PDF-1.4 handout " + r.vars.get("materialId"));
         server.handle(NODES, r -> {
-            JsonObject sets = held(NODES);
+            JsonObject sets = server.held(NODES).getAsJsonObject();
             JsonArray nodes = sets.has(r.param("episode_set_id")) ? sets.getAsJsonArray(r.param("episode_set_id")) : new JsonArray();
             if (r.param("tag_ids") != null && !r.param("tag_ids").isEmpty()) {
                 JsonArray tagged = new JsonArray();
@@ -53,24 +51,24 @@ public final class LecturesPaths {
             return page(nodes, r);
         });
         server.handle(GOODS, r -> {
-            JsonObject types = held(GOODS);
+            JsonObject types = server.held(GOODS).getAsJsonObject();
             return page(types.has(r.param("type")) ? types.getAsJsonArray(r.param("type")) : new JsonArray(), r);
         });
-        server.handle(SPU, r -> answer(spuDetail(r.vars.get("id"), chosenSpuLabels.get(r.vars.get("id")))));
-        server.handle(SALE_CENTER, r -> answer(held(SALE_CENTER).getAsJsonObject(r.vars.get("centerId"))));
+        server.handle(SPU, r -> answer(spuDetail(server.held(SPU).getAsJsonObject(), r.vars.get("id"), chosenSpuLabels.get(r.vars.get("id")))));
+        server.handle(SALE_CENTER, r -> answer(server.held(SALE_CENTER).getAsJsonObject().getAsJsonObject(r.vars.get("centerId"))));
         server.handle("POST /android/{kePrefix}/v3/lecturespus/{id}/choose", r -> {
             JsonArray names = new JsonArray();
             for (JsonElement label : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("chosenLabels")) {
                 names.add(label.getAsJsonObject().get("name"));
             }
-            JsonObject detail = spuDetail(r.vars.get("id"), names);
+            JsonObject detail = spuDetail(server.held(SPU).getAsJsonObject(), r.vars.get("id"), names);
             if (detail != null) {
                 chosenSpuLabels.put(r.vars.get("id"), names);
             }
             return answer(detail);
         });
         server.handle(TASK_EXERCISE, r -> {
-            JsonObject sheet = held(TASK_EXERCISE).getAsJsonObject(r.vars.get("taskId"));
+            JsonObject sheet = server.held(TASK_EXERCISE).getAsJsonObject().getAsJsonObject(r.vars.get("taskId"));
             if (sheet == null) {
                 return "{\"code\":404,\"msg\":\"练习不存在\",\"data\":null}";
             }
@@ -89,8 +87,8 @@ public final class LecturesPaths {
      * The SPU's detail with the lecture that the label names pick (its first one's without names);
      * null for an SPU or labels that it doesn't hold.
      */
-    private static JsonObject spuDetail(String spuId, JsonArray names) {
-        JsonObject spu = held(SPU).getAsJsonObject(spuId);
+    private static JsonObject spuDetail(JsonObject spus, String spuId, JsonArray names) {
+        JsonObject spu = spus.getAsJsonObject(spuId);
         if (spu == null) {
             return null;
         }
@@ -130,31 +128,6 @@ public final class LecturesPaths {
             return "{\"code\":404,\"msg\":\"课程不存在\",\"data\":null}";
         }
         return ok(data);
-    }
-
-    /** What stubs/data/lectures.json holds under the key. */
-    private static JsonObject held(String key) {
-        try {
-            return JsonParser.parseString(Files.readString(Path.of("stubs/data/lectures.json"))).getAsJsonObject().getAsJsonObject(key);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The items from start, len of them (all without len), with the count of all of them. */
-    private static String page(JsonArray all, ApiStubServer.Request r) {
-        int start = r.param("start") != null ? Integer.parseInt(r.param("start")) : 0;
-        long end = r.param("len") != null ? start + Long.parseLong(r.param("len")) : all.size();
-        JsonArray page = new JsonArray();
-        for (int i = start; i < all.size() && i < end; i++) {
-            page.add(all.get(i));
-        }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 1);
-        answer.addProperty("msg", "");
-        answer.addProperty("total", all.size());
-        answer.add("data", page);
-        return answer.toString();
     }
 
     private static void collectTagged(JsonObject sets, JsonArray nodes, java.util.List<String> tags, JsonArray out) {

@@ -1,6 +1,8 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.itemWith;
 import static stubs.ApiStubServer.ok;
+import static stubs.ApiStubServer.slice;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -139,7 +141,7 @@ public final class MomentPaths {
             return ok(question);
         });
         server.handle("GET /android/qa/info", request -> {
-            JsonObject question = questions.get(value(request.param("questionId")));
+            JsonObject question = questions.get(value(request.param("questionId"), ""));
             if (question == null) {
                 return server.held("GET /android/qa/info").toString();
             }
@@ -178,8 +180,8 @@ public final class MomentPaths {
         for (String kind : collections.keySet()) {
             // A page: the items scored below the given score (0: from the newest), as many as asked.
             server.handle("GET /android/user/" + kind + "/list", request -> {
-                long score = Long.parseLong(value(request.param("score")).isEmpty() ? "0" : request.param("score"));
-                int num = Integer.parseInt(value(request.param("num")).isEmpty() ? "20" : request.param("num"));
+                long score = Long.parseLong(value(request.param("score"), "0"));
+                int num = Integer.parseInt(value(request.param("num"), "20"));
                 JsonArray page = new JsonArray();
                 for (JsonElement item : collections.getAsJsonArray(kind)) {
                     long itemScore = item.getAsJsonObject().getAsJsonObject("objectInfo").get("score").getAsLong();
@@ -192,12 +194,8 @@ public final class MomentPaths {
         }
         JsonArray articles = JsonParser.parseString(ARTICLES).getAsJsonArray();
         server.handle("GET /android/article/info", request -> {
-            for (JsonElement article : articles) {
-                if (article.getAsJsonObject().get("id").getAsString().equals(request.param("id"))) {
-                    return ok(article);
-                }
-            }
-            return "{\"code\": 0, \"msg\": \"文章不存在\"}";
+            JsonObject article = itemWith(articles, "id", request.param("id"));
+            return article == null ? "{\"code\": 0, \"msg\": \"文章不存在\"}" : ok(article);
         });
         JsonObject products = JsonParser.parseString(PRODUCTS).getAsJsonObject();
         server.handle("GET /android/moment/products/focus", request -> ok(products.get("focus")));
@@ -244,11 +242,11 @@ public final class MomentPaths {
         JsonObject searchable = JsonParser.parseString(SEARCHABLE).getAsJsonObject();
         for (String kind : searchable.keySet()) {
             server.handle("GET /android/search/" + kind,
-                    request -> ok(matchingText(searchable.getAsJsonArray(kind), value(request.param("query")))));
+                    request -> ok(matchingText(searchable.getAsJsonArray(kind), value(request.param("query"), ""))));
         }
         JsonArray associations = JsonParser.parseString(ASSOCIATIONS).getAsJsonArray();
         server.handle("GET /android/search/associations",
-                request -> ok(matchingText(associations, value(request.param("query")))));
+                request -> ok(matchingText(associations, value(request.param("query"), ""))));
         server.handle("GET /android/search/init", request -> ok(JsonParser.parseString(
                 "{\"searchDefaultText\": \"省考\", \"searchDefaultUrl\": \"\", \"searchDefaultTargetType\": 6}")));
         // The topic picker's lists: the recommended and the selected topics, and the topics whose
@@ -266,9 +264,9 @@ public final class MomentPaths {
             });
         }
         server.handle("GET /android/search/topics/page", request -> {
-            JsonArray found = matchingText(topics, value(request.param("query")));
-            int cursor = Integer.parseInt(value(request.param("cursor")).isEmpty() ? "0" : request.param("cursor"));
-            int len = Integer.parseInt(value(request.param("len")).isEmpty() ? "20" : request.param("len"));
+            JsonArray found = matchingText(topics, value(request.param("query"), ""));
+            int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
+            int len = Integer.parseInt(value(request.param("len"), "20"));
             JsonArray page = new JsonArray();
             for (int i = cursor; i < found.size() && i < cursor + len; i++) {
                 JsonObject card = new JsonObject();
@@ -279,13 +277,13 @@ public final class MomentPaths {
             return ok(page);
         });
         server.handle("GET /android/explore/search/at/users",
-                request -> users(recent, followed, value(request.param("searchKey")), request));
+                request -> users(recent, followed, value(request.param("searchKey"), ""), request));
     }
 
     /** Part 1 answers both lists, part 2 only the followed ones; each from the offset and as many as asked. */
     private static String users(JsonArray recent, JsonArray followed, String key, ApiStubServer.Request request) {
-        int offset = Integer.parseInt(value(request.param("offset")).isEmpty() ? "0" : request.param("offset"));
-        int num = Integer.parseInt(value(request.param("num")).isEmpty() ? "20" : request.param("num"));
+        int offset = Integer.parseInt(value(request.param("offset"), "0"));
+        int num = Integer.parseInt(value(request.param("num"), "20"));
         boolean firstPart = !"2".equals(request.param("part"));
         JsonArray first = firstPart ? matching(recent, key, 0, num) : new JsonArray();
         JsonArray second = matching(followed, key, firstPart ? 0 : offset, num - first.size());
@@ -303,11 +301,7 @@ public final class MomentPaths {
                 found.add(user);
             }
         }
-        JsonArray page = new JsonArray();
-        for (int i = from; i < found.size() && page.size() < max; i++) {
-            page.add(found.get(i));
-        }
-        return page;
+        return slice(found, from, max);
     }
 
     /** The held comments, then those posted on the target, from the offset, as many as asked. */
@@ -322,19 +316,15 @@ public final class MomentPaths {
                 }
             }
         }
-        int offset = Integer.parseInt(value(request.param("offset")).isEmpty() ? "0" : request.param("offset"));
-        int num = Integer.parseInt(value(request.param("num")).isEmpty() ? "20" : request.param("num"));
-        JsonArray page = new JsonArray();
-        for (int i = offset; i < all.size() && page.size() < num; i++) {
-            page.add(all.get(i));
-        }
-        return page;
+        int offset = Integer.parseInt(value(request.param("offset"), "0"));
+        int num = Integer.parseInt(value(request.param("num"), "20"));
+        return slice(all, offset, num);
     }
 
     /** A page of the list: its items scored below the given score (none given: from the top), as many as asked. */
     private static JsonArray byScore(JsonObject lists, String list, ApiStubServer.Request request) {
-        long score = value(request.param("score")).isEmpty() ? Long.MAX_VALUE : Long.parseLong(request.param("score"));
-        int num = Integer.parseInt(value(request.param("num")).isEmpty() ? "20" : request.param("num"));
+        long score = Long.parseLong(value(request.param("score"), String.valueOf(Long.MAX_VALUE)));
+        int num = Integer.parseInt(value(request.param("num"), "20"));
         JsonArray page = new JsonArray();
         if (lists.has(list)) {
             for (JsonElement item : lists.getAsJsonArray(list)) {
@@ -361,7 +351,7 @@ public final class MomentPaths {
         return found;
     }
 
-    private static String value(String text) {
-        return text == null ? "" : text;
+    private static String value(String text, String absent) {
+        return text == null || text.isEmpty() ? absent : text;
     }
 }

@@ -489,13 +489,7 @@ public final class MomenthomePaths {
                 }
             }
             basic.add("examType", p.get("examTypeId"));
-            synchronized (myPositions) {
-                boolean saved = false;
-                for (JsonElement mine : myPositions) {
-                    saved |= mine.getAsJsonObject().get("positionId").getAsLong() == positionId;
-                }
-                basic.addProperty("inMyPosition", saved);
-            }
+            basic.addProperty("inMyPosition", inMine(myPositions, p.get("positionId")));
             detail.add("positionBasicInfo", basic);
             for (String key : new String[] {"passedNum", "payedNum"}) {
                 if (p.has(key)) {
@@ -549,13 +543,7 @@ public final class MomenthomePaths {
                 }
                 if (!limited && p.get("examId").getAsLong() == examId
                         && (p.get("positionName").getAsString().contains(text) || p.get("unit").getAsString().contains(text))) {
-                    synchronized (myPositions) {
-                        boolean saved = false;
-                        for (JsonElement mine : myPositions) {
-                            saved |= mine.getAsJsonObject().get("positionId").equals(p.get("positionId"));
-                        }
-                        p.addProperty("inMyPosition", saved);
-                    }
+                    p.addProperty("inMyPosition", inMine(myPositions, p.get("positionId")));
                     found.add(p);
                 }
             }
@@ -585,6 +573,18 @@ public final class MomenthomePaths {
             savedFilters.add(request.vars.get("categoryId"), saved);
             return ok(JsonParser.parseString("true"));
         });
+    }
+
+    /** Whether the user's positions hold the position of this id. */
+    private static boolean inMine(JsonArray mine, JsonElement positionId) {
+        synchronized (mine) {
+            for (JsonElement position : mine) {
+                if (position.getAsJsonObject().get("positionId").equals(positionId)) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 
     /**

@@ -1,9 +1,9 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.itemWith;
 import static stubs.ApiStubServer.ok;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -36,11 +36,11 @@ public final class PayPaths {
             return ok(page);
         });
         server.handle("GET /android/user/orders/{orderId}", r -> {
-            JsonObject order = find(r.vars.get("orderId"));
+            JsonObject order = itemWith(orders(), "id", r.vars.get("orderId"));
             return order == null ? "{\"code\":404,\"msg\":\"订单不存在\",\"data\":null}" : ok(order);
         });
         server.handle("POST /android/user/orders/{orderId}/cancel", r -> {
-            JsonObject order = find(r.vars.get("orderId"));
+            JsonObject order = itemWith(orders(), "id", r.vars.get("orderId"));
             if (order == null || order.get("status").getAsInt() != 0) {
                 return "{\"code\":400,\"msg\":\"订单不能取消\",\"data\":false}";
             }
@@ -59,14 +59,5 @@ public final class PayPaths {
             }
         }
         return orders;
-    }
-
-    private static JsonObject find(String id) {
-        for (JsonElement e : orders()) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.itemWith;
 import static stubs.ApiStubServer.ok;
 
 import com.google.gson.JsonArray;
@@ -8,9 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -33,15 +31,17 @@ public final class SnmanagePaths {
     /** The items saved here, newest last. */
     public static final List<JsonObject> saved = new CopyOnWriteArrayList<>();
     private static final AtomicInteger nextId = new AtomicInteger(100);
+    /** The held items, then those saved here. */
     private static JsonArray items;
 
     public static void register(ApiStubServer server) {
+        items = server.held("GET /android/user-items").getAsJsonArray();
         server.handle("POST /android/user-items", r -> {
             JsonObject params = JsonParser.parseString(r.body).getAsJsonObject();
             if (!params.has("title") || params.get("title").getAsString().trim().isEmpty()) {
                 return "{\"code\":400,\"msg\":\"物品名称不能为空\",\"data\":null}";
             }
-            JsonObject item = find(params.get("id").getAsString());
+            JsonObject item = itemWith(items, "id", params.get("id").getAsString());
             if (item == null) {
                 item = new JsonObject();
                 item.addProperty("id", nextId.getAndIncrement());
@@ -52,7 +52,7 @@ public final class SnmanagePaths {
                 item.addProperty("restDays", 0);
                 item.add("cats", new JsonArray());
                 saved.add(item);
-                items().add(item);
+                items.add(item);
             }
             item.addProperty("hasExpiredDate", params.has("production"));
             for (String name : new String[]{"title", "cats", "noticeOffsetDays", "quantity", "comment"}) {
@@ -69,18 +69,18 @@ public final class SnmanagePaths {
         // Answered here, so that the item path below doesn't take it for an id.
         server.handle("GET /android/user-items/categories", r -> server.held(r.method + " " + r.path).toString());
         server.handle("GET /android/user-items/{id}", r -> {
-            JsonObject item = find(r.vars.get("id"));
+            JsonObject item = itemWith(items, "id", r.vars.get("id"));
             return item == null ? "{\"code\":404,\"msg\":\"物品不存在\",\"data\":null}" : ok(item);
         });
         server.handle("DELETE /android/user-items/{id}", r -> {
-            JsonObject item = find(r.vars.get("id"));
+            JsonObject item = itemWith(items, "id", r.vars.get("id"));
             saved.remove(item);
-            return ok(new JsonPrimitive(item != null && items().remove(item)));
+            return ok(new JsonPrimitive(item != null && items.remove(item)));
         });
-        server.handle("POST /android/user-items/{id}/use-out", r -> mark(find(r.vars.get("id")), 10));
+        server.handle("POST /android/user-items/{id}/use-out", r -> mark(itemWith(items, "id", r.vars.get("id")), 10));
         server.handle("POST /android/user-items/open", r -> {
             JsonObject params = JsonParser.parseString(r.body).getAsJsonObject();
-            JsonObject item = find(params.get("id").getAsString());
+            JsonObject item = itemWith(items, "id", params.get("id").getAsString());
             if (item != null && params.has("open")) {
                 item.add("openDateTime", params.getAsJsonObject("open").get("startDateTime"));
                 item.add("openedQualityPeriod", params.getAsJsonObject("open").get("qualityPeriod"));
@@ -104,12 +104,8 @@ public final class SnmanagePaths {
             return "{\"code\":404,\"msg\":\"未查到该批号\",\"data\":null}";
         });
         server.handle("GET /android/bar-code/query", r -> {
-            for (JsonElement product : server.held("GET /android/bar-code/query").getAsJsonArray()) {
-                if (product.getAsJsonObject().get("barCode").getAsString().equals(r.param("barCode"))) {
-                    return ok(product);
-                }
-            }
-            return "{\"code\":404,\"msg\":\"未查询到该商品\",\"data\":null}";
+            JsonObject product = itemWith(server.held("GET /android/bar-code/query"), "barCode", r.param("barCode"));
+            return product == null ? "{\"code\":404,\"msg\":\"未查询到该商品\",\"data\":null}" : ok(product);
         });
         server.handle("POST /android/user-items/stat", r -> {
             JsonArray detail = new JsonArray();
@@ -142,28 +138,6 @@ public final class SnmanagePaths {
         });
     }
 
-    /** The held items, then those saved here. */
-    private static synchronized JsonArray items() {
-        if (items == null) {
-            try {
-                items = JsonParser.parseString(Files.readString(Path.of("stubs/data/modules.json")))
-                        .getAsJsonObject().getAsJsonArray("GET /android/user-items");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return items;
-    }
-
-    private static JsonObject find(String id) {
-        for (JsonElement e : items()) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** Puts the item in the status; it can't be opened any more. */
     private static String mark(JsonObject item, int status) {
         if (item == null) {
@@ -178,7 +152,7 @@ public final class SnmanagePaths {
     private static JsonArray matching(String body, int status, String keyword) {
         JsonArray cats = JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("cats");
         JsonArray found = new JsonArray();
-        for (JsonElement e : items()) {
+        for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
             if ((status == 0 || item.get("status").getAsInt() == status)
                     && (keyword == null || keyword.isEmpty() || item.get("title").getAsString().contains(keyword))

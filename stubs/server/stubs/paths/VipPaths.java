@@ -1,5 +1,6 @@
 package stubs.paths;
 
+import static stubs.ApiStubServer.itemWith;
 import static stubs.ApiStubServer.ok;
 
 import com.google.gson.JsonArray;
@@ -90,12 +91,8 @@ public final class VipPaths {
             return ok(new JsonPrimitive(true));
         });
         server.handle("GET /android/v3/member_centers/detail", r -> {
-            for (JsonElement config : server.held(r.method + " " + r.path).getAsJsonArray()) {
-                if (config.getAsJsonObject().get("memberType").getAsString().equals(r.query.get("type"))) {
-                    return ok(config);
-                }
-            }
-            return "{\"code\":404,\"msg\":\"会员类型不存在\",\"data\":null}";
+            JsonObject config = itemWith(server.held(r.method + " " + r.path), "memberType", r.query.get("type"));
+            return config == null ? "{\"code\":404,\"msg\":\"会员类型不存在\",\"data\":null}" : ok(config);
         });
         server.handle("GET /android/member-radio/videos", r -> {
             JsonArray videos = new JsonArray();
