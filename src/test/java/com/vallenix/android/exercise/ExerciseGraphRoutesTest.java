@@ -2,6 +2,7 @@ package com.vallenix.android.exercise;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -160,9 +161,7 @@ public class ExerciseGraphRoutesTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(hasText(dialog.getWindow().getDecorView(), "答题过程中不可中途退出，否则将自动收卷"));
         assertFalse(screen.isFinishing());
-        ArrayList<View> confirm = new ArrayList<>();
-        dialog.getWindow().getDecorView().findViewsWithText(confirm, "确认退出", View.FIND_VIEWS_WITH_TEXT);
-        confirm.get(0).performClick();
+        assertTrue(tap(dialog.getWindow().getDecorView(), "确认退出"));
         waitFor(screen::isFinishing);
         assertTrue(submits() > before);
     }
@@ -211,18 +210,10 @@ public class ExerciseGraphRoutesTest {
     }
 
     @Test
-    public void aHandInOpensItsReportScoredFromItsAnswers() {
-        Activity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(handIn()).getNextStartedActivity()).setup().get();
-        waitFor(() -> hasText(report.getWindow().getDecorView(), "1 / 2"));
-    }
-
-    @Test
     public void theReportsSolutionShowsTheAnswersGivenAndTheCorrectOnes() {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(handIn()).getNextStartedActivity()).setup().get();
         waitFor(() -> hasText(report.getWindow().getDecorView(), "1 / 2"));
-        ArrayList<View> buttons = new ArrayList<>();
-        report.getWindow().getDecorView().findViewsWithText(buttons, "查看解析", View.FIND_VIEWS_WITH_TEXT);
-        buttons.get(0).performClick();
+        assertTrue(tap(report.getWindow().getDecorView(), "查看解析"));
         Activity solution = Robolectric.buildActivity(ExerciseContainer.class, shadowOf(report).getNextStartedActivity()).setup().get();
         waitFor(() -> hasText(solution.getWindow().getDecorView(), "正确答案 D，你的答案 A，回答错误"));
         assertTrue(hasText(solution.getWindow().getDecorView(), "正确答案 B，你的答案 B，回答正确"));

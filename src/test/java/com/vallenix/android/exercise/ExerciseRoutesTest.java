@@ -1,6 +1,7 @@
 package com.vallenix.android.exercise;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,29 +132,18 @@ public class ExerciseRoutesTest {
     public void anEssayIsAnsweredSavedAndHandedIn() {
         Activity screen = TestViews.open(ExerciseContainer.class, "/shenlun/exercise/create?paperId=11");
         assertTrue(idleUntil(() -> hasText(screen, "输入答案")));
-        click(screen.getWindow().getDecorView(), "输入答案");
+        assertTrue(tap(screen.getWindow().getDecorView(), "输入答案"));
         WritingInputDialog input = (WritingInputDialog) ShadowDialog.getLatestDialog();
         input.editText.setText("垃圾分类先从社区做起。");
-        click(input.getWindow().getDecorView(), "完成");
+        assertTrue(tap(input.getWindow().getDecorView(), "完成"));
         assertTrue(idleUntil(() -> String.valueOf(ApiStubServer.get().posted.get("POST /android/shenlun/exercises/answers"))
                 .contains("{\"answer\":\"垃圾分类先从社区做起。\",\"type\":204}")));
 
         screen.findViewById(R.id.question_bar_answercard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷");
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷"));
         assertTrue(idleUntil(screen::isFinishing));
         assertEquals(ReportActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Clicks the view under root that shows the text, or the nearest of its parents that takes clicks. */
-    private static void click(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        View view = found.get(0);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     @Test

@@ -1,13 +1,14 @@
 package com.vallenix.android.home.moment;
 
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -102,8 +103,7 @@ public class DiscoveryFragmentTest {
 
         // The community is joined first if need be.
         fragment.binding.createPost.performClick();
-        waitFor(() -> home.peekNextStartedActivity() != null);
-        assertEquals(CreatePostActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CreatePostActivity.class.getName(), started(fragment.requireActivity()).getComponent().getClassName());
     }
 
     @Test
@@ -117,25 +117,9 @@ public class DiscoveryFragmentTest {
         String[][] entries = {{"职位列表", HomePositionListActivity.class.getName()},
                 {"测职位", PositionAssistActivity.class.getName()}, {"报名列表", EnrollListActivity.class.getName()}};
         for (String[] entry : entries) {
-            View[] tab = new View[1];
-            waitFor(() -> (tab[0] = find(layout(zhaokao.binding.listView, 6000), entry[0])) != null);
-            ((View) tab[0].getParent()).performClick();
+            waitFor(() -> tap(layout(zhaokao.binding.listView, 6000), entry[0]));
             assertEquals(entry[0], entry[1], home.getNextStartedActivity().getComponent().getClassName());
         }
-    }
-
-    /** The TextView under view that shows the text. */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.vip;
 
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,10 +61,7 @@ public class MemberLectureTest {
 
     @Test
     public void aLectureCardOpensItsLecture() {
-        RecyclerView list = activity.findViewById(R.id.member_lecture_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = layout(activity.findViewById(R.id.member_lecture_list), 1920);
         // The first card, after the set's title row.
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent lecture = shadowOf(activity).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.vallenix.android.moment.home;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,8 +40,7 @@ public class GongGaoRelatedListActivityTest {
         GongGaoRelatedListActivity activity = Robolectric.buildActivity(GongGaoRelatedListActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.list_view);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        layout(list, 1920);
         View first = list.getChildAt(0);
         assertEquals("2025年浙江省考公告", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("浙江", ((TextView) first.findViewById(R.id.region)).getText().toString());
@@ -60,9 +60,7 @@ public class GongGaoRelatedListActivityTest {
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.more).getVisibility());
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        list.getChildAt(2).performClick();
+        layout(list, 1920).getChildAt(2).performClick();
         assertEquals("5004", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("articleId"));
 
         view.loadRelated(9999);

@@ -43,12 +43,6 @@ public class FavoritePracticeActivityTest {
         idleUntil(() -> hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
         assertTrue(hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
         assertEquals("收藏练习  1/2", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());
-    }
-
-    @Test
-    public void theReturnPageAfterTheQuestionsShowsTheTitleAlone() {
-        FavoritePracticeActivity screen = open("101,102");
-        idleUntil(() -> hasText(screen.viewPager, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
         screen.viewPager.setCurrentItem(2);
         assertEquals("收藏练习", ((TextView) screen.findViewById(R.id.question_index)).getText().toString());
     }

@@ -2,6 +2,7 @@ package com.vallenix.android.gwy.question.exercise.recite;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -100,9 +101,7 @@ public class ReciteExerciseActivityTest {
 
         screen.setCurrentPage(screen.pagerAdapter.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<View> submit = new ArrayList<>();
-        screen.viewPager.findViewsWithText(submit, "交卷", View.FIND_VIEWS_WITH_TEXT);
-        submit.get(0).performClick();
+        assertTrue(tap(screen.viewPager, "交卷"));
         waitFor(screen::isFinishing);
         assertTrue(handedIn(screen));
     }
