@@ -74,7 +74,7 @@ public class ChatActivityTest {
         });
     }
 
-    static ChatActivity open(String identify, int type) {
+    public static ChatActivity open(String identify, int type) {
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
         assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/im/chat/" + identify)
                 .param("type", type).build()));

@@ -40,8 +40,6 @@ import java.util.List;
 
 import stubs.ApiStubServer;
 import unnamed.PostNoticeApi;
-import unnamed.RouteRequest;
-import unnamed.Router2;
 
 /**
  * The group notice editor: opened from a group chat's more panel by an admin, it posts a notice to
@@ -68,9 +66,7 @@ public class ModifyNoticeActivityTest {
     @Test
     public void postsANoticeFromTheGroupChatsMorePanel() throws Exception {
         TIMGroupManager.getInstance().createGroup(new TIMGroupDetailInfo("g_edit", "备考群", "42"));
-        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/im/chat/g_edit").param("type", 1).build()));
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        ChatActivity chat = ChatActivityTest.open("g_edit", 1);
         RecyclerView panel = chat.findViewById(R.id.more_panel);
         waitFor(() -> panel.getAdapter().getItemCount() > 0);
         chat.findViewById(R.id.more).performClick();

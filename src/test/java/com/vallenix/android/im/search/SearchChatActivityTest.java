@@ -59,8 +59,7 @@ public class SearchChatActivityTest {
         return activity;
     }
 
-    static void search(SearchChatActivity activity, String keyword) {
-        SearchBar bar = activity.findViewById(R.id.message_search_bar);
+    static void search(SearchBar bar, String keyword) {
         bar.editText.setText(keyword);
         bar.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
@@ -69,27 +68,27 @@ public class SearchChatActivityTest {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
     }
 
-    /** A text message from sender in the chat with user 1007. */
-    static void say(String sender, String text) {
+    /** A text message from sender in the chat with peer. */
+    static void say(String peer, String sender, String text) {
         TIMMessage message = new TIMMessage();
         TIMTextElem elem = new TIMTextElem();
         elem.setText(text);
         message.addElement(elem);
-        TIMManager.getInstance().receive(TIMConversationType.C2C, "1007", sender, message);
+        TIMManager.getInstance().receive(TIMConversationType.C2C, peer, sender, message);
     }
 
     @Test
     public void searchesTheConversationsMessages() {
-        say("1007", "老师，明天的课几点开始？");
-        say("42", "明天上午九点开始上课");
-        say("1007", "收到");
-        say("42", "好的，明天见");
+        say("1007", "1007", "老师，明天的课几点开始？");
+        say("1007", "42", "明天上午九点开始上课");
+        say("1007", "1007", "收到");
+        say("1007", "42", "好的，明天见");
         SearchChatActivity activity = open("1007", 2);
         assertEquals("消息", activity.tabLayout.getTabAt(0).getText().toString());
         TextView total = activity.findViewById(R.id.total_count);
         assertEquals(View.GONE, total.getVisibility());
 
-        search(activity, "明天");
+        search(activity.findViewById(R.id.message_search_bar), "明天");
         RecyclerView list = activity.findViewById(R.id.list_view);
         waitFor(() -> "消息记录（3）".equals(total.getText().toString()) && list.getAdapter().getItemCount() >= 3);
         list.measure(0, 0);
@@ -109,7 +108,7 @@ public class SearchChatActivityTest {
     @Test
     public void aConversationTheServiceCantNameFindsNothing() {
         SearchChatActivity activity = open("1001", 3);
-        search(activity, "明天");
+        search(activity.findViewById(R.id.message_search_bar), "明天");
         TextView total = activity.findViewById(R.id.total_count);
         waitFor(() -> total.getVisibility() == View.VISIBLE);
         assertEquals("消息记录（0）", total.getText().toString());

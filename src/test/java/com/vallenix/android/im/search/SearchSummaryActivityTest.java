@@ -10,22 +10,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMFriendshipManager;
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.friendship.TIMFriend;
 import com.vallenix.android.im.R;
 import com.vallenix.android.im.chat.ChatActivity;
 import com.vallenix.android.im.chat.ChatActivityTest;
-import com.vallenix.android.im.search.common.SearchBar;
 import com.vallenix.android.im.search.detail.SearchMessageActivity;
 import com.vallenix.android.im.search.home.SearchSummaryActivity;
 
@@ -57,30 +51,17 @@ public class SearchSummaryActivityTest {
         TIMFriendshipManager.getInstance().addFriend(new TIMFriend("1002", "小李"));
     }
 
-    static void say(String sender, String text) {
-        TIMMessage message = new TIMMessage();
-        TIMTextElem elem = new TIMTextElem();
-        elem.setText(text);
-        message.addElement(elem);
-        TIMManager.getInstance().receive(TIMConversationType.C2C, "1008", sender, message);
-    }
-
-    static void search(SearchBar bar, String keyword) {
-        bar.editText.setText(keyword);
-        bar.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-    }
-
     static SearchSummaryActivity searchSummary(String keyword) {
         SearchSummaryActivity page = open(SearchSummaryActivity.class, "/im/search/summary");
-        search(page.searchBar, keyword);
+        SearchChatActivityTest.search(page.searchBar, keyword);
         waitFor(() -> !page.rows.isEmpty());
         return page;
     }
 
     @Test
     public void findsContactsAndConversations() {
-        say("1008", "小李的模考成绩出来了吗");
-        say("42", "小李模考第一");
+        SearchChatActivityTest.say("1008", "1008", "小李的模考成绩出来了吗");
+        SearchChatActivityTest.say("1008", "42", "小李模考第一");
         SearchSummaryActivity page = searchSummary("小李");
         List<String> shown = texts(layout(page.findViewById(R.id.list_view), 1920));
         assertEquals(List.of("联系人", "小李", "", "聊天记录", "赵六"), shown.subList(0, 5));
@@ -98,8 +79,8 @@ public class SearchSummaryActivityTest {
 
     @Test
     public void aConversationsMessagesOpenAndAreSearchedAgain() {
-        say("1008", "周末的面试课还有位置吗");
-        say("42", "面试课周末有位置");
+        SearchChatActivityTest.say("1008", "1008", "周末的面试课还有位置吗");
+        SearchChatActivityTest.say("1008", "42", "面试课周末有位置");
         SearchSummaryActivity page = searchSummary("面试课");
         assertTrue(tap(layout(page.findViewById(R.id.list_view), 1920), "赵六"));
         SearchMessageActivity messages = Robolectric.buildActivity(SearchMessageActivity.class, started(page)).setup().get();
@@ -108,7 +89,7 @@ public class SearchSummaryActivityTest {
         waitFor(() -> "消息记录（2）".equals(total.getText().toString()) && list.getAdapter().getItemCount() >= 2);
         assertTrue(texts(layout(list, 1920)).containsAll(List.of("王老师", "面试课周末有位置", "赵六", "周末的面试课还有位置吗")));
 
-        search(messages.findViewById(R.id.message_search_bar), "还有位置");
+        SearchChatActivityTest.search(messages.findViewById(R.id.message_search_bar), "还有位置");
         waitFor(() -> "消息记录（1）".equals(total.getText().toString()));
         layout(list, 1920).getChildAt(0).performClick();
         Intent chat = started(messages);

@@ -91,13 +91,8 @@ public class AccountScreensTest {
 
     @Test
     public void passwordLoginRefusesAWrongPassword() {
-        PasswordLoginActivity activity = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
-        activity.accountInput.getInputView().setText("13800000000");
-        activity.passwordInput.getInputView().setText("wrong1234");
-        activity.privacyAgreementView.setPrivacyAgreed(true);
         int before = postCount("POST /android/users/loginV2");
-
-        activity.passwordLoginBtn.performClick();
+        PasswordLoginActivity activity = passwordLogin("13800000000", "wrong1234");
         idleUntil(() -> postCount("POST /android/users/loginV2") > before && activity.passwordInput.getInputText().isEmpty());
 
         assertEquals("", activity.passwordInput.getInputText());
@@ -125,6 +120,16 @@ public class AccountScreensTest {
         activity.verifyCodeInput.getInputView().setText("1234");
         activity.verifyLoginBtn.performClick();
         idleUntil(() -> AccountManager.getInstance().getUser() != null);
+    }
+
+    /** Opens the password login, enters the account and password, agrees and logs in. */
+    private static PasswordLoginActivity passwordLogin(String account, String password) {
+        PasswordLoginActivity activity = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        activity.accountInput.getInputView().setText(account);
+        activity.passwordInput.getInputView().setText(password);
+        activity.privacyAgreementView.setPrivacyAgreed(true);
+        activity.passwordLoginBtn.performClick();
+        return activity;
     }
 
     @Test
@@ -157,11 +162,7 @@ public class AccountScreensTest {
         assertTrue(activity.isFinishing());
 
         // The account now logs in with the new password.
-        PasswordLoginActivity login = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
-        login.accountInput.getInputView().setText("13700000000");
-        login.passwordInput.getInputView().setText("newpass123");
-        login.privacyAgreementView.setPrivacyAgreed(true);
-        login.passwordLoginBtn.performClick();
+        passwordLogin("13700000000", "newpass123");
         idleUntil(() -> AccountManager.getInstance().getUser() != null);
         assertEquals("13700000000", AccountManager.getInstance().getUser().getPhone());
     }

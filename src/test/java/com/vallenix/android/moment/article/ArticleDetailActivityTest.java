@@ -2,6 +2,7 @@ package com.vallenix.android.moment.article;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,6 +35,7 @@ import java.util.List;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
+import unnamed.CommentLoaderParams;
 
 /**
  * The article page from its routes: the server's article and comments, a like sent and counted, a
@@ -62,6 +64,24 @@ public class ArticleDetailActivityTest {
     private static Fragment content(ArticleDetailActivity activity) {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_container) != null);
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
+    }
+
+    /** Turns the notice's page to its position tab and waits until the tab's list has loaded. */
+    public static PositionFragment positionTab(ArticleDetailActivity activity) {
+        GongGaoFragment gongGao = (GongGaoFragment) content(activity);
+        idleUntil(() -> layout(gongGao.getView(), 2000) != null && gongGao.binding.viewPager.getAdapter() != null);
+        gongGao.binding.viewPager.setCurrentItem(1, false);
+        PositionFragment[] tab = new PositionFragment[1];
+        waitFor(() -> {
+            for (Fragment page : gongGao.getChildFragmentManager().getFragments()) {
+                if (page instanceof PositionFragment && page.getView() != null) {
+                    tab[0] = (PositionFragment) page;
+                }
+            }
+            return tab[0] != null && ((CommentLoaderParams<?, ?>) ((RecyclerView) tab[0].binding.getRoot()
+                    .findViewById(R.id.list_view)).getAdapter()).getDataCount() == 1;
+        });
+        return tab[0];
     }
 
     @Test
@@ -118,23 +138,13 @@ public class ArticleDetailActivityTest {
     @Test
     public void aNoticesPositionTabListsItsPositionsAndATapOpensOne() {
         ArticleDetailActivity activity = open("/android/article/detail/5001");
-        GongGaoFragment gongGao = (GongGaoFragment) content(activity);
-        idleUntil(() -> layout(gongGao.getView(), 2000) != null && gongGao.binding.viewPager.getAdapter() != null);
-        gongGao.binding.viewPager.setCurrentItem(1, false);
-        RecyclerView[] list = new RecyclerView[1];
-        idleUntil(() -> {
-            for (Fragment page : gongGao.getChildFragmentManager().getFragments()) {
-                if (page instanceof PositionFragment && page.getView() != null) {
-                    list[0] = layout(page.getView().findViewById(R.id.list_view), 2000);
-                }
-            }
-            return list[0] != null && TestViews.hasText(list[0], "办公室科员");
-        });
-        assertTrue(TestViews.hasText(gongGao.binding.tabLayout, "职位列表(1)"));
-        assertTrue(TestViews.hasText(list[0], "苏州市人社局"));
-        assertFalse(TestViews.hasText(list[0], "执法岗"));
+        RecyclerView list = positionTab(activity).binding.getRoot().findViewById(R.id.list_view);
+        idleUntil(() -> TestViews.hasText(layout(list, 2000), "办公室科员"));
+        assertTrue(TestViews.hasText(((GongGaoFragment) content(activity)).binding.tabLayout, "职位列表(1)"));
+        assertTrue(TestViews.hasText(list, "苏州市人社局"));
+        assertFalse(TestViews.hasText(list, "执法岗"));
 
-        list[0].getChildAt(0).findViewById(R.id.position_view).performClick();
+        list.getChildAt(0).findViewById(R.id.position_view).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PositionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("801", detail.getStringExtra("id"));

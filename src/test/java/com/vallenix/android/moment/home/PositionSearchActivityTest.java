@@ -1,6 +1,5 @@
 package com.vallenix.android.moment.home;
 
-import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
@@ -10,14 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.article.ArticleDetailActivityTest;
 import com.vallenix.android.moment.article.activity.ArticleDetailActivity;
 import com.vallenix.android.moment.home.zhaokao.enroll.detail.EnrollDetailActivity;
-import com.vallenix.android.moment.home.zhaokao.gonggao.GongGaoFragment;
 import com.vallenix.android.moment.home.zhaokao.position.PositionFragment;
 import com.vallenix.android.moment.home.zhaokao.position.filter.CityPickerDialog;
 import com.vallenix.android.moment.home.zhaokao.position.search.PositionSearchActivity;
@@ -47,36 +45,24 @@ public class PositionSearchActivityTest {
     public void aNoticesPositionTabNarrowsToTheRegionsPickedAndOpensItsSearch() {
         ApiStubServer.start();
         ArticleDetailActivity activity = TestViews.open(ArticleDetailActivity.class, "/android/article/detail/5001");
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_container) != null);
-        GongGaoFragment gongGao = (GongGaoFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_container);
-        idleUntil(() -> layout(gongGao.getView(), 2000) != null && gongGao.binding.viewPager.getAdapter() != null);
-        gongGao.binding.viewPager.setCurrentItem(1, false);
-        PositionFragment[] tab = new PositionFragment[1];
-        waitFor(() -> {
-            for (Fragment page : gongGao.getChildFragmentManager().getFragments()) {
-                if (page instanceof PositionFragment && page.getView() != null) {
-                    tab[0] = (PositionFragment) page;
-                }
-            }
-            return tab[0] != null && count(tab[0].binding.getRoot().findViewById(R.id.list_view)) == 1;
-        });
-        RecyclerView list = tab[0].binding.getRoot().findViewById(R.id.list_view);
+        PositionFragment tab = ArticleDetailActivityTest.positionTab(activity);
+        RecyclerView list = tab.binding.getRoot().findViewById(R.id.list_view);
 
-        tab[0].binding.filterView.binding.regionView.performClick();
-        waitFor(() -> tab[0].binding.filterView.cityPicker.binding.cityView.getSelectedItemData() != null);
+        tab.binding.filterView.binding.regionView.performClick();
+        waitFor(() -> tab.binding.filterView.cityPicker.binding.cityView.getSelectedItemData() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitFor(() -> count(list) == 0);
-        assertEquals("浙江 杭州", tab[0].binding.filterView.binding.regionView.getText().toString());
+        assertEquals("浙江 杭州", tab.binding.filterView.binding.regionView.getText().toString());
 
-        tab[0].binding.filterView.binding.regionView.performClick();
-        CityPickerDialog picker = tab[0].binding.filterView.cityPicker;
+        tab.binding.filterView.binding.regionView.performClick();
+        CityPickerDialog picker = tab.binding.filterView.cityPicker;
         picker.binding.provinceView.setSelectedItemPosition(1);
         waitFor(() -> "全部".equals(((CityPickerDialog.CityItem) picker.binding.cityView.getSelectedItemData()).getLabel()));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         waitFor(() -> count(list) == 1);
-        assertEquals("江苏", tab[0].binding.filterView.binding.regionView.getText().toString());
+        assertEquals("江苏", tab.binding.filterView.binding.regionView.getText().toString());
 
-        tab[0].binding.filterView.binding.searchBarBg.performClick();
+        tab.binding.filterView.binding.searchBarBg.performClick();
         Intent search = started(activity);
         assertEquals(PositionSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("5001", search.getStringExtra("articleId"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -33,8 +32,8 @@ public class ResumeActivityTest {
 
         activity.rows.getChildAt(0).performClick();
         ViewGroup pager = ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
-        pick(pager, "江苏");
-        pick(pager, "南京");
+        SearchConditionActivityTest.pickRegion(pager, "江苏");
+        SearchConditionActivityTest.pickRegion(pager, "南京");
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("江苏 南京", content(activity, 0));
         idleUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
@@ -47,23 +46,5 @@ public class ResumeActivityTest {
 
     private static String content(ResumeActivity activity, int row) {
         return ((TextView) activity.rows.getChildAt(row).findViewById(R.id.content)).getText().toString();
-    }
-
-    /** Taps the region on the pager's pages, once they are laid out. */
-    private static void pick(ViewGroup pager, String region) {
-        View[] row = new View[1];
-        idleUntil(() -> {
-            TestViews.layout(pager, 1920);
-            for (int i = 0; i < pager.getChildCount(); i++) {
-                ViewGroup page = (ViewGroup) pager.getChildAt(i);
-                for (int j = 0; j < page.getChildCount(); j++) {
-                    if (region.equals(((TextView) page.getChildAt(j)).getText().toString())) {
-                        row[0] = page.getChildAt(j);
-                    }
-                }
-            }
-            return row[0] != null;
-        });
-        row[0].performClick();
     }
 }

@@ -92,7 +92,7 @@ public class SearchConditionActivityTest {
         assertTrue(submit.isEnabled());
     }
 
-    private static void pickRegion(ViewGroup pager, String region) {
+    static void pickRegion(ViewGroup pager, String region) {
         View[] row = new View[1];
         idleUntil(() -> {
             // A view pager takes only exact sizes.

@@ -1,6 +1,7 @@
 package com.vallenix.android.ke.sale.detail;
 
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.route;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
-import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.sale.detail.tab.detail.LectureDetailFragment;
 
@@ -28,8 +28,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import stubs.ApiStubServer;
-import unnamed.RouteRequest;
-import unnamed.Router2;
 
 /**
  * /{kePrefix}/lecture/detail/{lectureId}: a lecture's sale page shows the lecture and its tabs, whose
@@ -50,9 +48,7 @@ public class LectureDetailActivityTest {
     }
 
     private static <T extends LectureDetailActivity> T open(String path, Class<T> type) {
-        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path(path).build()));
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = route(path);
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }

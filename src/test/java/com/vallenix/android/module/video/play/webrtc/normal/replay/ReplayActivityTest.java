@@ -11,6 +11,7 @@ import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.video.play.common.mark.MarkViewModel;
 import com.vallenix.android.module.account.TestAppConfig;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,11 +29,19 @@ import stubs.paths.VideoPaths;
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
 public class ReplayActivityTest {
 
-    @Test
-    public void theReplayRoomShowsTheEpisodeFromTheServer() {
+    @Before
+    public void setUp() {
         TestAppConfig.install();
         ApiStubServer.start();
-        ReplayActivity room = TestViews.open(ReplayActivity.class, "/webrtc/offline/gwy/episode/3001");
+    }
+
+    private static ReplayActivity open() {
+        return TestViews.open(ReplayActivity.class, "/webrtc/offline/gwy/episode/3001");
+    }
+
+    @Test
+    public void theReplayRoomShowsTheEpisodeFromTheServer() {
+        ReplayActivity room = open();
         waitFor(() -> room.topBarPresenter != null);
         assertEquals("言语理解 第一讲", room.topBarPresenter.titleView.getText().toString());
         assertNotNull(room.controlPresenter.getFunctionView(101));
@@ -40,9 +49,7 @@ public class ReplayActivityTest {
 
     @Test
     public void aKeyPointMarkUploadsItsScreenshotAndIsStoredAndListed() {
-        TestAppConfig.install();
-        ApiStubServer.start();
-        ReplayActivity room = TestViews.open(ReplayActivity.class, "/webrtc/offline/gwy/episode/3001");
+        ReplayActivity room = open();
         waitFor(() -> room.toolbarPresenter != null);
         VideoPaths.marks.clear();
         assertTrue(room.toolbarPresenter.binding.key.performClick());
