@@ -38,6 +38,8 @@ public final class ApiStubServer {
         public final Map<String, String> vars;
         public final Map<String, String> query;
         public final String body;
+        /** The HTTP status of the reply: a handler sets another to refuse the call. */
+        public int status = 200;
 
         Request(String method, String path, Map<String, String> vars, Map<String, String> query, String body) {
             this.method = method;
@@ -194,7 +196,9 @@ public final class ApiStubServer {
         Map<String, String> vars = new LinkedHashMap<>();
         Function<Request, String> handler = find(handlers, method, path, vars);
         if (handler != null) {
-            reply = handler.apply(new Request(method, path, vars, query, body));
+            Request request = new Request(method, path, vars, query, body);
+            reply = handler.apply(request);
+            status = request.status;
         } else {
             JsonElement answer = find(held, method, path, vars);
             if (answer != null) {

@@ -13,6 +13,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
@@ -25,14 +26,21 @@ import stubs.ApiStubServer;
  * phone registers it as a new user, status 1 on its first login). A password login finds the
  * account by phone or email and decrypts the password (sent RSA-encrypted by unnamed.Encryptor)
  * with the private half of the key made for this build; an unknown account or a wrong password is
- * refused with code 11. Codes are taken as they come, since no SMS is sent. A saved address gets
- * the next id and joins the user's address list (held under "GET /android/user/addresses"); an
- * address changed or deleted by its id is changed in or taken out of that list.
+ * refused with code 11. Codes are taken as they come, since no SMS is sent. The app sends no
+ * session, so the account of the last login is the logged-in one: its password is changed when the
+ * old one matches (else HTTP 401). A verified code gets a new token, which moves the account that
+ * asked for it to a new phone once (an unknown token: 401; a phone that has an account: 409). A
+ * saved address gets the next id and joins the user's address list (held under
+ * "GET /android/user/addresses"); an address changed or deleted by its id is changed in or taken
+ * out of that list.
  */
 public final class AccountPaths {
     private static final String PRIVATE_KEY = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBAKdS/oQNWsmIc5umop4Z0pBq9KPiShOO+ricMZrnfned0NJhVEqfdNrwF5qJhltnjOuJX7SoimHszrMP7I1p1wtsMBjGWDFcUeYOIczqBvUVPECAqZwM2u64ucA9oHxFXivvoRAlKibW7NqklDZfx4LJ5ycY5NcGvLuBvhO0ufu/AgMBAAECgYAFIwslSrOq1EGYWblMWUaZoG76SQw1JYKVAFaVht3fFj0++DX6RIL15cETwX0aeUdeQ81oYnQ9JWQDI04D2Wf8qRKOMtCbo8KatNHhzTk3bbsrVt5TAuVAB8EvH/3VdDVzhSFVsLsZXY9gu3d9w7So2JwOCsghxLGQqSGBTRcWgQJBANYDZhu7n21yoqasOGjV3qkUaYFMwZO4yPcHqU1wOUbEHQtXUzXTThemcBN7no2zFroZf5U4QXoVo9vL+zgtktECQQDIJq7t8cK+vuLHEPvvP8OZHw0yC7EX5DFVpP/i1Xw+3kqedCFxh3BUTT/2WRKUMFgNJNsQ4nZmDr6/oFrUCamPAkEAnfheS4Q/lvMyGiMvdDrBoz587kMw9BBGzwkpsA5xSMoDwlZQBoAVuaFSQx9RlrilwvKFWSjwM+R7UgeMRRhmsQJBAIOTgo3jz71raVOqI6StS11+30LWEs588b22oY0yAOKnaXBvMYkbm0mgGvtMpP0MJuZFI0ofRexjpxv8Q5l+3JsCQE/bDb4sEMVA8aFvRRuksdFrs8459JGEwQbIrzdUX/mGi65P4m+CvcMukbrdYlubJxsDId+eg6zhfcWrtHsNCYk=";
     private static final Map<String, JsonObject> accounts = new HashMap<>();
     private static final Map<String, String> passwords = new HashMap<>();
+    /** The phone that each token issued for a verified code may move. */
+    private static final Map<String, String> tokens = new HashMap<>();
+    private static String signedIn;
     private static final AtomicInteger nextId = new AtomicInteger(2001);
     private static final String[] ADDRESS_FIELDS = {"name", "phone", "province", "city", "county", "address"};
 
@@ -55,6 +63,32 @@ public final class AccountPaths {
             String phone = r.param("phone");
             account(phone);
             passwords.put(phone, decrypt(r.param("password")));
+            return ok(new JsonPrimitive(true));
+        });
+        server.handle("PUT /android/user/password", r -> {
+            if (!decrypt(r.param("oldPassword")).equals(passwords.get(signedIn))) {
+                r.status = 401;
+                return "{\"code\":401,\"msg\":\"旧密码错误\",\"data\":null}";
+            }
+            passwords.put(signedIn, decrypt(r.param("newPassword")));
+            return ok(new JsonPrimitive(true));
+        });
+        server.handle("POST /android/users/phone/verification/token", r -> {
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, r.param("phone"));
+            return ok(new JsonPrimitive(token));
+        });
+        server.handle("POST /android/users/phone/resetV2", r -> {
+            String old = tokens.remove(r.param("token"));
+            String phone = r.param("phone");
+            r.status = old == null || !accounts.containsKey(old) ? 401 : accounts.containsKey(phone) ? 409 : 200;
+            if (r.status != 200) {
+                return "{\"code\":" + r.status + ",\"msg\":\"修改失败\",\"data\":null}";
+            }
+            JsonObject user = accounts.remove(old);
+            user.addProperty("phone", phone);
+            accounts.put(phone, user);
+            passwords.put(phone, passwords.remove(old));
             return ok(new JsonPrimitive(true));
         });
         server.handle("POST /android/user/addresses", r -> {
@@ -104,8 +138,9 @@ public final class AccountPaths {
         return user;
     }
 
-    /** The user as this login answers it; later logins are no longer new (status 0). */
+    /** The user as this login answers it, now the logged-in one; later logins are no longer new (status 0). */
     private static JsonObject login(JsonObject user) {
+        signedIn = user.get("phone").getAsString();
         JsonObject answer = user.deepCopy();
         user.addProperty("status", 0);
         return answer;

@@ -21,7 +21,8 @@ import stubs.ApiStubServer;
  * lecture exercise task's exercise: made once in the question bank from the task's questions held
  * by task id, then found again for the same task. A lecture SPU held by id: its labels, its price
  * range over its lectures and the lecture that the chosen labels pick (the labels last chosen, else
- * its first lecture's); choosing labels keeps them. A sale centre held by id, with its contents.
+ * its first lecture's); choosing labels keeps them. A sale centre held by id, with its contents. A
+ * lecture held by id, as a bought lecture names it and as it is sold (an id not held: not found).
  */
 public final class LecturesPaths {
     private static final String NODES = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
@@ -31,6 +32,8 @@ public final class LecturesPaths {
     private static final String SPU = "GET /android/{kePrefix}/v3/lecturespus/{id}/detail";
     private static final Map<String, JsonArray> chosenSpuLabels = new ConcurrentHashMap<>();
     private static final String SALE_CENTER = "GET /android/v3/sale_centers/{centerId}";
+    private static final String LECTURE = "GET /android/{kePrefix}/v3/lectures/{lectureId}";
+    private static final String LECTURE_FOR_SALE = LECTURE + "/detail_for_sale";
 
     public static void register(ApiStubServer server) {
         // A replay material's download addresses, tried in order: the first answers nothing, the
@@ -56,6 +59,8 @@ public final class LecturesPaths {
         });
         server.handle(SPU, r -> answer(spuDetail(server.held(SPU).getAsJsonObject(), r.vars.get("id"), chosenSpuLabels.get(r.vars.get("id")))));
         server.handle(SALE_CENTER, r -> answer(server.held(SALE_CENTER).getAsJsonObject().getAsJsonObject(r.vars.get("centerId"))));
+        server.handle(LECTURE, r -> answer(server.held(LECTURE).getAsJsonObject().getAsJsonObject(r.vars.get("lectureId"))));
+        server.handle(LECTURE_FOR_SALE, r -> answer(server.held(LECTURE_FOR_SALE).getAsJsonObject().getAsJsonObject(r.vars.get("lectureId"))));
         server.handle("POST /android/{kePrefix}/v3/lecturespus/{id}/choose", r -> {
             JsonArray names = new JsonArray();
             for (JsonElement label : JsonParser.parseString(r.body).getAsJsonObject().getAsJsonArray("chosenLabels")) {

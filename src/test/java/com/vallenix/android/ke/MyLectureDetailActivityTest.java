@@ -89,17 +89,11 @@ public class MyLectureDetailActivityTest {
     }
 
     @Test
-    public void closesWhenTheLectureCannotBeLoaded() {
-        String lecture = "GET /android/{kePrefix}/v3/lectures/{lectureId}";
-        ApiStubServer.get().hold(lecture, "{\"code\":500,\"msg\":\"down\"}");
-        try {
-            MyLectureDetailActivity activity = open();
-            idleUntil(activity::isFinishing);
-            assertTrue(activity.isFinishing());
-        } finally {
-            ApiStubServer.get().hold(lecture, "{\"code\":1,\"msg\":\"\",\"data\":{\"id\":21,\"title\":\"家居收纳系统课\","
-                    + "\"courseId\":1,\"startTime\":1767225600000,\"endTime\":1769904000000}}");
-        }
+    public void closesWhenTheLectureIsNotHeld() {
+        MyLectureDetailActivity activity = Robolectric.buildActivity(MyLectureDetailActivity.class,
+                com.dalrovel.android.shouna.TestViews.route("/shjn/lecture/99/episode/list")).setup().get();
+        idleUntil(activity::isFinishing);
+        assertTrue(activity.isFinishing());
     }
 
     private static void clickText(View root, String text) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.dalrovel.android.shouna.TestViews;
@@ -33,6 +32,8 @@ import java.util.List;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
+import unnamed.AccountService;
+import unnamed.Encryptor;
 
 /** The login and account screens against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,52 +168,70 @@ public class AccountScreensTest {
         assertEquals("13700000000", AccountManager.getInstance().getUser().getPhone());
     }
 
+    /** Gives the phone an account with the password, through the password retrieval, and logs it in. */
+    private static void loggedIn(String phone, String password) throws Exception {
+        AccountService.getApi().resetPassword(phone, Encryptor.encrypt(password), "1234").blockingFirst();
+        passwordLogin(phone, password);
+        idleUntil(() -> AccountManager.getInstance().getUser() != null);
+    }
+
+    /** Logs in with the account and password; returns whether the server took them. */
+    private static boolean logsIn(String account, String password) {
+        AccountManager.getInstance().clear();
+        PasswordLoginActivity activity = passwordLogin(account, password);
+        idleUntil(() -> AccountManager.getInstance().getUser() != null || activity.passwordInput.getInputText().isEmpty());
+        return AccountManager.getInstance().getUser() != null;
+    }
+
     @Test
-    public void passwordResetChecksTheInputsBeforeSending() {
-        PasswordResetActivity activity = Robolectric.buildActivity(PasswordResetActivity.class).setup().get();
-        activity.oldPasswordInput.getInputView().setText("oldpass123");
+    public void passwordChangeRefusesAWrongOldPasswordAndKeepsTheNewOne() throws Exception {
+        loggedIn("13600000000", "oldpass123");
+        PasswordResetActivity activity = TestViews.open(PasswordResetActivity.class, "/account/login/password/reset");
+        activity.oldPasswordInput.getInputView().setText("wrongpass1");
         activity.newPasswordInput.getInputView().setText("newpass123");
         activity.newPasswordConfirmInput.getInputView().setText("different1");
-
+        int before = postCount("PUT /android/user/password");
         activity.commitBtn.performClick();
-        assertEquals(0, postCount("PUT /android/user/password"));
+        assertEquals(before, postCount("PUT /android/user/password"));
 
         activity.newPasswordConfirmInput.getInputView().setText("newpass123");
         activity.commitBtn.performClick();
-        idleUntil(activity::isFinishing);
+        idleUntil(() -> postCount("PUT /android/user/password") > before);
+        assertEquals("旧密码错误", TestViews.toastText());
+        assertFalse(activity.isFinishing());
 
-        assertEquals(1, postCount("PUT /android/user/password"));
+        activity.oldPasswordInput.getInputView().setText("oldpass123");
+        activity.commitBtn.performClick();
+        idleUntil(activity::isFinishing);
         assertNull(AccountManager.getInstance().getUser());
+        assertFalse(logsIn("13600000000", "oldpass123"));
+        assertTrue(logsIn("13600000000", "newpass123"));
     }
 
     @Test
-    public void resetPhoneSendsTheNewPhoneWithTheRouteToken() {
-        Intent intent = new Intent().putExtra("token", "verify-token-1");
-        ResetPhoneActivity activity = Robolectric.buildActivity(ResetPhoneActivity.class, intent).setup().get();
-        assertEquals("verify-token-1", activity.token);
-        activity.newMobileInput.getInputView().setText("13900000000");
-        activity.verifyCodeInput.getInputView().setText("5678");
+    public void phoneChangeTakesOnlyTheIssuedTokenAndMovesTheAccount() throws Exception {
+        ResetPhoneActivity forged = TestViews.open(ResetPhoneActivity.class, "/account/user/reset_phone/forged");
+        forged.newMobileInput.getInputView().setText("13500001111");
+        forged.verifyCodeInput.getInputView().setText("5678");
+        int before = postCount("POST /android/users/phone/resetV2");
+        forged.finishBtn.performClick();
+        idleUntil(() -> postCount("POST /android/users/phone/resetV2") > before);
+        assertEquals("验证码错误", TestViews.toastText());
 
+        loggedIn("13500000000", "phonepass1");
+        VerifyAccountActivity verify = TestViews.open(VerifyAccountActivity.class, "/account/user/verify_account");
+        assertEquals("13500000000", verify.accountView.getText().toString());
+        verify.verifyCodeInput.getInputView().setText("1234");
+        verify.nextBtn.performClick();
+        ResetPhoneActivity activity = Robolectric.buildActivity(ResetPhoneActivity.class, TestViews.started(verify)).setup().get();
+        activity.newMobileInput.getInputView().setText("13500001111");
+        activity.verifyCodeInput.getInputView().setText("5678");
         activity.finishBtn.performClick();
         idleUntil(activity::isFinishing);
 
-        assertEquals(1, postCount("POST /android/users/phone/resetV2"));
-        assertEquals("13900000000", AccountManager.getInstance().getPhone());
-    }
-
-    @Test
-    public void verifyAccountAsksForTheCodeOfAPhoneAccount() {
-        AccountManager.getInstance().setLoginAccount("13800000000");
-        VerifyAccountActivity activity = Robolectric.buildActivity(VerifyAccountActivity.class).setup().get();
-
-        assertEquals("13800000000", activity.accountView.getText().toString());
-        assertEquals(View.VISIBLE, activity.verifyCodeInput.getVisibility());
-        assertEquals(View.INVISIBLE, activity.passwordInput.getVisibility());
-
-        activity.verifyCodeInput.getInputView().setText("1234");
-        activity.nextBtn.performClick();
-        idleUntil(() -> postCount("POST /android/users/phone/verification/token") > 0);
-        assertEquals(1, postCount("POST /android/users/phone/verification/token"));
+        assertEquals("13500001111", AccountManager.getInstance().getPhone());
+        assertFalse(logsIn("13500000000", "phonepass1"));
+        assertTrue(logsIn("13500001111", "phonepass1"));
     }
 
     @Test

@@ -94,8 +94,6 @@ public class ShounaSaleCenterActivityTest {
     @Test
     public void aFreeLectureIsTakenAtOnceUnlessACustomerServiceIsAssigned() {
         ApiStubServer server = ApiStubServer.get();
-        server.hold("GET /android/shjn/v3/lectures/22/detail_for_sale",
-                "{\"code\":1,\"data\":{\"id\":22,\"title\":\"免费体验课\",\"payPrice\":0}}");
         ShounaSaleCenterActivity page = open(22);
         page.binding.buy.performClick();
         String taken = "POST /android/shjn/v3/lectures/22/buy_free";
@@ -120,8 +118,6 @@ public class ShounaSaleCenterActivityTest {
     @Test
     public void anAssistantOfferHoldsTheBuyUntilItIsRefused() {
         ApiStubServer server = ApiStubServer.get();
-        server.hold("GET /android/shjn/v3/lectures/23/detail_for_sale",
-                "{\"code\":1,\"data\":{\"id\":23,\"title\":\"跟班课\",\"courseId\":1,\"payPrice\":0,\"hasRedirectInstructor\":true}}");
         server.hold("GET /android/assistant/course_popup", "{\"code\":1,\"data\":{\"show\":true,\"msg\":\"先添加助教老师？\","
                 + "\"refuseButton\":\"直接购买\",\"acceptButton\":\"去添加\",\"link\":\"/assistant_teacher/add\"}}");
         try {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonParser;
 import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.sale.detail.tab.detail.LectureDetailFragment;
 
@@ -23,9 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.file.Files;
-import java.nio.file.Path;
 
 import stubs.ApiStubServer;
 
@@ -90,15 +86,11 @@ public class LectureDetailActivityTest {
     }
 
     @Test
-    public void aLectureThatCantBeLoadedClosesThePage() throws Exception {
-        String held = "GET /android/{kePrefix}/v3/lectures/{lectureId}/detail_for_sale";
-        ApiStubServer.get().hold(held, "{\"code\":0,\"msg\":\"课程不存在\",\"data\":null}");
-        try {
-            LectureDetailActivity activity = open(99);
-            waitFor(activity::isFinishing);
-        } finally {
-            ApiStubServer.get().hold(held, JsonParser.parseString(Files.readString(Path.of("stubs/data/lectures.json")))
-                    .getAsJsonObject().get(held).toString());
-        }
+    public void eachIdOpensItsOwnLectureAndAnIdNotHeldClosesThePage() {
+        LectureDetailActivity activity = open(22);
+        TextView title = activity.findViewById(R.id.title);
+        waitFor(() -> "免费体验课".equals(title.getText().toString()));
+        LectureDetailActivity notHeld = open(99);
+        waitFor(notHeld::isFinishing);
     }
 }
