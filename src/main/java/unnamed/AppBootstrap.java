@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
-import com.vallenix.android.business.upgrade.UpgradeHelper;
 import com.vallenix.android.business.upgrade.UpgradeManager;
 import com.vallenix.android.business.upgrade.VersionInfo;
 import com.vallenix.android.common.activity.FbActivity;
@@ -133,7 +132,7 @@ MarkManager.getInstance().setCallback(new MarkApi.Callback() {
 
     @Override
     public void showUpdate(Context context, VersionInfo versionInfo) {
-        UpgradeHelper.getInstance().handleVersionInfo(context, versionInfo);
+        new UpgradeDialogHelper().show(context, versionInfo);
     }
 });        PermissionHelper.init();
 // Course set id here comes from CourseSetHolder, while the upgrade callback above reads it from

@@ -2,10 +2,13 @@ package com.vallenix.android.setting;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.route;
+import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.dalrovel.android.shouna.AppStartTest;
@@ -18,12 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ApiStubServer;
 
 /**
- * The about screen, offering the newer version that the app's start found on the server, and the
- * download list, each opened by its route.
+ * The about screen, offering the newer version that the app's start found on the server in the
+ * upgrade dialog, and the download list, each opened by its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingRoutesTest {
@@ -51,6 +55,17 @@ public class SettingRoutesTest {
         com.vallenix.android.snsetting.abort.AboutActivity about = Robolectric.buildActivity(
                 com.vallenix.android.snsetting.abort.AboutActivity.class, route("/about")).setup().get();
         assertTrue(hasText(about.binding.versionCheck, "发现新版本"));
+
+        about.binding.versionCheck.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(hasText(dialog.getWindow().getDecorView(), "v1.1.0"));
+        assertTrue(hasText(dialog.getWindow().getDecorView(), "收纳清单支持分享"));
+        dialog.findViewById(R.id.upgrade_btn).performClick();
+        Intent download = started(about);
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://app-main.example/download/shouna-1.1.0.apk", download.getDataString());
+        dialog.findViewById(R.id.close).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
