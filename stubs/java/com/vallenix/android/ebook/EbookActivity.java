@@ -17,6 +17,7 @@ import com.vallenix.android.ebook.note.DetailDialog;
 import com.vallenix.android.ebook.note.NoteListFragment;
 import com.vallenix.android.epub.EpubView;
 import com.vallenix.android.epub.Note;
+import com.vallenix.android.router.annotation.RequestParam;
 
 import java.util.ArrayList;
 
@@ -27,6 +28,8 @@ import unnamed.EbookViewModel;
 import unnamed.FragmentUtils;
 
 public class EbookActivity extends BaseActivity implements EbookHost {
+    @RequestParam
+    public long bookId;
     public EbookViewModel viewModel;
 
     @Override
@@ -39,7 +42,6 @@ public class EbookActivity extends BaseActivity implements EbookHost {
         super.onCreate(savedInstanceState);
         Book book = new Book();
         book.setTitle(getIntent().getStringExtra("title"));
-        long bookId = getIntent().getLongExtra("bookId", 0);
         viewModel = new ViewModelProvider(this, new ViewModelProvider.Factory() {
             @NonNull
             @Override

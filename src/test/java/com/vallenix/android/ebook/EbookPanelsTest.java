@@ -6,13 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vallenix.android.common.activity.FbActivity;
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.epub.EpubView;
 import com.vallenix.android.epub.Note;
 import com.vallenix.android.module.account.TestAppConfig;
@@ -21,7 +20,6 @@ import com.vallenix.android.module.vip.ebook.read.EbookViewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,8 +28,6 @@ import java.util.Arrays;
 
 import nl.siegmann.epublib.domain.TOCReference;
 import stubs.ApiStubServer;
-import unnamed.RouteRequest;
-import unnamed.Router2;
 
 /**
  * The reader, opened by its route (/ebook/view): its chapter, note and bookmark panels, with notes
@@ -46,13 +42,9 @@ public class EbookPanelsTest {
         ApiStubServer.start();
     }
 
-    /** Opens the book by the reading route of the route tables. */
+    /** Opens the book by its link, the reading route of the route tables with the id as text. */
     private static EbookActivity open(long bookId) {
-        FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/ebook/view")
-                .param("bookId", bookId).param("title", "申论范文精选").build()));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(EbookViewActivity.class, next).setup().get();
+        return TestViews.open(EbookViewActivity.class, "/ebook/view?title=申论范文精选&bookId=" + bookId);
     }
 
     private static RecyclerView list(EbookActivity reader, int id) {
@@ -87,9 +79,9 @@ public class EbookPanelsTest {
 
     @Test
     public void notesAndBookmarksListTheBooksNotesApartAndANoteCanBeDeleted() {
-        EbookActivity reader = open(2);
-        Note added = reader.viewModel.addNote(1, 2, 3, 40, 0.256, "论点要鲜明", "开头点题").blockingFirst();
-        reader.viewModel.addNote(3, 2, 5, 0, 0.5, null, null).blockingFirst();
+        EbookActivity reader = open(5151);
+        Note added = reader.viewModel.addNote(1, 5151, 3, 40, 0.256, "论点要鲜明", "开头点题").blockingFirst();
+        reader.viewModel.addNote(3, 5151, 5, 0, 0.5, null, null).blockingFirst();
         reader.viewModel.addNote(1, 7, 0, 0, 0.1, "别的书", "不在这本").blockingFirst();
 
         reader.findViewById(R.id.ebook_notes).performClick();
