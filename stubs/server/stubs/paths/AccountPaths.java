@@ -28,7 +28,8 @@ import stubs.ApiStubServer;
  * with the private half of the key made for this build; an unknown account or a wrong password is
  * refused with code 11. Codes are taken as they come, since no SMS is sent. The app sends no
  * session, so the account of the last login is the logged-in one: its password is changed when the
- * old one matches (else HTTP 401). A verified code gets a new token, which moves the account that
+ * old one matches (else HTTP 401). A verified code, or an email account's
+ * password, gets a new token, which moves the account that
  * asked for it to a new phone once (an unknown token: 401; a phone that has an account: 409). A
  * saved address gets the next id and joins the user's address list (held under
  * "GET /android/user/addresses"); an address changed or deleted by its id is changed in or taken
@@ -73,10 +74,14 @@ public final class AccountPaths {
             passwords.put(signedIn, decrypt(r.param("newPassword")));
             return ok(new JsonPrimitive(true));
         });
-        server.handle("POST /android/users/phone/verification/token", r -> {
-            String token = UUID.randomUUID().toString();
-            tokens.put(token, r.param("phone"));
-            return ok(new JsonPrimitive(token));
+        server.handle("POST /android/users/phone/verification/token", r -> token(r.param("phone")));
+        server.handle("POST /android/users/validate-email", r -> {
+            String email = r.param("email");
+            if (!accounts.containsKey(email) || !decrypt(r.param("password")).equals(passwords.get(email))) {
+                r.status = 401;
+                return "{\"code\":401,\"msg\":\"密码错误\",\"data\":null}";
+            }
+            return token(email);
         });
         server.handle("POST /android/users/phone/resetV2", r -> {
             String old = tokens.remove(r.param("token"));
@@ -117,6 +122,13 @@ public final class AccountPaths {
             addresses(server).remove(address);
             return ok(new JsonPrimitive(address != null));
         });
+    }
+
+    /** A new token that may move the account to a new phone once. */
+    private static String token(String account) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, account);
+        return ok(new JsonPrimitive(token));
     }
 
     /** The user's addresses. */
