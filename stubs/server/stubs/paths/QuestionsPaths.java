@@ -7,6 +7,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.UUID;
@@ -125,22 +128,42 @@ public final class QuestionsPaths {
         });
     }
 
-    /** The question bank's questions by id: two essay questions with their word limits (paper 11), a number-relationship and an interview-examine one (paper 12). */
+    /**
+     * The question bank's questions by id: two essay questions with their word limits (paper 11), a number-relationship and an interview-examine one (paper 12);
+     * the choices carry their analysis and the first essay its model answer, as labelled accessories (180).
+     */
     private static final String QUESTIONS = """
             [
-              {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>", "accessories": [{"type": 182, "wordCount": 200}]},
+              {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>", "accessories": [{"type": 182, "wordCount": 200}],
+               "solutionAccessories": [{"type": 180, "label": "demonstrate", "content": "一是建章立制；二是设施先行；三是积分激励。"}]},
               {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>", "accessories": [{"type": 182, "wordCount": 1000}]},
               {"id": 103, "type": 92, "content": "2, 4, ____, 8, ____", "accessories": [{"type": 117,
                 "blankElements": [{"fillType": 1}, {"fillType": 0, "candidates": ["10"]}]}]},
               {"id": 104, "type": 93, "content": "社区推行垃圾分类积分兑换，居民参与不多，你怎么看？"},
               {"id": 105, "type": 0, "content": "<p>群众反映的问题要逐条回应。</p>", "solution": "<p>抓住主体与诉求。</p>",
                "correctAnswer": {"type": 226, "deduct": 1, "examines": [{"startIndex": 0, "endIndex": 3, "value": "群众反映", "score": 2}]}},
-              {"id": 106, "type": 1, "content": "<p>废旧电池属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "2"}},
-              {"id": 107, "type": 1, "content": "<p>过期药品应投入哪个垃圾桶？</p><p><img src='medicine.png'></p>", "correctAnswer": {"type": 201, "choice": "1"}},
-              {"id": 108, "type": 1, "content": "<p>用过的餐巾纸属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "3"}}
+              {"id": 106, "type": 1, "content": "<p>废旧电池属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "2"},
+               "solutionAccessories": [{"type": 180, "label": "解析", "content": "废旧电池含重金属，属于有害垃圾。"}]},
+              {"id": 107, "type": 1, "content": "<p>过期药品应投入哪个垃圾桶？</p><p><img src='medicine.png'></p>", "correctAnswer": {"type": 201, "choice": "1"},
+               "solutionAccessories": [{"type": 180, "label": "解析", "content": "过期药品属于有害垃圾。"}]},
+              {"id": 108, "type": 1, "content": "<p>用过的餐巾纸属于哪一类垃圾？</p>", "correctAnswer": {"type": 201, "choice": "3"},
+               "solutionAccessories": [{"type": 180, "label": "解析", "content": "餐巾纸遇水即溶，不可回收，属于其他垃圾。"}]}
             ]""";
 
     private static final Map<Long, JsonObject> questions = new ConcurrentHashMap<>();
+
+    /** A 16x16 picture in one colour: a 24-bit BMP whose bytes are all ASCII, as this server answers text. */
+    private static final String PICTURE;
+
+    static {
+        ByteBuffer bmp = ByteBuffer.allocate(54 + 16 * 16 * 3).order(ByteOrder.LITTLE_ENDIAN);
+        bmp.put((byte) 'B').put((byte) 'M').putInt(bmp.capacity()).putInt(0).putInt(54)
+                .putInt(40).putInt(16).putInt(16).putShort((short) 1).putShort((short) 24).putInt(0).putInt(16 * 16 * 3);
+        for (bmp.position(54); bmp.hasRemaining(); ) {
+            bmp.put(new byte[]{0x70, 0x50, 0x10});
+        }
+        PICTURE = new String(bmp.array(), StandardCharsets.US_ASCII);
+    }
 
     /** Episodes of interview questions, each with a remark episode. */
     private static final java.util.Set<Long> INTERVIEW_EPISODES = java.util.Set.of(61L);
@@ -243,6 +266,9 @@ public final class QuestionsPaths {
             long questionId = Long.parseLong(request.vars.get("questionId"));
             return questions.containsKey(questionId) ? solutions(sheet(null, 1, 0, questionId)).toString() : null;
         });
+        // A picture that a question's text shows, one colour (see PICTURE); one that no question shows is not found.
+        server.handle("GET /android/{tiCourse}/images/{image}", request -> questions.values().stream()
+                .anyMatch(question -> String.valueOf(question.get("content")).contains("'" + request.vars.get("image") + "'")) ? PICTURE : null);
         server.handle("GET /android/quick_ask/asks/{askId}/question", request -> {
             JsonObject ask = ASKS.get(Long.parseLong(request.vars.get("askId")));
             return ask == null ? null : ok(ask);

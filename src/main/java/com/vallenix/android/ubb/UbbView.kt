@@ -1,6 +1,10 @@
 package com.vallenix.android.ubb
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LevelListDrawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
@@ -58,12 +62,13 @@ open class UbbView @JvmOverloads constructor(context: Context, attrs: AttributeS
         textProcessor = processor
     }
 
-    /** Opens the text's images when they are tapped. */
+    /** Loads the text's images, and opens one when it is tapped. */
     var imageHandler: ImageHandler? = null
 
-    /** Shows a rich text (UBB markup) as styled text; a tap on one of its images goes to the image handler. */
+    /** Shows a rich text (UBB markup) as styled text; its images are loaded through the image handler, and a tap on one goes to it. */
     fun setUbb(ubb: String?) {
-        val styled = android.text.SpannableStringBuilder(android.text.Html.fromHtml(ubb ?: "", android.text.Html.FROM_HTML_MODE_COMPACT))
+        val images = imageHandler?.let { handler -> android.text.Html.ImageGetter { source -> loadImage(handler, source) } }
+        val styled = android.text.SpannableStringBuilder(android.text.Html.fromHtml(ubb ?: "", android.text.Html.FROM_HTML_MODE_COMPACT, images, null))
         for (image in styled.getSpans(0, styled.length, android.text.style.ImageSpan::class.java)) {
             styled.setSpan(object : android.text.style.ClickableSpan() {
                 override fun onClick(widget: android.view.View) {
@@ -73,6 +78,26 @@ open class UbbView @JvmOverloads constructor(context: Context, attrs: AttributeS
             movementMethod = android.text.method.LinkMovementMethod.getInstance()
         }
         text = textProcessor?.invoke(styled.trim()) ?: styled.trim()
+    }
+
+    /** An image of the text, shown once the handler has loaded it, at most as wide as the screen. */
+    private fun loadImage(handler: ImageHandler, source: String): Drawable {
+        val image = LevelListDrawable()
+        val width = resources.displayMetrics.widthPixels
+        handler.loadImage(source, width, width, object : BitmapCallback {
+            override fun onBitmap(bitmap: Bitmap) {
+                image.addLevel(1, 1, BitmapDrawable(resources, bitmap))
+                image.level = 1
+                val shown = minOf(bitmap.width, width)
+                image.setBounds(0, 0, shown, bitmap.height * shown / bitmap.width)
+                // Lays the text out again around the image's size.
+                text = text
+            }
+
+            override fun onFinished() {
+            }
+        })
+        return image
     }
 
     /** Shows a parsed document through the renderer, which draws the view's marks on it. */

@@ -12,8 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +27,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
+import com.vallenix.android.pdf.viewer.PdfViewActivity;
 import com.vallenix.android.pickimage.ViewImagesActivity;
 import com.vallenix.downloader.singlefile.SingleFileRouter;
 import com.vallenix.android.snquestion.report.ReportActivity;
@@ -114,12 +119,15 @@ public class ExerciseGraphRoutesTest {
     }
 
     @Test
-    public void tappingAnImageInAQuestionOpensItsPreview() {
+    public void aQuestionsImageIsFetchedFromTheServerShownAndOpensItsPreview() {
         Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
         waitFor(() -> hasText(screen.getWindow().getDecorView(), "过期药品应投入哪个垃圾桶？"));
         ArrayList<View> stems = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(stems, "过期药品应投入哪个垃圾桶？", View.FIND_VIEWS_WITH_TEXT);
         Spanned stem = (Spanned) ((TextView) stems.get(0)).getText();
+        Drawable image = stem.getSpans(0, stem.length(), ImageSpan.class)[0].getDrawable();
+        waitFor(() -> image.getCurrent() instanceof BitmapDrawable);
+        assertEquals(0xFF105070, ((BitmapDrawable) image.getCurrent()).getBitmap().getPixel(0, 0));
         stem.getSpans(0, stem.length(), ClickableSpan.class)[0].onClick(stems.get(0));
         assertEquals(ViewImagesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
@@ -132,8 +140,8 @@ public class ExerciseGraphRoutesTest {
         Activity download = Robolectric.buildActivity(SingleFileRouter.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(download::isFinishing);
         Intent pdf = shadowOf(download).getNextStartedActivity();
-        assertEquals("application/pdf", pdf.getType());
-        assertTrue(new java.io.File(pdf.getData().getPath()).length() > 0);
+        assertEquals(PdfViewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(new java.io.File(Uri.parse(pdf.getStringExtra("pdfUri")).getPath()).length() > 0);
     }
 
     @Test
@@ -210,12 +218,13 @@ public class ExerciseGraphRoutesTest {
     }
 
     @Test
-    public void theReportsSolutionShowsTheAnswersGivenAndTheCorrectOnes() {
+    public void theReportsSolutionShowsTheAnswersGivenTheCorrectOnesAndTheAnalysis() {
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, shadowOf(handIn()).getNextStartedActivity()).setup().get();
         waitFor(() -> hasText(report.getWindow().getDecorView(), "1 / 2"));
         assertTrue(tap(report.getWindow().getDecorView(), "查看解析"));
         Activity solution = Robolectric.buildActivity(ExerciseContainer.class, shadowOf(report).getNextStartedActivity()).setup().get();
         waitFor(() -> hasText(solution.getWindow().getDecorView(), "正确答案 D，你的答案 A，回答错误"));
         assertTrue(hasText(solution.getWindow().getDecorView(), "正确答案 B，你的答案 B，回答正确"));
+        assertTrue(hasText(solution.getWindow().getDecorView(), "解析：餐巾纸遇水即溶，不可回收，属于其他垃圾。"));
     }
 }

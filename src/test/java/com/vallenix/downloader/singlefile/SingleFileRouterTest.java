@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.pdf.viewer.PdfViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +23,7 @@ import java.nio.file.Files;
 
 import stubs.ApiStubServer;
 
-/** /viewpdf and /jingpinban/material: a study material's PDF is fetched, cached and handed to the PDF viewer. */
+/** /viewpdf and /jingpinban/material: a study material's PDF is fetched, cached and opened in the app's PDF viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleFileRouterTest {
 
@@ -47,9 +49,8 @@ public class SingleFileRouterTest {
 
         assertTrue(router.isFinishing());
         Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals("application/pdf", viewer.getType());
-        File cached = new File(viewer.getData().getPath());
+        assertEquals(PdfViewActivity.class.getName(), viewer.getComponent().getClassName());
+        File cached = new File(Uri.parse(viewer.getStringExtra("pdfUri")).getPath());
         assertTrue(cached.getName().startsWith("view_pdf_"));
         assertEquals("\"%PDF-1.4 stand-in\"", new String(Files.readAllBytes(cached.toPath()), "UTF-8"));
     }
@@ -58,8 +59,7 @@ public class SingleFileRouterTest {
     public void localPathOpensAtOnceAndEmptyUrlCloses() {
         SingleFileRouter local = open(new Intent().putExtra("url", "/sdcard/notes.pdf"));
         assertTrue(local.isFinishing());
-        assertEquals("/sdcard/notes.pdf",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData().getPath());
+        assertEquals("/sdcard/notes.pdf", Uri.parse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("pdfUri")).getPath());
 
         SingleFileRouter empty = open(new Intent());
         assertTrue(empty.isFinishing());

@@ -47,6 +47,8 @@ public class Accessory extends BaseData {
                         return deserializer.fromJson(json, CircleBlankAccessory.class);
                     case 151:
                         return deserializer.fromJson(json, TranslationAccessory.class);
+                    case LabelContentAccessory.TYPE:
+                        return deserializer.fromJson(json, LabelContentAccessory.class);
                     case 182:
                         return deserializer.fromJson(json, WritingAccessory.class);
                     case 183:

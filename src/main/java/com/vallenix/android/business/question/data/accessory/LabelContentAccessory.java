@@ -2,6 +2,9 @@ package com.vallenix.android.business.question.data.accessory;
 
 /** An accessory that holds one labelled text of a solution, such as its model answer. */
 public class LabelContentAccessory extends Accessory {
+    /** Its type code (chosen here: the first commit fixes none for it). */
+    public static final int TYPE = 180;
+
     private String label;
     private String content;
 

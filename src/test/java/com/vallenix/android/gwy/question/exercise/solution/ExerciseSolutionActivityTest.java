@@ -58,9 +58,10 @@ public class ExerciseSolutionActivityTest {
     }
 
     @Test
-    public void showsTheCorrectAnswerAndTheUsers() {
+    public void showsTheCorrectAnswerTheUsersAndTheAnalysis() {
         ExerciseSolutionActivity screen = open("xingce", "30", false);
         assertTrue(hasText(screen.findViewById(R.id.solution_view_pager), "正确答案 C  你的答案 A"));
+        assertTrue(hasText(screen.findViewById(R.id.solution_view_pager), "解析：废旧电池含重金属，属于有害垃圾。"));
     }
 
     @Test
