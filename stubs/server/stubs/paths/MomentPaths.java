@@ -80,7 +80,10 @@ public final class MomentPaths {
               ]
             }""";
 
-    /** The articles that open in the article page, by id: a column's article and a recruitment notice. */
+    /**
+     * The articles that open in the article page, by id: a column's article and a recruitment notice;
+     * the other notices that the server holds (MomenthomePaths.NOTICES) open as notices (category 1).
+     */
     private static final String ARTICLES = """
             [
               {"id": 7301, "title": "行测资料分析速算技巧", "category": 2, "contentURL": "https://example.invalid/articles/7301",
@@ -193,8 +196,14 @@ public final class MomentPaths {
             });
         }
         JsonArray articles = JsonParser.parseString(ARTICLES).getAsJsonArray();
+        JsonArray notices = JsonParser.parseString(MomenthomePaths.NOTICES).getAsJsonArray();
         server.handle("GET /android/article/info", request -> {
             JsonObject article = itemWith(articles, "id", request.param("id"));
+            JsonObject notice = itemWith(notices, "id", request.param("id"));
+            if (article == null && notice != null) {
+                article = notice.deepCopy();
+                article.addProperty("category", 1);
+            }
             return article == null ? "{\"code\": 0, \"msg\": \"文章不存在\"}" : ok(article);
         });
         JsonObject products = JsonParser.parseString(PRODUCTS).getAsJsonObject();

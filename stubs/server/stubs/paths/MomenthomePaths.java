@@ -47,21 +47,24 @@ public final class MomenthomePaths {
               {"positionId": 903, "examTypeId": 2, "positionName": "财务会计岗", "examType": "省考", "recruitNum": 3, "matchDegree": 60, "unit": "南京市财政局", "articleName": "2025年江苏省考职位表", "province": "江苏", "date": 1735516800000, "enrollStatus": 1}
             ]""";
 
-    /** Listed positions; areaId and statusId tell what the region and status filters match, articleId the notice. */
+    /** Listed positions; areaId (a city, or a province without cities) and statusId tell what the region and status filters match, articleId the notice. */
     private static final String POSITIONS = """
             [
-              {"positionId": 801, "articleId": 5001, "areaId": 32, "statusId": 61, "positionName": "办公室科员", "examType": "省考", "recruitNum": 5, "matchDegree": 85, "unit": "苏州市人社局", "articleName": "2025年江苏省考职位表", "province": "江苏", "date": 1735689600000, "enrollStatus": 2},
-              {"positionId": 802, "articleId": 5002, "areaId": 33, "statusId": 61, "positionName": "执法岗", "examType": "省考", "recruitNum": 2, "matchDegree": 70, "unit": "杭州市市场监管局", "articleName": "2025年浙江省考职位表", "province": "浙江", "date": 1735603200000, "enrollStatus": 2},
+              {"positionId": 801, "articleId": 5001, "areaId": 3205, "statusId": 61, "positionName": "办公室科员", "examType": "省考", "recruitNum": 5, "matchDegree": 85, "unit": "苏州市人社局", "articleName": "2025年江苏省考职位表", "province": "江苏", "date": 1735689600000, "enrollStatus": 2},
+              {"positionId": 802, "articleId": 5002, "areaId": 3301, "statusId": 61, "positionName": "执法岗", "examType": "省考", "recruitNum": 2, "matchDegree": 70, "unit": "杭州市市场监管局", "articleName": "2025年浙江省考职位表", "province": "浙江", "date": 1735603200000, "enrollStatus": 2},
               {"positionId": 803, "articleId": 5003, "areaId": 11, "statusId": 62, "positionName": "科员", "examType": "国考", "recruitNum": 1, "matchDegree": 50, "unit": "北京海关", "articleName": "2025年国考职位表", "province": "北京", "date": 1735516800000, "enrollStatus": 3}
             ]""";
 
-    /** Recruitment notices (articles) with their region and course group; related ones are all but the asked one. */
-    private static final String NOTICES = """
+    /**
+     * Recruitment notices (articles) with their page, region and course group; related ones are all
+     * but the asked one. The article page (MomentPaths) opens them too.
+     */
+    static final String NOTICES = """
             [
-              {"id": 5001, "title": "2025年江苏省考公告", "issueTime": 1735689600000, "sourceInfo": {"name": "江苏省公务员局"}, "announcementArticleInfoRet": {"positionNum": 412, "region": "江苏", "courseGroup": "行测+申论"}},
-              {"id": 5002, "title": "2025年浙江省考公告", "issueTime": 1735603200000, "sourceInfo": {"name": "浙江省公务员局"}, "announcementArticleInfoRet": {"positionNum": 230, "region": "浙江", "courseGroup": "行测+申论"}},
-              {"id": 5003, "title": "2025年国考公告", "issueTime": 1735516800000, "sourceInfo": {"name": "国家公务员局"}, "announcementArticleInfoRet": {"positionNum": 1510, "region": "全国", "courseGroup": "行测+申论"}},
-              {"id": 5004, "title": "2025年南京事业单位公告", "issueTime": 1735430400000, "sourceInfo": {"name": "南京市人社局"}, "announcementArticleInfoRet": {"positionNum": 96, "region": "南京"}}
+              {"id": 5001, "title": "2025年江苏省考公告", "issueTime": 1735689600000, "contentURL": "https://example.invalid/articles/5001", "sourceInfo": {"name": "江苏省公务员局"}, "announcementArticleInfoRet": {"positionNum": 412, "region": "江苏", "courseGroup": "行测+申论"}},
+              {"id": 5002, "title": "2025年浙江省考公告", "issueTime": 1735603200000, "contentURL": "https://example.invalid/articles/5002", "sourceInfo": {"name": "浙江省公务员局"}, "announcementArticleInfoRet": {"positionNum": 230, "region": "浙江", "courseGroup": "行测+申论"}},
+              {"id": 5003, "title": "2025年国考公告", "issueTime": 1735516800000, "contentURL": "https://example.invalid/articles/5003", "sourceInfo": {"name": "国家公务员局"}, "announcementArticleInfoRet": {"positionNum": 1510, "region": "全国", "courseGroup": "行测+申论"}},
+              {"id": 5004, "title": "2025年南京事业单位公告", "issueTime": 1735430400000, "contentURL": "https://example.invalid/articles/5004", "sourceInfo": {"name": "南京市人社局"}, "announcementArticleInfoRet": {"positionNum": 96, "region": "南京"}}
             ]""";
 
     /**
@@ -204,6 +207,23 @@ public final class MomenthomePaths {
             }
             return ok(new com.google.gson.JsonPrimitive(ids.size() > 0));
         });
+        // A follow or an unfollow changes the users followed, which the relation asked then answers.
+        server.handle("POST /android/user/follow", request -> {
+            followed.add(Integer.valueOf(request.param("targetId")));
+            return ok(new com.google.gson.JsonPrimitive(true));
+        });
+        server.handle("POST /android/user/unfollow", request -> {
+            followed.remove(Integer.valueOf(request.param("targetId")));
+            return ok(new com.google.gson.JsonPrimitive(true));
+        });
+        // One relation for each user asked: followed or not.
+        server.handle("GET /android/user/relation", request -> {
+            JsonArray relations = new JsonArray();
+            for (String id : value(request.param("userIdList"), "").split(",")) {
+                relations.add(JsonParser.parseString("{\"targetId\": " + id + ", \"follow\": " + followed.contains(Integer.valueOf(id)) + ", \"fan\": false}"));
+            }
+            return "{\"code\": 1, \"msg\": \"\", \"datas\": " + relations + "}";
+        });
         server.handle("GET /android/feed/recommend", request -> {
             String tabId = value(request.param("tabId"), "0");
             int len = Integer.parseInt(value(request.param("len"), "10"));
@@ -338,8 +358,9 @@ public final class MomenthomePaths {
             return ok(page);
         });
         JsonArray positions = JsonParser.parseString(POSITIONS).getAsJsonArray();
-        // Also narrowed to the regions named (the last, the finest picked, must be the position's
-        // area or one above it) and to the positions whose name or unit hold the keyword.
+        // Narrowed to the regions picked by id (one of them the position's area or one above it),
+        // the statuses and the notice asked, the regions named (the last, the finest picked, must
+        // be the position's area or one above it) and the positions whose name or unit hold the keyword.
         server.handle("GET /android/zhaokao/positions", request -> {
             String areaIds = value(request.param("areaIds"), "");
             String statusIds = value(request.param("statusIds"), "");
@@ -352,7 +373,9 @@ public final class MomenthomePaths {
             for (JsonElement position : positions) {
                 JsonObject p = position.getAsJsonObject();
                 java.util.Set<String> areas = new java.util.HashSet<>(java.util.List.of(""));
+                boolean picked = false;
                 for (String area = p.get("areaId").getAsString(); !area.equals("0"); ) {
+                    picked |= matches(areaIds, new com.google.gson.JsonPrimitive(area));
                     String above = "0";
                     for (JsonElement tag : tags) {
                         if (tag.getAsJsonObject().get("id").getAsString().equals(area)) {
@@ -362,7 +385,7 @@ public final class MomenthomePaths {
                     }
                     area = above;
                 }
-                if (matches(areaIds, p.get("areaId")) && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))
+                if (picked && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))
                         && areas.contains(regions[regions.length - 1])
                         && (p.get("positionName").getAsString().contains(keyWord) || p.get("unit").getAsString().contains(keyWord))) {
                     matching.add(p);
@@ -512,12 +535,25 @@ public final class MomenthomePaths {
             return ok(children == null ? new JsonArray() : children);
         });
         // The user's resume, read by the resume page and the assistant alike; the page saves its
-        // fields back.
+        // fields back, and majors saved set the userMajor that the assistant reads: the major (of
+        // MAJORS) that the last of them names.
         JsonObject resume = JsonParser.parseString(RESUME).getAsJsonObject();
         server.handle("GET /android/zhaokao/assist/{examId}/resume", request -> ok(resume));
         server.handle("GET /android/zhaokao/resume", request -> ok(resume));
         server.handle("POST /android/zhaokao/resume", request -> {
-            JsonParser.parseString(request.body).getAsJsonObject().entrySet().forEach(e -> resume.add(e.getKey(), e.getValue()));
+            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+            sent.entrySet().forEach(e -> resume.add(e.getKey(), e.getValue()));
+            if (sent.has("majors")) {
+                JsonArray chosen = sent.getAsJsonArray("majors");
+                JsonObject major = chosen.isEmpty() ? null
+                        : ApiStubServer.itemWith(majors, "majorName", chosen.get(chosen.size() - 1).getAsJsonObject().get("name").getAsString());
+                resume.remove("userMajor");
+                if (major != null) {
+                    resume.add("userMajor", major.deepCopy());
+                    resume.getAsJsonObject("userMajor").remove("degrees");
+                    resume.getAsJsonObject("userMajor").addProperty("majorLevel", 3);
+                }
+            }
             return ok(JsonParser.parseString("true"));
         });
         // The positions of the exam whose name or unit hold the text, in the region and service

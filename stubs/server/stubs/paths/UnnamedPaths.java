@@ -19,7 +19,8 @@ import stubs.ApiStubServer;
  * Stand-in for the image upload endpoint of ImageUploadApi: each image posted in the multipart
  * field images[] is stored under a new number, and the reply lists the paths it is stored under.
  * Exchanging a coupon of the wallet's offers (stubs/data/unnamed.json) adds it, to be used within
- * 30 days, to the exchange history that the server holds; an unknown coupon is refused.
+ * 30 days, to the exchange history that the server holds; an unknown coupon is refused. A user's
+ * home page pages the questions that the user asked, answered or watches.
  */
 public final class UnnamedPaths {
 
@@ -28,6 +29,24 @@ public final class UnnamedPaths {
     private static final String HISTORY = "GET /android/v3/coupon/exchange/history";
     private static final long DAY = 24L * 3600 * 1000;
     private static int stored;
+
+    /** The questions of the home pages, by list (asked, answered, watched) and the user's id. */
+    private static final String QUESTIONS = """
+            {
+              "question77": [
+                {"id": 501, "title": "How are essay answers marked?", "content": "Which points earn the marks in an essay answer?", "likeNum": 3, "commentNum": 1},
+                {"id": 502, "title": "How long is the written test?", "content": "How much time is given for the written test?", "likeNum": 0, "commentNum": 0}
+              ],
+              "watch77": [
+                {"id": 504, "title": "Where are the results posted?", "content": "Where can the written test results be found?", "likeNum": 1, "commentNum": 0}
+              ],
+              "answer501": [
+                {"id": 503, "title": "Can the interview be taken twice?", "content": "Is a second interview allowed after a failed one?", "likeNum": 5, "commentNum": 2}
+              ],
+              "question501": [
+                {"id": 505, "title": "Which mock papers are worth doing?", "content": "Are the past papers enough for the last month?", "likeNum": 2, "commentNum": 0}
+              ]
+            }""";
 
     public static void register(ApiStubServer server) {
         server.handle("POST /{host}/android/images", r -> {
@@ -40,6 +59,12 @@ public final class UnnamedPaths {
             }
             return "[" + String.join(",", paths) + "]";
         });
+        JsonObject questions = JsonParser.parseString(QUESTIONS).getAsJsonObject();
+        for (String list : new String[] {"question", "answer", "watch"}) {
+            server.handle("GET /android/qa/user/" + list + "/list", r -> ApiStubServer.ok(ApiStubServer.slice(
+                    questions.has(list + r.param("userId")) ? questions.getAsJsonArray(list + r.param("userId")) : new JsonArray(),
+                    Integer.parseInt(r.param("cursor")), Integer.parseInt(r.param("len")))));
+        }
         JsonObject data;
         try {
             data = JsonParser.parseString(Files.readString(Path.of("stubs/data/unnamed.json"))).getAsJsonObject();

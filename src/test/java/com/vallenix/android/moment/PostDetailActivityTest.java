@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.dalrovel.android.shouna.TestViews;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import com.vallenix.android.moment.comment.data.Comment;
 import com.vallenix.android.moment.home.feed.data.Attribute;
 import com.vallenix.android.moment.post.detail.PostDetailActivity;
@@ -21,7 +24,10 @@ import org.robolectric.Shadows;
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
-/** A post's page: the post, its author and comments from the server; a favorite is sent and handed back on close. */
+/**
+ * A post's page: the post, its author and comments from the server; the author followed stays
+ * followed; a favorite is sent and handed back on close.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
 
@@ -44,6 +50,24 @@ public class PostDetailActivityTest {
         assertEquals("关注", ((TextView) activity.postView.findViewById(R.id.post_user_follow)).getText().toString());
         assertEquals("收藏了", ((Comment) activity.commentAdapter.getItem(2)).getComment());
         assertEquals("评论 2", ((TextView) activity.findViewById(R.id.comment_actions_comment)).getText().toString());
+    }
+
+    @Test
+    public void followingTheAuthorFollowsThePostsOwnAuthor() {
+        ApiStubServer server = ApiStubServer.get();
+        JsonObject held = server.held("GET /android/post/info").getAsJsonObject();
+        JsonObject post = held.deepCopy();
+        post.getAsJsonObject("data").add("userInfo", JsonParser.parseString("{\"userId\": 502, \"displayName\": \"阿梅\"}"));
+        server.hold("GET /android/post/info", post.toString());
+        try {
+            PostDetailActivity activity = open();
+            activity.postView.findViewById(R.id.post_user_follow).performClick();
+            idleUntil(() -> activity.post.getUserRelation().isFollow());
+            // The page opened again asks the server for the author's relation.
+            assertEquals("已关注", ((TextView) open().postView.findViewById(R.id.post_user_follow)).getText().toString());
+        } finally {
+            server.hold("GET /android/post/info", held.toString());
+        }
     }
 
     @Test

@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.ApiStubServer;
 
 /**
- * A user's questions on the homepage: the watched ones first for a user who answers none, the
- * answered ones first for an answerer (a user offered for paid questions), another tab on a tap,
- * and a like counted on the card.
+ * A user's questions on the homepage, the user's own: the watched ones first for a user who answers
+ * none, the answered ones first for an answerer (a user offered for paid questions), another tab on
+ * a tap, and a like counted on the card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserQuestionsFragmentTest {
@@ -36,7 +36,7 @@ public class UserQuestionsFragmentTest {
     }
 
     @Test
-    public void anAnswererSeesTheAnsweredQuestionsAndALikeCountsOneMore() {
+    public void anAnswererSeesTheAnsweredQuestionsALikeCountsOneMoreAndTheirOwnAskedOnes() {
         UserQuestionsFragment fragment = open(true);
         idleUntil(() -> fragment.listAdapter.getDataCount() > 0);
         Question question = fragment.listAdapter.getItem(0);
@@ -48,6 +48,10 @@ public class UserQuestionsFragmentTest {
         idleUntil(question::getIsLiked);
         assertTrue(question.getIsLiked());
         assertEquals(6, question.getLikeNum());
+
+        fragment.questionTab.setChecked(true);
+        idleUntil(() -> fragment.listAdapter.getDataCount() > 0 && fragment.listAdapter.getItem(0).getId() != question.getId());
+        assertEquals("Which mock papers are worth doing?", fragment.listAdapter.getItem(0).getTitle());
     }
 
     private static UserQuestionsFragment open(boolean replier) {

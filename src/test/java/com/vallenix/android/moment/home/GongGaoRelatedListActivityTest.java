@@ -3,6 +3,7 @@ package com.vallenix.android.moment.home;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.article.activity.ArticleDetailActivity;
 import com.vallenix.android.moment.home.zhaokao.gonggao.related.GongGaoRelatedListActivity;
@@ -26,7 +28,7 @@ import stubs.ApiStubServer;
 
 /**
  * The notices related to one: the whole list, and the three-row box under an article with its "more"
- * link; a row opens its notice.
+ * link; a row opens its notice's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GongGaoRelatedListActivityTest {
@@ -49,6 +51,8 @@ public class GongGaoRelatedListActivityTest {
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("5002", notice.getStringExtra("articleId"));
+        ArticleDetailActivity page = Robolectric.buildActivity(ArticleDetailActivity.class, notice).setup().get();
+        assertTrue(idleUntil(() -> TestViews.hasText(page.findViewById(android.R.id.content), "2025年浙江省考公告")));
     }
 
     @Test

@@ -2,16 +2,20 @@ package com.vallenix.android.moment.home;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
+import com.vallenix.android.moment.home.zhaokao.region.RegionSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +26,15 @@ import org.robolectric.Shadows;
 
 import stubs.ApiStubServer;
 
-/** The position list shows the notice counts and the server's positions; a position marked not wanted leaves it. */
+/**
+ * The position list shows the notice counts and the server's positions; a position marked not wanted
+ * leaves it; a city picked keeps the city's positions.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomePositionListActivityTest {
 
     @Test
-    public void showsPositionsAndDropsOneMarkedNotWanted() {
+    public void showsPositionsDropsOneMarkedNotWantedAndKeepsThoseOfTheCityPicked() {
         ApiStubServer.start();
         HomePositionListActivity activity = Robolectric.buildActivity(HomePositionListActivity.class).setup().get();
         RecyclerView list = activity.binding.listContainer.recyclerView;
@@ -48,5 +55,18 @@ public class HomePositionListActivityTest {
         assertEquals(2, activity.viewModel.getItems().size());
         assertEquals("执法岗", activity.viewModel.getItems().get(0).positionName);
         assertTrue(ApiStubServer.get().posted.get("POST /android/zhaokao/positions/uninterested").get(0).contains("positionId=801"));
+
+        activity.binding.filterBanner.binding.regionLabel.performClick();
+        Intent pick = TestViews.started(activity);
+        RegionSelectActivity regions = Robolectric.buildActivity(RegionSelectActivity.class, pick).setup().get();
+        waitFor(() -> regions.provinceGroup != null && TestViews.tap(RegionSelectActivityTest.laidOut(regions.provinceGroup.selectableGroup), "江苏"));
+        waitFor(() -> regions.viewPager.getCurrentItem() == 1 && TestViews.tap(RegionSelectActivityTest.laidOut(regions.cityGroup.selectableGroup), "苏州"));
+        regions.titleBar.rightView.performClick();
+        Shadows.shadowOf(activity).receiveResult(pick, Shadows.shadowOf(regions).getResultCode(), Shadows.shadowOf(regions).getResultIntent());
+        waitFor(() -> activity.viewModel.getItems().size() == 1);
+        assertEquals("办公室科员", activity.viewModel.getItems().get(0).positionName);
+        // The saved regions cleared again, for the lists opened later.
+        activity.binding.filterBanner.onTagsConfirmed(new java.util.ArrayList<>());
+        waitFor(() -> activity.viewModel.getItems().size() == 3);
     }
 }

@@ -2,8 +2,9 @@
 // names (/moment/zhaokao/resume, opened by the recruitment page, its resume banner and float, and
 // the position assistant's conditions for a result): it loads the user's resume and shows the
 // entries that the first commit's LevelChoiceDialog fills, the household and the source region
-// (chosen region by region) and the majors (chosen under the resume's degree). A choice is saved
-// to the server, and the page then answers RESULT_OK, so that its opener reads the resume again.
+// (chosen region by region) and the major (the resume's userMajor, chosen under the resume's
+// degree). A choice is saved to the server, and the page then answers RESULT_OK, so that its
+// opener reads the resume again.
 package com.vallenix.android.moment.home.zhaokao.resume;
 
 import android.os.Bundle;
@@ -43,6 +44,8 @@ public class ResumeActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResumeInfo resume) {
                         resumeInfo = resume;
+                        // The resume's major, as the position assistant reads it.
+                        resume.majors = resume.userMajorToMajor();
                         showRows();
                     }
                 });
