@@ -73,6 +73,8 @@ public final class ApiStubServer {
     private final Map<String, JsonElement> held = new ConcurrentHashMap<>();
     /** Every body posted, by "METHOD path", oldest first. */
     public final Map<String, List<String>> posted = new ConcurrentHashMap<>();
+    /** The query (a form sent in the URL) of every request posted, by "METHOD path", oldest first. */
+    public final Map<String, List<Map<String, String>>> postedQueries = new ConcurrentHashMap<>();
     private HttpServer server;
 
     /**
@@ -207,6 +209,7 @@ public final class ApiStubServer {
         }
         if (!method.equals("GET")) {
             posted.computeIfAbsent(method + " " + path, k -> new ArrayList<>()).add(body);
+            postedQueries.computeIfAbsent(method + " " + path, k -> new ArrayList<>()).add(query);
             if (reply == null) {
                 reply = "{\"code\":1,\"msg\":\"\",\"data\":null}";
             }

@@ -2,6 +2,8 @@ package com.vallenix.android.moment.home;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.Question;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
@@ -19,17 +22,23 @@ import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.RecommendFragment;
 import com.vallenix.android.moment.home.feed.data.RecommendWrapper;
+import com.vallenix.android.moment.post.forward.ForwardPostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.Map;
+
 import stubs.ApiStubServer;
+import unnamed.AccountManager;
 
 /**
  * The recommended feed: the server's banner and cards in its list; a new post goes in below the
- * pinned card; "not interested" drops a question card.
+ * pinned card; "not interested" drops a question card; a post card likes the post, follows its
+ * author and opens the forward page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -40,11 +49,7 @@ public class RecommendFragmentTest {
         assertTrue(fragment.adapter.getItem(0) instanceof RecommendWrapper);
         assertEquals("备考周报：本周时政热点", ((RecommendInfo) fragment.adapter.getItem(1)).getArticle().getTitle());
 
-        // Showing the last cards asks for the next page (empty here); lay out again once it came.
-        layOut(fragment);
-        idleUntil(() -> !fragment.viewModel.hasMore());
-        layOut(fragment);
-        View postCard = fragment.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+        View postCard = postCard(fragment);
         assertEquals("今天把申论大作文练完了", ((TextView) postCard.findViewById(R.id.content)).getText().toString());
     }
 
@@ -63,8 +68,35 @@ public class RecommendFragmentTest {
         }
     }
 
-    private static void layOut(RecommendFragment fragment) {
+    @Test
+    public void aPostCardLikesThePostFollowsItsAuthorAndForwards() {
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        RecommendFragment fragment = open();
+        View postCard = postCard(fragment);
+        assertTrue(tap(postCard, "赞 0"));
+        assertTrue(tap(postCard, "关注"));
+        assertEquals("6101", lastQuery("POST /android/explore/like").get("targetId"));
+        assertEquals("21", lastQuery("POST /android/user/follow").get("targetId"));
+
+        assertTrue(tap(postCard, "转发"));
+        assertEquals(ForwardPostActivity.class.getName(), started(fragment.getActivity()).getComponent().getClassName());
+    }
+
+    private static Map<String, String> lastQuery(String key) {
+        idleUntil(() -> ApiStubServer.get().postedQueries.containsKey(key));
+        List<Map<String, String>> queries = ApiStubServer.get().postedQueries.get(key);
+        return queries.get(queries.size() - 1);
+    }
+
+    /** The card of the first post, at position 2. */
+    private static View postCard(RecommendFragment fragment) {
+        // Showing the last cards asks for the next page (empty here); lay out again once it came.
         layout(fragment.binding.recyclerView, 4000);
+        idleUntil(() -> !fragment.viewModel.hasMore());
+        layout(fragment.binding.recyclerView, 4000);
+        return fragment.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView;
     }
 
     private static Question questionOf(RecommendFragment fragment) {

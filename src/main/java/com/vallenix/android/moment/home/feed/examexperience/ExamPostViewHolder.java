@@ -1,30 +1,15 @@
 package com.vallenix.android.moment.home.feed.examexperience;
 
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-import com.vallenix.android.business.moment.bean.Post;
-import com.vallenix.android.moment.R;
-import unnamed.PostActionDialog;
+import com.vallenix.android.moment.home.feed.viewholder.PostViewHolder;
 
 /**
- * A post card of the exam-experience feed: its author and text; a tap goes to the actions' post handler.
+ * A post card of the exam-experience feed, bound as the feed's post card.
  */
-public class ExamPostViewHolder extends RecyclerView.ViewHolder {
+public class ExamPostViewHolder extends PostViewHolder {
 
     public ExamPostViewHolder(@NonNull ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_feed_card_item, parent, false));
-    }
-
-    public void bind(Post post, PostActionDialog listener) {
-        ((TextView) itemView.findViewById(R.id.title)).setText(post.getUserInfo() != null ? post.getUserInfo().getDisplayName() : "");
-        ((TextView) itemView.findViewById(R.id.content)).setText(post.getContent());
-        itemView.setOnClickListener(v -> {
-            if (listener != null && listener.postClickListener != null) {
-                listener.postClickListener.apply(post);
-            }
-        });
+        super(parent);
     }
 }

@@ -2,10 +2,25 @@ package com.vallenix.android.moment.home.feed.viewholder;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.widget.TextView;
 
-/** The action row under a post card in the search results (its like, comment and share places). */
-public class PostActionsView extends LinearLayout {
+import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.common.ui.container.FbLinearLayout;
+import com.vallenix.android.moment.R;
+
+import unnamed.CommentAction;
+import unnamed.PostActionDialog;
+
+/**
+ * The action row under a post card: like (the state and the count), forward, collect and more, each handed to
+ * its action; an action that the host leaves out hides its control.
+ */
+public class PostActionsView extends FbLinearLayout {
+    private TextView likeView;
+    private TextView forwardView;
+    private TextView collectView;
+    private TextView moreView;
 
     public PostActionsView(Context context) {
         super(context);
@@ -13,5 +28,28 @@ public class PostActionsView extends LinearLayout {
 
     public PostActionsView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void init(Context context, LayoutInflater inflater, AttributeSet attrs) {
+        super.init(context, inflater, attrs);
+        inflater.inflate(R.layout.moment_post_actions_view, this);
+        likeView = findViewById(R.id.post_like);
+        forwardView = findViewById(R.id.post_forward);
+        collectView = findViewById(R.id.post_collect);
+        moreView = findViewById(R.id.post_more);
+    }
+
+    public void bind(Post post, PostActionDialog actions) {
+        likeView.setText((post.getLiked() ? "已赞 " : "赞 ") + post.getLikeNum());
+        bindAction(likeView, actions.likeListener, post);
+        bindAction(forwardView, actions.forwardListener, post);
+        bindAction(collectView, actions.collectListener, post);
+        bindAction(moreView, actions.moreListener, post);
+    }
+
+    private static void bindAction(TextView view, CommentAction<Post, Boolean> action, Post post) {
+        view.setVisibility(action != null ? VISIBLE : GONE);
+        view.setOnClickListener(v -> action.apply(post));
     }
 }

@@ -8,21 +8,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.R;
 import unnamed.PostActionDialog;
+import unnamed.PostViewUtils;
 
 /**
- * A post card of the feed: its author and text; a tap goes to the actions' post handler.
+ * A post card of the feed: its author row, text, pictures and actions, each handed to the actions'
+ * listener; a tap on the card goes to the post handler.
  */
 public class PostViewHolder extends RecyclerView.ViewHolder {
 
     public PostViewHolder(@NonNull ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_feed_card_item, parent, false));
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_feed_post_item, parent, false));
     }
 
     public void bind(Post post, PostActionDialog listener) {
-        ((TextView) itemView.findViewById(R.id.title)).setText(post.getUserInfo() != null ? post.getUserInfo().getDisplayName() : "");
+        ((PostUserInfoView) itemView.findViewById(R.id.post_userinfo_view)).bind(post, listener);
         ((TextView) itemView.findViewById(R.id.content)).setText(post.getContent());
+        PostViewUtils.bindImages(itemView.findViewById(R.id.post_images), post, false, listener.imageClickListener, null);
+        ((PostActionsView) itemView.findViewById(R.id.post_actions_view)).bind(post, listener);
         itemView.setOnClickListener(v -> {
-            if (listener != null && listener.postClickListener != null) {
+            if (listener.postClickListener != null) {
                 listener.postClickListener.apply(post);
             }
         });
