@@ -1,6 +1,7 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.dalrovel.android.shouna.TestViews;
 import android.app.Activity;
+import android.content.Intent;
 
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
+import com.vallenix.android.moment.post.richpost.CreateRichPostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +28,10 @@ import java.util.List;
 
 import stubs.ApiStubServer;
 
-/** The post editor: the given topic leads the text, the post goes out and comes back; an empty post is refused. */
+/**
+ * The post editor: the given topic leads the text, the post goes out and comes back; an empty post is
+ * refused; a long post written on 写长文's page goes out with its title and comes back to the editor's caller.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
     private static final String UPLOAD = "POST /android/post/upload";
@@ -67,5 +74,25 @@ public class CreatePostActivityTest {
         assertEquals("帖子不能为空", toastText());
         assertEquals(before, sent());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aLongPostGoesOutWithItsTitleAndComesBackToTheCaller() {
+        CreatePostActivity activity = open(null);
+        assertTrue(TestViews.tap(activity.getWindow().getDecorView(), "写长文"));
+        Intent intent = started(activity);
+        CreateRichPostActivity rich = Robolectric.buildActivity(CreateRichPostActivity.class, intent).setup().get();
+        rich.binding.title.setText("申论备考全攻略");
+        rich.binding.editor.setText("先读材料，再列提纲");
+        rich.binding.titleBar.rightView.performClick();
+        idleUntil(rich::isFinishing);
+        List<String> posts = ApiStubServer.get().posted.get(UPLOAD);
+        String body = posts.get(posts.size() - 1);
+        assertTrue(body, body.matches("(?s).*\"content\":\"先读材料，再列提纲\".*\"contentType\":6.*\"title\":\"申论备考全攻略\".*"));
+
+        shadowOf(activity).receiveResult(intent, shadowOf(rich).getResultCode(), shadowOf(rich).getResultIntent());
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(shadowOf(activity).getResultIntent().getStringExtra(Post.class.getName()).contains("先读材料，再列提纲"));
     }
 }

@@ -35,6 +35,8 @@ public class PostRequest extends BaseData {
     private long questionId;
     private List<Integer> tagIds;
     private PostTailInfo tailInfo;
+    /** A long post's title. */
+    private String title;
     private long vodId;
 
     public long getArticleId() {
@@ -108,6 +110,10 @@ public class PostRequest extends BaseData {
 
     public void setTagIds(List<Integer> tagIds) {
         this.tagIds = tagIds;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public void setVodId(long vodId) {

@@ -2,10 +2,13 @@ package com.vallenix.android.moment.post.richpost;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.webkit.WebView;
+import android.widget.EditText;
 
-/** The long post's body editor: an editable web page under the title. */
-public class RichEditor extends WebView {
+/**
+ * The long post's body editor: a plain text field whose text is the post's body. No rich-text engine
+ * is served, so the body carries no alignment, size, style or pictures.
+ */
+public class RichEditor extends EditText {
 
     public RichEditor(Context context) {
         super(context);
