@@ -253,6 +253,30 @@ public final class MomentPaths {
             server.handle("GET /android/search/" + kind,
                     request -> ok(matchingText(searchable.getAsJsonArray(kind), value(request.param("query"), ""))));
         }
+        // A post asked, from the posts held: the whole one of the post page, a user's, the search's
+        // and the feed's; a post without fragments shows its content as one text fragment.
+        JsonArray feed = JsonParser.parseString(MomenthomePaths.FEED).getAsJsonObject().getAsJsonArray("datas");
+        server.handle("GET /android/post/info", request -> {
+            JsonArray posts = new JsonArray();
+            posts.add(server.held("GET /android/post/info").getAsJsonObject().get("data"));
+            posts.addAll(server.held("GET /android/users/7/posts").getAsJsonObject().getAsJsonArray("data"));
+            posts.addAll(searchable.getAsJsonArray("posts"));
+            feed.forEach(card -> {
+                if (card.getAsJsonObject().has("post")) {
+                    posts.add(card.getAsJsonObject().get("post"));
+                }
+            });
+            JsonObject post = itemWith(posts, "id", request.param("postId"));
+            if (post == null) {
+                return "{\"code\": 0, \"msg\": \"帖子不存在\"}";
+            }
+            post = post.deepCopy();
+            if (!post.has("contentFrags")) {
+                post.add("contentFrags", JsonParser.parseString("[{\"type\": 1}]"));
+                post.getAsJsonArray("contentFrags").get(0).getAsJsonObject().add("display", post.get("content"));
+            }
+            return ok(post);
+        });
         JsonArray associations = JsonParser.parseString(ASSOCIATIONS).getAsJsonArray();
         server.handle("GET /android/search/associations",
                 request -> ok(matchingText(associations, value(request.param("query"), ""))));

@@ -137,7 +137,7 @@ public final class MomenthomePaths {
     private static final JsonObject savedFilters = new JsonObject();
 
     /** The recommended feed of tab 0, newest first, and the banners above it. */
-    private static final String FEED = """
+    static final String FEED = """
             {"banners": [{"id": 1, "picUrl": "", "jumpUrl": "/moment/search"}],
              "datas": [
               {"type": 1, "stickTop": true, "article": {"id": 6001, "title": "备考周报：本周时政热点", "category": 2, "sourceInfo": {"name": "时政专栏"}}},

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.dalrovel.android.shouna.TestViews;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import com.vallenix.android.moment.comment.data.Comment;
 import com.vallenix.android.moment.home.feed.data.Attribute;
 import com.vallenix.android.moment.post.detail.PostDetailActivity;
@@ -25,25 +22,25 @@ import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
 /**
- * A post's page: the post, its author and comments from the server; the author followed stays
+ * A post's page: the post asked, its author and comments from the server (a post not held closes it); the author followed stays
  * followed; a favorite is sent and handed back on close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
 
-    private PostDetailActivity open() {
+    private PostDetailActivity open(long postId) {
         ApiStubServer.start();
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
-        PostDetailActivity activity = TestViews.open(PostDetailActivity.class, "/android/post/detail/7101");
+        PostDetailActivity activity = TestViews.open(PostDetailActivity.class, "/android/post/detail/" + postId);
         idleUntil(() -> activity.commentAdapter != null && activity.commentAdapter.getDataCount() == 3);
         return activity;
     }
 
     @Test
     public void showsThePostItsAuthorAndComments() {
-        PostDetailActivity activity = open();
+        PostDetailActivity activity = open(7101);
         assertEquals("省考行测终于上了80分",
                 ((TextView) activity.postView.findViewById(R.id.post_content_text)).getText().toString());
         assertEquals("小林老师", ((TextView) activity.postView.findViewById(R.id.post_user_name)).getText().toString());
@@ -53,26 +50,32 @@ public class PostDetailActivityTest {
     }
 
     @Test
+    public void aPostOfTheFeedOpensWithItsOwnTextAndAuthor() {
+        PostDetailActivity activity = open(6101);
+        assertEquals("今天把申论大作文练完了",
+                ((TextView) activity.postView.findViewById(R.id.post_content_text)).getText().toString());
+        assertEquals("上岸小陈", ((TextView) activity.postView.findViewById(R.id.post_user_name)).getText().toString());
+    }
+
+    @Test
+    public void aPostNotHeldClosesThePage() {
+        ApiStubServer.start();
+        PostDetailActivity activity = TestViews.open(PostDetailActivity.class, "/android/post/detail/7999");
+        assertTrue(idleUntil(activity::isFinishing));
+    }
+
+    @Test
     public void followingTheAuthorFollowsThePostsOwnAuthor() {
-        ApiStubServer server = ApiStubServer.get();
-        JsonObject held = server.held("GET /android/post/info").getAsJsonObject();
-        JsonObject post = held.deepCopy();
-        post.getAsJsonObject("data").add("userInfo", JsonParser.parseString("{\"userId\": 502, \"displayName\": \"阿梅\"}"));
-        server.hold("GET /android/post/info", post.toString());
-        try {
-            PostDetailActivity activity = open();
-            activity.postView.findViewById(R.id.post_user_follow).performClick();
-            idleUntil(() -> activity.post.getUserRelation().isFollow());
-            // The page opened again asks the server for the author's relation.
-            assertEquals("已关注", ((TextView) open().postView.findViewById(R.id.post_user_follow)).getText().toString());
-        } finally {
-            server.hold("GET /android/post/info", held.toString());
-        }
+        PostDetailActivity activity = open(7102);
+        activity.postView.findViewById(R.id.post_user_follow).performClick();
+        idleUntil(() -> activity.post.getUserRelation().isFollow());
+        // The page opened again asks the server for the author's relation.
+        assertEquals("已关注", ((TextView) open(7102).postView.findViewById(R.id.post_user_follow)).getText().toString());
     }
 
     @Test
     public void aFavoriteIsSentAndHandedBackOnClose() {
-        PostDetailActivity activity = open();
+        PostDetailActivity activity = open(7101);
         java.util.List<String> before = ApiStubServer.get().posted.get("POST /android/explore/favorite");
         int sent = before == null ? 0 : before.size();
         activity.findViewById(R.id.comment_actions_favor).performClick();
