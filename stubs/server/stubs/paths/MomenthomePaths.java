@@ -358,6 +358,12 @@ public final class MomenthomePaths {
             return ok(page);
         });
         JsonArray positions = JsonParser.parseString(POSITIONS).getAsJsonArray();
+        // A position marked not wanted is kept out of the lists after.
+        java.util.Set<String> uninterested = java.util.concurrent.ConcurrentHashMap.newKeySet();
+        server.handle("POST /android/zhaokao/positions/uninterested", request -> {
+            uninterested.add(request.param("positionId"));
+            return ok(new com.google.gson.JsonPrimitive(true));
+        });
         // Narrowed to the regions picked by id (one of them the position's area or one above it),
         // the statuses and the notice asked, the regions named (the last, the finest picked, must
         // be the position's area or one above it) and the positions whose name or unit hold the keyword.
@@ -385,7 +391,7 @@ public final class MomenthomePaths {
                     }
                     area = above;
                 }
-                if (picked && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))
+                if (picked && !uninterested.contains(p.get("positionId").getAsString()) && matches(statusIds, p.get("statusId")) && matches(articleId, p.get("articleId"))
                         && areas.contains(regions[regions.length - 1])
                         && (p.get("positionName").getAsString().contains(keyWord) || p.get("unit").getAsString().contains(keyWord))) {
                     matching.add(p);

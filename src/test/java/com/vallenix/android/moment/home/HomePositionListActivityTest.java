@@ -28,7 +28,7 @@ import stubs.ApiStubServer;
 
 /**
  * The position list shows the notice counts and the server's positions; a position marked not wanted
- * leaves it; a city picked keeps the city's positions.
+ * leaves it, also when the list is asked again; a city picked keeps the city's positions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePositionListActivityTest {
@@ -47,14 +47,13 @@ public class HomePositionListActivityTest {
         TextView num = activity.binding.articleNumView.findViewById(R.id.num_info);
         assertTrue(idleUntil(() -> num.getText().toString().startsWith("今日新增")));
 
-        list.getChildAt(0).findViewById(R.id.feedback).performClick();
+        list.getChildAt(2).findViewById(R.id.feedback).performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().performClick();
         idleUntil(() -> activity.viewModel.getItems().size() == 2);
 
         assertEquals(2, activity.viewModel.getItems().size());
-        assertEquals("执法岗", activity.viewModel.getItems().get(0).positionName);
-        assertTrue(ApiStubServer.get().posted.get("POST /android/zhaokao/positions/uninterested").get(0).contains("positionId=801"));
+        assertEquals("执法岗", activity.viewModel.getItems().get(1).positionName);
 
         activity.binding.filterBanner.binding.regionLabel.performClick();
         Intent pick = TestViews.started(activity);
@@ -65,8 +64,9 @@ public class HomePositionListActivityTest {
         Shadows.shadowOf(activity).receiveResult(pick, Shadows.shadowOf(regions).getResultCode(), Shadows.shadowOf(regions).getResultIntent());
         waitFor(() -> activity.viewModel.getItems().size() == 1);
         assertEquals("办公室科员", activity.viewModel.getItems().get(0).positionName);
-        // The saved regions cleared again, for the lists opened later.
+        // The saved regions cleared again, for the lists opened later; the server keeps the position marked out.
         activity.binding.filterBanner.onTagsConfirmed(new java.util.ArrayList<>());
-        waitFor(() -> activity.viewModel.getItems().size() == 3);
+        waitFor(() -> activity.viewModel.getItems().size() == 2);
+        assertEquals("执法岗", activity.viewModel.getItems().get(1).positionName);
     }
 }
