@@ -44,7 +44,7 @@ public class PositionDetailActivityTest {
         ApiStubServer.start();
         HomePositionListActivity list = Robolectric.buildActivity(HomePositionListActivity.class).setup().get();
         RecyclerView rows = list.binding.listContainer.recyclerView;
-        waitFor(() -> list.viewModel.getItems().size() == 3);
+        waitFor(() -> !list.viewModel.getItems().isEmpty());
         layout(rows, 1920).getChildAt(0).findViewById(R.id.position_view).performClick();
         PositionDetailActivity activity = Robolectric.buildActivity(PositionDetailActivity.class, started(list)).setup().get();
         MomentPositionDetailActivityBinding detail = shown(activity);

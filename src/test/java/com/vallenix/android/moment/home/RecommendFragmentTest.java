@@ -82,6 +82,9 @@ public class RecommendFragmentTest {
 
         assertTrue(tap(postCard, "转发"));
         assertEquals(ForwardPostActivity.class.getName(), started(fragment.getActivity()).getComponent().getClassName());
+        // The server keeps whom the user follows for the whole run: the author is unfollowed again.
+        new unnamed.FollowHelper().follow(21, true);
+        lastQuery("POST /android/user/unfollow");
     }
 
     private static Map<String, String> lastQuery(String key) {
