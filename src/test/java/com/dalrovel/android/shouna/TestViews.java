@@ -3,9 +3,16 @@ package com.dalrovel.android.shouna;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -41,20 +48,165 @@ public final class TestViews {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** Taps the first TextView under root whose text starts with text, through the nearest view that takes taps. */
+    /**
+     * Taps the first TextView under root whose text starts with text, through the nearest view that takes taps,
+     * as tap(View) does; a TextView beside the screen (a pager's other pages) is passed over.
+     */
     public static boolean tap(View root, String text) {
+        relayout(root);
+        View view = find(root, text);
+        return view != null && tap(view);
+    }
+
+    private static View find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(text)) {
-            for (View view = root; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            int[] at = new int[2];
+            root.getLocationInWindow(at);
+            int x = at[0] + root.getWidth() / 2;
+            for (View view = root; x >= 0 && x < root.getRootView().getWidth() && view != null;
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null) {
                 if (view.hasOnClickListeners()) {
-                    return view.performClick();
+                    return view;
                 }
             }
         }
         if (root instanceof ViewGroup && root.getVisibility() == View.VISIBLE) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view as a finger would, and fails, naming the view, where a user couldn't: the view is not
+     * shown (it or a parent is hidden, or it is in no window), has no width or height once laid out, shows
+     * neither a word nor a picture, or another view takes the touch at its centre (a view scrolled away is
+     * first scrolled into sight, as a user would). The window is laid out anew first, so a size that a test
+     * gave a view to read it whole doesn't count. A disabled view takes the tap and does nothing.
+     */
+    public static boolean tap(View view) {
+        relayout(view);
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue(name + " shows neither a word nor a picture", showsSomething(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        View taker = taker(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+        if (!view.isClickable() && view.getParent() instanceof AdapterView && taker == view.getParent()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        assertTrue(name + " is covered by " + (taker == null ? "nothing that takes taps (off the screen)" : name(taker)),
+                taker == view || taker != null && isAncestor(view, taker));
+        return view.isEnabled() && view.performClick();
+    }
+
+    /** Lays the view's window out anew, over any size that a test gave a view in it. */
+    private static void relayout(View view) {
+        forceLayout(view.getRootView());
+        view.getRootView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static String name(View view) {
+        String id = view.getId() == View.NO_ID ? "no id" : view.getResources().getResourceEntryName(view.getId());
+        return view.getClass().getSimpleName() + " (" + id + ")";
+    }
+
+    private static boolean isAncestor(View ancestor, View view) {
+        for (ViewParent p = view.getParent(); p != null; p = p.getParent()) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view that a touch at x, y (window coordinates under root) goes to: the topmost one that takes taps. */
+    private static View taker(View view, float x, float y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < group.getChildCount(); i++) {
+                children.add(group.getChildAt(i));
+            }
+            children.sort(java.util.Comparator.comparing(View::getZ));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View child = children.get(i);
+                float cx = x + group.getScrollX() - child.getLeft() - child.getTranslationX();
+                float cy = y + group.getScrollY() - child.getTop() - child.getTranslationY();
+                if (child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()) {
+                    View taker = taker(child, cx, cy);
+                    if (taker != null) {
+                        return taker;
+                    }
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Whether the view or a view in it shows a word (text or hint) or a picture (an image, a background, its own drawing). */
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0 || view.getAlpha() == 0) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0 || text.getHint() != null && text.getHint().length() > 0) {
+                return true;
+            }
+            for (Drawable d : text.getCompoundDrawables()) {
+                if (shows(d)) {
                     return true;
                 }
+            }
+        }
+        if (view instanceof ImageView && shows(((ImageView) view).getDrawable())
+                || view instanceof CompoundButton && shows(((CompoundButton) view).getButtonDrawable())
+                || shows(view.getBackground()) || !(view instanceof ViewGroup) && drawsItself(view.getClass())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean shows(Drawable d) {
+        return d != null && !(d instanceof ColorDrawable && ((ColorDrawable) d).getAlpha() == 0) && d.getAlpha() > 0;
+    }
+
+    /** Whether a class of the app's or a library's, below the framework's, draws the view (not a group) itself. */
+    private static boolean drawsItself(Class<?> type) {
+        for (Class<?> c = type; c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            try {
+                c.getDeclaredMethod("onDraw", android.graphics.Canvas.class);
+                return true;
+            } catch (NoSuchMethodException e) {
+                // look further up
             }
         }
         return false;

@@ -99,7 +99,7 @@ public class ReciteExerciseActivityTest {
         List<String> sent = ApiStubServer.get().posted.get("POST /android/xingce/exercises/answers");
         waitFor(() -> sent != null && sent.get(sent.size() - 1).contains("{\"questionId\":107,\"answer\":{\"choice\":\"1\""));
 
-        screen.setCurrentPage(screen.pagerAdapter.getCount() - 1);
+        screen.viewPager.setCurrentItem(screen.pagerAdapter.getCount() - 1, false); // a swipe: the pager doesn't scroll without drawing
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tap(screen.viewPager, "交卷"));
         waitFor(screen::isFinishing);
