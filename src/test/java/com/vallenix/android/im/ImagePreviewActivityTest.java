@@ -1,5 +1,6 @@
 package com.vallenix.android.im;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +52,8 @@ public class ImagePreviewActivityTest {
         assertNotNull(((ImageView) activity.findViewById(R.id.touch_image_view)).getDrawable());
         assertTrue(((TextView) activity.findViewById(R.id.ori_image_size_view)).getText().toString().startsWith("原图"));
 
-        activity.findViewById(R.id.ori_image_checkbox).performClick();
-        activity.findViewById(R.id.btn_send).performClick();
+        tap(activity.findViewById(R.id.ori_image_checkbox));
+        assertTrue(tap(activity.findViewById(R.id.btn_send)));
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(file.getPath(), result.getStringExtra("path"));
         assertTrue(result.getBooleanExtra("isOri", false));

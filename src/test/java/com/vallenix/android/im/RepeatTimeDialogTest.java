@@ -2,9 +2,11 @@ package com.vallenix.android.im;
 
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.open;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -51,14 +53,14 @@ public class RepeatTimeDialogTest {
         assertEquals("星期三", ((TextView) list.getChildAt(2)).getText().toString());
         assertEquals("取消", ((TextView) list.getChildAt(7)).getText().toString());
 
-        list.getChildAt(2).performClick();
+        assertTrue(tap(list.getChildAt(2)));
         assertEquals(Integer.valueOf(2), picked.get(0));
     }
 
     @Test
     public void cancelRowHandsBackNull() {
         List<Integer> picked = new ArrayList<>();
-        show(picked).getChildAt(7).performClick();
+        assertTrue(tap(show(picked).getChildAt(7)));
         assertNull(picked.get(0));
         assertFalse(RepeatTimeDialog.formatWeekday(7).length() > 0);
     }
@@ -66,10 +68,10 @@ public class RepeatTimeDialogTest {
     @Test
     public void theVacationSettingPageShowsTheWeekdayPicked() {
         VacationSettingActivity page = open(VacationSettingActivity.class, "/im/vacation/setting");
-        page.repeatView.performClick();
+        assertTrue(tap(page.repeatView));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = layout(ShadowDialog.getLatestDialog().findViewById(R.id.type_list_view), 1920);
-        list.getChildAt(4).performClick();
+        assertTrue(tap(list.getChildAt(4)));
         assertEquals("重复：星期五", page.repeatView.getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.im;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class ViewLongTextActivityTest {
         TextView content = activity.findViewById(R.id.long_text_content);
         assertEquals("第一行\n第二行", content.getText().toString());
 
-        activity.findViewById(R.id.copy_long_text).performClick();
+        assertTrue(tap(activity.findViewById(R.id.copy_long_text)));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("第一行\n第二行", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

@@ -76,7 +76,7 @@ public class KefuChatTest {
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
         assertTrue(Router2.getInstance().open(from, "/kefu/chat"));
         Dialog consent = ShadowDialog.getLatestDialog();
-        consent.findViewById(R.id.confirm_dialog_positive).performClick();
+        assertTrue(tap(consent.findViewById(R.id.confirm_dialog_positive)));
 
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -89,7 +89,7 @@ public class KefuChatTest {
         PrefStore.put("module.kefu", "permission.dialog.showed", false);
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
         Router2.getInstance().open(from, "/kefu/chat");
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_negative).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_negative)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(from).getNextStartedActivity());
         assertFalse(PrefStore.get("module.kefu", "permission.dialog.showed", false));
@@ -102,11 +102,11 @@ public class KefuChatTest {
         waitFor(() -> activity.imServiceSelectPresenter.currentNode != null && activity.adapter.getItemCount() == 1);
         assertTrue(activity.presenter.categoryPending);
 
-        activity.imServiceSelectPresenter.onMenuSelected("1", "课程咨询");
+        assertTrue(tap(activity.messageRecyclerView, "课程咨询"));
         waitFor(() -> texts(activity, Message.Direct.SEND).contains("课程咨询") && !activity.presenter.categoryPending);
 
         activity.inputView.inputEditView.setText("你好，想问一下课程");
-        activity.inputView.sendView.performClick();
+        assertTrue(tap(activity.inputView.sendView));
         waitFor(() -> texts(activity, Message.Direct.SEND).contains("你好，想问一下课程"));
         assertEquals("", activity.inputView.inputEditView.getText().toString());
         waitFor(() -> ChatClient.getInstance().chatManager().getConversation("kefu_course").getAllMsgCount() >= 2);
@@ -117,7 +117,7 @@ public class KefuChatTest {
     public void robotMenuShowsItsItemsAndSendsThePickedOne() throws Exception {
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, new Intent()).setup().get();
         waitFor(() -> activity.imServiceSelectPresenter.currentNode != null && activity.adapter.getItemCount() == 1);
-        activity.imServiceSelectPresenter.onMenuSelected("1", "课程咨询");
+        assertTrue(tap(activity.messageRecyclerView, "课程咨询"));
         waitFor(() -> !activity.presenter.categoryPending);
 
         Message menu = Message.createReceiveMessage(Message.Type.TXT);

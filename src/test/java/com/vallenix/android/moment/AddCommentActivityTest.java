@@ -1,6 +1,7 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class AddCommentActivityTest {
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
         page = openPage();
-        page.inputView.performClick();
+        assertTrue(tap(page.inputView));
         request = TestViews.started(page);
     }
 
@@ -59,7 +60,7 @@ public class AddCommentActivityTest {
     public void aReplyIsPostedAndThenListed() {
         AddCommentSmallModeActivity editor = Robolectric.buildActivity(AddCommentSmallModeActivity.class, request).setup().get();
         editor.input.setText("说得对");
-        editor.send.performClick();
+        assertTrue(tap(editor.send));
         idleUntil(editor::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         List<String> sent = ApiStubServer.get().posted.get("POST /android/comment/add");

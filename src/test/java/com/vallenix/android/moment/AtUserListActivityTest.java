@@ -1,6 +1,8 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +37,7 @@ public class AtUserListActivityTest {
         assertEquals(5, activity.userAdapter.getDataCount());
         assertEquals("小林老师", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
 
-        list.getChildAt(3).performClick();
+        assertTrue(tap(list.getChildAt(3)));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         UserInfo picked = (UserInfo) shadowOf(activity).getResultIntent().getSerializableExtra(UserInfo.class.getName());
         assertEquals("阿梅", picked.getDisplayName());

@@ -1,6 +1,7 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,7 +65,7 @@ public class ColumnHomeActivityTest {
     @Test
     public void followingTheColumnCountsOneMoreFan() {
         FollowButton follow = activity.findViewById(R.id.follow_button);
-        follow.performClick();
+        assertTrue(tap(follow));
         idleUntil(() -> "121".equals(text(R.id.fan_count)));
         assertTrue(follow.isSelected());
         assertEquals(1, ApiStubServer.get().posted.get("POST /android/column/interest").size());

@@ -1,5 +1,6 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class CommentDetailActivityTest {
 
         TextView like = list.getChildAt(2).findViewById(R.id.like_count_view);
         assertEquals("赞", like.getText().toString());
-        like.performClick();
+        assertTrue(tap(like));
         for (int i = 0; i < 100 && !"1".equals(like.getText().toString()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list.measure(1080, 1920);

@@ -2,6 +2,7 @@ package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ public class CreateQuestionActivityTest {
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
         CreateQuestionActivity activity = TestViews.open(CreateQuestionActivity.class, "/moment/question/create");
-        layout(activity.imagesView, 400).getChildAt(0).performClick();
+        assertTrue(tap(layout(activity.imagesView, 400).getChildAt(0)));
         Intent pick = TestViews.started(activity);
         File picture = File.createTempFile("question", ".jpg");
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
@@ -50,7 +51,7 @@ public class CreateQuestionActivityTest {
         assertEquals(1, activity.imageAdapter.getImages().size());
 
         activity.content.setText("面试可以带笔记吗？");
-        activity.submit.performClick();
+        assertTrue(tap(activity.submit));
         idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<String> uploads = ApiStubServer.get().posted.get("POST /android/picture/upload");

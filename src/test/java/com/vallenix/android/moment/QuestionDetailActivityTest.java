@@ -1,6 +1,7 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,7 +65,7 @@ public class QuestionDetailActivityTest {
         List<String> before = ApiStubServer.get().posted.get("POST /android/explore/like");
         int sent = before == null ? 0 : before.size();
         TextView like = activity.findViewById(R.id.comment_actions_like);
-        like.performClick();
+        assertTrue(tap(like));
         idleUntil(() -> activity.questionDetail.getQuestion().getIsLiked());
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/like").size());
         assertEquals(5, activity.questionDetail.getQuestion().getLikeNum());

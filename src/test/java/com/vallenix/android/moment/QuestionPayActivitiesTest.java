@@ -1,6 +1,7 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +67,7 @@ public class QuestionPayActivitiesTest {
         QuestionPayActivity activity = open(501L);
         TextView pay = payButton(activity.findViewById(R.id.pay_content_stub));
         idleUntil(pay::isEnabled);
-        pay.performClick();
+        assertTrue(tap(pay));
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         List<String> orders = ApiStubServer.get().posted.get("POST /android/orders");

@@ -1,6 +1,7 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +48,10 @@ public class RejectActivityTest {
         assertEquals(4, group.getAdapter().getItemCount());
         assertEquals(1, activity.selectedReason.getReason());
 
-        group.getChildAt(2).performClick();
+        assertTrue(tap(group.getChildAt(2)));
         assertEquals(3, activity.selectedReason.getReason());
         ((EditText) activity.findViewById(R.id.edit_text)).setText("不熟悉这个领域");
-        activity.findViewById(R.id.submit).performClick();
+        assertTrue(tap(activity.findViewById(R.id.submit)));
         idleUntil(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
@@ -64,7 +65,7 @@ public class RejectActivityTest {
         ApiStubServer.get().hold(REJECT, "{\"code\":1,\"msg\":\"\",\"data\":false}");
         RejectActivity activity = open();
 
-        activity.findViewById(R.id.submit).performClick();
+        assertTrue(tap(activity.findViewById(R.id.submit)));
         String path = "POST /android/questions/77/reject";
         idleUntil(() -> ApiStubServer.get().posted.containsKey(path));
         idleUntil(() -> false);

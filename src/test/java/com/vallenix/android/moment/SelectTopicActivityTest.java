@@ -2,9 +2,11 @@ package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +35,7 @@ public class SelectTopicActivityTest {
         ApiStubServer.start();
         CreatePostActivity editor = TestViews.open(CreatePostActivity.class, "/moment/post/create");
         idleUntil(() -> editor.submitting);
-        editor.findViewById(R.id.label).performClick();
+        assertTrue(tap(editor.findViewById(R.id.label)));
         Intent request = TestViews.started(editor);
         SelectTopicActivity picker = Robolectric.buildActivity(SelectTopicActivity.class, request).setup().get();
 
@@ -47,7 +49,7 @@ public class SelectTopicActivityTest {
 
         picker.keywordInput.setText("申论");
         idleUntil(() -> picker.adapter.getDataCount() == 1);
-        layout(list, 1920).getChildAt(0).performClick();
+        assertTrue(tap(layout(list, 1920).getChildAt(0)));
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 
         shadowOf(editor).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());

@@ -2,6 +2,7 @@ package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,7 +31,7 @@ public class UserQuestionsFragmentTest {
         idleUntil(() -> fragment.listAdapter.getDataCount() > 0);
         assertEquals("Where are the results posted?", fragment.listAdapter.getItem(0).getTitle());
 
-        fragment.questionTab.setChecked(true);
+        tap(fragment.questionTab);
         idleUntil(() -> fragment.listAdapter.getDataCount() == 2);
         assertEquals("How are essay answers marked?", fragment.listAdapter.getItem(0).getTitle());
     }
@@ -43,13 +44,13 @@ public class UserQuestionsFragmentTest {
         assertEquals("Can the interview be taken twice?", question.getTitle());
 
         layout(fragment.recyclerView, 1920);
-        fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.question_like).performClick();
+        assertTrue(tap(fragment.recyclerView.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.question_like)));
         idleUntil(question::getIsLiked);
         assertTrue(question.getIsLiked());
         assertEquals(6, question.getLikeNum());
 
-        fragment.questionTab.setChecked(true);
+        tap(fragment.questionTab);
         idleUntil(() -> fragment.listAdapter.getDataCount() > 0 && fragment.listAdapter.getItem(0).getId() != question.getId());
         assertEquals("Which mock papers are worth doing?", fragment.listAdapter.getItem(0).getTitle());
     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.im.group;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +81,7 @@ public class GroupProfileActivityTest {
         assertEquals(View.VISIBLE, activity.groupNoticeView.getVisibility());
         assertEquals(View.GONE, activity.quitGroupBtn.getVisibility());
         // The owner's tap on the name opens the name editor with the name.
-        activity.findViewById(com.vallenix.android.im.R.id.groupName).performClick();
+        assertTrue(tap(activity.findViewById(com.vallenix.android.im.R.id.groupName)));
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(EditGroupNameActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("学习群", edit.getStringExtra("currName"));
@@ -92,10 +93,10 @@ public class GroupProfileActivityTest {
         waitFor(() -> activity.quitGroupBtn.getVisibility() == View.VISIBLE);
         assertEquals("退出该群", activity.quitGroupBtn.getText().toString());
         assertEquals(View.GONE, activity.setAllShutUpView.getVisibility());
-        activity.quitGroupBtn.performClick();
+        assertTrue(tap(activity.quitGroupBtn));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE)));
         waitFor(activity::isFinishing);
         assertTrue(ApiStubServer.get().posted.containsKey("DELETE /im/groups/g_course/members/42"));
 

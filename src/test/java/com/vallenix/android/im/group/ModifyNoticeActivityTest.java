@@ -69,18 +69,18 @@ public class ModifyNoticeActivityTest {
         ChatActivity chat = ChatActivityTest.open("g_edit", 1);
         RecyclerView panel = chat.findViewById(R.id.more_panel);
         waitFor(() -> panel.getAdapter().getItemCount() > 0);
-        chat.findViewById(R.id.more).performClick();
+        assertTrue(tap(chat.findViewById(R.id.more)));
         assertTrue(tap(layout(panel, 800), "群公告"));
         ModifyNoticeActivity editor = Robolectric.buildActivity(ModifyNoticeActivity.class, started(chat)).setup().get();
 
-        editor.saveView.performClick();
+        assertTrue(tap(editor.saveView));
         waitFor(() -> ShadowToast.getLatestToast() != null && "公告内容不能为空".equals(toastText()));
         assertFalse(editor.isFinishing());
 
         editor.titleView.setText("考试安排");
         editor.contentView.setText("周六上午模考");
-        editor.topView.setChecked(true);
-        editor.saveView.performClick();
+        tap(editor.topView);
+        assertTrue(tap(editor.saveView));
         waitFor(editor::isFinishing);
         Notice posted = notices("g_edit").get(0);
         assertEquals("周六上午模考", posted.getContent());
@@ -97,12 +97,12 @@ public class ModifyNoticeActivityTest {
         ModifyNoticeActivity editor = Robolectric.buildActivity(ModifyNoticeActivity.class, edit).setup().get();
         assertEquals("周五停课", editor.contentView.getText().toString());
         editor.contentView.setText("周五照常上课");
-        editor.saveView.performClick();
+        assertTrue(tap(editor.saveView));
         waitFor(editor::isFinishing);
         assertEquals("周五照常上课", notices("g_change").get(0).getContent());
 
         ModifyNoticeActivity again = Robolectric.buildActivity(ModifyNoticeActivity.class, edit).setup().get();
-        again.deleteView.performClick();
+        assertTrue(tap(again.deleteView));
         waitFor(again::isFinishing);
         assertTrue(notices("g_change").isEmpty());
     }

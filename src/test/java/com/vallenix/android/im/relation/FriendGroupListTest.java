@@ -1,5 +1,7 @@
 package com.vallenix.android.im.relation;
 
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -149,16 +151,16 @@ public class FriendGroupListTest {
         GroupViewHolder fixed = (GroupViewHolder) groups.groupListView.findViewHolderForAdapterPosition(fixedRow);
         fixed.groupTitle.performLongClick();
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        menu.getListView().performItemClick(null, 1, 1);
+        assertTrue(tap(layout(menu.getListView(), 800).getChildAt(1)));
         assertEquals("该分组不可删除", toastText());
 
         // A new group needs a name; the dialog closes once the service has it.
-        groups.addGroup.performClick();
+        assertTrue(tap(groups.addGroup));
         android.app.Dialog add = ShadowDialog.getLatestDialog();
-        add.findViewById(R.id.confirm).performClick();
+        assertTrue(tap(add.findViewById(R.id.confirm)));
         assertEquals("分组名不能为空", toastText());
         ((EditText) add.findViewById(R.id.group_name)).setText("新分组");
-        add.findViewById(R.id.confirm).performClick();
+        assertTrue(tap(add.findViewById(R.id.confirm)));
         waitFor(() -> !add.isShowing());
     }
 
@@ -176,11 +178,11 @@ public class FriendGroupListTest {
         conversations.friendListView.measure(0, 0);
         conversations.friendListView.layout(0, 0, 1000, 2000);
         int row = rows(conversations.friendListView, R.id.name).indexOf("张三");
-        conversations.friendListView.getChildAt(row).performClick();
+        assertTrue(tap(conversations.friendListView.getChildAt(row)));
 
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认发送人(1)", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
-        confirm.findViewById(R.id.dialog_positive_btn).performClick();
+        assertTrue(tap(confirm.findViewById(R.id.dialog_positive_btn)));
         waitFor(activity::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1001").getLastMsg();

@@ -91,7 +91,7 @@ public class SearchSummaryActivityTest {
 
         SearchChatActivityTest.search(messages.findViewById(R.id.message_search_bar), "还有位置");
         waitFor(() -> "消息记录（1）".equals(total.getText().toString()));
-        layout(list, 1920).getChildAt(0).performClick();
+        assertTrue(tap(layout(list, 1920).getChildAt(0)));
         Intent chat = started(messages);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("1008", chat.getStringExtra("identify"));

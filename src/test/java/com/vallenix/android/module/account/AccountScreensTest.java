@@ -1,6 +1,7 @@
 package com.vallenix.android.module.account;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -78,11 +79,11 @@ public class AccountScreensTest {
         activity.passwordInput.getInputView().setText("secret123");
         int before = postCount("POST /android/users/loginV2");
 
-        activity.passwordLoginBtn.performClick();
+        assertTrue(tap(activity.passwordLoginBtn));
         assertEquals(before, postCount("POST /android/users/loginV2"));
 
-        activity.privacyAgreementView.setPrivacyAgreed(true);
-        activity.passwordLoginBtn.performClick();
+        assertTrue(tap(activity.privacyAgreementView.getChildAt(0)));
+        assertTrue(tap(activity.passwordLoginBtn));
         idleUntil(() -> AccountManager.getInstance().getUser() != null);
 
         assertEquals(before + 1, postCount("POST /android/users/loginV2"));
@@ -116,10 +117,10 @@ public class AccountScreensTest {
     }
 
     private static void codeLogin(VerificationLoginActivity activity, String phone) {
-        activity.privacyAgreementView.setPrivacyAgreed(true);
+        assertTrue(tap(activity.privacyAgreementView.getChildAt(0)));
         activity.phoneNumberInput.getInputView().setText(phone);
         activity.verifyCodeInput.getInputView().setText("1234");
-        activity.verifyLoginBtn.performClick();
+        assertTrue(tap(activity.verifyLoginBtn));
         idleUntil(() -> AccountManager.getInstance().getUser() != null);
     }
 
@@ -128,8 +129,8 @@ public class AccountScreensTest {
         PasswordLoginActivity activity = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
         activity.accountInput.getInputView().setText(account);
         activity.passwordInput.getInputView().setText(password);
-        activity.privacyAgreementView.setPrivacyAgreed(true);
-        activity.passwordLoginBtn.performClick();
+        assertTrue(tap(activity.privacyAgreementView.getChildAt(0)));
+        assertTrue(tap(activity.passwordLoginBtn));
         return activity;
     }
 
@@ -141,7 +142,7 @@ public class AccountScreensTest {
         assertTrue(activity.sendVerifyCodeBtn.isEnabled());
         int before = postCount("POST /android/users/phone/verification");
 
-        activity.sendVerifyCodeBtn.performClick();
+        assertTrue(tap(activity.sendVerifyCodeBtn));
         idleUntil(() -> !activity.sendVerifyCodeBtn.isEnabled());
 
         assertEquals(before + 1, postCount("POST /android/users/phone/verification"));
@@ -156,7 +157,7 @@ public class AccountScreensTest {
         activity.newPasswordInput.getInputView().setText("newpass123");
         assertTrue(activity.commitBtn.isEnabled());
 
-        activity.commitBtn.performClick();
+        assertTrue(tap(activity.commitBtn));
         idleUntil(activity::isFinishing);
 
         assertEquals(1, postCount("POST /android/users/password/reset"));
@@ -191,17 +192,17 @@ public class AccountScreensTest {
         activity.newPasswordInput.getInputView().setText("newpass123");
         activity.newPasswordConfirmInput.getInputView().setText("different1");
         int before = postCount("PUT /android/user/password");
-        activity.commitBtn.performClick();
+        assertTrue(tap(activity.commitBtn));
         assertEquals(before, postCount("PUT /android/user/password"));
 
         activity.newPasswordConfirmInput.getInputView().setText("newpass123");
-        activity.commitBtn.performClick();
+        assertTrue(tap(activity.commitBtn));
         idleUntil(() -> postCount("PUT /android/user/password") > before);
         assertEquals("旧密码错误", TestViews.toastText());
         assertFalse(activity.isFinishing());
 
         activity.oldPasswordInput.getInputView().setText("oldpass123");
-        activity.commitBtn.performClick();
+        assertTrue(tap(activity.commitBtn));
         idleUntil(activity::isFinishing);
         assertNull(AccountManager.getInstance().getUser());
         assertFalse(logsIn("13600000000", "oldpass123"));
@@ -214,7 +215,7 @@ public class AccountScreensTest {
         forged.newMobileInput.getInputView().setText("13500001111");
         forged.verifyCodeInput.getInputView().setText("5678");
         int before = postCount("POST /android/users/phone/resetV2");
-        forged.finishBtn.performClick();
+        assertTrue(tap(forged.finishBtn));
         idleUntil(() -> postCount("POST /android/users/phone/resetV2") > before);
         assertEquals("验证码错误", TestViews.toastText());
 
@@ -222,11 +223,11 @@ public class AccountScreensTest {
         VerifyAccountActivity verify = TestViews.open(VerifyAccountActivity.class, "/account/user/verify_account");
         assertEquals("13500000000", verify.accountView.getText().toString());
         verify.verifyCodeInput.getInputView().setText("1234");
-        verify.nextBtn.performClick();
+        assertTrue(tap(verify.nextBtn));
         ResetPhoneActivity activity = Robolectric.buildActivity(ResetPhoneActivity.class, TestViews.started(verify)).setup().get();
         activity.newMobileInput.getInputView().setText("13500001111");
         activity.verifyCodeInput.getInputView().setText("5678");
-        activity.finishBtn.performClick();
+        assertTrue(tap(activity.finishBtn));
         idleUntil(activity::isFinishing);
 
         assertEquals("13500001111", AccountManager.getInstance().getPhone());

@@ -1,6 +1,7 @@
 package com.vallenix.android.module.address;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,11 +52,11 @@ public class AddressEditTest {
         activity.nameView.setText("李四");
         activity.phoneView.setText("12345");
         activity.streetView.setText("长安街1号");
-        activity.saveBtn.performClick();
+        assertTrue(tap(activity.saveBtn));
         assertFalse(activity.isFinishing());
 
         activity.phoneView.setText("13800000000");
-        activity.saveBtn.performClick();
+        assertTrue(tap(activity.saveBtn));
         idleUntil(activity::isFinishing);
 
         assertEquals(before + 1, postCount());

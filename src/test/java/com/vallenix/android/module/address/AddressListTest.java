@@ -3,6 +3,7 @@ package com.vallenix.android.module.address;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.route;
 import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +61,7 @@ public class AddressListTest {
         edit.nameView.setText(name);
         edit.phoneView.setText("13900000000");
         edit.streetView.setText("建国路8号");
-        edit.saveBtn.performClick();
+        assertTrue(tap(edit.saveBtn));
         waitFor(edit::isFinishing);
         shadowOf(list).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }
@@ -78,7 +79,7 @@ public class AddressListTest {
         saveIn(list, add, "王五");
         waitFor(() -> row(list, "王五") != null);
 
-        row(list, "王五").actionImageView.performClick();
+        assertTrue(tap(row(list, "王五").actionImageView));
         Intent edit = started(list);
         assertEquals(2, edit.getIntExtra("mode", 0));
         assertTrue(edit.getStringExtra("address").contains("\"name\":\"王五\""));
@@ -89,7 +90,7 @@ public class AddressListTest {
     @Test
     public void theChooseModeAnswersTheAddressTapped() {
         AddressListActivity list = open("/user/address/list?mode=2");
-        row(list, "张三").performClick();
+        assertTrue(tap(row(list, "张三")));
         assertTrue(list.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         assertEquals(501, ((Address) shadowOf(list).getResultIntent().getSerializableExtra("address")).getId());

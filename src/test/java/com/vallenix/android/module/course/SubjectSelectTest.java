@@ -1,5 +1,6 @@
 package com.vallenix.android.module.course;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -72,17 +73,17 @@ public class SubjectSelectTest {
         assertEquals(3, list(R.id.subject_list).getAdapter().getItemCount());
         assertFalse(activity.viewModel.hasUnsavedChanges());
 
-        list(R.id.subject_list).getChildAt(1).performClick();
+        assertTrue(tap(list(R.id.subject_list).getChildAt(1)));
         idle();
-        activity.findViewById(R.id.add).performClick();
+        assertTrue(tap(activity.findViewById(R.id.add)));
         idle();
         assertEquals(2, list(R.id.favorite_list).getAdapter().getItemCount());
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("申论考试同时考察公基，是否需要帮您添加「公基-综合」科目呢？",
                 ((TextView) offer.findViewById(com.vallenix.android.app.R.id.confirm_dialog_message)).getText().toString());
-        offer.findViewById(com.vallenix.android.app.R.id.confirm_dialog_negative).performClick();
+        assertTrue(tap(offer.findViewById(com.vallenix.android.app.R.id.confirm_dialog_negative)));
 
-        activity.findViewById(R.id.save).performClick();
+        assertTrue(tap(activity.findViewById(R.id.save)));
         idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
@@ -92,19 +93,19 @@ public class SubjectSelectTest {
 
     @Test
     public void aMultiQuizSubjectOpensItsQuizzesAndTheLastTargetStays() {
-        list(R.id.subject_list).getChildAt(2).performClick();
+        assertTrue(tap(list(R.id.subject_list).getChildAt(2)));
         idle();
-        activity.findViewById(R.id.add).performClick();
+        assertTrue(tap(activity.findViewById(R.id.add)));
         idle();
         assertEquals("中学", row(R.id.quiz_list, 1));
-        list(R.id.quiz_list).getChildAt(1).performClick();
+        assertTrue(tap(list(R.id.quiz_list).getChildAt(1)));
         idle();
         // The stand-in server keeps what another test saved, so count from the end.
         int count = list(R.id.favorite_list).getAdapter().getItemCount();
         assertEquals("教师招聘-中学", row(R.id.favorite_list, count - 1));
 
         for (int i = 0; i < count; i++) {
-            list(R.id.favorite_list).getChildAt(0).performClick();
+            assertTrue(tap(list(R.id.favorite_list).getChildAt(0)));
         }
         assertEquals(1, list(R.id.favorite_list).getAdapter().getItemCount());
         assertEquals("教师招聘-中学", row(R.id.favorite_list, 0));

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.rateapp;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class RateGuideTest {
         assertEquals("喜欢示例应用吗？", ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.rate).getVisibility());
 
-        activity.findViewById(R.id.share).performClick();
+        assertTrue(tap(activity.findViewById(R.id.share)));
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup panel = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(5, panel.getChildCount());

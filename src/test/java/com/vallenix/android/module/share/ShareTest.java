@@ -1,7 +1,9 @@
 package com.vallenix.android.module.share;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -55,7 +57,7 @@ public class ShareTest {
         ViewGroup panel = panel();
         assertEquals("微信 圈子", channels(panel));
 
-        panel.getChildAt(0).performClick();
+        assertTrue(tap(panel.getChildAt(0)));
         idle();
         assertEquals("微信未安装或版本太低", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.share_progress_view).getVisibility());
@@ -86,7 +88,7 @@ public class ShareTest {
         args.putSerializable(ShareInfo.class.getName(), info);
         activity.getDialogLauncher().showDialog(ShareFragment.class, args);
         idle();
-        panel().getChildAt(3).performClick();
+        assertTrue(tap(panel().getChildAt(3)));
         idle();
         assertEquals("QQ未安装或版本太低", ShadowToast.getTextOfLatestToast());
 
@@ -95,7 +97,7 @@ public class ShareTest {
         shadowOf(activity.getPackageManager()).installPackage(qq);
         activity.getDialogLauncher().showDialog(ShareFragment.class, args);
         idle();
-        panel().getChildAt(3).performClick();
+        assertTrue(tap(panel().getChildAt(3)));
         idle();
         assertEquals("分享取消", ShadowToast.getTextOfLatestToast());
     }

@@ -1,7 +1,9 @@
 package com.vallenix.android.module.vip;
 
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -63,7 +65,7 @@ public class MemberLectureTest {
     public void aLectureCardOpensItsLecture() {
         RecyclerView list = layout(activity.findViewById(R.id.member_lecture_list), 1920);
         // The first card, after the set's title row.
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(tap(list.findViewHolderForAdapterPosition(1).itemView));
         Intent lecture = shadowOf(activity).getNextStartedActivity();
         assertEquals(LectureDetailActivity.class.getName(), lecture.getComponent().getClassName());
         assertEquals("gwy", lecture.getStringExtra("kePrefix"));

@@ -1,8 +1,10 @@
 package com.vallenix.android.module.vip;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -31,6 +33,7 @@ public class PaperAnalysisTest {
     public void showsTheAnalysesAndKeepsThemLockedToNonMembers() {
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
         PaperAnalysisViewContent row = new PaperAnalysisViewContent(activity);
+        activity.setContentView(row);
         Rights rights = JsonUtils.fromJson("{\"memberModuleType\":14,\"hint\":\"真题逐题精讲\",\"content\":{\"userEpisodeTikus\":"
                 + "[{\"tikuPrefix\":\"xingce\",\"episodeId\":9,\"userEpisode\":{\"title\":\"资料分析精讲\",\"episodeStat\":{\"avgScore\":4.5}}}]}}",
                 Rights.class);
@@ -43,7 +46,7 @@ public class PaperAnalysisTest {
         assertEquals("资料分析精讲", ((TextView) card.findViewById(R.id.title)).getText().toString());
         assertEquals("4.5", ((TextView) card.findViewById(R.id.score_text)).getText().toString());
 
-        card.findViewById(R.id.play).performClick();
+        assertTrue(tap(card.findViewById(R.id.play)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("开通会员后观看", toastText());
         assertNull(shadowOf(activity).getNextStartedActivity());

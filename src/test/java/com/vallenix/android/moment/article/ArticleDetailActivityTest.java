@@ -2,6 +2,7 @@ package com.vallenix.android.moment.article;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,7 +102,7 @@ public class ArticleDetailActivityTest {
         ArticleDetailFragment fragment = showArticle((ArticleDetailFragment) content(activity));
         List<String> before = ApiStubServer.get().posted.get("POST /android/explore/like");
         int sent = before == null ? 0 : before.size();
-        activity.findViewById(R.id.comment_actions_like).performClick();
+        assertTrue(tap(activity.findViewById(R.id.comment_actions_like)));
         idleUntil(() -> fragment.article.isLike());
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/like").size());
         assertEquals("已赞", ((TextView) activity.findViewById(R.id.comment_actions_like)).getText().toString());
@@ -128,7 +129,7 @@ public class ArticleDetailActivityTest {
 
         List<String> before = ApiStubServer.get().posted.get("POST /android/user/follow");
         int sent = before == null ? 0 : before.size();
-        gongGao.binding.articleTopView.findViewById(R.id.follow).performClick();
+        assertTrue(tap(gongGao.binding.articleTopView.findViewById(R.id.follow)));
         idleUntil(() -> gongGao.article.getSourceInfo().isInterest());
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/user/follow").size());
         assertEquals(11, gongGao.article.getSourceInfo().getInterestNum());
@@ -144,7 +145,7 @@ public class ArticleDetailActivityTest {
         assertTrue(TestViews.hasText(list, "苏州市人社局"));
         assertFalse(TestViews.hasText(list, "执法岗"));
 
-        list.getChildAt(0).findViewById(R.id.position_view).performClick();
+        assertTrue(tap(list.getChildAt(0).findViewById(R.id.position_view)));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PositionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("801", detail.getStringExtra("id"));

@@ -2,6 +2,7 @@ package com.vallenix.android.module.vip.radio;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.route;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,7 +71,7 @@ public class RadioMainTest {
     @Test
     public void theVideoTabShowsTheRadioVideosAndHidesTheMenu() {
         RadioMainActivity activity = open();
-        activity.findViewById(R.id.second_tab).performClick();
+        assertTrue(tap(activity.findViewById(R.id.second_tab)));
         assertTrue(idleUntil(() -> texts(root(activity)).contains("申论热点直播解读")));
         assertEquals(View.GONE, activity.<View>findViewById(R.id.title_bar_menu).getVisibility());
     }
@@ -80,7 +81,7 @@ public class RadioMainTest {
         RadioMainActivity activity = open();
         String url = "http://127.0.0.1/audio/501.mp3";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(300000, 0));
-        activity.findViewById(R.id.play_button).performClick();
+        assertTrue(tap(activity.findViewById(R.id.play_button)));
 
         Intent command = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AudioPlayService.class.getName(), command.getComponent().getClassName());
@@ -94,10 +95,10 @@ public class RadioMainTest {
     @Test
     public void pickingAMonthOnTheTimelineListsOnlyItsArticles() {
         RadioMainActivity activity = open();
-        activity.findViewById(R.id.time_line_button).performClick();
+        assertTrue(tap(activity.findViewById(R.id.time_line_button)));
         assertTrue(idleUntil(() -> texts(root(activity)).contains("2026年11月")));
         View november = findText(activity.findViewById(R.id.time_line_container), "2026年11月");
-        november.performClick();
+        assertTrue(tap(november));
 
         assertTrue(idleUntil(() -> texts(root(activity)).contains(NOVEMBER)
                 && !texts(root(activity)).contains(NEWEST)));

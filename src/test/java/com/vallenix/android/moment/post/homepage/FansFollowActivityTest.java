@@ -2,6 +2,7 @@ package com.vallenix.android.moment.post.homepage;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,11 +37,11 @@ public class FansFollowActivityTest {
 
         List<String> sent = ApiStubServer.get().posted.get("POST /android/user/follow");
         int before = sent == null ? 0 : sent.size();
-        users.getChildAt(1).findViewById(R.id.follow_button).performClick();
+        assertTrue(tap(users.getChildAt(1).findViewById(R.id.follow_button)));
         idleUntil(() -> activity.followsAdapter.getItem(1).isFollow());
         assertEquals(before + 1, ApiStubServer.get().posted.get("POST /android/user/follow").size());
 
-        activity.tabs.getTabAt(1).select();
+        assertTrue(tap(activity.tabs.getTabAt(1).view));
         assertEquals(View.VISIBLE, activity.pages[1].getVisibility());
         idleUntil(() -> activity.columnsAdapter.getDataCount() == 2);
         RecyclerView columns = layout((RecyclerView) activity.pages[1].findViewById(R.id.list_view), 1920);

@@ -2,6 +2,7 @@ package com.vallenix.android.moment.post.homepage;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
@@ -40,6 +42,7 @@ public class UserFavoritesFragmentTest {
         AccountManager.getInstance().saveUser(user);
         activity = TestViews.open(UserHomeActivity.class, "/moment/home/1001");
         idleUntil(() -> activity.pages.size() == 2 && activity.pages.get(1).getView() != null);
+        ((ViewPager) activity.pages.get(1).getView().getParent()).setCurrentItem(1, false);
         return (UserFavoritesFragment) activity.pages.get(1);
     }
 
@@ -54,7 +57,7 @@ public class UserFavoritesFragmentTest {
         idleUntil(() -> shows(fragment, "申论大作文开头写法"));
         assertTrue(shows(fragment, "该内容已不可见"));
 
-        fragment.switcher.check(R.id.switcher_favorite);
+        tap(fragment.switcher.findViewById(R.id.switcher_favorite));
         idleUntil(() -> shows(fragment, "省考行测终于上了80分"));
         assertTrue(shows(fragment, "行测资料分析速算技巧"));
         assertEquals(1, fragment.currentTab);
@@ -63,16 +66,16 @@ public class UserFavoritesFragmentTest {
     @Test
     public void cancellingAFavoriteSendsItRemovesItAndTellsTheHomepage() {
         UserFavoritesFragment fragment = open();
-        fragment.switcher.check(R.id.switcher_favorite);
+        tap(fragment.switcher.findViewById(R.id.switcher_favorite));
         idleUntil(() -> shows(fragment, "行测资料分析速算技巧"));
         List<String> before = ApiStubServer.get().posted.get("POST /android/explore/unfavorite");
         int sent = before == null ? 0 : before.size();
 
-        fragment.recyclerView.getChildAt(0).findViewById(R.id.favorite_item_menu).performClick();
+        assertTrue(tap(fragment.recyclerView.getChildAt(0).findViewById(R.id.favorite_item_menu)));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = menu.getListView();
         assertEquals("取消收藏", items.getAdapter().getItem(0));
-        shadowOf(items).performItemClick(0);
+        assertTrue(tap(layout(items, 800).getChildAt(0)));
 
         idleUntil(() -> fragment.adapter.getDataCount() == 1);
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/unfavorite").size());
