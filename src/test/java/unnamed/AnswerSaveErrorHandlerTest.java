@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -64,7 +65,7 @@ public class AnswerSaveErrorHandlerTest {
         };
 
         handler.onSaveFailed(409, null, state);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive)));
         assertEquals(1, reports[0]);
         assertEquals(1, finished[0]);
 

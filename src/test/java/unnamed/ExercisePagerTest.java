@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -75,7 +76,7 @@ public class ExercisePagerTest {
         pager.refresh();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.confirm_dialog_message)).getText().toString().contains("1/2"));
-        dialog.findViewById(R.id.confirm_dialog_positive).performClick();
+        assertTrue(tap(dialog.findViewById(R.id.confirm_dialog_positive)));
         pager.refresh();
         assertSame(dialog, ShadowDialog.getLatestDialog());
         assertEquals(1, submits[0]);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class ExerciseQuitHandlerTest {
 
         assertTrue(handler.confirmQuit(submit));
         Dialog kept = ShadowDialog.getLatestDialog();
-        kept.findViewById(R.id.confirm_dialog_positive).performClick();
+        assertTrue(tap(kept.findViewById(R.id.confirm_dialog_positive)));
         assertEquals(1, finished[0]);
         assertFalse(submitted[0]);
 
@@ -53,7 +54,7 @@ public class ExerciseQuitHandlerTest {
         Dialog timed = ShadowDialog.getLatestDialog();
         assertEquals("答题过程中不可中途退出，否则将自动收卷",
                 ((TextView) timed.findViewById(R.id.confirm_dialog_message)).getText().toString());
-        timed.findViewById(R.id.confirm_dialog_positive).performClick();
+        assertTrue(tap(timed.findViewById(R.id.confirm_dialog_positive)));
         assertTrue(submitted[0]);
         assertEquals(1, finished[0]);
 

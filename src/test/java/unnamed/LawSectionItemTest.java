@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,9 +67,11 @@ public class LawSectionItemTest {
         LawSectionItem item = new LawSectionItem("w1", cited, activity);
         assertTrue(item.isVisible());
         FrameLayout list = new FrameLayout(activity);
+        activity.setContentView(list);
         View section = item.viewHolderCreator.invoke(list).itemView;
+        list.addView(section);
         assertTrue(shows(section, "法条"));
-        find(section, "民法典第一条").performClick();
+        assertTrue(tap(find(section, "民法典第一条")));
         shadowOf(Looper.getMainLooper()).idle();
 
         LawFragment opened = (LawFragment) activity.getSupportFragmentManager().getFragments().get(0);

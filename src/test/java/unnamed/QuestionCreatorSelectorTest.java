@@ -1,7 +1,9 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,12 +112,13 @@ public class QuestionCreatorSelectorTest {
         assertSame(choice, selector.selectCreator(single));
         int[] confirmed = {0};
         FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
         QuestionUIComposer composer = new QuestionUIComposer(new MaterialQuestionComposer("xingce", exercise.sheet, null, activity), activity);
         selector.selectCreator(single).createQuestionView(single, activity, container, composer, () -> {
             confirmed[0]++;
             return Unit.INSTANCE;
         }).attach(container, new FrameLayout.LayoutParams(-1, -2));
-        options(container).getChildAt(2).performClick();
+        assertTrue(tap(options(container).getChildAt(2)));
         assertEquals("2", ((ChoiceAnswer) answers.get(1L).getAnswer()).getChoice());
         assertEquals(1, confirmed[0]);
     }

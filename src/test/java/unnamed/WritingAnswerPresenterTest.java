@@ -1,10 +1,10 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
@@ -86,7 +86,7 @@ public class WritingAnswerPresenterTest {
     private void done(String text) {
         dialog.editText.setText(text);
         LinearLayout root = (LinearLayout) dialog.editText.getParent();
-        ((Button) root.getChildAt(root.getChildCount() - 1)).performClick();
+        assertTrue(tap(root.getChildAt(root.getChildCount() - 1)));
     }
 
     @Test

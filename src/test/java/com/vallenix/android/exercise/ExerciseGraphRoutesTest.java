@@ -110,7 +110,7 @@ public class ExerciseGraphRoutesTest {
         Activity screen = open("/xingce/exercise/create?paperId=11");
         int before = submits();
 
-        screen.findViewById(R.id.question_bar_submit).performClick();
+        handInFromTheAnswerCard(screen);
         waitFor(screen::isFinishing);
 
         assertTrue(submits() > before);
@@ -136,7 +136,7 @@ public class ExerciseGraphRoutesTest {
     public void theDownloadIconFetchesThePapersPdfAndShowsIt() {
         Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/zhyynl/exercise/create?paperId=14");
         waitFor(() -> screen.findViewById(R.id.question_bar_download) != null);
-        screen.findViewById(R.id.question_bar_download).performClick();
+        assertTrue(tap(screen.findViewById(R.id.question_bar_download)));
         Activity download = Robolectric.buildActivity(SingleFileRouter.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(download::isFinishing);
         Intent pdf = shadowOf(download).getNextStartedActivity();
@@ -148,14 +148,14 @@ public class ExerciseGraphRoutesTest {
     public void theBarsAnswerCardOpensInItsDialogAndTurnsToTheQuestionChosen() {
         Activity screen = TestViews.open(ObjectiveExerciseContainer.class, "/xingce/exercise/create?paperId=14");
         waitFor(() -> screen.findViewById(R.id.question_bar_answercard) != null);
-        screen.findViewById(R.id.question_bar_answercard).performClick();
+        assertTrue(tap(screen.findViewById(R.id.question_bar_answercard)));
         View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ArrayList<View> second = new ArrayList<>();
         waitFor(() -> {
             card.findViewsWithText(second, "2", View.FIND_VIEWS_WITH_TEXT);
             return !second.isEmpty();
         });
-        ((View) second.get(0).getParent()).performClick();
+        assertTrue(tap((View) second.get(0).getParent()));
         waitFor(() -> ((ViewPager2) screen.findViewById(R.id.view_pager)).getCurrentItem() == 1);
     }
 
@@ -189,7 +189,14 @@ public class ExerciseGraphRoutesTest {
     private static void choose(Activity screen, String letter) {
         ArrayList<View> options = new ArrayList<>();
         screen.findViewById(R.id.view_pager).findViewsWithText(options, letter, View.FIND_VIEWS_WITH_TEXT);
-        options.get(0).performClick();
+        assertTrue(tap(options.get(0)));
+    }
+
+    /** Hands the exercise in from the answer card, as the bar shows no hand-in button. */
+    private static void handInFromTheAnswerCard(Activity screen) {
+        assertTrue(tap(screen.findViewById(R.id.question_bar_answercard)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷"));
     }
 
     /** Answers paper 14's two choices (B, D) with B and A from its page and hands the exercise in. */
@@ -200,7 +207,7 @@ public class ExerciseGraphRoutesTest {
         ((ViewPager2) screen.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         waitFor(() -> hasText(screen.getWindow().getDecorView(), "用过的餐巾纸属于哪一类垃圾？"));
         choose(screen, "A");
-        screen.findViewById(R.id.question_bar_submit).performClick();
+        handInFromTheAnswerCard(screen);
         waitFor(screen::isFinishing);
         return screen;
     }

@@ -139,7 +139,7 @@ public class ExerciseRoutesTest {
         assertTrue(idleUntil(() -> String.valueOf(ApiStubServer.get().posted.get("POST /android/shenlun/exercises/answers"))
                 .contains("{\"answer\":\"垃圾分类先从社区做起。\",\"type\":204}")));
 
-        screen.findViewById(R.id.question_bar_answercard).performClick();
+        assertTrue(tap(screen.findViewById(R.id.question_bar_answercard)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "交卷"));
         assertTrue(idleUntil(screen::isFinishing));
@@ -220,11 +220,11 @@ public class ExerciseRoutesTest {
         View delete = screen.findViewById(R.id.question_bar_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
 
-        delete.performClick();
+        assertTrue(tap(delete));
         waitFor(() -> pages.getAdapter().getItemCount() == 1);
         assertNotNull(ApiStubServer.get().posted.get("DELETE /android/xingce/wrongs/102"));
         // Taking out the last one leaves nothing to practise.
-        delete.performClick();
+        assertTrue(tap(delete));
         waitFor(screen::isFinishing);
         assertEquals("没有错题了", TestViews.toastText());
     }
@@ -235,7 +235,7 @@ public class ExerciseRoutesTest {
         assertFalse(hasText(screen, "你的答案"));
         ArrayList<View> options = new ArrayList<>();
         screen.getWindow().getDecorView().findViewsWithText(options, "A", View.FIND_VIEWS_WITH_TEXT);
-        options.get(0).performClick();
+        assertTrue(tap(options.get(0)));
         assertTrue(idleUntil(() -> hasText(screen, "正确答案 C，你的答案 A，回答错误")));
     }
 

@@ -3,6 +3,7 @@ package com.vallenix.android.ke;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class LectureHelpAndExerciseTest {
         JoinQQGroupHelpActivity activity = open(JoinQQGroupHelpActivity.class, "/episode/joinGroup/help/qq?qqGroupNumber=123456789");
         assertEquals("123456789", ((TextView) activity.findViewById(R.id.group_number)).getText().toString());
 
-        activity.findViewById(R.id.copy_button).performClick();
+        assertTrue(tap(activity.findViewById(R.id.copy_button)));
 
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -108,13 +109,13 @@ public class LectureHelpAndExerciseTest {
         LectureExerciseListActivity activity = open(LectureExerciseListActivity.class, "/shjn/lecture/exercise/21");
         idleUntil(() -> activity.adapter.getDataCount() >= 4);
         RecyclerView list = layout(activity.findViewById(R.id.list_view), 4000);
-        list.getChildAt(1).findViewById(R.id.action).performClick();
+        assertTrue(tap(list, "开始练习"));
         String exerciseId = started(activity).getStringExtra("exerciseId");
         // the question bank holds it, on the task's questions; starting the task again finds it
         String held = new String(new URL(System.getProperty("api.stub.url") + "/android/shjn/exercises/" + exerciseId)
                 .openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(held, held.contains("收纳基础随堂练"));
-        list.getChildAt(1).findViewById(R.id.action).performClick();
+        assertTrue(tap(list, "开始练习"));
         assertEquals(exerciseId, started(activity).getStringExtra("exerciseId"));
     }
 }

@@ -2,6 +2,7 @@ package com.vallenix.android.ke;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,14 +69,14 @@ public class MyLectureDetailActivityTest {
         idleUntil(() -> texts(layout(list, 8000)).contains("结课总结"));
 
         View filter = activity.findViewById(R.id.filter_view);
-        filter.performClick();
+        assertTrue(tap(filter));
         TagFilterView panel = activity.findViewById(R.id.tag_filter_view);
         idleUntil(() -> panel.getVisibility() == View.VISIBLE);
         assertTrue(texts(layout(panel, 8000)).toString(), texts(layout(panel, 8000)).containsAll(List.of("全部", "原则", "实操")));
 
-        clickText(panel, "实操");
+        assertTrue(tap(panel, "实操"));
         idleUntil(() -> panel.getSelectedTagIds().contains("t2"));
-        clickText(panel, "确定");
+        assertTrue(tap(panel, "确定"));
         idleUntil(() -> texts(layout(list, 8000)).contains("橱柜分区实操"));
 
         List<String> texts = texts(layout(list, 8000));
@@ -94,15 +93,5 @@ public class MyLectureDetailActivityTest {
                 com.dalrovel.android.shouna.TestViews.route("/shjn/lecture/99/episode/list")).setup().get();
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
-    }
-
-    private static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                clickText(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

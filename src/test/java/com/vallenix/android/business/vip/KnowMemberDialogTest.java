@@ -1,5 +1,6 @@
 package com.vallenix.android.business.vip;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,7 @@ public class KnowMemberDialogTest {
         assertEquals("会员周报为会员专享权益，成为会员享12余项尊贵权益", binding.contentView.getText().toString());
         // A member type of 0 falls back to 2 once the dialog is created.
         assertEquals(2, dialog.getMemberType());
-        binding.closeView.performClick();
+        assertTrue(tap(binding.closeView));
         assertFalse(dialog.isShowing());
     }
 

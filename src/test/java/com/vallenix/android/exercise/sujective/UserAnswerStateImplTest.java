@@ -3,6 +3,7 @@ package com.vallenix.android.exercise.sujective;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -140,7 +141,7 @@ public class UserAnswerStateImplTest {
 
         handler.onSaveFailed(409, null, new UserAnswerStateImpl(new AnswerRepositoryAdapter(repository), new Clock(), handler));
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive)));
 
         assertNotNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.function.BooleanSupplier;
 
@@ -62,11 +63,12 @@ public class TeacherPagesTest {
     }
 
     @Test
+    @Config(qualifiers = "h640dp") // a phone's height: the sale page's header leaves the pager room for the teacher's card
     public void theSalePagesTeacherOpensTheTeachersPageWithItsFourTabs() {
         LectureDetailActivity sale = TestViews.open(LectureDetailActivity.class, "/zlsn/lecture/detail/21");
         ViewPager salePager = sale.findViewById(R.id.view_pager);
         idleUntil(() -> salePager.getAdapter() != null);
-        salePager.setCurrentItem(2);
+        salePager.setCurrentItem(2, false); // a swipe: the pager doesn't scroll without drawing
         idleUntil(() -> texts(layout(salePager, 4000)).contains("林老师"));
         assertTrue(tap(salePager, "林老师"));
         TeacherHomeActivity page = Robolectric.buildActivity(TeacherHomeActivity.class, started(sale)).setup().get();
@@ -89,7 +91,7 @@ public class TeacherPagesTest {
         assertEquals("老师：李老师", text(root, R.id.episode_teacher_name));
         assertEquals(View.GONE, root.findViewById(R.id.video_player_view).getVisibility());
 
-        root.findViewById(R.id.audition_video_container).performClick();
+        assertTrue(tap(root.findViewById(R.id.audition_video_container)));
         assertEquals(View.VISIBLE, root.findViewById(R.id.video_player_view).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.video_deco_views).getVisibility());
     }

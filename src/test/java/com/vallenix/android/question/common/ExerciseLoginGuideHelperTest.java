@@ -1,6 +1,7 @@
 package com.vallenix.android.question.common;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +52,7 @@ public class ExerciseLoginGuideHelperTest {
     @Test
     public void quittingTheGuideClosesTheExercise() {
         EditNoteActivity exercise = openScreen();
-        showGuide(exercise).findViewById(R.id.quit).performClick();
+        assertTrue(tap(showGuide(exercise).findViewById(R.id.quit)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(exercise.isFinishing());
     }
@@ -59,7 +60,7 @@ public class ExerciseLoginGuideHelperTest {
     @Test
     public void choosingLoginKeepsTheExerciseOpen() {
         EditNoteActivity exercise = openScreen();
-        showGuide(exercise).findViewById(R.id.login_register).performClick();
+        assertTrue(tap(showGuide(exercise).findViewById(R.id.login_register)));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(exercise.isFinishing());
     }

@@ -117,9 +117,9 @@ public class AnswerCardUITest {
         assertFalse(cells.unsureFilter.apply(12L));
         assertTrue(TestViews.hasText(binding.answerCardRecycler, "3"));
         RecyclerView.ViewHolder third = binding.answerCardRecycler.findViewHolderForAdapterPosition(2);
-        third.itemView.performClick();
+        assertTrue(TestViews.tap(third.itemView));
         assertEquals(2, jumped[0]);
-        binding.submitBtn.performClick();
+        assertTrue(TestViews.tap(binding.submitBtn));
         assertEquals(1, submitted[0]);
         assertEquals(View.VISIBLE, binding.actionContainer.getVisibility());
     }
@@ -138,7 +138,7 @@ public class AnswerCardUITest {
         assertFalse(binding.submitBtn.isEnabled());
         assertEquals(View.GONE, binding.actionContainer.getVisibility());
         adapter(binding);
-        binding.answerCardRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(TestViews.tap(binding.answerCardRecycler.findViewHolderForAdapterPosition(1).itemView));
         assertEquals(1, positions.currentPosition());
         assertEquals(0, submitted[0]);
     }

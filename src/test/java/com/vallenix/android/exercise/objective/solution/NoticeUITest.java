@@ -2,9 +2,11 @@ package com.vallenix.android.exercise.objective.solution;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +49,7 @@ public class NoticeUITest {
         assertEquals("概括", ((TextView) item.findViewById(R.id.key)).getText().toString());
 
         // Closing takes the overlay off the screen.
-        decor.findViewById(R.id.close).performClick();
+        assertTrue(tap(decor.findViewById(R.id.close)));
         assertNull(decor.findViewById(R.id.recycler_view));
     }
 

@@ -1,5 +1,6 @@
 package com.vallenix.android.gwy.question.practice;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,9 +30,9 @@ public class ReturnFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         assertEquals("你已经浏览完当前考点的所有题目", ((TextView) host.findViewById(R.id.note)).getText().toString());
-        host.findViewById(R.id.browse_again).performClick();
+        assertTrue(tap(host.findViewById(R.id.browse_again)));
         assertFalse(host.isFinishing());
-        host.findViewById(R.id.back).performClick();
+        assertTrue(tap(host.findViewById(R.id.back)));
         assertTrue(host.isFinishing());
         assertFalse(ReturnFragment.hasExerciseHistoryActivity());
     }

@@ -2,6 +2,7 @@ package com.vallenix.android.gwy.question.practice;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class WrongPracticeActivityTest {
     @Test
     public void deletingAQuestionTakesItOut() {
         WrongPracticeActivity screen = open();
-        screen.deleteView.performClick();
+        assertTrue(tap(screen.deleteView));
         idleUntil(() -> screen.questionIdList.size() == 1);
         assertNotNull(ApiStubServer.get().posted.get("DELETE /android/shenlun/wrongs/101"));
         assertEquals(Arrays.asList(102L), screen.questionIdList);

@@ -1,13 +1,17 @@
 package com.vallenix.android.question.common.render;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,21 +23,22 @@ public class SectionRenderTest {
 
     @Test
     public void theHeadTogglesTheContentAndTheBottomControlCollapsesIt() {
-        TextView content = new TextView(RuntimeEnvironment.getApplication());
-        SectionRender section = new SectionRender(RuntimeEnvironment.getApplication(), "解析", new ContentRender(content),
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView content = new TextView(activity);
+        SectionRender section = new SectionRender(activity, "解析", new ContentRender(content),
                 new SectionRender.VisibilityCollapseStyle(), true, true, false);
 
-        section.getView();
+        activity.setContentView(section.getView());
         assertEquals(content, section.contentContainer.getChildAt(0));
         assertEquals(View.VISIBLE, section.bottomCollapseView.getVisibility());
 
-        section.headView.performClick();
+        assertTrue(tap(section.headView));
         assertEquals(View.GONE, section.contentContainer.getVisibility());
         assertEquals(View.GONE, section.bottomCollapseView.getVisibility());
-        section.headView.performClick();
+        assertTrue(tap(section.headView));
         assertEquals(View.VISIBLE, section.contentContainer.getVisibility());
 
-        section.bottomCollapseView.performClick();
+        assertTrue(tap(section.bottomCollapseView));
         assertEquals(View.GONE, section.contentContainer.getVisibility());
     }
 

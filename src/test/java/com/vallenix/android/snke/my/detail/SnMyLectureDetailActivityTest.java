@@ -3,6 +3,7 @@ package com.vallenix.android.snke.my.detail;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,19 +63,22 @@ public class SnMyLectureDetailActivityTest {
         assertTrue(texts.toString(), texts.contains("结课总结"));
         assertTrue(texts.toString(), !texts.contains("橱柜分区实操"));
 
-        EpisodeSetHeaderView setRow = null;
+        int setRow = -1;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i) instanceof EpisodeSetHeaderView) {
-                setRow = (EpisodeSetHeaderView) list.getChildAt(i);
+                setRow = list.getChildAdapterPosition(list.getChildAt(i));
             }
         }
-        setRow.performClick();
+        closeGuide(activity);
+        list.scrollToPosition(setRow);
+        assertTrue(tap(list, "第一章 厨房收纳"));
         idleUntil(() -> activity.episodeTreeAdapter.getItemCount() >= 4);
         assertEquals(4, activity.episodeTreeAdapter.getItemCount());
         assertTrue(texts(layout(list, 6000)).contains("橱柜分区实操"));
 
         // Tapping the open set closes it again.
-        setRow.performClick();
+        list.scrollToPosition(setRow);
+        assertTrue(tap(list, "第一章 厨房收纳"));
         idleUntil(() -> activity.episodeTreeAdapter.getItemCount() == 2);
         assertEquals(2, activity.episodeTreeAdapter.getItemCount());
     }
@@ -84,11 +88,18 @@ public class SnMyLectureDetailActivityTest {
         SnMyLectureDetailActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> functionNamed(layout(list, 6000), "加入班群") != null);
-        functionNamed(list, "加入班群").getBinding().nameIcon.performClick();
+        closeGuide(activity);
+        assertTrue(tap(functionNamed(list, "加入班群").getBinding().nameIcon));
         Intent help = started(activity);
         assertEquals(JoinWechatGroupHelpActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("1", help.getStringExtra("courseId"));
         assertEquals("21", help.getStringExtra("contentId"));
+    }
+
+    /** Taps away the guide that covers the page on its first showing. */
+    private static void closeGuide(SnMyLectureDetailActivity activity) {
+        assertTrue(tap(activity.findViewById(R.id.double_click_guide)));
+        assertEquals(View.GONE, activity.findViewById(R.id.double_click_guide).getVisibility());
     }
 
     private static FunctionView functionNamed(View view, String name) {

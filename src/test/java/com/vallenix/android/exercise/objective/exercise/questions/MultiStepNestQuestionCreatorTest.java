@@ -1,6 +1,8 @@
 package com.vallenix.android.exercise.objective.exercise.questions;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,12 +90,15 @@ public class MultiStepNestQuestionCreatorTest {
         ShadowLooper.idleMainLooper();
         ViewPager steps = find(container, ViewPager.class, null);
 
-        find(container, TextView.class, "乙").performClick();
+        assertTrue(tap(container, "乙"));
         assertEquals("[1][]", choices());
         assertEquals(1, steps.getCurrentItem());
         assertEquals(0, confirmed[0]);
 
-        find(container, TextView.class, "丙").performClick();
+        // The pager moves to the next step only as it is drawn: a frame drawn once its scroll's time has passed ends it.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        steps.computeScroll();
+        assertTrue(tap(container, "丙"));
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals("[1][0]", choices());
         assertEquals(1, confirmed[0]);

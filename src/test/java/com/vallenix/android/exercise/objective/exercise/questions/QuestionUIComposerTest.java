@@ -1,5 +1,6 @@
 package com.vallenix.android.exercise.objective.exercise.questions;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,6 +75,12 @@ public class QuestionUIComposerTest {
         return null;
     }
 
+    /** Puts the view on the activity's screen, as the exercise's page does, and returns it. */
+    private static View shown(BaseActivity activity, View view) {
+        activity.setContentView(view);
+        return view;
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
@@ -92,6 +99,7 @@ public class QuestionUIComposerTest {
         MaterialViewCreator materials = new MaterialViewCreator(new Exercise(), activity, (SolutionRepository) null, null);
         QuestionUIComposer composer = new QuestionUIComposer(new MaterialQuestionComposer("xingce", null, null, activity), activity);
         FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
 
         QuestionView page = new StemChoiceQuestionViewCreator(state, updater, materials, activity)
                 .createQuestionView(question(12, 1), activity, container, composer, () -> Unit.INSTANCE);
@@ -101,7 +109,7 @@ public class QuestionUIComposerTest {
         assertTrue(shows(container, "下列说法正确的是"));
         OptionPanel panel = options(container);
         assertEquals(4, panel.getChildCount());
-        panel.getChildAt(2).performClick();
+        assertTrue(tap(panel.getChildAt(2)));
         assertEquals("2", ((ChoiceAnswer) answers.get(12L).getAnswer()).getChoice());
         assertEquals(12L, answers.get(12L).getQuestionId());
     }
@@ -118,24 +126,24 @@ public class QuestionUIComposerTest {
         YanyuQuestionViewCreator creator = new YanyuQuestionViewCreator(state, updater,
                 new MaterialViewCreator(new Exercise(), activity, (SolutionRepository) null, null), activity);
 
-        OptionPanel single = options(creator.newStemView(question(6, 1), activity, null, () -> {
+        OptionPanel single = options(shown(activity, creator.newStemView(question(6, 1), activity, null, () -> {
             confirmed[0]++;
             return Unit.INSTANCE;
-        }).getFirst().getView());
+        }).getFirst().getView()));
         assertEquals(Typeface.DEFAULT_BOLD, ((TextView) single.getChildAt(1)).getTypeface());
         assertEquals(0, confirmed[0]);
-        single.getChildAt(3).performClick();
+        assertTrue(tap(single.getChildAt(3)));
         assertEquals("3", ((ChoiceAnswer) answers.get(6L).getAnswer()).getChoice());
         assertEquals(1, confirmed[0]);
 
         answers.clear();
-        OptionPanel multi = options(creator.newStemView(question(5, 2), activity, null, () -> {
+        OptionPanel multi = options(shown(activity, creator.newStemView(question(5, 2), activity, null, () -> {
             confirmed[0]++;
             return Unit.INSTANCE;
-        }).getFirst().getView());
+        }).getFirst().getView()));
         assertNull(answers.get(5L));
-        multi.getChildAt(0).performClick();
-        multi.getChildAt(2).performClick();
+        assertTrue(tap(multi.getChildAt(0)));
+        assertTrue(tap(multi.getChildAt(2)));
         assertEquals("0,2", ((ChoiceAnswer) answers.get(5L).getAnswer()).getChoice());
         assertEquals(1, confirmed[0]);
     }
@@ -149,18 +157,19 @@ public class QuestionUIComposerTest {
                 new MaterialViewCreator(new Exercise(), activity, (SolutionRepository) null, null), activity);
         int[] confirmed = {0};
         FrameLayout multiPage = new FrameLayout(activity);
+        activity.setContentView(multiPage);
         creator.createQuestionView(question(5, 2), activity, multiPage, composer, () -> {
             confirmed[0]++;
             return Unit.INSTANCE;
         }).attach(multiPage, new FrameLayout.LayoutParams(-1, -2));
 
         OptionPanel multi = options(multiPage);
-        multi.getChildAt(0).performClick();
-        multi.getChildAt(2).performClick();
+        assertTrue(tap(multi.getChildAt(0)));
+        assertTrue(tap(multi.getChildAt(2)));
         assertEquals(0, confirmed[0]);
         ArrayList<View> submit = new ArrayList<>();
         multiPage.findViewsWithText(submit, "提交", View.FIND_VIEWS_WITH_TEXT);
-        submit.get(0).performClick();
+        assertTrue(tap(submit.get(0)));
         assertEquals(1, confirmed[0]);
         assertEquals("0,2", ((ChoiceAnswer) answers.get(5L).getAnswer()).getChoice());
 

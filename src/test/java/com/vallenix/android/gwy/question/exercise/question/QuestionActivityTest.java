@@ -3,6 +3,7 @@ package com.vallenix.android.gwy.question.exercise.question;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.open;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -64,7 +65,7 @@ public class QuestionActivityTest {
 
         // An answer given is synced before the exercise is handed in.
         screen.host.saveAnswer(101, new ChoiceAnswer("0"));
-        screen.findViewById(R.id.question_bar_submit).performClick();
+        assertTrue(tap(screen.findViewById(R.id.question_bar_submit)));
         idleUntil(screen::isFinishing);
         assertNotNull(ApiStubServer.get().posted.get("PUT /android/shenlun/exercises/" + screen.exerciseId + "/submit"));
         List<String> synced = ApiStubServer.get().posted.get("POST /android/shenlun/exercises/answers");
@@ -82,9 +83,9 @@ public class QuestionActivityTest {
         assertTrue(hasText(pages, "根据给定资料1，概括当地推进垃圾分类的主要做法。"));
 
         // The last page is the answer card, whose button hands the exercise in.
-        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false); // a swipe: the pager doesn't scroll without drawing
         idleUntil(() -> find(pages, TextView.class, "交卷") != null);
-        find(pages, TextView.class, "交卷").performClick();
+        assertTrue(tap(pages, "交卷"));
         idleUntil(screen::isFinishing);
         assertNotNull(ApiStubServer.get().posted.get("PUT /android/shenlun/exercises/" + screen.host.getExercise().getId() + "/submit"));
     }
@@ -114,8 +115,8 @@ public class QuestionActivityTest {
         text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
                 blank.centerX() + text.getTotalPaddingLeft(), blank.centerY() + text.getTotalPaddingTop(), 0));
         View content = screen.findViewById(android.R.id.content);
-        find(content, Button.class, "1").performClick();
-        find(content, Button.class, "6").performClick();
+        assertTrue(tap(find(content, Button.class, "1")));
+        assertTrue(tap(find(content, Button.class, "6")));
         FillingCommutativeAnswer answer = (FillingCommutativeAnswer) screen.host.getQuestionView().getUserAnswer(103).getAnswer();
         assertArrayEquals(new String[]{"16", "10"}, answer.getBlanks());
     }

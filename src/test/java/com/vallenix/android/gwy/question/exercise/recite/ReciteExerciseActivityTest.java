@@ -74,14 +74,14 @@ public class ReciteExerciseActivityTest {
     private static ReciteExerciseActivity answerOnANewExercise() {
         ReciteExerciseActivity screen = TestViews.open(ReciteExerciseActivity.class, "/legacy/xingce/exercise/recite/create");
         idleUntil(() -> screen.pagerAdapter != null);
-        screen.setCurrentPage(6);
+        screen.viewPager.setCurrentItem(6, false); // a swipe: the pager doesn't scroll without drawing
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < screen.viewPager.getChildCount(); i++) {
             View page = screen.viewPager.getChildAt(i);
             if (hasText(page, "过期药品应投入哪个垃圾桶？")) {
                 ArrayList<View> options = new ArrayList<>();
                 page.findViewsWithText(options, "B", View.FIND_VIEWS_WITH_TEXT);
-                options.get(0).performClick();
+                assertTrue(tap(options.get(0)));
             }
         }
         return screen;
@@ -109,7 +109,7 @@ public class ReciteExerciseActivityTest {
     @Test
     public void theBarsHandInSendsTheAnswersAndHandsTheExerciseIn() {
         ReciteExerciseActivity screen = answerOnANewExercise();
-        screen.findViewById(R.id.question_bar_submit).performClick();
+        assertTrue(tap(screen.findViewById(R.id.question_bar_submit)));
         waitFor(screen::isFinishing);
         assertTrue(handedIn(screen));
         List<String> sent = ApiStubServer.get().posted.get("POST /android/xingce/exercises/answers");

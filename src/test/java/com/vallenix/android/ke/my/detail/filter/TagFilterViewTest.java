@@ -1,16 +1,15 @@
 package com.vallenix.android.ke.my.detail.filter;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +24,9 @@ public class TagFilterViewTest {
 
     @Test
     public void aTagTakesAwayItsGroupsAllAndAllClearsTheGroupsTags() {
-        TagFilterView view = new TagFilterView(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TagFilterView view = new TagFilterView(activity);
+        activity.setContentView(view);
         List<String> heard = new ArrayList<>();
         view.setListener(new TagFilterView.OnTagFilterListener() {
             @Override
@@ -49,12 +50,12 @@ public class TagFilterViewTest {
         group.setSelectableList(Arrays.asList(tag("ALL", "全部", true), tag("t1", "原则", false), tag("t2", "实操", false)));
         view.setTagGroups(Collections.singletonList(group));
 
-        click(view, "原则");
-        click(view, "实操");
+        assertTrue(tap(view, "原则"));
+        assertTrue(tap(view, "实操"));
         assertEquals(Arrays.asList("t1", "t2"), view.getSelectedTagIds());
         assertTrue(!group.getSelectableList().get(0).isSelected());
-        click(view, "原则");
-        click(view, "全部");
+        assertTrue(tap(view, "原则"));
+        assertTrue(tap(view, "全部"));
         assertEquals(Collections.emptyList(), view.getSelectedTagIds());
         assertTrue(group.getSelectableList().get(0).isSelected());
         assertEquals(Arrays.asList("t1", "t2", "t1", "ALL"), heard);
@@ -66,15 +67,5 @@ public class TagFilterViewTest {
         tag.setAllOption(all);
         tag.setSelected(all);
         return tag;
-    }
-
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
-        } else if (root instanceof ViewGroup) {
-            for (int i = ((ViewGroup) root).getChildCount() - 1; i >= 0; i--) {
-                click(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
     }
 }

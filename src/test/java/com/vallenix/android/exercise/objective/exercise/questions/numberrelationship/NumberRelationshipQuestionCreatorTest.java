@@ -1,5 +1,6 @@
 package com.vallenix.android.exercise.objective.exercise.questions.numberrelationship;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -92,13 +93,13 @@ public class NumberRelationshipQuestionCreatorTest {
         text.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
                 blank.centerX() + text.getTotalPaddingLeft(), blank.centerY() + text.getTotalPaddingTop(), 0));
         View content = activity.findViewById(android.R.id.content);
-        find(content, Button.class, "1").performClick();
-        find(content, Button.class, "6").performClick();
+        assertTrue(tap(find(content, Button.class, "1")));
+        assertTrue(tap(find(content, Button.class, "6")));
 
         FillingCommutativeAnswer answer = (FillingCommutativeAnswer) answers.get(9L).getAnswer();
         assertArrayEquals(new String[]{"16", "10"}, answer.getBlanks());
         assertTrue(text.getText().toString().contains(" 16 "));
-        find(content, Button.class, "下一空").performClick();
+        assertTrue(tap(find(content, Button.class, "下一空")));
         assertNull(find(content, Button.class, "6"));
         assertEquals(1, answers.size());
     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.gwy.question.exercise.report.shenlun;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +28,14 @@ public class ShenlunScoreRenderTest {
     public void theHelpIconShowsTheScoreRule() {
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
         ReportScorePanel panel = new ReportScorePanel(activity);
+        activity.setContentView(panel);
         ScoreRender.Data data = new ScoreRender.Data();
         data.score = 32.5;
         data.fullMark = 50;
         new ShenlunScoreRender(activity, activity, panel).render(panel, data);
         assertEquals("32.5 / 50", panel.scoreView.getText().toString());
 
-        panel.getChildAt(panel.getChildCount() - 1).performClick();
+        assertTrue(tap(panel.getChildAt(panel.getChildCount() - 1)));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String rule = ((TextView) dialog.findViewById(R.id.rule_text)).getText().toString();

@@ -1,6 +1,7 @@
 package com.vallenix.android.gwy.question.exercise.solution.note;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class EditNoteActivityTest {
 
     private static void save(Activity editor, String text) {
         ((EditText) editor.findViewById(R.id.text_input)).setText(text);
-        editor.findViewById(R.id.save).performClick();
+        assertTrue(tap(editor.findViewById(R.id.save)));
         idleUntil(Duration.ofMillis(100), editor::isFinishing);
         assertTrue(editor.isFinishing());
     }
