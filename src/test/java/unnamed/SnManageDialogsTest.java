@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,12 +37,12 @@ public class SnManageDialogsTest {
         dialog.show();
         SnManageBarCodeInputDialogBinding binding = dialog.getBinding();
 
-        binding.positiveButton.performClick();
+        assertTrue(tap(binding.positiveButton));
         assertTrue(numbers.isEmpty());
         assertTrue(dialog.isShowing());
 
         binding.input.setText("6901234567892");
-        binding.positiveButton.performClick();
+        assertTrue(tap(binding.positiveButton));
         assertEquals(List.of("6901234567892"), numbers);
         assertFalse(dialog.isShowing());
     }
@@ -58,7 +59,7 @@ public class SnManageDialogsTest {
         DatePicker picker = dialog.getBinding().datePicker;
         picker.updateDate(2021, 4, 17);
 
-        dialog.getBinding().action.performClick();
+        assertTrue(tap(dialog.getBinding().action));
 
         Calendar chosen = Calendar.getInstance();
         chosen.setTimeInMillis(days.get(0));

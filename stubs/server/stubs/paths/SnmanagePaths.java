@@ -23,7 +23,8 @@ import stubs.ApiStubServer;
  * (status 5) or used up (status 10), and deleted. A batch number query answers the batch that
  * the same file holds for the brand and code, with the brand, or that nothing was found. A bar
  * code query answers the product held under "GET /android/bar-code/query" whose code was asked,
- * or that it was not found.
+ * or that it was not found. A category added joins the held categories as the user's own (type 2)
+ * with its new id.
  */
 public final class SnmanagePaths {
     private static final int[] STATUSES = {0, 1, 5, 10, -5, -10};
@@ -68,6 +69,13 @@ public final class SnmanagePaths {
         });
         // Answered here, so that the item path below doesn't take it for an id.
         server.handle("GET /android/user-items/categories", r -> server.held(r.method + " " + r.path).toString());
+        server.handle("POST /android/user-items/categories", r -> {
+            JsonObject cat = JsonParser.parseString(r.body).getAsJsonObject();
+            cat.addProperty("catId", nextId.getAndIncrement());
+            cat.addProperty("catType", 2);
+            server.held("GET /android/user-items/categories").getAsJsonObject().getAsJsonArray("data").add(cat);
+            return ok(cat.get("catId"));
+        });
         server.handle("GET /android/user-items/{id}", r -> {
             JsonObject item = itemWith(items, "id", r.vars.get("id"));
             return item == null ? "{\"code\":404,\"msg\":\"物品不存在\",\"data\":null}" : ok(item);

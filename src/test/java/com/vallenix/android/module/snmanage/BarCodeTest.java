@@ -1,12 +1,14 @@
 package com.vallenix.android.module.snmanage;
 
 import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +21,7 @@ import android.widget.EditText;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.snmanage.add.ItemAddActivity;
@@ -44,9 +47,10 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 
 import stubs.ApiStubServer;
+import stubs.paths.SnmanagePaths;
 import unnamed.AccountManager;
 
-/** The bar code scan page opened from the item list: a code read from a photo or typed in, and its product. */
+/** The bar code scan page opened from the item list's add button: a code read from a photo or typed in, and its product added. */
 @RunWith(RobolectricTestRunner.class)
 public class BarCodeTest {
 
@@ -66,8 +70,9 @@ public class BarCodeTest {
     }
 
     private static BarCodeActivity openScan() {
-        ItemManageActivity items = Robolectric.buildActivity(ItemManageActivity.class).setup().get();
-        items.binding.titleBar.rightView.performClick();
+        ItemManageActivity items = TestViews.open(ItemManageActivity.class, "/userItem/list");
+        assertTrue(tap(items.binding.add));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "扫码添加"));
         return Robolectric.buildActivity(BarCodeActivity.class, started(items)).setup().get();
     }
 
@@ -77,7 +82,7 @@ public class BarCodeTest {
         ImageIO.write(picture, "png", png);
         Uri picked = Uri.parse("content://media/external/images/media/" + png.size());
         shadowOf(scan.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        scan.binding.photoAlbum.performClick();
+        assertTrue(tap(scan.binding.photoAlbum));
         Intent album = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(scan).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
@@ -104,9 +109,13 @@ public class BarCodeTest {
         assertEquals("雅诗兰黛", page.binding.brand.getText().toString());
         assertEquals("50g", page.binding.standard.getText().toString());
 
-        page.binding.action.performClick();
+        assertTrue(tap(page.binding.action));
         ItemAddActivity add = Robolectric.buildActivity(ItemAddActivity.class, started(page)).setup().get();
         assertEquals("保湿面霜 50g", add.binding.itemName.getText().toString());
+        assertTrue(tap(add.binding.submit));
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn)));
+        waitFor(add::isFinishing);
+        assertEquals("保湿面霜 50g", SnmanagePaths.saved.get(SnmanagePaths.saved.size() - 1).get("title").getAsString());
     }
 
     @Test
@@ -115,10 +124,10 @@ public class BarCodeTest {
         pick(scan, new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB));
         waitFor(() -> ShadowToast.getLatestToast() != null && "未识别到条形码".equals(toastText()));
 
-        scan.binding.input.performClick();
+        assertTrue(tap(scan.binding.input));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input)).setText("6923450657720");
-        dialog.findViewById(R.id.dialog_positive_btn).performClick();
+        assertTrue(tap(dialog.findViewById(R.id.dialog_positive_btn)));
         waitFor(() -> "未查询到该商品".equals(toastText()));
         assertFalse(scan.isFinishing());
         assertNull(shadowOf(scan).peekNextStartedActivity());
