@@ -1,6 +1,7 @@
 package com.vallenix.android.module.snmanage;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class BrandSelectTest {
         assertEquals(View.VISIBLE, list.binding.indexBar.getVisibility());
         assertEquals(4, list.binding.listView.getAdapter().getItemCount());
 
-        list.binding.searchBar.performClick();
+        assertTrue(tap(list.binding.searchBar));
         BrandSearchFragment search = (BrandSearchFragment) shown(activity);
         search.binding.searchBar.getInputView().setText("兰");
         assertEquals(2, search.binding.listView.getAdapter().getItemCount());

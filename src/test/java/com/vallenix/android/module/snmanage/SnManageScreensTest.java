@@ -1,6 +1,9 @@
 package com.vallenix.android.module.snmanage;
 
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +15,17 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.snmanage.batchnumber.query.BatchNumberQueryActivity;
 import com.vallenix.android.module.snmanage.batchnumber.result.BatchNumberQueryResultActivity;
+import com.vallenix.android.app.ui.titlebar.SearchBar;
 import com.vallenix.android.module.snmanage.brand.Brand;
+import com.vallenix.android.module.snmanage.brand.BrandSelectActivity;
+import com.vallenix.android.module.snmanage.feedback.FeedbackActivity;
 import com.vallenix.android.module.snmanage.databinding.SnManageBatchNumberQueryResultActivityBinding;
 import com.vallenix.android.module.snmanage.remind.RemindDay;
 import com.vallenix.android.module.snmanage.remind.RemindSetActivity;
@@ -32,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
-/** The item management screens: batch number query and result, reminder days. */
+/** The item management screens: batch number query, its result and feedback on it, reminder days. */
 @RunWith(RobolectricTestRunner.class)
 public class SnManageScreensTest {
 
@@ -57,46 +64,54 @@ public class SnManageScreensTest {
         assertEquals(2, activity.binding.sampleList.getAdapter().getItemCount());
     }
 
-    @Test
-    public void resultShowsTheBrandAndTheDatesOfTheBatch() {
-        Intent intent = new Intent().putExtra("brandId", 7L).putExtra("brandName", "Estee Lauder/雅诗兰黛").putExtra("batchCode", "A12");
-        BatchNumberQueryResultActivity activity = Robolectric.buildActivity(BatchNumberQueryResultActivity.class, intent).setup().get();
-        SnManageBatchNumberQueryResultActivityBinding binding = activity.binding;
-        for (int i = 0; i < 200 && binding.brandGroup.getVisibility() != View.VISIBLE; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertEquals("A12", activity.getBatchCode());
-        assertEquals("Estee Lauder/雅诗兰黛", binding.brand.getText().toString());
-        assertEquals("批号：A12", binding.batchNumber.getText().toString());
-        assertEquals("2024-01-01", binding.startDate.getText().toString());
-        assertEquals(View.GONE, binding.empty.getVisibility());
-    }
-
-    /** Queries the code for the page's brand and waits for the result page it opens to answer. */
-    private static SnManageBatchNumberQueryResultActivityBinding query(BatchNumberQueryActivity page, String code) {
+    /** Queries the code for the page's brand through its button and waits for the result page it opens to answer. */
+    private static BatchNumberQueryResultActivity query(BatchNumberQueryActivity page, String code) {
         page.binding.batchNumber.setText(code);
-        page.binding.query.performClick();
-        BatchNumberQueryResultActivity result = Robolectric.buildActivity(BatchNumberQueryResultActivity.class,
-                shadowOf(page).getNextStartedActivity()).setup().get();
-        // The page starts with both the brand and the empty state; the answer hides one of them.
-        TestViews.waitFor(() -> result.binding.empty.getVisibility() != result.binding.brandGroup.getVisibility());
-        return result.binding;
+        assertTrue(tap(page.binding.query));
+        BatchNumberQueryResultActivity result = Robolectric.buildActivity(BatchNumberQueryResultActivity.class, started(page)).setup().get();
+        // The page shows neither the brand nor the empty state until the answer shows one of them.
+        waitFor(() -> result.binding.empty.getVisibility() != result.binding.brandGroup.getVisibility());
+        return result;
     }
 
     @Test
-    public void queryAnswersTheBatchOfTheBrandAndCodeAskedOrNothing() {
+    public void aBatchOfTheBrandSearchedIsQueriedAndFeedbackOnItIsSent() {
         AccountManager.getInstance().saveUser("13800000000", new User());
         BatchNumberQueryActivity page = TestViews.open(BatchNumberQueryActivity.class, "/batch_number/query");
-        page.showBrand(new Brand(8, "兰蔻", "Lancome", "", new String[0]));
+        assertTrue(tap(page.binding.brand));
+        Intent pick = started(page);
+        BrandSelectActivity brands = Robolectric.buildActivity(BrandSelectActivity.class, pick).setup().get();
+        View window = brands.getWindow().getDecorView();
+        waitFor(() -> TestViews.hasText(window, "雅诗兰黛"));
+        assertTrue(tap(window, "搜索品牌"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((SearchBar) brands.findViewById(R.id.search_bar)).getInputView().setText("lan");
+        assertTrue(tap(window, "Lancome"));
+        shadowOf(page).receiveResult(pick, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+        assertEquals("Lancome/兰蔻", page.binding.brand.getText().toString());
 
-        SnManageBatchNumberQueryResultActivityBinding found = query(page, "B21");
+        SnManageBatchNumberQueryResultActivityBinding found = query(page, "B21").binding;
         assertEquals("Lancome/兰蔻", found.brand.getText().toString());
+        assertEquals("批号：B21", found.batchNumber.getText().toString());
         assertEquals("2023-06-01", found.startDate.getText().toString());
         assertEquals(View.GONE, found.empty.getVisibility());
-
         // A code that this brand has no batch of.
-        assertEquals(View.VISIBLE, query(page, "A12").empty.getVisibility());
+        BatchNumberQueryResultActivity none = query(page, "A12");
+        assertEquals(View.VISIBLE, none.binding.empty.getVisibility());
+
+        assertTrue(tap(none.binding.feedback));
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, started(none)).setup().get();
+        waitFor(() -> feedback.binding.problemList.getChildCount() == 2);
+        assertEquals("A12", feedback.binding.batchNumber.getText().toString());
+        assertTrue(tap(feedback.binding.problemList.getChildAt(1)));
+        feedback.binding.explain.setText("查不到");
+        assertTrue(tap(feedback.binding.submit));
+        waitFor(() -> feedback.binding.success.getVisibility() == View.VISIBLE);
+        List<String> sent = ApiStubServer.get().posted.get("POST /android/sn-manage/feedback");
+        String body = sent.get(sent.size() - 1);
+        assertTrue(body, body.contains("\"type\":2") && body.contains("\"batchCode\":\"A12\"")
+                && body.contains("Lancome/兰蔻") && body.contains("\"comment\":\"查不到\""));
+        assertEquals(View.GONE, feedback.binding.feedbackScroll.getVisibility());
     }
 
     @Test
@@ -112,8 +127,8 @@ public class SnManageScreensTest {
         assertTrue(fiveDays.isChecked());
         assertFalse(activity.binding.confirmBtn.isEnabled());
 
-        none.performClick();
-        activity.binding.confirmBtn.performClick();
+        assertTrue(tap(none));
+        assertTrue(tap(activity.binding.confirmBtn));
 
         ArrayList<RemindDay> result = shadowOf(activity).getResultIntent()
                 .getParcelableArrayListExtra(RemindSetActivity.Companion.getSelectedDateKey());
