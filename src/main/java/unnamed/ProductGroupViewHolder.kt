@@ -99,6 +99,7 @@ class ProductGroupViewHolder(parent: ViewGroup) : ViewHolderBase<VipProductViewB
             adapter!!.setProducts(productGroupInfo.memberContents)
         }
 
+        binding.buyContainer.getBuyButton().text = if (memberRights.userMember.isHasBeenMember) "立即续费" else "立即开通"
         // Reinstalled on every bind so the click uses this bind's rights and source.
         binding.renewal.setOnClickListener{ onPurchaseClick(memberRights, source, it) }
 

@@ -2,6 +2,7 @@ package com.vallenix.android.module.vip;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.route;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +83,7 @@ public class MemberPayTest {
         assertEquals("行测会员专享特权", activity.benefitsName.getText().toString());
         // Five benefits in rows of four: the first row, then all of them on "more".
         assertEquals(4, benefits.getAdapter().getItemCount());
-        activity.showMoreRights.performClick();
+        assertTrue(tap(activity.showMoreRights));
         assertEquals(5, benefits.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.showMoreRights.getVisibility());
     }
@@ -105,26 +106,29 @@ public class MemberPayTest {
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         idleUntil(Duration.ofMillis(20), () -> activity.memberConfig != null && activity.payChannelView.getChildCount() > 0);
         assertTrue(((RadioButton) activity.payChannelView.getChildAt(0)).isChecked());
-        find(activity.payBar, "立即支付").get(0).performClick();
+        assertTrue(tap(activity.payBar, "立即支付"));
         idleUntil(Duration.ofMillis(20), () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 
     @Test
-    public void memberCenterProductsOpenThePayDialog() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberRightsActivity.class).putExtra("memberType", 1);
-        MemberRightsActivity activity = Robolectric.buildActivity(MemberRightsActivity.class, intent).setup().get();
+    public void theMemberCardsBuyOpensThePayDialogWhosePaymentStaysUnpaid() {
+        MemberRightsActivity activity = Robolectric.buildActivity(MemberRightsActivity.class, route("/member/center?memberType=1")).setup().get();
         View root = activity.getWindow().getDecorView();
         idleUntil(Duration.ofMillis(20), () -> root.findViewById(R.id.renewal) != null);
-        View renewal = root.findViewById(R.id.renewal);
-        assertNotNull(renewal);
-        renewal.performClick();
+        // The user has never been a member of the type, so the card offers to start one.
+        assertEquals("立即开通", ((TextView) root.findViewById(R.id.buy)).getText().toString());
+        assertTrue(tap(root.findViewById(R.id.renewal)));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         View dialogRoot = dialog.getWindow().getDecorView();
         assertFalse(find(dialogRoot, "支付宝").isEmpty());
         assertFalse(find(dialogRoot, "暂无可用优惠券").isEmpty());
+        assertTrue(tap(dialogRoot, "立即支付"));
+        idleUntil(Duration.ofMillis(20), () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
     }
 }

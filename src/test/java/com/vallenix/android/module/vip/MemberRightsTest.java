@@ -2,6 +2,7 @@ package com.vallenix.android.module.vip;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.route;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,7 +99,7 @@ public class MemberRightsTest {
         MemberRightsActivity activity = open(intent().putExtra("memberType", 1));
         idleUntil(Duration.ofMillis(20), () -> texts(page(activity, 0)).contains("专属助教"));
         View page = page(activity, 0);
-        findText(page, "申论会员").get(0).performClick();
+        assertTrue(tap(page, "申论会员"));
         idleUntil(Duration.ofMillis(20), () -> texts(page).contains("申论助教"));
         assertEquals("立即续费", text(page, R.id.vip_header_pay));
         assertTrue(text(page, R.id.vip_header_member_status).endsWith("到期"));
@@ -110,7 +111,7 @@ public class MemberRightsTest {
         idleUntil(Duration.ofMillis(20), () -> page(activity, 1).findViewById(R.id.vip_header_pay) != null);
         TextView pay = page(activity, 1).findViewById(R.id.vip_header_pay);
         assertEquals("免费领3天", pay.getText().toString());
-        pay.performClick();
+        assertTrue(tap(pay));
         idleUntil(Duration.ofMillis(20), () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("3天教师会员会员权益"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("领取成功"));
@@ -137,15 +138,15 @@ public class MemberRightsTest {
         idleUntil(Duration.ofMillis(20), () -> texts(page(activity, 1)).contains("教师会员海报"));
         assertTrue(texts(page(activity, 1)).contains("教师会员海报"));
 
-        title.performClick();
+        assertTrue(tap(title));
         shadowOf(Looper.getMainLooper()).idle();
-        View row = null;
+        View rows = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            for (View v : findText(dialog.getWindow().getDecorView(), "公务员")) {
-                row = v;
+            if (!findText(dialog.getWindow().getDecorView(), "公务员").isEmpty()) {
+                rows = dialog.getWindow().getDecorView();
             }
         }
-        row.performClick();
+        assertTrue(tap(rows, "公务员"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("公务员", title.getText().toString());
     }
