@@ -1,6 +1,8 @@
 package com.vallenix.android.snquestion;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,21 +11,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.snquestion.exercise.SNQuestionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -43,9 +43,7 @@ public class SNQuestionActivityTest {
     }
 
     private static Activity open(long exerciseId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SNQuestionActivity.class);
-        intent.putExtra("exerciseId", exerciseId);
-        Activity activity = Robolectric.buildActivity(SNQuestionActivity.class, intent).setup().get();
+        Activity activity = TestViews.open(SNQuestionActivity.class, "/sn/exercise/" + exerciseId);
         idleUntil(() -> activity.findViewById(R.id.question) != null || activity.isFinishing());
         return activity;
     }
@@ -59,11 +57,11 @@ public class SNQuestionActivityTest {
         Activity editor = open(7);
         assertEquals("整理一次书桌", text(editor, R.id.question));
         ((EditText) editor.findViewById(R.id.input)).setText("先把书按大小排好");
-        editor.findViewById(R.id.submit).performClick();
+        assertTrue(tap(editor.findViewById(R.id.submit)));
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        confirm.findViewById(R.id.confirm_dialog_positive).performClick();
+        assertTrue(tap(confirm.findViewById(R.id.confirm_dialog_positive)));
         idleUntil(editor::isFinishing);
         assertTrue(editor.isFinishing());
         List<String> posted = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
@@ -85,8 +83,9 @@ public class SNQuestionActivityTest {
         List<String> before = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
         int posts = before == null ? 0 : before.size();
         Activity fresh = open(9);
-        fresh.findViewById(R.id.submit).performClick();
+        assertTrue(tap(fresh.findViewById(R.id.submit)));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入答案", toastText());
         // No confirm dialog: an empty answer only gets a hint.
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         List<String> after = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
