@@ -67,7 +67,7 @@ public class SaleCentersActivityTest {
         assertEquals("¥299", page.priceView.getText().toString());
 
         // The centre's one channel, online chat, opens the chat.
-        page.kefuButton.performClick();
+        assertTrue(tap(page.kefuButton));
         assertEquals(ChatActivity.class.getName(), started(page).getComponent().getClassName());
 
         assertTrue(tap(page.listView, "进阶班"));
@@ -79,7 +79,7 @@ public class SaleCentersActivityTest {
         assertEquals(SelectTeacherActivity.class.getName(), started(page).getComponent().getClassName());
 
         // Its own config offers chat and phone, so the button asks which.
-        page.kefuButton.performClick();
+        assertTrue(tap(page.kefuButton));
         Dialog chooser = ShadowDialog.getLatestDialog();
         assertEquals(List.of("导购页面", "在线咨询", "电话咨询"), texts(chooser.getWindow().getDecorView()));
     }

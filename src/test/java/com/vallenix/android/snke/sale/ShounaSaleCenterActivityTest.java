@@ -2,6 +2,8 @@ package com.vallenix.android.snke.sale;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,11 +62,21 @@ public class ShounaSaleCenterActivityTest {
     }
 
     @Test
+    public void buyingALectureOpensItsPayPageWhichLeavesItUnpaid() {
+        ShounaSaleCenterActivity page = open(21);
+        assertTrue(tap(page.binding.buy));
+        Intent pay = started(page);
+        assertEquals(com.vallenix.android.snke.pay.PayActivity.class.getName(), pay.getComponent().getClassName());
+        com.vallenix.android.snke.pay.PayActivity payPage = Robolectric.buildActivity(com.vallenix.android.snke.pay.PayActivity.class, pay).setup().get();
+        assertTrue(texts(payPage.getWindow().getDecorView()).contains("课程 21：未支付"));
+    }
+
+    @Test
     public void theTeacherModuleOpensAllItsTeachers() {
         ShounaSaleCenterActivity page = open(21);
         RecyclerView list = page.binding.recyclerView;
         texts(layout(list, 4000));
-        list.getChildAt(1).performClick();
+        assertTrue(tap(list, "授课老师"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView teachers = dialog.findViewById(com.vallenix.android.business.pay.R.id.list_view);
         idleUntil(() -> teachers.getAdapter() != null && teachers.getAdapter().getItemCount() > 0);
@@ -78,7 +90,7 @@ public class ShounaSaleCenterActivityTest {
         ShounaSaleCenterActivity page = open(21);
         RecyclerView list = page.binding.recyclerView;
         texts(layout(list, 4000));
-        list.getChildAt(4).performClick();
+        assertTrue(tap(list, "购买须知"));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(com.vallenix.android.business.pay.R.id.detail_list) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -95,7 +107,7 @@ public class ShounaSaleCenterActivityTest {
     public void aFreeLectureIsTakenAtOnceUnlessACustomerServiceIsAssigned() {
         ApiStubServer server = ApiStubServer.get();
         ShounaSaleCenterActivity page = open(22);
-        page.binding.buy.performClick();
+        assertTrue(tap(page.binding.buy));
         String taken = "POST /android/shjn/v3/lectures/22/buy_free";
         idleUntil(() -> server.posted.containsKey(taken));
         assertEquals(1, server.posted.get(taken).size());
@@ -105,7 +117,7 @@ public class ShounaSaleCenterActivityTest {
         try {
             String asked = "POST /android/v3/customer_services/assigned";
             int before = server.posted.get(asked).size();
-            page.binding.buy.performClick();
+            assertTrue(tap(page.binding.buy));
             idleUntil(() -> server.posted.get(asked).size() > before);
             int[] waited = {0};
             idleUntil(() -> ++waited[0] > 25);
@@ -122,14 +134,14 @@ public class ShounaSaleCenterActivityTest {
                 + "\"refuseButton\":\"直接购买\",\"acceptButton\":\"去添加\",\"link\":\"/assistant_teacher/add\"}}");
         try {
             ShounaSaleCenterActivity page = open(23);
-            page.binding.buy.performClick();
+            assertTrue(tap(page.binding.buy));
             idleUntil(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(com.vallenix.android.app.R.id.confirm_dialog_message) != null);
             Dialog offer = ShadowDialog.getLatestDialog();
             assertEquals("先添加助教老师？", ((TextView) offer.findViewById(com.vallenix.android.app.R.id.confirm_dialog_message)).getText().toString());
             String taken = "POST /android/shjn/v3/lectures/23/buy_free";
             assertFalse(server.posted.containsKey(taken));
-            offer.findViewById(com.vallenix.android.app.R.id.confirm_dialog_negative).performClick();
+            assertTrue(tap(offer.findViewById(com.vallenix.android.app.R.id.confirm_dialog_negative)));
             idleUntil(() -> server.posted.containsKey(taken));
             assertTrue(server.posted.containsKey(taken));
         } finally {
