@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.business.tiku.common.model.FavoriteQuiz;
+import com.vallenix.android.business.upgrade.UpgradeHelper;
 import com.vallenix.android.business.upgrade.UpgradeManager;
 import com.vallenix.android.business.upgrade.VersionInfo;
 import com.vallenix.android.common.activity.FbActivity;
@@ -114,6 +115,24 @@ MarkManager.getInstance().setCallback(new MarkApi.Callback() {
         // The lambda defers the call, so the privacy state is read each time the provider is used,
         // not once at startup.
         Browser.setParamsProvider(() -> getUserAgent());
+        // The start's version check prompts through this listener; a warned version is shown once.
+        UpgradeHelper.getInstance().listener = new UpgradeHelper.UpgradeListener() {
+            @Override
+            public void onGrayUpgrade(Context context, VersionInfo grayVersion) {
+                new UpgradeDialogHelper().show(context, grayVersion);
+            }
+
+            @Override
+            public void onForceUpgrade(Context context, VersionInfo versionInfo) {
+                new UpgradeDialogHelper().show(context, versionInfo);
+            }
+
+            @Override
+            public void onWarnUpgrade(Context context, VersionInfo versionInfo) {
+                UpgradeHelper.DialogStorage.saveDialogVersion(versionInfo.versionId);
+                new UpgradeDialogHelper().show(context, versionInfo);
+            }
+        };
         UpgradeManager.getInstance().setCallback(new UpgradeManager.Callback() {
     @Override
     public String getCourseName() {

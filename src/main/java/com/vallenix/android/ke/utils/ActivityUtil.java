@@ -14,7 +14,7 @@ public class ActivityUtil {
 
     /** The learn calendar; source tells which page asked for it. */
     public static void openLearnPage(Context context, String source) {
-        Router2.getInstance().open(context, "/ke/learn/calendar?source=" + source);
+        Router2.getInstance().open(context, "/episode/calendar?source=" + source);
     }
 
     /** How to join a lecture's QQ group, with the group's number. */

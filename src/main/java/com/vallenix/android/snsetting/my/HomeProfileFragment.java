@@ -19,6 +19,7 @@ import com.vallenix.android.snsetting.R;
 import unnamed.AccountManager;
 import unnamed.ArrayJoiner;
 import unnamed.LoginHelper;
+import unnamed.PhoneDialer;
 import unnamed.PrefStore;
 import unnamed.ProfileMeHeaderViewBinder;
 import unnamed.Router2;
@@ -128,11 +129,12 @@ public class HomeProfileFragment extends ProfileFragment {
                 "在线客服",this::openCustomerService,1,true));
         String phoneNumberStr = getString(R.string.about_content_phone_number);
         items.add(new ProfileMeCardTitle(R.drawable.sn_profile_phone_number,0,
-                "电话客服",false,phoneNumberStr, true, HomeProfileFragment::onPhoneServiceClick2,
+                "电话客服",false,phoneNumberStr, true, this::onPhoneServiceClick2,
                 2,false));
     }
 
-    public static void onPhoneServiceClick2() {
+    public void onPhoneServiceClick2() {
+        PhoneDialer.dial(requireActivity(), getString(R.string.about_content_phone_number));
     }
 
     @Override
