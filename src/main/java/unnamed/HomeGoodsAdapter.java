@@ -91,6 +91,8 @@ public class HomeGoodsAdapter extends ListDiffAdapter<Object, RecyclerView.ViewH
             ImageView image = new ImageView(parent.getContext());
             image.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // A plain placeholder shows the banner's place until its image has loaded.
+            image.setBackgroundColor(0xFFDCE6F2);
             return new RecyclerView.ViewHolder(image) {};
         }
 

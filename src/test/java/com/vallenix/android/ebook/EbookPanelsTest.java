@@ -66,12 +66,12 @@ public class EbookPanelsTest {
         reader.viewModel.getChapters().setValue(Arrays.asList(
                 chapter("第一章", 0, chapter("第一节", 0, chapter("一、论点", 0, chapter("（一）过深", 0)))),
                 chapter("第二章", 1)));
-        reader.findViewById(R.id.ebook_chapters).performClick();
+        assertTrue(TestViews.tap(reader.findViewById(R.id.ebook_chapters)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("申论范文精选", ((TextView) reader.findViewById(R.id.chapter_title)).getText().toString());
         RecyclerView chapters = list(reader, R.id.chapter_recycler_view);
         assertEquals(4, chapters.getAdapter().getItemCount());
-        chapters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(TestViews.tap(chapters.findViewHolderForAdapterPosition(3).itemView));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("第二章", ((TextView) reader.findViewById(R.id.ebook_position)).getText().toString());
         assertNull(reader.getSupportFragmentManager().findFragmentById(R.id.ebook_panel));
@@ -84,7 +84,7 @@ public class EbookPanelsTest {
         reader.viewModel.addNote(3, 5151, 5, 0, 0.5, null, null).blockingFirst();
         reader.viewModel.addNote(1, 7, 0, 0, 0.1, "别的书", "不在这本").blockingFirst();
 
-        reader.findViewById(R.id.ebook_notes).performClick();
+        assertTrue(TestViews.tap(reader.findViewById(R.id.ebook_notes)));
         idleUntil(Duration.ofMillis(100), () -> reader.viewModel.getNotes().getValue() != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("共1条", ((TextView) reader.findViewById(R.id.note_count)).getText().toString());
@@ -92,16 +92,16 @@ public class EbookPanelsTest {
         TextView progress = notes.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.note_progress);
         assertEquals("笔记位置：25%", progress.getText().toString());
 
-        notes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(TestViews.tap(notes.findViewHolderForAdapterPosition(0).itemView));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("论点要鲜明", ((TextView) reader.findViewById(R.id.ebook_position)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.note_detail_delete).performClick();
+        assertTrue(TestViews.tap(ShadowDialog.getLatestDialog().findViewById(R.id.note_detail_delete)));
         idleUntil(Duration.ofMillis(100), () -> reader.viewModel.getNotes().getValue().size() == 1);
         assertEquals(1, reader.viewModel.getNotes().getValue().size());
         assertEquals(3, reader.viewModel.getNotes().getValue().get(0).type);
         assertTrue(ApiStubServer.get().posted.containsKey("POST /android/ebook/notes/" + added.id + "/delete"));
 
-        reader.findViewById(R.id.ebook_bookmarks).performClick();
+        assertTrue(TestViews.tap(reader.findViewById(R.id.ebook_bookmarks)));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView bookmarks = list(reader, R.id.recycler_view);
         TextView mark = bookmarks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.note_progress);

@@ -1,6 +1,8 @@
 package com.vallenix.android.pickimage;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,7 +44,7 @@ public class ViewImagesTest {
         ViewImagesFragment fragment = (ViewImagesFragment) shown;
         assertEquals("2/2", fragment.titleBar.titleView.getText().toString());
 
-        fragment.titleBar.menuView.performClick();
+        assertTrue(tap(fragment.titleBar.menuView));
         assertEquals("1/1", fragment.titleBar.titleView.getText().toString());
 
         activity.getOnBackPressedDispatcher().onBackPressed();

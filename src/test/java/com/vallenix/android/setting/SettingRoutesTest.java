@@ -1,5 +1,6 @@
 package com.vallenix.android.setting;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.route;
 import static com.dalrovel.android.shouna.TestViews.started;
@@ -56,15 +57,15 @@ public class SettingRoutesTest {
                 com.vallenix.android.snsetting.abort.AboutActivity.class, route("/about")).setup().get();
         assertTrue(hasText(about.binding.versionCheck, "发现新版本"));
 
-        about.binding.versionCheck.performClick();
+        assertTrue(tap(about.binding.versionCheck));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(hasText(dialog.getWindow().getDecorView(), "v1.1.0"));
         assertTrue(hasText(dialog.getWindow().getDecorView(), "收纳清单支持分享"));
-        dialog.findViewById(R.id.upgrade_btn).performClick();
+        assertTrue(tap(dialog.findViewById(R.id.upgrade_btn)));
         Intent download = started(about);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://app-main.example/download/shouna-1.1.0.apk", download.getDataString());
-        dialog.findViewById(R.id.close).performClick();
+        assertTrue(tap(dialog.findViewById(R.id.close)));
         assertFalse(dialog.isShowing());
     }
 

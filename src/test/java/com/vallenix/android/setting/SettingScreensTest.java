@@ -1,5 +1,6 @@
 package com.vallenix.android.setting;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -61,23 +62,23 @@ public class SettingScreensTest {
         AccountManager.getInstance().saveUser("13800000000", user);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
                 com.dalrovel.android.shouna.TestViews.route("/profile/settings")).setup().get();
-        settings.feedbackCell.performClick();
+        assertTrue(tap(settings.feedbackCell));
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         AccountManager.getInstance().logout();
         activity.feedbackText.setText("收纳盒尺寸希望更多");
         activity.contactText.setText("13800000000");
-        activity.addPhoto.performClick();
+        assertTrue(tap(activity.addPhoto));
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(picked));
 
         // The picked image can't be read yet: the submit fails, says so, and the page stays.
-        activity.submitFeedback.performClick();
+        assertTrue(tap(activity.submitFeedback));
         waitFor(() -> ShadowToast.getLatestToast() != null && "提交失败".equals(toastText()));
         assertTrue(!activity.isFinishing());
 
         shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(new byte[] {1, 2, 3}));
-        activity.submitFeedback.performClick();
+        assertTrue(tap(activity.submitFeedback));
         waitFor(activity::isFinishing);
         List<String> posted = ApiStubServer.get().posted.get("POST /android/feedback");
         String body = java.net.URLDecoder.decode(posted.get(posted.size() - 1), java.nio.charset.StandardCharsets.UTF_8);
@@ -91,7 +92,7 @@ public class SettingScreensTest {
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         int before = ApiStubServer.get().posted.getOrDefault("POST /android/feedback", List.of()).size();
         activity.feedbackText.setText("   ");
-        activity.submitFeedback.performClick();
+        assertTrue(tap(activity.submitFeedback));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, ApiStubServer.get().posted.getOrDefault("POST /android/feedback", List.of()).size());
         assertTrue(!activity.isFinishing());

@@ -1,12 +1,16 @@
 package com.vallenix.android.snke;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -63,25 +67,31 @@ public class HomeTabsTest {
         assertEquals("家居收纳系统课", ((TextView) list.getChildAt(4).findViewById(R.id.title)).getText().toString());
     }
 
+    /** The list's row at the position, scrolled to as a user would. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void goodsTabOpensTheGoodsSalePageTheBannerLinkAndTheEntries() {
         HomeActivity home = AppStartTest.startFromLauncher();
         HomeGoodsFragment tab = (HomeGoodsFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         RecyclerView list = tab.binding.recyclerView;
         idleUntil(() -> tab.goodsAdapter != null && tab.goodsAdapter.getItemCount() >= 5);
-        layout(list, 4000);
-
-        list.getChildAt(2).findViewById(R.id.action).performClick();
+        View header = row(list, 0);
+        RecyclerView banners = (RecyclerView) ((ViewPager2) header.findViewById(R.id.banner_list)).getChildAt(0);
+        assertTrue(tap(banners.getChildAt(0)));
+        assertEquals("21", started(home).getStringExtra("lectureId"));
+        assertTrue(tap(header.findViewById(R.id.query_entry)));
+        assertEquals(BatchNumberQueryActivity.class.getName(), started(home).getComponent().getClassName());
+        assertTrue(tap(header.findViewById(R.id.manager_entry)));
+        assertEquals(ItemManageActivity.class.getName(), started(home).getComponent().getClassName());
+        assertTrue(tap(row(list, 2).findViewById(R.id.action)));
         Intent sale = started(home);
         assertEquals(ShounaSaleCenterActivity.class.getName(), sale.getComponent().getClassName());
         assertEquals("11", sale.getStringExtra("lectureId"));
-        RecyclerView banners = (RecyclerView) ((ViewPager2) list.getChildAt(0).findViewById(R.id.banner_list)).getChildAt(0);
-        banners.getChildAt(0).performClick();
-        assertEquals("21", started(home).getStringExtra("lectureId"));
-        list.getChildAt(0).findViewById(R.id.query_entry).performClick();
-        assertEquals(BatchNumberQueryActivity.class.getName(), started(home).getComponent().getClassName());
-        list.getChildAt(0).findViewById(R.id.manager_entry).performClick();
-        assertEquals(ItemManageActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.vallenix.android.snpay;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class OrdersTest {
         assertEquals(View.VISIBLE, paid.findViewById(R.id.logistics).getVisibility());
         assertEquals("查看物流", text(paid, R.id.logistics));
 
-        unpaid.findViewById(R.id.cancel).performClick();
+        assertTrue(tap(unpaid.findViewById(R.id.cancel)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("已取消", text(row(list, 0), R.id.pay_status));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.cancel).getVisibility());

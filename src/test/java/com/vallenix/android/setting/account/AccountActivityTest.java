@@ -1,5 +1,6 @@
 package com.vallenix.android.setting.account;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,9 +30,14 @@ import stubs.ApiStubServer;
 public class AccountActivityTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         TestAppConfig.install();
         ApiStubServer.start();
+        // ButterKnife's click debouncer is static and opens again on the main looper, whose queue
+        // Robolectric drops between tests: a tap at a test's end leaves it shut for the next test.
+        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
     }
 
     private static AccountActivity open() {
@@ -45,8 +51,7 @@ public class AccountActivityTest {
         AccountActivity account = open();
         assertEquals(View.VISIBLE, account.avatarTip.getVisibility());
         assertEquals("头像审核通过后对其他用户可见", account.avatarTip.getText().toString());
-        // ButterKnife's click debouncer is static and stays shut after another test's click.
-        account.onClick(account.findViewById(R.id.account_item_nick));
+        assertTrue(tap(account.findViewById(R.id.account_item_nick)));
         assertEquals("com.vallenix.android.module.account.user.NickEditActivity",
                 shadowOf(account).getNextStartedActivity().getComponent().getClassName());
     }
@@ -57,7 +62,7 @@ public class AccountActivityTest {
                 "{\"code\":1,\"msg\":\"\",\"data\":{\"closeUpdate\":true,\"closeUpdateToastContent\":\"系统维护中，暂不能修改资料\"}}");
         try {
             AccountActivity account = open();
-            account.onClick(account.findViewById(R.id.account_item_nick));
+            assertTrue(tap(account.findViewById(R.id.account_item_nick)));
             assertNull(shadowOf(account).getNextStartedActivity());
             Dialog tip = ShadowDialog.getLatestDialog();
             assertTrue(tip.isShowing());

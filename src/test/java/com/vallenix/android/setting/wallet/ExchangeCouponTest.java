@@ -1,5 +1,6 @@
 package com.vallenix.android.setting.wallet;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.open;
@@ -46,11 +47,11 @@ public class ExchangeCouponTest {
         RecyclerView list = layout((RecyclerView) offers.findViewById(R.id.coupon_list), 2000);
         assertTrue(hasText(list, "满200减20元"));
         assertTrue(hasText(list, "500积分兑换"));
-        list.getChildAt(0).findViewById(R.id.coupon_action).performClick();
+        assertTrue(tap(list.getChildAt(0).findViewById(R.id.coupon_action)));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("兑换成功", toastText());
 
-        offers.findViewById(R.id.coupon_page_link).performClick();
+        assertTrue(tap(offers.findViewById(R.id.coupon_page_link)));
         Intent next = shadowOf(offers).getNextStartedActivity();
         ExchangeHistoryActivity history = Robolectric.buildActivity(ExchangeHistoryActivity.class, next).setup().get();
         waitFor(() -> history.adapter.getItemCount() == 2);

@@ -26,7 +26,7 @@ public class WebBrowseTest {
     public void loadsTheAgreementWithTheShareHandlerThatTheStartRegisters() {
         ApiStubServer.start();
         AboutActivity about = TestViews.open(AboutActivity.class, "/about");
-        about.binding.userAgreement.performClick();
+        assertTrue(TestViews.tap(about.binding.userAgreement));
         WebBrowseActivity browser = Robolectric.buildActivity(WebBrowseActivity.class,
                 shadowOf(about).getNextStartedActivity()).setup().get();
 

@@ -1,8 +1,10 @@
 package com.vallenix.android.home.setting.view;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -70,7 +72,7 @@ public class MyEpisodeTodayAdapterTest {
         assertEquals("第1节", ((TextView) list.getChildAt(0).findViewById(R.id.episode_name)).getText().toString());
         View footer = list.getChildAt(4);
         assertEquals("共 6 节课", ((TextView) footer.findViewById(R.id.episodes_num)).getText().toString());
-        footer.performClick();
+        assertTrue(tap(footer));
         layout(list, 4000);
         assertEquals(7, list.getChildCount());
     }
@@ -85,7 +87,7 @@ public class MyEpisodeTodayAdapterTest {
         RecyclerView list = show(adapter);
         assertEquals("讲义", ((TextView) list.getChildAt(0).findViewById(R.id.material_status)).getText().toString());
 
-        list.getChildAt(0).findViewById(R.id.material_container).performClick();
+        assertTrue(tap(list.getChildAt(0).findViewById(R.id.material_container)));
         waitFor(material::isDownloaded);
         assertEquals("%PDF-1.4 handout m1", new String(Files.readAllBytes(material.getFile().toPath())));
     }
