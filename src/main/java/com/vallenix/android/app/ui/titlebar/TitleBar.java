@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
@@ -81,8 +82,10 @@ public class TitleBar extends LinearLayout {
             }
         });
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-            titleView.setText(a.getText(0));
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
+            titleView.setText(a.getText(R.styleable.TitleBar_android_text));
+            rightView.setCompoundDrawablesWithIntrinsicBounds(a.getDrawable(R.styleable.TitleBar_titleBar_rightImage), null, null, null);
+            setRightText(a.getText(R.styleable.TitleBar_titleBar_rightText));
             a.recycle();
         }
     }
@@ -129,8 +132,10 @@ public class TitleBar extends LinearLayout {
         return backView;
     }
 
+    /** Shows the text on the right button; with neither a text nor a picture from the layout, hides it. */
     public void setRightText(CharSequence text) {
         rightView.setText(text);
+        setRightVisible(!TextUtils.isEmpty(text) || rightView.getCompoundDrawables()[0] != null);
     }
 
     public void setRightVisible(boolean visible) {
@@ -141,7 +146,9 @@ public class TitleBar extends LinearLayout {
         menuView.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** The right picture button, shown, for the caller to give it its picture. */
     public ImageView getRightImageView() {
+        menuView.setVisibility(VISIBLE);
         return menuView;
     }
 
