@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,8 +197,14 @@ public final class TestViews {
         return false;
     }
 
+    /**
+     * Whether the drawable shows: not a transparent colour, nor made transparent. A picture's paint keeps no
+     * alpha under Robolectric's legacy graphics (it reads 0), so a bitmap or nine-patch shows by its bitmap.
+     */
     private static boolean shows(Drawable d) {
-        return d != null && !(d instanceof ColorDrawable && ((ColorDrawable) d).getAlpha() == 0) && d.getAlpha() > 0;
+        return d != null && !(d instanceof ColorDrawable && ((ColorDrawable) d).getAlpha() == 0)
+                && (d.getAlpha() > 0 || d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null
+                || d instanceof NinePatchDrawable);
     }
 
     /** Whether a class of the app's or a library's, below the framework's, draws the view (not a group) itself. */
