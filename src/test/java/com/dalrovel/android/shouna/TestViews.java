@@ -88,7 +88,8 @@ public final class TestViews {
      * shown (it or a parent is hidden, or it is in no window), has no width or height once laid out, shows
      * neither a word nor a picture, or another view takes the touch at its centre (a view scrolled away is
      * first scrolled into sight, as a user would). The window is laid out anew first, so a size that a test
-     * gave a view to read it whole doesn't count. A disabled view takes the tap and does nothing.
+     * gave a view to read it whole doesn't count. A disabled view takes the tap and does nothing. Returns
+     * whether the tap did something: a listener took it, or a check box or switch turned.
      */
     public static boolean tap(View view) {
         relayout(view);
@@ -109,7 +110,7 @@ public final class TestViews {
         }
         assertTrue(name + " is covered by " + (taker == null ? "nothing that takes taps (off the screen)" : name(taker)),
                 taker == view || taker != null && isAncestor(view, taker));
-        return view.isEnabled() && view.performClick();
+        return view.isEnabled() && (view.performClick() || view instanceof CompoundButton);
     }
 
     /** Lays the view's window out anew, over any size that a test gave a view in it. */
