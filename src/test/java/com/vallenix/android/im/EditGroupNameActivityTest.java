@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.vallenix.android.app.ui.titlebar.TitleBar;
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.im.group.profile.EditGroupNameActivity;
 
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class EditGroupNameActivityTest {
         EditText edit = activity.findViewById(R.id.editContent);
         assertEquals("旧群名", edit.getText().toString());
         edit.setText("新群名");
-        ((TitleBar) activity.findViewById(R.id.editTitle)).rightView.performClick();
+        assertTrue(TestViews.tap(activity.findViewById(R.id.editTitle), "完成"));
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         assertEquals("新群名", shadowOf(activity).getResultIntent().getStringExtra("groupName"));

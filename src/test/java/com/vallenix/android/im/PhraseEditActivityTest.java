@@ -11,8 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.im.chat.subpage.phrase.Phrase;
 import com.vallenix.android.im.chat.subpage.phrase.edit.PhraseEditActivity;
+import com.vallenix.android.im.chat.subpage.phrase.list.PhraseListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +27,7 @@ import stubs.ApiStubServer;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 
-/** /im/phrase/edit adds a phrase, or changes the routed one, on the server and hands it back. */
+/** /im/phrase/edit adds a phrase (from the list's 添加), or changes the routed one, on the server and hands it back. */
 @RunWith(RobolectricTestRunner.class)
 public class PhraseEditActivityTest {
 
@@ -48,7 +50,7 @@ public class PhraseEditActivityTest {
     static Phrase save(PhraseEditActivity activity, String title, String content) {
         ((TextView) activity.findViewById(R.id.edit_title)).setText(title);
         ((TextView) activity.findViewById(R.id.edit_content)).setText(content);
-        activity.findViewById(R.id.confirm).performClick();
+        assertTrue(TestViews.tap(activity.findViewById(R.id.confirm)));
         idleUntil(activity::isFinishing);
         ShadowActivity shadow = shadowOf(activity);
         if (!activity.isFinishing()) {
@@ -59,10 +61,18 @@ public class PhraseEditActivityTest {
     }
 
     @Test
-    public void addsThenEditsAPhrase() {
-        Phrase added = save(open(null), "问候", "老师好，请问今天的作业怎么提交？");
+    public void addsAPhraseFromTheListThenEditsIt() {
+        PhraseListActivity list = TestViews.open(PhraseListActivity.class, "/im/phrase/list");
+        assertEquals("常用语", list.titleBar.titleView.getText().toString());
+        assertTrue(TestViews.tap(list.titleBar, "添加"));
+        Intent add = TestViews.started(list);
+        PhraseEditActivity form = Robolectric.buildActivity(PhraseEditActivity.class, add).setup().get();
+        Phrase added = save(form, "问候", "老师好，请问今天的作业怎么提交？");
+        assertEquals("添加成功", TestViews.toastText());
         assertEquals("问候", added.getTitle());
         assertEquals("老师好，请问今天的作业怎么提交？", added.getContent());
+        shadowOf(list).receiveResult(add, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+        TestViews.waitFor(() -> PhraseListActivityTest.titles(list).contains("问候"));
 
         PhraseEditActivity edit = open(added);
         assertEquals("问候", ((TextView) edit.findViewById(R.id.edit_title)).getText().toString());

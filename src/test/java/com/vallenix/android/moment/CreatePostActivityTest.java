@@ -54,7 +54,7 @@ public class CreatePostActivityTest {
         CreatePostActivity activity = open("今天刷了 50 道题");
         assertEquals("#省考冲刺#今天刷了 50 道题", activity.content.getText().toString());
         int before = sent();
-        activity.titleBar.rightView.performClick();
+        assertTrue(TestViews.tap(activity.titleBar, "发布"));
         idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(shadowOf(activity).getResultIntent().hasExtra(Post.class.getName()));
@@ -69,7 +69,7 @@ public class CreatePostActivityTest {
         CreatePostActivity activity = open(null);
         activity.content.getText().clear();
         int before = sent();
-        activity.titleBar.rightView.performClick();
+        assertTrue(TestViews.tap(activity.titleBar, "发布"));
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("帖子不能为空", toastText());
         assertEquals(before, sent());
@@ -84,7 +84,7 @@ public class CreatePostActivityTest {
         CreateRichPostActivity rich = Robolectric.buildActivity(CreateRichPostActivity.class, intent).setup().get();
         rich.binding.title.setText("申论备考全攻略");
         rich.binding.editor.setText("先读材料，再列提纲");
-        rich.binding.titleBar.rightView.performClick();
+        assertTrue(TestViews.tap(rich.binding.titleBar, "发布"));
         idleUntil(rich::isFinishing);
         List<String> posts = ApiStubServer.get().posted.get(UPLOAD);
         String body = posts.get(posts.size() - 1);

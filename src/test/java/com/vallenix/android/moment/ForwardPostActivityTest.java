@@ -4,6 +4,7 @@ import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,14 +12,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.post.forward.ForwardPostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import stubs.ApiStubServer;
@@ -41,7 +42,7 @@ public class ForwardPostActivityTest {
         assertEquals("#省考冲刺#", activity.content.getText().toString());
 
         activity.content.getText().append(" 一起加油");
-        activity.titleBar.rightView.performClick();
+        assertTrue(TestViews.tap(activity.titleBar, "发布"));
         idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Intent result = shadowOf(activity).getResultIntent();
@@ -60,7 +61,7 @@ public class ForwardPostActivityTest {
         assertEquals("141/140", ((TextView) activity.findViewById(R.id.text_count)).getText().toString());
         List<String> before = ApiStubServer.get().posted.get("POST /android/post/forward");
         int sent = before == null ? 0 : before.size();
-        activity.titleBar.rightView.performClick();
+        assertTrue(TestViews.tap(activity.titleBar, "发布"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("帖子长度不能大于140", toastText());
         List<String> after = ApiStubServer.get().posted.get("POST /android/post/forward");
@@ -69,8 +70,7 @@ public class ForwardPostActivityTest {
 
     private static ForwardPostActivity open() {
         ApiStubServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardPostActivity.class)
-                .putExtra("post", POST).putExtra("topic", "{\"id\": 81, \"name\": \"省考冲刺\"}");
-        return Robolectric.buildActivity(ForwardPostActivity.class, intent).setup().get();
+        return TestViews.open(ForwardPostActivity.class, "/moment/post/forward?post=" + URLEncoder.encode(POST, UTF_8)
+                + "&topic=" + URLEncoder.encode("{\"id\": 81, \"name\": \"省考冲刺\"}", UTF_8));
     }
 }

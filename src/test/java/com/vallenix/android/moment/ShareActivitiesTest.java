@@ -3,12 +3,13 @@ package com.vallenix.android.moment;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.article.share.BaseSpecialShareActivity;
 import com.vallenix.android.moment.article.share.ShareArticleActivity;
 import com.vallenix.android.moment.article.share.ShareExamLectureActivity;
@@ -17,10 +18,9 @@ import com.vallenix.android.moment.lecture.LectureContentView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import stubs.ApiStubServer;
@@ -34,7 +34,7 @@ public class ShareActivitiesTest {
 
     @Test
     public void sharesAnArticleWithTheTextWritten() {
-        ShareArticleActivity activity = open(ShareArticleActivity.class, "article",
+        ShareArticleActivity activity = open(ShareArticleActivity.class, "/moment/share/article?article=",
                 "{\"id\": 6101, \"title\": \"行测资料分析速算技巧\", \"sourceInfo\": {\"name\": \"备考专栏\"}}", null);
         ForwardArticleView shown = (ForwardArticleView) activity.specialContentContainer.getChildAt(0);
         assertEquals("行测资料分析速算技巧", shown.titleView.getText().toString());
@@ -48,7 +48,7 @@ public class ShareActivitiesTest {
 
     @Test
     public void sharesALectureWithTheGivenTopicAsABlock() {
-        ShareExamLectureActivity activity = open(ShareExamLectureActivity.class, "lecture",
+        ShareExamLectureActivity activity = open(ShareExamLectureActivity.class, "/moment/share/exam_lecture?lecture=",
                 "{\"id\": 301, \"title\": \"申论冲刺班\"}", "{\"id\": 82, \"name\": \"申论写作\"}");
         assertEquals("申论冲刺班", ((LectureContentView) activity.specialContentContainer.getChildAt(0))
                 .titleView.getText().toString());
@@ -61,23 +61,20 @@ public class ShareActivitiesTest {
 
     @Test
     public void anEmptyTextIsNotSent() {
-        ShareArticleActivity activity = open(ShareArticleActivity.class, "article", "{\"id\": 6102, \"title\": \"申论\"}", null);
+        ShareArticleActivity activity = open(ShareArticleActivity.class, "/moment/share/article?article=", "{\"id\": 6102, \"title\": \"申论\"}", null);
         List<String> before = ApiStubServer.get().posted.get("POST /android/post/upload");
         int sent = before == null ? 0 : before.size();
-        activity.titleBar.rightView.performClick();
+        assertTrue(TestViews.tap(activity.titleBar, "发布"));
         shadowOf(Looper.getMainLooper()).idle();
         List<String> after = ApiStubServer.get().posted.get("POST /android/post/upload");
         assertEquals(sent, after == null ? 0 : after.size());
         assertEquals(false, activity.isFinishing());
     }
 
-    private static <T extends Activity> T open(Class<T> type, String name, String json, String topic) {
+    private static <T extends Activity> T open(Class<T> type, String route, String json, String topic) {
         ApiStubServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra(name, json);
-        if (topic != null) {
-            intent.putExtra("topic", topic);
-        }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = TestViews.open(type, route + URLEncoder.encode(json, UTF_8)
+                + (topic != null ? "&topic=" + URLEncoder.encode(topic, UTF_8) : ""));
         // The community is loaded (and joined) before anything can be published.
         idleUntil(() -> ((BaseSpecialShareActivity) activity).communityInfo != null);
         return activity;
@@ -85,7 +82,7 @@ public class ShareActivitiesTest {
 
     /** Publishes and waits for the screen to close; the body that was posted. */
     private static String publish(BaseSpecialShareActivity activity) {
-        activity.titleBar.rightView.performClick();
+        assertTrue(TestViews.tap(activity.titleBar, "发布"));
         idleUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
         List<String> posts = ApiStubServer.get().posted.get("POST /android/post/upload");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.snsetting.fbcoin.MyPointsActivity;
 import com.vallenix.android.snsetting.wallet.WalletActivity;
@@ -45,7 +46,7 @@ public class SnsettingRoutesTest {
         assertEquals(MyPointsActivity.class.getName(), next.getComponent().getClassName());
         MyPointsActivity points = Robolectric.buildActivity(MyPointsActivity.class, next).setup().get();
         assertEquals("我的积分", points.titleBar.titleView.getText().toString());
-        points.titleBar.getRightImageView().performClick();
+        assertTrue(TestViews.tap(points.titleBar.menuView));
         Intent browser = shadowOf(points).getNextStartedActivity();
         assertEquals("com.vallenix.android.sundries.browser.WebBrowseActivity", browser.getComponent().getClassName());
         assertEquals("http://docs.example/points/qa.html", browser.getStringExtra("url"));

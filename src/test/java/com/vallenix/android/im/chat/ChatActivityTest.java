@@ -5,6 +5,7 @@ import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberInfo;
@@ -40,6 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.LockSupport;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubs.ApiStubServer;
 import unnamed.PostNoticeApi;
@@ -90,7 +97,7 @@ public class ChatActivityTest {
         assertEquals("猜你想问", ((TextView) activity.findViewById(R.id.prompt_title)).getText().toString());
         ViewGroup tags = activity.findViewById(R.id.prompt_tags_container);
         assertEquals(2, tags.getChildCount());
-        tags.getChildAt(1).performClick();
+        assertTrue(TestViews.tap(tags.getChildAt(1)));
         assertEquals("课程回放", toastText());
         waitFor(() -> ApiStubServer.get().posted.containsKey("POST /im/conversations/prompt/click"));
 
@@ -107,21 +114,48 @@ public class ChatActivityTest {
         TIMGroupManager.getInstance().createGroup(group);
         new PostNoticeApi("g_notice", new NoticePost("通知", "明天停课一天", 0)).syncCall(null);
 
-        ChatActivity activity = open("g_notice", 1);
-        waitFor(() -> noticeDialog() != null);
+        afterItsWork(() -> open("g_notice", 1));
         Dialog dialog = noticeDialog();
         assertEquals("明天停课一天", ((TextView) dialog.findViewById(R.id.notice_content)).getText().toString());
-        dialog.findViewById(R.id.notice_confirm).performClick();
+        afterItsWork(() -> assertTrue(TestViews.tap(dialog.findViewById(R.id.notice_confirm))));
         assertFalse(dialog.isShowing());
-        waitFor(() -> ApiStubServer.get().posted.keySet().stream().anyMatch(k -> k.matches("POST /im/groups/g_notice/notices/\\d+/read")));
+        assertTrue(ApiStubServer.get().posted.keySet().stream().anyMatch(k -> k.matches("POST /im/groups/g_notice/notices/\\d+/read")));
 
         // Confirmed: the same notice doesn't show again.
         ShadowDialog.reset();
-        open("g_notice", 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.notice_content) != null));
+        afterItsWork(() -> open("g_notice", 1));
+        assertNull(noticeDialog());
+    }
+
+    /**
+     * Runs the step, then the main looper until the work that the step started on RxJava's schedulers (the
+     * screen's requests, and their answers on the main thread) is all done, however long a loaded machine takes.
+     */
+    static void afterItsWork(Runnable step) {
+        Set<Runnable> running = ConcurrentHashMap.newKeySet();
+        RxJavaPlugins.setScheduleHandler(work -> {
+            Runnable tracked = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        work.run();
+                    } finally {
+                        running.remove(this);
+                    }
+                }
+            };
+            running.add(tracked);
+            return tracked;
+        });
+        try {
+            step.run();
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                LockSupport.parkNanos(1_000_000);
+            } while (!running.isEmpty());
+        } finally {
+            RxJavaPlugins.setScheduleHandler(null);
+        }
     }
 
     /** The shown dialog with a notice in it, or null. */
@@ -158,7 +192,7 @@ public class ChatActivityTest {
         edit.setText("明天见");
         View send = activity.findViewById(R.id.send);
         assertEquals(View.VISIBLE, send.getVisibility());
-        send.performClick();
+        assertTrue(TestViews.tap(send));
         assertEquals("", edit.getText().toString());
         waitFor(() -> texts(list, R.id.right_text).contains("明天见"));
         TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1003").getLastMsg();
@@ -191,7 +225,7 @@ public class ChatActivityTest {
                 && list.getChildAt(0).findViewById(R.id.right_error_icon).isShown());
 
         login("42");
-        list.getChildAt(0).findViewById(R.id.right_error_icon).performClick();
+        assertTrue(TestViews.tap(list.getChildAt(0).findViewById(R.id.right_error_icon)));
         waitFor(() -> !list.getChildAt(0).findViewById(R.id.right_error_icon).isShown());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("在吗", ((TIMTextElem) TIMManager.getInstance()

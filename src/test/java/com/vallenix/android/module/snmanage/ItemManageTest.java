@@ -127,4 +127,21 @@ public class ItemManageTest {
         assertEquals("防晒霜", SnmanagePaths.saved.get(SnmanagePaths.saved.size() - 1).get("title").getAsString());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void theFormsScanPictureOpensTheBarCodeScan() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        com.vallenix.android.business.common.model.User user = new com.vallenix.android.business.common.model.User();
+        user.setId(1001);
+        unnamed.AccountManager.getInstance().saveUser("13800000000", user);
+        try {
+            ItemAddActivity form = TestViews.open(ItemAddActivity.class, "/item_management/edit");
+            assertTrue(TestViews.tap(form.binding.titleBar.rightView));
+            assertEquals(com.vallenix.android.module.snmanage.barcode.scan.BarCodeActivity.class.getName(),
+                    TestViews.started(form).getComponent().getClassName());
+        } finally {
+            unnamed.AccountManager.getInstance().logout();
+        }
+    }
 }

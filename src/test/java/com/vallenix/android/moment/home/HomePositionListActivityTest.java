@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
+import com.vallenix.android.moment.home.zhaokao.position.my.MyPositionActivity;
 import com.vallenix.android.moment.home.zhaokao.region.RegionSelectActivity;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import stubs.ApiStubServer;
 
 /**
  * The position list shows the notice counts and the server's positions; a position marked not wanted
- * leaves it, also when the list is asked again; a city picked keeps the city's positions.
+ * leaves it, also when the list is asked again; a city picked keeps the city's positions; 我的职位 opens my positions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePositionListActivityTest {
@@ -47,20 +48,22 @@ public class HomePositionListActivityTest {
         TextView num = activity.binding.articleNumView.findViewById(R.id.num_info);
         assertTrue(idleUntil(() -> num.getText().toString().startsWith("今日新增")));
 
-        list.getChildAt(2).findViewById(R.id.feedback).performClick();
+        assertTrue(TestViews.tap(list.getChildAt(2).findViewById(R.id.feedback)));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().performClick();
+        assertTrue(TestViews.tap(popup.getContentView()));
         idleUntil(() -> activity.viewModel.getItems().size() == 2);
 
         assertEquals(2, activity.viewModel.getItems().size());
         assertEquals("执法岗", activity.viewModel.getItems().get(1).positionName);
 
-        activity.binding.filterBanner.binding.regionLabel.performClick();
+        assertTrue(TestViews.tap(activity.binding.filterBanner.binding.regionLabel));
         Intent pick = TestViews.started(activity);
         RegionSelectActivity regions = Robolectric.buildActivity(RegionSelectActivity.class, pick).setup().get();
         waitFor(() -> regions.provinceGroup != null && TestViews.tap(RegionSelectActivityTest.laidOut(regions.provinceGroup.selectableGroup), "江苏"));
-        waitFor(() -> regions.viewPager.getCurrentItem() == 1 && TestViews.tap(RegionSelectActivityTest.laidOut(regions.cityGroup.selectableGroup), "苏州"));
-        regions.titleBar.rightView.performClick();
+        waitFor(() -> regions.viewPager.getCurrentItem() == 1);
+        RegionSelectActivityTest.scrolled(regions.viewPager);
+        assertTrue(TestViews.tap(RegionSelectActivityTest.laidOut(regions.cityGroup.selectableGroup), "苏州"));
+        assertTrue(TestViews.tap(regions.titleBar, "确定"));
         Shadows.shadowOf(activity).receiveResult(pick, Shadows.shadowOf(regions).getResultCode(), Shadows.shadowOf(regions).getResultIntent());
         waitFor(() -> activity.viewModel.getItems().size() == 1);
         assertEquals("办公室科员", activity.viewModel.getItems().get(0).positionName);
@@ -68,5 +71,13 @@ public class HomePositionListActivityTest {
         activity.binding.filterBanner.onTagsConfirmed(new java.util.ArrayList<>());
         waitFor(() -> activity.viewModel.getItems().size() == 2);
         assertEquals("执法岗", activity.viewModel.getItems().get(1).positionName);
+    }
+
+    @Test
+    public void myPositionsOpenFromTheTitleBar() {
+        ApiStubServer.start();
+        HomePositionListActivity activity = TestViews.open(HomePositionListActivity.class, "/moment/position/list");
+        assertTrue(TestViews.tap(activity.binding.titleBar, "我的职位"));
+        assertEquals(MyPositionActivity.class.getName(), TestViews.started(activity).getComponent().getClassName());
     }
 }

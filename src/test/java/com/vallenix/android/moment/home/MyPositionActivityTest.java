@@ -6,35 +6,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.zhaokao.position.my.MyPositionActivity;
 import com.vallenix.android.moment.home.zhaokao.position.my.MyPositionFragment;
+import com.vallenix.android.moment.home.zhaokao.position.norecommend.NoRecommendPositionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.ApiStubServer;
 
-/** My positions: a tab per exam type with its saved positions; picks feed compare and delete. */
+/** My positions: a tab per exam type with its saved positions; picks feed compare and delete; 不感兴趣 opens the positions marked not wanted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPositionActivityTest {
 
     static MyPositionActivity open(int examTypeId) {
         ApiStubServer.start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPositionActivity.class)
-                .putExtra("examTypeId", String.valueOf(examTypeId));
-        MyPositionActivity activity = Robolectric.buildActivity(MyPositionActivity.class, intent).setup().get();
+        MyPositionActivity activity = TestViews.open(MyPositionActivity.class, "/moment/position/my?examTypeId=" + examTypeId);
         idleUntil(() -> activity.binding.viewPager.getAdapter() != null);
         return activity;
     }
@@ -67,8 +63,8 @@ public class MyPositionActivityTest {
         TextView name = list.getChildAt(0).findViewById(R.id.position_name);
         assertEquals("综合管理岗", name.getText().toString());
 
-        ((CheckBox) list.getChildAt(0).findViewById(R.id.select)).performClick();
-        ((CheckBox) list.getChildAt(1).findViewById(R.id.select)).performClick();
+        assertTrue(TestViews.tap(list.getChildAt(0).findViewById(R.id.select)));
+        assertTrue(TestViews.tap(list.getChildAt(1).findViewById(R.id.select)));
         assertEquals("开始对比(2/3)", activity.binding.compareBtn.getText().toString());
     }
 
@@ -82,15 +78,22 @@ public class MyPositionActivityTest {
         int before = ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount();
         list.layout(0, 0, 1080, 1920);
 
-        activity.binding.editBtn.performClick();
+        assertTrue(TestViews.tap(activity.binding.editBtn));
         assertEquals(View.VISIBLE, activity.binding.deleteBtn.getVisibility());
-        ((CheckBox) list.getChildAt(0).findViewById(R.id.select)).performClick();
-        activity.binding.deleteBtn.performClick();
+        assertTrue(TestViews.tap(list.getChildAt(0).findViewById(R.id.select)));
+        assertTrue(TestViews.tap(activity.binding.deleteBtn));
         idleUntil(() -> ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount() == before - 1);
 
         assertEquals(before - 1, ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount());
         assertEquals(101, shadowOf(activity).getResultCode());
         String body = ApiStubServer.get().posted.get("POST /android/zhaokao/positions/my/delete").get(0);
         assertTrue(body, body.contains("\"positionId\":[903]") && body.contains("\"examType\":2"));
+    }
+
+    @Test
+    public void thePositionsMarkedNotWantedOpenFromTheTitleBar() {
+        MyPositionActivity activity = open(1);
+        assertTrue(TestViews.tap(activity.binding.titleBar, "不感兴趣"));
+        assertEquals(NoRecommendPositionActivity.class.getName(), TestViews.started(activity).getComponent().getClassName());
     }
 }

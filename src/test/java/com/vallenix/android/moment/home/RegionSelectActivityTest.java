@@ -7,18 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.moment.home.zhaokao.region.RegionSelectActivity;
 import com.vallenix.android.moment.home.zhaokao.region.TagSelectResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
 
 import stubs.ApiStubServer;
 import unnamed.JsonUtils;
@@ -33,26 +37,31 @@ public class RegionSelectActivityTest {
         return list;
     }
 
+    /** Ends the pager's smooth scroll as its frames would, which Robolectric doesn't draw: the clock past it, then a frame's step. */
+    static void scrolled(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+    }
+
     @Test
     public void choosesACityOfAProvince() {
         ApiStubServer.start();
         // The opener hands over the regions chosen so far; Router2 passes a list as JSON.
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RegionSelectActivity.class)
-                .putExtra("originalRegions", "[]");
-        RegionSelectActivity activity = Robolectric.buildActivity(RegionSelectActivity.class, intent).setup().get();
+        RegionSelectActivity activity = TestViews.open(RegionSelectActivity.class, "/moment/region/select?originalRegions=%5B%5D");
         idleUntil(() -> activity.provinceGroup != null && activity.provinceGroup.selectableGroup.getAdapter() != null);
         RecyclerView provinces = laidOut(activity.provinceGroup.selectableGroup);
         assertEquals(3, provinces.getAdapter().getItemCount());
         assertEquals("北京", ((TextView) provinces.getChildAt(0).findViewById(com.vallenix.android.moment.R.id.title)).getText().toString());
 
-        provinces.getChildAt(1).performClick();
+        assertTrue(TestViews.tap(provinces, "江苏"));
         idleUntil(() -> activity.viewPager.getCurrentItem() == 1);
+        scrolled(activity.viewPager);
         RecyclerView cities = laidOut(activity.cityGroup.selectableGroup);
         assertEquals(3, cities.getAdapter().getItemCount());
-        laidOut(cities).getChildAt(0).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(TestViews.tap(cities, "南京"));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        activity.titleBar.rightView.performClick();
+        assertTrue(TestViews.tap(activity.titleBar, "确定"));
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent result = shadow.getResultIntent();
