@@ -4,8 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.NinePatchDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +88,8 @@ public final class TestViews {
      * shown (it or a parent is hidden, or it is in no window), has no width or height once laid out, shows
      * neither a word nor a picture, or another view takes the touch at its centre (a view scrolled away is
      * first scrolled into sight, as a user would). The window is laid out anew first, so a size that a test
-     * gave a view to read it whole doesn't count. A disabled view takes the tap and does nothing.
+     * gave a view to read it whole doesn't count. A disabled view takes the tap and does nothing. Returns
+     * whether the tap did something: a listener took it, or a check box or switch turned.
      */
     public static boolean tap(View view) {
         relayout(view);
@@ -107,7 +110,7 @@ public final class TestViews {
         }
         assertTrue(name + " is covered by " + (taker == null ? "nothing that takes taps (off the screen)" : name(taker)),
                 taker == view || taker != null && isAncestor(view, taker));
-        return view.isEnabled() && view.performClick();
+        return view.isEnabled() && (view.performClick() || view instanceof CompoundButton);
     }
 
     /** Lays the view's window out anew, over any size that a test gave a view in it. */
@@ -195,8 +198,14 @@ public final class TestViews {
         return false;
     }
 
+    /**
+     * Whether the drawable shows: not a transparent colour, nor made transparent. A picture's paint keeps no
+     * alpha under Robolectric's legacy graphics (it reads 0), so a bitmap or nine-patch shows by its bitmap.
+     */
     private static boolean shows(Drawable d) {
-        return d != null && !(d instanceof ColorDrawable && ((ColorDrawable) d).getAlpha() == 0) && d.getAlpha() > 0;
+        return d != null && !(d instanceof ColorDrawable && ((ColorDrawable) d).getAlpha() == 0)
+                && (d.getAlpha() > 0 || d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap() != null
+                || d instanceof NinePatchDrawable);
     }
 
     /** Whether a class of the app's or a library's, below the framework's, draws the view (not a group) itself. */
