@@ -130,7 +130,9 @@ public final class TestViews {
     }
 
     private static String name(View view) {
-        String id = view.getId() == View.NO_ID ? "no id" : view.getResources().getResourceEntryName(view.getId());
+        String id = view.getId() == View.NO_ID ? "no id"
+                : view.getId() >>> 24 == 0 ? "#" + view.getId() // made at run time, no resource
+                : view.getResources().getResourceEntryName(view.getId());
         return view.getClass().getSimpleName() + " (" + id + ")";
     }
 
