@@ -2,12 +2,17 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.ke.data.Mark;
 import com.vallenix.android.common.activity.FbActivity;
 
@@ -26,7 +31,10 @@ public class MarkListPagerHolderTest {
     @Test
     public void marksAreListedPickedAndRemoved() {
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
-        MarkListPagerHolder holder = new MarkListPagerHolder(new FrameLayout(activity));
+        FrameLayout page = new FrameLayout(activity);
+        activity.setContentView(page);
+        MarkListPagerHolder holder = new MarkListPagerHolder(page);
+        page.addView(holder.itemView);
         List<MarkSelectEvent> picked = new ArrayList<>();
         Mark mark = JsonUtils.fromJson("{\"id\":9,\"markType\":3,\"relativeTime\":65000,\"mark\":\"重点\"}", Mark.class);
         List<Mark> marks = new ArrayList<>();
@@ -35,10 +43,10 @@ public class MarkListPagerHolderTest {
         assertEquals(View.VISIBLE, holder.binding.markList.getVisibility());
 
         RecyclerView list = holder.binding.markList;
-        MarkListPagerHolder.MarkItemHolder row = holder.adapter.onCreateViewHolder(list, 0);
-        holder.adapter.onBindViewHolder(row, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        MarkListPagerHolder.MarkItemHolder row = (MarkListPagerHolder.MarkItemHolder) list.findViewHolderForAdapterPosition(0);
         assertEquals(View.VISIBLE, row.binding.keyButton.getVisibility());
-        row.binding.questionButton.performClick();
+        assertTrue(TestViews.tap(row.binding.questionButton));
         assertEquals(1, picked.size());
         assertEquals(2, picked.get(0).getAction());
         assertNotNull(picked.get(0).getMark());

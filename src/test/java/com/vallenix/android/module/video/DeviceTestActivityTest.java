@@ -55,12 +55,12 @@ public class DeviceTestActivityTest {
         ViewPager2 pager = activity.findViewById(R.id.viewPager);
         assertEquals(2, pager.getAdapter().getItemCount());
         assertEquals(0, pager.getCurrentItem());
-        assertTrue(activity.findViewById(R.id.cameraOkButton).performClick());
+        assertTrue(TestViews.tap(activity.findViewById(R.id.cameraOkButton)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
         // FragmentStateAdapter tags its pages "f" + position; the microphone page's OK button is d.
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("f1").requireView()
-                .findViewById(R.id.d).performClick());
+        assertTrue(TestViews.tap(activity.getSupportFragmentManager().findFragmentByTag("f1").requireView()
+                .findViewById(R.id.d)));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(DeviceTestActivity.TEST_RESULT_CODE, shadowOf(activity).getResultCode());

@@ -31,6 +31,17 @@ import stubs.ApiStubServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoRouterTest {
 
+    /** Scrolls the list, as a user would, until the row that shows the text is in sight. */
+    private static void scrollTo(RecyclerView list, String text) {
+        layout(list, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestViews.hasText(list.getChildAt(i), text)) {
+                list.scrollToPosition(list.getChildAdapterPosition(list.getChildAt(i)));
+                return;
+            }
+        }
+    }
+
     @Test
     public void aLiveEpisodeOpensTheLiveRoomAndAReplayedOneTheReplayRoom() {
         TestAppConfig.install();
@@ -38,6 +49,7 @@ public class VideoRouterTest {
         MyLectureDetailActivity mine = TestViews.open(MyLectureDetailActivity.class, "/shjn/lecture/21/episode/list");
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         idleUntil(() -> texts(layout(list, 8000)).stream().anyMatch(t -> t.startsWith("直播答疑")));
+        scrollTo(list, "直播答疑");
         assertTrue(tap(list, "直播答疑"));
         Intent live = started(mine);
         assertEquals(LiveActivity.class.getName(), live.getComponent().getClassName());
@@ -50,10 +62,13 @@ public class VideoRouterTest {
         layout(tree, 6000);
         for (int i = 0; i < tree.getChildCount(); i++) {
             if (tree.getChildAt(i) instanceof EpisodeSetHeaderView) {
-                tree.getChildAt(i).performClick();
+                tree.scrollToPosition(tree.getChildAdapterPosition(tree.getChildAt(i)));
+                assertTrue(tap(tree.getChildAt(i)));
+                break;
             }
         }
         idleUntil(() -> texts(layout(tree, 6000)).contains("橱柜分区实操"));
+        scrollTo(tree, "橱柜分区实操");
         assertTrue(tap(tree, "橱柜分区实操"));
         Intent replay = started(sn);
         assertEquals(ReplayActivity.class.getName(), replay.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.video.play.mp4;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,8 +72,8 @@ public class Mp4ActivityTest {
     @Test
     public void aKeyPointMarkIsStoredAndListed() {
         Mp4Activity activity = open();
-        activity.signPresenter.showCenterBar();
-        assertTrue(activity.signPresenter.binding.key.performClick());
+        assertTrue(tap(activity.signPresenter.binding.mark));
+        assertTrue(tap(activity.signPresenter.binding.key));
         waitFor(() -> VideoPaths.marks.size() == 1);
         JsonObject mark = VideoPaths.marks.values().iterator().next();
         assertEquals(1, mark.get("markType").getAsInt());
@@ -100,7 +101,7 @@ public class Mp4ActivityTest {
         Mp4Activity activity = open();
         for (FunctionViewItem item : activity.topBarPresenter.items) {
             if (item.getIndex() == 6) {
-                item.getFuncView().performClick();
+                assertTrue(tap(item.getFuncView()));
             }
         }
         MarkListView panel = activity.binding.markListView;
@@ -108,17 +109,18 @@ public class Mp4ActivityTest {
         assertEquals("00:05", firstRow(panel).binding.timeText.getText().toString());
         assertEquals("看这里", firstRow(panel).binding.markText.getText().toString());
 
-        assertTrue(firstRow(panel).binding.keyButton.performClick());
+        assertTrue(tap(firstRow(panel).binding.keyButton));
         activity.inputComponent.editText.setText("改过的");
-        activity.inputComponent.sendButton.performClick();
+        assertTrue(tap(activity.inputComponent.sendButton));
         waitFor(() -> "改过的".equals(firstRow(panel).binding.markText.getText().toString()));
         assertEquals("改过的", VideoPaths.marks.get(901L).get("mark").getAsString());
 
-        assertTrue(firstRow(panel).binding.questionButton.performClick());
+        assertTrue(tap(firstRow(panel).binding.questionButton));
         waitFor(() -> firstRow(panel) != null && "01:05".equals(firstRow(panel).binding.timeText.getText().toString()));
         assertTrue(!VideoPaths.marks.containsKey(901L));
 
-        assertTrue(firstRow(panel).binding.markImage.performClick());
+        waitFor(() -> firstRow(panel).binding.markImage.getDrawable() != null);
+        assertTrue(tap(firstRow(panel).binding.markImage));
         assertEquals(android.view.View.GONE, panel.getVisibility());
         assertEquals(65, activity.playerPresenter.getCurrentSeconds());
     }

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.video.play.common.lottery;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,7 +71,7 @@ public class LotteryComponentTest {
         LotteryDialog dialog = (LotteryDialog) component.dialog;
         assertTrue(dialog.isShowing());
         assertFalse(component.presenter.isJoined());
-        assertTrue(dialog.binding.lotteryText.performClick());
+        assertTrue(tap(dialog.binding.lotteryText));
         waitFor(() -> component.presenter.isJoined());
         assertEquals("等待开奖", dialog.binding.lotteryText.getText().toString());
 

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.video.play.common.question;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,10 +30,17 @@ import java.util.Arrays;
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
 public class QuestionComponentTest {
 
+    private static void tapOptions(QuestionComponent component, int... options) {
+        for (int option : options) {
+            assertTrue(tap(component.optionsView.optionsContainer.getChildAt(option)));
+        }
+    }
+
     @Test
     public void optionsFollowTheQuestionTypeAndTheReplayMarksTheAnswer() {
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
         LinearLayout container = new LinearLayout(activity);
+        activity.setContentView(container);
         ReplayEngine engine = new ReplayEngine(activity);
         CallbackHandler handler = new CallbackHandler();
         engine.setCallback(handler);
@@ -48,22 +56,18 @@ public class QuestionComponentTest {
             listener.onAddQuestion(question);
         }
         assertEquals(4, component.optionsView.optionsContainer.getChildCount());
-        component.onOptionClick(2);
-        component.onOptionClick(0);
-        component.onOptionClick(1);
-        component.onOptionClick(0);
+        tapOptions(component, 2, 0, 1, 0);
         assertEquals(Arrays.asList(2, 1), component.selected);
 
-        assertTrue(component.optionsView.submitButton.performClick());
+        assertTrue(tap(component.optionsView.submitButton));
         assertEquals("回答正确", toastText());
         assertEquals(View.GONE, container.getVisibility());
 
         question.type = Question.TYPE_SINGLE;
         component.showQuestion(question);
-        component.onOptionClick(3);
-        component.onOptionClick(1);
+        tapOptions(component, 3, 1);
         assertEquals(Arrays.asList(1), component.selected);
-        component.optionsView.submitButton.performClick();
+        assertTrue(tap(component.optionsView.submitButton));
         assertEquals("回答错误", toastText());
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.Point;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.account.TestAppConfig;
@@ -40,7 +41,7 @@ public class RedPacketDialogTest {
                 () -> new Point(0, 0));
         dialog.show();
 
-        assertTrue(dialog.binding.openButton.performClick());
+        assertTrue(TestViews.tap(dialog.binding.openButton));
         for (int i = 0; i < 250 && dialog.state == 1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -1,15 +1,25 @@
 package com.vallenix.android.module.video.play.webrtc.normal.replay;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.video.play.common.mark.MarkViewModel;
 import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.video.R;
+import com.vallenix.android.module.video.play.common.mark.note.KeTangNoteView;
+import com.vallenix.android.module.video.play.common.mark.note.KeTangPdfIndicator;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,14 +29,22 @@ import org.robolectric.annotation.Config;
 
 import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
+import unnamed.GuideOverlay;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
 
 /**
  * The normal replay room, opened by its route: it loads the replayed episode and its ticket from
  * the stand-in server, opens the replay through the (instrumented, native) replay engine and shows
- * the episode's title; a key-point mark uploads its screenshot, then is stored and listed.
+ * the episode's title; a key-point mark taken from the middle bar uploads its screenshot, then is
+ * stored and listed; the gesture guide and the class note. The room starts in landscape, as its
+ * orientation does.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.vallenix.android.truman.engine")
+@Config(instrumentedPackages = "com.vallenix.android.truman.engine", qualifiers = "land")
 public class ReplayActivityTest {
 
     @Before
@@ -52,11 +70,44 @@ public class ReplayActivityTest {
         ReplayActivity room = open();
         waitFor(() -> room.toolbarPresenter != null);
         VideoPaths.marks.clear();
-        assertTrue(room.toolbarPresenter.binding.key.performClick());
+        assertTrue(tap(room.toolbarPresenter.binding.mark));
+        assertTrue(tap(room.toolbarPresenter.binding.key));
         MarkViewModel marks = new ViewModelProvider(room).get(MarkViewModel.class);
         waitFor(() -> marks.getMarks().getValue() != null && marks.getMarks().getValue().size() == 1);
         String resourceId = VideoPaths.marks.values().iterator().next().get("imageResourceId").getAsString();
         assertEquals(resourceId, marks.getMarks().getValue().get(0).getImageResourceId());
         assertTrue(ApiStubServer.get().posted.containsKey("PUT /upload/" + resourceId));
+    }
+
+    /** Once the room is entered the gesture guide shows over it; its next button closes it for good. */
+    @Test
+    public void theGuideShowsOnEnteringAndItsNextButtonClosesItForGood() {
+        ReplayActivity room = open();
+        waitFor(() -> room.chatComponent != null);
+        // The player reports the room entered, as it does on the engine's first room info.
+        room.onRoomEntered();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View next = room.findViewById(R.id.guide_next);
+        assertTrue(tap(next));
+        assertNull(room.findViewById(R.id.guide_next));
+        assertFalse(GuideOverlay.shouldShow());
+    }
+
+    /** The class note starts hidden; picked, it opens with the note's pages and their arrows. */
+    @Test
+    @Config(instrumentedPackages = {"com.vallenix.android.truman.engine", "com.vallenix.android.pdf"})
+    public void aSelectedClassNoteOpensWithItsPageArrows() throws Exception {
+        ReplayActivity room = open();
+        waitFor(() -> room.noteComponent != null);
+        KeTangNoteView note = room.binding.keTangNoteView;
+        assertEquals(View.GONE, note.getVisibility());
+        room.noteComponent.select("gwy", room.episode, ApiStubServer.start() + "/android/materials/9/file");
+        assertEquals(View.VISIBLE, note.getVisibility());
+        KeTangPdfIndicator pages = note.binding.pdfIndicator;
+        waitFor(() -> "1".equals(pages.binding.current.getText().toString()));
+        assertEquals("%PDF-1.4 handout 9", new String(Files.readAllBytes(Path.of(note.binding.pdfView.data)), StandardCharsets.UTF_8));
+        // The stand-in renderer reads no pages here, so the note has no page to turn to: both arrows stand disabled.
+        assertFalse(tap(pages.binding.next));
+        assertFalse(tap(pages.binding.prev));
     }
 }
