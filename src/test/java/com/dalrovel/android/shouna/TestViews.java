@@ -92,6 +92,7 @@ public final class TestViews {
      * whether the tap did something: a listener took it, or a check box or switch turned.
      */
     public static boolean tap(View view) {
+        openDebouncer();
         relayout(view);
         String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
@@ -111,6 +112,20 @@ public final class TestViews {
         assertTrue(name + " is covered by " + (taker == null ? "nothing that takes taps (off the screen)" : name(taker)),
                 taker == view || taker != null && isAncestor(view, taker));
         return view.isEnabled() && (view.performClick() || view instanceof CompoundButton);
+    }
+
+    /**
+     * ButterKnife's click debouncer is static and opens again through the main looper, whose queue Robolectric
+     * drops between tests: a tap at one test's end would leave it shut for the next test's first tap.
+     */
+    private static void openDebouncer() {
+        try {
+            java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            open.setAccessible(true);
+            open.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lays the view's window out anew, over any size that a test gave a view in it. */

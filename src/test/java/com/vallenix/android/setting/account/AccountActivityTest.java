@@ -30,14 +30,9 @@ import stubs.ApiStubServer;
 public class AccountActivityTest {
 
     @Before
-    public void setUp() throws ReflectiveOperationException {
+    public void setUp() {
         TestAppConfig.install();
         ApiStubServer.start();
-        // ButterKnife's click debouncer is static and opens again on the main looper, whose queue
-        // Robolectric drops between tests: a tap at a test's end leaves it shut for the next test.
-        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        open.setAccessible(true);
-        open.setBoolean(null, true);
     }
 
     private static AccountActivity open() {
