@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import com.vallenix.android.business.ke.data.Episode;
 import com.vallenix.android.module.video.databinding.VideoMessageItemViewBinding;
 import com.vallenix.android.module.video.play.common.chat.mic.MicBasePresenter;
+import com.vallenix.android.module.video.play.common.chat.mic.MicPanelView;
 import com.vallenix.android.module.video.play.common.chat.msg.MessagePresenter;
 import com.vallenix.android.truman.common.data.Message;
 
@@ -29,8 +30,9 @@ import unnamed.PlayerContext;
 import unnamed.ValueCallback2;
 
 /**
- * The room's chat panel: the messages, the input bar that sends the user's message, and the cart
- * button. It sits below the video in portrait and in the right area in landscape.
+ * The room's chat panel: the mic panel over the messages, the input bar that sends the user's
+ * message, and the cart button. It sits below the video in portrait and in the right area in
+ * landscape.
  */
 public class ChatComponent implements OrientationAware {
 
@@ -97,6 +99,12 @@ public class ChatComponent implements OrientationAware {
         });
         bar.addView(cartButton);
         chatView.addView(bar);
+
+        if (micPresenter != null) {
+            MicPanelView micPanel = new MicPanelView(context, micPresenter);
+            chatView.addView(micPanel.root, 0);
+            micPresenter.setMicView(micPanel);
+        }
 
         messagePresenter.setListener(this::showMessages);
         onOrientationChanged(context.getResources().getConfiguration().orientation);

@@ -1,18 +1,25 @@
 package com.vallenix.android.module.video.play.webrtc.normal.live;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.truman.common.data.RoomInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,7 +30,7 @@ import unnamed.JsonUtils;
 /**
  * The normal live room, opened by its route: it loads the live episode and its ticket from the
  * stand-in server, enters the room through the (instrumented, native) live engine and shows the
- * episode's title.
+ * episode's title, and the mic panel as the engine's room info has it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
@@ -43,6 +50,26 @@ public class LiveActivityTest {
         assertEquals("申论直播 第一讲", room.sideBar.titleView.getText().toString());
         assertNotNull(room.playerPresenter);
         assertNotNull(room.bottomBarPresenter.getView(101));
+    }
+
+    /**
+     * The engine's room info, with the mic queue open, shows the mic panel: the teacher and the
+     * user's 申请发言, which a tap sends; once the engine queues the user the button leaves the queue.
+     */
+    @Test
+    public void theRoomInfoShowsTheMicPanelAndTheUserAppliesToSpeak() {
+        LiveActivity room = open("3101");
+        waitFor(() -> room.chatComponent != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        room.liveEngine.getCallbackHandler().onRoomInfo(JsonUtils.fromJson(
+                "{\"isMicrophoneQueueOpen\":true,\"micMode\":0}", RoomInfo.class));
+        View panel = room.chatComponent.getChatView();
+        assertTrue(hasText(panel, "老师 李老师"));
+        assertTrue(tap(panel, "申请发言"));
+        room.liveEngine.getCallbackHandler().onRoomInfo(JsonUtils.fromJson("{\"isMicrophoneQueueOpen\":true,\"micMode\":0,"
+                + "\"microphoneList\":[{\"uid\":1001,\"type\":2,\"name\":\"小王\",\"channel\":0}]}", RoomInfo.class));
+        assertTrue(hasText(panel, "1. 我"));
+        assertTrue(hasText(panel, "退出发言"));
     }
 
     /** A class that has not started can't be entered: the error dialog gives the loader's reason. */

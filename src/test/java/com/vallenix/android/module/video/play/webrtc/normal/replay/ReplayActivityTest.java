@@ -20,6 +20,7 @@ import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.common.mark.note.KeTangNoteView;
 import com.vallenix.android.module.video.play.common.mark.note.KeTangPdfIndicator;
+import com.vallenix.android.truman.common.data.RoomInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
 import unnamed.GuideOverlay;
+import unnamed.JsonUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,7 +42,8 @@ import java.time.Duration;
  * The normal replay room, opened by its route: it loads the replayed episode and its ticket from
  * the stand-in server, opens the replay through the (instrumented, native) replay engine and shows
  * the episode's title; a key-point mark taken from the middle bar uploads its screenshot, then is
- * stored and listed; the gesture guide and the class note. The room starts in landscape, as its
+ * stored and listed; the room entered on the engine's room info, with its mic panel and gesture
+ * guide; the class note. The room starts in landscape, as its
  * orientation does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,14 +82,17 @@ public class ReplayActivityTest {
         assertTrue(ApiStubServer.get().posted.containsKey("PUT /upload/" + resourceId));
     }
 
-    /** Once the room is entered the gesture guide shows over it; its next button closes it for good. */
+    /**
+     * The engine's first room info enters the room: the mic panel over the chat shows the episode's
+     * teacher, and the gesture guide shows over the room; its next button closes it for good.
+     */
     @Test
-    public void theGuideShowsOnEnteringAndItsNextButtonClosesItForGood() {
+    public void theRoomInfoEntersTheRoomAndTheGuidesNextButtonClosesItForGood() {
         ReplayActivity room = open();
         waitFor(() -> room.chatComponent != null);
-        // The player reports the room entered, as it does on the engine's first room info.
-        room.onRoomEntered();
+        room.replayEngine.getCallbackHandler().onRoomInfo(JsonUtils.fromJson("{\"userCount\":3}", RoomInfo.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(TestViews.hasText(room.chatComponent.getChatView(), "老师 李老师"));
         View next = room.findViewById(R.id.guide_next);
         assertTrue(tap(next));
         assertNull(room.findViewById(R.id.guide_next));
