@@ -12,6 +12,10 @@ public final class ViewHolders {
     }
 
     public static RecyclerView.ViewHolder create(View view) {
+        // A row made without layout params fills its list's width, not the list's wrap-content default.
+        if (view.getLayoutParams() == null) {
+            view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        }
         return new RecyclerView.ViewHolder(view) {
         };
     }

@@ -31,7 +31,8 @@ import stubs.ApiStubServer;
  * info with the update reminder switch, which is kept as posted. Also the member config of the
  * type asked (an unknown type refused), the radio videos of a member type, and drawing a trial: a
  * trial that can still be drawn is drawn once, and its type's member state (and that of its
- * rights) becomes a member until the trial's period has passed.
+ * rights) becomes a member until the trial's period has passed; the user's member state in a
+ * question bank.
  */
 public final class VipPaths {
     private static JsonArray articles;
@@ -102,6 +103,17 @@ public final class VipPaths {
                 }
             }
             return ok(videos);
+        });
+        // The user's member state in a question bank: that of the member type whose banks hold it
+        // (a blank state for a bank that no member type holds).
+        server.handle("GET /android/v3/members/user_member_state", r -> {
+            for (JsonElement info : server.held("GET /android/v3/members/member_infos").getAsJsonObject().getAsJsonArray("data")) {
+                if (info.getAsJsonObject().getAsJsonArray("tikuPrefixs").contains(new JsonPrimitive(r.query.get("subject")))) {
+                    return ok(server.held("GET /android/v3/members/user_member_states").getAsJsonObject().getAsJsonObject("data")
+                            .get(info.getAsJsonObject().get("memberType").getAsString()));
+                }
+            }
+            return ok(new JsonObject());
         });
         server.handle("POST /android/v3/members/trail_members/{id}/draw", r -> {
             JsonObject trails = server.held("GET /android/v3/members/trail_members").getAsJsonObject().getAsJsonObject("data");

@@ -19,6 +19,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -29,6 +30,7 @@ import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.exercise.objective.exercise.ObjectiveExerciseContainer;
 import com.vallenix.android.pdf.viewer.PdfViewActivity;
 import com.vallenix.android.pickimage.ViewImagesActivity;
+import com.vallenix.android.video.DefaultVideoPlayerView;
 import com.vallenix.downloader.singlefile.SingleFileRouter;
 import com.vallenix.android.snquestion.report.ReportActivity;
 
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -93,6 +96,30 @@ public class ExerciseGraphRoutesTest {
         // An essay question goes straight to its solution page, which tells that it was not answered.
         assertTrue(idleUntil(() -> hasText(screen.getWindow().getDecorView(), STEM)));
         assertTrue(hasText(screen.getWindow().getDecorView(), "未作答"));
+    }
+
+    /**
+     * A member's solution page shows the question's video: 播放 plays it in the page's player, whose
+     * full-screen button fills the screen with it and whose back button puts it back in the page.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    public void theSolutionsMemberVideoPlaysFullScreenAndBacksOut() {
+        Activity screen = TestViews.open(ObjectiveExerciseContainer.class,
+                "/shenlun/question/favorite/practice?questionIds=101&title=收藏练习");
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> hasText(root, "播放"));
+        assertTrue(tap(root, "播放"));
+        waitFor(() -> screen.findViewById(R.id.video_bar_fullscreen) != null);
+        DefaultVideoPlayerView player = (DefaultVideoPlayerView) screen.findViewById(R.id.video).getParent().getParent();
+        assertTrue(player.getPlayer().isStarted());
+        ViewGroup page = (ViewGroup) player.getParent();
+
+        assertTrue(tap(player.binding.videoBarFullscreen));
+        assertEquals(screen.findViewById(android.R.id.content), player.getParent());
+        assertTrue(tap(player.binding.videoBack));
+        assertEquals(page, player.getParent());
+        assertFalse(player.fullScreen);
     }
 
     private static int submits() {
