@@ -1787,9 +1787,9 @@ public class ReplayActivity extends BaseNormalActivity {
 
     @SensorsDataInstrumented
     private void onRecordClick(MarkListComponent listComponent, View v) {
-        // The mark list opens only in portrait. In landscape the click is only reported to
-        // analytics.
-        if (!ScreenUtils.isPortrait(getResources())) {
+        // The mark list opens in landscape, where its button shows. In portrait the click is only
+        // reported to analytics.
+        if (!ScreenUtils.isLandscape(getResources())) {
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }

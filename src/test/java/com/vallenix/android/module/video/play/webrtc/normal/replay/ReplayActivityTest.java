@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.dalrovel.android.shouna.TestViews;
+import com.vallenix.android.module.video.play.common.mark.MarkListView;
 import com.vallenix.android.module.video.play.common.mark.MarkViewModel;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.video.R;
@@ -43,7 +44,7 @@ import java.time.Duration;
  * the stand-in server, opens the replay through the (instrumented, native) replay engine and shows
  * the episode's title; a key-point mark taken from the middle bar uploads its screenshot, then is
  * stored and listed; the room entered on the engine's room info, with its mic panel and gesture
- * guide; the class note. The room starts in landscape, as its
+ * guide; the class note, opened from the mark list. The room starts in landscape, as its
  * orientation does.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,16 +100,25 @@ public class ReplayActivityTest {
         assertFalse(GuideOverlay.shouldShow());
     }
 
-    /** The class note starts hidden; picked, it opens with the note's pages and their arrows. */
+    /**
+     * The class note starts hidden; the mark list's 笔记 page shows the episode's note, and a tap on it
+     * closes the list and opens the note with its pages and their arrows.
+     */
     @Test
     @Config(instrumentedPackages = {"com.vallenix.android.truman.engine", "com.vallenix.android.pdf"})
-    public void aSelectedClassNoteOpensWithItsPageArrows() throws Exception {
+    public void theMarkListsNoteOpensTheClassNoteWithItsPageArrows() throws Exception {
         ReplayActivity room = open();
         waitFor(() -> room.noteComponent != null);
         KeTangNoteView note = room.binding.keTangNoteView;
         assertEquals(View.GONE, note.getVisibility());
-        room.noteComponent.select("gwy", room.episode, ApiStubServer.start() + "/android/materials/9/file");
-        assertEquals(View.VISIBLE, note.getVisibility());
+        // The top bar's mark button (its function view 6) opens the mark list.
+        assertTrue(tap(room.topBarPresenter.items.stream().filter(item -> item.getIndex() == 6).findFirst().get().getFuncView()));
+        MarkListView marks = room.binding.markList;
+        assertEquals(View.VISIBLE, marks.getVisibility());
+        assertTrue(tap(marks.binding.tabLayout.getTabAt(1).view));
+        assertTrue(tap(marks, "言语理解 第一讲"));
+        waitFor(() -> note.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, marks.getVisibility());
         KeTangPdfIndicator pages = note.binding.pdfIndicator;
         waitFor(() -> "1".equals(pages.binding.current.getText().toString()));
         assertEquals("%PDF-1.4 handout 9", new String(Files.readAllBytes(Path.of(note.binding.pdfView.data)), StandardCharsets.UTF_8));
