@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The followed feed (the cards of the followed users, from an item offset) and the users offered
- * for a first follow; refresh reloads both. Also kept for a solution screen's life as its collect
- * state.
+ * for a first follow, asked for when the feed's first page comes empty. Also kept for a solution
+ * screen's life as its collect state.
  */
 public class CollectViewModel extends PagingViewModel<BaseData, Long> {
     private final ObservableValue<DefaultFollowResp> defaultFollow = new ObservableValue<>();
@@ -28,9 +28,7 @@ public class CollectViewModel extends PagingViewModel<BaseData, Long> {
         return defaultFollow;
     }
 
-    @Override
-    public void refresh() {
-        super.refresh();
+    private void loadDefaultFollows() {
         ArticleService.getInstance().getDefaultFollows()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -63,6 +61,9 @@ public class CollectViewModel extends PagingViewModel<BaseData, Long> {
                         callback.onSuccess(new ArrayList<>(cards));
                         if (key == 0) {
                             refreshFinished.setValue(true);
+                            if (cards.isEmpty()) {
+                                loadDefaultFollows();
+                            }
                         }
                     }
 

@@ -227,23 +227,15 @@ public final class MomentPaths {
             community.addProperty("hasJoinCommunity", true);
             return ok(community);
         });
-        // A new post: the content fragments and pictures sent, under the next id.
-        server.handle("POST /android/post/upload", request -> {
-            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
-            JsonObject post = new JsonObject();
-            post.addProperty("id", 7200 + server.posted.getOrDefault("POST /android/post/upload", java.util.List.of()).size());
-            post.add("contentFrags", sent.get("contentFrags"));
-            return ok(post);
-        });
-        // A forward: a new post of type 2 with the forwarder's fragments.
-        server.handle("POST /android/post/forward", request -> {
-            JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
-            JsonObject post = new JsonObject();
-            post.addProperty("id", 7300 + server.posted.getOrDefault("POST /android/post/forward", java.util.List.of()).size());
-            post.addProperty("postType", 2);
-            post.add("contentFrags", sent.get("contentFrags"));
-            return ok(post);
-        });
+        // A new post or a forward is kept with what was sent (its fragments, their text as its
+        // content unless a content came, its title and content type), the signed-in account as its
+        // author and, for a forward (type 2), the post forwarded; post/info then serves it.
+        JsonArray made = new JsonArray();
+        server.handle("POST /android/post/upload", request -> ok(made(made, request,
+                7200 + server.posted.getOrDefault("POST /android/post/upload", List.of()).size(), null)));
+        server.handle("POST /android/post/forward", request -> ok(made(made, request,
+                7300 + server.posted.getOrDefault("POST /android/post/forward", List.of()).size(),
+                itemWith(posts(server, made), "id", request.param("postId")))));
         server.handle("GET /android/orders/{orderId}/status", request -> ok(JsonParser.parseString("\"0\"")));
         JsonArray recent = JsonParser.parseString(RECENT).getAsJsonArray();
         JsonArray followed = JsonParser.parseString(FOLLOWED).getAsJsonArray();
@@ -253,19 +245,10 @@ public final class MomentPaths {
             server.handle("GET /android/search/" + kind,
                     request -> ok(matchingText(searchable.getAsJsonArray(kind), value(request.param("query"), ""))));
         }
-        // A post asked, from the posts held: the whole one of the post page, a user's, the search's
-        // and the feed's; a post without fragments shows its content as one text fragment.
-        JsonArray feed = JsonParser.parseString(MomenthomePaths.FEED).getAsJsonObject().getAsJsonArray("datas");
+        // A post asked, from the posts held: the whole one of the post page, a user's, the search's,
+        // the feed's and those made; a post without fragments shows its content as one text fragment.
         server.handle("GET /android/post/info", request -> {
-            JsonArray posts = new JsonArray();
-            posts.add(server.held("GET /android/post/info").getAsJsonObject().get("data"));
-            posts.addAll(server.held("GET /android/users/7/posts").getAsJsonObject().getAsJsonArray("data"));
-            posts.addAll(searchable.getAsJsonArray("posts"));
-            feed.forEach(card -> {
-                if (card.getAsJsonObject().has("post")) {
-                    posts.add(card.getAsJsonObject().get("post"));
-                }
-            });
+            JsonArray posts = posts(server, made);
             JsonObject post = itemWith(posts, "id", request.param("postId"));
             if (post == null) {
                 return "{\"code\": 0, \"msg\": \"帖子不存在\"}";
@@ -311,6 +294,55 @@ public final class MomentPaths {
         });
         server.handle("GET /android/explore/search/at/users",
                 request -> users(recent, followed, value(request.param("searchKey"), ""), request));
+    }
+
+    /** The posts held: the post page's own, a user's, the search's, the feed's and those made. */
+    private static JsonArray posts(ApiStubServer server, JsonArray made) {
+        JsonArray posts = new JsonArray();
+        posts.add(server.held("GET /android/post/info").getAsJsonObject().get("data"));
+        posts.addAll(server.held("GET /android/users/7/posts").getAsJsonObject().getAsJsonArray("data"));
+        posts.addAll(JsonParser.parseString(SEARCHABLE).getAsJsonObject().getAsJsonArray("posts"));
+        JsonParser.parseString(MomenthomePaths.FEED).getAsJsonObject().getAsJsonArray("datas").forEach(card -> {
+            if (card.getAsJsonObject().has("post")) {
+                posts.add(card.getAsJsonObject().get("post"));
+            }
+        });
+        synchronized (made) {
+            posts.addAll(made);
+        }
+        return posts;
+    }
+
+    /** A post made from the request under the id given, kept with those made. */
+    private static JsonObject made(JsonArray made, ApiStubServer.Request request, int id, JsonObject origin) {
+        JsonObject sent = JsonParser.parseString(request.body).getAsJsonObject();
+        JsonObject post = new JsonObject();
+        post.addProperty("id", id);
+        StringBuilder text = new StringBuilder();
+        if (sent.has("contentFrags") && sent.get("contentFrags").isJsonArray()) {
+            sent.getAsJsonArray("contentFrags").forEach(frag -> {
+                if (frag.getAsJsonObject().has("display")) {
+                    text.append(frag.getAsJsonObject().get("display").getAsString());
+                }
+            });
+            post.add("contentFrags", sent.get("contentFrags"));
+        }
+        post.addProperty("content", request.param("content") != null ? request.param("content") : text.toString());
+        for (String key : new String[] {"title", "contentType"}) {
+            if (sent.has(key)) {
+                post.add(key, sent.get(key));
+            }
+        }
+        post.add("userInfo", JsonParser.parseString(ACCOUNT));
+        post.addProperty("createdTime", System.currentTimeMillis());
+        if (origin != null) {
+            post.addProperty("postType", 2);
+            post.add("originPost", origin);
+        }
+        synchronized (made) {
+            made.add(post);
+        }
+        return post;
     }
 
     /** Part 1 answers both lists, part 2 only the followed ones; each from the offset and as many as asked. */

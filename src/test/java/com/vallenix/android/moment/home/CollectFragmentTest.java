@@ -1,54 +1,62 @@
 package com.vallenix.android.moment.home;
 
-import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import com.vallenix.android.business.common.model.User;
-import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.home.moment.DiscoveryFragment;
+import com.vallenix.android.home.moment.DiscoveryFragmentTest;
 import com.vallenix.android.moment.home.collects.CollectFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import stubs.ApiStubServer;
+
 import unnamed.AccountManager;
+import unnamed.FollowHelper;
 
 /**
- * The follow tab: the users offered for a first follow, all chosen; following the chosen ones
- * brings their posts into the feed and takes them out of the offer.
+ * The follow tab: a user who follows nobody is offered users for a first follow; once the chosen
+ * ones are followed, the tab shows their posts in place of the offer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectFragmentTest {
 
     @Test
-    public void offersUsersToFollowAndFollowsTheChosenOnes() {
-        ApiStubServer.start();
+    public void theFollowedUsersPostsShowOnTheFollowTab() {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
-        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
-        CollectFragment fragment = new CollectFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idleUntil(() -> fragment.followAdapter.getItemCount() == 3);
-        assertEquals(View.VISIBLE, fragment.binding.followList.getVisibility());
-        assertEquals("（已选 3 ）关注", fragment.binding.followSubmit.getText().toString());
+        DiscoveryFragment community = DiscoveryFragmentTest.open();
+        community.binding.viewPager.setCurrentItem(2, false);
+        waitFor(() -> community.getFragmentAtTab(3) instanceof CollectFragment
+                && ((CollectFragment) community.getFragmentAtTab(3)).followAdapter.getItemCount() == 3);
+        CollectFragment follow = (CollectFragment) community.getFragmentAtTab(3);
+        assertEquals("（已选 3 ）关注", follow.binding.followSubmit.getText().toString());
 
-        layout(fragment.binding.followList, 1920);
-        CheckBox third = (CheckBox) fragment.binding.followList.findViewHolderForAdapterPosition(2).itemView;
-        assertEquals("申论老师王", third.getText().toString());
-        third.performClick();
-        assertEquals("（已选 2 ）关注", fragment.binding.followSubmit.getText().toString());
+        assertTrue(tap(follow.binding.followList.findViewHolderForAdapterPosition(2).itemView));
+        assertTrue(tap(follow.binding.followSubmit));
+        waitFor(() -> follow.adapter.getDataCount() == 2 && follow.binding.refreshLayout.isShown());
+        assertTrue(hasText(layout(follow.binding.recyclerView, 1920), "今天把申论大作文练完了"));
+        assertTrue(hasText(follow.binding.recyclerView, "面试结构化答题心得"));
+        assertFalse(follow.binding.followList.isShown());
+        assertEquals(View.GONE, follow.binding.loadingView.getVisibility());
 
-        fragment.binding.followSubmit.performClick();
-        idleUntil(() -> fragment.followAdapter.getItemCount() == 1);
-        assertEquals(1, fragment.followAdapter.getItemCount());
-        idleUntil(() -> fragment.adapter.getDataCount() == 2);
-        assertEquals(2, fragment.adapter.getDataCount());
+        // The server keeps whom the user follows for the whole run: both are unfollowed again.
+        int unfollowed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/unfollow", List.of()).size();
+        new FollowHelper().follow(21, true);
+        new FollowHelper().follow(22, true);
+        waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/user/unfollow").size() == unfollowed + 2);
     }
 }

@@ -1,13 +1,15 @@
 // Stand-in for the long post editor of the larger program (not in this code) that VallenixRouter_moment
 // names and the post editor's 写长文 opens (request 1983): it shows the first commit's
 // MomentCreateRichPostActivityBinding and publishes the title and the body as a long post (content type
-// 6) through the post API of the short editor, then answers RESULT_OK with the post's JSON under Post's
+// 6) through the post API of the short editor (an empty title and body refused as the short editor
+// refuses an empty post), then answers RESULT_OK with the post's JSON under Post's
 // class name. Its RichEditor is a plain text field (no rich-text engine is served), so the align, size,
 // style and picture actions stay hidden.
 package com.vallenix.android.moment.post.richpost;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.vallenix.android.app.ui.titlebar.TitleBar;
@@ -49,6 +51,10 @@ public class CreateRichPostActivity extends BaseActivity {
         binding.titleBar.setBarClickListener(new TitleBar.BarClickListener() {
             @Override
             public void onRightClick() {
+                if (TextUtils.isEmpty(binding.title.getText()) && TextUtils.isEmpty(binding.editor.getText())) {
+                    ToastUtils.showShort("帖子不能为空");
+                    return;
+                }
                 PostRequest request = new PostRequest();
                 request.setCommunityId(communityInfo.getId());
                 request.setCampCommunityId(campCommunityId);

@@ -354,6 +354,17 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     }
 
     /**
+     * A followed feed with posts shows in place of the loading view; an empty one waits for the
+     * first-follow offer.
+     */
+    private void onFollowFeedLoaded(List<BaseData> list) {
+        if (!list.isEmpty()) {
+            this.binding.loadingView.setVisibility(8);
+            this.binding.refreshLayout.setVisibility(0);
+        }
+    }
+
+    /**
      * The flag is ignored; every finished follow refresh reloads the notification count.
      */
     private void onRedDotChanged(Boolean bool) {
@@ -545,6 +556,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     public final void observeViewModels() {
         this.followViewModel.getDefaultFollowLiveData().observe(getViewLifecycleOwner(), defaultFollowResp -> onDefaultFollowLoaded(defaultFollowResp));
         this.followViewModel.refreshFinished.observe(getViewLifecycleOwner(), bool -> onRedDotChanged(bool));
+        this.followViewModel.getListLiveData().observe(getViewLifecycleOwner(), list -> onFollowFeedLoaded(list));
         this.relationViewModel.getEnabledState().observe(getFbActivity(), bool -> updateSubmitEnabled(bool));
     }
 

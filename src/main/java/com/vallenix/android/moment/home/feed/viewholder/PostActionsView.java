@@ -41,11 +41,20 @@ public class PostActionsView extends FbLinearLayout {
     }
 
     public void bind(Post post, PostActionDialog actions) {
-        likeView.setText((post.getLiked() ? "已赞 " : "赞 ") + post.getLikeNum());
+        showLike(post.getLiked(), post.getLikeNum());
         bindAction(likeView, actions.likeListener, post);
         bindAction(forwardView, actions.forwardListener, post);
         bindAction(collectView, actions.collectListener, post);
         bindAction(moreView, actions.moreListener, post);
+        // The card shows the new like state at the tap; a failed like redraws it from the post.
+        likeView.setOnClickListener(v -> {
+            showLike(!post.getLiked(), post.getLikeNum() + (post.getLiked() ? -1 : 1));
+            actions.likeListener.apply(post);
+        });
+    }
+
+    private void showLike(boolean liked, int count) {
+        likeView.setText((liked ? "已赞 " : "赞 ") + count);
     }
 
     private static void bindAction(TextView view, CommentAction<Post, Boolean> action, Post post) {
