@@ -6,6 +6,7 @@ import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -81,7 +82,7 @@ public class DiscoveryFragmentTest {
         assertEquals(Arrays.asList("省考面试一次过的准备清单"), experiences(experience, 2));
 
         // Moving the third exam to the front reorders the tabs, "全部" staying first.
-        experience.binding.tabSort.performClick();
+        assertTrue(tap(experience.binding.tabSort));
         SortTagPopupWindow popup = (SortTagPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(Arrays.asList("国考", "省考", "事业单位"), texts(layout(popup.getContentView(), 2000).findViewById(R.id.recycler_view)));
         popup.move(2, 0);
@@ -96,13 +97,13 @@ public class DiscoveryFragmentTest {
         AccountManager.getInstance().saveUser(user);
         DiscoveryFragment fragment = open();
         ShadowActivity home = shadowOf(fragment.requireActivity());
-        fragment.binding.notificationEntry.performClick();
+        assertTrue(tap(fragment.binding.notificationEntry));
         assertEquals(NotificationsActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
-        fragment.binding.searchBtn.performClick();
+        assertTrue(tap(fragment.binding.searchBtn));
         assertEquals(SearchActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
 
         // The community is joined first if need be.
-        fragment.binding.createPost.performClick();
+        assertTrue(tap(fragment.binding.createPost));
         assertEquals(CreatePostActivity.class.getName(), started(fragment.requireActivity()).getComponent().getClassName());
     }
 
@@ -134,7 +135,7 @@ public class DiscoveryFragmentTest {
             assertEquals(View.GONE, fragment.binding.contentContainer.getVisibility());
 
             ApiStubServer.get().hold("GET /android/recommend/tablist", tabs);
-            fragment.binding.emptyView.performClick();
+            assertTrue(tap(fragment.binding.emptyView));
             waitFor(() -> fragment.binding.tabLayout.getTabCount() == 4);
             assertEquals(View.GONE, fragment.binding.emptyView.getVisibility());
         } finally {
@@ -172,13 +173,14 @@ public class DiscoveryFragmentTest {
 
     /** Taps the home screen's community tab and returns the page it shows. */
     private static DiscoveryFragment communityTab(HomeActivity home) {
-        home.findViewById(R.id.moment_tab).performClick();
+        assertTrue(tap(home.findViewById(R.id.moment_tab)));
         FragmentManager fragments = home.getSupportFragmentManager();
         waitFor(() -> fragments.findFragmentByTag(DiscoveryFragment.class.getSimpleName()) != null);
         return (DiscoveryFragment) fragments.findFragmentByTag(DiscoveryFragment.class.getSimpleName());
     }
 
-    private static DiscoveryFragment open() {
+    /** Starts the app from its launcher and opens the community tab, once its tabs came. */
+    public static DiscoveryFragment open() {
         ApiStubServer.start();
         DiscoveryFragment fragment = communityTab(AppStartTest.startFromLauncher());
         waitFor(() -> fragment.binding.tabLayout.getTabCount() > 0);
