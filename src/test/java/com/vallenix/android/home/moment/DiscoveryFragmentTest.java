@@ -4,8 +4,10 @@ import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,11 +33,13 @@ import com.vallenix.android.moment.home.zhaokao.position.assist.PositionAssistAc
 import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
 import com.vallenix.android.moment.notifications.list.NotificationsActivity;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
+import com.vallenix.android.moment.post.richpost.CreateRichPostActivity;
 import com.vallenix.android.moment.search.SearchActivity;
 import com.vallenix.android.snhome.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -51,7 +55,8 @@ import unnamed.RecommendFeedAdapter;
 /**
  * The community tab of the home screen: the server's tabs (those it knows) over their pages, the
  * recommended feed first; the exam experience page with its exam tabs, each exam's experiences, and
- * their order; the header's and the recruitment page's entries to the other community screens.
+ * their order; the header's and the recruitment page's entries to the other community screens; the
+ * long post page opened from the post editor refuses an empty post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -91,7 +96,7 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
-    public void theHeaderOpensNotificationsSearchAndThePostEditorOnceTheCommunityIsJoined() {
+    public void theHeaderOpensNotificationsSearchAndThePostEditorsWhichRefuseAnEmptyLongPost() {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
@@ -104,7 +109,14 @@ public class DiscoveryFragmentTest {
 
         // The community is joined first if need be.
         assertTrue(tap(fragment.binding.createPost));
-        assertEquals(CreatePostActivity.class.getName(), started(fragment.requireActivity()).getComponent().getClassName());
+        CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, started(fragment.requireActivity())).setup().get();
+        assertTrue(tap(editor.getWindow().getDecorView(), "写长文"));
+        CreateRichPostActivity longPost = Robolectric.buildActivity(CreateRichPostActivity.class, started(editor)).setup().get();
+        int sent = ApiStubServer.get().posted.getOrDefault("POST /android/post/upload", List.of()).size();
+        assertTrue(tap(longPost.binding.titleBar, "发布"));
+        assertEquals("帖子不能为空", toastText());
+        assertEquals(sent, ApiStubServer.get().posted.getOrDefault("POST /android/post/upload", List.of()).size());
+        assertFalse(longPost.isFinishing());
     }
 
     @Test

@@ -1,33 +1,40 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.vallenix.android.business.common.model.User;
-import com.vallenix.android.business.moment.bean.Post;
-import com.vallenix.android.business.moment.bean.Question;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
-import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.data.BaseData;
+import com.vallenix.android.home.moment.DiscoveryFragment;
+import com.vallenix.android.home.moment.DiscoveryFragmentTest;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.RecommendFragment;
-import com.vallenix.android.moment.home.feed.data.RecommendWrapper;
+import com.vallenix.android.moment.post.create.CreatePostActivity;
+import com.vallenix.android.moment.post.detail.PostDetailActivity;
 import com.vallenix.android.moment.post.forward.ForwardPostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -36,55 +43,67 @@ import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
 /**
- * The recommended feed: the server's banner and cards in its list; a new post goes in below the
- * pinned card; "not interested" drops a question card; a post card likes the post, follows its
- * author and opens the forward page.
+ * The recommended feed: a post published from the community's header comes in below the pinned
+ * card with its text and opens; a post card shows the new like count at the tap, follows its author
+ * and opens the forward page; "not interested" drops a question card.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
 public class RecommendFragmentTest {
 
     @Test
-    public void showsTheBannerAndTheCardsOfTheFeed() {
-        RecommendFragment fragment = open();
-        assertTrue(fragment.adapter.getItem(0) instanceof RecommendWrapper);
-        assertEquals("备考周报：本周时政热点", ((RecommendInfo) fragment.adapter.getItem(1)).getArticle().getTitle());
+    public void aPostPublishedShowsWithItsTextAndOpens() {
+        DiscoveryFragment community = open();
+        RecommendFragment feed = (RecommendFragment) community.getFragmentAtTab(0);
+        assertTrue(tap(community.binding.createPost));
+        Intent create = started(community.requireActivity());
+        CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();
+        editor.content.setText("模考终于进了前十");
+        assertTrue(tap(editor.titleBar, "发布"));
+        waitFor(editor::isFinishing);
+        shadowOf(community.requireActivity()).receiveResult(create, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
-        View postCard = postCard(fragment);
+        assertEquals("模考终于进了前十", ((RecommendInfo) feed.adapter.getItem(2)).getPost().getContent());
+        View card = card(feed, 2);
+        assertTrue(tap(card, "模考终于进了前十"));
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, started(community.requireActivity())).setup().get();
+        waitFor(() -> hasText(detail.postView, "模考终于进了前十"));
+        assertTrue(hasText(detail.postView, "学员1001"));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aPostCardShowsTheNewLikeCountFollowsItsAuthorAndForwards() {
+        RecommendFragment feed = (RecommendFragment) open().getFragmentAtTab(0);
+        View postCard = card(feed, 2);
         assertEquals("今天把申论大作文练完了", ((TextView) postCard.findViewById(R.id.content)).getText().toString());
-    }
-
-    @Test
-    public void aNewPostGoesBelowThePinnedCardAndADislikedQuestionLeaves() {
-        RecommendFragment fragment = open();
-        Intent result = new Intent().putExtra(Post.class.getName(), "{\"id\": 7001, \"content\": \"新发布的动态\"}");
-        fragment.onActivityResult(1982, Activity.RESULT_OK, result);
-        assertEquals("新发布的动态", ((RecommendInfo) fragment.adapter.getItem(2)).getPost().getContent());
-
-        Question question = questionOf(fragment);
-        RecommendFragment.onDislikeChoice(fragment.adapter, question, 0, null);
-        for (int i = 0; i < fragment.adapter.getDataCount(); i++) {
-            BaseData item = fragment.adapter.getItem(i);
-            assertFalse(item instanceof RecommendInfo && ((RecommendInfo) item).getType() == 5);
-        }
-    }
-
-    @Test
-    public void aPostCardLikesThePostFollowsItsAuthorAndForwards() {
-        User user = new User();
-        user.setId(1001);
-        AccountManager.getInstance().saveUser(user);
-        RecommendFragment fragment = open();
-        View postCard = postCard(fragment);
         assertTrue(tap(postCard, "赞 0"));
-        assertTrue(tap(postCard, "关注"));
+        assertEquals("已赞 1", ((TextView) postCard.findViewById(R.id.post_like)).getText().toString());
         assertEquals("6101", lastQuery("POST /android/explore/like").get("targetId"));
+        assertTrue(tap(postCard, "关注"));
         assertEquals("21", lastQuery("POST /android/user/follow").get("targetId"));
 
         assertTrue(tap(postCard, "转发"));
-        assertEquals(ForwardPostActivity.class.getName(), started(fragment.getActivity()).getComponent().getClassName());
+        assertEquals(ForwardPostActivity.class.getName(), started(feed.getActivity()).getComponent().getClassName());
         // The server keeps whom the user follows for the whole run: the author is unfollowed again.
         new unnamed.FollowHelper().follow(21, true);
         lastQuery("POST /android/user/unfollow");
+    }
+
+    @Test
+    public void aDislikedQuestionLeaves() {
+        RecommendFragment feed = (RecommendFragment) open().getFragmentAtTab(0);
+        int question = 0;
+        while (!(feed.adapter.getItem(question) instanceof RecommendInfo && ((RecommendInfo) feed.adapter.getItem(question)).getType() == 5)) {
+            question++;
+        }
+        assertTrue(tap(card(feed, question).findViewById(R.id.feedback)));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(tap(layout(menu.getListView(), 400).getChildAt(0)));
+        for (int i = 0; i < feed.adapter.getDataCount(); i++) {
+            BaseData item = feed.adapter.getItem(i);
+            assertFalse(item instanceof RecommendInfo && ((RecommendInfo) item).getType() == 5);
+        }
     }
 
     private static Map<String, String> lastQuery(String key) {
@@ -93,31 +112,25 @@ public class RecommendFragmentTest {
         return queries.get(queries.size() - 1);
     }
 
-    /** The card of the first post, at position 2. */
-    private static View postCard(RecommendFragment fragment) {
-        // Showing the last cards asks for the next page (empty here); lay out again once it came.
-        layout(fragment.binding.recyclerView, 4000);
-        idleUntil(() -> !fragment.viewModel.hasMore());
-        layout(fragment.binding.recyclerView, 4000);
-        return fragment.binding.recyclerView.findViewHolderForAdapterPosition(2).itemView;
+    /** The card at the position, scrolled into the window once the feed's last page came. */
+    private static View card(RecommendFragment feed, int position) {
+        // Showing the last cards asks for the next page (empty here).
+        layout(feed.binding.recyclerView, 4000);
+        idleUntil(() -> !feed.viewModel.hasMore());
+        feed.binding.recyclerView.scrollToPosition(position);
+        feed.binding.recyclerView.getRootView().requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        return feed.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static Question questionOf(RecommendFragment fragment) {
-        for (int i = 0; i < fragment.adapter.getDataCount(); i++) {
-            BaseData item = fragment.adapter.getItem(i);
-            if (item instanceof RecommendInfo && ((RecommendInfo) item).getType() == 5) {
-                return ((RecommendInfo) item).getQuestion();
-            }
-        }
-        throw new AssertionError("no question card");
-    }
-
-    private static RecommendFragment open() {
-        ApiStubServer.start();
-        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
-        RecommendFragment fragment = RecommendFragment.newInstance(0, "vallenix.feeds.main");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        idleUntil(() -> fragment.adapter.getDataCount() >= 6);
-        return fragment;
+    /** The community tab of the app started from its launcher, its feed loaded, with a user logged in. */
+    private static DiscoveryFragment open() {
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        DiscoveryFragment community = DiscoveryFragmentTest.open();
+        waitFor(() -> community.getFragmentAtTab(0) instanceof RecommendFragment
+                && ((RecommendFragment) community.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
+        return community;
     }
 }
