@@ -1,7 +1,11 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -26,7 +30,8 @@ import stubs.ApiStubServer;
 
 /**
  * The positions that the assistant's request matches: counted, best match first, narrowed by the
- * typed text and by lifted limits; a position is added to the comparison once.
+ * typed text and by lifted limits, sorted by the number recruited; a position is added to the
+ * comparison once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PositionAssistResultActivityTest {
@@ -42,28 +47,24 @@ public class PositionAssistResultActivityTest {
         TextView count = activity.findViewById(R.id.position_num);
         idleUntil(() -> count.getText().toString().equals("共3个职位"));
         RecyclerView list = activity.findViewById(R.id.list_view);
-        layout(list);
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了"));
         // The header comes first, then the best match.
         View best = list.getChildAt(1);
         assertEquals("综合文字岗", ((TextView) best.findViewById(R.id.title)).getText().toString());
-        best.findViewById(R.id.add_compare).performClick();
-        idleUntil(() -> ((TextView) best.findViewById(R.id.add_compare)).getText().toString().equals("已加入对比"));
-        assertEquals("已加入对比", ((TextView) best.findViewById(R.id.add_compare)).getText().toString());
+        assertTrue(tap(best.findViewById(R.id.add_compare)));
+        waitFor(() -> ((TextView) best.findViewById(R.id.add_compare)).getText().toString().equals("已加入对比"));
 
         ((EditText) activity.findViewById(R.id.search_bar_content)).setText("岗");
-        activity.findViewById(R.id.limit_three).performClick();
+        assertTrue(tap(activity.findViewById(R.id.limit_three)));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView limits = dialog.findViewById(R.id.selectable_group);
-        layout(limits);
-        limits.getChildAt(0).performClick();
-        dialog.findViewById(R.id.confirm).performClick();
-        idleUntil(() -> count.getText().toString().equals("共2个职位"));
-        layout(list);
-        assertEquals("财务岗", ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText().toString());
-    }
+        assertTrue(tap(dialog.getWindow().getDecorView(), "限制专业"));
+        assertTrue(tap(dialog.findViewById(R.id.confirm)));
+        assertFalse(dialog.isShowing());
+        waitFor(() -> count.getText().toString().equals("共2个职位"));
+        assertTrue(hasText(list.getChildAt(1), "财务岗"));
 
-    private static void layout(View view) {
-        view.measure(1080, 1920);
-        view.layout(0, 0, 1080, 1920);
+        assertTrue(tap(activity.findViewById(R.id.relation)));
+        assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按招录人数排序"));
+        waitFor(() -> hasText(list.getChildAt(1), "执法岗"));
     }
 }

@@ -4,10 +4,11 @@ import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,10 +41,10 @@ public class ResumeActivityTest {
         idleUntil(() -> activity.rows.getChildCount() == 3);
         assertEquals("未填写", content(activity, 0));
 
-        activity.rows.getChildAt(0).performClick();
-        ViewGroup pager = ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
-        SearchConditionActivityTest.pickRegion(pager, "江苏");
-        SearchConditionActivityTest.pickRegion(pager, "南京");
+        assertTrue(TestViews.tap(activity.rows.getChildAt(0)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        SearchConditionActivityTest.pickRegion(dialog, "江苏");
+        SearchConditionActivityTest.pickRegion(dialog, "南京");
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("江苏 南京", content(activity, 0));
         idleUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
@@ -73,10 +74,10 @@ public class ResumeActivityTest {
     /** Picks a major level by level in the page's dialog and waits until the resume is saved. */
     private static void pickMajor(ResumeActivity activity, String... levels) {
         int saved = ApiStubServer.get().posted.getOrDefault("POST /android/zhaokao/resume", List.of()).size();
-        activity.rows.getChildAt(2).performClick();
-        ViewGroup pager = ShadowDialog.getLatestDialog().findViewById(R.id.view_pager);
+        assertTrue(TestViews.tap(activity.rows.getChildAt(2)));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String level : levels) {
-            SearchConditionActivityTest.pickRegion(pager, level);
+            SearchConditionActivityTest.pickRegion(dialog, level);
         }
         waitFor(() -> ApiStubServer.get().posted.getOrDefault("POST /android/zhaokao/resume", List.of()).size() > saved);
     }
