@@ -11,12 +11,12 @@ import stubs.ApiStubServer;
 
 /**
  * Stand-in for the recruitment (zhaokao) endpoints that answer from what they hold: the tag tree
- * (regions; majors, type 10, under a degree) answered level by level, and the filter tags that a
+ * (regions; majors, type 10, under a degree; enrolment statuses, type 6) answered level by level, and the filter tags that a
  * category saved.
  */
 public final class MomenthomePaths {
 
-    /** Regions: provinces (parentId 0) and their cities, of tag type 1; majors by category under degree 2, of type 10. */
+    /** Regions: provinces (parentId 0) and their cities, of tag type 1; enrolment statuses, of type 6; majors by category under degree 2, of type 10. */
     private static final String TAGS = """
             [
               {"id": 11, "parentId": 0, "type": 1, "name": "北京", "level": 0},
@@ -25,6 +25,8 @@ public final class MomenthomePaths {
               {"id": 3201, "parentId": 32, "type": 1, "name": "南京", "level": 1},
               {"id": 3205, "parentId": 32, "type": 1, "name": "苏州", "level": 1},
               {"id": 3301, "parentId": 33, "type": 1, "name": "杭州", "level": 1},
+              {"id": 61, "parentId": 0, "type": 6, "name": "报名中", "level": 0},
+              {"id": 62, "parentId": 0, "type": 6, "name": "已截止", "level": 0},
               {"id": 1008, "parentId": 2, "type": 10, "name": "工学", "level": 0},
               {"id": 1007, "parentId": 2, "type": 10, "name": "理学", "level": 0},
               {"id": 100809, "parentId": 1008, "type": 10, "name": "计算机科学与技术", "level": 1},
@@ -431,7 +433,7 @@ public final class MomenthomePaths {
             java.util.Set<String> regions = new java.util.HashSet<>();
             for (String id : value(request.param("tagIds"), "").split(",")) {
                 for (JsonElement tag : tags) {
-                    if (tag.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    if (tag.getAsJsonObject().get("id").getAsString().equals(id) && tag.getAsJsonObject().get("type").getAsInt() == 1) {
                         regions.add(tag.getAsJsonObject().get("name").getAsString());
                     }
                 }
