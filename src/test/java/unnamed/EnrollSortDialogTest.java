@@ -1,5 +1,6 @@
 package unnamed;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
@@ -42,13 +43,9 @@ public class EnrollSortDialogTest {
         View table = activity.findViewById(R.id.position_table);
         assertTrue(texts(table).indexOf("科员") < texts(table).indexOf("执法岗"));
 
-        sort.performClick();
+        assertTrue(tap(sort));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView options = dialog.findViewById(R.id.recycler_view);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 1080, 1920);
-        options.getChildAt(1).findViewById(R.id.label).performClick();
+        assertTrue(tap(dialog.getWindow().getDecorView(), "招考人数"));
 
         assertFalse(dialog.isShowing());
         idleUntil(() -> "招考人数".equals(sort.getText().toString()));

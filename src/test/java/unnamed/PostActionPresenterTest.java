@@ -5,11 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.dalrovel.android.shouna.TestViews;
 
 import com.google.gson.Gson;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.common.activity.FbActivity;
+import com.vallenix.android.moment.home.feed.viewholder.PostActionsView;
 import com.vallenix.android.moment.post.homepage.blacklist.BlockTypeInfo;
 import com.vallenix.android.pickimage.ViewImagesActivity;
 
@@ -17,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,14 +80,37 @@ public class PostActionPresenterTest {
 
     @Test
     public void onlyBlockingPostsDropsTheAuthorsPosts() {
-        com.vallenix.android.business.moment.bean.UserInfo author =
-                new Gson().fromJson("{userId:5}", com.vallenix.android.business.moment.bean.UserInfo.class);
+        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+        PostActionsView actions = new PostActionsView(activity);
+        activity.setContentView(actions);
+        actions.bind(post("{id:9,userInfo:{userId:5,displayName:'阿梅'}}"),
+                new PostActionPresenter(activity, "feed").createDialog(listener, actions, true));
 
-        PostActionPresenter.onBlockTypesSelected(listener, author, List.of(BlockTypeInfo.Types.BLOCK_VISIT));
+        block(actions, BlockTypeInfo.Types.BLOCK_VISIT.label);
         assertTrue(heard.isEmpty());
-
-        PostActionPresenter.onBlockTypesSelected(listener, author,
-                List.of(BlockTypeInfo.Types.BLOCK_POSTS, BlockTypeInfo.Types.BLOCK_VISIT));
+        block(actions, BlockTypeInfo.Types.BLOCK_POSTS.label);
         assertEquals(List.of("blocked 5"), heard);
+    }
+
+    /** 更多, then 拉黑该用户, the type ticked and 确定. */
+    private static void block(PostActionsView actions, String type) {
+        assertTrue(TestViews.tap(actions, "更多"));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestViews.tap(row(menu, "拉黑该用户")));
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestViews.tap(row(types, type)));
+        assertTrue(TestViews.tap(types.getButton(DialogInterface.BUTTON_POSITIVE)));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(AlertDialog dialog, String text) {
+        ListView list = dialog.getListView();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i)).getText().toString().equals(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not in the dialog's list");
     }
 }

@@ -67,7 +67,7 @@ public class PostDetailActivityTest {
     @Test
     public void followingTheAuthorFollowsThePostsOwnAuthor() {
         PostDetailActivity activity = open(7102);
-        activity.postView.findViewById(R.id.post_user_follow).performClick();
+        assertTrue(TestViews.tap(activity.postView.findViewById(R.id.post_user_follow)));
         idleUntil(() -> activity.post.getUserRelation().isFollow());
         // The page opened again asks the server for the author's relation.
         assertEquals("已关注", ((TextView) open(7102).postView.findViewById(R.id.post_user_follow)).getText().toString());
@@ -78,7 +78,7 @@ public class PostDetailActivityTest {
         PostDetailActivity activity = open(7101);
         java.util.List<String> before = ApiStubServer.get().posted.get("POST /android/explore/favorite");
         int sent = before == null ? 0 : before.size();
-        activity.findViewById(R.id.comment_actions_favor).performClick();
+        assertTrue(TestViews.tap(activity.findViewById(R.id.comment_actions_favor)));
         idleUntil(() -> activity.post.getFavored());
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/favorite").size());
         assertEquals("已收藏", ((TextView) activity.findViewById(R.id.comment_actions_favor)).getText().toString());

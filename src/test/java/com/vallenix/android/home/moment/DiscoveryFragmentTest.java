@@ -1,5 +1,6 @@
 package com.vallenix.android.home.moment;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
@@ -130,7 +131,8 @@ public class DiscoveryFragmentTest {
         String[][] entries = {{"职位列表", HomePositionListActivity.class.getName()},
                 {"测职位", PositionAssistActivity.class.getName()}, {"报名列表", EnrollListActivity.class.getName()}};
         for (String[] entry : entries) {
-            waitFor(() -> tap(layout(zhaokao.binding.listView, 6000), entry[0]));
+            waitFor(() -> hasText(zhaokao.binding.listView, entry[0]));
+            assertTrue(tap(zhaokao.binding.listView, entry[0]));
             assertEquals(entry[0], entry[1], home.getNextStartedActivity().getComponent().getClassName());
         }
     }

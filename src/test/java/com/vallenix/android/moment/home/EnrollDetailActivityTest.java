@@ -1,5 +1,6 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class EnrollDetailActivityTest {
         TextView sort = activity.findViewById(R.id.position_table).findViewById(R.id.sort);
         assertEquals("报名人数", sort.getText().toString());
 
-        sort.performClick();
+        assertTrue(tap(sort));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getAdapter().getItemCount());

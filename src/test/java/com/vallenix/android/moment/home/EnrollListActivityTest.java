@@ -1,5 +1,6 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,16 +38,13 @@ public class EnrollListActivityTest {
                 ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
 
         TextView examType = activity.findViewById(R.id.exam_type);
-        examType.performClick();
+        assertTrue(tap(examType));
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         RecyclerView tabs = dialog.findViewById(R.id.selectable_group);
         assertEquals(4, tabs.getAdapter().getItemCount());
-        tabs.measure(1080, 1920);
-        tabs.layout(0, 0, 1080, 1920);
-        View national = tabs.getChildAt(1);
-        national.performClick();
+        assertTrue(tap(tabs, "国考"));
         assertEquals("国考", examType.getText().toString());
         assertTrue(!dialog.isShowing());
         idleUntil(() -> {

@@ -1,5 +1,7 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrovel.android.shouna.TestViews;
+import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.article.activity.ArticleDetailActivity;
 import com.vallenix.android.moment.home.zhaokao.gonggao.related.GongGaoRelatedListActivity;
@@ -47,7 +50,7 @@ public class GongGaoRelatedListActivityTest {
         assertEquals("2025年浙江省考公告", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("浙江", ((TextView) first.findViewById(R.id.region)).getText().toString());
 
-        first.performClick();
+        assertTrue(tap(first));
         Intent notice = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("5002", notice.getStringExtra("articleId"));
@@ -58,14 +61,17 @@ public class GongGaoRelatedListActivityTest {
     @Test
     public void showsThreeRelatedNoticesAndTheMoreLinkOnlyWhenThereAreMore() {
         ApiStubServer.start();
-        GongGaoRelatedView view = new GongGaoRelatedView(RuntimeEnvironment.getApplication());
+        // The box stands under a notice's article on its page.
+        FbActivity page = Robolectric.buildActivity(FbActivity.class).setup().get();
+        GongGaoRelatedView view = new GongGaoRelatedView(page);
+        page.setContentView(view);
         view.loadRelated(5001);
         RecyclerView list = view.findViewById(R.id.recycler_view);
         idleUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals(View.GONE, view.findViewById(R.id.more).getVisibility());
-        layout(list, 1920).getChildAt(2).performClick();
-        assertEquals("5004", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("articleId"));
+        assertTrue(tap(list, "2025年南京事业单位公告"));
+        assertEquals("5004", started(page).getStringExtra("articleId"));
 
         view.loadRelated(9999);
         idleUntil(() -> view.findViewById(R.id.more).getVisibility() == View.VISIBLE);

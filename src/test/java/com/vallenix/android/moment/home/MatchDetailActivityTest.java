@@ -1,5 +1,6 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
@@ -32,7 +33,7 @@ public class MatchDetailActivityTest {
         ApiStubServer.start();
         PositionDetailActivity detail = TestViews.open(PositionDetailActivity.class, "/moment/position/detail/801");
         waitFor(() -> detail.binding.headerView.binding.matchDegreeContainer.getVisibility() == View.VISIBLE);
-        detail.binding.headerView.binding.matchDegreeContainer.performClick();
+        assertTrue(tap(detail.binding.headerView.binding.matchDegreeContainer));
         MatchDetailActivity activity = Robolectric.buildActivity(MatchDetailActivity.class, started(detail)).setup().get();
         TextView percent = activity.headerView.binding.percentText;
         waitFor(() -> percent.getText().length() > 0);

@@ -1,5 +1,6 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
@@ -37,10 +38,9 @@ public class PositionCompareActivityTest {
         MyPositionActivity mine = MyPositionActivityTest.open(1);
         RecyclerView list = MyPositionActivityTest.list(mine, 1);
         idleUntil(() -> ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount() >= 2);
-        list.layout(0, 0, 1080, 1920);
-        ((CheckBox) list.getChildAt(0).findViewById(R.id.select)).performClick();
-        ((CheckBox) list.getChildAt(1).findViewById(R.id.select)).performClick();
-        mine.binding.compareBtn.performClick();
+        assertTrue(tap(list.getChildAt(0).findViewById(R.id.select)));
+        assertTrue(tap(list.getChildAt(1).findViewById(R.id.select)));
+        assertTrue(tap(mine.binding.compareBtn));
         PositionCompareActivity activity = Robolectric.buildActivity(PositionCompareActivity.class, started(mine)).setup().get();
         waitFor(() -> !activity.rows.isEmpty());
 

@@ -1,5 +1,6 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
@@ -45,7 +46,7 @@ public class PositionDetailActivityTest {
         HomePositionListActivity list = Robolectric.buildActivity(HomePositionListActivity.class).setup().get();
         RecyclerView rows = list.binding.listContainer.recyclerView;
         waitFor(() -> !list.viewModel.getItems().isEmpty());
-        layout(rows, 1920).getChildAt(0).findViewById(R.id.position_view).performClick();
+        assertTrue(tap(rows.getChildAt(0).findViewById(R.id.position_view)));
         PositionDetailActivity activity = Robolectric.buildActivity(PositionDetailActivity.class, started(list)).setup().get();
         MomentPositionDetailActivityBinding detail = shown(activity);
 
@@ -59,15 +60,15 @@ public class PositionDetailActivityTest {
         assertTrue(hasText(detail.positionRequireRecyclerView, "中国语言文学类"));
         assertTrue(detail.footerView.binding.footerText.getText().toString().contains("2025年江苏省考职位表"));
 
-        detail.headerView.binding.matchDegreeContainer.performClick();
+        assertTrue(tap(detail.headerView.binding.matchDegreeContainer));
         Intent match = started(activity);
         assertEquals(MatchDetailActivity.class.getName(), match.getComponent().getClassName());
         assertEquals("801", match.getStringExtra("id"));
 
-        detail.addPosition.performClick();
+        assertTrue(tap(detail.addPosition));
         waitFor(() -> detail.addPosition.getText().toString().equals("已加入对比"));
         assertTrue(ApiStubServer.get().posted.get("POST /android/zhaokao/positions/my/add").contains("positionId=801"));
-        detail.addPosition.performClick();
+        assertTrue(tap(detail.addPosition));
         waitFor(() -> detail.addPosition.getText().toString().equals("添加对比"));
     }
 

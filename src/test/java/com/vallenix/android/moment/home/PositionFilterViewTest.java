@@ -1,5 +1,7 @@
 package com.vallenix.android.moment.home;
 
+import static org.junit.Assert.assertTrue;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static org.junit.Assert.assertEquals;
 
@@ -34,12 +36,12 @@ public class PositionFilterViewTest {
         List<List<String>> picked = new ArrayList<>();
         filter.bindFilter(activity, 7L, picked::add);
 
-        filter.binding.regionView.performClick();
+        assertTrue(tap(filter.binding.regionView));
         idleUntil(() -> filter.cityPicker.binding != null
                 && filter.cityPicker.binding.cityView.getSelectedItemData() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         // The third province (浙江) is picked first, then its only city.
-        dialog.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(tap(dialog.findViewById(R.id.confirm_btn)));
 
         assertEquals("浙江 杭州", filter.binding.regionView.getText().toString());
         assertEquals(Arrays.asList("浙江", "杭州"), picked.get(0));

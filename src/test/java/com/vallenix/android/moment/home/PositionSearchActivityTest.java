@@ -1,5 +1,6 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
@@ -48,21 +49,21 @@ public class PositionSearchActivityTest {
         PositionFragment tab = ArticleDetailActivityTest.positionTab(activity);
         RecyclerView list = tab.binding.getRoot().findViewById(R.id.list_view);
 
-        tab.binding.filterView.binding.regionView.performClick();
+        assertTrue(tap(tab.binding.filterView.binding.regionView));
         waitFor(() -> tab.binding.filterView.cityPicker.binding.cityView.getSelectedItemData() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn)));
         waitFor(() -> count(list) == 0);
         assertEquals("浙江 杭州", tab.binding.filterView.binding.regionView.getText().toString());
 
-        tab.binding.filterView.binding.regionView.performClick();
+        assertTrue(tap(tab.binding.filterView.binding.regionView));
         CityPickerDialog picker = tab.binding.filterView.cityPicker;
         picker.binding.provinceView.setSelectedItemPosition(1);
         waitFor(() -> "全部".equals(((CityPickerDialog.CityItem) picker.binding.cityView.getSelectedItemData()).getLabel()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn)));
         waitFor(() -> count(list) == 1);
         assertEquals("江苏", tab.binding.filterView.binding.regionView.getText().toString());
 
-        tab.binding.filterView.binding.searchBarBg.performClick();
+        assertTrue(tap(tab.binding.filterView.binding.searchBarBg));
         Intent search = started(activity);
         assertEquals(PositionSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("5001", search.getStringExtra("articleId"));

@@ -1,13 +1,16 @@
 package com.vallenix.android.moment.home;
 
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.business.moment.bean.ArticleTag;
+import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.BaseRspObserver;
@@ -18,8 +21,8 @@ import com.vallenix.android.ui.selectable.SelectableViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,11 +84,13 @@ public class ZhaokaoRulesTest {
 
     @Test
     public void anExclusiveTagAndTheOthersClearEachOther() {
-        SelectableGroup<ArticleTag> group = new SelectableGroup<>(RuntimeEnvironment.getApplication());
+        FbActivity page = Robolectric.buildActivity(FbActivity.class).setup().get();
+        SelectableGroup<ArticleTag> group = new SelectableGroup<>(page);
         List<List<ArticleTag>> heard = new ArrayList<>();
         group.setup(parent -> new SelectableViewHolder<ArticleTag>(parent, R.layout.moment_zhaokao_tag_course_item) {
                     @Override
                     public void bindData(ArticleTag item) {
+                        ((TextView) itemView.findViewById(R.id.title)).setText(item.getName());
                     }
                 }, (item, selected) -> heard.add(selected),
                 new SelectableGroup.Config.Builder().setColumnCount(3).setMultiSelect(true).build());
@@ -94,18 +99,17 @@ public class ZhaokaoRulesTest {
         ArticleTag jiangsu = tag(32, "江苏", false);
         all.setSelected(true);
         group.setData(List.of(all, beijing, jiangsu));
-        group.measure(1080, 1920);
-        group.layout(0, 0, 1080, 1920);
+        page.setContentView(group);
 
-        group.getChildAt(1).performClick();
-        group.getChildAt(2).performClick();
+        assertTrue(tap(group, "北京"));
+        assertTrue(tap(group, "江苏"));
         assertFalse(all.isSelected());
         assertEquals(List.of(beijing, jiangsu), group.getSelected());
 
-        group.getChildAt(2).performClick();
+        assertTrue(tap(group, "江苏"));
         assertTrue("a selected tag stays when the group doesn't allow deselecting", jiangsu.isSelected());
 
-        group.getChildAt(0).performClick();
+        assertTrue(tap(group, "全部"));
         assertEquals(List.of(all), group.getSelected());
         assertEquals(3, heard.size());
     }
