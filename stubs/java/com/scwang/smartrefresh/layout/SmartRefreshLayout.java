@@ -19,6 +19,17 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         super(context, attrs);
     }
 
+    /**
+     * Takes pulls or stops taking them. SwipeRefreshLayout resets its circle at every call, which
+     * moves it again; the feeds set the same state at each app bar offset, so only a change acts.
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+        if (enabled != isEnabled()) {
+            super.setEnabled(enabled);
+        }
+    }
+
     /** Ends a running refresh. */
     public void finishRefresh() {
         setRefreshing(false);

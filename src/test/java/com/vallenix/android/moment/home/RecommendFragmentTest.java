@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -48,7 +47,6 @@ import unnamed.AccountManager;
  * and opens the forward page; "not interested" drops a question card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
 public class RecommendFragmentTest {
 
     @Test

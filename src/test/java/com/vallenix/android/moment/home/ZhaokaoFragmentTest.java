@@ -81,7 +81,8 @@ public class ZhaokaoFragmentTest {
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(tap(filter, "报名中"));
         assertTrue(tap(filter.findViewById(R.id.confirm)));
-        waitFor(() -> lastSaved().contains("报名中") && names(list).equals(List.of("办公室科员", "执法岗")));
+        idleUntil(() -> lastSaved().contains("报名中") && names(list).equals(List.of("办公室科员", "执法岗")));
+        assertEquals(lastSaved(), List.of("办公室科员", "执法岗"), names(list));
 
         assertTrue(tap(list.binding.filterBanner.binding.statusLabel));
         waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView() != filter);
