@@ -102,6 +102,8 @@ public class DiscoveryFragmentTest {
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
         DiscoveryFragment fragment = open();
+        // The page opens on the tab last shown: a swipe back to 推荐, whose page offers the post button.
+        fragment.binding.viewPager.setCurrentItem(0, false);
         ShadowActivity home = shadowOf(fragment.requireActivity());
         assertTrue(tap(fragment.binding.notificationEntry));
         assertEquals(NotificationsActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());

@@ -127,6 +127,8 @@ public class RecommendFragmentTest {
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
         DiscoveryFragment community = DiscoveryFragmentTest.open();
+        // The page opens on the tab last shown: a swipe back to 推荐.
+        community.binding.viewPager.setCurrentItem(0, false);
         waitFor(() -> community.getFragmentAtTab(0) instanceof RecommendFragment
                 && ((RecommendFragment) community.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
         return community;
