@@ -1,11 +1,15 @@
 package com.vallenix.android.home.moment;
 
+import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -30,11 +34,13 @@ import com.vallenix.android.moment.home.zhaokao.position.assist.PositionAssistAc
 import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
 import com.vallenix.android.moment.notifications.list.NotificationsActivity;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
+import com.vallenix.android.moment.post.richpost.CreateRichPostActivity;
 import com.vallenix.android.moment.search.SearchActivity;
 import com.vallenix.android.snhome.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,7 +56,8 @@ import unnamed.RecommendFeedAdapter;
 /**
  * The community tab of the home screen: the server's tabs (those it knows) over their pages, the
  * recommended feed first; the exam experience page with its exam tabs, each exam's experiences, and
- * their order; the header's and the recruitment page's entries to the other community screens.
+ * their order; the header's and the recruitment page's entries to the other community screens; the
+ * long post page opened from the post editor refuses an empty post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -81,7 +88,7 @@ public class DiscoveryFragmentTest {
         assertEquals(Arrays.asList("省考面试一次过的准备清单"), experiences(experience, 2));
 
         // Moving the third exam to the front reorders the tabs, "全部" staying first.
-        experience.binding.tabSort.performClick();
+        assertTrue(tap(experience.binding.tabSort));
         SortTagPopupWindow popup = (SortTagPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(Arrays.asList("国考", "省考", "事业单位"), texts(layout(popup.getContentView(), 2000).findViewById(R.id.recycler_view)));
         popup.move(2, 0);
@@ -90,20 +97,29 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
-    public void theHeaderOpensNotificationsSearchAndThePostEditorOnceTheCommunityIsJoined() {
+    public void theHeaderOpensNotificationsSearchAndThePostEditorsWhichRefuseAnEmptyLongPost() {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
         DiscoveryFragment fragment = open();
+        // The page opens on the tab last shown: a swipe back to 推荐, whose page offers the post button.
+        fragment.binding.viewPager.setCurrentItem(0, false);
         ShadowActivity home = shadowOf(fragment.requireActivity());
-        fragment.binding.notificationEntry.performClick();
+        assertTrue(tap(fragment.binding.notificationEntry));
         assertEquals(NotificationsActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
-        fragment.binding.searchBtn.performClick();
+        assertTrue(tap(fragment.binding.searchBtn));
         assertEquals(SearchActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
 
         // The community is joined first if need be.
-        fragment.binding.createPost.performClick();
-        assertEquals(CreatePostActivity.class.getName(), started(fragment.requireActivity()).getComponent().getClassName());
+        assertTrue(tap(fragment.binding.createPost));
+        CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, started(fragment.requireActivity())).setup().get();
+        assertTrue(tap(editor.getWindow().getDecorView(), "写长文"));
+        CreateRichPostActivity longPost = Robolectric.buildActivity(CreateRichPostActivity.class, started(editor)).setup().get();
+        int sent = ApiStubServer.get().posted.getOrDefault("POST /android/post/upload", List.of()).size();
+        assertTrue(tap(longPost.binding.titleBar, "发布"));
+        assertEquals("帖子不能为空", toastText());
+        assertEquals(sent, ApiStubServer.get().posted.getOrDefault("POST /android/post/upload", List.of()).size());
+        assertFalse(longPost.isFinishing());
     }
 
     @Test
@@ -117,7 +133,8 @@ public class DiscoveryFragmentTest {
         String[][] entries = {{"职位列表", HomePositionListActivity.class.getName()},
                 {"测职位", PositionAssistActivity.class.getName()}, {"报名列表", EnrollListActivity.class.getName()}};
         for (String[] entry : entries) {
-            waitFor(() -> tap(layout(zhaokao.binding.listView, 6000), entry[0]));
+            waitFor(() -> hasText(zhaokao.binding.listView, entry[0]));
+            assertTrue(tap(zhaokao.binding.listView, entry[0]));
             assertEquals(entry[0], entry[1], home.getNextStartedActivity().getComponent().getClassName());
         }
     }
@@ -134,7 +151,7 @@ public class DiscoveryFragmentTest {
             assertEquals(View.GONE, fragment.binding.contentContainer.getVisibility());
 
             ApiStubServer.get().hold("GET /android/recommend/tablist", tabs);
-            fragment.binding.emptyView.performClick();
+            assertTrue(tap(fragment.binding.emptyView));
             waitFor(() -> fragment.binding.tabLayout.getTabCount() == 4);
             assertEquals(View.GONE, fragment.binding.emptyView.getVisibility());
         } finally {
@@ -172,13 +189,14 @@ public class DiscoveryFragmentTest {
 
     /** Taps the home screen's community tab and returns the page it shows. */
     private static DiscoveryFragment communityTab(HomeActivity home) {
-        home.findViewById(R.id.moment_tab).performClick();
+        assertTrue(tap(home.findViewById(R.id.moment_tab)));
         FragmentManager fragments = home.getSupportFragmentManager();
         waitFor(() -> fragments.findFragmentByTag(DiscoveryFragment.class.getSimpleName()) != null);
         return (DiscoveryFragment) fragments.findFragmentByTag(DiscoveryFragment.class.getSimpleName());
     }
 
-    private static DiscoveryFragment open() {
+    /** Starts the app from its launcher and opens the community tab, once its tabs came. */
+    public static DiscoveryFragment open() {
         ApiStubServer.start();
         DiscoveryFragment fragment = communityTab(AppStartTest.startFromLauncher());
         waitFor(() -> fragment.binding.tabLayout.getTabCount() > 0);
