@@ -9,6 +9,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -92,6 +95,32 @@ public final class TestViews {
      * whether the tap did something: a listener took it, or a check box or switch turned.
      */
     public static boolean tap(View view) {
+        View taker = reach(view);
+        if (!view.isClickable() && view.getParent() instanceof AdapterView && taker == view.getParent()) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
+        assertTrue(name(view) + " is covered by " + (taker == null ? "nothing that takes taps (off the screen)" : name(taker)),
+                taker == view || taker != null && isAncestor(view, taker));
+        return view.isEnabled() && (view.performClick() || view instanceof CompoundButton);
+    }
+
+    /**
+     * Taps the first link (a ClickableSpan) in the text as a finger would: the text view passes tap's checks and
+     * takes the touch itself, and it moves by its links (LinkMovementMethod), without which no tap reaches a link.
+     */
+    public static void tapLink(TextView view) {
+        View taker = reach(view);
+        assertTrue(name(view) + " is covered by " + (taker == null ? "nothing that takes taps" : name(taker)), taker == view);
+        assertTrue(name(view) + " passes no tap to its links", view.getMovementMethod() instanceof LinkMovementMethod);
+        ClickableSpan[] links = ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class);
+        assertTrue(name(view) + " holds no link", links.length > 0);
+        links[0].onClick(view);
+    }
+
+    /** Checks all but the cover of what tap checks, and returns the view that a touch at the view's centre goes to. */
+    private static View reach(View view) {
         openDebouncer();
         relayout(view);
         String name = name(view);
@@ -102,16 +131,7 @@ public final class TestViews {
         assertTrue(name + " shows neither a word nor a picture", showsSomething(view));
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        View root = view.getRootView();
-        View taker = taker(root, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
-        if (!view.isClickable() && view.getParent() instanceof AdapterView && taker == view.getParent()) {
-            AdapterView<?> list = (AdapterView<?>) view.getParent();
-            int position = list.getPositionForView(view);
-            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
-        }
-        assertTrue(name + " is covered by " + (taker == null ? "nothing that takes taps (off the screen)" : name(taker)),
-                taker == view || taker != null && isAncestor(view, taker));
-        return view.isEnabled() && (view.performClick() || view instanceof CompoundButton);
+        return taker(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
     }
 
     /**

@@ -16,7 +16,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +154,7 @@ public class ExerciseGraphRoutesTest {
         Drawable image = stem.getSpans(0, stem.length(), ImageSpan.class)[0].getDrawable();
         waitFor(() -> image.getCurrent() instanceof BitmapDrawable);
         assertEquals(0xFF105070, ((BitmapDrawable) image.getCurrent()).getBitmap().getPixel(0, 0));
-        stem.getSpans(0, stem.length(), ClickableSpan.class)[0].onClick(stems.get(0));
+        TestViews.tapLink((TextView) stems.get(0));
         assertEquals(ViewImagesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -7,8 +7,6 @@ import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +40,7 @@ public class MatchDetailActivityTest {
         assertTrue(hasText(activity.titleBar, "办公室科员"));
         TextView tip = activity.headerView.binding.tipText;
         assertTrue(tip.getText().toString().contains("编辑完善简历"));
-        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        TestViews.tapLink(tip);
         assertEquals(ResumeActivity.class.getName(), started(activity).getComponent().getClassName());
     }
 }
