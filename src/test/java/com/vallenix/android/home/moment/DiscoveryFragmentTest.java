@@ -104,6 +104,7 @@ public class DiscoveryFragmentTest {
         DiscoveryFragment fragment = open();
         // The page opens on the tab last shown: a swipe back to 推荐, whose page offers the post button.
         fragment.binding.viewPager.setCurrentItem(0, false);
+        closeAudioBar(fragment);
         ShadowActivity home = shadowOf(fragment.requireActivity());
         assertTrue(tap(fragment.binding.notificationEntry));
         assertEquals(NotificationsActivity.class.getName(), home.getNextStartedActivity().getComponent().getClassName());
@@ -185,6 +186,13 @@ public class DiscoveryFragmentTest {
             titles.add(((TextView) tabLayout.getTabAt(i).getCustomView().findViewById(titleId)).getText().toString());
         }
         return titles;
+    }
+
+    /** Closes the bar of an audio played earlier in the app, which hides the post button while it shows. */
+    public static void closeAudioBar(DiscoveryFragment fragment) {
+        if (fragment.binding.floatingAudioView.getVisibility() == View.VISIBLE) {
+            assertTrue(tap(fragment.binding.floatingAudioView, "关闭"));
+        }
     }
 
     /** Taps the home screen's community tab and returns the page it shows. */

@@ -53,6 +53,7 @@ public class RecommendFragmentTest {
     public void aPostPublishedShowsWithItsTextAndOpens() {
         DiscoveryFragment community = open();
         RecommendFragment feed = (RecommendFragment) community.getFragmentAtTab(0);
+        DiscoveryFragmentTest.closeAudioBar(community);
         assertTrue(tap(community.binding.createPost));
         Intent create = started(community.requireActivity());
         CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();

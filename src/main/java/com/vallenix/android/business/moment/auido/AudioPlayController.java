@@ -107,6 +107,15 @@ public class AudioPlayController {
         }
     }
 
+    /** Stops the audio and lets its article go: nothing is current after. */
+    public void stop() {
+        Article article = currentArticle;
+        release();
+        currentArticle = null;
+        AudioPlaybackManager.getInstance().onAudioStop(article);
+        MomentAudioManager.getInstance().onPlayStateChanged();
+    }
+
     private void release() {
         playing = false;
         if (player != null) {

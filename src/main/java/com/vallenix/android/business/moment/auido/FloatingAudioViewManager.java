@@ -1,8 +1,10 @@
 package com.vallenix.android.business.moment.auido;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -12,7 +14,7 @@ import com.vallenix.android.business.moment.bean.Article;
 
 /**
  * The floating bar of the article audio: it shows, in the container it is attached to, the title
- * of the article whose audio plays, and hides the container while none does.
+ * of the article whose audio plays and a close that stops it, and hides the container while none does.
  */
 public class FloatingAudioViewManager {
 
@@ -55,10 +57,24 @@ public class FloatingAudioViewManager {
             titleView = new TextView(container.getContext());
             titleView.setSingleLine(true);
             container.addView(titleView);
+            TextView close = new TextView(container.getContext());
+            close.setText("关闭");
+            close.setOnClickListener(v -> close());
+            container.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
         }
         titleView.setText(article.getTitle());
         container.setVisibility(View.VISIBLE);
         notifyVisibility(true);
+    }
+
+    /** The bar's close: the audio stops, and the bar hides. */
+    private void close() {
+        AudioPlayController.getInstance().stop();
+        restore();
+        for (Callback callback : callbacks) {
+            callback.onClose();
+        }
     }
 
     private void notifyVisibility(boolean visible) {
