@@ -164,6 +164,9 @@ public final class MomenthomePaths {
     /** The ids of the users followed. */
     private static final java.util.Set<Integer> followed = new java.util.HashSet<>();
 
+    /** The ids of the positions marked not wanted, which are kept out of the lists after. */
+    public static final java.util.Set<String> uninterested = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     /** Per tab, how many cards of the feed were served since the last refresh. */
     private static final java.util.Map<String, Integer> feedCursors = new java.util.HashMap<>();
 
@@ -360,8 +363,6 @@ public final class MomenthomePaths {
             return ok(page);
         });
         JsonArray positions = JsonParser.parseString(POSITIONS).getAsJsonArray();
-        // A position marked not wanted is kept out of the lists after.
-        java.util.Set<String> uninterested = java.util.concurrent.ConcurrentHashMap.newKeySet();
         server.handle("POST /android/zhaokao/positions/uninterested", request -> {
             uninterested.add(request.param("positionId"));
             return ok(new com.google.gson.JsonPrimitive(true));

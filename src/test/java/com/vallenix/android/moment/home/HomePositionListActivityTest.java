@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import stubs.ApiStubServer;
+import stubs.paths.MomenthomePaths;
 
 /**
  * The position list shows the notice counts and the server's positions; a position marked not wanted
@@ -71,6 +72,8 @@ public class HomePositionListActivityTest {
         activity.binding.filterBanner.onTagsConfirmed(new java.util.ArrayList<>());
         waitFor(() -> activity.viewModel.getItems().size() == 2);
         assertEquals("执法岗", activity.viewModel.getItems().get(1).positionName);
+        // The server keeps the mark for the whole run: it is put back, for the lists opened later.
+        MomenthomePaths.uninterested.clear();
     }
 
     @Test
