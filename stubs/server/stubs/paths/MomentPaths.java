@@ -227,6 +227,15 @@ public final class MomentPaths {
             community.addProperty("hasJoinCommunity", true);
             return ok(community);
         });
+        JsonObject searchable = JsonParser.parseString(SEARCHABLE).getAsJsonObject();
+        // The search's and the feed's posts, which post/info and a forward find as well.
+        JsonArray listed = new JsonArray();
+        listed.addAll(searchable.getAsJsonArray("posts"));
+        JsonParser.parseString(MomenthomePaths.FEED).getAsJsonObject().getAsJsonArray("datas").forEach(card -> {
+            if (card.getAsJsonObject().has("post")) {
+                listed.add(card.getAsJsonObject().get("post"));
+            }
+        });
         // A new post or a forward is kept with what was sent (its fragments, their text as its
         // content unless a content came, its title and content type), the signed-in account as its
         // author and, for a forward (type 2), the post forwarded; post/info then serves it.
@@ -235,12 +244,11 @@ public final class MomentPaths {
                 7200 + server.posted.getOrDefault("POST /android/post/upload", List.of()).size(), null)));
         server.handle("POST /android/post/forward", request -> ok(made(made, request,
                 7300 + server.posted.getOrDefault("POST /android/post/forward", List.of()).size(),
-                itemWith(posts(server, made), "id", request.param("postId")))));
+                itemWith(posts(server, listed, made), "id", request.param("postId")))));
         server.handle("GET /android/orders/{orderId}/status", request -> ok(JsonParser.parseString("\"0\"")));
         JsonArray recent = JsonParser.parseString(RECENT).getAsJsonArray();
         JsonArray followed = JsonParser.parseString(FOLLOWED).getAsJsonArray();
         server.handle("GET /android/user/at/list", request -> users(recent, followed, "", request));
-        JsonObject searchable = JsonParser.parseString(SEARCHABLE).getAsJsonObject();
         for (String kind : searchable.keySet()) {
             server.handle("GET /android/search/" + kind,
                     request -> ok(matchingText(searchable.getAsJsonArray(kind), value(request.param("query"), ""))));
@@ -248,7 +256,7 @@ public final class MomentPaths {
         // A post asked, from the posts held: the whole one of the post page, a user's, the search's,
         // the feed's and those made; a post without fragments shows its content as one text fragment.
         server.handle("GET /android/post/info", request -> {
-            JsonArray posts = posts(server, made);
+            JsonArray posts = posts(server, listed, made);
             JsonObject post = itemWith(posts, "id", request.param("postId"));
             if (post == null) {
                 return "{\"code\": 0, \"msg\": \"帖子不存在\"}";
@@ -297,16 +305,11 @@ public final class MomentPaths {
     }
 
     /** The posts held: the post page's own, a user's, the search's, the feed's and those made. */
-    private static JsonArray posts(ApiStubServer server, JsonArray made) {
+    private static JsonArray posts(ApiStubServer server, JsonArray listed, JsonArray made) {
         JsonArray posts = new JsonArray();
         posts.add(server.held("GET /android/post/info").getAsJsonObject().get("data"));
         posts.addAll(server.held("GET /android/users/7/posts").getAsJsonObject().getAsJsonArray("data"));
-        posts.addAll(JsonParser.parseString(SEARCHABLE).getAsJsonObject().getAsJsonArray("posts"));
-        JsonParser.parseString(MomenthomePaths.FEED).getAsJsonObject().getAsJsonArray("datas").forEach(card -> {
-            if (card.getAsJsonObject().has("post")) {
-                posts.add(card.getAsJsonObject().get("post"));
-            }
-        });
+        posts.addAll(listed);
         synchronized (made) {
             posts.addAll(made);
         }
