@@ -20,6 +20,8 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -288,6 +290,13 @@ public final class TestViews {
     /** Waits as idleUntil does and fails unless the condition came to hold. */
     public static void waitFor(BooleanSupplier condition) {
         assertTrue(idleUntil(condition));
+    }
+
+    /** Scrolls the list to the position, as a user's swipe would, and returns the row shown there. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Lays the view out 1080 pixels wide and height high, and returns it. */

@@ -3,14 +3,13 @@ package com.vallenix.android.snke;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.row;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,13 +64,6 @@ public class HomeTabsTest {
         assertEquals("衣橱收纳入门", ((TextView) list.getChildAt(2).findViewById(R.id.title)).getText().toString());
         // each section lists the goods of its own type
         assertEquals("家居收纳系统课", ((TextView) list.getChildAt(4).findViewById(R.id.title)).getText().toString());
-    }
-
-    /** The list's row at the position, scrolled to as a user would. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.vallenix.android.module.snmanage;
 
+import static com.dalrovel.android.shouna.TestViews.row;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
@@ -63,13 +64,6 @@ public class ItemManageTest {
             titles.add(item.getTitle());
         }
         return titles;
-    }
-
-    /** Scrolls the list to the position, as a user's swipe would, and returns the row shown there. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static ItemManageActivity openList() {

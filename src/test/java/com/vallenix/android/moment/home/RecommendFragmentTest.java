@@ -3,6 +3,7 @@ package com.vallenix.android.moment.home;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.row;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -116,10 +116,7 @@ public class RecommendFragmentTest {
         // Showing the last cards asks for the next page (empty here).
         layout(feed.binding.recyclerView, 4000);
         idleUntil(() -> !feed.viewModel.hasMore());
-        feed.binding.recyclerView.scrollToPosition(position);
-        feed.binding.recyclerView.getRootView().requestLayout();
-        shadowOf(Looper.getMainLooper()).idle();
-        return feed.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        return row(feed.binding.recyclerView, position);
     }
 
     /** The community tab of the app started from its launcher, its feed loaded, with a user logged in. */
