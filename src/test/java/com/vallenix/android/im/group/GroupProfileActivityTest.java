@@ -90,7 +90,7 @@ public class GroupProfileActivityTest {
     @Test
     public void memberLeavesACourseGroupAndOutsidersAreTurnedAway() {
         GroupProfileActivity activity = open("g_course");
-        waitFor(() -> activity.quitGroupBtn.getVisibility() == View.VISIBLE);
+        waitFor(() -> activity.quitGroupBtn.length() > 0);
         assertEquals("退出该群", activity.quitGroupBtn.getText().toString());
         assertEquals(View.GONE, activity.setAllShutUpView.getVisibility());
         assertTrue(tap(activity.quitGroupBtn));

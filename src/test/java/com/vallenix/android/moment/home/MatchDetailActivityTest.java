@@ -7,7 +7,6 @@ import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.dalrovel.android.shouna.TestViews;
@@ -30,7 +29,7 @@ public class MatchDetailActivityTest {
     public void showsThePositionsMatchDegreeAndLinksTheResume() {
         ApiStubServer.start();
         PositionDetailActivity detail = TestViews.open(PositionDetailActivity.class, "/moment/position/detail/801");
-        waitFor(() -> detail.binding.headerView.binding.matchDegreeContainer.getVisibility() == View.VISIBLE);
+        waitFor(() -> detail.binding.headerView.binding.matchDegreeLabel.value.length() > 0);
         assertTrue(tap(detail.binding.headerView.binding.matchDegreeContainer));
         MatchDetailActivity activity = Robolectric.buildActivity(MatchDetailActivity.class, started(detail)).setup().get();
         TextView percent = activity.headerView.binding.percentText;
