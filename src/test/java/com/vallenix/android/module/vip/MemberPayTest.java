@@ -70,6 +70,12 @@ public class MemberPayTest {
         return out;
     }
 
+    private static View shownPage(MemberRightsActivity activity) {
+        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vip_rights_pager + ":0");
+        return fragment != null && fragment.getView() != null ? fragment.getView() : new View(activity);
+    }
+
     @Test
     public void payScreenShowsTheSaleCenterAndFoldsTheBenefits() {
         Intent intent = route("/member/pay?memberType=1");
@@ -115,8 +121,9 @@ public class MemberPayTest {
     @Test
     public void theMemberCardsBuyOpensThePayDialogWhosePaymentStaysUnpaid() {
         MemberRightsActivity activity = Robolectric.buildActivity(MemberRightsActivity.class, route("/member/center?memberType=1")).setup().get();
-        View root = activity.getWindow().getDecorView();
-        idleUntil(Duration.ofMillis(20), () -> root.findViewById(R.id.renewal) != null);
+        // The pager also builds the next group's page, whose card may load first: read the card of the page shown.
+        idleUntil(Duration.ofMillis(20), () -> shownPage(activity).findViewById(R.id.renewal) != null);
+        View root = shownPage(activity);
         // The user has never been a member of the type, so the card offers to start one.
         assertEquals("立即开通", ((TextView) root.findViewById(R.id.buy)).getText().toString());
         assertTrue(tap(root.findViewById(R.id.renewal)));
