@@ -70,12 +70,6 @@ public class MemberPayTest {
         return out;
     }
 
-    private static View shownPage(MemberRightsActivity activity) {
-        androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.vip_rights_pager + ":0");
-        return fragment != null && fragment.getView() != null ? fragment.getView() : new View(activity);
-    }
-
     @Test
     public void payScreenShowsTheSaleCenterAndFoldsTheBenefits() {
         Intent intent = route("/member/pay?memberType=1");
@@ -122,8 +116,8 @@ public class MemberPayTest {
     public void theMemberCardsBuyOpensThePayDialogWhosePaymentStaysUnpaid() {
         MemberRightsActivity activity = Robolectric.buildActivity(MemberRightsActivity.class, route("/member/center?memberType=1")).setup().get();
         // The pager also builds the next group's page, whose card may load first: read the card of the page shown.
-        idleUntil(Duration.ofMillis(20), () -> shownPage(activity).findViewById(R.id.renewal) != null);
-        View root = shownPage(activity);
+        idleUntil(Duration.ofMillis(20), () -> MemberRightsTest.page(activity, 0).findViewById(R.id.renewal) != null);
+        View root = MemberRightsTest.page(activity, 0);
         // The user has never been a member of the type, so the card offers to start one.
         assertEquals("立即开通", ((TextView) root.findViewById(R.id.buy)).getText().toString());
         assertTrue(tap(root.findViewById(R.id.renewal)));

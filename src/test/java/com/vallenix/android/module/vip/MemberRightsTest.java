@@ -56,7 +56,7 @@ public class MemberRightsTest {
     }
 
     /** The view of the group page at this index of the center's pager. */
-    private static View page(MemberRightsActivity activity, int index) {
+    static View page(MemberRightsActivity activity, int index) {
         androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vip_rights_pager + ":" + index);
         return fragment != null && fragment.getView() != null ? fragment.getView() : new View(activity);
