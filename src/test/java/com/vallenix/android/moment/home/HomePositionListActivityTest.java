@@ -60,7 +60,8 @@ public class HomePositionListActivityTest {
         assertTrue(TestViews.tap(activity.binding.filterBanner.binding.regionLabel));
         Intent pick = TestViews.started(activity);
         RegionSelectActivity regions = Robolectric.buildActivity(RegionSelectActivity.class, pick).setup().get();
-        waitFor(() -> regions.provinceGroup != null && TestViews.tap(RegionSelectActivityTest.laidOut(regions.provinceGroup.selectableGroup), "江苏"));
+        waitFor(() -> regions.provinceGroup != null && regions.provinceGroup.selectableGroup.isShown());
+        assertTrue(TestViews.tap(RegionSelectActivityTest.laidOut(regions.provinceGroup.selectableGroup), "江苏"));
         waitFor(() -> regions.viewPager.getCurrentItem() == 1);
         RegionSelectActivityTest.scrolled(regions.viewPager);
         assertTrue(TestViews.tap(RegionSelectActivityTest.laidOut(regions.cityGroup.selectableGroup), "苏州"));

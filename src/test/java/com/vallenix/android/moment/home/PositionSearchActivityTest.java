@@ -73,7 +73,8 @@ public class PositionSearchActivityTest {
     public void theEnrolmentDetailsDepartmentSearchesItsNoticesPositions() {
         ApiStubServer.start();
         EnrollDetailActivity enroll = TestViews.open(EnrollDetailActivity.class, "/moment/gonggao/enroll/detail/5002");
-        waitFor(() -> TestViews.tap(enroll.findViewById(R.id.department_table), "杭州市市场监管局"));
+        waitFor(() -> TestViews.hasText(enroll.findViewById(R.id.department_table), "杭州市市场监管局"));
+        assertTrue(TestViews.tap(enroll.findViewById(R.id.department_table), "杭州市市场监管局"));
         PositionSearchActivity activity = Robolectric.buildActivity(PositionSearchActivity.class, started(enroll)).setup().get();
         RecyclerView list = layout(activity.binding.positionList, 1920).findViewById(R.id.list_view);
         waitFor(() -> count(list) == 1);

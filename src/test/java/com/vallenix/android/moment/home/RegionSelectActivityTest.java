@@ -48,7 +48,8 @@ public class RegionSelectActivityTest {
         ApiStubServer.start();
         // The opener hands over the regions chosen so far; Router2 passes a list as JSON.
         RegionSelectActivity activity = TestViews.open(RegionSelectActivity.class, "/moment/region/select?originalRegions=%5B%5D");
-        idleUntil(() -> activity.provinceGroup != null && activity.provinceGroup.selectableGroup.getAdapter() != null);
+        // The list is made with the provinces loaded, and the pager shows it at its next layout.
+        idleUntil(() -> activity.provinceGroup != null && activity.provinceGroup.selectableGroup.isShown());
         RecyclerView provinces = laidOut(activity.provinceGroup.selectableGroup);
         assertEquals(3, provinces.getAdapter().getItemCount());
         assertEquals("北京", ((TextView) provinces.getChildAt(0).findViewById(com.vallenix.android.moment.R.id.title)).getText().toString());
