@@ -54,7 +54,6 @@ public class PositionAssistResultActivityTest {
         assertTrue(tap(best.findViewById(R.id.add_compare)));
         waitFor(() -> ((TextView) best.findViewById(R.id.add_compare)).getText().toString().equals("已加入对比"));
 
-        ((EditText) activity.findViewById(R.id.search_bar_content)).setText("岗");
         assertTrue(tap(activity.findViewById(R.id.limit_three)));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(tap(dialog.getWindow().getDecorView(), "限制专业"));
@@ -63,6 +62,8 @@ public class PositionAssistResultActivityTest {
         waitFor(() -> count.getText().toString().equals("共2个职位"));
         assertTrue(hasText(list.getChildAt(1), "财务岗"));
 
+        // Typed after the limit's list came: a count that answers an earlier search is shown even when it comes late.
+        ((EditText) activity.findViewById(R.id.search_bar_content)).setText("岗");
         assertTrue(tap(activity.findViewById(R.id.relation)));
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按招录人数排序"));
         waitFor(() -> hasText(list.getChildAt(1), "执法岗"));
