@@ -1,6 +1,7 @@
 package com.vallenix.android.module.video.play.mp4;
 
 import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -31,8 +32,8 @@ import unnamed.MarkListPagerHolder;
 /**
  * The MP4 page opened by its route (kePrefix and episodeId): the episode and its media from the
  * stand-in server (an episode it doesn't hold fails to load), the episode list, marks taken from
- * the middle bar, the mark list (in landscape) with the marks the server holds, and the
- * end-of-replay dialog.
+ * the middle bar, the screen lock, the mark list (in landscape) with the marks the server holds,
+ * and the end-of-replay dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Mp4ActivityTest {
@@ -81,6 +82,20 @@ public class Mp4ActivityTest {
         assertTrue(!activity.signPresenter.isCenterBarShown());
     }
 
+    /** The lock shades the video and hides the bars; a tap on the shade brings back the middle bar, whose lock undoes it. */
+    @Test
+    public void theScreenLockTakesTheVideoTapsUntilUndone() {
+        Mp4Activity activity = open();
+        assertTrue(tap(activity.signPresenter.binding.lockScreen));
+        assertEquals(android.view.View.VISIBLE, activity.binding.lockCover.getVisibility());
+        assertEquals(android.view.View.GONE, activity.binding.middleBarContainer.getVisibility());
+        assertEquals("屏幕已锁定", toastText());
+        assertTrue(tap(activity.binding.lockCover));
+        assertTrue(tap(activity.signPresenter.binding.lockScreen));
+        assertEquals(android.view.View.GONE, activity.binding.lockCover.getVisibility());
+        assertEquals("屏幕已解锁", toastText());
+    }
+
     @Test
     public void theEndOfAnUnratedReplayAsksForARatingAndOffersTheNextEpisode() {
         Mp4Activity activity = open();
@@ -125,7 +140,8 @@ public class Mp4ActivityTest {
         assertEquals(65, activity.playerPresenter.getCurrentSeconds());
     }
 
-    private static MarkListPagerHolder.MarkItemHolder firstRow(MarkListView panel) {
+    /** The first row of the mark list's marks page, once shown. */
+    public static MarkListPagerHolder.MarkItemHolder firstRow(MarkListView panel) {
         RecyclerView pages = (RecyclerView) panel.binding.viewPager.getChildAt(0);
         MarkListPagerHolder page = (MarkListPagerHolder) pages.findViewHolderForAdapterPosition(0);
         return page == null ? null : (MarkListPagerHolder.MarkItemHolder) page.binding.markList.findViewHolderForAdapterPosition(0);

@@ -2,6 +2,7 @@ package com.vallenix.android.module.video.play.webrtc.normal.live;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.dalrovel.android.shouna.TestViews;
@@ -30,10 +32,11 @@ import unnamed.JsonUtils;
 /**
  * The normal live room, opened by its route: it loads the live episode and its ticket from the
  * stand-in server, enters the room through the (instrumented, native) live engine and shows the
- * episode's title, and the mic panel as the engine's room info has it.
+ * episode's title, the mic panel as the engine's room info has it, and the screen lock. The room
+ * starts in landscape, as its manifest entry asks (the system turns the screen: qualifiers "land").
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.vallenix.android.truman.engine")
+@Config(instrumentedPackages = "com.vallenix.android.truman.engine", qualifiers = "land")
 public class LiveActivityTest {
 
     private static LiveActivity open(String episodeId) {
@@ -70,6 +73,22 @@ public class LiveActivityTest {
                 + "\"microphoneList\":[{\"uid\":1001,\"type\":2,\"name\":\"小王\",\"channel\":0}]}", RoomInfo.class));
         assertTrue(hasText(panel, "1. 我"));
         assertTrue(hasText(panel, "退出发言"));
+    }
+
+    /** The lock shades the video and hides the bars; a tap on the shade brings back the middle bar, whose lock undoes it. */
+    @Test
+    public void theScreenLockTakesTheVideoTapsUntilUndone() throws Exception {
+        LiveActivity room = open("3101");
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                room.getPackageManager().getActivityInfo(room.getComponentName(), 0).screenOrientation);
+        waitFor(() -> room.sideBar != null);
+        assertTrue(tap(room.controlBar.binding.lockScreen));
+        assertEquals(View.VISIBLE, room.binding.lockScreenCover.getVisibility());
+        assertEquals("屏幕已锁定", toastText());
+        assertTrue(tap(room.binding.lockScreenCover));
+        assertTrue(tap(room.controlBar.binding.lockScreen));
+        assertEquals(View.GONE, room.binding.lockScreenCover.getVisibility());
+        assertEquals("屏幕已解锁", toastText());
     }
 
     /** A class that has not started can't be entered: the error dialog gives the loader's reason. */

@@ -1,6 +1,7 @@
 package com.vallenix.android.module.video.play.webrtc.normal.replay;
 
 import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.video.R;
 import com.vallenix.android.module.video.play.common.mark.note.KeTangNoteView;
 import com.vallenix.android.module.video.play.common.mark.note.KeTangPdfIndicator;
+import com.vallenix.android.module.video.play.mp4.Mp4ActivityTest;
 import com.vallenix.android.truman.common.data.RoomInfo;
 
 import org.junit.Before;
@@ -33,6 +36,7 @@ import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
 import unnamed.GuideOverlay;
 import unnamed.JsonUtils;
+import unnamed.TimeFormatUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -70,8 +74,10 @@ public class ReplayActivityTest {
     }
 
     @Test
-    public void aKeyPointMarkUploadsItsScreenshotAndIsStoredAndListed() {
+    public void aKeyPointMarkUploadsItsScreenshotAndIsStoredAndListed() throws Exception {
         ReplayActivity room = open();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                room.getPackageManager().getActivityInfo(room.getComponentName(), 0).screenOrientation);
         waitFor(() -> room.toolbarPresenter != null);
         VideoPaths.marks.clear();
         assertTrue(tap(room.toolbarPresenter.binding.mark));
@@ -81,6 +87,26 @@ public class ReplayActivityTest {
         String resourceId = VideoPaths.marks.values().iterator().next().get("imageResourceId").getAsString();
         assertEquals(resourceId, marks.getMarks().getValue().get(0).getImageResourceId());
         assertTrue(ApiStubServer.get().posted.containsKey("PUT /upload/" + resourceId));
+
+        assertTrue(tap(room.topBarPresenter.items.stream().filter(item -> item.getIndex() == 6).findFirst().get().getFuncView()));
+        MarkListView list = room.binding.markList;
+        waitFor(() -> Mp4ActivityTest.firstRow(list) != null);
+        long time = VideoPaths.marks.values().iterator().next().get("relativeTime").getAsLong();
+        assertEquals(TimeFormatUtils.formatDuration(time), Mp4ActivityTest.firstRow(list).binding.timeText.getText().toString());
+    }
+
+    /** The lock shades the video and hides the bars; a tap on the shade brings back the middle bar, whose lock undoes it. */
+    @Test
+    public void theScreenLockTakesTheVideoTapsUntilUndone() {
+        ReplayActivity room = open();
+        waitFor(() -> room.toolbarPresenter != null);
+        assertTrue(tap(room.toolbarPresenter.binding.lockScreen));
+        assertEquals(View.VISIBLE, room.binding.lockScreenCover.getVisibility());
+        assertEquals("屏幕已锁定", toastText());
+        assertTrue(tap(room.binding.lockScreenCover));
+        assertTrue(tap(room.toolbarPresenter.binding.lockScreen));
+        assertEquals(View.GONE, room.binding.lockScreenCover.getVisibility());
+        assertEquals("屏幕已解锁", toastText());
     }
 
     /**
