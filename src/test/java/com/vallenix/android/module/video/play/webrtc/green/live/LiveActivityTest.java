@@ -1,6 +1,8 @@
 package com.vallenix.android.module.video.play.webrtc.green.live;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,24 +10,33 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.user.NickEditActivity;
 import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.video.complain.ComplainVideoActivity;
+import com.vallenix.android.module.video.play.mp4.Mp4ActivityTest;
 import com.vallenix.android.truman.common.data.Message;
 import com.vallenix.android.truman.engine.CallbackListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonParser;
+
 import stubs.ApiStubServer;
+import stubs.paths.VideoPaths;
 import unnamed.AccountManager;
+import unnamed.FunctionViewItem;
 import unnamed.JsonUtils;
 
 /**
@@ -50,6 +61,22 @@ public class LiveActivityTest {
         return room;
     }
 
+    /** The bottom bar's orientation button asks for landscape, and the system turns the screen. */
+    private static LiveActivity openInLandscape() {
+        LiveActivity room = open();
+        assertTrue(tap(room.timeline.getView(101)));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        room.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        return room;
+    }
+
+    /** The title bar's button with the index. */
+    private static View titleButton(LiveActivity room, int index) {
+        return room.titleBar.items.stream().filter(item -> item.getIndex() == index).findFirst()
+                .map(FunctionViewItem::getFuncView).get();
+    }
+
     @Test
     public void theLiveRoomShowsTheEpisodeFromTheServer() {
         LiveActivity room = open();
@@ -72,6 +99,46 @@ public class LiveActivityTest {
             listener.onTopMessageCanceled();
         }
         assertEquals(View.GONE, room.binding.topMessageContainer.getVisibility());
+    }
+
+    @Test
+    public void inLandscapeTheMarkListShowsTheEpisodesMarks() {
+        VideoPaths.marks.put(911L, JsonParser.parseString(
+                "{\"id\":911,\"episodeId\":3101,\"markType\":3,\"relativeTime\":5000,\"mark\":\"这里要背\"}").getAsJsonObject());
+        LiveActivity room = openInLandscape();
+        assertTrue(tap(titleButton(room, 6)));
+        assertEquals(View.VISIBLE, room.binding.markListView.getVisibility());
+        waitFor(() -> Mp4ActivityTest.firstRow(room.binding.markListView) != null);
+        assertEquals("这里要背", Mp4ActivityTest.firstRow(room.binding.markListView).binding.markText.getText().toString());
+        VideoPaths.marks.remove(911L);
+    }
+
+    /** Locked, the shaded video takes the taps and only brings the lock back, which undoes it. */
+    @Test
+    public void inLandscapeTheLockTakesTheVideoTapsUntilUndone() {
+        LiveActivity room = openInLandscape();
+        assertTrue(tap(room.middleBar.binding.lockScreen));
+        assertEquals(View.VISIBLE, room.binding.lockMask.getVisibility());
+        assertEquals("屏幕已锁定", toastText());
+        assertEquals(View.GONE, room.binding.middleBarContainer.getVisibility());
+        assertTrue(tap(room.binding.lockMask));
+        assertEquals(View.VISIBLE, room.binding.middleBarContainer.getVisibility());
+        assertTrue(tap(room.middleBar.binding.lockScreen));
+        assertEquals(View.GONE, room.binding.lockMask.getVisibility());
+        assertEquals("屏幕已解锁", toastText());
+    }
+
+    @Test
+    public void inLandscapeTheMoreMenuReportsTheVideoAndClosesOnATapBesideIt() {
+        LiveActivity room = openInLandscape();
+        assertTrue(tap(titleButton(room, 1)));
+        assertEquals(View.VISIBLE, room.binding.moreMenuContainer.getVisibility());
+        assertTrue(tap(room.moreMenu.binding.complainText));
+        Intent complain = shadowOf(room).getNextStartedActivity();
+        assertEquals(ComplainVideoActivity.class.getName(), complain.getComponent().getClassName());
+        assertEquals("3101", complain.getStringExtra("id"));
+        assertTrue(tap(room.moreMenu.binding.backgroundContainer));
+        assertEquals(View.GONE, room.binding.moreMenuContainer.getVisibility());
     }
 
     /** Without a nickname the room asks for one; none given, it says why it can't go on. */
