@@ -2,22 +2,31 @@ package com.vallenix.android.moment.home;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.row;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.home.moment.DiscoveryFragment;
 import com.vallenix.android.home.moment.DiscoveryFragmentTest;
+import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.collects.CollectFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -28,7 +37,8 @@ import unnamed.FollowHelper;
 
 /**
  * The follow tab: a user who follows nobody is offered users for a first follow; once the chosen
- * ones are followed, the tab shows their posts in place of the offer.
+ * ones are followed, the tab shows their posts in place of the offer, whose like and 收藏 a second
+ * tap undoes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectFragmentTest {
@@ -53,10 +63,49 @@ public class CollectFragmentTest {
         assertFalse(follow.binding.followList.isShown());
         assertEquals(View.GONE, follow.binding.loadingView.getVisibility());
 
+        // Liking the second card leaves the first liked: a tap on it again unlikes it.
+        like(follow, 0, "POST /android/explore/like", true);
+        like(follow, 1, "POST /android/explore/like", true);
+        like(follow, 0, "POST /android/explore/unlike", false);
+        assertTrue(post(follow, 1).getLiked());
+        // 收藏, then 取消收藏: the card is no longer favoured and offers 收藏 again.
+        favor(follow, "收藏本条内容", "POST /android/explore/favorite", true);
+        favor(follow, "取消收藏", "POST /android/explore/unfavorite", false);
+        assertTrue(tap(row(follow.binding.recyclerView, 0), "收藏"));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("收藏本条内容", ((TextView) layout(menu.getListView(), 400).getChildAt(0)).getText().toString());
+        assertTrue(tap(menu.getButton(DialogInterface.BUTTON_NEGATIVE)));
+
         // The server keeps whom the user follows for the whole run: both are unfollowed again.
         int unfollowed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/unfollow", List.of()).size();
         new FollowHelper().follow(21, true);
         new FollowHelper().follow(22, true);
         waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/user/unfollow").size() == unfollowed + 2);
+    }
+
+    private static Post post(CollectFragment follow, int position) {
+        return ((RecommendInfo) follow.adapter.getItem(position)).getPost();
+    }
+
+    /** Taps the card's like and waits until the server's answer to the request sent has come. */
+    private static void like(CollectFragment follow, int position, String request, boolean liked) {
+        int sent = ApiStubServer.get().postedQueries.getOrDefault(request, List.of()).size();
+        assertTrue(tap(row(follow.binding.recyclerView, position).findViewById(R.id.post_like)));
+        waitFor(() -> ApiStubServer.get().postedQueries.getOrDefault(request, List.of()).size() == sent + 1
+                && post(follow, position).getLiked() == liked);
+        assertEquals(String.valueOf(post(follow, position).getId()),
+                ApiStubServer.get().postedQueries.get(request).get(sent).get("targetId"));
+    }
+
+    /** 收藏 on the first card, then the menu's first item, which reads item; waits for the answer. */
+    private static void favor(CollectFragment follow, String item, String request, boolean favored) {
+        int sent = ApiStubServer.get().postedQueries.getOrDefault(request, List.of()).size();
+        assertTrue(tap(row(follow.binding.recyclerView, 0), "收藏"));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView first = (TextView) layout(menu.getListView(), 400).getChildAt(0);
+        assertEquals(item, first.getText().toString());
+        assertTrue(tap(first));
+        waitFor(() -> ApiStubServer.get().postedQueries.getOrDefault(request, List.of()).size() == sent + 1
+                && post(follow, 0).getFavored() == favored);
     }
 }

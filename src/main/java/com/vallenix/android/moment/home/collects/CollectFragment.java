@@ -208,12 +208,12 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                 } else {
                     ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
                 }
-                this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
+                this.requestHelper.getFavoriteLiveData(false).removeObservers(getViewLifecycleOwner());
             }
         } else {
             article.setFavor(!article.isFavor());
             collectAdapter.updateArticle(article);
-            this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
+            this.requestHelper.getFavoriteLiveData(false).removeObservers(getViewLifecycleOwner());
             if (article.isFavor()) {
                 ToastUtils.showShort("收藏成功");
             }
@@ -235,12 +235,12 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                     ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
                 }
                 collectAdapter.updatePost(post);
-                this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
+                this.requestHelper.getFavoriteLiveData(false).removeObservers(getViewLifecycleOwner());
             }
         } else {
             post.setFavored(!post.getFavored());
             collectAdapter.updatePost(post);
-            this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
+            this.requestHelper.getFavoriteLiveData(false).removeObservers(getViewLifecycleOwner());
             ToastUtils.showShort("收藏成功");
         }
     }
@@ -403,7 +403,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                 String message = callbackResult.getMessage();
                 ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 collectAdapter.updateArticle(article);
-                this.requestHelper.getLikeLiveData(false).removeObservers(this);
+                this.requestHelper.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
             }
         } else {
             // The flag is flipped before the count changes, so the sign follows the new state:
@@ -411,7 +411,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             // 10.
             article.setLike(!article.isLike());
             article.setLikeNum(article.getLikeNum() + (!article.isLike() ? -1 : 1));
-            this.requestHelper.getLikeLiveData(false).removeObservers(this);
+            this.requestHelper.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
         }
     }
 
@@ -425,13 +425,13 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                 String message = callbackResult.getMessage();
                 ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
                 collectAdapter.updatePost(post);
-                this.requestHelper.getLikeLiveData(false).removeObservers(this);
+                this.requestHelper.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
             }
         } else {
             // Same flip-then-count rule as articles: liked with 5 likes becomes unliked with 4.
             post.setLiked(!post.getLiked());
             post.setLikeNum(post.getLikeNum() + (!post.getLiked() ? -1 : 1));
-            this.requestHelper.getLikeLiveData(false).removeObservers(this);
+            this.requestHelper.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
         }
     }
 
@@ -477,7 +477,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * Each call registers a new observer that captures this article and adapter.
      */
     public final void likeArticle(Article article, CollectAdapter collectAdapter) {
-        this.requestHelper.getLikeLiveData(false).removeObservers(this);
+        this.requestHelper.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
         this.requestHelper.getLikeLiveData(true).observe(
             getViewLifecycleOwner(),
             callbackResult -> onArticleLikeResult(article, collectAdapter, callbackResult)
@@ -493,7 +493,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     }
 
     public final boolean likePost(Post post, CollectAdapter collectAdapter) {
-        this.requestHelper.getLikeLiveData(false).removeObservers(this);
+        this.requestHelper.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
         this.requestHelper.getLikeLiveData(true).observe(
             getViewLifecycleOwner(),
             callbackResult -> onPostLikeResult(post, collectAdapter, callbackResult)
@@ -609,7 +609,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     }
 
     public void favorArticle(Article article, CollectAdapter collectAdapter) {
-        this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
+        this.requestHelper.getFavoriteLiveData(false).removeObservers(getViewLifecycleOwner());
         this.requestHelper.getFavoriteLiveData(true).observe(getViewLifecycleOwner(), callbackResult -> onArticleFavorResult(article, collectAdapter, callbackResult));
 
         long reqId = -1;
@@ -621,7 +621,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     }
 
     public final void favorPost(Post post, CollectAdapter collectAdapter) {
-        this.requestHelper.getFavoriteLiveData(false).removeObservers(this);
+        this.requestHelper.getFavoriteLiveData(false).removeObservers(getViewLifecycleOwner());
         this.requestHelper.getFavoriteLiveData(true).observe(getViewLifecycleOwner(), callbackResult -> onPostFavorResult(post, collectAdapter, callbackResult));
 
         long reqId = -1;
