@@ -131,14 +131,15 @@ public final class QuestionsPaths {
     /**
      * The question bank's questions by id: two essay questions with their word limits (paper 11), a number-relationship and an interview-examine one (paper 12);
      * the choices carry their analysis and the first essay its model answer, as labelled accessories (180),
- * and its member video (an episode of kind 0).
+ * and the two essays their member videos (an episode of kind 0 each).
      */
     private static final String QUESTIONS = """
             [
               {"id": 101, "type": 0, "content": "<p>根据给定资料1，概括当地推进垃圾分类的主要做法。</p>", "accessories": [{"type": 182, "wordCount": 200}],
                "solutionAccessories": [{"type": 180, "label": "demonstrate", "content": "一是建章立制；二是设施先行；三是积分激励。"}],
                "episodes": {"0": {"id": 4101, "title": "垃圾分类做法概括 解析视频", "mediaType": 1}}},
-              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>", "accessories": [{"type": 182, "wordCount": 1000}]},
+              {"id": 102, "type": 0, "content": "<p>结合给定资料，以“小事见治理”为题写一篇文章。</p>", "accessories": [{"type": 182, "wordCount": 1000}],
+               "episodes": {"0": {"id": 4102, "title": "小事见治理 解析视频", "mediaType": 1}}},
               {"id": 103, "type": 92, "content": "2, 4, ____, 8, ____", "accessories": [{"type": 117,
                 "blankElements": [{"fillType": 1}, {"fillType": 0, "candidates": ["10"]}]}]},
               {"id": 104, "type": 93, "content": "社区推行垃圾分类积分兑换，居民参与不多，你怎么看？"},

@@ -104,21 +104,36 @@ public class ExerciseGraphRoutesTest {
     @Test
     @Config(qualifiers = "w320dp-h1000dp")
     public void theSolutionsMemberVideoPlaysFullScreenAndBacksOut() {
+        DefaultVideoPlayerView player = playMemberVideo(101);
+        View content = player.getRootView().findViewById(android.R.id.content);
+        ViewGroup page = (ViewGroup) player.getParent();
+
+        assertTrue(tap(player.binding.videoBarFullscreen));
+        assertEquals(content, player.getParent());
+        assertTrue(tap(player.binding.videoBack));
+        assertEquals(page, player.getParent());
+        assertFalse(player.fullScreen);
+    }
+
+    /** Opens the question's solution page, taps its member video's 播放 and returns the page's player, started. */
+    private static DefaultVideoPlayerView playMemberVideo(long questionId) {
         Activity screen = TestViews.open(ObjectiveExerciseContainer.class,
-                "/shenlun/question/favorite/practice?questionIds=101&title=收藏练习");
+                "/shenlun/question/favorite/practice?questionIds=" + questionId + "&title=收藏练习");
         View root = screen.getWindow().getDecorView();
         waitFor(() -> hasText(root, "播放"));
         assertTrue(tap(root, "播放"));
         waitFor(() -> screen.findViewById(R.id.video_bar_fullscreen) != null);
         DefaultVideoPlayerView player = (DefaultVideoPlayerView) screen.findViewById(R.id.video).getParent().getParent();
         assertTrue(player.getPlayer().isStarted());
-        ViewGroup page = (ViewGroup) player.getParent();
+        return player;
+    }
 
-        assertTrue(tap(player.binding.videoBarFullscreen));
-        assertEquals(screen.findViewById(android.R.id.content), player.getParent());
-        assertTrue(tap(player.binding.videoBack));
-        assertEquals(page, player.getParent());
-        assertFalse(player.fullScreen);
+    /** Two questions' member videos each play the media that the server holds for their own episode. */
+    @Test
+    @Config(qualifiers = "w320dp-h1000dp")
+    public void eachQuestionsMemberVideoPlaysItsOwnMedia() {
+        assertEquals("http://127.0.0.1:9/video/4101_3.mp4", DefaultVideoPlayerView.getPlayerOf(playMemberVideo(101)).sourceUrl);
+        assertEquals("http://127.0.0.1:9/video/4102_3.mp4", DefaultVideoPlayerView.getPlayerOf(playMemberVideo(102)).sourceUrl);
     }
 
     private static int submits() {
