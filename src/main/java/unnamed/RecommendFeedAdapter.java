@@ -177,14 +177,15 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
         if (card == null) {
             return;
         }
-        // The for-each loop keeps no counter, so the position for notifyItemRemoved is looked up
-        // here.
+        // The for-each loop keeps no counter, so the position removed is looked up here.
         int index = dataHolder.firstList.indexOf(card);
         if (index < 0) {
             return;
         }
+        // The footer goes with the last card, so the count that went is reported.
+        int count = getItemCount();
         dataHolder.firstList.remove(index);
-        notifyItemRemoved(index);
+        notifyItemRangeRemoved(index, count - getItemCount());
     }
 
     /**

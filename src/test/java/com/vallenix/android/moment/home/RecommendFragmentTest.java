@@ -9,6 +9,7 @@ import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,8 @@ import unnamed.AccountManager;
 /**
  * The recommended feed: a post published from the community's header comes in below the pinned
  * card with its text and opens; a post card shows the new like count at the tap, follows its author
- * and opens the forward page; "not interested" drops a question card.
+ * and opens the forward page; "not interested" drops a question card, and 不看此动态 the last card
+ * left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -103,6 +105,24 @@ public class RecommendFragmentTest {
             BaseData item = feed.adapter.getItem(i);
             assertFalse(item instanceof RecommendInfo && ((RecommendInfo) item).getType() == 5);
         }
+    }
+
+    @Test
+    public void theLastCardLeftIsHidden() {
+        RecommendFragment feed = (RecommendFragment) open().getFragmentAtTab(0);
+        // The feed down to its last card, as a feed without banners is once the others are hidden.
+        card(feed, 5);
+        List<BaseData> items = feed.adapter.getData();
+        items.subList(0, items.size() - 1).clear();
+        feed.adapter.notifyDataSetChanged();
+        assertTrue(tap(row(feed.binding.recyclerView, 0), "更多"));
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView hide = (TextView) layout(menu.getListView(), 400).getChildAt(0);
+        assertEquals("不看此动态", hide.getText().toString());
+        assertTrue(tap(hide));
+        layout(feed.binding.recyclerView, 1920);
+        assertEquals(0, feed.adapter.getItemCount());
+        assertNull(feed.binding.recyclerView.findViewHolderForAdapterPosition(0));
     }
 
     private static Map<String, String> lastQuery(String key) {
