@@ -5,26 +5,27 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.vallenix.android.business.moment.bean.UserInfo;
+import com.vallenix.android.moment.R;
 
 /**
- * Shows a user's avatar, cropped to a circle; no user or no picture leaves the view empty.
+ * Shows a user's avatar, cropped to a circle; the default avatar stands until it loads, and for no
+ * user or no picture.
  */
 public final class AvatarLoader {
 
     public AvatarLoader() {
     }
 
-    /** The signed-in user's avatar: the account holds no picture here, so the view stays empty. */
+    /** The signed-in user's avatar: the account holds no picture here, so the default avatar shows. */
     public void load(ImageView avatar) {
         load(null, avatar);
     }
 
     public static void load(UserInfo userInfo, ImageView avatar) {
-        if (userInfo == null) {
-            avatar.setImageDrawable(null);
-            return;
-        }
-        Glide.with(avatar).load(userInfo.getPortraitUrl()).apply(RequestOptions.circleCropTransform()).into(avatar);
+        Glide.with(avatar).load(userInfo == null ? null : userInfo.getPortraitUrl())
+                .apply(RequestOptions.circleCropTransform().placeholder(R.drawable.user_avatar_default)
+                        .error(R.drawable.user_avatar_default))
+                .into(avatar);
     }
 
     public static void a(UserInfo userInfo, ImageView avatar) {

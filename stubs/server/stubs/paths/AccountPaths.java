@@ -42,6 +42,8 @@ public final class AccountPaths {
     /** The phone that each token issued for a verified code may move. */
     private static final Map<String, String> tokens = new HashMap<>();
     private static String signedIn;
+    /** The account of the last login; before any, the one held from the start. */
+    private static JsonObject signedInAccount;
     private static final AtomicInteger nextId = new AtomicInteger(2001);
     private static final String[] ADDRESS_FIELDS = {"name", "phone", "province", "city", "county", "address"};
 
@@ -49,6 +51,7 @@ public final class AccountPaths {
         JsonObject held = user(1001, "13800000000");
         held.addProperty("status", 0);
         accounts.put("13800000000", held);
+        signedInAccount = held;
         passwords.put("13800000000", "secret123");
         server.handle("POST /android/users/loginV2", r -> {
             String account = r.param("phone") != null ? r.param("phone") : r.param("email");
@@ -124,6 +127,11 @@ public final class AccountPaths {
         });
     }
 
+    /** The signed-in account, which the posts, forwards and comments made are by. */
+    public static JsonObject signedInAccount() {
+        return signedInAccount;
+    }
+
     /** A new token that may move the account to a new phone once. */
     private static String token(String account) {
         String token = UUID.randomUUID().toString();
@@ -153,6 +161,7 @@ public final class AccountPaths {
     /** The user as this login answers it, now the logged-in one; later logins are no longer new (status 0). */
     private static JsonObject login(JsonObject user) {
         signedIn = user.get("phone").getAsString();
+        signedInAccount = user;
         JsonObject answer = user.deepCopy();
         user.addProperty("status", 0);
         return answer;

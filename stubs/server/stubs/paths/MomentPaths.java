@@ -119,8 +119,14 @@ public final class MomentPaths {
               ]
             }""";
 
-    /** The signed-in account (the user that a password login answers), who sends the comments posted. */
-    private static final String ACCOUNT = "{\"userId\": 1001, \"displayName\": \"学员1001\"}";
+    /** The signed-in account (the user of the last login), who sends the comments posted and makes the posts. */
+    private static JsonObject account() {
+        JsonObject user = AccountPaths.signedInAccount();
+        JsonObject info = new JsonObject();
+        info.add("userId", user.get("id"));
+        info.add("displayName", user.get("nickname"));
+        return info;
+    }
 
     public static void register(ApiStubServer server) {
         // A picture uploaded is stored under the next id.
@@ -165,7 +171,7 @@ public final class MomentPaths {
                 comment.addProperty("comment", text.toString());
                 comment.add("contentFrags", sent.get("contentFrags"));
                 comment.addProperty("createTime", System.currentTimeMillis());
-                comment.add("senderUser", JsonParser.parseString(ACCOUNT));
+                comment.add("senderUser", account());
                 comment.add("targetId", sent.get("targetId"));
                 comment.add("targetType", sent.get("targetType"));
                 comments.add(comment);
@@ -336,7 +342,7 @@ public final class MomentPaths {
                 post.add(key, sent.get(key));
             }
         }
-        post.add("userInfo", JsonParser.parseString(ACCOUNT));
+        post.add("userInfo", account());
         post.addProperty("createdTime", System.currentTimeMillis());
         if (origin != null) {
             post.addProperty("postType", 2);

@@ -174,7 +174,7 @@ public final class MomenthomePaths {
         // A load-more (feedMode 3) goes on from the cards served; any other load starts again,
         // with the banners, from the newest card.
         JsonObject feed = JsonParser.parseString(FEED).getAsJsonObject();
-        // The followed feed: the post cards of the users followed, a page from the cursor.
+        // The followed feed: the post cards of the users followed, each relation followed, a page from the cursor.
         server.handle("GET /android/feed/follow", request -> {
             int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
             int len = Integer.parseInt(value(request.param("len"), "15"));
@@ -182,7 +182,9 @@ public final class MomenthomePaths {
             for (JsonElement card : feed.getAsJsonArray("datas")) {
                 JsonObject post = card.getAsJsonObject().getAsJsonObject("post");
                 if (post != null && followed.contains(post.getAsJsonObject("userInfo").get("userId").getAsInt())) {
-                    cards.add(card);
+                    JsonObject shown = card.getAsJsonObject().deepCopy();
+                    shown.getAsJsonObject("post").getAsJsonObject("userRelation").addProperty("follow", true);
+                    cards.add(shown);
                 }
             }
             JsonArray page = new JsonArray();

@@ -1,5 +1,6 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.moment.comment.detail.CommentDetailActivity;
 import com.vallenix.android.moment.comment.detail.NotificationCommentDetailActivity;
+import com.vallenix.android.moment.post.homepage.UserHomeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
-/** A comment's detail page shows the comment and its replies; a reply can be liked there. */
+/** A comment's detail page shows the comment and its replies; a reply can be liked there; the comment's avatar opens its sender's home page. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
 
@@ -69,6 +71,19 @@ public class CommentDetailActivityTest {
         }
         assertEquals("1", like.getText().toString());
         assertTrue(like.isSelected());
+    }
+
+    @Test
+    public void theCommentsAvatarOpensTheCommentersHomePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+                .putExtra("primaryComment", PRIMARY);
+        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        RecyclerView list = NotificationsActivityTest.loaded(activity.recyclerView);
+
+        assertTrue(tap(list.getChildAt(0).findViewById(R.id.avatar)));
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, started(activity)).setup().get();
+        assertEquals(12, home.userId);
+        home.finish();
     }
 
     @Test

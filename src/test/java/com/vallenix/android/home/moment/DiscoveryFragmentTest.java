@@ -2,6 +2,7 @@ package com.vallenix.android.home.moment;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.row;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
@@ -12,6 +13,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +21,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.dalrovel.android.shouna.AppStartTest;
+import com.dalrovel.android.shouna.TestViews;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
+import com.vallenix.android.module.account.AccountScreensTest;
+import com.vallenix.android.module.account.login.VerificationLoginActivity;
 import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.collects.CollectFragment;
 import com.vallenix.android.moment.home.examexperience.ExamExperienceFragment;
 import com.vallenix.android.moment.home.examexperience.SortTagPopupWindow;
 import com.vallenix.android.moment.home.examexperience.TabExamExperienceFragment;
@@ -34,6 +40,7 @@ import com.vallenix.android.moment.home.zhaokao.position.assist.PositionAssistAc
 import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionListActivity;
 import com.vallenix.android.moment.notifications.list.NotificationsActivity;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
+import com.vallenix.android.moment.post.homepage.UserHomeActivity;
 import com.vallenix.android.moment.post.richpost.CreateRichPostActivity;
 import com.vallenix.android.moment.search.SearchActivity;
 import com.vallenix.android.snhome.home.HomeActivity;
@@ -51,13 +58,15 @@ import java.util.List;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
+import unnamed.FollowHelper;
 import unnamed.RecommendFeedAdapter;
 
 /**
  * The community tab of the home screen: the server's tabs (those it knows) over their pages, the
  * recommended feed first; the exam experience page with its exam tabs, each exam's experiences, and
  * their order; the header's and the recruitment page's entries to the other community screens; the
- * long post page opened from the post editor refuses an empty post.
+ * long post page opened from the post editor refuses an empty post; the header's avatar opens one's
+ * own home page; a new post is by the user signed in; the follow tab marks its users followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -121,6 +130,87 @@ public class DiscoveryFragmentTest {
         assertEquals("帖子不能为空", toastText());
         assertEquals(sent, ApiStubServer.get().posted.getOrDefault("POST /android/post/upload", List.of()).size());
         assertFalse(longPost.isFinishing());
+    }
+
+    @Test
+    public void theHeaderAvatarOpensOnesOwnHomePage() {
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        DiscoveryFragment fragment = open();
+        assertTrue(tap(fragment.binding.avatarBg));
+        UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, started(fragment.requireActivity())).setup().get();
+        assertEquals(1001, home.userId);
+        // One's own page also holds the favourites.
+        waitFor(() -> home.pages.size() == 2);
+        home.finish();
+    }
+
+    @Test
+    public void aNewPostIsByTheSignedInUser() {
+        ApiStubServer.start();
+        AccountManager.getInstance().logout();
+        VerificationLoginActivity login = TestViews.open(VerificationLoginActivity.class, "/login/verification");
+        assertTrue(tap(login.privacyAgreementView.getChildAt(0)));
+        login.phoneNumberInput.getInputView().setText("13922224444");
+        login.verifyCodeInput.getInputView().setText("1234");
+        assertTrue(tap(login.verifyLoginBtn));
+        waitFor(() -> AccountManager.getInstance().getUser() != null);
+        try {
+            DiscoveryFragment fragment = open();
+            fragment.binding.viewPager.setCurrentItem(0, false);
+            closeAudioBar(fragment);
+            waitFor(() -> fragment.getFragmentAtTab(0) instanceof RecommendFragment
+                    && ((RecommendFragment) fragment.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
+            RecommendFragment feed = (RecommendFragment) fragment.getFragmentAtTab(0);
+            // A new user's home first offers the subjects to pick, which is passed over here.
+            shadowOf(fragment.requireActivity()).clearNextStartedActivities();
+            assertTrue(tap(fragment.binding.createPost));
+            Intent create = started(fragment.requireActivity());
+            CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();
+            waitFor(() -> editor.submitting);
+            editor.content.setText("第一次发帖");
+            assertTrue(tap(editor.titleBar, "发布"));
+            waitFor(editor::isFinishing);
+            shadowOf(fragment.requireActivity()).receiveResult(create, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+
+            // The post comes in below the pinned card.
+            waitFor(() -> hasText(row(layout(feed.binding.recyclerView, 4000), 2), "第一次发帖"));
+            View card = row(feed.binding.recyclerView, 2);
+            assertEquals("学员" + AccountManager.getInstance().getUserId(),
+                    ((TextView) card.findViewById(R.id.post_user_name)).getText().toString());
+        } finally {
+            AccountScreensTest.signInTheHeldAccount();
+        }
+    }
+
+    @Test
+    public void theFollowTabMarksTheFollowedUsersCards() {
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        DiscoveryFragment fragment = open();
+        fragment.binding.viewPager.setCurrentItem(0, false);
+        waitFor(() -> fragment.getFragmentAtTab(0) instanceof RecommendFragment
+                && ((RecommendFragment) fragment.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
+        RecommendFragment feed = (RecommendFragment) fragment.getFragmentAtTab(0);
+        int follows = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/follow", List.of()).size();
+        assertTrue(tap(row(layout(feed.binding.recyclerView, 4000), 2), "关注"));
+        waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/user/follow").size() == follows + 1);
+        try {
+            assertTrue(tap(fragment.binding.tabLayout.getTabAt(2).view));
+            waitFor(() -> fragment.getFragmentAtTab(3) instanceof CollectFragment
+                    && ((CollectFragment) fragment.getFragmentAtTab(3)).adapter.getDataCount() == 1);
+            CollectFragment follow = (CollectFragment) fragment.getFragmentAtTab(3);
+            View card = row(layout(follow.binding.recyclerView, 1920), 0);
+            assertTrue(hasText(card, "今天把申论大作文练完了"));
+            assertEquals("已关注", ((TextView) card.findViewById(R.id.post_user_follow)).getText().toString());
+        } finally {
+            // The server keeps whom the user follows for the whole run: the author is unfollowed again.
+            int unfollows = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/unfollow", List.of()).size();
+            new FollowHelper().follow(21, true);
+            waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/user/unfollow").size() == unfollows + 1);
+        }
     }
 
     @Test

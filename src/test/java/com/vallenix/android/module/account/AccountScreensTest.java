@@ -14,6 +14,7 @@ import android.view.View;
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.browser.Browser;
 import com.vallenix.android.module.account.login.LoginRouter;
+import com.vallenix.android.module.account.login.LoginUtils;
 import com.vallenix.android.module.account.login.NormalSelectLoginActivity;
 import com.vallenix.android.module.account.login.PasswordLoginActivity;
 import com.vallenix.android.module.account.login.PasswordRetrieveActivity;
@@ -23,6 +24,7 @@ import com.vallenix.android.module.account.user.ResetPhoneActivity;
 import com.vallenix.android.module.account.user.RevokePrivacyActivity;
 import com.vallenix.android.module.account.user.VerifyAccountActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,16 @@ public class AccountScreensTest {
         ApiStubServer.start();
         TestAppConfig.install();
         AccountManager.getInstance().clear();
+    }
+
+    /** The server keeps the last login for the whole run: the account held from the start signs in again. */
+    @After
+    public void signInTheHeldAccountAgain() {
+        signInTheHeldAccount();
+    }
+
+    public static void signInTheHeldAccount() {
+        AccountService.getApi().loginV2(LoginUtils.buildLoginParams("13800000000", "secret123", "")).blockingFirst();
     }
 
     static int postCount(String key) {
