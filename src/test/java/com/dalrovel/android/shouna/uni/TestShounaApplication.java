@@ -1,0 +1,36 @@
+package com.dalrovel.android.shouna.uni;
+
+import android.view.View;
+import android.view.WindowManagerGlobal;
+
+import org.robolectric.TestLifecycleApplication;
+
+import java.lang.reflect.Method;
+
+/**
+ * The app as the tests run it: Robolectric takes this class, named Test and the manifest's application, in that one's
+ * place. At each test's end it closes the windows that the test left open (screens, dialogs, popups). Robolectric drops
+ * the main looper's queue between tests, but what a background thread posts later (a request's answer, a timer) still
+ * comes: in a window left open it would lay the window out while the next test's application is being made, and a
+ * popup anchored there fails reading the display.
+ */
+public class TestShounaApplication extends ShounaApplication implements TestLifecycleApplication {
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View view : windows.getWindowViews()) {
+            if (view.isAttachedToWindow()) { // else its owner closed it with the window before
+                windows.removeView(view, true);
+            }
+        }
+    }
+}
