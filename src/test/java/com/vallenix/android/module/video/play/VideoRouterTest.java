@@ -48,7 +48,9 @@ public class VideoRouterTest {
         ApiStubServer.start();
         MyLectureDetailActivity mine = TestViews.open(MyLectureDetailActivity.class, "/shjn/lecture/21/episode/list");
         RecyclerView list = mine.findViewById(R.id.recycler_view);
-        idleUntil(() -> texts(layout(list, 8000)).stream().anyMatch(t -> t.startsWith("直播答疑")));
+        // The live row is looked for once the study progress has come too: it grows the title card above the row.
+        idleUntil(() -> texts(layout(list, 8000)).contains("我的进度")
+                && texts(layout(list, 8000)).stream().anyMatch(t -> t.startsWith("直播答疑")));
         scrollTo(list, "直播答疑");
         assertTrue(tap(list, "直播答疑"));
         Intent live = started(mine);
@@ -58,7 +60,9 @@ public class VideoRouterTest {
 
         SnMyLectureDetailActivity sn = TestViews.open(SnMyLectureDetailActivity.class, "/lecture/mine/detail/shjn/lecture/21");
         RecyclerView tree = sn.findViewById(R.id.recycler_view);
-        idleUntil(() -> sn.episodeTreeAdapter != null && sn.episodeTreeAdapter.getItemCount() >= 2);
+        // The set's head is looked for once the last-watched card has come: it lands above the episodes.
+        idleUntil(() -> sn.episodeTreeAdapter != null && sn.episodeTreeAdapter.getItemCount() >= 2
+                && texts(layout(tree, 6000)).contains("已看 50%"));
         layout(tree, 6000);
         for (int i = 0; i < tree.getChildCount(); i++) {
             if (tree.getChildAt(i) instanceof EpisodeSetHeaderView) {
