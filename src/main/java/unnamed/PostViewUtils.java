@@ -84,6 +84,8 @@ public final class PostViewUtils {
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         DensityUtils.dp2px(96f)));
+                // A plain placeholder shows the picture's place until it has loaded.
+                image.setBackgroundColor(0xFFDCE6F2);
                 return new RecyclerView.ViewHolder(image) {
                 };
             }

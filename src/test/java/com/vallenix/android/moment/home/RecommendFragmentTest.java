@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
@@ -29,6 +30,7 @@ import com.vallenix.android.moment.home.feed.RecommendFragment;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
 import com.vallenix.android.moment.post.detail.PostDetailActivity;
 import com.vallenix.android.moment.post.forward.ForwardPostActivity;
+import com.vallenix.android.pickimage.ViewImagesActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +47,8 @@ import unnamed.AccountManager;
 /**
  * The recommended feed: a post published from the community's header comes in below the pinned
  * card with its text and opens; a post card shows the new like count at the tap, follows its author
- * and opens the forward page; "not interested" drops a question card, and 不看此动态 the last card
- * left.
+ * and opens the forward page, and its picture the image viewer; "not interested" drops a question
+ * card, and 不看此动态 the last card left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -105,6 +107,16 @@ public class RecommendFragmentTest {
             BaseData item = feed.adapter.getItem(i);
             assertFalse(item instanceof RecommendInfo && ((RecommendInfo) item).getType() == 5);
         }
+    }
+
+    @Test
+    public void aPostsPictureOpensTheImageViewer() {
+        RecommendFragment feed = (RecommendFragment) open().getFragmentAtTab(0);
+        RecyclerView pictures = card(feed, 5).findViewById(R.id.post_images);
+        assertTrue(tap(row(pictures, 0)));
+        Intent viewer = started(feed.requireActivity());
+        assertEquals(ViewImagesActivity.class.getName(), viewer.getComponent().getClassName());
+        assertTrue(viewer.getStringExtra("images"), viewer.getStringExtra("images").contains("/pictures/8101"));
     }
 
     @Test
