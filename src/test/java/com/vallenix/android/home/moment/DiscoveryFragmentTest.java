@@ -29,6 +29,7 @@ import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.module.account.AccountScreensTest;
 import com.vallenix.android.module.account.login.VerificationLoginActivity;
 import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.RecommendFragmentTest;
 import com.vallenix.android.moment.home.collects.CollectFragment;
 import com.vallenix.android.moment.home.examexperience.ExamExperienceFragment;
 import com.vallenix.android.moment.home.examexperience.SortTagPopupWindow;
@@ -77,9 +78,7 @@ public class DiscoveryFragmentTest {
         // The server's tab 7 is none the page knows and is left out.
         assertEquals(Arrays.asList("推荐", "招考", "关注", "备考经验"), titles(fragment.binding.tabLayout, R.id.title));
         assertEquals(0, fragment.binding.viewPager.getCurrentItem());
-        waitFor(() -> fragment.getFragmentAtTab(0) instanceof RecommendFragment
-                && ((RecommendFragment) fragment.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
-        RecommendFragment feed = (RecommendFragment) fragment.getFragmentAtTab(0);
+        RecommendFragment feed = feed(fragment);
         assertEquals("备考周报：本周时政热点", ((RecommendInfo) feed.adapter.getItem(1)).getArticle().getTitle());
     }
 
@@ -158,11 +157,8 @@ public class DiscoveryFragmentTest {
         waitFor(() -> AccountManager.getInstance().getUser() != null);
         try {
             DiscoveryFragment fragment = open();
-            fragment.binding.viewPager.setCurrentItem(0, false);
+            RecommendFragment feed = feed(fragment);
             closeAudioBar(fragment);
-            waitFor(() -> fragment.getFragmentAtTab(0) instanceof RecommendFragment
-                    && ((RecommendFragment) fragment.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
-            RecommendFragment feed = (RecommendFragment) fragment.getFragmentAtTab(0);
             // A new user's home first offers the subjects to pick, which is passed over here.
             shadowOf(fragment.requireActivity()).clearNextStartedActivities();
             assertTrue(tap(fragment.binding.createPost));
@@ -186,13 +182,7 @@ public class DiscoveryFragmentTest {
 
     @Test
     public void theFollowTabMarksTheFollowedUsersCards() {
-        User user = new User();
-        user.setId(1001);
-        AccountManager.getInstance().saveUser(user);
-        DiscoveryFragment fragment = open();
-        fragment.binding.viewPager.setCurrentItem(0, false);
-        waitFor(() -> fragment.getFragmentAtTab(0) instanceof RecommendFragment
-                && ((RecommendFragment) fragment.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
+        DiscoveryFragment fragment = RecommendFragmentTest.open();
         RecommendFragment feed = (RecommendFragment) fragment.getFragmentAtTab(0);
         int follows = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/follow", List.of()).size();
         assertTrue(tap(row(layout(feed.binding.recyclerView, 4000), 2), "关注"));
@@ -283,6 +273,14 @@ public class DiscoveryFragmentTest {
         if (fragment.binding.floatingAudioView.getVisibility() == View.VISIBLE) {
             assertTrue(tap(fragment.binding.floatingAudioView, "关闭"));
         }
+    }
+
+    /** The page's 推荐 feed, swiped back to (the page opens on the tab last shown), once its cards have come. */
+    public static RecommendFragment feed(DiscoveryFragment community) {
+        community.binding.viewPager.setCurrentItem(0, false);
+        waitFor(() -> community.getFragmentAtTab(0) instanceof RecommendFragment
+                && ((RecommendFragment) community.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
+        return (RecommendFragment) community.getFragmentAtTab(0);
     }
 
     /** Taps the home screen's community tab and returns the page it shows. */

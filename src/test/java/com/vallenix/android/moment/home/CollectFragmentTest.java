@@ -71,10 +71,8 @@ public class CollectFragmentTest {
         // 收藏, then 取消收藏: the card is no longer favoured and offers 收藏 again.
         favor(follow, "收藏本条内容", "POST /android/explore/favorite", true);
         favor(follow, "取消收藏", "POST /android/explore/unfavorite", false);
-        assertTrue(tap(row(follow.binding.recyclerView, 0), "收藏"));
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("收藏本条内容", ((TextView) layout(menu.getListView(), 400).getChildAt(0)).getText().toString());
-        assertTrue(tap(menu.getButton(DialogInterface.BUTTON_NEGATIVE)));
+        favorItem(follow, "收藏本条内容");
+        assertTrue(tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE)));
 
         // The server keeps whom the user follows for the whole run: both are unfollowed again.
         int unfollowed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/unfollow", List.of()).size();
@@ -97,14 +95,18 @@ public class CollectFragmentTest {
                 ApiStubServer.get().postedQueries.get(request).get(sent).get("targetId"));
     }
 
+    /** 收藏 on the first card: the menu's first item, which reads item. */
+    private static TextView favorItem(CollectFragment follow, String item) {
+        assertTrue(tap(row(follow.binding.recyclerView, 0), "收藏"));
+        TextView first = (TextView) layout(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 400).getChildAt(0);
+        assertEquals(item, first.getText().toString());
+        return first;
+    }
+
     /** 收藏 on the first card, then the menu's first item, which reads item; waits for the answer. */
     private static void favor(CollectFragment follow, String item, String request, boolean favored) {
         int sent = ApiStubServer.get().postedQueries.getOrDefault(request, List.of()).size();
-        assertTrue(tap(row(follow.binding.recyclerView, 0), "收藏"));
-        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-        TextView first = (TextView) layout(menu.getListView(), 400).getChildAt(0);
-        assertEquals(item, first.getText().toString());
-        assertTrue(tap(first));
+        assertTrue(tap(favorItem(follow, item)));
         waitFor(() -> ApiStubServer.get().postedQueries.getOrDefault(request, List.of()).size() == sent + 1
                 && post(follow, 0).getFavored() == favored);
     }

@@ -152,15 +152,12 @@ public class RecommendFragmentTest {
     }
 
     /** The community tab of the app started from its launcher, its feed loaded, with a user logged in. */
-    private static DiscoveryFragment open() {
+    public static DiscoveryFragment open() {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
         DiscoveryFragment community = DiscoveryFragmentTest.open();
-        // The page opens on the tab last shown: a swipe back to 推荐.
-        community.binding.viewPager.setCurrentItem(0, false);
-        waitFor(() -> community.getFragmentAtTab(0) instanceof RecommendFragment
-                && ((RecommendFragment) community.getFragmentAtTab(0)).adapter.getDataCount() >= 6);
+        DiscoveryFragmentTest.feed(community);
         return community;
     }
 }

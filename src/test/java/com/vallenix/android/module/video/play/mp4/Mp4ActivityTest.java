@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalrovel.android.shouna.TestViews;
@@ -28,6 +29,7 @@ import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
 import unnamed.FunctionViewItem;
 import unnamed.MarkListPagerHolder;
+import unnamed.TopBarPresenter;
 
 /**
  * The MP4 page opened by its route (kePrefix and episodeId): the episode and its media from the
@@ -114,11 +116,7 @@ public class Mp4ActivityTest {
         VideoPaths.marks.put(902L, JsonParser.parseString(
                 "{\"id\":902,\"episodeId\":3001,\"markType\":1,\"relativeTime\":65000}").getAsJsonObject());
         Mp4Activity activity = open();
-        for (FunctionViewItem item : activity.topBarPresenter.items) {
-            if (item.getIndex() == 6) {
-                assertTrue(tap(item.getFuncView()));
-            }
-        }
+        assertTrue(tap(topBarButton(activity.topBarPresenter, 6)));
         MarkListView panel = activity.binding.markListView;
         waitFor(() -> firstRow(panel) != null);
         assertEquals("00:05", firstRow(panel).binding.timeText.getText().toString());
@@ -138,6 +136,11 @@ public class Mp4ActivityTest {
         assertTrue(tap(firstRow(panel).binding.markImage));
         assertEquals(android.view.View.GONE, panel.getVisibility());
         assertEquals(65, activity.playerPresenter.getCurrentSeconds());
+    }
+
+    /** The top bar's button with the index. */
+    public static View topBarButton(TopBarPresenter bar, int index) {
+        return bar.items.stream().filter(item -> item.getIndex() == index).findFirst().map(FunctionViewItem::getFuncView).get();
     }
 
     /** The first row of the mark list's marks page, once shown. */

@@ -36,7 +36,6 @@ import com.google.gson.JsonParser;
 import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
 import unnamed.AccountManager;
-import unnamed.FunctionViewItem;
 import unnamed.JsonUtils;
 
 /**
@@ -71,12 +70,6 @@ public class LiveActivityTest {
         return room;
     }
 
-    /** The title bar's button with the index. */
-    private static View titleButton(LiveActivity room, int index) {
-        return room.titleBar.items.stream().filter(item -> item.getIndex() == index).findFirst()
-                .map(FunctionViewItem::getFuncView).get();
-    }
-
     @Test
     public void theLiveRoomShowsTheEpisodeFromTheServer() {
         LiveActivity room = open();
@@ -106,7 +99,7 @@ public class LiveActivityTest {
         VideoPaths.marks.put(911L, JsonParser.parseString(
                 "{\"id\":911,\"episodeId\":3101,\"markType\":3,\"relativeTime\":5000,\"mark\":\"这里要背\"}").getAsJsonObject());
         LiveActivity room = openInLandscape();
-        assertTrue(tap(titleButton(room, 6)));
+        assertTrue(tap(Mp4ActivityTest.topBarButton(room.titleBar, 6)));
         assertEquals(View.VISIBLE, room.binding.markListView.getVisibility());
         waitFor(() -> Mp4ActivityTest.firstRow(room.binding.markListView) != null);
         assertEquals("这里要背", Mp4ActivityTest.firstRow(room.binding.markListView).binding.markText.getText().toString());
@@ -131,7 +124,7 @@ public class LiveActivityTest {
     @Test
     public void inLandscapeTheMoreMenuReportsTheVideoAndClosesOnATapBesideIt() {
         LiveActivity room = openInLandscape();
-        assertTrue(tap(titleButton(room, 1)));
+        assertTrue(tap(Mp4ActivityTest.topBarButton(room.titleBar, 1)));
         assertEquals(View.VISIBLE, room.binding.moreMenuContainer.getVisibility());
         assertTrue(tap(room.moreMenu.binding.complainText));
         Intent complain = shadowOf(room).getNextStartedActivity();

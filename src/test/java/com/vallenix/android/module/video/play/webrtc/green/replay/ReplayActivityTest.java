@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.video.complain.ComplainVideoActivity;
+import com.vallenix.android.module.video.play.mp4.Mp4ActivityTest;
 import com.vallenix.android.truman.common.data.MediaInfo;
 import com.vallenix.android.truman.common.data.RoomInfo;
 import com.vallenix.android.truman.engine.CallbackListener;
@@ -114,7 +115,7 @@ public class ReplayActivityTest {
     /** The more button (in landscape) opens the menu. */
     private static MoreMenuPresenter openMoreMenu(ReplayActivity room) {
         turnToLandscape(room);
-        assertTrue(tap(room.topBarPresenter.items.stream().filter(item -> item.getIndex() == 1).findFirst().get().getFuncView()));
+        assertTrue(tap(Mp4ActivityTest.topBarButton(room.topBarPresenter, 1)));
         assertEquals(View.VISIBLE, room.binding.moreMenuContainer.getVisibility());
         return room.moreMenuPresenter;
     }

@@ -2,7 +2,6 @@ package com.vallenix.android.module.video.play.webrtc.normal.live;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.tap;
-import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +15,7 @@ import android.view.View;
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.video.play.webrtc.normal.replay.ReplayActivityTest;
 import com.vallenix.android.truman.common.data.RoomInfo;
 
 import org.junit.Test;
@@ -75,20 +75,14 @@ public class LiveActivityTest {
         assertTrue(hasText(panel, "退出发言"));
     }
 
-    /** The lock shades the video and hides the bars; a tap on the shade brings back the middle bar, whose lock undoes it. */
+    /** The lock, as in the replay room. */
     @Test
     public void theScreenLockTakesTheVideoTapsUntilUndone() throws Exception {
         LiveActivity room = open("3101");
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
                 room.getPackageManager().getActivityInfo(room.getComponentName(), 0).screenOrientation);
         waitFor(() -> room.sideBar != null);
-        assertTrue(tap(room.controlBar.binding.lockScreen));
-        assertEquals(View.VISIBLE, room.binding.lockScreenCover.getVisibility());
-        assertEquals("屏幕已锁定", toastText());
-        assertTrue(tap(room.binding.lockScreenCover));
-        assertTrue(tap(room.controlBar.binding.lockScreen));
-        assertEquals(View.GONE, room.binding.lockScreenCover.getVisibility());
-        assertEquals("屏幕已解锁", toastText());
+        ReplayActivityTest.lockAndUnlock(room.controlBar.binding.lockScreen, room.binding.lockScreenCover);
     }
 
     /** A class that has not started can't be entered: the error dialog gives the loader's reason. */

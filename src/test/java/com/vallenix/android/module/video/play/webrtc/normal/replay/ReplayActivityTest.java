@@ -88,24 +88,28 @@ public class ReplayActivityTest {
         assertEquals(resourceId, marks.getMarks().getValue().get(0).getImageResourceId());
         assertTrue(ApiStubServer.get().posted.containsKey("PUT /upload/" + resourceId));
 
-        assertTrue(tap(room.topBarPresenter.items.stream().filter(item -> item.getIndex() == 6).findFirst().get().getFuncView()));
+        assertTrue(tap(Mp4ActivityTest.topBarButton(room.topBarPresenter, 6)));
         MarkListView list = room.binding.markList;
         waitFor(() -> Mp4ActivityTest.firstRow(list) != null);
         long time = VideoPaths.marks.values().iterator().next().get("relativeTime").getAsLong();
         assertEquals(TimeFormatUtils.formatDuration(time), Mp4ActivityTest.firstRow(list).binding.timeText.getText().toString());
     }
 
-    /** The lock shades the video and hides the bars; a tap on the shade brings back the middle bar, whose lock undoes it. */
     @Test
     public void theScreenLockTakesTheVideoTapsUntilUndone() {
         ReplayActivity room = open();
         waitFor(() -> room.toolbarPresenter != null);
-        assertTrue(tap(room.toolbarPresenter.binding.lockScreen));
-        assertEquals(View.VISIBLE, room.binding.lockScreenCover.getVisibility());
+        lockAndUnlock(room.toolbarPresenter.binding.lockScreen, room.binding.lockScreenCover);
+    }
+
+    /** The lock shades the video and hides the bars; a tap on the shade brings back the middle bar, whose lock undoes it. */
+    public static void lockAndUnlock(View lock, View cover) {
+        assertTrue(tap(lock));
+        assertEquals(View.VISIBLE, cover.getVisibility());
         assertEquals("屏幕已锁定", toastText());
-        assertTrue(tap(room.binding.lockScreenCover));
-        assertTrue(tap(room.toolbarPresenter.binding.lockScreen));
-        assertEquals(View.GONE, room.binding.lockScreenCover.getVisibility());
+        assertTrue(tap(cover));
+        assertTrue(tap(lock));
+        assertEquals(View.GONE, cover.getVisibility());
         assertEquals("屏幕已解锁", toastText());
     }
 
@@ -138,7 +142,7 @@ public class ReplayActivityTest {
         KeTangNoteView note = room.binding.keTangNoteView;
         assertEquals(View.GONE, note.getVisibility());
         // The top bar's mark button (its function view 6) opens the mark list.
-        assertTrue(tap(room.topBarPresenter.items.stream().filter(item -> item.getIndex() == 6).findFirst().get().getFuncView()));
+        assertTrue(tap(Mp4ActivityTest.topBarButton(room.topBarPresenter, 6)));
         MarkListView marks = room.binding.markList;
         assertEquals(View.VISIBLE, marks.getVisibility());
         assertTrue(tap(marks.binding.tabLayout.getTabAt(1).view));
