@@ -6,12 +6,14 @@ import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.dalrovel.android.shouna.TestViews;
@@ -25,8 +27,10 @@ import com.vallenix.android.truman.engine.CallbackListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,26 +51,43 @@ import unnamed.JsonUtils;
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
 public class LiveActivityTest {
 
-    private static LiveActivity open(String user) {
+    private static final String NAMED_USER = "{\"id\":1001,\"nickname\":\"小王\"}";
+
+    /** Opens the room by its route for the user; its controller turns the screen as the system does. */
+    private static ActivityController<LiveActivity> start(String user) {
         TestAppConfig.install();
         ApiStubServer.start();
         AccountManager.getInstance().saveUser(JsonUtils.fromJson(user, User.class));
-        return TestViews.open(LiveActivity.class, "/webrtc/live/explore/gwy/episode/3101");
+        return Robolectric.buildActivity(LiveActivity.class, TestViews.route("/webrtc/live/explore/gwy/episode/3101")).setup();
+    }
+
+    private static LiveActivity open(String user) {
+        return start(user).get();
     }
 
     private static LiveActivity open() {
-        LiveActivity room = open("{\"id\":1001,\"nickname\":\"小王\"}");
+        LiveActivity room = open(NAMED_USER);
         waitFor(() -> room.titleBar != null);
         return room;
     }
 
-    /** The bottom bar's orientation button asks for landscape, and the system turns the screen. */
+    /**
+     * The bottom bar's orientation button asks for landscape, and the system turns the screen: the room, which
+     * takes the turn itself (its manifest entry), is kept with its engine and lays itself out in onConfigurationChanged.
+     */
     private static LiveActivity openInLandscape() {
-        LiveActivity room = open();
+        ActivityController<LiveActivity> controller = start(NAMED_USER);
+        LiveActivity room = controller.get();
+        waitFor(() -> room.titleBar != null);
         assertTrue(tap(room.timeline.getView(101)));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        Configuration upright = new Configuration(room.getResources().getConfiguration());
         RuntimeEnvironment.setQualifiers("+land");
-        room.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        Configuration turned = RuntimeEnvironment.getApplication().getResources().getConfiguration();
+        controller.configurationChange(turned, room.getResources().getDisplayMetrics(), upright.diff(turned));
+        assertSame(room, controller.get());
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, room.orientation);
+        assertEquals(View.GONE, room.binding.messageView.getVisibility());
         return room;
     }
 
