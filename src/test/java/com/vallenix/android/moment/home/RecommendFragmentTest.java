@@ -26,6 +26,8 @@ import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.home.moment.DiscoveryFragment;
 import com.vallenix.android.home.moment.DiscoveryFragmentTest;
 import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.examexperience.ExamExperienceFragment;
+import com.vallenix.android.moment.home.examexperience.TabExamExperienceFragment;
 import com.vallenix.android.moment.home.feed.RecommendFragment;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
 import com.vallenix.android.moment.post.detail.PostDetailActivity;
@@ -48,7 +50,7 @@ import unnamed.AccountManager;
  * The recommended feed: a post published from the community's header comes in below the pinned
  * card with its text and opens; a post card shows the new like count at the tap, follows its author
  * and opens the forward page, and its picture the image viewer; "not interested" drops a question
- * card, and 不看此动态 the last card left.
+ * card, and 不看此动态 the last card left, an exam's one experience.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
@@ -121,20 +123,24 @@ public class RecommendFragmentTest {
 
     @Test
     public void theLastCardLeftIsHidden() {
-        RecommendFragment feed = (RecommendFragment) open().getFragmentAtTab(0);
-        // The feed down to its last card, as a feed without banners is once the others are hidden.
-        card(feed, 5);
-        List<BaseData> items = feed.adapter.getData();
-        items.subList(0, items.size() - 1).clear();
-        feed.adapter.notifyDataSetChanged();
-        assertTrue(tap(row(feed.binding.recyclerView, 0), "更多"));
+        // An exam's page of 备考经验 holds its one experience and no banners.
+        DiscoveryFragment community = open();
+        assertTrue(tap(community.binding.tabLayout.getTabAt(3).view));
+        waitFor(() -> community.getFragmentAtTab(100) instanceof TabExamExperienceFragment
+                && ((TabExamExperienceFragment) community.getFragmentAtTab(100)).binding.tabLayout.getTabCount() == 4);
+        TabExamExperienceFragment experience = (TabExamExperienceFragment) community.getFragmentAtTab(100);
+        assertTrue(tap(experience.binding.tabLayout.getTabAt(1).view));
+        waitFor(() -> experience.getChildFragmentManager().findFragmentByTag("f1") instanceof ExamExperienceFragment);
+        RecommendFragment exam = (RecommendFragment) experience.getChildFragmentManager().findFragmentByTag("f1");
+        waitFor(() -> exam.adapter != null && exam.adapter.getDataCount() == 1);
+        assertTrue(tap(card(exam, 0), "不感兴趣"));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         TextView hide = (TextView) layout(menu.getListView(), 400).getChildAt(0);
         assertEquals("不看此动态", hide.getText().toString());
         assertTrue(tap(hide));
-        layout(feed.binding.recyclerView, 1920);
-        assertEquals(0, feed.adapter.getItemCount());
-        assertNull(feed.binding.recyclerView.findViewHolderForAdapterPosition(0));
+        layout(exam.binding.recyclerView, 1920);
+        assertEquals(0, exam.adapter.getItemCount());
+        assertNull(exam.binding.recyclerView.findViewHolderForAdapterPosition(0));
     }
 
     private static Map<String, String> lastQuery(String key) {

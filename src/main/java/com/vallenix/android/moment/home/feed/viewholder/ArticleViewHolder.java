@@ -10,10 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.moment.R;
 
+import unnamed.ActionSheetBuilder;
 import unnamed.TimeFormatUtils;
 import unnamed.ViewConfig;
 
-/** An article row: title, preface, source and issue date; a tap goes to the config's handler. */
+/**
+ * An article row: title, preface, source and issue date; a tap goes to the config's handler, and
+ * "not interested" to a card config's dislike action.
+ */
 public class ArticleViewHolder extends RecyclerView.ViewHolder {
     private final TextView title;
     private final TextView preface;
@@ -34,6 +38,11 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(v -> {
             if (config.onArticleClick != null) {
                 config.onArticleClick.onClick(article);
+            }
+        });
+        itemView.findViewById(R.id.feedback).setOnClickListener(v -> {
+            if (config instanceof ActionSheetBuilder && ((ActionSheetBuilder) config).dislikeAction != null) {
+                ((ActionSheetBuilder) config).dislikeAction.apply(article);
             }
         });
     }
