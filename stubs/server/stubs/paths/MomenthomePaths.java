@@ -170,11 +170,23 @@ public final class MomenthomePaths {
     /** Per tab, how many cards of the feed were served since the last refresh. */
     private static final java.util.Map<String, Integer> feedCursors = new java.util.HashMap<>();
 
+    /** The card as the account sees it: a post's relation says whether its author is followed. */
+    private static JsonElement withRelation(JsonElement card) {
+        JsonObject post = card.getAsJsonObject().getAsJsonObject("post");
+        if (post == null) {
+            return card;
+        }
+        JsonObject shown = card.getAsJsonObject().deepCopy();
+        shown.getAsJsonObject("post").getAsJsonObject("userRelation").addProperty("follow",
+                followed.contains(post.getAsJsonObject("userInfo").get("userId").getAsInt()));
+        return shown;
+    }
+
     public static void register(ApiStubServer server) {
         // A load-more (feedMode 3) goes on from the cards served; any other load starts again,
         // with the banners, from the newest card.
         JsonObject feed = JsonParser.parseString(FEED).getAsJsonObject();
-        // The followed feed: the post cards of the users followed, each relation followed, a page from the cursor.
+        // The followed feed: the post cards of the users followed, a page from the cursor.
         server.handle("GET /android/feed/follow", request -> {
             int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
             int len = Integer.parseInt(value(request.param("len"), "15"));
@@ -182,9 +194,7 @@ public final class MomenthomePaths {
             for (JsonElement card : feed.getAsJsonArray("datas")) {
                 JsonObject post = card.getAsJsonObject().getAsJsonObject("post");
                 if (post != null && followed.contains(post.getAsJsonObject("userInfo").get("userId").getAsInt())) {
-                    JsonObject shown = card.getAsJsonObject().deepCopy();
-                    shown.getAsJsonObject("post").getAsJsonObject("userRelation").addProperty("follow", true);
-                    cards.add(shown);
+                    cards.add(withRelation(card));
                 }
             }
             JsonArray page = new JsonArray();
@@ -239,7 +249,7 @@ public final class MomenthomePaths {
             JsonArray cards = "0".equals(tabId) ? feed.getAsJsonArray("datas") : new JsonArray();
             JsonArray page = new JsonArray();
             for (int i = cursor; i < cards.size() && i < cursor + len; i++) {
-                page.add(cards.get(i));
+                page.add(withRelation(cards.get(i)));
             }
             feedCursors.put(tabId, cursor + page.size());
             JsonObject data = new JsonObject();

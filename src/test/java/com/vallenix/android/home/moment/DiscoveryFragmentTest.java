@@ -67,7 +67,7 @@ import unnamed.RecommendFeedAdapter;
  * recommended feed first; the exam experience page with its exam tabs, each exam's experiences, and
  * their order; the header's and the recruitment page's entries to the other community screens; the
  * long post page opened from the post editor refuses an empty post; the header's avatar opens one's
- * own home page; a new post is by the user signed in; the follow tab marks its users followed.
+ * own home page; a new post is by the user signed in; the follow tab and 推荐 mark the users followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -181,7 +181,7 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
-    public void theFollowTabMarksTheFollowedUsersCards() {
+    public void theFollowedUsersCardsAreMarkedFollowed() {
         DiscoveryFragment fragment = RecommendFragmentTest.open();
         RecommendFragment feed = (RecommendFragment) fragment.getFragmentAtTab(0);
         int follows = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/follow", List.of()).size();
@@ -195,6 +195,9 @@ public class DiscoveryFragmentTest {
             View card = row(layout(follow.binding.recyclerView, 1920), 0);
             assertTrue(hasText(card, "今天把申论大作文练完了"));
             assertEquals("已关注", ((TextView) card.findViewById(R.id.post_user_follow)).getText().toString());
+            // 推荐, loaded again from the app's start, marks the author followed too.
+            View recommended = row(layout(feed(open()).binding.recyclerView, 4000), 2);
+            assertEquals("已关注", ((TextView) recommended.findViewById(R.id.post_user_follow)).getText().toString());
         } finally {
             // The server keeps whom the user follows for the whole run: the author is unfollowed again.
             int unfollows = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/unfollow", List.of()).size();
