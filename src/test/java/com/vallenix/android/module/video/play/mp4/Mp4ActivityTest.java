@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,9 +36,11 @@ import unnamed.TopBarPresenter;
  * The MP4 page opened by its route (kePrefix and episodeId): the episode and its media from the
  * stand-in server (an episode it doesn't hold fails to load), the episode list, marks taken from
  * the middle bar, the screen lock, the mark list (in landscape) with the marks the server holds,
- * and the end-of-replay dialog.
+ * and the end-of-replay dialog. The page starts in landscape, as its manifest entry asks (the
+ * system turns the screen: qualifiers "land").
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
 public class Mp4ActivityTest {
 
     @Before
@@ -86,8 +89,10 @@ public class Mp4ActivityTest {
 
     /** The lock shades the video and hides the bars; a tap on the shade brings back the middle bar, whose lock undoes it. */
     @Test
-    public void theScreenLockTakesTheVideoTapsUntilUndone() {
+    public void theScreenLockTakesTheVideoTapsUntilUndone() throws Exception {
         Mp4Activity activity = open();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
         assertTrue(tap(activity.signPresenter.binding.lockScreen));
         assertEquals(android.view.View.VISIBLE, activity.binding.lockCover.getVisibility());
         assertEquals(android.view.View.GONE, activity.binding.middleBarContainer.getVisibility());
@@ -109,7 +114,6 @@ public class Mp4ActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "land")
     public void theMarkListShowsTheServersMarksAndEditsDeletesAndSeeksToThem() {
         VideoPaths.marks.put(901L, JsonParser.parseString(
                 "{\"id\":901,\"episodeId\":3001,\"markType\":3,\"relativeTime\":5000,\"mark\":\"看这里\"}").getAsJsonObject());
