@@ -3,8 +3,11 @@ package com.dalrovel.android.shouna.uni;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.robolectric.TestLifecycleApplication;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /**
@@ -12,7 +15,8 @@ import java.lang.reflect.Method;
  * place. At each test's end it closes the windows that the test left open (screens, dialogs, popups). Robolectric drops
  * the main looper's queue between tests, but what a background thread posts later (a request's answer, a timer) still
  * comes: in a window left open it would lay the window out while the next test's application is being made, and a
- * popup anchored there fails reading the display.
+ * popup anchored there fails reading the display. It also drops the static state that the app keeps for the process
+ * (the broadcast receivers of the screens left open), so that it reaches no later test.
  */
 public class TestShounaApplication extends ShounaApplication implements TestLifecycleApplication {
 
@@ -31,6 +35,15 @@ public class TestShounaApplication extends ShounaApplication implements TestLife
             if (view.isAttachedToWindow()) { // else its owner closed it with the window before
                 windows.removeView(view, true);
             }
+        }
+        // The screens that the test left open stay registered with the one LocalBroadcastManager of the process:
+        // a new one for the next test, so its broadcasts (a live class's force submit) reach none of them.
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 }
