@@ -10,13 +10,15 @@ import org.robolectric.TestLifecycleApplication;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import unnamed.AccountManager;
+
 /**
  * The app as the tests run it: Robolectric takes this class, named Test and the manifest's application, in that one's
  * place. At each test's end it closes the windows that the test left open (screens, dialogs, popups). Robolectric drops
  * the main looper's queue between tests, but what a background thread posts later (a request's answer, a timer) still
  * comes: in a window left open it would lay the window out while the next test's application is being made, and a
  * popup anchored there fails reading the display. It also drops the static state that the app keeps for the process
- * (the broadcast receivers of the screens left open), so that it reaches no later test.
+ * (the signed-in user, the broadcast receivers of the screens left open), so that it reaches no later test.
  */
 public class TestShounaApplication extends ShounaApplication implements TestLifecycleApplication {
 
@@ -36,6 +38,8 @@ public class TestShounaApplication extends ShounaApplication implements TestLife
                 windows.removeView(view, true);
             }
         }
+        // The account keeps the signed-in user for the process: the next test starts signed out, as the app does.
+        AccountManager.getInstance().logout();
         // The screens that the test left open stay registered with the one LocalBroadcastManager of the process:
         // a new one for the next test, so its broadcasts (a live class's force submit) reach none of them.
         try {
