@@ -115,17 +115,19 @@ public class AccountScreensTest {
 
     @Test
     public void codeLoginLogsInAsThePhoneEnteredAndBindsATourist() {
+        int logins = postCount("POST /android/users/quicklogin");
+        int binds = postCount("POST /android/tourist/bindV2");
         VerificationLoginActivity activity = TestViews.open(VerificationLoginActivity.class, "/login/verification");
         codeLogin(activity, "13911112222");
         assertEquals("13911112222", AccountManager.getInstance().getUser().getPhone());
         assertEquals(1, AccountManager.getInstance().getUser().getStatus());
-        assertEquals(1, postCount("POST /android/users/quicklogin"));
+        assertEquals(logins + 1, postCount("POST /android/users/quicklogin"));
 
         AccountManager.getInstance().logout();
         AccountManager.getInstance().saveTouristInfo(9001, "tourist-9001");
         codeLogin(TestViews.open(VerificationLoginActivity.class, "/login/verification"), "13911113333");
         assertEquals("13911113333", AccountManager.getInstance().getUser().getPhone());
-        assertEquals(1, postCount("POST /android/tourist/bindV2"));
+        assertEquals(binds + 1, postCount("POST /android/tourist/bindV2"));
     }
 
     private static void codeLogin(VerificationLoginActivity activity, String phone) {
@@ -168,11 +170,12 @@ public class AccountScreensTest {
         activity.verifyCodeInput.getInputView().setText("1234");
         activity.newPasswordInput.getInputView().setText("newpass123");
         assertTrue(activity.commitBtn.isEnabled());
+        int resets = postCount("POST /android/users/password/reset");
 
         assertTrue(tap(activity.commitBtn));
         idleUntil(activity::isFinishing);
 
-        assertEquals(1, postCount("POST /android/users/password/reset"));
+        assertEquals(resets + 1, postCount("POST /android/users/password/reset"));
         assertTrue(activity.isFinishing());
 
         // The account now logs in with the new password.
