@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dalrovel.android.shouna.TestViews;
@@ -226,10 +227,13 @@ public class ExerciseGraphRoutesTest {
         assertTrue(submits() > before);
     }
 
-    /** Chooses the option of the letter on the question shown. */
+    /** Chooses the option of the letter on the question shown, the pager's current page, not one the pager keeps beside it. */
     private static void choose(Activity screen, String letter) {
+        ViewPager2 pager = screen.findViewById(R.id.view_pager);
+        RecyclerView.LayoutManager pages = ((RecyclerView) pager.getChildAt(0)).getLayoutManager();
+        waitFor(() -> pages.findViewByPosition(pager.getCurrentItem()) != null);
         ArrayList<View> options = new ArrayList<>();
-        screen.findViewById(R.id.view_pager).findViewsWithText(options, letter, View.FIND_VIEWS_WITH_TEXT);
+        pages.findViewByPosition(pager.getCurrentItem()).findViewsWithText(options, letter, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(tap(options.get(0)));
     }
 
