@@ -128,6 +128,10 @@ public final class MomentPaths {
         return info;
     }
 
+    /** The user's community: not joined until a join is posted. */
+    public static final JsonObject community =
+            JsonParser.parseString("{\"id\": 11, \"name\": \"公考圈\", \"hasJoinCommunity\": false}").getAsJsonObject();
+
     public static void register(ApiStubServer server) {
         // A picture uploaded is stored under the next id.
         server.handle("POST /android/picture/upload", request -> ok(new JsonPrimitive(
@@ -226,8 +230,6 @@ public final class MomentPaths {
         });
         server.handle("GET /android/notification/count", request -> ok(JsonParser.parseString(
                 "{\"followCount\": 2, \"commentCount\": 1, \"atCount\": 0, \"showTabIds\": [2]}")));
-        // The user's community: not joined until a join is posted.
-        JsonObject community = JsonParser.parseString("{\"id\": 11, \"name\": \"公考圈\", \"hasJoinCommunity\": false}").getAsJsonObject();
         server.handle("GET /android/community/info", request -> ok(community));
         server.handle("POST /android/community/join", request -> {
             community.addProperty("hasJoinCommunity", true);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.moment.post.create.CreatePostQuietActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 import stubs.ApiStubServer;
+import stubs.paths.MomentPaths;
 
 /**
  * Posting without an editor: the user joins the community first, then the topic and the text go
@@ -28,10 +30,21 @@ import stubs.ApiStubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostQuietActivityTest {
+    private static final String JOIN = "POST /android/community/join";
+
+    /** The server keeps the community joined for the whole run: the test starts from one not joined and puts back what it found. */
+    private final boolean joined = MomentPaths.community.get("hasJoinCommunity").getAsBoolean();
+
+    @After
+    public void putBackTheCommunity() {
+        MomentPaths.community.addProperty("hasJoinCommunity", joined);
+    }
 
     @Test
     public void joinsTheCommunityThenPostsTheTopicAndTextAndReturnsThePost() {
         ApiStubServer.start();
+        MomentPaths.community.addProperty("hasJoinCommunity", false);
+        int joins = ApiStubServer.get().posted.getOrDefault(JOIN, List.of()).size();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostQuietActivity.class)
                 .putExtra("topic", "省考冲刺").putExtra("text", "今天刷了 50 道题");
         CreatePostQuietActivity activity = Robolectric.buildActivity(CreatePostQuietActivity.class, intent).setup().get();
@@ -39,7 +52,7 @@ public class CreatePostQuietActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().getStringExtra(Post.class.getName()).contains("\"id\":72"));
-        assertEquals(1, ApiStubServer.get().posted.get("POST /android/community/join").size());
+        assertEquals(joins + 1, ApiStubServer.get().posted.get(JOIN).size());
         List<String> posts = ApiStubServer.get().posted.get("POST /android/post/upload");
         String sent = posts.get(posts.size() - 1);
         assertTrue(sent, sent.contains("\"communityId\":11"));
