@@ -167,6 +167,9 @@ public final class MomenthomePaths {
     /** The ids of the positions marked not wanted, which are kept out of the lists after. */
     public static final java.util.Set<String> uninterested = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
+    /** The user's positions ("my positions"), as added and deleted. */
+    public static final JsonArray myPositions = JsonParser.parseString(MY_POSITIONS).getAsJsonArray();
+
     /** Per tab, how many cards of the feed were served since the last refresh. */
     private static final java.util.Map<String, Integer> feedCursors = new java.util.HashMap<>();
 
@@ -469,7 +472,6 @@ public final class MomenthomePaths {
             }
             return ok(page);
         });
-        JsonArray myPositions = JsonParser.parseString(MY_POSITIONS).getAsJsonArray();
         server.handle("GET /android/zhaokao/positions/my", request -> {
             String examTypeId = value(request.param("examTypeId"), "");
             long cursor = Long.parseLong(value(request.param("cursor"), "0"));

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrovel.android.shouna.TestViews;
+import com.google.gson.JsonArray;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.zhaokao.position.my.MyPositionActivity;
 import com.vallenix.android.moment.home.zhaokao.position.my.MyPositionFragment;
@@ -22,7 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import stubs.ApiStubServer;
+import stubs.paths.MomenthomePaths;
 
 /** My positions: a tab per exam type with its saved positions; picks feed compare and delete; 不感兴趣 opens the positions marked not wanted. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,7 @@ public class MyPositionActivityTest {
 
     @Test
     public void deletesThePickedPositionsOfTheShownExamType() {
+        JsonArray held = MomenthomePaths.myPositions.deepCopy();
         MyPositionActivity activity = open(2);
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
         RecyclerView list = list(activity, 2);
@@ -86,8 +91,16 @@ public class MyPositionActivityTest {
 
         assertEquals(before - 1, ((MyPositionFragment.PositionAdapter) list.getAdapter()).getDataCount());
         assertEquals(101, shadowOf(activity).getResultCode());
-        String body = ApiStubServer.get().posted.get("POST /android/zhaokao/positions/my/delete").get(0);
+        List<String> deletes = ApiStubServer.get().posted.get("POST /android/zhaokao/positions/my/delete");
+        String body = deletes.get(deletes.size() - 1);
         assertTrue(body, body.contains("\"positionId\":[903]") && body.contains("\"examType\":2"));
+        // The server keeps the user's positions for the whole run: the one deleted is put back, for the lists opened later.
+        synchronized (MomenthomePaths.myPositions) {
+            while (!MomenthomePaths.myPositions.isEmpty()) {
+                MomenthomePaths.myPositions.remove(0);
+            }
+            MomenthomePaths.myPositions.addAll(held);
+        }
     }
 
     @Test
