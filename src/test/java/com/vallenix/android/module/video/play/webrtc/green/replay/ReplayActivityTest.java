@@ -135,8 +135,9 @@ public class ReplayActivityTest {
 
     /** The more menu's picture-in-picture takes the player from the page into its window and gives it back after. */
     @Test
-    public void pictureInPictureTakesThePlayerAndGivesItBack() {
+    public void pictureInPictureTakesThePlayerAndGivesItBack() throws Exception {
         ReplayActivity room = entered();
+        assertTrue(room.getPackageManager().getActivityInfo(room.getComponentName(), 0).supportsPictureInPicture());
         shadowOf(room.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
         assertTrue(tap(openMoreMenu(room).binding.pipSwitchText));
         assertEquals(View.GONE, room.binding.moreMenuContainer.getVisibility());
