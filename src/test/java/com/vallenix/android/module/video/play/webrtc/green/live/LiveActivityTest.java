@@ -119,12 +119,15 @@ public class LiveActivityTest {
     public void inLandscapeTheMarkListShowsTheEpisodesMarks() {
         VideoPaths.marks.put(911L, JsonParser.parseString(
                 "{\"id\":911,\"episodeId\":3101,\"markType\":3,\"relativeTime\":5000,\"mark\":\"这里要背\"}").getAsJsonObject());
-        LiveActivity room = openInLandscape();
-        assertTrue(tap(Mp4ActivityTest.topBarButton(room.titleBar, 6)));
-        assertEquals(View.VISIBLE, room.binding.markListView.getVisibility());
-        waitFor(() -> Mp4ActivityTest.firstRow(room.binding.markListView) != null);
-        assertEquals("这里要背", Mp4ActivityTest.firstRow(room.binding.markListView).binding.markText.getText().toString());
-        VideoPaths.marks.remove(911L);
+        try {
+            LiveActivity room = openInLandscape();
+            assertTrue(tap(Mp4ActivityTest.topBarButton(room.titleBar, 6)));
+            assertEquals(View.VISIBLE, room.binding.markListView.getVisibility());
+            waitFor(() -> Mp4ActivityTest.firstRow(room.binding.markListView) != null);
+            assertEquals("这里要背", Mp4ActivityTest.firstRow(room.binding.markListView).binding.markText.getText().toString());
+        } finally {
+            VideoPaths.marks.remove(911L);
+        }
     }
 
     /** Locked, the shaded video takes the taps and only brings the lock back, which undoes it. */
