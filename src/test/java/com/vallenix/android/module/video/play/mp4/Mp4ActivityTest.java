@@ -1,7 +1,6 @@
 package com.vallenix.android.module.video.play.mp4;
 
 import static com.dalrovel.android.shouna.TestViews.tap;
-import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +15,7 @@ import com.dalrovel.android.shouna.TestViews;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vallenix.android.module.video.play.common.mark.MarkListView;
+import com.vallenix.android.module.video.play.webrtc.normal.replay.ReplayActivityTest;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,14 +93,7 @@ public class Mp4ActivityTest {
         Mp4Activity activity = open();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
                 activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).screenOrientation);
-        assertTrue(tap(activity.signPresenter.binding.lockScreen));
-        assertEquals(android.view.View.VISIBLE, activity.binding.lockCover.getVisibility());
-        assertEquals(android.view.View.GONE, activity.binding.middleBarContainer.getVisibility());
-        assertEquals("屏幕已锁定", toastText());
-        assertTrue(tap(activity.binding.lockCover));
-        assertTrue(tap(activity.signPresenter.binding.lockScreen));
-        assertEquals(android.view.View.GONE, activity.binding.lockCover.getVisibility());
-        assertEquals("屏幕已解锁", toastText());
+        ReplayActivityTest.lockAndUnlock(activity.signPresenter.binding.lockScreen, activity.binding.lockCover);
     }
 
     @Test
