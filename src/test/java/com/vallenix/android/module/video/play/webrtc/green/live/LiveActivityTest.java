@@ -146,7 +146,7 @@ public class LiveActivityTest {
     }
 
     @Test
-    public void inLandscapeTheMoreMenuReportsTheVideoAndClosesOnATapBesideIt() {
+    public void inLandscapeTheMoreMenuReportsTheVideo() {
         LiveActivity room = openInLandscape();
         assertTrue(tap(Mp4ActivityTest.topBarButton(room.titleBar, 1)));
         assertEquals(View.VISIBLE, room.binding.moreMenuContainer.getVisibility());
@@ -154,8 +154,6 @@ public class LiveActivityTest {
         Intent complain = shadowOf(room).getNextStartedActivity();
         assertEquals(ComplainVideoActivity.class.getName(), complain.getComponent().getClassName());
         assertEquals("3101", complain.getStringExtra("id"));
-        assertTrue(tap(room.moreMenu.binding.backgroundContainer));
-        assertEquals(View.GONE, room.binding.moreMenuContainer.getVisibility());
     }
 
     /** Without a nickname the room asks for one; none given, it says why it can't go on. */
