@@ -81,14 +81,20 @@ public class LiveActivityTest {
         waitFor(() -> room.titleBar != null);
         assertTrue(tap(room.timeline.getView(101)));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        turnToLandscape(controller);
+        assertEquals(Configuration.ORIENTATION_LANDSCAPE, room.orientation);
+        assertEquals(View.GONE, room.binding.messageView.getVisibility());
+        return room;
+    }
+
+    /** The system turns the screen to landscape as the room asked; the room, taking the turn itself, is kept. */
+    public static void turnToLandscape(ActivityController<?> controller) {
+        Activity room = controller.get();
         Configuration upright = new Configuration(room.getResources().getConfiguration());
         RuntimeEnvironment.setQualifiers("+land");
         Configuration turned = RuntimeEnvironment.getApplication().getResources().getConfiguration();
         controller.configurationChange(turned, room.getResources().getDisplayMetrics(), upright.diff(turned));
         assertSame(room, controller.get());
-        assertEquals(Configuration.ORIENTATION_LANDSCAPE, room.orientation);
-        assertEquals(View.GONE, room.binding.messageView.getVisibility());
-        return room;
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.video.complain.ComplainVideoActivity;
 import com.vallenix.android.module.video.play.mp4.Mp4ActivityTest;
+import com.vallenix.android.module.video.play.webrtc.green.live.LiveActivityTest;
 import com.vallenix.android.truman.common.data.MediaInfo;
 import com.vallenix.android.truman.common.data.RoomInfo;
 import com.vallenix.android.truman.engine.CallbackListener;
@@ -28,8 +29,9 @@ import unnamed.MoreMenuPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,16 +50,20 @@ import unnamed.JsonUtils;
 @Config(instrumentedPackages = "com.vallenix.android.truman.engine")
 public class ReplayActivityTest {
 
-    private static ReplayActivity open() {
+    /** The room's controller, which turns the screen as the system does. */
+    private ActivityController<ReplayActivity> controller;
+
+    private ReplayActivity open() {
         TestAppConfig.install();
         ApiStubServer.start();
-        ReplayActivity room = TestViews.open(ReplayActivity.class, "/webrtc/offline/explore/gwy/episode/3001");
+        controller = Robolectric.buildActivity(ReplayActivity.class, TestViews.route("/webrtc/offline/explore/gwy/episode/3001")).setup();
+        ReplayActivity room = controller.get();
         waitFor(() -> room.topBarPresenter != null);
         return room;
     }
 
     /** The replay engine reports the media, the room and its loaded data, as the native engine does once it has them. */
-    private static ReplayActivity entered() {
+    private ReplayActivity entered() {
         ReplayActivity room = open();
         for (CallbackListener listener : room.replayEngine.getCallbackHandler().getListeners()) {
             listener.onMediaInfo(new MediaInfo(1, 600_000, null));
@@ -74,11 +80,10 @@ public class ReplayActivityTest {
     }
 
     /** The orientation button asks for landscape, and the system turns the screen. */
-    private static void turnToLandscape(ReplayActivity room) {
+    private void turnToLandscape(ReplayActivity room) {
         assertTrue(tap(room.progressPresenter.getFunctionView(101)));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
-        RuntimeEnvironment.setQualifiers("+land");
-        room.onConfigurationChanged(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        LiveActivityTest.turnToLandscape(controller);
     }
 
     @Test
@@ -113,7 +118,7 @@ public class ReplayActivityTest {
     }
 
     /** The more button (in landscape) opens the menu. */
-    private static MoreMenuPresenter openMoreMenu(ReplayActivity room) {
+    private MoreMenuPresenter openMoreMenu(ReplayActivity room) {
         turnToLandscape(room);
         assertTrue(tap(Mp4ActivityTest.topBarButton(room.topBarPresenter, 1)));
         assertEquals(View.VISIBLE, room.binding.moreMenuContainer.getVisibility());
