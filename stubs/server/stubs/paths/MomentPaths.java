@@ -10,9 +10,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.ApiStubServer;
 
@@ -20,7 +23,9 @@ import stubs.ApiStubServer;
  * Stand-in for the community endpoints that answer from what they hold: the users one can @ (the
  * recently mentioned ones first, then those followed), whole or filtered by a search key, and the
  * community search (its suggestions and its results of each kind, filtered by the query); the
- * topic picker's lists, a user's follows, pictures, questions and comments posted and then served.
+ * topic picker's lists, a user's follows, pictures, questions and comments posted and then served;
+ * the articles and posts that the account likes and favours and the columns it follows, which the
+ * posts, articles, columns and lists served show.
  */
 public final class MomentPaths {
 
@@ -88,23 +93,31 @@ public final class MomentPaths {
             [
               {"id": 7301, "title": "行测资料分析速算技巧", "category": 2, "contentURL": "https://example.invalid/articles/7301",
                "preface": "三个公式搞定增长率", "imgURLs": [], "likeNum": 5, "commentNum": 2, "sourceInfo": {"id": 31, "name": "备考专栏"}},
+              {"id": 7302, "title": "申论大作文开头写法", "category": 2, "contentURL": "https://example.invalid/articles/7302",
+               "preface": "五种开头模板", "imgURLs": [], "likeNum": 9, "sourceInfo": {"id": 31, "name": "备考专栏"}},
               {"id": 5001, "title": "2025年江苏省考公告", "category": 1, "contentURL": "https://example.invalid/articles/5001",
                "imgURLs": [], "likeNum": 12, "commentNum": 2, "sourceInfo": {"id": 32, "name": "江苏省公务员局", "interestNum": 10},
                "announcementArticleInfoRet": {"positionNum": 1, "region": "江苏"}}
             ]""";
 
-    /** The user's favorites and likes, newest (highest score) first: an article, a post, a hidden item. */
+    /**
+     * What the account has favoured and liked at the start, by target type (1 an article, 3 a post)
+     * and id, each with its score (the later, the higher): an article, a post, a post no longer held.
+     */
     private static final String COLLECTIONS = """
             {
-              "favorite": [
-                {"type": 1, "objectInfo": {"id": 7301, "title": "行测资料分析速算技巧", "favor": true, "likeNum": 5, "score": 300}},
-                {"type": 3, "objectInfo": {"id": 7101, "content": "省考行测终于上了80分", "favored": true, "likeNum": 3, "score": 200}}
-              ],
-              "like": [
-                {"type": 1, "objectInfo": {"id": 7302, "title": "申论大作文开头写法", "like": true, "likeNum": 9, "score": 500}},
-                {"type": 100, "objectInfo": {"id": 7999, "type": 3, "score": 400}}
-              ]
+              "favorite": [{"type": 1, "id": 7301, "score": 300}, {"type": 3, "id": 7102, "score": 200}],
+              "like": [{"type": 1, "id": 7302, "score": 500}, {"type": 3, "id": 7999, "score": 400}]
             }""";
+
+    /** The targets that the account likes and favours, by "type:id", each with the score of when it was done. */
+    private static final Map<String, Long> liked = new ConcurrentHashMap<>();
+    private static final Map<String, Long> favored = new ConcurrentHashMap<>();
+    /** How far each target's like count has moved from the one held. */
+    private static final Map<String, Integer> likeChanges = new ConcurrentHashMap<>();
+    private static final AtomicLong scores = new AtomicLong(1000);
+    /** The ids of the columns that the account follows. */
+    private static final Set<String> interested = ConcurrentHashMap.newKeySet();
 
     /** The users and the columns that a user follows, by the user's id, the latest followed (highest score) first. */
     private static final String FOLLOWS = """
@@ -189,32 +202,11 @@ public final class MomentPaths {
         JsonObject follows = JsonParser.parseString(FOLLOWS).getAsJsonObject();
         server.handle("GET /android/user/follow/list", request -> ok(byScore(follows, "users" + request.param("ownerId"), request)));
         server.handle("GET /android/column/interest/list", request -> ok(byScore(follows, "columns" + request.param("ownerId"), request)));
-        JsonObject collections = JsonParser.parseString(COLLECTIONS).getAsJsonObject();
-        for (String kind : collections.keySet()) {
-            // A page: the items scored below the given score (0: from the newest), as many as asked.
-            server.handle("GET /android/user/" + kind + "/list", request -> {
-                long score = Long.parseLong(value(request.param("score"), "0"));
-                int num = Integer.parseInt(value(request.param("num"), "20"));
-                JsonArray page = new JsonArray();
-                for (JsonElement item : collections.getAsJsonArray(kind)) {
-                    long itemScore = item.getAsJsonObject().getAsJsonObject("objectInfo").get("score").getAsLong();
-                    if ((score == 0 || itemScore < score) && page.size() < num) {
-                        page.add(item);
-                    }
-                }
-                return ok(page);
-            });
-        }
         JsonArray articles = JsonParser.parseString(ARTICLES).getAsJsonArray();
         JsonArray notices = JsonParser.parseString(MomenthomePaths.NOTICES).getAsJsonArray();
         server.handle("GET /android/article/info", request -> {
-            JsonObject article = itemWith(articles, "id", request.param("id"));
-            JsonObject notice = itemWith(notices, "id", request.param("id"));
-            if (article == null && notice != null) {
-                article = notice.deepCopy();
-                article.addProperty("category", 1);
-            }
-            return article == null ? "{\"code\": 0, \"msg\": \"文章不存在\"}" : ok(article);
+            JsonObject article = article(articles, notices, request.param("id"));
+            return article == null ? "{\"code\": 0, \"msg\": \"文章不存在\"}" : ok(seen(article, 1));
         });
         JsonObject products = JsonParser.parseString(PRODUCTS).getAsJsonObject();
         server.handle("GET /android/moment/products/focus", request -> ok(products.get("focus")));
@@ -258,8 +250,15 @@ public final class MomentPaths {
         JsonArray followed = JsonParser.parseString(FOLLOWED).getAsJsonArray();
         server.handle("GET /android/user/at/list", request -> users(recent, followed, "", request));
         for (String kind : searchable.keySet()) {
-            server.handle("GET /android/search/" + kind,
-                    request -> ok(matchingText(searchable.getAsJsonArray(kind), value(request.param("query"), ""))));
+            // Posts (type 3) and articles and notices (type 1) found as the account sees them.
+            int type = "posts".equals(kind) ? 3 : "articles".equals(kind) || "zhaokao".equals(kind) ? 1 : 0;
+            server.handle("GET /android/search/" + kind, request -> {
+                JsonArray found = matchingText(searchable.getAsJsonArray(kind), value(request.param("query"), ""));
+                if (type != 0) {
+                    found.asList().replaceAll(item -> seen(item.getAsJsonObject(), type));
+                }
+                return ok(found);
+            });
         }
         // A post asked, from the posts held: the whole one of the post page, a user's, the search's,
         // the feed's and those made; a post without fragments shows its content as one text fragment.
@@ -269,12 +268,72 @@ public final class MomentPaths {
             if (post == null) {
                 return "{\"code\": 0, \"msg\": \"帖子不存在\"}";
             }
-            post = post.deepCopy();
+            post = seen(post, 3);
             if (!post.has("contentFrags")) {
                 post.add("contentFrags", JsonParser.parseString("[{\"type\": 1}]"));
                 post.getAsJsonArray("contentFrags").get(0).getAsJsonObject().add("display", post.get("content"));
             }
             return ok(post);
+        });
+        // A like, a favourite or either undone changes what the account holds of the target (a
+        // like also its count), which the posts, articles and lists served then show.
+        JsonObject collections = JsonParser.parseString(COLLECTIONS).getAsJsonObject();
+        for (String kind : collections.keySet()) {
+            Map<String, Long> kept = "like".equals(kind) ? liked : favored;
+            collections.getAsJsonArray(kind).forEach(item -> kept.put(item.getAsJsonObject().get("type") + ":"
+                    + item.getAsJsonObject().get("id"), item.getAsJsonObject().get("score").getAsLong()));
+            for (String action : new String[] {kind, "un" + kind}) {
+                server.handle("POST /android/explore/" + action, request -> {
+                    String key = request.param("targetType") + ":" + request.param("targetId");
+                    boolean undo = action.startsWith("un");
+                    if ((undo ? kept.remove(key) != null : kept.putIfAbsent(key, scores.incrementAndGet()) == null) && kept == liked) {
+                        likeChanges.merge(key, undo ? -1 : 1, Integer::sum);
+                    }
+                    return ok(new JsonPrimitive(true));
+                });
+            }
+            // A page of the articles and posts kept, the latest first: those scored below the given
+            // score (0: from the latest), as many as asked; a target no longer held is listed as not
+            // to be seen (type 100).
+            server.handle("GET /android/user/" + kind + "/list", request -> {
+                long score = Long.parseLong(value(request.param("score"), "0"));
+                int num = Integer.parseInt(value(request.param("num"), "20"));
+                List<Map.Entry<String, Long>> targets = new ArrayList<>(kept.entrySet());
+                targets.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+                JsonArray page = new JsonArray();
+                for (Map.Entry<String, Long> target : targets) {
+                    String[] typeAndId = target.getKey().split(":");
+                    boolean articleOrPost = "1".equals(typeAndId[0]) || "3".equals(typeAndId[0]);
+                    if (articleOrPost && (score == 0 || target.getValue() < score) && page.size() < num) {
+                        JsonObject held = "1".equals(typeAndId[0]) ? article(articles, notices, typeAndId[1])
+                                : itemWith(posts(server, listed, made), "id", typeAndId[1]);
+                        JsonObject info = held == null ? new JsonObject() : seen(held, Integer.parseInt(typeAndId[0]));
+                        if (held == null) {
+                            info.addProperty("id", Long.parseLong(typeAndId[1]));
+                            info.addProperty("type", Integer.parseInt(typeAndId[0]));
+                        }
+                        info.addProperty("score", target.getValue());
+                        JsonObject item = new JsonObject();
+                        item.addProperty("type", held == null ? 100 : Integer.parseInt(typeAndId[0]));
+                        item.add("objectInfo", info);
+                        page.add(item);
+                    }
+                }
+                return ok(page);
+            });
+        }
+        // A column followed or no longer followed: column/info, the articles' sources and the feed's show it.
+        server.handle("POST /android/column/interest", request -> {
+            interested.add(request.param("id"));
+            return ok(new JsonPrimitive(true));
+        });
+        server.handle("POST /android/column/uninterest", request -> {
+            interested.remove(request.param("id"));
+            return ok(new JsonPrimitive(true));
+        });
+        server.handle("GET /android/column/info", request -> {
+            JsonObject column = server.held("GET /android/column/info").getAsJsonObject().getAsJsonObject("data");
+            return ok(seenColumn(column.deepCopy()));
         });
         JsonArray associations = JsonParser.parseString(ASSOCIATIONS).getAsJsonArray();
         server.handle("GET /android/search/associations",
@@ -310,6 +369,42 @@ public final class MomentPaths {
         });
         server.handle("GET /android/explore/search/at/users",
                 request -> users(recent, followed, value(request.param("searchKey"), ""), request));
+    }
+
+    /** The article of the id that the article page opens, or null: a column's article or a notice (category 1). */
+    private static JsonObject article(JsonArray articles, JsonArray notices, String id) {
+        JsonObject article = itemWith(articles, "id", id);
+        JsonObject notice = itemWith(notices, "id", id);
+        if (article == null && notice != null) {
+            article = notice.deepCopy();
+            article.addProperty("category", 1);
+        }
+        return article;
+    }
+
+    /**
+     * A copy of the article (type 1) or post (type 3) as the account sees it: whether it likes and
+     * favours it, its like count moved by the likes sent, and for an article whether its source is
+     * a column followed.
+     */
+    static JsonObject seen(JsonObject item, int type) {
+        JsonObject shown = item.deepCopy();
+        String key = type + ":" + item.get("id").getAsString();
+        shown.addProperty(type == 1 ? "like" : "liked", liked.containsKey(key));
+        shown.addProperty(type == 1 ? "favor" : "favored", favored.containsKey(key));
+        shown.addProperty("likeNum", (item.has("likeNum") ? item.get("likeNum").getAsInt() : 0) + likeChanges.getOrDefault(key, 0));
+        if (type == 1 && shown.has("sourceInfo") && shown.getAsJsonObject("sourceInfo").has("id")) {
+            seenColumn(shown.getAsJsonObject("sourceInfo"));
+        }
+        return shown;
+    }
+
+    /** The column as the account sees it, changed in place: followed or not, and counted among its fans. */
+    private static JsonObject seenColumn(JsonObject column) {
+        boolean interest = interested.contains(column.get("id").getAsString());
+        column.addProperty("interest", interest);
+        column.addProperty("interestNum", (column.has("interestNum") ? column.get("interestNum").getAsInt() : 0) + (interest ? 1 : 0));
+        return column;
     }
 
     /** The posts held: the post page's own, a user's, the search's, the feed's and those made. */

@@ -173,13 +173,20 @@ public final class MomenthomePaths {
     /** Per tab, how many cards of the feed were served since the last refresh. */
     private static final java.util.Map<String, Integer> feedCursors = new java.util.HashMap<>();
 
-    /** The card as the account sees it: a post's relation says whether its author is followed. */
+    /**
+     * The card as the account sees it: its article or post liked and favoured or not (MomentPaths.seen),
+     * and a post's relation says whether its author is followed.
+     */
     private static JsonElement withRelation(JsonElement card) {
+        JsonObject shown = card.getAsJsonObject().deepCopy();
+        if (shown.has("article")) {
+            shown.add("article", MomentPaths.seen(shown.getAsJsonObject("article"), 1));
+        }
         JsonObject post = card.getAsJsonObject().getAsJsonObject("post");
         if (post == null) {
-            return card;
+            return shown;
         }
-        JsonObject shown = card.getAsJsonObject().deepCopy();
+        shown.add("post", MomentPaths.seen(post, 3));
         shown.getAsJsonObject("post").getAsJsonObject("userRelation").addProperty("follow",
                 followed.contains(post.getAsJsonObject("userInfo").get("userId").getAsInt()));
         return shown;
@@ -272,7 +279,7 @@ public final class MomenthomePaths {
             JsonArray cards = new JsonArray();
             for (JsonElement card : experiences) {
                 if (examId == 0 || card.getAsJsonObject().get("examId").getAsInt() == examId) {
-                    cards.add(card);
+                    cards.add(withRelation(card));
                 }
             }
             JsonArray page = new JsonArray();
@@ -468,7 +475,7 @@ public final class MomenthomePaths {
                 JsonObject card = new JsonObject();
                 card.addProperty("type", 1);
                 card.add("article", article);
-                page.add(card);
+                page.add(withRelation(card));
             }
             return ok(page);
         });

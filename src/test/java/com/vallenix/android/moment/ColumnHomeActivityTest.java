@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
-/** A column's home shows the column, its articles and its fans; following it moves the fan count. */
+/** A column's home shows the column, its articles and its fans; following it moves the fan count and shows again. */
 @RunWith(RobolectricTestRunner.class)
 public class ColumnHomeActivityTest {
 
@@ -69,5 +69,12 @@ public class ColumnHomeActivityTest {
         idleUntil(() -> "121".equals(text(R.id.fan_count)));
         assertTrue(follow.isSelected());
         assertEquals(1, ApiStubServer.get().posted.get("POST /android/column/interest").size());
+
+        // The page opened again shows the column followed, and its tap there unfollows it.
+        open();
+        idleUntil(() -> "121".equals(text(R.id.fan_count)));
+        assertTrue(((FollowButton) activity.findViewById(R.id.follow_button)).isSelected());
+        assertTrue(tap(activity.findViewById(R.id.follow_button)));
+        idleUntil(() -> "120".equals(text(R.id.fan_count)));
     }
 }

@@ -23,7 +23,7 @@ import unnamed.AccountManager;
 
 /**
  * A post's page: the post asked, its author and comments from the server (a post not held closes it); the author followed stays
- * followed; a favorite is sent and handed back on close.
+ * followed; a favorite is sent, handed back on close and shown when the page opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
@@ -88,5 +88,11 @@ public class PostDetailActivityTest {
         assertEquals(7101, attribute.getId());
         assertTrue(attribute.isFavorite());
         assertEquals(2, attribute.getCommentNum());
+
+        // The page opened again shows the post favoured, and its tap there undoes the favourite.
+        PostDetailActivity again = open(7101);
+        assertEquals("已收藏", ((TextView) again.findViewById(R.id.comment_actions_favor)).getText().toString());
+        assertTrue(TestViews.tap(again.findViewById(R.id.comment_actions_favor)));
+        idleUntil(() -> !again.post.getFavored());
     }
 }

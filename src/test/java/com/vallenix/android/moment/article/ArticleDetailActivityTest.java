@@ -39,8 +39,8 @@ import unnamed.AccountManager;
 import unnamed.CommentLoaderParams;
 
 /**
- * The article page from its routes: the server's article and comments, a like sent and counted, a
- * notice's tabs and its positions.
+ * The article page from its routes: the server's article and comments, a like sent, counted and
+ * shown again, a notice's tabs and its positions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
@@ -107,6 +107,13 @@ public class ArticleDetailActivityTest {
         assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/explore/like").size());
         assertEquals("已赞", ((TextView) activity.findViewById(R.id.comment_actions_like)).getText().toString());
         assertEquals(6, fragment.article.getLikeNum());
+
+        // The page opened again shows the article liked, and its tap there undoes the like.
+        ArticleDetailActivity again = open("/article/detail?id=7301");
+        ArticleDetailFragment shown = showArticle((ArticleDetailFragment) content(again));
+        assertEquals("已赞", ((TextView) again.findViewById(R.id.comment_actions_like)).getText().toString());
+        assertTrue(tap(again.findViewById(R.id.comment_actions_like)));
+        idleUntil(() -> !shown.article.isLike());
     }
 
     @Test

@@ -28,6 +28,7 @@ import java.util.List;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
+import unnamed.ExploreActionViewModel;
 
 /** The favorites tab of the user's own homepage: liked and favorite items from the server; a favorite cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,7 @@ public class UserFavoritesFragmentTest {
         assertTrue(shows(fragment, "该内容已不可见"));
 
         tap(fragment.switcher.findViewById(R.id.switcher_favorite));
-        idleUntil(() -> shows(fragment, "省考行测终于上了80分"));
+        idleUntil(() -> shows(fragment, "申论每天练一篇"));
         assertTrue(shows(fragment, "行测资料分析速算技巧"));
         assertEquals(1, fragment.currentTab);
     }
@@ -71,7 +72,11 @@ public class UserFavoritesFragmentTest {
         List<String> before = ApiStubServer.get().posted.get("POST /android/explore/unfavorite");
         int sent = before == null ? 0 : before.size();
 
-        assertTrue(tap(fragment.recyclerView.getChildAt(0).findViewById(R.id.favorite_item_menu)));
+        int article = 0;
+        while (!TestViews.hasText(fragment.recyclerView.getChildAt(article), "行测资料分析速算技巧")) {
+            article++;
+        }
+        assertTrue(tap(fragment.recyclerView.getChildAt(article).findViewById(R.id.favorite_item_menu)));
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = menu.getListView();
         assertEquals("取消收藏", items.getAdapter().getItem(0));
@@ -83,5 +88,10 @@ public class UserFavoritesFragmentTest {
                 .getParcelableExtra(CancelCollectionBean.class.getName());
         assertEquals(2, cancelled.type);
         assertEquals(7301, cancelled.id);
+
+        // The server keeps the favourites for the whole run: the article is favoured again.
+        int favoured = ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size();
+        new ExploreActionViewModel().toggleFavorite(false, 7301, 1, -1, null);
+        idleUntil(() -> ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size() == favoured + 1);
     }
 }
