@@ -98,8 +98,10 @@ public class FeedAdapter extends CommentLoaderParams<Favorite, RecyclerView.View
     public void removeItem(Object item) {
         int position = indexOf(item);
         if (position >= 0) {
+            // The footer goes with the last card, so the count that went is reported.
+            int count = getItemCount();
             getData().remove(position);
-            notifyItemRemoved(position);
+            notifyItemRangeRemoved(position, count - getItemCount());
         }
     }
 

@@ -10,6 +10,7 @@ import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dalrovel.android.shouna.AppStartTest;
 import com.dalrovel.android.shouna.TestViews;
@@ -42,8 +45,11 @@ import com.vallenix.android.moment.home.zhaokao.position.homelist.HomePositionLi
 import com.vallenix.android.moment.notifications.list.NotificationsActivity;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
 import com.vallenix.android.moment.post.homepage.UserHomeActivity;
+import com.vallenix.android.moment.post.homepage.favorite.Favorite;
+import com.vallenix.android.moment.post.homepage.favorite.UserFavoritesFragment;
 import com.vallenix.android.moment.post.richpost.CreateRichPostActivity;
 import com.vallenix.android.moment.search.SearchActivity;
+import com.vallenix.android.paging.LoadState;
 import com.vallenix.android.snhome.home.HomeActivity;
 
 import org.junit.Test;
@@ -52,6 +58,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +66,7 @@ import java.util.List;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
+import unnamed.ExploreActionViewModel;
 import unnamed.FollowHelper;
 import unnamed.RecommendFeedAdapter;
 
@@ -67,7 +75,8 @@ import unnamed.RecommendFeedAdapter;
  * recommended feed first; the exam experience page with its exam tabs, each exam's experiences, and
  * their order; the header's and the recruitment page's entries to the other community screens; the
  * long post page opened from the post editor refuses an empty post; the header's avatar opens one's
- * own home page; a new post is by the user signed in; the follow tab and 推荐 mark the users followed.
+ * own home page, whose favourites empty as each is cancelled; a new post is by the user signed in;
+ * the follow tab and 推荐 mark the users followed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -132,7 +141,7 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
-    public void theHeaderAvatarOpensOnesOwnHomePage() {
+    public void theHeaderAvatarOpensOnesOwnHomePageWhereEachFavouriteIsCancelled() {
         User user = new User();
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
@@ -140,9 +149,37 @@ public class DiscoveryFragmentTest {
         assertTrue(tap(fragment.binding.avatarBg));
         UserHomeActivity home = Robolectric.buildActivity(UserHomeActivity.class, started(fragment.requireActivity())).setup().get();
         assertEquals(1001, home.userId);
-        // One's own page also holds the favourites.
-        waitFor(() -> home.pages.size() == 2);
-        home.finish();
+        // One's own page also holds the favourites, which empty as each is cancelled, the last too.
+        waitFor(() -> home.pages.size() == 2 && home.pages.get(1).getView() != null);
+        UserFavoritesFragment favourites = (UserFavoritesFragment) home.pages.get(1);
+        // A swipe to the favourites page.
+        ((ViewPager) favourites.requireView().getParent()).setCurrentItem(1, false);
+        assertTrue(tap(favourites.switcher.findViewById(R.id.switcher_favorite)));
+        waitFor(() -> favourites.currentTab == 1 && favourites.adapter.getLoadState() == LoadState.LOAD_FINISHED_WITH_CONTENT);
+        List<Favorite> cancelled = new ArrayList<>();
+        try {
+            while (favourites.adapter.getDataCount() > 0) {
+                int left = favourites.adapter.getDataCount() - 1;
+                cancelled.add(favourites.adapter.getItem(0));
+                assertTrue(tap(row(favourites.recyclerView, 0).findViewById(R.id.favorite_item_menu)));
+                TextView cancel = (TextView) layout(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 400).getChildAt(0);
+                assertEquals("取消收藏", cancel.getText().toString());
+                assertTrue(tap(cancel));
+                waitFor(() -> favourites.adapter.getDataCount() == left);
+            }
+            layout(favourites.recyclerView, 1920);
+            assertEquals(0, favourites.adapter.getItemCount());
+            assertNull(favourites.recyclerView.findViewHolderForAdapterPosition(0));
+        } finally {
+            // The server keeps the favourites for the whole run: each is favoured again.
+            int favoured = ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size();
+            for (Favorite favourite : cancelled) {
+                new ExploreActionViewModel().toggleFavorite(false, favourite.getType() == 1
+                        ? favourite.getArticle().getId() : favourite.getPost().getId(), favourite.getType(), -1, null);
+            }
+            waitFor(() -> ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size() == favoured + cancelled.size());
+            home.finish();
+        }
     }
 
     @Test
