@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.vallenix.android.business.moment.auido.AudioPlayController;
 import com.vallenix.android.business.moment.auido.AudioPlayService;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.vip.R;
@@ -90,6 +91,8 @@ public class RadioMainTest {
         assertTrue(idleUntil(() -> texts(root(activity)).contains("正在播放")));
         assertEquals(activity.getString(R.string.vip_article_play_resume),
                 activity.<android.widget.TextView>findViewById(R.id.play_button).getText().toString());
+        // The player is one for the process: the audio started is stopped, so no later test finds it playing.
+        AudioPlayController.getInstance().stop();
     }
 
     @Test
