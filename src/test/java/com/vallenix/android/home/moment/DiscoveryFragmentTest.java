@@ -14,7 +14,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,16 +23,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dalrovel.android.shouna.AppStartTest;
-import com.dalrovel.android.shouna.TestViews;
 
 import com.google.android.material.tabs.TabLayout;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
-import com.vallenix.android.module.account.AccountScreensTest;
-import com.vallenix.android.module.account.login.VerificationLoginActivity;
 import com.vallenix.android.moment.R;
-import com.vallenix.android.moment.home.RecommendFragmentTest;
-import com.vallenix.android.moment.home.collects.CollectFragment;
 import com.vallenix.android.moment.home.examexperience.ExamExperienceFragment;
 import com.vallenix.android.moment.home.examexperience.SortTagPopupWindow;
 import com.vallenix.android.moment.home.examexperience.TabExamExperienceFragment;
@@ -67,7 +61,6 @@ import java.util.List;
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 import unnamed.ExploreActionViewModel;
-import unnamed.FollowHelper;
 import unnamed.RecommendFeedAdapter;
 
 /**
@@ -75,8 +68,7 @@ import unnamed.RecommendFeedAdapter;
  * recommended feed first; the exam experience page with its exam tabs, each exam's experiences, and
  * their order; the header's and the recruitment page's entries to the other community screens; the
  * long post page opened from the post editor refuses an empty post; the header's avatar opens one's
- * own home page, whose favourites empty as each is cancelled; a new post is by the user signed in;
- * the follow tab and 推荐 mark the users followed.
+ * own home page, whose favourites empty as each is cancelled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest {
@@ -179,67 +171,6 @@ public class DiscoveryFragmentTest {
             }
             waitFor(() -> ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size() == favoured + cancelled.size());
             home.finish();
-        }
-    }
-
-    @Test
-    public void aNewPostIsByTheSignedInUser() {
-        ApiStubServer.start();
-        AccountManager.getInstance().logout();
-        VerificationLoginActivity login = TestViews.open(VerificationLoginActivity.class, "/login/verification");
-        assertTrue(tap(login.privacyAgreementView.getChildAt(0)));
-        login.phoneNumberInput.getInputView().setText("13922224444");
-        login.verifyCodeInput.getInputView().setText("1234");
-        assertTrue(tap(login.verifyLoginBtn));
-        waitFor(() -> AccountManager.getInstance().getUser() != null);
-        try {
-            DiscoveryFragment fragment = open();
-            RecommendFragment feed = feed(fragment);
-            closeAudioBar(fragment);
-            // A new user's home first offers the subjects to pick, which is passed over here.
-            shadowOf(fragment.requireActivity()).clearNextStartedActivities();
-            assertTrue(tap(fragment.binding.createPost));
-            Intent create = started(fragment.requireActivity());
-            CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();
-            waitFor(() -> editor.submitting);
-            editor.content.setText("第一次发帖");
-            assertTrue(tap(editor.titleBar, "发布"));
-            waitFor(editor::isFinishing);
-            shadowOf(fragment.requireActivity()).receiveResult(create, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-
-            // The post comes in below the pinned card.
-            waitFor(() -> hasText(row(layout(feed.binding.recyclerView, 4000), 2), "第一次发帖"));
-            View card = row(feed.binding.recyclerView, 2);
-            assertEquals("学员" + AccountManager.getInstance().getUserId(),
-                    ((TextView) card.findViewById(R.id.post_user_name)).getText().toString());
-        } finally {
-            AccountScreensTest.signInTheHeldAccount();
-        }
-    }
-
-    @Test
-    public void theFollowedUsersCardsAreMarkedFollowed() {
-        DiscoveryFragment fragment = RecommendFragmentTest.open();
-        RecommendFragment feed = (RecommendFragment) fragment.getFragmentAtTab(0);
-        int follows = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/follow", List.of()).size();
-        assertTrue(tap(row(layout(feed.binding.recyclerView, 4000), 2), "关注"));
-        waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/user/follow").size() == follows + 1);
-        try {
-            assertTrue(tap(fragment.binding.tabLayout.getTabAt(2).view));
-            waitFor(() -> fragment.getFragmentAtTab(3) instanceof CollectFragment
-                    && ((CollectFragment) fragment.getFragmentAtTab(3)).adapter.getDataCount() == 1);
-            CollectFragment follow = (CollectFragment) fragment.getFragmentAtTab(3);
-            View card = row(layout(follow.binding.recyclerView, 1920), 0);
-            assertTrue(hasText(card, "今天把申论大作文练完了"));
-            assertEquals("已关注", ((TextView) card.findViewById(R.id.post_user_follow)).getText().toString());
-            // 推荐, loaded again from the app's start, marks the author followed too.
-            View recommended = row(layout(feed(open()).binding.recyclerView, 4000), 2);
-            assertEquals("已关注", ((TextView) recommended.findViewById(R.id.post_user_follow)).getText().toString());
-        } finally {
-            // The server keeps whom the user follows for the whole run: the author is unfollowed again.
-            int unfollows = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/unfollow", List.of()).size();
-            new FollowHelper().follow(21, true);
-            waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/user/unfollow").size() == unfollows + 1);
         }
     }
 

@@ -37,8 +37,8 @@ import unnamed.FollowHelper;
 
 /**
  * The follow tab: a user who follows nobody is offered users for a first follow; once the chosen
- * ones are followed, the tab shows their posts in place of the offer, whose like and 收藏 a second
- * tap undoes.
+ * ones are followed, the tab shows their posts in place of the offer, marked followed as on 推荐,
+ * whose like and 收藏 a second tap undoes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectFragmentTest {
@@ -62,6 +62,7 @@ public class CollectFragmentTest {
         assertTrue(hasText(follow.binding.recyclerView, "面试结构化答题心得"));
         assertFalse(follow.binding.followList.isShown());
         assertEquals(View.GONE, follow.binding.loadingView.getVisibility());
+        assertEquals("已关注", ((TextView) row(follow.binding.recyclerView, 0).findViewById(R.id.post_user_follow)).getText().toString());
 
         // Liking the second card leaves the first liked: a tap on it again unlikes it.
         like(follow, 0, "POST /android/explore/like", true);
@@ -73,6 +74,9 @@ public class CollectFragmentTest {
         favor(follow, "取消收藏", "POST /android/explore/unfavorite", false);
         favorItem(follow, "收藏本条内容");
         assertTrue(tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE)));
+        // 推荐, loaded again from the app's start, marks the author of its first post followed too.
+        View recommended = row(layout(DiscoveryFragmentTest.feed(DiscoveryFragmentTest.open()).binding.recyclerView, 4000), 2);
+        assertEquals("已关注", ((TextView) recommended.findViewById(R.id.post_user_follow)).getText().toString());
 
         // The server keeps whom the user follows for the whole run: both are unfollowed again.
         int unfollowed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/user/unfollow", List.of()).size();

@@ -20,11 +20,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.home.moment.DiscoveryFragment;
 import com.vallenix.android.home.moment.DiscoveryFragmentTest;
+import com.vallenix.android.module.account.AccountScreensTest;
+import com.vallenix.android.module.account.login.VerificationLoginActivity;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.examexperience.ExamExperienceFragment;
 import com.vallenix.android.moment.home.examexperience.TabExamExperienceFragment;
@@ -48,33 +51,51 @@ import unnamed.AccountManager;
 
 /**
  * The recommended feed: a post published from the community's header comes in below the pinned
- * card with its text and opens; a post card shows the new like count at the tap, follows its author
- * and opens the forward page, and its picture the image viewer; "not interested" drops a question
- * card, and 不看此动态 the last card left, an exam's one experience.
+ * card with its text, by the user signed in, and opens; a post card shows the new like count at the
+ * tap, follows its author and opens the forward page, and its picture the image viewer; "not
+ * interested" drops a question card, and 不看此动态 the last card left, an exam's one experience.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
 
     @Test
     public void aPostPublishedShowsWithItsTextAndOpens() {
-        DiscoveryFragment community = open();
-        RecommendFragment feed = (RecommendFragment) community.getFragmentAtTab(0);
-        DiscoveryFragmentTest.closeAudioBar(community);
-        assertTrue(tap(community.binding.createPost));
-        Intent create = started(community.requireActivity());
-        CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();
-        editor.content.setText("模考终于进了前十");
-        assertTrue(tap(editor.titleBar, "发布"));
-        waitFor(editor::isFinishing);
-        shadowOf(community.requireActivity()).receiveResult(create, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        // A new user signs in by code: the post is by that user.
+        ApiStubServer.start();
+        AccountManager.getInstance().logout();
+        VerificationLoginActivity login = TestViews.open(VerificationLoginActivity.class, "/login/verification");
+        assertTrue(tap(login.privacyAgreementView.getChildAt(0)));
+        login.phoneNumberInput.getInputView().setText("13922224444");
+        login.verifyCodeInput.getInputView().setText("1234");
+        assertTrue(tap(login.verifyLoginBtn));
+        waitFor(() -> AccountManager.getInstance().getUser() != null);
+        try {
+            DiscoveryFragment community = DiscoveryFragmentTest.open();
+            RecommendFragment feed = DiscoveryFragmentTest.feed(community);
+            DiscoveryFragmentTest.closeAudioBar(community);
+            // A new user's home first offers the subjects to pick, which is passed over here.
+            shadowOf(community.requireActivity()).clearNextStartedActivities();
+            assertTrue(tap(community.binding.createPost));
+            Intent create = started(community.requireActivity());
+            CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();
+            waitFor(() -> editor.submitting);
+            editor.content.setText("模考终于进了前十");
+            assertTrue(tap(editor.titleBar, "发布"));
+            waitFor(editor::isFinishing);
+            shadowOf(community.requireActivity()).receiveResult(create, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
-        assertEquals("模考终于进了前十", ((RecommendInfo) feed.adapter.getItem(2)).getPost().getContent());
-        View card = card(feed, 2);
-        assertTrue(tap(card, "模考终于进了前十"));
-        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, started(community.requireActivity())).setup().get();
-        waitFor(() -> hasText(detail.postView, "模考终于进了前十"));
-        assertTrue(hasText(detail.postView, "学员1001"));
-        assertFalse(detail.isFinishing());
+            assertEquals("模考终于进了前十", ((RecommendInfo) feed.adapter.getItem(2)).getPost().getContent());
+            View card = card(feed, 2);
+            String author = "学员" + AccountManager.getInstance().getUserId();
+            assertEquals(author, ((TextView) card.findViewById(R.id.post_user_name)).getText().toString());
+            assertTrue(tap(card, "模考终于进了前十"));
+            PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, started(community.requireActivity())).setup().get();
+            waitFor(() -> hasText(detail.postView, "模考终于进了前十"));
+            assertTrue(hasText(detail.postView, author));
+            assertFalse(detail.isFinishing());
+        } finally {
+            AccountScreensTest.signInTheHeldAccount();
+        }
     }
 
     @Test
@@ -90,9 +111,13 @@ public class RecommendFragmentTest {
 
         assertTrue(tap(postCard, "转发"));
         assertEquals(ForwardPostActivity.class.getName(), started(feed.getActivity()).getComponent().getClassName());
-        // The server keeps whom the user follows for the whole run: the author is unfollowed again.
+        // The server keeps whom the user follows and what the user likes for the whole run: the
+        // author is unfollowed again, and the like taken back.
         new unnamed.FollowHelper().follow(21, true);
         lastQuery("POST /android/user/unfollow");
+        int unlikes = ApiStubServer.get().postedQueries.getOrDefault("POST /android/explore/unlike", List.of()).size();
+        assertTrue(tap(postCard, "已赞 1"));
+        waitFor(() -> ApiStubServer.get().postedQueries.getOrDefault("POST /android/explore/unlike", List.of()).size() == unlikes + 1);
     }
 
     @Test
