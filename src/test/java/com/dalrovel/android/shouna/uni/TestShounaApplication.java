@@ -6,8 +6,8 @@ import android.view.WindowManagerGlobal;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import unnamed.AccountManager;
@@ -42,12 +42,6 @@ public class TestShounaApplication extends ShounaApplication implements TestLife
         AccountManager.getInstance().logout();
         // The screens that the test left open stay registered with the one LocalBroadcastManager of the process:
         // a new one for the next test, so its broadcasts (a live class's force submit) reach none of them.
-        try {
-            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
     }
 }
