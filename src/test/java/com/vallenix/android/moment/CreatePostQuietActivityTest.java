@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.module.account.AccountScreensTest;
 import com.vallenix.android.moment.post.create.CreatePostQuietActivity;
 
 import org.junit.After;
@@ -44,7 +45,7 @@ public class CreatePostQuietActivityTest {
     public void joinsTheCommunityThenPostsTheTopicAndTextAndReturnsThePost() {
         ApiStubServer.start();
         MomentPaths.community.addProperty("hasJoinCommunity", false);
-        int joins = ApiStubServer.get().posted.getOrDefault(JOIN, List.of()).size();
+        int joins = AccountScreensTest.postCount(JOIN);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostQuietActivity.class)
                 .putExtra("topic", "省考冲刺").putExtra("text", "今天刷了 50 道题");
         CreatePostQuietActivity activity = Robolectric.buildActivity(CreatePostQuietActivity.class, intent).setup().get();

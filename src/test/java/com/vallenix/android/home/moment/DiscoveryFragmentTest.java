@@ -27,6 +27,7 @@ import com.dalrovel.android.shouna.AppStartTest;
 import com.google.android.material.tabs.TabLayout;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
+import com.vallenix.android.module.account.AccountScreensTest;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.examexperience.ExamExperienceFragment;
 import com.vallenix.android.moment.home.examexperience.SortTagPopupWindow;
@@ -164,12 +165,12 @@ public class DiscoveryFragmentTest {
             assertNull(favourites.recyclerView.findViewHolderForAdapterPosition(0));
         } finally {
             // The server keeps the favourites for the whole run: each is favoured again.
-            int favoured = ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size();
+            int favoured = AccountScreensTest.postCount("POST /android/explore/favorite");
             for (Favorite favourite : cancelled) {
                 new ExploreActionViewModel().toggleFavorite(false, favourite.getType() == 1
                         ? favourite.getArticle().getId() : favourite.getPost().getId(), favourite.getType(), -1, null);
             }
-            waitFor(() -> ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size() == favoured + cancelled.size());
+            waitFor(() -> AccountScreensTest.postCount("POST /android/explore/favorite") == favoured + cancelled.size());
             home.finish();
         }
     }

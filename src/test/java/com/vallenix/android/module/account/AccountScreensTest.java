@@ -2,6 +2,7 @@ package com.vallenix.android.module.account;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.tap;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -59,7 +60,7 @@ public class AccountScreensTest {
         AccountService.getApi().loginV2(LoginUtils.buildLoginParams("13800000000", "secret123", "")).blockingFirst();
     }
 
-    static int postCount(String key) {
+    public static int postCount(String key) {
         List<String> bodies = ApiStubServer.get().posted.get(key);
         return bodies == null ? 0 : bodies.size();
     }
@@ -130,12 +131,12 @@ public class AccountScreensTest {
         assertEquals(binds + 1, postCount("POST /android/tourist/bindV2"));
     }
 
-    private static void codeLogin(VerificationLoginActivity activity, String phone) {
+    public static void codeLogin(VerificationLoginActivity activity, String phone) {
         assertTrue(tap(activity.privacyAgreementView.getChildAt(0)));
         activity.phoneNumberInput.getInputView().setText(phone);
         activity.verifyCodeInput.getInputView().setText("1234");
         assertTrue(tap(activity.verifyLoginBtn));
-        idleUntil(() -> AccountManager.getInstance().getUser() != null);
+        waitFor(() -> AccountManager.getInstance().getUser() != null);
     }
 
     /** Opens the password login, enters the account and password, agrees and logs in. */

@@ -63,12 +63,7 @@ public class RecommendFragmentTest {
         // A new user signs in by code: the post is by that user.
         ApiStubServer.start();
         AccountManager.getInstance().logout();
-        VerificationLoginActivity login = TestViews.open(VerificationLoginActivity.class, "/login/verification");
-        assertTrue(tap(login.privacyAgreementView.getChildAt(0)));
-        login.phoneNumberInput.getInputView().setText("13922224444");
-        login.verifyCodeInput.getInputView().setText("1234");
-        assertTrue(tap(login.verifyLoginBtn));
-        waitFor(() -> AccountManager.getInstance().getUser() != null);
+        AccountScreensTest.codeLogin(TestViews.open(VerificationLoginActivity.class, "/login/verification"), "13922224444");
         try {
             DiscoveryFragment community = DiscoveryFragmentTest.open();
             RecommendFragment feed = DiscoveryFragmentTest.feed(community);

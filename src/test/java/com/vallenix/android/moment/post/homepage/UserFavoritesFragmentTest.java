@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.module.account.AccountScreensTest;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.post.data.CancelCollectionBean;
 import com.vallenix.android.moment.post.homepage.favorite.UserFavoritesFragment;
@@ -23,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
@@ -69,8 +68,7 @@ public class UserFavoritesFragmentTest {
         UserFavoritesFragment fragment = open();
         tap(fragment.switcher.findViewById(R.id.switcher_favorite));
         idleUntil(() -> shows(fragment, "行测资料分析速算技巧"));
-        List<String> before = ApiStubServer.get().posted.get("POST /android/explore/unfavorite");
-        int sent = before == null ? 0 : before.size();
+        int sent = AccountScreensTest.postCount("POST /android/explore/unfavorite");
 
         int article = 0;
         while (!TestViews.hasText(fragment.recyclerView.getChildAt(article), "行测资料分析速算技巧")) {
@@ -90,8 +88,8 @@ public class UserFavoritesFragmentTest {
         assertEquals(7301, cancelled.id);
 
         // The server keeps the favourites for the whole run: the article is favoured again.
-        int favoured = ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size();
+        int favoured = AccountScreensTest.postCount("POST /android/explore/favorite");
         new ExploreActionViewModel().toggleFavorite(false, 7301, 1, -1, null);
-        idleUntil(() -> ApiStubServer.get().posted.getOrDefault("POST /android/explore/favorite", List.of()).size() == favoured + 1);
+        idleUntil(() -> AccountScreensTest.postCount("POST /android/explore/favorite") == favoured + 1);
     }
 }
