@@ -300,13 +300,14 @@ public final class MomentPaths {
                 int num = Integer.parseInt(value(request.param("num"), "20"));
                 List<Map.Entry<String, Long>> targets = new ArrayList<>(kept.entrySet());
                 targets.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+                JsonArray posts = posts(server, listed, made);
                 JsonArray page = new JsonArray();
                 for (Map.Entry<String, Long> target : targets) {
                     String[] typeAndId = target.getKey().split(":");
                     boolean articleOrPost = "1".equals(typeAndId[0]) || "3".equals(typeAndId[0]);
                     if (articleOrPost && (score == 0 || target.getValue() < score) && page.size() < num) {
                         JsonObject held = "1".equals(typeAndId[0]) ? article(articles, notices, typeAndId[1])
-                                : itemWith(posts(server, listed, made), "id", typeAndId[1]);
+                                : itemWith(posts, "id", typeAndId[1]);
                         JsonObject info = held == null ? new JsonObject() : seen(held, Integer.parseInt(typeAndId[0]));
                         if (held == null) {
                             info.addProperty("id", Long.parseLong(typeAndId[1]));
