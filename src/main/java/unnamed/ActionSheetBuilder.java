@@ -7,7 +7,7 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.common.fragment.FbFragment;
 
 /**
- * What an article card does when its like, follow, body, column or dislike is tapped, and the page
+ * What an article card does when its like, follow, body, column, collect or dislike is tapped, and the page
  * (activity or fragment) that it acts from. An action left unset does nothing.
  */
 public class ActionSheetBuilder extends ViewConfig {
@@ -16,6 +16,7 @@ public class ActionSheetBuilder extends ViewConfig {
     public final CommentAction<Article, Boolean> followAction;
     public final CommentAction<Article, Boolean> articleClickAction;
     public final CommentAction<Article, Boolean> columnClickAction;
+    public final CommentAction<Article, Boolean> collectAction;
     public final CommentAction<Article, Boolean> dislikeAction;
 
     private ActionSheetBuilder(Builder builder, LifecycleOwner host) {
@@ -27,6 +28,7 @@ public class ActionSheetBuilder extends ViewConfig {
         this.followAction = builder.followAction;
         this.articleClickAction = builder.articleClickAction;
         this.columnClickAction = builder.columnClickAction;
+        this.collectAction = builder.collectAction;
         this.dislikeAction = builder.dislikeAction;
     }
 
@@ -35,6 +37,7 @@ public class ActionSheetBuilder extends ViewConfig {
         private CommentAction<Article, Boolean> followAction;
         private CommentAction<Article, Boolean> articleClickAction;
         private CommentAction<Article, Boolean> columnClickAction;
+        private CommentAction<Article, Boolean> collectAction;
         private CommentAction<Article, Boolean> dislikeAction;
 
         public Builder onLike(CommentAction<Article, Boolean> action) {
@@ -54,6 +57,11 @@ public class ActionSheetBuilder extends ViewConfig {
 
         public Builder onColumnClick(CommentAction<Article, Boolean> action) {
             this.columnClickAction = action;
+            return this;
+        }
+
+        public Builder onCollect(CommentAction<Article, Boolean> action) {
+            this.collectAction = action;
             return this;
         }
 

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.vallenix.android.business.moment.bean.Article;
-import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.feed.viewholder.ArticleViewHolder;
 
-/** A paged list of article rows: a tap on a row opens it, a tap on its source opens the source's list. */
+/** A paged list of article rows: a tap on a row opens it, a tap on its source opens the source's list, and its like likes it. */
 public class ArticleListAdapter extends CommentLoaderParams<Article, ArticleViewHolder> {
     private final ArticleActionHelper actionHelper;
 
@@ -30,8 +29,6 @@ public class ArticleListAdapter extends CommentLoaderParams<Article, ArticleView
         holder.bind(article, new ViewConfig.Builder()
                 .setOnArticleClick(a -> actionHelper.clickAction != null ? actionHelper.clickAction.apply(a) : Boolean.FALSE)
                 .build(activity));
-        if (actionHelper.sourceClickAction != null && article.getSourceInfo() != null) {
-            holder.itemView.findViewById(R.id.source).setOnClickListener(v -> actionHelper.sourceClickAction.apply(article));
-        }
+        holder.bindActions(article, actionHelper.likeAction, actionHelper.sourceClickAction);
     }
 }

@@ -142,7 +142,7 @@ public final class MomenthomePaths {
     static final String FEED = """
             {"banners": [{"id": 1, "picUrl": "", "jumpUrl": "/moment/search"}],
              "datas": [
-              {"type": 1, "stickTop": true, "article": {"id": 6001, "title": "备考周报：本周时政热点", "category": 2, "sourceInfo": {"name": "时政专栏"}}},
+              {"type": 1, "stickTop": true, "article": {"id": 6001, "title": "备考周报：本周时政热点", "category": 2, "sourceInfo": {"id": 31, "name": "招考资讯"}}},
               {"type": 3, "post": {"id": 6101, "content": "今天把申论大作文练完了", "userInfo": {"userId": 21, "displayName": "上岸小陈"}, "userRelation": {"targetId": 21}}},
               {"type": 5, "question": {"id": 6201, "title": "行测数量关系怎么提速？", "content": "每次都做不完", "free": true}},
               {"type": 1, "article": {"id": 5001, "title": "2025年江苏省考公告", "category": 1, "sourceInfo": {"name": "江苏省公务员局"}}},
@@ -196,7 +196,8 @@ public final class MomenthomePaths {
         // A load-more (feedMode 3) goes on from the cards served; any other load starts again,
         // with the banners, from the newest card.
         JsonObject feed = JsonParser.parseString(FEED).getAsJsonObject();
-        // The followed feed: the post cards of the users followed, a page from the cursor.
+        // The followed feed: the post cards of the users followed, then the article cards of the
+        // columns followed (their articles that the server holds), a page from the cursor.
         server.handle("GET /android/feed/follow", request -> {
             int cursor = Integer.parseInt(value(request.param("cursor"), "0"));
             int len = Integer.parseInt(value(request.param("len"), "15"));
@@ -207,9 +208,33 @@ public final class MomenthomePaths {
                     cards.add(withRelation(card));
                 }
             }
+            for (JsonElement article : columnArticles(server)) {
+                JsonObject shown = MomentPaths.seen(article.getAsJsonObject(), 1);
+                if (shown.getAsJsonObject("sourceInfo").get("interest").getAsBoolean()) {
+                    JsonObject card = new JsonObject();
+                    card.addProperty("type", 1);
+                    card.add("article", shown);
+                    cards.add(card);
+                }
+            }
             JsonArray page = new JsonArray();
             for (int i = cursor; i < cards.size() && i < cursor + len; i++) {
                 page.add(cards.get(i));
+            }
+            return ok(page);
+        });
+        // A column's articles as the account sees them (liked, favoured), those scored below the
+        // score given (none: from the first), as many as asked.
+        server.handle("GET /android/column/article/list", request -> {
+            long score = Long.parseLong(value(request.param("score"), String.valueOf(Long.MAX_VALUE)));
+            int num = Integer.parseInt(value(request.param("num"), "20"));
+            JsonArray page = new JsonArray();
+            for (JsonElement article : columnArticles(server)) {
+                JsonObject held = article.getAsJsonObject();
+                if (held.getAsJsonObject("sourceInfo").get("id").getAsString().equals(request.param("sourceId"))
+                        && held.get("score").getAsLong() < score && page.size() < num) {
+                    page.add(MomentPaths.seen(held, 1));
+                }
             }
             return ok(page);
         });
@@ -721,6 +746,11 @@ public final class MomenthomePaths {
     /** An empty filter matches all; otherwise the id must be one of the comma-separated ids. */
     private static boolean matches(String ids, JsonElement id) {
         return ids.isEmpty() || java.util.Arrays.asList(ids.split(",")).contains(id.getAsString());
+    }
+
+    /** The columns' articles that the server holds, the highest score first. */
+    private static JsonArray columnArticles(ApiStubServer server) {
+        return server.held("GET /android/column/article/list").getAsJsonObject().getAsJsonArray("data");
     }
 
     private static String value(String text, String absent) {

@@ -65,10 +65,11 @@ public class ColumnHomeActivityTest {
     @Test
     public void followingTheColumnCountsOneMoreFan() {
         FollowButton follow = activity.findViewById(R.id.follow_button);
+        int sent = ApiStubServer.get().posted.getOrDefault("POST /android/column/interest", java.util.List.of()).size();
         assertTrue(tap(follow));
         idleUntil(() -> "121".equals(text(R.id.fan_count)));
         assertTrue(follow.isSelected());
-        assertEquals(1, ApiStubServer.get().posted.get("POST /android/column/interest").size());
+        assertEquals(sent + 1, ApiStubServer.get().posted.get("POST /android/column/interest").size());
 
         // The page opened again shows the column followed, and its tap there unfollows it.
         open();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.home.moment.DiscoveryFragment;
@@ -34,11 +35,13 @@ import stubs.ApiStubServer;
 
 import unnamed.AccountManager;
 import unnamed.FollowHelper;
+import unnamed.FollowViewModel;
 
 /**
  * The follow tab: a user who follows nobody is offered users for a first follow; once the chosen
  * ones are followed, the tab shows their posts in place of the offer, marked followed as on 推荐,
- * whose like and 收藏 a second tap undoes.
+ * whose like and 收藏 a second tap undoes; a column followed brings its articles, liked and 收藏'd
+ * there alike.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectFragmentTest {
@@ -85,6 +88,41 @@ public class CollectFragmentTest {
         waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/user/unfollow").size() == unfollowed + 2);
     }
 
+    @Test
+    public void aFollowedColumnsArticleIsLikedAndCollected() {
+        User user = new User();
+        user.setId(1001);
+        AccountManager.getInstance().saveUser(user);
+        DiscoveryFragment community = DiscoveryFragmentTest.open();
+        int followed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/column/interest", List.of()).size();
+        new FollowViewModel().changeFollow(31, false);
+        try {
+            waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/column/interest").size() == followed + 1);
+            community.binding.viewPager.setCurrentItem(2, false);
+            waitFor(() -> community.getFragmentAtTab(3) instanceof CollectFragment
+                    && ((CollectFragment) community.getFragmentAtTab(3)).adapter.getDataCount() == 2);
+            CollectFragment follow = (CollectFragment) community.getFragmentAtTab(3);
+            Article article = ((RecommendInfo) follow.adapter.getItem(0)).getArticle();
+            View card = row(layout(follow.binding.recyclerView, 1920), 0);
+            assertEquals("2025年省考报名入口汇总", ((TextView) card.findViewById(R.id.title)).getText().toString());
+            assertFalse(card.findViewById(R.id.feedback).isShown());
+
+            // The like and the 收藏 are each taken back by a second tap.
+            assertTrue(tap(card, "赞 3"));
+            waitFor(article::isLike);
+            assertTrue(tap(card, "已赞 4"));
+            waitFor(() -> !article.isLike());
+            assertTrue(tap(favorItem(follow, "收藏本条内容")));
+            waitFor(article::isFavor);
+            assertTrue(tap(favorItem(follow, "取消收藏")));
+            waitFor(() -> !article.isFavor());
+        } finally {
+            int unfollowed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/column/uninterest", List.of()).size();
+            new FollowViewModel().changeFollow(31, true);
+            waitFor(() -> ApiStubServer.get().postedQueries.getOrDefault("POST /android/column/uninterest", List.of()).size() == unfollowed + 1);
+        }
+    }
+
     private static Post post(CollectFragment follow, int position) {
         return ((RecommendInfo) follow.adapter.getItem(position)).getPost();
     }
@@ -99,7 +137,7 @@ public class CollectFragmentTest {
                 ApiStubServer.get().postedQueries.get(request).get(sent).get("targetId"));
     }
 
-    /** 收藏 on the first card: the menu's first item, which reads item. */
+    /** 收藏 on the first card (a post's or an article's): the menu's first item, which reads item. */
     private static TextView favorItem(CollectFragment follow, String item) {
         assertTrue(tap(row(follow.binding.recyclerView, 0), "收藏"));
         TextView first = (TextView) layout(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 400).getChildAt(0);

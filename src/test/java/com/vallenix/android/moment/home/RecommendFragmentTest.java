@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.business.moment.bean.Article;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.home.moment.DiscoveryFragment;
@@ -163,6 +164,22 @@ public class RecommendFragmentTest {
         assertNull(exam.binding.recyclerView.findViewHolderForAdapterPosition(0));
     }
 
+    /** An article card shows its like: a tap likes it with the new count, a second takes the like back. */
+    @Test
+    public void anArticleCardIsLikedAndUnliked() {
+        RecommendFragment feed = (RecommendFragment) open().getFragmentAtTab(0);
+        View articleCard = card(feed, 1);
+        Article article = ((RecommendInfo) feed.adapter.getItem(1)).getArticle();
+        assertTrue(tap(articleCard, "赞 0"));
+        assertEquals("已赞 1", ((TextView) articleCard.findViewById(R.id.article_like)).getText().toString());
+        waitFor(article::isLike);
+        assertEquals("6001", lastQuery("POST /android/explore/like").get("targetId"));
+        assertTrue(tap(articleCard, "已赞 1"));
+        waitFor(() -> !article.isLike());
+        assertEquals("6001", lastQuery("POST /android/explore/unlike").get("targetId"));
+        assertEquals("赞 0", ((TextView) articleCard.findViewById(R.id.article_like)).getText().toString());
+    }
+
     private static Map<String, String> lastQuery(String key) {
         idleUntil(() -> ApiStubServer.get().postedQueries.containsKey(key));
         List<Map<String, String>> queries = ApiStubServer.get().postedQueries.get(key);
@@ -170,7 +187,7 @@ public class RecommendFragmentTest {
     }
 
     /** The card at the position, scrolled into the window once the feed's last page came. */
-    private static View card(RecommendFragment feed, int position) {
+    public static View card(RecommendFragment feed, int position) {
         // Showing the last cards asks for the next page (empty here).
         layout(feed.binding.recyclerView, 4000);
         idleUntil(() -> !feed.viewModel.hasMore());

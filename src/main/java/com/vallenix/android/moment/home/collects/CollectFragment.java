@@ -585,7 +585,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     public final void initAdapter(PagingViewModel pagingViewModel) {
         ActionSheetBuilder articleActionHandler = new ActionSheetBuilder.Builder()
             .onLike(article -> onArticleLike(article))
-            .onDislike(article -> onArticleCollect(article))
+            .onCollect(article -> onArticleCollect(article))
             .onArticleClick(article -> openArticleDetail(article))
             .buildForFragment(this);
         PostActionDialog postActionDialog = new PostActionDialog.Builder()
