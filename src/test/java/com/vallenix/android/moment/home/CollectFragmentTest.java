@@ -66,6 +66,7 @@ public class CollectFragmentTest {
         assertFalse(follow.binding.followList.isShown());
         assertEquals(View.GONE, follow.binding.loadingView.getVisibility());
         assertEquals("已关注", ((TextView) row(follow.binding.recyclerView, 0).findViewById(R.id.post_user_follow)).getText().toString());
+        assertFalse(row(follow.binding.recyclerView, 0).findViewById(R.id.feedback).isShown());
 
         // Liking the second card leaves the first liked: a tap on it again unlikes it.
         like(follow, 0, "POST /android/explore/like", true);

@@ -164,6 +164,23 @@ public class RecommendFragmentTest {
         assertNull(exam.binding.recyclerView.findViewHolderForAdapterPosition(0));
     }
 
+    /** A post card's 不感兴趣 opens its more menu, whose 不看此动态 drops the card. */
+    @Test
+    public void aPostCardsNotInterestedHidesIt() {
+        RecommendFragment feed = (RecommendFragment) open().getFragmentAtTab(0);
+        View postCard = card(feed, 2);
+        long post = ((RecommendInfo) feed.adapter.getItem(2)).getPost().getId();
+        assertTrue(tap(postCard, "不感兴趣"));
+        TextView hide = (TextView) layout(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 400).getChildAt(0);
+        assertEquals("不看此动态", hide.getText().toString());
+        assertTrue(tap(hide));
+        for (int i = 0; i < feed.adapter.getDataCount(); i++) {
+            BaseData item = feed.adapter.getItem(i);
+            assertFalse(item instanceof RecommendInfo && ((RecommendInfo) item).getType() == 3
+                    && ((RecommendInfo) item).getPost().getId() == post);
+        }
+    }
+
     /** An article card shows its like: a tap likes it with the new count, a second takes the like back. */
     @Test
     public void anArticleCardIsLikedAndUnliked() {
