@@ -4,6 +4,7 @@ import static stubs.ApiStubServer.itemWith;
 import static stubs.ApiStubServer.ok;
 import static stubs.ApiStubServer.slice;
 
+import com.google.common.html.HtmlEscapers;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -238,13 +239,21 @@ public final class MomentPaths {
         });
         // A new post or a forward is kept with what was sent (its fragments, their text as its
         // content unless a content came, its title and content type), the signed-in account as its
-        // author and, for a forward (type 2), the post forwarded; post/info then serves it.
+        // author, for a forward (type 2) the post forwarded and for a long post (content type 6) its
+        // page on this server; post/info then serves it.
         JsonArray made = new JsonArray();
         server.handle("POST /android/post/upload", request -> ok(made(made, request,
                 7200 + server.posted.getOrDefault("POST /android/post/upload", List.of()).size(), null)));
         server.handle("POST /android/post/forward", request -> ok(made(made, request,
                 7300 + server.posted.getOrDefault("POST /android/post/forward", List.of()).size(),
                 itemWith(posts(server, listed, made), "id", request.param("postId")))));
+        // A long post's page (its contentUrl): the post held of the id, its title and text escaped, as HTML.
+        server.handle("GET /android/post/{postId}/page", request -> {
+            JsonObject post = itemWith(posts(server, listed, made), "id", request.vars.get("postId"));
+            return post == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escaped(post, "title")
+                    + "</title></head><body><h1>" + escaped(post, "title") + "</h1><p style=\"white-space: pre-wrap\">"
+                    + escaped(post, "content") + "</p></body></html>";
+        });
         server.handle("GET /android/orders/{orderId}/status", request -> ok(JsonParser.parseString("\"0\"")));
         JsonArray recent = JsonParser.parseString(RECENT).getAsJsonArray();
         JsonArray followed = JsonParser.parseString(FOLLOWED).getAsJsonArray();
@@ -440,6 +449,9 @@ public final class MomentPaths {
                 post.add(key, sent.get(key));
             }
         }
+        if (sent.has("contentType") && sent.get("contentType").getAsInt() == 6) {
+            post.addProperty("contentUrl", System.getProperty("api.stub.url") + "/android/post/" + id + "/page");
+        }
         post.add("userInfo", account());
         post.addProperty("createdTime", System.currentTimeMillis());
         if (origin != null) {
@@ -450,6 +462,11 @@ public final class MomentPaths {
             made.add(post);
         }
         return post;
+    }
+
+    /** The post's text under the key (none: empty), escaped for HTML. */
+    private static String escaped(JsonObject post, String key) {
+        return HtmlEscapers.htmlEscaper().escape(post.has(key) ? post.get(key).getAsString() : "");
     }
 
     /** Part 1 answers both lists, part 2 only the followed ones; each from the offset and as many as asked. */

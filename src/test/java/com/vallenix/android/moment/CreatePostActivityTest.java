@@ -1,6 +1,8 @@
 package com.vallenix.android.moment;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.row;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
@@ -12,9 +14,15 @@ import static org.robolectric.Shadows.shadowOf;
 import com.dalrovel.android.shouna.TestViews;
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.vallenix.android.business.moment.bean.Post;
+import com.vallenix.android.home.moment.DiscoveryFragment;
+import com.vallenix.android.home.moment.DiscoveryFragmentTest;
+import com.vallenix.android.moment.home.RecommendFragmentTest;
+import com.vallenix.android.moment.home.feed.RecommendFragment;
 import com.vallenix.android.moment.post.create.CreatePostActivity;
+import com.vallenix.android.moment.post.detail.PostDetailActivity;
 import com.vallenix.android.moment.post.richpost.CreateRichPostActivity;
 
 import org.junit.Test;
@@ -23,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -30,7 +40,8 @@ import stubs.ApiStubServer;
 
 /**
  * The post editor: the given topic leads the text, the post goes out and comes back; an empty post is
- * refused; a long post written on 写长文's page goes out with its title and comes back to the editor's caller.
+ * refused; a long post written on 写长文's page from the community comes back to its feed and opens on the server's
+ * page of its title and text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
@@ -77,22 +88,33 @@ public class CreatePostActivityTest {
     }
 
     @Test
-    public void aLongPostGoesOutWithItsTitleAndComesBackToTheCaller() {
-        CreatePostActivity activity = open(null);
-        assertTrue(TestViews.tap(activity.getWindow().getDecorView(), "写长文"));
-        Intent intent = started(activity);
-        CreateRichPostActivity rich = Robolectric.buildActivity(CreateRichPostActivity.class, intent).setup().get();
-        rich.binding.title.setText("申论备考全攻略");
-        rich.binding.editor.setText("先读材料，再列提纲");
+    public void aLongPostFromTheCommunityOpensOnItsPageOnTheServer() throws Exception {
+        DiscoveryFragment community = RecommendFragmentTest.open();
+        RecommendFragment feed = DiscoveryFragmentTest.feed(community);
+        DiscoveryFragmentTest.closeAudioBar(community);
+        assertTrue(TestViews.tap(community.binding.createPost));
+        Intent create = started(community.requireActivity());
+        CreatePostActivity editor = Robolectric.buildActivity(CreatePostActivity.class, create).setup().get();
+        idleUntil(() -> editor.submitting);
+        assertTrue(TestViews.tap(editor.getWindow().getDecorView(), "写长文"));
+        Intent write = started(editor);
+        CreateRichPostActivity rich = Robolectric.buildActivity(CreateRichPostActivity.class, write).setup().get();
+        rich.binding.title.setText("行测<速算>技巧");
+        rich.binding.editor.setText("先估首位 & 再比大小");
         assertTrue(TestViews.tap(rich.binding.titleBar, "发布"));
         idleUntil(rich::isFinishing);
-        List<String> posts = ApiStubServer.get().posted.get(UPLOAD);
-        String body = posts.get(posts.size() - 1);
-        assertTrue(body, body.matches("(?s).*\"content\":\"先读材料，再列提纲\".*\"contentType\":6.*\"title\":\"申论备考全攻略\".*"));
+        shadowOf(editor).receiveResult(write, shadowOf(rich).getResultCode(), shadowOf(rich).getResultIntent());
+        shadowOf(community.requireActivity()).receiveResult(create, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
-        shadowOf(activity).receiveResult(intent, shadowOf(rich).getResultCode(), shadowOf(rich).getResultIntent());
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(shadowOf(activity).getResultIntent().getStringExtra(Post.class.getName()).contains("先读材料，再列提纲"));
+        // The new post shows below the feed's pinned cards.
+        assertTrue(TestViews.tap(row(layout(feed.binding.recyclerView, 4000), 2), "先估首位 & 再比大小"));
+        PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, started(community.requireActivity())).setup().get();
+        idleUntil(() -> detail.postView instanceof WebView && shadowOf((WebView) detail.postView).getLastLoadedUrl() != null);
+        String url = shadowOf((WebView) detail.postView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(System.getProperty("api.stub.url") + "/"));
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertTrue(page.getContentType(), page.getContentType().startsWith("text/html"));
+        String html = new String(page.getInputStream().readAllBytes(), UTF_8);
+        assertTrue(html, html.contains("<h1>行测&lt;速算&gt;技巧</h1>") && html.contains("先估首位 &amp; 再比大小"));
     }
 }
