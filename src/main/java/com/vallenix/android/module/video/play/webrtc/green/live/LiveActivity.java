@@ -189,6 +189,11 @@ public class LiveActivity extends BaseGreenActivity {
     public void initMarkButton() {
         MarkViewModel markModel = new ViewModelProvider(getActivity(), new MarkViewModel.Factory(kePrefix, episodeId, bizId, bizType))
                 .get(MarkViewModel.class);
+        // The marks the server holds for the episode are fetched once, as the replay rooms' players
+        // do, so that the marks taken here join them.
+        if (markModel.getMarks().getValue() == null) {
+            markModel.fetchMarks();
+        }
         MarkListComponent markList = new MarkListComponent(getActivity(), playerContext, kePrefix, episode, binding.markListView,
                 messagePresenter, inputComponent, null, null);
         ImageView mark = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_mark_ic);

@@ -331,6 +331,11 @@ public class LiveActivity extends BaseNormalActivity {
         BaseActivity activity = getBaseActivity();
         MarkViewModel markViewModel = new ViewModelProvider(activity, mFactory).
                 get(MarkViewModel.class);
+        // The marks the server holds for the episode are fetched once, as the replay rooms' players
+        // do, so that the marks taken here join them.
+        if (markViewModel.getMarks().getValue() == null) {
+            markViewModel.fetchMarks();
+        }
         notePresenter = new NotePresenter(getBaseActivity(), binding.keTangNoteView);
         layoutListeners.add(notePresenter);
 

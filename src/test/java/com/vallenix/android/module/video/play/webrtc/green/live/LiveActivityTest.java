@@ -16,11 +16,14 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.user.NickEditActivity;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.video.complain.ComplainVideoActivity;
+import com.vallenix.android.module.video.play.common.mark.MarkListView;
 import com.vallenix.android.module.video.play.mp4.Mp4ActivityTest;
 import com.vallenix.android.truman.common.data.Message;
 import com.vallenix.android.truman.engine.CallbackListener;
@@ -34,13 +37,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonParser;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import stubs.ApiStubServer;
 import stubs.paths.VideoPaths;
 import unnamed.AccountManager;
 import unnamed.JsonUtils;
+import unnamed.MarkListPagerHolder;
+import unnamed.VideoMiddleBar;
 
 /**
  * The green live room, opened by its route: it loads the live episode and its ticket from the
@@ -121,19 +132,44 @@ public class LiveActivityTest {
         assertEquals(View.GONE, room.binding.topMessageContainer.getVisibility());
     }
 
+    /** A mark that the server held for the episode before the room opened. */
+    public static final String HELD_MARK = "{\"id\":911,\"episodeId\":3101,\"markType\":3,\"relativeTime\":5000,\"mark\":\"这里要背\"}";
+
     @Test
-    public void inLandscapeTheMarkListShowsTheEpisodesMarks() {
-        VideoPaths.marks.put(911L, JsonParser.parseString(
-                "{\"id\":911,\"episodeId\":3101,\"markType\":3,\"relativeTime\":5000,\"mark\":\"这里要背\"}").getAsJsonObject());
+    public void inLandscapeTheMarkListShowsTheHeldMarksWithTheOnesTaken() {
+        Set<Long> before = new HashSet<>(VideoPaths.marks.keySet());
+        VideoPaths.marks.put(911L, JsonParser.parseString(HELD_MARK).getAsJsonObject());
         try {
             LiveActivity room = openInLandscape();
-            assertTrue(tap(Mp4ActivityTest.topBarButton(room.titleBar, 6)));
-            assertEquals(View.VISIBLE, room.binding.markListView.getVisibility());
-            waitFor(() -> Mp4ActivityTest.firstRow(room.binding.markListView) != null);
-            assertEquals("这里要背", Mp4ActivityTest.firstRow(room.binding.markListView).binding.markText.getText().toString());
+            aTakenMarkJoinsTheHeldOnes(room.middleBar, Mp4ActivityTest.topBarButton(room.titleBar, 6), room.binding.markListView);
         } finally {
-            VideoPaths.marks.remove(911L);
+            VideoPaths.marks.keySet().retainAll(before);
         }
+    }
+
+    /**
+     * A key point taken from the room's middle bar (once the room says it is taken) joins the marks that the server
+     * held for episode 3101: the list that the button opens shows the server's marks of the episode, the held one's
+     * text among them, each once.
+     */
+    public static void aTakenMarkJoinsTheHeldOnes(VideoMiddleBar bar, View listButton, MarkListView list) {
+        int held = episodeMarks().size();
+        assertTrue(tap(bar.binding.mark));
+        assertTrue(tap(bar.binding.key));
+        waitFor(() -> ShadowToast.getLatestToast() != null && "标记成功".equals(toastText()));
+        assertTrue(tap(listButton));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        waitFor(() -> Mp4ActivityTest.firstRow(list) != null);
+        MarkListPagerHolder page = (MarkListPagerHolder) ((RecyclerView) list.binding.viewPager.getChildAt(0)).findViewHolderForAdapterPosition(0);
+        List<Long> shown = page.adapter.items.stream().map(item -> item.mark.getId()).collect(Collectors.toList());
+        assertEquals(held + 1, shown.size());
+        assertEquals(episodeMarks(), new HashSet<>(shown));
+        assertTrue(hasText(TestViews.row(page.binding.markList, shown.indexOf(911L)), "这里要背"));
+    }
+
+    private static Set<Long> episodeMarks() {
+        return VideoPaths.marks.values().stream().filter(mark -> mark.get("episodeId").getAsLong() == 3101)
+                .map(mark -> mark.get("id").getAsLong()).collect(Collectors.toSet());
     }
 
     /** Locked, the shaded video takes the taps and only brings the lock back, which undoes it. */

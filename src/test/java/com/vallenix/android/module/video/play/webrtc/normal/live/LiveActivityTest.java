@@ -15,8 +15,14 @@ import android.view.View;
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.business.common.model.User;
 import com.vallenix.android.module.account.TestAppConfig;
+import com.vallenix.android.module.video.play.mp4.Mp4ActivityTest;
 import com.vallenix.android.module.video.play.webrtc.normal.replay.ReplayActivityTest;
 import com.vallenix.android.truman.common.data.RoomInfo;
+
+import com.google.gson.JsonParser;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ApiStubServer;
+import stubs.paths.VideoPaths;
 import unnamed.AccountManager;
 import unnamed.JsonUtils;
 
@@ -83,6 +90,23 @@ public class LiveActivityTest {
                 room.getPackageManager().getActivityInfo(room.getComponentName(), 0).screenOrientation);
         waitFor(() -> room.sideBar != null);
         ReplayActivityTest.lockAndUnlock(room.controlBar.binding.lockScreen, room.binding.lockScreenCover);
+    }
+
+    /** On a tablet the side bar's mark button opens the mark list, as in the green room. */
+    @Test
+    @Config(qualifiers = "large-land")
+    public void onATabletTheMarkListShowsTheHeldMarksWithTheOnesTaken() {
+        Set<Long> before = new HashSet<>(VideoPaths.marks.keySet());
+        VideoPaths.marks.put(911L, JsonParser.parseString(
+                com.vallenix.android.module.video.play.webrtc.green.live.LiveActivityTest.HELD_MARK).getAsJsonObject());
+        try {
+            LiveActivity room = open("3101");
+            waitFor(() -> room.sideBar != null);
+            com.vallenix.android.module.video.play.webrtc.green.live.LiveActivityTest.aTakenMarkJoinsTheHeldOnes(
+                    room.controlBar, Mp4ActivityTest.topBarButton(room.sideBar, 6), room.binding.markList);
+        } finally {
+            VideoPaths.marks.keySet().retainAll(before);
+        }
     }
 
     /** A class that has not started can't be entered: the error dialog gives the loader's reason. */
