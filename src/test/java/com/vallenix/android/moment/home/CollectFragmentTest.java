@@ -3,6 +3,7 @@ package com.vallenix.android.moment.home;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.row;
+import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,10 +23,13 @@ import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.home.moment.DiscoveryFragment;
 import com.vallenix.android.home.moment.DiscoveryFragmentTest;
 import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.article.homepage.ColumnHomeActivity;
 import com.vallenix.android.moment.home.collects.CollectFragment;
+import com.vallenix.android.moment.home.feed.RecommendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -91,14 +95,16 @@ public class CollectFragmentTest {
 
     @Test
     public void aFollowedColumnsArticleIsLikedAndCollected() {
-        User user = new User();
-        user.setId(1001);
-        AccountManager.getInstance().saveUser(user);
-        DiscoveryFragment community = DiscoveryFragmentTest.open();
+        // The column is followed on its page, opened from the source of 推荐's article card.
+        DiscoveryFragment community = RecommendFragmentTest.open();
+        RecommendFragment feed = (RecommendFragment) community.getFragmentAtTab(0);
+        assertTrue(tap(RecommendFragmentTest.card(feed, 1), "招考资讯"));
+        ColumnHomeActivity column = Robolectric.buildActivity(ColumnHomeActivity.class, started(feed.requireActivity())).setup().get();
         int followed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/column/interest", List.of()).size();
-        new FollowViewModel().changeFollow(31, false);
+        assertTrue(tap(column.findViewById(R.id.follow_button)));
         try {
             waitFor(() -> ApiStubServer.get().postedQueries.get("POST /android/column/interest").size() == followed + 1);
+            column.finish();
             community.binding.viewPager.setCurrentItem(2, false);
             waitFor(() -> community.getFragmentAtTab(3) instanceof CollectFragment
                     && ((CollectFragment) community.getFragmentAtTab(3)).adapter.getDataCount() == 2);
