@@ -40,6 +40,8 @@ public final class ApiStubServer {
         public final String body;
         /** The HTTP status of the reply: a handler sets another to refuse the call. */
         public int status = 200;
+        /** The media type of the reply: a handler that answers other than JSON sets its own. */
+        public String contentType = "application/json";
 
         Request(String method, String path, Map<String, String> vars, Map<String, String> query, String body) {
             this.method = method;
@@ -195,12 +197,14 @@ public final class ApiStubServer {
         Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());
         String reply = null;
         int status = 200;
+        String contentType = "application/json";
         Map<String, String> vars = new LinkedHashMap<>();
         Function<Request, String> handler = find(handlers, method, path, vars);
         if (handler != null) {
             Request request = new Request(method, path, vars, query, body);
             reply = handler.apply(request);
             status = request.status;
+            contentType = request.contentType;
         } else {
             JsonElement answer = find(held, method, path, vars);
             if (answer != null) {
@@ -219,7 +223,7 @@ public final class ApiStubServer {
             reply = "{\"code\":404,\"msg\":\"not found\"}";
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (reply.startsWith("<!DOCTYPE html>") ? "text/html" : "application/json") + "; charset=utf-8");
+        ex.getResponseHeaders().set("Content-Type", contentType + "; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

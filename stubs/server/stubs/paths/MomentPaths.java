@@ -250,7 +250,11 @@ public final class MomentPaths {
         // A long post's page (its contentUrl): the post held of the id, its title and text escaped, as HTML.
         server.handle("GET /android/post/{postId}/page", request -> {
             JsonObject post = itemWith(posts(server, listed, made), "id", request.vars.get("postId"));
-            return post == null ? null : "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escaped(post, "title")
+            if (post == null) {
+                return null;
+            }
+            request.contentType = "text/html";
+            return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escaped(post, "title")
                     + "</title></head><body><h1>" + escaped(post, "title") + "</h1><p style=\"white-space: pre-wrap\">"
                     + escaped(post, "content") + "</p></body></html>";
         });
