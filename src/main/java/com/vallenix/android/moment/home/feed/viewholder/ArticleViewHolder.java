@@ -53,15 +53,13 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
 
     /** The like and the source's column, where the list hands them on. */
     public void bindActions(Article article, CommentAction<Article, Boolean> likeAction, CommentAction<Article, Boolean> columnAction) {
-        bindAction(like, article, likeAction);
+        like.setVisibility(likeAction != null ? View.VISIBLE : View.GONE);
         showLike(article.isLike(), article.getLikeNum());
-        if (likeAction != null) {
-            // The card shows the new like state at the tap; the action changes the article once the server took it.
-            like.setOnClickListener(v -> {
-                showLike(!article.isLike(), article.getLikeNum() + (article.isLike() ? -1 : 1));
-                likeAction.apply(article);
-            });
-        }
+        // The card shows the new like state at the tap; the action changes the article once the server took it.
+        like.setOnClickListener(likeAction == null ? null : v -> {
+            showLike(!article.isLike(), article.getLikeNum() + (article.isLike() ? -1 : 1));
+            likeAction.apply(article);
+        });
         boolean opensColumn = columnAction != null && article.getSourceInfo() != null;
         source.setOnClickListener(opensColumn ? v -> columnAction.apply(article) : null);
         source.setClickable(opensColumn);
