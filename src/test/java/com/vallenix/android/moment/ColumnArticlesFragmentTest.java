@@ -29,9 +29,7 @@ public class ColumnArticlesFragmentTest {
 
     @Test
     public void anArticleCardOpensItsColumnWhoseArticleIsLikedAndUnliked() {
-        RecommendFragment feed = (RecommendFragment) RecommendFragmentTest.open().getFragmentAtTab(0);
-        assertTrue(tap(RecommendFragmentTest.card(feed, 1), "招考资讯"));
-        ColumnHomeActivity column = Robolectric.buildActivity(ColumnHomeActivity.class, started(feed.requireActivity())).setup().get();
+        ColumnHomeActivity column = openFromCard((RecommendFragment) RecommendFragmentTest.open().getFragmentAtTab(0));
         assertEquals(31, column.sourceId);
         idleUntil(() -> column.viewPager.getChildCount() > 0);
         RecyclerView articles = NotificationsActivityTest.loaded(column.viewPager.getChildAt(0).findViewById(R.id.list_view));
@@ -47,5 +45,11 @@ public class ColumnArticlesFragmentTest {
         assertTrue(tap(like));
         waitFor(() -> !article.isLike());
         assertEquals("赞 3", like.getText().toString());
+    }
+
+    /** The column page that the source of 推荐's pinned article card opens. */
+    public static ColumnHomeActivity openFromCard(RecommendFragment feed) {
+        assertTrue(tap(RecommendFragmentTest.card(feed, 1), "招考资讯"));
+        return Robolectric.buildActivity(ColumnHomeActivity.class, started(feed.requireActivity())).setup().get();
     }
 }

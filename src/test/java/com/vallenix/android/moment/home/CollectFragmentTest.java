@@ -3,7 +3,6 @@ package com.vallenix.android.moment.home;
 import static com.dalrovel.android.shouna.TestViews.hasText;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.row;
-import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -22,6 +21,7 @@ import com.vallenix.android.business.moment.bean.Post;
 import com.vallenix.android.business.moment.bean.RecommendInfo;
 import com.vallenix.android.home.moment.DiscoveryFragment;
 import com.vallenix.android.home.moment.DiscoveryFragmentTest;
+import com.vallenix.android.moment.ColumnArticlesFragmentTest;
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.article.homepage.ColumnHomeActivity;
 import com.vallenix.android.moment.home.collects.CollectFragment;
@@ -29,7 +29,6 @@ import com.vallenix.android.moment.home.feed.RecommendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -97,9 +96,7 @@ public class CollectFragmentTest {
     public void aFollowedColumnsArticleIsLikedAndCollected() {
         // The column is followed on its page, opened from the source of 推荐's article card.
         DiscoveryFragment community = RecommendFragmentTest.open();
-        RecommendFragment feed = (RecommendFragment) community.getFragmentAtTab(0);
-        assertTrue(tap(RecommendFragmentTest.card(feed, 1), "招考资讯"));
-        ColumnHomeActivity column = Robolectric.buildActivity(ColumnHomeActivity.class, started(feed.requireActivity())).setup().get();
+        ColumnHomeActivity column = ColumnArticlesFragmentTest.openFromCard((RecommendFragment) community.getFragmentAtTab(0));
         int followed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/column/interest", List.of()).size();
         assertTrue(tap(column.findViewById(R.id.follow_button)));
         try {
