@@ -345,9 +345,29 @@ public final class MomentPaths {
             interested.remove(request.param("id"));
             return ok(new JsonPrimitive(true));
         });
+        // The column asked: the one held, else a source named with its id by the articles served;
+        // its articles counted from the column article list. Another id is not found.
+        JsonArray feed = JsonParser.parseString(MomenthomePaths.FEED).getAsJsonObject().getAsJsonArray("datas");
         server.handle("GET /android/column/info", request -> {
-            JsonObject column = server.held("GET /android/column/info").getAsJsonObject().getAsJsonObject("data");
-            return ok(seenColumn(column.deepCopy()));
+            JsonArray columnArticles = server.held("GET /android/column/article/list").getAsJsonObject().getAsJsonArray("data");
+            JsonArray columns = new JsonArray();
+            columns.add(server.held("GET /android/column/info").getAsJsonObject().get("data"));
+            for (JsonArray served : List.of(columnArticles, articles, feed)) {
+                for (JsonElement item : served) {
+                    JsonObject article = item.getAsJsonObject().has("article") ? item.getAsJsonObject().getAsJsonObject("article") : item.getAsJsonObject();
+                    if (article.has("sourceInfo") && article.getAsJsonObject("sourceInfo").has("id")) {
+                        columns.add(article.get("sourceInfo"));
+                    }
+                }
+            }
+            JsonObject held = itemWith(columns, "id", value(request.param("id"), ""));
+            if (held == null) {
+                return "{\"code\": 0, \"msg\": \"专栏不存在\"}";
+            }
+            JsonObject column = held.deepCopy();
+            column.addProperty("articleNum", columnArticles.asList().stream().filter(article ->
+                    article.getAsJsonObject().getAsJsonObject("sourceInfo").get("id").equals(column.get("id"))).count());
+            return ok(seenColumn(column));
         });
         JsonArray associations = JsonParser.parseString(ASSOCIATIONS).getAsJsonArray();
         server.handle("GET /android/search/associations",

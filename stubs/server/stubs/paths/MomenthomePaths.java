@@ -146,7 +146,9 @@ public final class MomenthomePaths {
               {"type": 3, "post": {"id": 6101, "content": "今天把申论大作文练完了", "userInfo": {"userId": 21, "displayName": "上岸小陈"}, "userRelation": {"targetId": 21}}},
               {"type": 5, "question": {"id": 6201, "title": "行测数量关系怎么提速？", "content": "每次都做不完", "free": true}},
               {"type": 1, "article": {"id": 5001, "title": "2025年江苏省考公告", "category": 1, "sourceInfo": {"name": "江苏省公务员局"}}},
-              {"type": 3, "post": {"id": 6102, "content": "面试结构化答题心得", "pics": [{"thumbUrl": "/pictures/8101", "largeUrl": "/pictures/8101"}], "userInfo": {"userId": 22, "displayName": "阿杰"}, "userRelation": {"targetId": 22}}}
+              {"type": 3, "post": {"id": 6102, "content": "面试结构化答题心得", "pics": [{"thumbUrl": "/pictures/8101", "largeUrl": "/pictures/8101"}], "userInfo": {"userId": 22, "displayName": "阿杰"}, "userRelation": {"targetId": 22}}},
+              {"type": 1, "article": {"id": 7401, "title": "结构化面试三步答题法", "category": 2, "likeNum": 3, "sourceInfo": {"id": 41, "name": "面试指导", "interestNum": 56}}},
+              {"type": 1, "article": {"id": 7403, "title": "常识判断高频考点", "category": 2, "sourceInfo": {"id": 43, "name": "常识积累", "interestNum": 18}}}
              ]}""";
 
     /** Exam experiences as feed cards; examId tells which exam tab each belongs to. */

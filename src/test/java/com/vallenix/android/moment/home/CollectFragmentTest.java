@@ -96,7 +96,7 @@ public class CollectFragmentTest {
     public void aFollowedColumnsArticleIsLikedAndCollected() {
         // The column is followed on its page, opened from the source of 推荐's article card.
         DiscoveryFragment community = RecommendFragmentTest.open();
-        ColumnHomeActivity column = ColumnArticlesFragmentTest.openFromCard((RecommendFragment) community.getFragmentAtTab(0));
+        ColumnHomeActivity column = ColumnArticlesFragmentTest.openFromCard((RecommendFragment) community.getFragmentAtTab(0), 6, "面试指导");
         int followed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/column/interest", List.of()).size();
         assertTrue(tap(column.findViewById(R.id.follow_button)));
         try {
@@ -108,7 +108,7 @@ public class CollectFragmentTest {
             CollectFragment follow = (CollectFragment) community.getFragmentAtTab(3);
             Article article = ((RecommendInfo) follow.adapter.getItem(0)).getArticle();
             View card = row(layout(follow.binding.recyclerView, 1920), 0);
-            assertEquals("2025年省考报名入口汇总", ((TextView) card.findViewById(R.id.title)).getText().toString());
+            assertEquals("结构化面试三步答题法", ((TextView) card.findViewById(R.id.title)).getText().toString());
             assertFalse(card.findViewById(R.id.feedback).isShown());
 
             // The like and the 收藏 are each taken back by a second tap.
@@ -122,7 +122,7 @@ public class CollectFragmentTest {
             waitFor(() -> !article.isFavor());
         } finally {
             int unfollowed = ApiStubServer.get().postedQueries.getOrDefault("POST /android/column/uninterest", List.of()).size();
-            new FollowViewModel().changeFollow(31, true);
+            new FollowViewModel().changeFollow(41, true);
             waitFor(() -> ApiStubServer.get().postedQueries.getOrDefault("POST /android/column/uninterest", List.of()).size() == unfollowed + 1);
         }
     }
