@@ -349,7 +349,7 @@ public final class MomentPaths {
         // its articles counted from the column article list. Another id is not found.
         JsonArray feed = JsonParser.parseString(MomenthomePaths.FEED).getAsJsonObject().getAsJsonArray("datas");
         server.handle("GET /android/column/info", request -> {
-            JsonArray columnArticles = server.held("GET /android/column/article/list").getAsJsonObject().getAsJsonArray("data");
+            JsonArray columnArticles = MomenthomePaths.columnArticles(server);
             JsonArray columns = new JsonArray();
             columns.add(server.held("GET /android/column/info").getAsJsonObject().get("data"));
             for (JsonArray served : List.of(columnArticles, articles, feed)) {

@@ -751,7 +751,7 @@ public final class MomenthomePaths {
     }
 
     /** The columns' articles that the server holds, the highest score first. */
-    private static JsonArray columnArticles(ApiStubServer server) {
+    static JsonArray columnArticles(ApiStubServer server) {
         return server.held("GET /android/column/article/list").getAsJsonObject().getAsJsonArray("data");
     }
 
