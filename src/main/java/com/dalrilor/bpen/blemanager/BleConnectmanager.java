@@ -158,13 +158,14 @@ public class BleConnectmanager {
                             long recvdataLen = recvdata.length / 5;
                             if (lastCounter == -1) {
                                 lastCounter = seq;
-                            } else if (lastCounter < seq) {
-                                if (seq - lastCounter != recvdataLen) {
+                            } else if (lastCounter != seq) {
+                                long diff = (seq - lastCounter + 0x100) % 0x100;
+                                if (diff != recvdataLen) {
                                     // With lastCounter=10, seq=14 and a 10-byte packet (2
                                     // records), 14 - 2 - 10 = 2 is added.
-                                    lastSeq = lastSeq + (seq - recvdataLen - lastCounter);
-                                    if (maxGap < (seq - recvdataLen - lastCounter)) {
-                                        maxGap = (seq - recvdataLen - lastCounter);
+                                    lastSeq = lastSeq + (diff - recvdataLen);
+                                    if (maxGap < (diff - recvdataLen)) {
+                                        maxGap = (diff - recvdataLen);
                                     }
                                 }
                             }
