@@ -47,9 +47,10 @@ public class BleScan {
             UUID[] uuids = new UUID[2];
             uuids[0] = Constants.RX_SERVICE_UUID;
             uuids[1] = Constants.RX_DFU_UUID;
-            // Below Lollipop a UUID-filtered scan is started, then an unfiltered one with the same
-            // callback.
+            // Below Lollipop a UUID-filtered scan is started and stopped, then an unfiltered one
+            // with the same callback: a callback already scanning can't start a second scan.
             bluetoothAdapter.startLeScan(uuids, callback);
+            bluetoothAdapter.stopLeScan(callback);
             bluetoothAdapter.startLeScan(callback);
 
         } else {

@@ -437,6 +437,7 @@ public class BluetoothLEService extends Service {
             mLeScanCallback.setMac(mac);
             UUID[] uuids = {Constants.RX_SERVICE_UUID, Constants.RX_DFU_UUID};
             mBluetoothAdapter.startLeScan(uuids, mLeScanCallback);
+            mBluetoothAdapter.stopLeScan(mLeScanCallback);
             mBluetoothAdapter.startLeScan(mLeScanCallback);
         }
     }
