@@ -78,7 +78,6 @@ public class OtaUpdateManager {
      */
     public void otaUpdate(String downloadurl, String savepath) {
         this.savepath = savepath;
-        filename = "OtaFile" + downloadurl.substring(downloadurl.lastIndexOf("."));
         this.downloadurl = downloadurl;
         if (!Util.checkStorePermission(mContext)) {
             otaUpdateCallback.onError(-9, "文件读写权限异常");
@@ -88,6 +87,8 @@ public class OtaUpdateManager {
             otaUpdateCallback.onError(-7, "固件下载连接为空");
             return;
         }
+        int dotIndex = downloadurl.lastIndexOf(".");
+        filename = "OtaFile" + (dotIndex >= 0 ? downloadurl.substring(dotIndex) : "");
         if (this.savepath.equals("")) {
             File file1 = new File(this.savepath);
             if (!file1.exists()) {
@@ -119,6 +120,7 @@ public class OtaUpdateManager {
             public void onDownloadFailed() {
                 Log.e(TAG, "failed");
                 otaUpdateCallback.onError(-1, "固件下载出错");
+                DfuServiceListenerHelper.unregisterProgressListener(mContext, dfuProgressListener);
             }
         });
 
@@ -423,11 +425,15 @@ public class OtaUpdateManager {
         @Override
         public void onDfuAborted(String deviceAddress) {
             Log.d(TAG, "onDfuAborted  " + deviceAddress);
+            isUpdateing = false;
+            otaUpdateCallback.onError(DfuBaseService.PROGRESS_ABORTED, "固件升级已中止");
+            DfuServiceListenerHelper.unregisterProgressListener(mContext, dfuProgressListener);
         }
 
         @Override
         public void onDfuCompleted(String deviceAddress) {
             Log.d(TAG, "onDfuCompleted  " + deviceAddress);
+            isUpdateing = false;
             otaUpdateCallback.onDfuCompleted(deviceAddress);
             DfuServiceListenerHelper.unregisterProgressListener(mContext, dfuProgressListener);
         }
@@ -452,6 +458,7 @@ public class OtaUpdateManager {
         @Override
         public void onError(String deviceAddress, int error, int errorType, String message) {
             Log.d(TAG, "onError   " + deviceAddress + "  " + error + "  " + errorType + "  " + message);
+            isUpdateing = false;
             otaUpdateCallback.onError(error, message);
             DfuServiceListenerHelper.unregisterProgressListener(mContext, dfuProgressListener);
         }
@@ -496,7 +503,6 @@ public class OtaUpdateManager {
                 @Override
                 public void callback(int errorcode, String newestversion, String downloadurl) {
                     if (1 == errorcode) {
-                        final String tempfilename = "OtaFile" + downloadurl.substring(downloadurl.lastIndexOf("."));
                         if (!Util.checkStorePermission(mContext)) {
                             isUpdateing = false;
                             otaUpdateCallback.onError(-9, "文件读写权限异常");
@@ -507,6 +513,8 @@ public class OtaUpdateManager {
                             otaUpdateCallback.onError(-7, "固件下载连接为空");
                             return;
                         }
+                        int dotIndex = downloadurl.lastIndexOf(".");
+                        final String tempfilename = "OtaFile" + (dotIndex >= 0 ? downloadurl.substring(dotIndex) : "");
                         if (savepath.equals("")) {
                             File file222 = new File(savepath);
                             if (!file222.exists()) {
@@ -529,7 +537,6 @@ public class OtaUpdateManager {
                                 BiBiCommand.upgradePenFirmwareWithProgress(mContext);
                                 otaUpdateCallback.downloadSucesscallback();
                                 startinitDfu(mac);
-                                isUpdateing = false;
                             }
 
                             @Override
@@ -541,6 +548,7 @@ public class OtaUpdateManager {
                             public void onDownloadFailed() {
                                 isUpdateing = false;
                                 otaUpdateCallback.onError(-1, "固件下载出错");
+                                DfuServiceListenerHelper.unregisterProgressListener(mContext, dfuProgressListener);
                             }
                         });
 
@@ -573,6 +581,7 @@ public class OtaUpdateManager {
             mac = s[0] + ":" + s[1] + ":" + s[2] + ":" + s[3] + ":" + s[4] + ":" + sss.toUpperCase();
             startDFU(false, true, 0);
         } else {
+            isUpdateing = false;
             otaUpdateCallback.onError(-3, "参数错误");
         }
     }
