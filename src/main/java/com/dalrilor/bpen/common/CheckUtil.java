@@ -72,7 +72,7 @@ public class CheckUtil {
         if (strIsPositiveInteger(str) || strIsNegativeInteger(str))
             return false;
 
-        Pattern pattern = Pattern.compile("-([1-9]\\d*.\\d*|0.\\d*[1-9]\\d*)"); // 判断是否是负浮点数
+        Pattern pattern = Pattern.compile("-([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*)"); // 判断是否是负浮点数
         return pattern.matcher(str).matches();
     }
 
@@ -102,13 +102,13 @@ public class CheckUtil {
         if (strIsNull(str))
             return false;
 
-        if (strIsPositiveInteger(str) || strIsNegativeInteger(str))
+        if (strIsPositiveInteger(str))
             return true;
 
         Pattern pattern = Pattern
-                .compile("[1-9]\\d*.\\d*|0.\\d*[1-9]\\d*"); // 判断是否是正浮点数
+                .compile("[1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*"); // 判断是否是正浮点数
         Pattern pattern1 = Pattern
-                .compile("\\+([1-9]\\d*.\\d*|0.\\d*[1-9]\\d*)"); // 判断是否是正浮点数
+                .compile("\\+([1-9]\\d*\\.\\d*|0\\.\\d*[1-9]\\d*)"); // 判断是否是正浮点数
         Matcher m = pattern.matcher(str);
         Matcher m1 = pattern1.matcher(str);
         return m.matches() || m1.matches();
