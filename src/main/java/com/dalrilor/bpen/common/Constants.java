@@ -113,10 +113,9 @@ public class Constants {
     public final static UUID TX_CHAR_UUID = UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E");
 
     /**
-     * nameUUIDFromBytes hashes the two bytes into a name-based version 3 UUID, so the result does
-     * not contain 0xFE59 the way a 16-bit short UUID would.
+     * This is the 16-bit short UUID 0xFE59 expanded onto the standard Bluetooth base UUID.
      */
-    public final static UUID RX_DFU_UUID = UUID.nameUUIDFromBytes(new byte[]{(byte) 0xFE, (byte) 0x59});
+    public final static UUID RX_DFU_UUID = UUID.fromString("0000FE59-0000-1000-8000-00805f9b34fb");
     public static final int bluetooth_heartbeat = 2000;
 
     public static final int PEN_STATUS_DISFOUND = 0;
