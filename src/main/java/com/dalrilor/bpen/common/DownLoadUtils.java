@@ -114,6 +114,9 @@ public class DownLoadUtils {
                 try {
                     Log.d("OtaUpdateManager", "onDownloading##0 ");
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     Log.d("OtaUpdateManager", "onDownloading##01 ");
                     long total = response.body().contentLength();
                     filesize = total;
