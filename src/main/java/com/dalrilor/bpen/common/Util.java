@@ -113,7 +113,7 @@ public class Util {
         } else if (!CheckUtil.strIsPositiveFloat(objstr.toString())) {
             return 0;
         } else {
-            return Long.valueOf(objstr.toString());
+            return new BigDecimal(objstr.toString()).longValue();
         }
     }
 
@@ -694,7 +694,7 @@ public class Util {
             }
 
             if (!PermissionNum) {
-                return true;
+                return false;
             }
         }
 
@@ -941,8 +941,8 @@ public class Util {
      */
     private static String getMacAddress() {
         String str;
-        try {
-            str = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address"))).readLine();
+        try (BufferedReader reader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")))) {
+            str = reader.readLine();
         } catch (IOException ex) {
             ex.printStackTrace();
             str = null;
