@@ -68,7 +68,7 @@ public class PointDecoder {
             // lastValue whole, so any high word set earlier is dropped.
             long newValue = ((long) (data[4+offset] & 0xff) << 24) | ((long) (data[3+offset] & 0xff) << 16) | ((long) (data[2+offset] & 0xff) << 8);
             newValue |= (((long) (data[1+offset] & 0xff)));
-            if ((int)(lastValue & 0xffffffffL) != newValue) {
+            if ((lastValue & 0xffffffffL) != newValue) {
                 lastValue = newValue;
                 changed = true;
             } else {
@@ -83,7 +83,7 @@ public class PointDecoder {
             if (changed) {
                 lastValue = newValue | (lastValue & ~0L);
             } else if (newValue != (lastValue & 0xffffffff00000000L)) {
-                lastValue = newValue | (lastValue & ~0L);
+                lastValue = newValue | (lastValue & 0xffffffffL);
                 changed = true;
             } else {
                 changed = false;
@@ -163,7 +163,7 @@ public class PointDecoder {
             }
             long newValue = ((long) (data[4+offset] & 0xff) << 24) | ((long) (data[3+offset] & 0xff) << 16) | ((long) (data[2+offset] & 0xff) << 8);
             newValue |= (((long) (data[1+offset] & 0xff)));
-            if ((int) (lastValue & 0xffffffffL) != newValue) {
+            if ((lastValue & 0xffffffffL) != newValue) {
                 lastValue = newValue;
                 changed = true;
             } else {
@@ -175,7 +175,7 @@ public class PointDecoder {
             if (changed) {
                 lastValue = newValue | (lastValue & ~0L);
             } else if (newValue != (lastValue & 0xffffffff00000000L)) {
-                lastValue = newValue | (lastValue & ~0L);
+                lastValue = newValue | (lastValue & 0xffffffffL);
                 changed = true;
             } else {
                 changed = false;
