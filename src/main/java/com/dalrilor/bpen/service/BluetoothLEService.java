@@ -431,6 +431,8 @@ public class BluetoothLEService extends Service {
      * 扫描并且连接
      */
     private void startDiscoverAndConnect(String mac) {
+        if (mac == null) return;
+        mac = mac.toUpperCase();
         BluetoothDevice user_selected_device = mBluetoothAdapter.getRemoteDevice(mac);
         if (user_selected_device != null) {//如果发现了需要连接的名字
             stopDiscover();
