@@ -38,14 +38,18 @@ public class EntryActivity extends BaseActivity {
     }
 
     /**
-     * Accepts any non-empty path unless it contains "/account" or "/login". This is a substring
-     * test, so "/x/login-help" is also rejected.
+     * Accepts any non-empty path other than "/browser", unless it contains "/account" or "/login".
+     * This is a substring test, so "/x/login-help" is also rejected.
      */
     public static class PageUrlMatcher implements UrlMatcher {
         @Override
         public boolean matches(Uri uri) {
             String path = uri.getPath();
             if (StringUtils3.isEmpty(path)) {
+                return false;
+            }
+            if (path.equals("/browser")) {
+                // 由 BrowserUrlMatcher 处理
                 return false;
             }
             if (path.contains("/account")) {
