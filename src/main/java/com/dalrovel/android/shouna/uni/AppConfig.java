@@ -89,7 +89,7 @@ public class AppConfig extends FbAppConfig {
         if (instance == null) {
             synchronized (FbAppConfig.class) {
                 if (instance == null) {
-                    instance = new AppConfig();
+                    AppConfig appConfig = new AppConfig();
                     InputStream inputStream = null;
                     try {
                         // Loads config.json from the app assets. A missing or unparsable file is
@@ -99,11 +99,12 @@ public class AppConfig extends FbAppConfig {
                         String config = IoUtils.readString(inputStream);
                         JsonConfig jsonConfig =
                                 JsonMapper.getDeserializer().fromJson(config, JsonConfig.class);
-                        ((AppConfig) instance).jsonConfig = jsonConfig;
+                        appConfig.jsonConfig = jsonConfig;
                         // 更新 CourseSetHolder
                         CourseSetHolder.getInstance().setFallbackCourseSet(jsonConfig.getCourseSet());
                         // 更新 KeCousreSetHolder
                         KeCourseSetHolder.getInstance().setKeCourseSet(jsonConfig.getKeCourseSet());
+                        instance = appConfig;
                     } catch (Throwable e) {
                         throw new RuntimeException(e);
                     } finally {
