@@ -22,6 +22,7 @@ public class FbAudioView extends LinearLayout {
     private MediaPlayer player;
     private String url;
     private boolean releaseOnDetach = true;
+    private boolean preparing;
     private Consumer<Boolean> playStateListener;
 
     public FbAudioView(Context context) {
@@ -52,7 +53,9 @@ public class FbAudioView extends LinearLayout {
     /** The audio to play and its length in seconds; an empty URL only shows the length. */
     public void setAudio(String url, long durationSeconds) {
         if (!TextUtils.equals(this.url, url)) {
-            releasePlayer();
+            if (player != null) {
+                release();
+            }
             this.url = url;
         }
         durationView.setText(String.format("%02d:%02d", durationSeconds / 60, durationSeconds % 60));
@@ -84,13 +87,17 @@ public class FbAudioView extends LinearLayout {
             player.setOnCompletionListener(mp -> onPlayState(false));
             try {
                 player.setDataSource(url);
-                player.setOnPreparedListener(MediaPlayer::start);
+                player.setOnPreparedListener(mp -> {
+                    preparing = false;
+                    mp.start();
+                });
                 player.prepareAsync();
+                preparing = true;
             } catch (IOException | IllegalStateException e) {
                 releasePlayer();
                 return;
             }
-        } else {
+        } else if (!preparing) {
             player.start();
         }
         onPlayState(true);
@@ -116,6 +123,7 @@ public class FbAudioView extends LinearLayout {
         if (player != null) {
             player.release();
             player = null;
+            preparing = false;
         }
     }
 
