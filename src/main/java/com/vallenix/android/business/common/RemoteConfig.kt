@@ -140,6 +140,7 @@ object RemoteConfig {
 
     private val LOG_MARKER = ExternalMarker.create("remoteConfig")
 
+    @Volatile
     private var cachedConfigData: RemoteConfigData? = null
 
     private val lock = ReentrantLock()
@@ -163,8 +164,6 @@ object RemoteConfig {
             // A failed response leaves any previously cached data in place.
             return
         }
-        cachedConfigData = rsp.data
-
         val data = rsp.data
         // Sections are copied in this order, so a property name repeated in a later section
         // overwrites the earlier value.
@@ -182,6 +181,8 @@ object RemoteConfig {
                 data.globalConfig.stableParams.copyFieldsToMap(data.configMap)
             }
         }
+
+        cachedConfigData = data
 
         cachedConfigData?.appConfig?.grayFilters?.get("moshi_json")?.run {
             // The modulo maps a non-negative user id to a bucket from 0 to 9999, so 123456 falls
@@ -221,10 +222,14 @@ object RemoteConfig {
     // Waits up to 15 seconds for the config to arrive; the lock is released by unlockConfigLock
     private fun <T> awaitConfig(key: String, clazz: Class<T>, it: Int): T {
         lock.lock()
-        // The wait releases the lock and reacquires it before returning. Its result is ignored, so
-        // a 15-second timeout is treated like a signal and the lookup may then return null.
-        configReady.await(15, TimeUnit.SECONDS)
-        return lookupConfig(key, clazz)
+        try {
+            // The wait releases the lock and reacquires it before returning. Its result is ignored, so
+            // a 15-second timeout is treated like a signal and the lookup may then return null.
+            configReady.await(15, TimeUnit.SECONDS)
+            return lookupConfig(key, clazz)
+        } finally {
+            unlockConfigLock()
+        }
     }
 
     fun <T> lookupConfig(key: String, clazz: Class<T>): T {
@@ -234,7 +239,9 @@ object RemoteConfig {
     }
 
     private fun unlockConfigLock() {
-        lock.unlock()
+        if (lock.isHeldByCurrentThread) {
+            lock.unlock()
+        }
     }
 
     private fun notifyConfigReady() {
