@@ -10,6 +10,7 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
@@ -365,7 +366,7 @@ public class Browser implements LifecycleObserver {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (data == null || resultCode != Activity.RESULT_OK) {
+        if (requestCode != 100 && (data == null || resultCode != Activity.RESULT_OK)) {
             return;
         }
 
@@ -374,7 +375,7 @@ public class Browser implements LifecycleObserver {
                 if (fileCallback == null && fileCallbacks == null) {
                     return;
                 }
-                Uri result = data.getData();
+                Uri result = data != null && resultCode == Activity.RESULT_OK ? data.getData() : null;
                 if (fileCallbacks != null) {
                     handleFileChooserResult(requestCode, resultCode, data);
                 } else if (fileCallback != null) {
@@ -387,7 +388,8 @@ public class Browser implements LifecycleObserver {
                 String scanResult = data.getStringExtra("scan.result");
                 if (!ArrayJoiner.isEmpty(scanResult)) {
                     // escape the value for a single-quoted JS string literal
-                    String escaped = scanResult.replace("\\", "\\\\").replace("'", "\\'");
+                    String escaped = scanResult.replace("\\", "\\\\").replace("'", "\\'")
+                            .replace("\n", "\\n").replace("\r", "\\r");
                     String js = String.format("javascript:if (window['hybridQrListener']) hybridQrListener.onScanResult('%s');", escaped);
                     webView.loadUrl(js);
                     SensorsDataAutoTrackHelper.loadUrl2(webView, js);
@@ -522,7 +524,15 @@ public class Browser implements LifecycleObserver {
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
-                openFileSafely(activity, webView, currentUrl, FileUriProvider.toFile(uri));
+                String downloadUrl = currentUrl;
+                Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId));
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        downloadUrl = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_URI));
+                    }
+                    cursor.close();
+                }
+                openFileSafely(activity, webView, downloadUrl, FileUriProvider.toFile(uri));
             }
         }
     }
