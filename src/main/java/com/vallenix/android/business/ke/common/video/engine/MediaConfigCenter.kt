@@ -6,6 +6,7 @@ import com.vallenix.android.truman.engine.MediaConfig
 import unnamed.MediaConfigApi
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.ConcurrentHashMap
 
 object MediaConfigCenter {
 
@@ -18,7 +19,7 @@ object MediaConfigCenter {
         )
     )
 
-    private var configs = mutableMapOf<Int, MediaConfig>()
+    private var configs: MutableMap<Int, MediaConfig> = ConcurrentHashMap()
 
     /**
      * Episode types that no sync has filled yet fall back to DEFAULT_CONFIG, including every type
@@ -34,7 +35,7 @@ object MediaConfigCenter {
                 data.forEach {
                     // A later item with the same episodeType overwrites an earlier one. Entries
                     // from earlier syncs stay unless they are replaced.
-                    configs[it.episodeType] = it.aspect_w!!
+                    it.aspect_w?.let { config -> configs[it.episodeType] = config }
                 }
             }
         })
