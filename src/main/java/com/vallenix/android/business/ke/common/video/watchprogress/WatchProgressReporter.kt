@@ -129,12 +129,14 @@ class WatchProgressReporter(
         }
         // Any report still in flight is cancelled, so only the latest snapshot gets sent.
         disposeQuietly(reportDisposable)
+        val reportedSeconds = elapsedSeconds
+        val reportedDuration = validDuration
         ApiClient.api().reportWatchProgress(
             kePrefix, episodeId, bizId, bizType,
             isLive, isFinished, totalLength, watchedLength, elapsedSeconds, validDuration.toLong()
         )
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseRspObserver<Boolean>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
@@ -155,10 +157,10 @@ class WatchProgressReporter(
                             kePrefix, episodeId, bizId, bizType, isLive, isFinished,
                             watchedLength, totalLength, elapsedSeconds, validDuration.toLong()
                         )
-                        // The counters reset only when the server returns true. After a false
+                        // The reported amounts are deducted only when the server returns true. After a false
                         // result or a failure, the totals carry into the next report.
-                        elapsedSeconds = 0L
-                        validDuration = 0f
+                        elapsedSeconds -= reportedSeconds
+                        validDuration -= reportedDuration
                     }
                 }
 
