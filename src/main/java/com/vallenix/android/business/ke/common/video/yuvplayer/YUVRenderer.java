@@ -350,13 +350,13 @@ public class YUVRenderer implements GLTextureView.Renderer {
      * pendingData is redrawn on every onDrawFrame until replaced. The projection is recomputed for
      * each frame so size and rotation changes apply.
      */
-    public void setFrame(@NonNull YUVData data) {
+    public synchronized void setFrame(@NonNull YUVData data) {
         pendingData = data;
         updateProjection(data);
     }
 
     @Override
-    public void onDrawFrame(GL10 gl10) {
+    public synchronized void onDrawFrame(GL10 gl10) {
         // If drawFrame returns early, the surface stays cleared to transparent.
         GLES30.glClear(GLES30.GL_DEPTH_BUFFER_BIT | GLES30.GL_COLOR_BUFFER_BIT);
         drawFrame(pendingData);
