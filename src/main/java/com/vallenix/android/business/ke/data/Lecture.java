@@ -407,16 +407,16 @@ public class Lecture extends BaseData {
     }
 
     /**
-     * Collects every src="http..." attribute in desc, in order of appearance. group() is the whole
-     * match, so each entry keeps the src=" prefix and the closing quote: a desc of a src="http1" b
-     * gives src="http1". desc must be non-null, because Pattern.matcher throws
+     * Collects every src="http..." attribute in desc, in order of appearance. group(1) is the bare
+     * URL, so each entry drops the src=" prefix and the closing quote: a desc of a src="http1" b
+     * gives http1. desc must be non-null, because Pattern.matcher throws
      * NullPointerException on null.
      */
     public ArrayList<String> parseDescUrls() {
         ArrayList<String> list = new ArrayList<>();
         Matcher matcher = urlPattern.matcher(desc);
         while (matcher.find()) {
-            list.add(matcher.group());
+            list.add(matcher.group(1));
         }
         return list;
     }
@@ -927,7 +927,7 @@ public class Lecture extends BaseData {
     /**
      * Holds one pattern per Lecture instance. It matches src=" followed by http, then a run of
      * non-quote characters up to the next quote. https also matches because it starts with http.
-     * Group 1 holds the bare URL, but parseDescUrls uses the whole match.
+     * Group 1 holds the bare URL, which parseDescUrls returns.
      */
     private final transient Pattern urlPattern = Pattern.compile("src=\"(http[^\\\"]+)\"");
 }
