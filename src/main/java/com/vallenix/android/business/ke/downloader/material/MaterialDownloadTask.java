@@ -74,6 +74,9 @@ public class MaterialDownloadTask implements Downloader {
                     .blockingGet();
 
             List<String> urls = rsp.getData().getUrls();
+            if (urls.isEmpty()) {
+                throw new IOException("No download url for material " + materialId);
+            }
             // Candidates are tried in list order. The first url that downloads without an
             // IOException ends the loop.
             for (String url : urls) {
