@@ -19,6 +19,7 @@ public class AudioPlayController {
     private MediaPlayer player;
     private Article currentArticle;
     private boolean playing;
+    private boolean prepared;
 
     public static AudioPlayController getInstance() {
         return INSTANCE;
@@ -44,6 +45,7 @@ public class AudioPlayController {
             return;
         }
         player.setOnPreparedListener(mp -> {
+            prepared = true;
             if (breakPoint > 0) {
                 mp.seekTo(breakPoint);
             }
@@ -63,7 +65,9 @@ public class AudioPlayController {
     public void pause() {
         if (player != null && playing) {
             playing = false;
-            player.pause();
+            if (prepared) {
+                player.pause();
+            }
             MomentAudioManager.getInstance().onPlayStateChanged();
         }
     }
@@ -71,7 +75,9 @@ public class AudioPlayController {
     public void resume() {
         if (player != null && !playing) {
             playing = true;
-            player.start();
+            if (prepared) {
+                player.start();
+            }
             MomentAudioManager.getInstance().onPlayStateChanged();
         }
     }
@@ -104,6 +110,9 @@ public class AudioPlayController {
     public void setSpeed(float speed) {
         if (player != null) {
             player.setPlaybackParams(player.getPlaybackParams().setSpeed(speed));
+            if (prepared && !playing) {
+                player.pause();
+            }
         }
     }
 
@@ -118,6 +127,7 @@ public class AudioPlayController {
 
     private void release() {
         playing = false;
+        prepared = false;
         if (player != null) {
             player.release();
             player = null;
