@@ -15,7 +15,8 @@ class ArticleRelatedJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleRelated>() {
     private val articleListAdapter: JsonAdapter<MutableList<Article>> =
         moshi.adapter(Types.newParameterizedType(MutableList::class.java, Article::class.java), emptySet(), "articleList")
 
-    private val showMoreAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "showMore")
+    private val showMoreAdapter: JsonAdapter<Boolean> =
+        moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "showMore").nullSafe()
 
     override fun fromJson(reader: JsonReader): ArticleRelated {
         reader.beginObject()
