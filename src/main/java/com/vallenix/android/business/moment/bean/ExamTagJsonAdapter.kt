@@ -11,7 +11,7 @@ class ExamTagJsonAdapter(moshi: Moshi) : JsonAdapter<ExamTag>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "name")
 
-    private val idAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val idAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
 
     private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
