@@ -75,7 +75,7 @@ public class ArgumentAnswer extends AnswerSet {
             return false;
         }
         for (Answer each : answers) {
-            if (each.isAnswered()) {
+            if (each != null && each.isAnswered()) {
                 return true;
             }
         }
@@ -120,7 +120,7 @@ public class ArgumentAnswer extends AnswerSet {
             return false;
         }
         for (Answer each : answers) {
-            if (each.isDone()) {
+            if (each != null && each.isDone()) {
                 return true;
             }
         }
