@@ -54,7 +54,9 @@ public class Scratch {
 
     /** Forgets every question's strokes. */
     public void clear() {
-        strokes.clear();
+        for (List<Path> paths : strokes.values()) {
+            paths.clear();
+        }
         if (pad != null) {
             pad.invalidate();
         }
