@@ -166,7 +166,7 @@ public class TeachersDetailDialog {
         public final void bindTeacher(SalesElement.TeacherWithTag item, String sourceTag) {
             ViewHelper vh = new ViewHelper(itemView)
                     .setText(R.id.teacher_tag, item.tag);
-            // With no teacher, only the tag is bound and no click listener is set.
+            // With no teacher, only the tag is bound; teacher fields and the click listener are cleared.
             if (item.teacher != null) {
                 String avatarUrl = item.teacher.getAvatar();
                 // The avatar is used directly only if it starts with "http". Otherwise a URL sized
@@ -179,6 +179,11 @@ public class TeachersDetailDialog {
                         .setImage(R.id.teacher_avatar, avatarUrl);
                 // Tapping an item opens the teacher detail, passing the source tag through.
                 itemView.setOnClickListener(v -> onItemClick(item, sourceTag, v));
+            } else {
+                vh.setText(R.id.teacher_name, "")
+                        .setText(R.id.teacher_brief, "")
+                        .setImage(R.id.teacher_avatar, null);
+                itemView.setOnClickListener(null);
             }
         }
 
