@@ -85,6 +85,7 @@ public class FbFragment extends Fragment {
                         if (!listener.onBackPressed()) {
                             setEnabled(false);
                             requireActivity().getOnBackPressedDispatcher().onBackPressed();
+                            setEnabled(true);
                         }
                     }
                 });
