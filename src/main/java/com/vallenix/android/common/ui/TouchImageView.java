@@ -40,6 +40,7 @@ public class TouchImageView extends AppCompatImageView {
         if (getScaleType() != ScaleType.MATRIX) {
             imageMatrix.set(getImageMatrix());
             setScaleType(ScaleType.MATRIX);
+            setImageMatrix(imageMatrix);
         }
         scaleDetector.onTouchEvent(event);
         return true;
