@@ -99,14 +99,14 @@ public class EditNoteDialog extends BaseDialog {
             viewModel.updateNote(note.bookId, note.id, editText.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(EditNoteDialog::onSaveSuccess);
+                    .subscribe(EditNoteDialog::onSaveSuccess, Throwable::printStackTrace);
         } else {
             // Type 1 is one of the types the note list shows with the note layout.
             viewModel.addNote(1, note.bookId, note.hrefIndex, note.startInHref,
                     note.progressInBook, note.referenceContent, editText.getText().toString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onSaved);
+                    .subscribe(this::onSaved, Throwable::printStackTrace);
         }
 
         // The dialog closes right away without waiting for the request. The text was already read
