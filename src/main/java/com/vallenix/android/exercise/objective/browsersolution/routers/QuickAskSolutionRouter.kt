@@ -120,14 +120,14 @@ class QuickAskSolutionRouter : RouteTarget {
         private fun requestData(viewModelStore: ViewModelStore): Exercise {
             val quickAskQuestion =
                 RetainedValueProvider(QuickAskQuestion::class.java, {
-                    // A parse failure yields null. It does not fall back to the network fetch.
+                    // A parse failure is rethrown. It does not fall back to the network fetch.
                     if (quickAskQuestionJson != null) {
                         try {
                             JsonMapper.fromJson2(
                                 quickAskQuestionJson, QuickAskQuestion::class.java
                             )
                         } catch (e: Exception) {
-                            null
+                            throw e
                         }
 
                     } else {
