@@ -37,6 +37,7 @@ class NoticeUI(val tiCourse: String, private val baseActivity: BaseActivity) {
     private var positionId: Long = 0L
     private var binding: QuestionNoticeBinding? = null
     private var exerciseBar: ExerciseBar? = null
+    private var guideView: View? = null
 
     fun bindExerciseBar(bar: ExerciseBar) {
         // Only the "zj" app gets the notice feature. In other apps exerciseBar stays null, so
@@ -88,9 +89,13 @@ class NoticeUI(val tiCourse: String, private val baseActivity: BaseActivity) {
         if (shown) {
             return
         }
+        if (this.guideView?.parent != null) {
+            return
+        }
         val decorView = this.baseActivity.window.decorView
         if (decorView is ViewGroup) {
             val binding = QuestionBarGuideBinding.inflate(this.baseActivity.layoutInflater, decorView, false)
+            this.guideView = binding.root
             decorView.addView(binding.root)
             binding.root.setOnClickListener {
                 PrefStore.put("com.vallenix.android.gwy.question.pref", "exerciseBar.notice", true)
