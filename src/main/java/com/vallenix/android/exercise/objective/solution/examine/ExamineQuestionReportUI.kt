@@ -101,7 +101,7 @@ class ExamineQuestionReportUI(
             if (scrollY <= maxScrollAmount) {
                 binding.titleBar.setBackgroundResource(R.color.transparent)
             } else {
-                var alpha = min(255, (scrollY * 255) / maxScrollAmount)
+                var alpha = min(255, ((scrollY - maxScrollAmount) * 255) / maxScrollAmount)
                 binding.titleBar.setBackgroundColor(
                     Color.argb(
                         alpha,
