@@ -27,6 +27,7 @@ class ExerciseConflictHandler(
                     userAnswerState.updateUserAnswer(answer.questionId, answer, true)
                 }
             }, {
+                if (baseActivity.isFinishing || baseActivity.isDestroyed) return@subscribe
                 ConfirmDialog.Builder(baseActivity)
                     .dialogManager(dialogManager)
                     .message("练习正在其他端作答")
