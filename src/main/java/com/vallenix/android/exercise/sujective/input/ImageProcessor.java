@@ -21,6 +21,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 import com.vallenix.android.retrofit.observer.BaseApiObserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -29,6 +30,7 @@ import okhttp3.CookieJar;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import unnamed.ActivityLauncher;
 import unnamed.ApiConfig;
@@ -148,7 +150,11 @@ public class ImageProcessor {
             // A null media type means the body is sent without a Content-Type header.
             RequestBody requestBody = RequestBody.create(null, outputStream.toByteArray());
             Request request = new Request.Builder().url(uploadInfo.uploadUrl).put(requestBody).build();
-            httpClient.newCall(request).execute();
+            try (Response uploadResponse = httpClient.newCall(request).execute()) {
+                if (!uploadResponse.isSuccessful()) {
+                    throw new IOException("Upload failed with status " + uploadResponse.code());
+                }
+            }
 
             // Cleanup is registered only after the upload succeeds. A failed attempt leaves
             // nothing queued for this path.
