@@ -242,7 +242,9 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
                                 // 14:07".
                                 teacherBinding.reviewTime.setText(String.format("批改于 %s", TimeFormatUtils.pattern(answer.getCreateTime(), "M.d HH:mm")));
                                 teacherBinding.score.setText(NumberFormatter.format(answer.getScore(), 1));
-                                teacherBinding.fullScore.setText(String.format("/%s", NumberFormatter.format(analysis.getDPresetScore(), 1)));
+                                if (analysis != null) {
+                                    teacherBinding.fullScore.setText(String.format("/%s", NumberFormatter.format(analysis.getDPresetScore(), 1)));
+                                }
                             }
                             imageList.attachTo(binding.imageContainer);
                             return binding.getRoot();

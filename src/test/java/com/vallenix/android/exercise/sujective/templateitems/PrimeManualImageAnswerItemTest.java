@@ -63,6 +63,18 @@ public class PrimeManualImageAnswerItemTest {
     }
 
     @Test
+    public void aMarkedAnswerWithoutItsAnalysisStillShowsItsScore() {
+        PrimeManualUserAnswer marked = new PrimeManualUserAnswer();
+        marked.review = true;
+        marked.score = 7;
+        PrimeManualUserAnswer.ImgAnswerReview photo = new PrimeManualUserAnswer.ImgAnswerReview();
+        photo.imgAnswer = "a.jpg";
+        marked.imgAnswerReviewList = Arrays.asList(photo);
+
+        assertEquals("7", text(show(new PrimeManualImageAnswerItem(marked, null, null, activity, null)), R.id.score));
+    }
+
+    @Test
     public void theUsersPhotosWaitForTheirMarkingAndNoPhotosHideTheItem() {
         ImagesAnswer photos = new ImagesAnswer();
         photos.downUrlList = Arrays.asList("a.jpg", "b.jpg", "c.jpg");
