@@ -59,12 +59,13 @@ class LearnTimeCollecter(
                     )
                 )
             } else {
-                pendingEvents.add(currentEvent)
+                pendingEvents.add(currentEvent.copy())
             }
-            LearnTimeApi.createApi().reportStudyTime(pendingEvents).subscribe(object :
+            val sent = pendingEvents.toMutableList()
+            LearnTimeApi.createApi().reportStudyTime(sent).subscribe(object :
                 BaseApiObserver<BaseRsp<Boolean>>() {
                 override fun onSuccess(data: BaseRsp<Boolean>) {
-                    pendingEvents.clear()
+                    pendingEvents.removeAll(sent)
                     // Timers restart only on success. After a failure, the next report covers the
                     // whole span since the last success.
                     currentEvent.startTime = System.currentTimeMillis()
@@ -112,16 +113,17 @@ class LearnTimeCollecter(
                 } else {
                     currentEvent.studyTime = System.currentTimeMillis() - currentEvent.startTime
                 }
-                pendingEvents.add(currentEvent)
+                pendingEvents.add(currentEvent.copy())
                 // Per-question mode always reports. Other modes report only when this is the sole
                 // pending entry.
                 if (type == 2 || pendingEvents.size == 1) {
                     // Entries of 50 ms or less are not sent now but stay pending.
                     if (currentEvent.studyTime > 50) {
-                        LearnTimeApi.createApi().reportStudyTime(pendingEvents)
+                        val sent = pendingEvents.toMutableList()
+                        LearnTimeApi.createApi().reportStudyTime(sent)
                             .subscribe(object : BaseApiObserver<BaseRsp<Boolean>>() {
                                 override fun onSuccess(data: BaseRsp<Boolean>) {
-                                    pendingEvents.clear()
+                                    pendingEvents.removeAll(sent)
                                 }
                             })
                     }
@@ -157,11 +159,12 @@ class LearnTimeCollecter(
                 } else {
                     currentEvent.studyTime = System.currentTimeMillis() - currentEvent.startTime
                 }
-                pendingEvents.add(currentEvent)
-                LearnTimeApi.createApi().reportStudyTime(pendingEvents)
+                pendingEvents.add(currentEvent.copy())
+                val sent = pendingEvents.toMutableList()
+                LearnTimeApi.createApi().reportStudyTime(sent)
                     .subscribe(object : BaseApiObserver<BaseRsp<Boolean>>() {
                         override fun onSuccess(data: BaseRsp<Boolean>) {
-                            pendingEvents.clear()
+                            pendingEvents.removeAll(sent)
                         }
                     })
                 mainHandler.removeCallbacks(reportRunnable)
@@ -177,6 +180,10 @@ class LearnTimeCollecter(
             }
 
             override fun onResume(owner: LifecycleOwner) {
+                currentEvent.startTime = System.currentTimeMillis()
+                if (type == 2) {
+                    segmentStartTime = System.currentTimeMillis()
+                }
                 // 间隔上报
                 mainHandler.postDelayed(reportRunnable, 5 * 60 * 1000L)
             }
