@@ -135,7 +135,7 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
         }
         long questionId = pageState.getQuestionId(newIndex);
         // Both are only set in initExtraServices. Page changes before that load no card, which is
-        // why initExtraServices calls onPageChanged(0) itself.
+        // why initExtraServices calls onPageChanged for the current page itself.
         if(questionCardViewModel!=null && quickAskHelper!=null){
             QuestionCard questionCard = questionCardViewModel.getQuestionCard(questionId);
             // On a cache miss the observer is registered before load() starts, so the loaded card
@@ -568,9 +568,9 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
 
         questionCardViewModel.init(tiCourse,1, Collections.singletonList(2),getDataProvider()::getExercise);
 
-        // Set before onPageChanged(0) so the first page's card can be loaded and shown.
+        // Set before onPageChanged so the current page's card can be loaded and shown.
         this.quickAskHelper = new QuickAskHelper(this,this.findViewById(android.R.id.content), tiCourse,exerciseId,3);
-        onPageChanged(0);
+        onPageChanged(getCurrentIndex());
     }
 
 
