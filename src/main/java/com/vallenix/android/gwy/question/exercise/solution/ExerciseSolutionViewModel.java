@@ -62,6 +62,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
         if (sheet == null || StringUtils3.isEmpty(sheet.questionIds)) {
             return Observable.just(new HashMap());
         }
+        this.questionIds.clear();
         for (long questionId : this.exercise.sheet.questionIds) {
             this.questionIds.add(Long.valueOf(questionId));
         }
@@ -233,8 +234,10 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
                 ExerciseSolutionViewModel.this.solutionMap.putAll(map);
                 // Only solutions already requested through getSolutionLiveData are pushed; an id
                 // missing from the result posts null.
-                for (Long l : ExerciseSolutionViewModel.this.solutionLiveDataMap.keySet()) {
-                    ExerciseSolutionViewModel.this.solutionLiveDataMap.get(l).postValue(ExerciseSolutionViewModel.this.solutionMap.get(l));
+                synchronized (ExerciseSolutionViewModel.this) {
+                    for (Long l : ExerciseSolutionViewModel.this.solutionLiveDataMap.keySet()) {
+                        ExerciseSolutionViewModel.this.solutionLiveDataMap.get(l).postValue(ExerciseSolutionViewModel.this.solutionMap.get(l));
+                    }
                 }
                 ExerciseSolutionViewModel.this.loadState.postValue(1);
             }
