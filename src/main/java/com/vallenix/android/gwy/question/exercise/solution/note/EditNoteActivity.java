@@ -290,6 +290,7 @@ public class EditNoteActivity extends BaseActivity {
                         // A null or empty note in the response counts as a failed save, and the
                         // activity stays open.
                         if (note == null || note.isEmpty()) {
+                            getDialogManager().dismissProgress();
                             ToastUtils.showShort("笔记保存失败");
                             return;
                         }
@@ -481,7 +482,11 @@ public class EditNoteActivity extends BaseActivity {
                 // intent carries no image data and tmp is read directly.
                 getResultLauncher().launch(intent, it -> onCameraResult(tmp, it));
             } catch (IOException e) {
-                // do nothing
+                ToastUtils.showShort("启动系统相机失败");
+                LogHolder.logger.error(
+                        ExternalMarker.create("note", "exception", Throwables.getStackTraceAsString(e)),
+                        "Create temp file failed: MediaStore.ACTION_IMAGE_CAPTURE"
+                );
             } catch (ActivityNotFoundException e) {
                 ToastUtils.showShort("启动系统相机失败");
                 LogHolder.logger.error(
@@ -502,6 +507,8 @@ public class EditNoteActivity extends BaseActivity {
             images.add(image);
             imageAdapter.setImages(images);
             setupEditor_count();
+            resourceCleaner.register(new FilePathCloser(tmp.getAbsolutePath()));
+        } else {
             resourceCleaner.register(new FilePathCloser(tmp.getAbsolutePath()));
         }
     }
