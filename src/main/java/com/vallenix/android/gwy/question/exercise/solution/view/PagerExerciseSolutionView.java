@@ -204,12 +204,11 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            // Reads sheet.name and sheet.type, so an adapter with any pages needs a non-null
-            // sheet.
+            // Reads sheet.name and sheet.type. A null sheet gives an empty name and no sheet type.
             BaseSolutionFragment fragment = BaseSolutionFragment.newInstance(source, questionIds.get(position),
-                    sheet.name, supportTxyVideo, hideSolution);
+                    sheet != null ? sheet.name : "", supportTxyVideo, hideSolution);
             // Menu item 4 is hidden unless both the tag and the sheet type allow the more entries.
-            if (!DownloadPolicy.isMoreEnabled(source)
+            if (!DownloadPolicy.isMoreEnabled(source) || sheet == null
                     || !DownloadPolicy.isMoreSheetType(sheet.type)) {
                 List<Integer> hideItemIds = new ArrayList<>();
                 hideItemIds.add(4);
