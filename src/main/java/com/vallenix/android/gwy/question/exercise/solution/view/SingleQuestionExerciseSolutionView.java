@@ -146,15 +146,15 @@ public class SingleQuestionExerciseSolutionView implements SolutionViewContract 
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            // Reads sheet.name and sheet.type, so a non-null sheet is required.
+            // Reads sheet.name and sheet.type; a null sheet gives an empty title.
             Bundle bundle = BaseSolutionFragment.createArguments(source, questionIds.get(position),
-                    sheet.name, supportTxyVideo, hideSolution);
+                    sheet == null ? "" : sheet.name, supportTxyVideo, hideSolution);
             BaseSolutionFragment fragment = new BaseSolutionFragment();
             List<Integer> hideItemIds = new ArrayList<>();
             // Item 4 is hidden unless both the tag and the sheet type allow the more entries. Item
             // 2 is hidden on every page.
             if (!DownloadPolicy.isMoreEnabled(source)
-                    || !DownloadPolicy.isMoreSheetType(sheet.type)) {
+                    || sheet == null || !DownloadPolicy.isMoreSheetType(sheet.type)) {
                 hideItemIds.add(4);
             }
             hideItemIds.add(2);
