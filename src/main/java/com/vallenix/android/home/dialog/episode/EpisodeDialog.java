@@ -149,6 +149,7 @@ public class EpisodeDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
+        watchProgressReporter.stopTicking();
         // dismiss can be reached several times: class end, fade-out end, page jump, or a failed
         // load or room entry. Releasing only a live engine and then nulling the field keeps later
         // calls from touching it again.
@@ -286,6 +287,9 @@ public class EpisodeDialog extends BaseDialog {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (!EpisodeDialog.this.isShowing()) {
+                            return;
+                        }
                         showDanmu();
                         binding.statusContainer.setVisibility(View.VISIBLE);
                     }
@@ -357,6 +361,9 @@ public class EpisodeDialog extends BaseDialog {
                 .subscribe(new BaseObserver<Map<String, Object>>() {
                     @Override
                     public void onSuccess(@NonNull Map<String, Object> data) {
+                        if (!EpisodeDialog.this.isShowing()) {
+                            return;
+                        }
                         // The loader's map is keyed by simple class names, "Episode" and "Ticket".
                         Episode episode = (Episode) data.get(Episode.class.getSimpleName());
                         Ticket ticket = (Ticket) data.get(Ticket.class.getSimpleName());
