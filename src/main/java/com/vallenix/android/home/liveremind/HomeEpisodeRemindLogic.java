@@ -63,6 +63,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
     public View todayRemindView;
     public LiveRemindView liveRemindView;
     public FragmentActivity activity;
+    private boolean liveRemindFlying;
 
     /**
      * Evaluated once when the class loads, so it keeps the user id of that moment for the rest of
@@ -336,6 +337,9 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
     }
 
     private void onLiveRemindClick(final FragmentActivity activity, final View cycleA) {
+        if (liveRemindFlying) {
+            return;
+        }
         placeLiveRemind(activity, cycleA, liveRemindView);
     }
 
@@ -453,6 +457,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
                     public void onAnimationEnd(Animator animator) {
                         ((ViewGroup) liveRemindView.getParent()).removeView(liveRemindView);
                         liveRemindView = null;
+                        liveRemindFlying = false;
                         showProfileBadge(activity, cycleA);
                     }
 
@@ -468,6 +473,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
                 });
         anim.setDuration(1000L);
         anim.setInterpolator(new CustomInterpolator());
+        liveRemindFlying = true;
         anim.start();
     }
 
