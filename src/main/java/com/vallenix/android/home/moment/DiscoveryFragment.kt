@@ -381,7 +381,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
     private fun setupViewPager(pagerAdapter: DiscoveryPagerAdapter, saved: Int) {
         // Keeps every page created at once, so lookups by the "f" tag can reach pages that are not
         // on screen.
-        binding.viewPager.offscreenPageLimit = pagerAdapter.itemCount
+        binding.viewPager.offscreenPageLimit = kotlin.math.max(1, pagerAdapter.itemCount)
         reduceDragSensitivity(binding.viewPager, 3.0f)
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -559,7 +559,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         }
 
         momentNotificationViewModel.getNotificationCount()
-            .observe(requireActivity()) { count: NotificationCount ->
+            .observe(viewLifecycleOwner) { count: NotificationCount ->
                 updateNotificationBadges(discoverTrackerBehavior, count)
             }
     }
@@ -819,8 +819,22 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             ApiObserver2<List<TabInfo>>() {
                 override fun onNext(tabListRsp: List<TabInfo>) {
                     super.onNext(tabListRsp)
-                    // The list is cleared first, so a retry after an error or a deep link replaces
-                    // the tabs instead of appending.
+                    // Nothing is bound once the fragment's view is gone.
+                    if (this@DiscoveryFragment.view == null) {
+                        return
+                    }
+                    // Tabs already set up by an earlier load are kept; only the requested tab is
+                    // selected.
+                    if (binding.viewPager.adapter != null && !CollectionUtils.isEmpty(tabInfoList)) {
+                        showContentState()
+                        val selectedIndex = resolveDefaultTabIndex(activity, tabInfoList, tabId)
+                        if (selectedIndex >= 0) {
+                            binding.viewPager.setCurrentItem(selectedIndex, false)
+                        }
+                        return
+                    }
+                    // The list is cleared first, so a retry after an error that left no tabs
+                    // replaces them instead of appending.
                     tabInfoList.clear()
                     for (tabInfo in tabListRsp) {
                         // Only these tab ids are kept; any other id from the server is dropped
