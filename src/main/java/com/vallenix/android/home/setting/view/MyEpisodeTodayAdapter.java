@@ -276,9 +276,9 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // currentTimeMillis.
             final boolean willStart = System.currentTimeMillis() >= episode.getStartTime() - 30 * 60 * 1000;
 
-            // A not-started episode within that window only gets a toast. Every other case
+            // A not-started episode before that window only gets a toast. Every other case
             // launches.
-            if (episode.getPlayStatus() == 0 && willStart) {
+            if (episode.getPlayStatus() == 0 && !willStart) {
                 ToastUtils.showShort("课程暂未开始");
             } else {
                 EpisodeLauncher.launch(context, kePrefix, episode.getId(), episode.getBizType(), episode.getBizId());

@@ -2,10 +2,14 @@ package com.vallenix.android.home.setting.view;
 
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.layout;
+import static com.dalrovel.android.shouna.TestViews.started;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -75,6 +79,22 @@ public class MyEpisodeTodayAdapterTest {
         assertTrue(tap(footer));
         layout(list, 4000);
         assertEquals(7, list.getChildCount());
+    }
+
+    @Test
+    public void aClassStartingWithinHalfAnHourOpensAndALaterOneOnlySaysItHasNotStarted() {
+        long now = System.currentTimeMillis();
+        String json = "[{\"kePrefix\":\"gwy\",\"episode\":{\"id\":3101,\"playStatus\":0,\"startTime\":%d,"
+                + "\"teacher\":{\"name\":\"李老师\"}}},{\"kePrefix\":\"gwy\",\"episode\":{\"id\":3102,"
+                + "\"playStatus\":0,\"startTime\":%d,\"teacher\":{\"name\":\"李老师\"}}}]";
+        MyEpisodeTodayAdapter adapter = new MyEpisodeTodayAdapter();
+        adapter.setEpisodes(JsonUtils.fromJson(String.format(json, now + 10 * 60 * 1000, now + 3 * 60 * 60 * 1000),
+                new TypeToken<List<ContentEpisode>>() { }.getType()), Collections.emptyMap());
+        RecyclerView list = show(adapter);
+        assertTrue(tap(list.getChildAt(1)));
+        assertEquals("课程暂未开始", toastText());
+        assertTrue(tap(list.getChildAt(0)));
+        assertNotNull(started((Activity) list.getContext()));
     }
 
     @Test
