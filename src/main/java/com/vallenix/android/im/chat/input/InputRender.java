@@ -261,6 +261,9 @@ public class InputRender implements GroupTipsListener, LifecycleEventObserver {
         shutUpLabelView.setText(hintText);
         if (period > 0) {
             startShutUpCountdown(period);
+        } else if (shutUpTimer != null) {
+            shutUpTimer.cancel();
+            shutUpTimer = null;
         }
     }
 
@@ -345,6 +348,10 @@ public class InputRender implements GroupTipsListener, LifecycleEventObserver {
             ConversationTypeConverter.saveDraft(conversation, editRender.getText());
         } else if (event == Lifecycle.Event.ON_DESTROY) {
             GroupTipsManager.getInstance().removeListener(this);
+            if (shutUpTimer != null) {
+                shutUpTimer.cancel();
+                shutUpTimer = null;
+            }
         }
     }
 
