@@ -218,7 +218,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         List<Message> messages = new ArrayList<>();
         for (String path : files) {
             File file = new File(path);
-            if (!file.exists() && file.length() <= 0) {
+            if (!file.exists() || file.length() <= 0) {
                 ToastUtils.showShort(R.string.chat_file_not_exist);
             } else if (file.length() > 29360128L) {
                 ToastUtils.showShort(R.string.chat_file_too_large);
@@ -338,13 +338,17 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
             }
             // The current top row was the oldest shown, so its previous timestamp becomes that of
             // the newest incoming message, the one now directly above it.
-            if (i == 0 && !getMessages().isEmpty()) {
+            if (insertSize == 0 && !getMessages().isEmpty()) {
                 getMessages().get(0).setLastMessageTimestamp(message.getTimMessage().timestamp());
             }
-            // Each message's previous timestamp is that of the next element, which is the older
-            // one above it once inserted.
-            if (i < messages.size() - 1) {
-                message.setLastMessageTimestamp(messages.get(i + 1).getTimMessage().timestamp());
+            // Each message's previous timestamp is that of the next valid element, which is the
+            // older one above it once inserted.
+            for (int j = i + 1; j < messages.size(); j++) {
+                Message next = messages.get(j);
+                if (next != null && next.getTimMessage() != null) {
+                    message.setLastMessageTimestamp(next.getTimMessage().timestamp());
+                    break;
+                }
             }
             insertSize++;
             getMessages().add(0, message);
@@ -369,7 +373,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         message.setLastMessageTimestamp(getMessages().isEmpty() ? 0 :
                 getMessages().get(getMessages().size() - 1).getTimMessage().timestamp());
         getMessages().add(message);
-        getAdapter().notifyItemInserted(getMessages().size());
+        getAdapter().notifyItemInserted(getMessages().size() - 1);
         if (bottomVisible) {
             getRecyclerView().scrollToPosition(getMessages().size() - 1);
         }
