@@ -211,7 +211,7 @@ public class MessageRequestManager {
                 // The message sequence number is sent as message_id.
                 params.put("message_id", String.valueOf(message.getTimMessage().getSeq()));
                 RelationApi
-                        .getInstance().revokeMessage(params).subscribe();
+                        .getInstance().revokeMessage(params).subscribe(rsp -> { }, throwable -> { });
             }
         });
     }
