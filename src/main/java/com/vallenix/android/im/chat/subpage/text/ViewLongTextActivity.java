@@ -77,9 +77,9 @@ public class ViewLongTextActivity extends BaseActivity {
         canvas.drawColor(Color.WHITE);
         longTextContent.draw(canvas);
         // The current millis in the title gives each save a distinct name.
-        MediaStore.Images.Media.insertImage(getContentResolver(),
+        String savedUri = MediaStore.Images.Media.insertImage(getContentResolver(),
                 drawBitmap, "示例im_" + System.currentTimeMillis(), "文字长图");
-        ToastUtils.showShort("已保存至系统相册");
+        ToastUtils.showShort(savedUri != null ? "已保存至系统相册" : "保存失败");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
