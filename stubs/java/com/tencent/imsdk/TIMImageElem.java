@@ -17,6 +17,10 @@ public class TIMImageElem extends TIMElem {
         this.path = path;
     }
 
+    /** 0 sends the original image, 1 (the default) a compressed one; this stand-in sends the file as it is. */
+    public void setLevel(int level) {
+    }
+
     public List<TIMImage> getImageList() {
         List<TIMImage> images = new ArrayList<>();
         String url = path.isEmpty() ? "" : new File(path).toURI().toString();

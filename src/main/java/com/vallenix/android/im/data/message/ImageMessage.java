@@ -15,6 +15,9 @@ public class ImageMessage extends Message {
         super(new TIMMessage());
         TIMImageElem elem = new TIMImageElem();
         elem.setPath(path);
+        if (original) {
+            elem.setLevel(0);
+        }
         getTimMessage().addElement(elem);
         setType(type);
     }
