@@ -324,9 +324,8 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == REQUEST_EDIT_GROUP_NAME && resultCode == RESULT_OK) {
-            // This local hides the static groupName, so getGroupName keeps the earlier value until
-            // the next applyGroupDetail.
-            String groupName = intent.getStringExtra("groupName");
+            // Stored in the static groupName, so getGroupName and the name editor see the new value.
+            groupName = intent.getStringExtra("groupName");
             nameView.setDesc(groupName);
 
             Intent backIntent = new Intent();
