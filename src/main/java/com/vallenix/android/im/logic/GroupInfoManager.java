@@ -77,7 +77,11 @@ public class GroupInfoManager implements GroupTipsListener {
 
 
     public void refresh() {
-        loadGroups().subscribe();
+        loadGroups().subscribe(new ApiObserverNew<Boolean>() {
+            @Override
+            public void onSuccess(Boolean loaded) {
+            }
+        });
     }
 
     /**
