@@ -31,7 +31,7 @@ import io.reactivex.ObservableSource;
  * Caches profiles of C2C peers and group members. Only ids not yet in userProfiles are fetched.
  */
 public class StrangerInfoManager implements ConversationRefreshListener, GroupTipsListener {
-    public static StrangerInfoManager instance;
+    public static volatile StrangerInfoManager instance;
 
     public static StrangerInfoManager getInstance() {
         if (instance == null) {
