@@ -87,7 +87,10 @@ public class ConversationListFragment extends FbFragment {
         }
 
         // Created directly, not through ViewModelProvider, so each call makes a new instance owned
-        // by this fragment. Its manager listeners are removed in onDestroy.
+        // by this fragment. A previous instance is unregistered here; the last one in onDestroy.
+        if (viewModel != null) {
+            viewModel.unregister();
+        }
         viewModel = new ConversationListViewModel();
         // Scoped to the host activity, so selection, search keyword and refresh events are shared
         // with anything else that asks the same activity.
