@@ -162,6 +162,8 @@ public class FriendGroupListTest {
         ((EditText) add.findViewById(R.id.group_name)).setText("新分组");
         assertTrue(tap(add.findViewById(R.id.confirm)));
         waitFor(() -> !add.isShowing());
+        // It is listed though it holds no one yet.
+        waitFor(() -> rows(layout(groups.groupListView, 2000), R.id.group_name).contains("新分组(0人)"));
     }
 
     @Test

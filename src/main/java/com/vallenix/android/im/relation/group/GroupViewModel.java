@@ -60,7 +60,16 @@ public class GroupViewModel {
     }
 
     private ObservableSource<RelationGroup> loadGroupFriends(RelationGroup group) throws Exception {
-        return fetchFriendPages(group).map((rsp)-> fillFriendConversations(group, rsp));
+        return fetchFriendPages(group)
+                .collect(() -> new ArrayList<RelationGroupFriend>(), (friends, rsp) -> {
+                    fillFriendConversations(group, rsp);
+                    friends.addAll(rsp.getData());
+                })
+                .map(friends -> {
+                    group.setGroupFriends(friends);
+                    return group;
+                })
+                .toObservable();
     }
 
     // Requests the group's friends in pages of 500 and concatenates the responses
