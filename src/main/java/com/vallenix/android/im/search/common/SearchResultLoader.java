@@ -19,14 +19,17 @@ import unnamed.FriendshipFetcher;
 public class SearchResultLoader {
     /**
      * Registers the item under its identify. Group message groups go to groups and everything else
-     * to profileList. A duplicate id replaces the earlier map entry but is listed twice. The same
+     * to profileList. A duplicate id moves the earlier item to a separate internal key and is listed twice. The same
      * profileList instance is returned every time.
      */
     public static List<String> indexItem(Map<String, SearchResult.SearchItem> id2ItemMap,
                                  List<String> groups,
                                  List<String> profileList,
                                  SearchResult.SearchItem item) throws Exception {
-        id2ItemMap.put(item.getIdentify(), item);
+        SearchResult.SearchItem previous = id2ItemMap.put(item.getIdentify(), item);
+        if (previous != null && previous != item) {
+            id2ItemMap.put("\u0000" + id2ItemMap.size(), previous);
+        }
         if (item instanceof SearchResult.MessageGroup && ((SearchResult.MessageGroup) item).isGroup()) {
             groups.add(item.getIdentify());
         } else {
@@ -45,10 +48,9 @@ public class SearchResultLoader {
                                               List<String> profileList) throws Exception {
         return Observable.zip(FriendshipFetcher.getUserProfiles(profileList),
                 FriendshipFetcher.getFriendsInBatches(profileList), (idProfiles, idFriendsMap) -> {
-                    for (String key : profileList) {
-                        SearchResult.SearchItem item = id2ItemMap.get(key);
-                        TIMUserProfile profile = idProfiles.get(key);
-                        TIMFriend friend = idFriendsMap.get(key);
+                    for (SearchResult.SearchItem item : id2ItemMap.values()) {
+                        TIMUserProfile profile = item != null ? idProfiles.get(item.getIdentify()) : null;
+                        TIMFriend friend = item != null ? idFriendsMap.get(item.getIdentify()) : null;
                         if (item != null && profile != null) {
                             item.setAvatar(profile.getFaceUrl());
                             item.setItemName(!StringUtils3.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier());
