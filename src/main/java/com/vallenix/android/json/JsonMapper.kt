@@ -41,11 +41,10 @@ object JsonMapper {
      * init.
      */
     private lateinit var DESERIALIZER_BUILDER: GsonBuilder
-    private var deserializer: Gson? = null
+    @Volatile private var deserializer: Gson? = null
 
     // Whole-number doubles are written as longs, e.g. 1.0 becomes 1
-    private val serializerBuilder = GsonBuilder().registerTypeAdapter(
-        java.lang.Double.TYPE,
+    private val wholeDoubleSerializer =
         JsonSerializer<Double> { src, typeOfSrc, _ ->
             val value = src.toLong()
             // A fraction is kept as a double: 2.5 truncates to 2, and 2.0 differs from 2.5.
@@ -53,9 +52,12 @@ object JsonMapper {
                 JsonPrimitive(value)
             } else JsonPrimitive(src)
         }
-    )
 
-    private var serializer: Gson? = null
+    private val serializerBuilder = GsonBuilder()
+        .registerTypeAdapter(java.lang.Double.TYPE, wholeDoubleSerializer)
+        .registerTypeAdapter(java.lang.Double::class.java, wholeDoubleSerializer)
+
+    @Volatile private var serializer: Gson? = null
 
 
     @JvmStatic
