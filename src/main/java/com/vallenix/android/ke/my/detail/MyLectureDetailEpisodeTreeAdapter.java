@@ -117,7 +117,8 @@ public class MyLectureDetailEpisodeTreeAdapter extends ListDiffAdapter<TreeNode<
         if (node == null || node.getData() == null) {
             return;
         }
-        holder.itemView.setPadding(filterMode ? 0 : node.getLevel() * 24, 0, 0, 0);
+        holder.itemView.setPadding(filterMode ? 0 : node.getLevel() * 24, holder.itemView.getPaddingTop(),
+                holder.itemView.getPaddingRight(), holder.itemView.getPaddingBottom());
         if (holder.itemView instanceof EpisodeSetHeaderView) {
             EpisodeSetHeaderView view = (EpisodeSetHeaderView) holder.itemView;
             view.bindEpisodeSet(node.getData().getEpisodeSet());
