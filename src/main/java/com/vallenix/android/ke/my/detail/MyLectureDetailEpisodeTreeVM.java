@@ -139,8 +139,12 @@ public class MyLectureDetailEpisodeTreeVM extends PagingDataSource<TreeNode<Epis
                         setExpandingNode(null);
                         node.setChildren(new ArrayList<>(children));
                         node.setChildrenLoaded(true);
+                        int index = indexOfNode(node);
+                        if (index < 0) {
+                            return;
+                        }
                         node.setExpanded(true);
-                        insertItems(indexOfNode(node) + 1, children, getNextKey());
+                        insertItems(index + 1, children, getNextKey());
                     }
 
                     @Override
