@@ -408,6 +408,9 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
         if (offlineConfig.getLeaveConfig() != null && offlineConfig.getLeaveConfig().isEnable()) {
             TrackingHelper.trackExposure(pageSource, lecture.getTitle(), lecture.getId(), -1L, "course.holiday");
         }
+        if (offlineConfig.getFeedbackConfig() != null && offlineConfig.getFeedbackConfig().isEnable()) {
+            TrackingHelper.trackExposure(pageSource, lecture.getTitle(), lecture.getId(), -1L, "course.feedback");
+        }
     }
 
     public View getView() {
