@@ -73,6 +73,9 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
             if (funcItem0.getHelpClickListener() != null) {
                 binding.singleFuncHelp.setVisibility(VISIBLE);
                 binding.singleFuncHelp.setOnClickListener(funcItem0.getHelpClickListener());
+            } else {
+                binding.singleFuncHelp.setVisibility(GONE);
+                binding.singleFuncHelp.setOnClickListener(null);
             }
             binding.singleFuncContainer.setOnClickListener(funcItem0.getClickListener());
         } else {
@@ -95,7 +98,7 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
         // Expects showItems to have run first. The paged path matches the argument against
         // FuncItem.getType() rather than using it as an index. With one item, the single row is
         // returned whatever is passed.
-        if (items.size() == 1) {
+        if (items != null && items.size() == 1) {
             return binding.singleFuncContainer;
         }
         return adapter != null ? adapter.findViewForPosition(layoutPosition) : null;
@@ -199,10 +202,13 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
 
         public void bindItems(List<MyLectureDetailTitleCard.FuncItem> items) {
             this.items = items;
-            // Slots are only ever made visible here, so slots past the list length keep whatever
-            // visibility they had.
+            // Every slot is hidden before the bound items are shown, so slots past the list
+            // length stay hidden.
             if (CollectionUtils2.isEmpty(items)) {
                 return;
+            }
+            for (View itemView : itemViews) {
+                itemView.setVisibility(View.INVISIBLE);
             }
             for (int i = 0; i < items.size(); i++) {
                 MyLectureDetailTitleCard.FuncItem item = items.get(i);
