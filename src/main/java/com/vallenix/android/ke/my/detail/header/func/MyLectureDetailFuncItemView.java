@@ -42,6 +42,9 @@ public class MyLectureDetailFuncItemView extends FbLinearLayout {
         if (funcItem.getHelpClickListener() != null) {
             binding.help.setVisibility(VISIBLE);
             binding.help.setOnClickListener(funcItem.getHelpClickListener());
+        } else {
+            binding.help.setVisibility(GONE);
+            binding.help.setOnClickListener(null);
         }
         // The whole slot takes the item's click listener, replacing any listener set by an earlier
         // bind.
