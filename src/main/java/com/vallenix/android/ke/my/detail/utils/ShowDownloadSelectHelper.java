@@ -54,7 +54,11 @@ public class ShowDownloadSelectHelper {
         scroll.addView(list);
         container.addView(scroll, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         container.setVisibility(View.VISIBLE);
-        Observable<BaseRsp<List<Episode>>> page = fetcher.fetch(PAGE_SIZE, 0, 0);
+        loadPage(list, padding, 0);
+    }
+
+    private void loadPage(LinearLayout list, int padding, int pageIndex) {
+        Observable<BaseRsp<List<Episode>>> page = fetcher.fetch(PAGE_SIZE, pageIndex, 0);
         page.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<BaseRsp<List<Episode>>>() {
@@ -68,6 +72,9 @@ public class ShowDownloadSelectHelper {
                             row.setText(episode.getTitle());
                             row.setPadding(0, padding / 2, 0, padding / 2);
                             list.addView(row);
+                        }
+                        if (rsp.getData().size() >= PAGE_SIZE) {
+                            loadPage(list, padding, pageIndex + 1);
                         }
                     }
                 });
