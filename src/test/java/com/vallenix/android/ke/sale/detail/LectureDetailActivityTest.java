@@ -60,7 +60,9 @@ public class LectureDetailActivityTest {
         LectureDetailFragment detail = (LectureDetailFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(LectureDetailFragment.class::isInstance).findFirst().get();
         waitFor(() -> shadowOf(detail.webView).getLastLoadData() != null);
-        assertTrue(shadowOf(detail.webView).getLastLoadData().data.contains("一套能坚持的收纳方法"));
+        assertEquals("base64", shadowOf(detail.webView).getLastLoadData().encoding);
+        assertTrue(new String(android.util.Base64.decode(shadowOf(detail.webView).getLastLoadData().data, 0),
+                java.nio.charset.StandardCharsets.UTF_8).contains("一套能坚持的收纳方法"));
 
         pager.setCurrentItem(1);
         waitFor(() -> texts(layout(pager, 4000)).contains("第一章 厨房收纳"));

@@ -2,6 +2,7 @@ package com.vallenix.android.ke.sale.detail.tab.detail;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,8 @@ import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.sale.detail.LectureSPUDetail;
 import com.vallenix.android.webview.FbWebView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+
+import java.nio.charset.StandardCharsets;
 
 import unnamed.SaleDetailProvider;
 
@@ -78,8 +81,9 @@ public class LectureDetailFragment extends FbFragment {
         String finalHtml = String.format(style, desc)
                 .replaceAll("width=\"[0-9]+px\"", "width=\"100%\"")
                 .replaceAll("height=\"[0-9]+px\"", "");
-        webView.loadData(finalHtml, "text/html; charset=UTF-8", null);
+        String encodedHtml = Base64.encodeToString(finalHtml.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        webView.loadData(encodedHtml, "text/html; charset=UTF-8", "base64");
         // Passes the same arguments as loadData above.
-        SensorsDataAutoTrackHelper.loadData2(webView, finalHtml, "text/html; charset=UTF-8", null);
+        SensorsDataAutoTrackHelper.loadData2(webView, encodedHtml, "text/html; charset=UTF-8", "base64");
     }
 }
