@@ -41,6 +41,7 @@ import io.reactivex.Observable;
 import unnamed.KefuLoginHelper;
 import unnamed.KefuModule;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StringUtils3;
@@ -56,6 +57,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
     public ChatPresenter presenter;
     public ImServiceSelectPresenter imServiceSelectPresenter;
     public MessageAdapter adapter;
+    private Disposable loginDisposable;
 
     // 当前的商品信息
     @RequestParam
@@ -253,7 +255,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
 
         // Login and the session check run on a background scheduler, and the result is handled on
         // the main thread. Any error, including CauseException, goes to onInitFailed.
-        new KefuLoginHelper()
+        loginDisposable = new KefuLoginHelper()
                 .login(this, AccountManager.getInstance().getUserIdString())
                 .flatMap(user -> checkImAccount(sessionId, user))
                 .subscribeOn(Schedulers.io())
@@ -306,6 +308,14 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         init();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
