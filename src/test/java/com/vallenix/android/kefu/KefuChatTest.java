@@ -114,6 +114,20 @@ public class KefuChatTest {
     }
 
     @Test
+    public void aChatOpensWithItsHistoryLessTheOldMenus() {
+        Message menu = Message.createReceiveMessage(Message.Type.TXT);
+        menu.setAttribute("fb.custom.type", com.vallenix.android.kefu.chat.EasemobHelper.CUSTOM_TYPE_ATTR.FB_MENU);
+        com.hyphenate.chat.Conversation history = ChatClient.getInstance().chatManager().getConversation("kefu_history");
+        history.appendMessage(menu);
+        history.appendMessage(Message.createTxtSendMessage("什么时候发货", "kefu_history"));
+        history.appendMessage(Message.createTxtSendMessage("请查一下订单", "kefu_history"));
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("imAccount", "kefu_history")).setup().get();
+        waitFor(() -> texts(activity, Message.Direct.SEND).contains("你好"));
+        assertEquals(List.of("什么时候发货", "请查一下订单", "你好"), texts(activity, Message.Direct.SEND));
+    }
+
+    @Test
     public void robotMenuShowsItsItemsAndSendsThePickedOne() throws Exception {
         ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, new Intent()).setup().get();
         waitFor(() -> activity.imServiceSelectPresenter.currentNode != null && activity.adapter.getItemCount() == 1);

@@ -39,6 +39,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -99,6 +100,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
      * sets it when it shows a category menu, and onConversationReady clears it.
      */
     public boolean categoryPending = false;
+    private Disposable initSubscription;
 
     /**
      * The listeners are built once and kept in final fields so that onDestroy can remove the same
@@ -381,9 +383,9 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
     }
 
     public void removeCustomTypeMessages(List<Message> messageList) {
-        for (Message message : messageList) {
-            if (EasemobHelper.getCustomType(message) != null) {
-                messageList.remove(message);
+        for (Iterator<Message> it = messageList.iterator(); it.hasNext(); ) {
+            if (EasemobHelper.getCustomType(it.next()) != null) {
+                it.remove();
             }
         }
     }
@@ -464,9 +466,9 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
             ToastUtils.showShort("请选择咨询类别");
             return;
         }
-        if (agentIdentity != null) {
+        if (needIdentity && agentIdentity != null) {
             msg.addContent(agentIdentity);
-        } else if (queueIdentity != null) {
+        } else if (needIdentity && queueIdentity != null) {
             msg.addContent(queueIdentity);
         }
         if (visitorInfo != null) {
@@ -542,6 +544,9 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
             ChatClient.getInstance().chatManager().unbindChat();
         }
         EMClient.getInstance().chatManager().removeMessageListener(emMessageListener);
+        if (initSubscription != null) {
+            initSubscription.dispose();
+        }
         // Disposes any download still attached to an observer before the map is dropped.
         for (DownloadProgressObserver observer : downloads.values()) {
             if (observer.subscription != null) {
@@ -688,7 +693,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
         KefuLoginHelper kefuLoginHelper = new KefuLoginHelper();
         // Login and the conversation lookup run on the io scheduler. Success and failure are both
         // handled on the main thread.
-        kefuLoginHelper.login(context, AccountManager.getInstance().getUserIdString())
+        initSubscription = kefuLoginHelper.login(context, AccountManager.getInstance().getUserIdString())
                 .map(error -> fetchConversation(imServiceAccount, error))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
