@@ -91,7 +91,10 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
      */
     @Override
     public void onMenuSelected(String s, String s1) {
-        KefuConfigNode selectedNode = findNode(currentNode, s);
+        KefuConfigNode selectedNode = currentNode == null ? null : findNode(currentNode, s);
+        if (selectedNode == null) {
+            return;
+        }
         if (StringUtils3.isNotNull(selectedNode)) {
             // 移除比自己低的菜单
             chatPresenter.removeMessagesAboveLevel(selectedNode.value.level);
