@@ -98,6 +98,11 @@ public class EvaluationViewHolder extends RecyclerView.ViewHolder implements Log
         // currently shows.
         submitView.setOnClickListener((view -> onSubmitClick(message, view)));
         ratingBar.setOnScoreChanged((score -> updateSubmitState(score)));
+        // A recycled row may still show a submitted state or a score, so reset it for this message.
+        ratingBar.setScrollToSelect(true);
+        submitView.setVisibility(View.VISIBLE);
+        statusView.setVisibility(View.GONE);
+        ratingBar.setScore(0);
     }
 
     @Override
