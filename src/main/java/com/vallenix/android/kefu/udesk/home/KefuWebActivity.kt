@@ -434,7 +434,7 @@ class KefuWebActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if (browser.goBack()) {
+        if (::browser.isInitialized && browser.goBack()) {
             return
         }
         super.onBackPressed()
