@@ -89,7 +89,7 @@ public class AliLogClient {
      */
     public class UploadWorker extends Thread {
 
-        public boolean stop;
+        public volatile boolean stop;
 
         private UploadWorker() {
         }
@@ -117,7 +117,10 @@ public class AliLogClient {
                         // The topic travels as a "topic" content field; it is empty for
                         // addLog(Log).
                         b.log.putContent("topic", b.topic);
-                        logClient.addLog(b.log);
+                        LogProducerClient client = logClient;
+                        if (client != null) {
+                            client.addLog(b.log);
+                        }
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -235,7 +238,9 @@ public class AliLogClient {
                     debugLogE(String.format("get log store fail: " + e.getMessage()));
                 })
                 .doFinally(() -> {
-                    logStoreDisposable = null;
+                    synchronized (this) {
+                        logStoreDisposable = null;
+                    }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -271,7 +276,9 @@ public class AliLogClient {
                     debugLogE(String.format("refreshToken get log store fail: " + e.getMessage()));
                 })
                 .doFinally(() -> {
-                    logStoreDisposable = null;
+                    synchronized (this) {
+                        logStoreDisposable = null;
+                    }
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
