@@ -464,8 +464,8 @@ public class LoginRouter extends BaseActivity {
         LoginRouter that = this;
         // Dismissed when the auth page is shown or in navigateToLoginSelect.
         dialogManager.showProgress(this, "");
-        // guideHit holds the last emitted result. Only normal completion starts onGuideComplete;
-        // an error only resets guideHit.
+        // guideHit holds the last emitted result. Normal completion starts onGuideComplete; an
+        // error resets guideHit and then starts onGuideComplete as well.
         guideSubscription = AbTestManager.getInstance().getStrategyConfig()
                 .map(LoginGuideStrategy::hit)
                 .subscribe(
@@ -480,6 +480,7 @@ public class LoginRouter extends BaseActivity {
 
     private void onGuideError(Throwable t) throws Exception {
         this.guideHit = false;
+        onGuideComplete();
     }
 
     public static void exitPage(Activity activity, boolean isExitByUser) {
