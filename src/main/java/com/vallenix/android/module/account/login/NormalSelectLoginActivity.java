@@ -63,6 +63,7 @@ public class NormalSelectLoginActivity extends BaseActivity {
 
     private void onGuideStrategyError(Throwable e) throws Exception {
         guideHit = false;
+        refreshLoginViews();
     }
 
     @Override
