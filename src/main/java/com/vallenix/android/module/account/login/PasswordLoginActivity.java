@@ -1,6 +1,7 @@
 package com.vallenix.android.module.account.login;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -127,7 +128,7 @@ public class PasswordLoginActivity extends BaseActivity {
     private void togglePasswordVisibility() {
         passwordInput.setInputSign(passwordVisible ? R.drawable.account_login_password_invisible : R.drawable.account_login_password_visible);
         passwordInput.getInputView().setInputType(passwordVisible ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD :
-                                                          InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                                                          InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         passwordInput.getInputView().setSelection(passwordInput.getInputText().length());
         passwordVisible = !passwordVisible;
     }
@@ -289,7 +290,7 @@ public class PasswordLoginActivity extends BaseActivity {
         String account = accountInput.getInputText();
         RegUtils.AccountType accountType = RegUtils.getAccountType(account);
         String accountTypeStr = accountType == RegUtils.AccountType.EMAIL ? "email" : "phone";
-        return String.format("%s/android/verify/getCodeImage?%s=%s", ApiHosts.loginHost, accountTypeStr, account);
+        return String.format("%s/android/verify/getCodeImage?%s=%s", ApiHosts.loginHost, accountTypeStr, Uri.encode(account));
     }
 
     public void gotoAfterLogin() {
