@@ -71,9 +71,9 @@ public class PasswordRetrieveActivity extends BaseActivity {
         commitBtn.setRelatedInputView(mobileInput, verifyCodeInput, newPasswordInput);
         commitBtn.setOnClickListener(view -> {
             StatisticsLogger.logEvent(50014003L);
-            resetPassword();
             // The dialog is dismissed in the request observer's onFinish.
             dialogManager.showProgress(getActivity(), getString(R.string.submitting));
+            resetPassword();
         });
     }
 
@@ -92,6 +92,7 @@ public class PasswordRetrieveActivity extends BaseActivity {
             // If encryption throws, the error goes to ErrorReporter and no reset request is
             // made.
             ErrorReporter.report(this, e);
+            dialogManager.dismissProgress();
             return;
         }
         AccountService.getApi().resetPassword(mobile, encryptedPassword, verifyCode)
