@@ -344,6 +344,12 @@ public class AddressEditActivity extends BaseActivity {
                         }
 
                         @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            dismissSaveLoading();
+                        }
+
+                        @Override
                         public void onSuccess(BaseRsp<com.vallenix.android.module.address.data.Address> rsp) {
                             if (rsp.getData() != null) {
                                 setEditedAddress(rsp.getData());
