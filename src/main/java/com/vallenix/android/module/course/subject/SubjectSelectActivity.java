@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
@@ -73,9 +74,23 @@ public class SubjectSelectActivity extends BaseActivity implements
 
         // The first page goes on the back stack too, so a count of 1 in onBackPressed means only
         // the subject list is showing.
-        SubjectSelectFragment fragment = new SubjectSelectFragment();
-        fragment.setCallback(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).addToBackStack(SubjectSelectFragment.class.getSimpleName()).commit();
+        if (savedInstanceState == null) {
+            SubjectSelectFragment fragment = new SubjectSelectFragment();
+            fragment.setCallback(this);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).addToBackStack(SubjectSelectFragment.class.getSimpleName()).commit();
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof SubjectSelectFragment) {
+            ((SubjectSelectFragment) fragment).setCallback(this);
+        } else if (fragment instanceof QuizSelectFragment) {
+            ((QuizSelectFragment) fragment).setCallback(this);
+        } else if (fragment instanceof CourseSetSelectFragment) {
+            ((CourseSetSelectFragment) fragment).setCallback(this);
+        }
     }
 
     @Override
