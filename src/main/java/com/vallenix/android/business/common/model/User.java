@@ -39,6 +39,10 @@ public class User extends BaseData {
         return status;
     }
 
+    public Quiz getQuiz() {
+        return quiz;
+    }
+
     public void setQuiz(Quiz quiz) {
         this.quiz = quiz;
     }

@@ -295,7 +295,9 @@ public class SubjectViewModel extends BaseViewModel {
         }
 
         int courseSetId = CourseSetHolder.getInstance().getCourseSetId();
-        int quizId = AccountManager.getInstance().getUserId();
+        User user = AccountManager.getInstance().getUser();
+        Quiz currentQuiz = user == null ? null : user.getQuiz();
+        int quizId = currentQuiz == null ? 0 : currentQuiz.getId();
         boolean currentCourseSetInList = false;
         FavoriteQuiz targetQuiz = null;
         for (FavoriteQuiz f : list) {
