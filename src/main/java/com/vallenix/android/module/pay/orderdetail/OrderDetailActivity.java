@@ -62,6 +62,8 @@ public class OrderDetailActivity extends BaseActivity {
     protected void renderOrderDetail(OrderDetailViewModel orderDetailViewModel, UserOrder userOrder) {
         this.userOrder = userOrder;
         renderOrderStatus(orderDetailViewModel, userOrder);
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000);
     }
 
     /** "已取消", "支付成功", or for an unpaid order the time left before it cancels itself. */
