@@ -193,6 +193,18 @@ public class ItemManageTest {
     }
 
     @Test
+    public void anItemSavedWithItsQuantityClearedCountsOne() {
+        ItemAddActivity form = TestViews.open(ItemAddActivity.class, "/item_management/edit");
+        form.binding.itemName.setText("护手霜");
+        form.binding.quantity.setText("");
+        assertTrue(tap(form.binding.submit));
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("添加成功", toastText());
+        assertEquals(1, SnmanagePaths.saved.get(SnmanagePaths.saved.size() - 1).get("quantity").getAsInt());
+    }
+
+    @Test
     public void theFormsScanPictureOpensTheBarCodeScan() {
         ApiStubServer.start();
         TestAppConfig.install();

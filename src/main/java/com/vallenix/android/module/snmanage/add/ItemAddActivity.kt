@@ -431,7 +431,7 @@ class ItemAddActivity : BaseActivity() {
             SaveItemDateParams(
                 openTimestamp,
                 binding.openExpirationDate.unit.toString(),
-                binding.openExpirationDate.text.toString().toInt()
+                binding.openExpirationDate.text.toString().trim().toIntOrNull() ?: 0
             )
         } else {
             null
@@ -443,7 +443,7 @@ class ItemAddActivity : BaseActivity() {
             pParam,
             pOpen,
             getRemindDaysFiltered(),
-            binding.quantity.text.toString().toInt(),
+            binding.quantity.text.toString().trim().toIntOrNull() ?: 1,
             binding.remarks.getText().toString(),
             productInfo,
         )
