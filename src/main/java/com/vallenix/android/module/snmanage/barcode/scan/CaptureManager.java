@@ -60,12 +60,16 @@ public final class CaptureManager implements ChatBarHost, SurfaceHolder.Callback
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    private void destroy() {
+    private synchronized void destroy() {
         if (camera != null) {
             previewing = false;
             camera.release();
             camera = null;
             cameraId = -1;
+        }
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
         }
     }
 
@@ -119,7 +123,7 @@ public final class CaptureManager implements ChatBarHost, SurfaceHolder.Callback
     /**
      * Asks the camera hardware to request a preview frame to message queue.
      */
-    public void requestPreviewFrame(final Handler handler) {
+    public synchronized void requestPreviewFrame(final Handler handler) {
         // Any queued, undecoded frame is discarded, so at most the newest frame waits. Each
         // request yields one frame through the one-shot callback.
         handler.removeMessages(1);
