@@ -30,10 +30,10 @@ internal class BrandItemViewHolder(
         var showStr: CharSequence = brand.enName + "/" + brand.cnName
         // Highlight every case-insensitive match of the search text
         if (!StringUtils3.isEmpty(highlight)) {
-            // The search text is compiled as a case-insensitive regex. Each match is wrapped in a
+            // The search text is matched literally, ignoring case. Each match is wrapped in a
             // font tag and the result is parsed as HTML. For example, "ni" on "Nike/耐克" gives
             // "<font color=\"#FE8609\">Ni</font>ke/耐克".
-            showStr = Html.fromHtml(highlight!!.toRegex(RegexOption.IGNORE_CASE)
+            showStr = Html.fromHtml(Regex.escape(highlight!!).toRegex(RegexOption.IGNORE_CASE)
                     .replace(showStr) { "<font color=\"#FE8609\">${it.value}</font>" })
         }
         binding.name.text = showStr
