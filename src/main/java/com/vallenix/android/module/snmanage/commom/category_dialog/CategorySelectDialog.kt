@@ -37,6 +37,7 @@ class CategorySelectDialog(
             when (selectMode) {
                 SelectMode.SELECT -> {
                     if (itemCatType != null) {
+                        listAdapter.setSelectedPosition(pos)
                         listener.invoke(itemCatType)
                     }
 
