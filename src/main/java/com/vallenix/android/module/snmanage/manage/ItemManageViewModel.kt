@@ -73,11 +73,12 @@ class ItemManageViewModel(selectStatus: Int = 0) : PagingDataSource<ItemData, In
         loadRsp: PagingDataSource.PageLoadCallback<ItemData>
     ) {
         // First load fetches the categories; a category change also refreshes the stats
+        val refreshStats = categories == null || categoriesChanged
         val observable = if (categories == null) {
             loadDict(key, pageSize)
         } else if (categoriesChanged) {
-            // Cleared before the request runs. If this load fails, the next one fetches items
-            // without the stats.
+            // Cleared before the request runs. If this load fails, it is raised again so the
+            // next one fetches the stats too.
             categoriesChanged = false
             loadItemsWithStats(key, pageSize)
         } else {
@@ -92,6 +93,7 @@ class ItemManageViewModel(selectStatus: Int = 0) : PagingDataSource<ItemData, In
 
                 override fun onFailed(errorType: Int, error: Throwable?) {
                     // errorType is dropped; only the throwable reaches the paging callback.
+                    if (refreshStats) categoriesChanged = true
                     loadRsp.onError(error)
                 }
             })
