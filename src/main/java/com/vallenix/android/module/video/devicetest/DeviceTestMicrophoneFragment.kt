@@ -85,7 +85,7 @@ class DeviceTestMicrophoneFragment : FbFragment() {
                 if (allow) {
                     startMicTest()
                 } else {
-                    showFailDialog(deviceTestViewModel.cameraTestFailedMsg)
+                    showFailDialog(deviceTestViewModel.microphoneTestFailedMsg)
                 }
             }
     }
