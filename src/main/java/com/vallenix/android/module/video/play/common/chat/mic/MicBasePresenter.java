@@ -519,6 +519,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
     public void onDestroy(@NonNull LifecycleOwner context) {
         // The speaking-level poll handle is disposed but not nulled.
         stopMicTimer();
+        disposeDelayTask();
         if (queueDisposable != null) {
             queueDisposable.dispose();
         }
