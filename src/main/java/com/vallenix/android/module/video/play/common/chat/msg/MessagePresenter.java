@@ -32,8 +32,10 @@ public class MessagePresenter {
     }
 
     public void addMessage(Message message) {
-        messages.add(message);
-        notifyChanged();
+        activity.runOnUiThread(() -> {
+            messages.add(message);
+            notifyChanged();
+        });
     }
 
     public void setListener(ValueCallback2<List<Message>> listener) {
@@ -48,8 +50,10 @@ public class MessagePresenter {
 
     /** Forgets the messages (a replay seeks and gets them again). */
     public void reset() {
-        messages.clear();
-        notifyChanged();
+        activity.runOnUiThread(() -> {
+            messages.clear();
+            notifyChanged();
+        });
     }
 
     public void notifyChanged() {
