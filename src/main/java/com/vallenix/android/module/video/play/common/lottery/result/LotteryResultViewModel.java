@@ -80,9 +80,13 @@ public class LotteryResultViewModel extends PagingViewModel<BaseData, Integer> {
 
   @Override
   public Integer getNextKey(Integer startPage, List<BaseData> list) {
-    // The key advances by the number of items received, for example key 20 with 15 items gives 25.
+    // The key advances by the number of winners received, for example key 20 with 15 items gives 25.
     // A null list leaves it unchanged.
-    return startPage + (list == null ? 0 : list.size());
+    int size = list == null ? 0 : list.size();
+    if (size > 0 && list.get(0) instanceof LotteryRsp) {
+      size--;
+    }
+    return startPage + size;
   }
 
   /**
