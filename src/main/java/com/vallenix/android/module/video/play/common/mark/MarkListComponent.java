@@ -167,6 +167,8 @@ public class MarkListComponent {
                 if (response.isSuccessful()) {
                     return url;
                 }
+            } catch (IOException e) {
+                // This address did not answer; the next one is tried.
             }
         }
         throw new IOException("no address of the note answers");
