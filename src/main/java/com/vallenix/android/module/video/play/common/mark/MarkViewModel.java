@@ -93,6 +93,8 @@ public class MarkViewModel extends BaseViewModel {
                     .api()
                     .getOssUploader(1, ossParams)
                     .flatMap(rsp -> uploadScreenshot(credentialsRef, screenshot, rsp))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseObserver<Response<Void>>() {
                         @Override
                         public void onSuccess(@NonNull Response<Void> ossUpdateRsp) {
