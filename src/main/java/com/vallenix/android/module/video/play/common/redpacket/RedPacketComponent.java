@@ -48,7 +48,15 @@ public class RedPacketComponent implements OrientationAware {
         packet.id = id;
         presenter.redPacket = packet;
         presenter.setOpened(false);
-        dialog = new RedPacketDialog(activity, activity.getDialogManager(), presenter, () -> dialog = null,
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        RedPacketDialog[] created = new RedPacketDialog[1];
+        created[0] = dialog = new RedPacketDialog(activity, activity.getDialogManager(), presenter, () -> {
+                    if (dialog == created[0]) {
+                        dialog = null;
+                    }
+                },
                 () -> new Point(container.getWidth() / 2, 0));
         dialog.show();
     }
