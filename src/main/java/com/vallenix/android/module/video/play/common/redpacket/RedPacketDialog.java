@@ -154,6 +154,9 @@ public class RedPacketDialog extends BaseDialog {
     }
 
     private void onDrawClicked(View v) {
+        if (state != 0) {
+            return;
+        }
         drawLottery();
     }
 
