@@ -29,14 +29,15 @@ public class EpisodeCardAdapter extends RecyclerView.Adapter<EpisodeCardAdapter.
     @Override
     public void onBindViewHolder(@NonNull EpisodeCardViewHolder holder, int position) {
         holder.bind(card);
+        holder.itemView.setOnClickListener(v -> onCardClick(v));
     }
 
     @NonNull
     @Override
     public EpisodeCardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         EpisodeCardViewHolder holder = new EpisodeCardViewHolder(parent, clickCallback);
-        // bind() replaces this listener with the holder's own, which uses the click callback
-        // captured when the holder was created.
+        // bind() replaces this listener with the holder's own; onBindViewHolder then sets this one
+        // again, so clicks use the adapter's current click callback.
         holder.itemView.setOnClickListener(v -> onCardClick(v));
         return holder;
     }
