@@ -294,7 +294,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
             // top 900, dp(10)=30 gives 150 px.
             extraBottom = metrics.heightPixels - top - DensityUtils.dp(defaultAnchor ? 10 : deltaDp);
         } else {
-            extraBottom = metrics.widthPixels - top + DensityUtils.dp(10);
+            extraBottom = metrics.heightPixels - top + DensityUtils.dp(10);
         }
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         lp.bottomToBottom = ConstraintSet.PARENT_ID;
