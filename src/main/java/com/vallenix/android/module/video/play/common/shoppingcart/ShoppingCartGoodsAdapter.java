@@ -63,6 +63,10 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
     public void onViewAttachedToWindow(@NonNull GoodsViewHolder holder) {
         // Runs on every attach, so a row that scrolls back into view is reported again.
         exposureCallback.apply(getItem(holder.getAbsoluteAdapterPosition()));
+        // The countdown was stopped on detach, so rebind to start it again.
+        if (holder.goods != null) {
+            holder.bindGoods(holder.goods);
+        }
     }
 
     @Override
@@ -248,6 +252,8 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
          * Overwrites countdownDisposable; bindGoods stops the previous timer before calling this.
          */
         public final void startCountdown(long endTime) {
+            long leftSecond = (endTime - System.currentTimeMillis()) / TimeUnit.SECONDS.toMillis(1);
+            binding.saleCountdown.setText(leftSecond > 0 ? DateRangeFormat.formatCountdown(leftSecond) : "");
             // tick once a second until the end time is reached
             countdownDisposable = Observable
                     .interval(1, TimeUnit.SECONDS)
