@@ -989,7 +989,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     public VideoGestureDetector.Listener createGestureListener() {
         return new VideoGestureDetector.Listener() {
-            public int startProgress = 0;
+            public int startProgress = -1;
             public boolean seeking = false;
             public final int seekRange = 180;
 
@@ -1007,7 +1007,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     return;
                 }
                 seeking = false;
-                startProgress = 0;
+                startProgress = -1;
 
                 // The bar's progress, set on each scroll, is the seek target. Playback resumes
                 // because the first scroll paused it.
@@ -1028,9 +1028,9 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     playerPresenter.pausePlayback();
                 }
                 int maxProgress = controlPresenter.getMax();
-                // A startProgress of 0 counts as "not captured yet". The start point is read from
+                // A negative startProgress counts as "not captured yet". The start point is read from
                 // the bar on the first scroll of a drag and reused until onGestureEnd resets it.
-                if (startProgress == 0) {
+                if (startProgress < 0) {
                     startProgress = controlPresenter.getProgress();
                 }
                 // Progress here is in seconds, and a full ratio of 1.0 moves 180 of them. For

@@ -31,6 +31,7 @@ import stubs.paths.VideoPaths;
 import unnamed.FunctionViewItem;
 import unnamed.MarkListPagerHolder;
 import unnamed.TopBarPresenter;
+import unnamed.VideoGestureDetector;
 
 /**
  * The MP4 page opened by its route (kePrefix and episodeId): the episode and its media from the
@@ -65,6 +66,17 @@ public class Mp4ActivityTest {
         assertEquals(3002L, activity.nextEpisodePresenter.getNextEpisodeId(3001));
         assertEquals(0L, activity.nextEpisodePresenter.getNextEpisodeId(3002));
         assertNotNull(activity.controlPresenter.getFunctionView(105));
+    }
+
+    /** A drag that starts at second 0 moves the bar by its own length, measured from where it began. */
+    @Test
+    public void aDragFromTheStartMovesTheBarByItsLength() {
+        Mp4Activity activity = open();
+        activity.controlPresenter.setProgress(0, 600);
+        VideoGestureDetector.Listener drag = activity.createGestureListener();
+        drag.onHorizontalScroll(0.1f);
+        drag.onHorizontalScroll(0.2f);
+        assertEquals(36, activity.controlPresenter.getProgress());
     }
 
     @Test
