@@ -90,6 +90,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
     // Mp4播放特有
     public WatchProgressReporter progressReporter;
     public boolean isSeek = false;
+    private boolean playListenerAdded = false;
 
     public Mp4PlayerPresenter(FbActivity activity, // 创建activity
             LifecycleOwner activityContext, // 生命周期组件
@@ -273,6 +274,10 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
         }
 
         // 是一个播放回调。
+        if (playListenerAdded) {
+            return;
+        }
+        playListenerAdded = true;
         playerControl.addListener(new VideoPlayListener() {
 
             @Override
