@@ -749,12 +749,18 @@ public class LiveActivity extends BaseGreenActivity {
 
             @Override
             public void onUserBanned(int userId) {
+                if (!AccountManager.isCurrentUser(userId)) {
+                    return;
+                }
                 messagePresenter.banChat();
                 binding.messageView.showBanned();
             }
 
             @Override
             public void onUserUnBanned(int userId) {
+                if (!AccountManager.isCurrentUser(userId)) {
+                    return;
+                }
                 messagePresenter.unbanChat();
                 binding.messageView.enableInput();
             }
