@@ -877,7 +877,7 @@ public class ReplayActivity extends BaseGreenActivity {
             private boolean dragging = false;
             // seconds of progress covered by a full-width horizontal drag
             private final int maxDistance = 180;
-            private int speedStart = 0;
+            private int speedStart = -1;
 
             @Override
             public boolean onDoubleTap() {
@@ -890,7 +890,7 @@ public class ReplayActivity extends BaseGreenActivity {
                 ControlPresenter progressPresenter = ReplayActivity.this.progressPresenter;
                 if (progressPresenter != null && this.dragging) {
                     this.dragging = false;
-                    this.speedStart = 0;
+                    this.speedStart = -1;
                     // This seeks to the progress bar value, which the scroll events kept updating
                     // during the drag.
                     ReplayActivity.this.playerPresenter.seekTo(progressPresenter.getProgress());
@@ -914,7 +914,7 @@ public class ReplayActivity extends BaseGreenActivity {
                     // The start position is read once per drag and cleared in
                     // onHorizontalScrollEnd. Every scroll event then offsets from that same
                     // origin, so f is not added on top of the previous event's result.
-                    if (this.speedStart == 0) {
+                    if (this.speedStart < 0) {
                         this.speedStart = ReplayActivity.this.progressPresenter.getProgress();
                     }
                     int i = this.speedStart;
