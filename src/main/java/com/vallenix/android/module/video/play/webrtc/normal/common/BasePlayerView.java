@@ -107,7 +107,7 @@ public abstract class BasePlayerView
 
     /** Locked to the teacher: the video shows large instead of the keynote. */
     public void updateLockState(boolean locked) {
-        applyVideoMode(!locked);
+        applyVideoMode(locked);
     }
 
     /** The scrolling message is switched on: it shows again where the switch allows it. */
