@@ -338,6 +338,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     @Override
     public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
         VideoLogHelper.logTrimMemory(level, getBaseActivity().getClass().getSimpleName(),
                 com.blankj.utilcode.util.AppUtils.isAppForeground(), episodeId,
                 playerPresenter != null ? playerPresenter.getCurrentSeconds() : 0L);

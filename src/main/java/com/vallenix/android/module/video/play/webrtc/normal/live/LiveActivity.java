@@ -542,14 +542,14 @@ public class LiveActivity extends BaseNormalActivity {
         LiveTracker.track(episode, "fb_course_live_click", "live.more", getPageType(), getTrackPage());
     }
 
-    // Toggles the cart. On opening, portrait uses binding.saleLectureListLandscapeContainer and landscape uses binding.saleLectureListPortraitContainer. Controls
+    // Toggles the cart. On opening, portrait uses binding.saleLectureListPortraitContainer and landscape uses binding.saleLectureListLandscapeContainer. Controls
     // are hidden only in portrait, and only the opening click is tracked.
     private void onShoppingCartClick(ShoppingCartComponent comp, Void aVoid) {
         if (comp.isShown()) {
             comp.hide();
         } else {
             LiveTracker.track(episode, "fb_course_live_click", "buy.course.new", getPageType(), getTrackPage());
-            comp.show(ScreenUtils.isPortrait(orientation), ScreenUtils.isPortrait(orientation) ? binding.saleLectureListLandscapeContainer : binding.saleLectureListPortraitContainer);
+            comp.show(ScreenUtils.isPortrait(orientation), ScreenUtils.isPortrait(orientation) ? binding.saleLectureListPortraitContainer : binding.saleLectureListLandscapeContainer);
             if (ScreenUtils.isPortrait(orientation)) {
                 hideControls();
             }
@@ -749,6 +749,7 @@ public class LiveActivity extends BaseNormalActivity {
 
     @Override
     public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
         String canonicalName = getBaseActivity().getClass().getSimpleName();
         boolean appState = com.blankj.utilcode.util.AppUtils.isAppForeground();
         // Elapsed class time in whole seconds, for example 125400 ms gives 125. It is 0 while

@@ -1157,6 +1157,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
     @Override
     public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
         VideoLogHelper.logTrimMemory(level,
                 getActivity().getClass().getSimpleName(),
                 com.blankj.utilcode.util.AppUtils.isAppForeground(),
