@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.vallenix.android.common.activity.FbActivity;
@@ -178,6 +180,7 @@ public class LiveMicButtonHolder extends MicButtonHolder {
                             .setMessage("已申请发言，排队中...")
                             .build();
                     currentDialog.show();
+                    clearDialogOnDestroy(activity, currentDialog);
                 }
                 break;
             case 12:
@@ -188,9 +191,21 @@ public class LiveMicButtonHolder extends MicButtonHolder {
                             .setMessage("该你发言了")
                             .build();
                     currentDialog.show();
+                    clearDialogOnDestroy(activity, currentDialog);
                 }
                 break;
         }
+    }
+
+    private static void clearDialogOnDestroy(FbActivity activity, TipDialog dialog) {
+        activity.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                if (currentDialog == dialog) {
+                    currentDialog = null;
+                }
+            }
+        });
     }
 
     @SensorsDataInstrumented
