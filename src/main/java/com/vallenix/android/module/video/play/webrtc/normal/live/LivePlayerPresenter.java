@@ -14,6 +14,7 @@ import com.vallenix.android.truman.engine.CallbackListener;
 import com.vallenix.android.truman.engine.LiveEngine;
 
 import java.util.ArrayDeque;
+import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -116,9 +117,10 @@ public class LivePlayerPresenter extends PlayerPresenter {
 
                     // Samples 15 s old or older leave the window; only the rest count toward the
                     // upstream loss check.
-                    for (NetSample sample : netSamples) {
+                    for (Iterator<NetSample> it = netSamples.iterator(); it.hasNext(); ) {
+                        NetSample sample = it.next();
                         if (timeMillis - sample.timeMillis >= 15 * 1000) {
-                            netSamples.remove(sample);
+                            it.remove();
                         } else {
                             // 3% 丢包率
                             if (sample.lossRate >= 0.03f) {
@@ -300,6 +302,7 @@ public class LivePlayerPresenter extends PlayerPresenter {
     public void onDestroy(@NonNull LifecycleOwner context) {
         // The final progress is reported before liveEngine is cleared and the parent tears down.
         reportWatchProgress(classEnded);
+        disposeSubscription(pollDisposable);
         this.liveEngine = null;
         super.onDestroy(context);
     }
