@@ -1344,7 +1344,7 @@ public class ReplayActivity extends BaseNormalActivity {
             gestureHelper = new VideoGestureDetector(binding.videoArea);
         }
         VideoGestureDetector.Listener gestureListener = new VideoGestureDetector.Listener() {
-            public int startPosition = 0;
+            public int startPosition = -1;
             public boolean dragging = false;
             public final int dragRange = 180;
 
@@ -1360,7 +1360,7 @@ public class ReplayActivity extends BaseNormalActivity {
                 // scroll end with no matching scroll.
                 if (controlPresenter != null && dragging) {
                     dragging = false;
-                    startPosition = 0;
+                    startPosition = -1;
                     playerPresenter.seekTo(controlPresenter.getProgress());
                     hideSeekTips();
                 }
@@ -1380,9 +1380,9 @@ public class ReplayActivity extends BaseNormalActivity {
                 }
 
                 int duration = controlPresenter.getDuration();
-                // A startPosition of 0 means the drag origin has not been captured yet. It is
-                // reset to 0 when the scroll ends.
-                if (startPosition == 0) {
+                // A startPosition of -1 means the drag origin has not been captured yet. It is
+                // reset to -1 when the scroll ends.
+                if (startPosition == -1) {
                     startPosition = controlPresenter.getProgress();
                 }
                 // Each unit of scroll distance is worth dragRange (180) seconds measured from the
