@@ -239,12 +239,13 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
     }
 
     /**
-     * Callers must have checked the engine; this does not start the progress timer.
+     * Callers must have checked the engine; this also starts the progress timer.
      */
     public final void startPlayback() {
         engine.play();
         watchReporter.startTicking();
         playing = true;
+        startProgressTimer();
         if (listener != null) {
             listener.onPlayingChanged(true);
         }
@@ -265,11 +266,14 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
     public void seekTo(int seconds) {
         if (mediaInfo != null && engine != null && !engine.isRelease() &&
                 seconds >= 0 && seconds <= mediaInfo.getDuration() / 1000) {
-            // The timer stays stopped after a seek; the seek target is reported as progress
-            // straight away.
+            // The timer restarts after a seek while playing; the seek target is reported as
+            // progress straight away.
             stopProgressTimer();
             playLogger.onSeek(seconds);
             engine.seek(seconds);
+            if (playing) {
+                startProgressTimer();
+            }
             if (listener != null) {
                 listener.onSeek(seconds);
                 listener.onProgress(seconds, durationSeconds);
