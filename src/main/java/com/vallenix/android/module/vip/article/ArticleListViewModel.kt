@@ -85,6 +85,8 @@ class ArticleListViewModel: PagingDataSource<ArticleListBean, Long>() {
     ) {
         // memberTypes and displayLoc are read when the request is made, so setMemberTypes has to
         // be called before loading.
+        val requestDisplayLoc = displayLoc
+        val requestMemberTypes = memberTypes
         ArticleApi.getInstance().listArticles(
             sourceType, sourceId, pageSize,
             cursor, loadType, memberTypes.toList(), displayLoc, year, month
@@ -97,11 +99,11 @@ class ArticleListViewModel: PagingDataSource<ArticleListBean, Long>() {
                 }
                 // 设置卡片位置和记录会员类型
                 serviceList.forEach {
-                    it.getArticleSummary().setLocalDisplayLoc(displayLoc)
+                    it.getArticleSummary().setLocalDisplayLoc(requestDisplayLoc)
                     // The first member type is stored on each card, or -1 when no member types are
                     // set.
                     it.getArticleSummary().setLocalMemberType(
-                        if (memberTypes.isEmpty()) -1 else memberTypes[0]
+                        if (requestMemberTypes.isEmpty()) -1 else requestMemberTypes[0]
                     )
                 }
                 pageLoadCallback.onSuccess(serviceList.toMutableList())
