@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -58,6 +59,17 @@ public class MemberLectureTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.member_lecture_pay).getVisibility());
         RecyclerView list = activity.findViewById(R.id.member_lecture_list);
         // The set's title row, then its three lecture cards.
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    /** The pager detaches a tab swiped far away and attaches it again: its sets show once. */
+    @Test
+    public void aReattachedTabShowsItsLectureSetsOnce() {
+        Fragment tab = activity.getSupportFragmentManager().getFragments().get(0);
+        activity.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = tab.getView().findViewById(R.id.member_lecture_list);
         assertEquals(4, list.getAdapter().getItemCount());
     }
 

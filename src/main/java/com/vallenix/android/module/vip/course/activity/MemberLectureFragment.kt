@@ -85,6 +85,7 @@ class MemberLectureFragment : BaseFragment() {
         val props: MutableMap<String, String> = HashMap()
         props["type"] = if (data.qualified) "会员" else "非会员"
         StatisticsLogger.logEvent("20014001", props)
+        items.clear()
         // An empty response still binds the list, so an empty grid shows instead of no adapter.
         if (ArrayUtils.isEmpty(data.memberLectureSets)) {
             adapter.items = items
