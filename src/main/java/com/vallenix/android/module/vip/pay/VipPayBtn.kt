@@ -17,6 +17,7 @@ class VipPayBtn @JvmOverloads constructor(
 
     private lateinit var binding: VipPaymentButtonBinding
     private var flashAnimation: Animation? = null
+    private var flashStopped = false
 
     override fun initView(context: Context?, inflater: LayoutInflater, attrs: AttributeSet?) {
         super.initView(context, inflater, attrs)
@@ -28,12 +29,13 @@ class VipPayBtn @JvmOverloads constructor(
     }
 
     /**
-     * An animation that reports it has started is left alone rather than restarted.
+     * An animation that is still running is left alone rather than restarted.
      */
     fun startFlashAnimation() {
-        if (flashAnimation?.hasStarted() == true) {
+        if (flashAnimation?.hasStarted() == true && flashAnimation?.hasEnded() == false) {
             return
         }
+        flashStopped = false
 
         // The animation is created once and reused, so the listener is attached only on the first
         // call.
@@ -49,7 +51,7 @@ class VipPayBtn @JvmOverloads constructor(
                 override fun onAnimationEnd(animation: Animation?) {
                     binding.flash.visibility = View.INVISIBLE
                     binding.flash.postDelayed({
-                        flashAnimation?.run {
+                        flashAnimation?.takeIf { !flashStopped }?.run {
                             binding.flash.startAnimation(this)
                         }
                     }, 2500)
@@ -69,6 +71,7 @@ class VipPayBtn @JvmOverloads constructor(
      * The animation instance is kept, so a later startFlashAnimation reuses it.
      */
     fun stopFlashAnimation() {
+        flashStopped = true
         flashAnimation?.run {
             cancel()
             binding.flash.clearAnimation()
