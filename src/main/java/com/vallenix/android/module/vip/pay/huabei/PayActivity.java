@@ -579,7 +579,8 @@ public class PayActivity extends BaseActivity {
         }
         super.onActivityResult(requestCode, resultCode, data);
         StatisticsLogger.logEvent(10012704L,
-                "user_type", PayActivity.getUserType(memberState), "member_type", memberConfig.getTitle());
+                "user_type", PayActivity.getUserType(memberState), "member_type",
+                memberConfig != null ? memberConfig.getTitle() : "");
     }
 
     public UserHeadView createUserHeadView(Context context) {
@@ -722,10 +723,12 @@ public class PayActivity extends BaseActivity {
             holder.itemView.setOnClickListener(v -> {
                 // The detail link is aggregateUrl followed by "/" and the item's position, so the
                 // third item opens ".../2".
-                String uri = aggregateUrl.concat("/").concat(String.valueOf(position));
+                if (aggregateUrl != null) {
+                    String uri = aggregateUrl.concat("/").concat(String.valueOf(position));
 
-                MemberBenefitRouter.open(v.getContext(), memberType, uri, false, true,
-                        false, true);
+                    MemberBenefitRouter.open(v.getContext(), memberType, uri, false, true,
+                            false, true);
+                }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             });
         }
