@@ -73,7 +73,10 @@ open class RadioMainFragment : BaseFragment(), IndexedClickListener {
 
         // 隐藏当前fragment
         val currentFragment =
-            if (tab == 1) radioFragmentArr[0] else radioFragmentArr[1]
+            (if (tab == 1) radioFragmentArr[0] else radioFragmentArr[1])
+                ?: childFragmentManager.findFragmentByTag(
+                    if (tab == 1) "javaClass" + "_Audio" else "javaClass" + "_Video"
+                )
         if (currentFragment != null && currentFragment.isAdded) {
             transaction.hide(currentFragment)
         }
@@ -103,6 +106,12 @@ open class RadioMainFragment : BaseFragment(), IndexedClickListener {
                     fragment = createRadioVideoFragment(entryType, memberType)
                     fragment.setIndexClickListener(this)
                 }
+            }
+            // A fragment restored by tag also needs this fragment as its click listener.
+            if (fragment is ArticleAudioFragment) {
+                fragment.setListener(this)
+            } else if (fragment is RadioVideoFragment) {
+                fragment.setIndexClickListener(this)
             }
             // The fragment is cached so later switches skip the tag lookup.
             radioFragmentArr[tab] = fragment
