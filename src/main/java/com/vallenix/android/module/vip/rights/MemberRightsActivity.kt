@@ -116,6 +116,8 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
 
     private lateinit var floatingAudioViewManager: FloatingAudioViewManager
 
+    private var titleTipPopup: PopupWindow? = null
+
     public override fun getPageId(): String = "vip.center"
 
     public override fun setupStatusBar() {
@@ -181,6 +183,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
     }
 
     override fun onDestroy() {
+        titleTipPopup?.dismiss()
         super.onDestroy()
         // Sends the leave event for the type that was last selected.
         recordDataStatistics(selectedMemberType, lastMemberType, true)
@@ -480,6 +483,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
                 val popupWidth = DensityUtils.dpToPx(114f)
                 val view = View.inflate(this@MemberRightsActivity, R.layout.vip_rights_select_pop, null)
                 popupWindow.contentView = view
+                titleTipPopup = popupWindow
                 popupWindow.showAsDropDown(
                     binding.titleView,
                     binding.titleView.width - offsetX - popupWidth,
@@ -588,8 +592,8 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
         private const val EVENT_MEMBER_RIGHT_FIRST = "30001"
         private const val EVENT_MEMBER_RIGHT_OTHER = "30002"
 
-        // Computed once when the class is loaded
-        private val expiredDialogKey: String = String.format(
+        // Computed on each read, so it follows the current user and day
+        private val expiredDialogKey: String get() = String.format(
             "key_member_expired_dialog_time_%s_%s",
             AccountManager.getInstance().userId,
             getDateKey()
@@ -597,7 +601,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
 
         /**
          * Month and day are not zero-padded, so there is one key per calendar day. Because
-         * expiredDialogKey is built once, the day stays fixed for the life of the process.
+         * expiredDialogKey is rebuilt on each read, the day follows the current date.
          */
         private fun getDateKey() =
             SimpleDateFormat("yyyy_M_d", Locale.getDefault()).format(Date(System.currentTimeMillis()))
