@@ -62,6 +62,7 @@ class MemberRightsGroupFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.vip_member_rights_group_fragment, container, false)
         typesView = view.findViewById<LinearLayout>(R.id.vip_rights_types)!!
         headerContainer = view.findViewById<ViewGroup>(R.id.vip_rights_header)!!
+        headerView = null
         rightsList = view.findViewById<LinearLayout>(R.id.vip_rights_list)!!
         productsView = view.findViewById<ProductGroupView>(R.id.vip_rights_products)!!
         return view
