@@ -596,7 +596,7 @@ public class ArticleDetailFragment extends BaseFragment {
                     ApiRequester.async(() -> requestLecture(post))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe();
+                            .subscribe(result -> { }, error -> { });
                 }
             }
 
@@ -908,6 +908,9 @@ public class ArticleDetailFragment extends BaseFragment {
                 syncPlayRate();
                 syncProgress();
                 syncTimer();
+            }
+            if (fragment.audioListener != null) {
+                MomentAudioManager.getInstance().removeListener(fragment.audioListener);
             }
             fragment.audioListener = new AudioPlayerListener(this);
             MomentAudioManager.getInstance().addListener(fragment.audioListener);
