@@ -164,7 +164,7 @@ public class ColumnHomeActivity extends BaseActivity {
             return;
         }
         // The event key is chosen from the interest state before the toggle.
-        StatisticsLogger.logEvent(column.isInterest() ? "30020013L" : "30020012L");
+        StatisticsLogger.logEvent(column.isInterest() ? 30020013L : 30020012L);
         toggleInterest(column);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
