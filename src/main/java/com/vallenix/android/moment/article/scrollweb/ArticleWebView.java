@@ -142,7 +142,9 @@ public class ArticleWebView extends FbWebView {
 
     @Override
     public void destroy() {
-        super.destroy();
+        if (handler != null) {
+            handler.removeCallbacks(scrollCheckTask);
+        }
         if (heightSubscription != null && !heightSubscription.isDisposed()) {
             heightSubscription.dispose();
         }
@@ -152,6 +154,7 @@ public class ArticleWebView extends FbWebView {
             LogHolder.logger.info(ExternalMarker.create("moment"),
                     "adjust article content height: url = " + getUrl() + ", adjustHeightList = " + new Gson().toJson(adjustHeightLog));
         }
+        super.destroy();
     }
 
     public float getWebHeight() {
