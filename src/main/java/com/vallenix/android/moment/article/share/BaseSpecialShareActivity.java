@@ -240,8 +240,8 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
 
     @OnClick
     public void onLabelClick() {
-        // With three or more ids in selectedTopicIds, a tip is shown instead of the picker.
-        if (selectedTopicIds.size() >= 3) {
+        // With three or more ids in the picker's topic list, a tip is shown instead of the picker.
+        if (topicPicker.getTopicIds().size() >= 3) {
             ToastUtils.showShort(R.string.moment_most_topic_tip);
             return;
         }
