@@ -30,9 +30,9 @@ public class ZhaokaoNestedScrollView extends NestedScrollView {
     @Override
     public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
         // The parent handles the pre-scroll first; the block below may then overwrite consumed[1]
-        // with the whole dy.
+        // with the distance this view actually scrolled.
         super.onNestedPreScroll(target, dx, dy, consumed, type);
-        // While the list still sits below the title bar, this view scrolls by the whole distance and consumes it.
+        // While the list still sits below the title bar, this view scrolls by the whole distance and consumes what it scrolled.
         if (target instanceof RecyclerView) {
             int[] location = new int[2];
             target.getLocationOnScreen(location);
@@ -40,8 +40,9 @@ public class ZhaokaoNestedScrollView extends NestedScrollView {
             // For example, a 144 px title bar plus a 72 px status bar puts the threshold at 216; a
             // list top at y 500 makes this view take the whole dy.
             if (location[1] > titleBarHeight + BarUtils.getStatusBarHeight()) {
+                int oldScrollY = getScrollY();
                 scrollBy(0, dy);
-                consumed[1] = dy;
+                consumed[1] = getScrollY() - oldScrollY;
             }
         }
     }
