@@ -551,13 +551,13 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     }
 
     /**
-     * Observes the relation flag with the host activity as owner, not the view lifecycle.
+     * Observes the relation flag with the view lifecycle as owner.
      */
     public final void observeViewModels() {
         this.followViewModel.getDefaultFollowLiveData().observe(getViewLifecycleOwner(), defaultFollowResp -> onDefaultFollowLoaded(defaultFollowResp));
         this.followViewModel.refreshFinished.observe(getViewLifecycleOwner(), bool -> onRedDotChanged(bool));
         this.followViewModel.getListLiveData().observe(getViewLifecycleOwner(), list -> onFollowFeedLoaded(list));
-        this.relationViewModel.getEnabledState().observe(getFbActivity(), bool -> updateSubmitEnabled(bool));
+        this.relationViewModel.getEnabledState().observe(getViewLifecycleOwner(), bool -> updateSubmitEnabled(bool));
     }
 
     /**
