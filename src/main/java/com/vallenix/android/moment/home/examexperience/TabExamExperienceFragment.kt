@@ -41,6 +41,7 @@ class TabExamExperienceFragment : BaseFragment(), Refreshable {
      * is reset on failure so the next onResume retries.
      */
     private var dataRequested = false
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
 
     override fun onResume() {
@@ -53,12 +54,13 @@ class TabExamExperienceFragment : BaseFragment(), Refreshable {
         super.onViewCreated(view, savedInstanceState)
         configureViewPager(binding.viewPager)
         initListeners()
+        dataRequested = false
     }
 
 
     private fun initListeners() {
         binding.tabSort.setOnClickListener {
-            if (CollectionUtils.isEmpty(tabInfosWithoutAll)) {
+            if (!::tabInfosWithoutAll.isInitialized || CollectionUtils.isEmpty(tabInfosWithoutAll)) {
                 return@setOnClickListener
             }
             if (parentFragment !is DiscoveryFragment) {
@@ -184,9 +186,10 @@ class TabExamExperienceFragment : BaseFragment(), Refreshable {
      */
     private fun setupTabs(examTabInfos: List<ExamTabInfo>) {
         binding.viewPager.adapter = ExamTabPagerAdapter(this, examTabInfos)
-        TabLayoutMediator(
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout, binding.viewPager
-        ) { tab, position -> tab.text = examTabInfos[position].name }.attach()
+        ) { tab, position -> tab.text = examTabInfos[position].name }.also { it.attach() }
         initTabItems(examTabInfos)
         binding.viewPager.setCurrentItem(findSelectedIndex(examTabInfos))
     }
