@@ -154,7 +154,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (PostImageUtil.isLargeScreen(getContext()) || adapter != null) {
+        if (PostImageUtil.isLargeScreen(getContext()) && adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
@@ -422,9 +422,9 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
         viewModel.getTipLiveData().observe(getViewLifecycleOwner(), this::showTip);
         viewModel.getLoadState().observe(getViewLifecycleOwner(), this::onLoadStateChanged);
 
-        // Observed with the activity as owner, so this observer follows the activity lifecycle
-        // rather than this view's.
-        sharedViewModel.getVisibleState().observe(getFbActivity(), this::updateRefreshEnabled);
+        // Observed with the view as owner, so this observer follows this view's lifecycle
+        // rather than the activity's.
+        sharedViewModel.getVisibleState().observe(getViewLifecycleOwner(), this::updateRefreshEnabled);
     }
 
     public final void initAdapter() {
@@ -498,7 +498,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
     public final void likeQuestion(final Question question, RecommendFeedAdapter adapter) {
         // Observers are removed again once a result with status 1 or 2 arrives, so each like
         // handles one result.
-        likeViewModel.getLikeLiveData(false).removeObservers(this);
+        likeViewModel.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
         likeViewModel.getLikeLiveData(true).observe(getViewLifecycleOwner(), result -> onLikeResult(question, adapter, result));
 
         long reqId = question.getExtendInfo() != null
@@ -518,14 +518,14 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
                 }
                 ToastUtils.showShort(errorMsg);
                 adapter.replaceItem(input);
-                likeViewModel.getLikeLiveData(false).removeObservers(this);
+                likeViewModel.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
                 break;
             case 1:
                 // Flips the state first, then adjusts the count by the new state: 5 likes and not
                 // liked becomes liked with 6.
                 input.setIsLiked(!input.getIsLiked());
                 input.setLikeNum(input.getLikeNum() + (!input.getIsLiked() ? -1 : 1));
-                likeViewModel.getLikeLiveData(false).removeObservers(this);
+                likeViewModel.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
                 break;
         }
     }
