@@ -44,7 +44,8 @@ class ZhaokaoRegionExtraView : FbLinearLayout {
         } else {
             binding.region.text = region
             binding.region.visibility = View.VISIBLE
-            binding.regionSpace.visibility = View.VISIBLE
+            binding.regionSpace.visibility =
+                if (StringUtils3.isEmpty(courseGroup) && article.getIssueTime() <= 0L) View.GONE else View.VISIBLE
         }
 
         if (StringUtils3.isEmpty(courseGroup)) {
