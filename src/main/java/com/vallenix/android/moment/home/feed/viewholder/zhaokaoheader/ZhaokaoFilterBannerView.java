@@ -145,9 +145,6 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
     }
 
 
-    /**
-     * A null Boolean here throws on unboxing.
-     */
     private void refreshAfterSave(Boolean success) {
         if (success) {
             refreshFilterLabels(selectedTags, -1);
@@ -370,11 +367,11 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
                     callback.onTagsSaved(selectedTags);
                 }
                 if (resultCallback != null) {
-                    resultCallback.accept(rsp.getData());
+                    resultCallback.accept(Boolean.TRUE.equals(rsp.getData()));
                 }
-                boolean succ = rsp.getData();
+                boolean succ = Boolean.TRUE.equals(rsp.getData());
                 if (succ) {
-                    loadedTags = selectedTags;
+                    loadedTags = copyTags(selectedTags);
                 } else {
                     ToastUtils.showShort("保存筛选条件失败");
                 }
