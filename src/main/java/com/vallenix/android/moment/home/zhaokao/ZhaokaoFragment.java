@@ -118,7 +118,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     public final void observeViewModel() {
         viewModel.tipData.observe(getViewLifecycleOwner(), this::showTip);
         viewModel.notificationData.observe(getViewLifecycleOwner(), this::onNotificationChanged);
-        floatViewModel.getVisibleState().observe(getFbActivity(), this::updateRefreshEnabled);
+        floatViewModel.getVisibleState().observe(getViewLifecycleOwner(), this::updateRefreshEnabled);
     }
 
 
@@ -309,7 +309,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (PostImageUtil.isLargeScreen(getContext()) || adapter != null) {
+        if (PostImageUtil.isLargeScreen(getContext()) && adapter != null) {
             adapter.notifyDataSetChanged();
         }
     }
