@@ -61,8 +61,9 @@ class PositionAssistExamTypeJsonAdapter(moshi: Moshi) : JsonAdapter<PositionAssi
             if (entryBannerSet) {
                 this.entryBanner = entryBanner
             }
-            // If the key is absent, this keeps whatever list the no-arg constructor set up.
-            this.examQueryConfigs = examQueryConfigsMutable ?: this.examQueryConfigs
+            // The key is required; an absent key is reported as a missing property.
+            this.examQueryConfigs = examQueryConfigsMutable ?: throw Util.missingProperty(
+                    "examQueryConfigs", "examQueryConfigs", reader)
             if (slideBannersSet) {
                 this.slideBanners = slideBannersMutable
             }
