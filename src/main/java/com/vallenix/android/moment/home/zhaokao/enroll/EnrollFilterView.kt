@@ -54,6 +54,7 @@ class EnrollFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
                 loadFilterTabs(EXAM_TYPE_DIALOG)
                     .subscribe(object : BaseApiObserver<List<FilterTabInfo>>() {
                         override fun onSuccess(data: List<FilterTabInfo>) {
+                            if (examTypeDialog != null) return
                             examTypeDialog = createSelectDialog(data, ValueCallback2 {
                                 // The exclusive "全部" option sends empty strings instead of its -1
                                 // id, so the listener gets no id for it.
@@ -85,6 +86,7 @@ class EnrollFilterView @JvmOverloads constructor(context: Context, attrs: Attrib
                 loadFilterTabs(REGION_DIALOG)
                     .subscribe(object : BaseApiObserver<List<FilterTabInfo>>() {
                         override fun onSuccess(data: List<FilterTabInfo>) {
+                            if (regionDialog != null) return
                             regionDialog = createSelectDialog(data, ValueCallback2 {
                                 bannerListener.onRegionSelected(
                                     it.id.toString(),
