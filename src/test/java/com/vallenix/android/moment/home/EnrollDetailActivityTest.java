@@ -2,11 +2,14 @@ package com.vallenix.android.moment.home;
 
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 import stubs.ApiStubServer;
 
@@ -51,5 +56,23 @@ public class EnrollDetailActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(2, ((RecyclerView) dialog.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    /** On a device whose numbers take a decimal comma, the region chart draws its "k" scale (5300 enrolled). */
+    @Test
+    public void theRegionChartDrawsUnderACommaLocale() {
+        ApiStubServer.start();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnrollDetailActivity.class)
+                    .putExtra("articleId", "5001");
+            EnrollDetailActivity activity = Robolectric.buildActivity(EnrollDetailActivity.class, intent).setup().get();
+            View chart = activity.findViewById(R.id.region_view);
+            assertTrue(idleUntil(() -> ((TextView) activity.findViewById(R.id.title_text)).getText().length() > 0));
+            layout(chart, 720).draw(new Canvas(Bitmap.createBitmap(1080, 720, Bitmap.Config.ARGB_8888)));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

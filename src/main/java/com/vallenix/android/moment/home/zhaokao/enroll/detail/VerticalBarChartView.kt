@@ -15,6 +15,8 @@ import com.vallenix.android.moment.R
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import kotlin.math.abs
 import kotlin.math.log10
@@ -162,7 +164,7 @@ class VerticalBarChartView @JvmOverloads constructor(
             // "1.5k" and 2000 becomes "2k". 1000 itself stays "1000".
             if (value > 1000) {
                 val scrollValue: Float = value.toFloat() / 1000
-                val format = DecimalFormat("#.0")
+                val format = DecimalFormat("#.0", DecimalFormatSymbols(Locale.US))
                 val buffer = format.format(scrollValue)
                 label = BigDecimal(buffer).stripTrailingZeros().toPlainString() + "k"
             }
@@ -303,7 +305,7 @@ class VerticalBarChartView @JvmOverloads constructor(
                         scrollOffset = 0f
                     }
                 } else if (-scrollOffset > maxScrollRange) {
-                    scrollOffset = -maxScrollRange.toFloat()
+                    scrollOffset = -maxScrollRange.coerceAtLeast(0).toFloat()
                 }
                 // Only the last move's delta is kept; ACTION_UP uses it for both fling speed and
                 // tap detection.
@@ -377,6 +379,7 @@ class VerticalBarChartView @JvmOverloads constructor(
         yValues = listY
         yValuesOther = listYOther
         yValuesOther2 = listYOther2
+        scrollOffset = 0f
         invalidate()
         if (listX.isNotEmpty()) {
             selectRegion(0)
