@@ -67,8 +67,10 @@ public class CourseStatusFilterView extends BaseFilterView {
     @Override
     public void resetSelection() {
         // only exclusive tags stay selected after a reset
-        for (ArticleTag tag : tags) {
-            tag.setSelected(tag.isExclusive());
+        if (tags != null) {
+            for (ArticleTag tag : tags) {
+                tag.setSelected(tag.isExclusive());
+            }
         }
         // Re-renders so the view shows the reset state.
         renderContent();
