@@ -83,6 +83,9 @@ class AssistMajorView : LevelChoiceView<String> {
         TagApi.getApi().assistSearchMajor(examId, degreeCode, "", text)
             .subscribe(object : BaseRspObserver<List<AssistMajor>>() {
                 override fun onSuccess(majorSearchResult: List<AssistMajor>) {
+                    if (binding.searchInput.text.toString() != text) {
+                        return
+                    }
                     val majorTree = toTagTree(majorSearchResult)
                     showMajorTree(majorTree)
                 }
