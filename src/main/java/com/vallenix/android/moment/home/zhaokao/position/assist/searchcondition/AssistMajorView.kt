@@ -49,13 +49,13 @@ class AssistMajorView : LevelChoiceView<String> {
     constructor(context: Context?) : super(context)
 
     /**
-     * Keeps the server's code and msg and converts only the data. The data must be a non-null list
-     * of AssistMajor, or the cast throws.
+     * Keeps the server's code and msg and converts only the data. Null data, as in a failure, gives
+     * an empty list.
      */
     private fun toTagRsp(listBaseRsp: BaseRsp<*>): BaseRsp<List<ArticleTag>> {
         @Suppress("UNCHECKED_CAST")
-        val data = listBaseRsp.data as List<AssistMajor>
-        val assistMajors = toArticleTags(data)
+        val data = listBaseRsp.data as List<AssistMajor>?
+        val assistMajors = toArticleTags(data.orEmpty())
         val tagBaseRsp = BaseRsp<List<ArticleTag>>()
         tagBaseRsp.code = listBaseRsp.code
         tagBaseRsp.msg = listBaseRsp.msg

@@ -38,8 +38,8 @@ class RequireSelectProvinceView : LevelChoiceView<String> {
      */
     private fun toRegionTagRsp(listBaseRsp: BaseRsp<*>): BaseRsp<List<ArticleTag>> {
         val tags: MutableList<ArticleTag> = ArrayList()
-        @Suppress("UNCHECKED_CAST") val regions = listBaseRsp.data as List<String>
-        for (tagName in regions) {
+        @Suppress("UNCHECKED_CAST") val regions = listBaseRsp.data as List<String>?
+        for (tagName in regions.orEmpty()) {
             val tag = ArticleTag()
             tag.name = tagName
             tags.add(tag)
