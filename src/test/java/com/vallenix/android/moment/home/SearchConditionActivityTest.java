@@ -1,8 +1,10 @@
 package com.vallenix.android.moment.home;
 
 import static com.dalrovel.android.shouna.TestViews.hasText;
+import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.home.zhaokao.position.assist.searchcondition.SearchConditionActivity;
+import com.vallenix.android.moment.home.zhaokao.position.assist.searchresult.PositionAssistResultActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +52,23 @@ public class SearchConditionActivityTest {
         }
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> hasText(resume, "工学、计算机类、软件工程"));
+    }
+
+    /** An exam without required conditions is searched on the resume's conditions alone. */
+    @Test
+    public void anExamWithoutRequiredConditionsIsSearchedOnTheResumeAlone() {
+        ApiStubServer.start();
+        String condition = "GET /android/zhaokao/assist/{examId}/condition";
+        String held = ApiStubServer.get().held(condition).toString();
+        ApiStubServer.get().hold(condition, held.replaceFirst("\"requiredConditionList\":\\[.*?]", "\"requiredConditionList\":null"));
+        try {
+            SearchConditionActivity activity = open();
+            waitFor(() -> hasText(activity.findViewById(R.id.resume_list), "专业"));
+            assertTrue(tap(activity.findViewById(R.id.submit)));
+            assertEquals(PositionAssistResultActivity.class.getName(), started(activity).getComponent().getClassName());
+        } finally {
+            ApiStubServer.get().hold(condition, held);
+        }
     }
 
     /** Taps the region (or major) of the dialog's level choice once its level came, its pager moved there as a swipe would. */

@@ -174,7 +174,7 @@ class SearchConditionActivity : BaseActivity() {
                 }
             }
             val resumeItems = toResumeItems(searchCondition.resumeConditionList!!)
-            val adapter = ResumeConditionAdapter(resumeItems, resumeInfo)
+            val adapter = ResumeConditionAdapter(if (!expanded && resumeItems.size > 3) resumeItems.subList(0, 3) else resumeItems, resumeInfo)
             binding.resumeList.adapter = adapter
             updateExpandButton(resumeItems, adapter)
         }
@@ -228,16 +228,15 @@ class SearchConditionActivity : BaseActivity() {
     private fun checkSubmitEnabled() {
         var enabled = true
 
-        // Both condition lists must be non-null here, because there is no null check before
-        // iterating.
-        for (result in searchCondition.resumeConditionList!!) {
+        // A null condition list is treated as empty.
+        for (result in searchCondition.resumeConditionList.orEmpty()) {
             if (TextUtils.isEmpty(resumeInfo.getContent(result.id))) {
                 enabled = false
                 break
             }
         }
 
-        for (result in searchCondition.requiredConditionList!!) {
+        for (result in searchCondition.requiredConditionList.orEmpty()) {
             if (TextUtils.isEmpty(requireInfo.getContent(result.id))) {
                 enabled = false
                 break
