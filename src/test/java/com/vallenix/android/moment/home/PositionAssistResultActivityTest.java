@@ -16,8 +16,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vallenix.android.common.data.BaseData;
 import com.vallenix.android.moment.R;
+import com.vallenix.android.moment.home.zhaokao.position.assist.searchresult.AssistResultViewModel;
 import com.vallenix.android.moment.home.zhaokao.position.assist.searchresult.PositionAssistResultActivity;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +71,11 @@ public class PositionAssistResultActivityTest {
         assertTrue(tap(activity.findViewById(R.id.relation)));
         assertTrue(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按招录人数排序"));
         waitFor(() -> hasText(list.getChildAt(1), "执法岗"));
+    }
+
+    @Test
+    public void theNextPageStartsAfterThePositionsLoadedNotTheHeader() {
+        BaseData header = AssistResultViewModel.Companion.getSharedData();
+        assertEquals(Integer.valueOf(2), new AssistResultViewModel().getNextKey(0, Arrays.asList(header, new BaseData(), new BaseData())));
     }
 }

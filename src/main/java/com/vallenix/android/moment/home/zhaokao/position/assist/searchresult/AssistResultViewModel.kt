@@ -14,7 +14,7 @@ class AssistResultViewModel : PagingViewModel<BaseData, Int>() {
     private lateinit var request: PositionAssistRequest
     private val totalCount = MutableLiveData<Int>()
     override fun getNextKey(pagingOffset: Int?, dataList: List<BaseData>): Int {
-        return countLoaded(pagingOffset!!, dataList)
+        return countLoaded(pagingOffset!!, dataList.filter { it !== sharedData })
     }
 
     override fun loadPage(pagingOffset: Int?, len: Int, pageLoadCallback: PagingCallback<BaseData>) {
