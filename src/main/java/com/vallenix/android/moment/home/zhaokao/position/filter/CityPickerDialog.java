@@ -145,6 +145,9 @@ public class CityPickerDialog extends BaseDialog {
             TagApi.getInstance().getChildTags(cityItem.tag.getId(), 1).subscribe(new BaseRspObserver<List<ArticleTag>>() {
                 @Override
                 public void onSuccess(@NonNull List<ArticleTag> districts) {
+                    if (binding.cityView.getSelectedItemData() != cityItem) {
+                        return;
+                    }
                     List<CityItem> districtItems = toPickerItems(districts);
                     int districtsCount = districtItems.size();
                     // Unlike cities, districts get "全部" as soon as there is one district. For
