@@ -45,6 +45,8 @@ public class RegionSelectableGroup extends FbLinearLayout {
          */
         public static String lastLetter = "";
 
+        private List<ArticleTag> tags;
+
         public TagItemViewHolder(@NonNull ViewGroup parent, int layoutRes) {
             super(parent, layoutRes);
         }
@@ -59,11 +61,13 @@ public class RegionSelectableGroup extends FbLinearLayout {
 
             // 与上一项首字母相同时不再重复显示
             TextView letterView = itemView.findViewById(R.id.letter);
-            // The letter is hidden when it equals the previously bound item's letter. This only
-            // groups correctly when items bind in list order and the list is sorted by the same
-            // initials.
+            // The letter is hidden when it equals the letter of the previous item in this group's
+            // list. Without that list, the previously bound item's letter is used instead.
             String letter = PinyinUtils.getInitial(tag.getName());
-            letterView.setText(letter.equals(lastLetter) ? "" : letter);
+            int index = tags != null ? tags.indexOf(tag) : -1;
+            String previous = index < 0 ? lastLetter
+                    : index == 0 ? "" : PinyinUtils.getInitial(tags.get(index - 1).getName());
+            letterView.setText(letter.equals(previous) ? "" : letter);
             lastLetter = letter;
         }
     }
@@ -96,6 +100,8 @@ public class RegionSelectableGroup extends FbLinearLayout {
 
         public int layoutId;
 
+        public List<ArticleTag> tags;
+
         public ItemFactory(int layoutId) {
             this.layoutId = layoutId;
         }
@@ -103,7 +109,9 @@ public class RegionSelectableGroup extends FbLinearLayout {
 
         @Override
         public SelectableViewHolder<ArticleTag> createHolder(@NonNull ViewGroup parent) {
-            return new TagItemViewHolder(parent, layoutId);
+            TagItemViewHolder holder = new TagItemViewHolder(parent, layoutId);
+            holder.tags = tags;
+            return holder;
         }
     }
 
@@ -127,7 +135,9 @@ public class RegionSelectableGroup extends FbLinearLayout {
                 .setDeselectable(true)
                 .build();
 
-        selectableGroup.setup(new ItemFactory(R.layout.moment_zhaokao_region_item), listener, config);
+        ItemFactory factory = new ItemFactory(R.layout.moment_zhaokao_region_item);
+        factory.tags = tags;
+        selectableGroup.setup(factory, listener, config);
 
         selectableGroup.setData(tags);
     }
