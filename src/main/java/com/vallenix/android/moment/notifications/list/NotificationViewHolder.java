@@ -154,10 +154,11 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
                 }
                 break;
             case Notification.TYPE_COMMENT:
-                // This case has no fallback: if getTargetTypeName returns null, String.format
-                // writes it as the text null.
-                String tips = String.format("%s了你的%s", notification.isSecondaryLevel() ? "回复"
-                            : "评论", getTargetTypeName(notification.getTargetType()));
+                // An unknown target type gives null here, so the shorter text without a type name
+                // is used.
+                String commentTypeName = getTargetTypeName(notification.getTargetType());
+                String tips = String.format("%s了你%s", notification.isSecondaryLevel() ? "回复"
+                            : "评论", TextUtils.isEmpty(commentTypeName) ? "" : "的" + commentTypeName);
                 commentType.setText(tips);
                 commentType.setVisibility(View.VISIBLE);
 
@@ -260,8 +261,8 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Maps target type codes to display names. Unknown codes return null, and all callers except
-     * the comment case check for that.
+     * Maps target type codes to display names. Unknown codes return null, and all callers check
+     * for that.
      */
     public final String getTargetTypeName(int type) {
         switch (type) {
