@@ -49,8 +49,15 @@ public class AtSearchUserLoader extends PagingViewModel<BaseData, Integer> {
 
     @Override
     public Integer getNextKey(Integer num, List<BaseData> list) {
-        // Next offset = previous offset + size of the loaded list. For example, 0 + 20 gives 20.
-        return Integer.valueOf(num.intValue() + list.size());
+        // Next offset = previous offset + number of users in the loaded list; section headers are
+        // not counted. For example, 0 + 20 gives 20.
+        int users = 0;
+        for (BaseData item : list) {
+            if (item instanceof UserMainPageInfo) {
+                users++;
+            }
+        }
+        return Integer.valueOf(num.intValue() + users);
     }
 
     // Only user items count towards the requested page size; section headers are ignored.
