@@ -45,8 +45,15 @@ public class AtUserLoader extends PagingViewModel<BaseData, Integer> {
 
     @Override
     public Integer getNextKey(Integer num, List<BaseData> list) {
-        // Next offset = previous offset + size of the loaded list. For example, 20 + 20 gives 40.
-        return Integer.valueOf(num.intValue() + list.size());
+        // Next offset = previous offset + number of users loaded; section headers are not counted.
+        // For example, 20 + 20 gives 40.
+        int count = 0;
+        for (BaseData item : list) {
+            if (item instanceof UserMainPageInfo) {
+                count++;
+            }
+        }
+        return Integer.valueOf(num.intValue() + count);
     }
 
     // Only user items count towards the requested page size; section headers are ignored.
