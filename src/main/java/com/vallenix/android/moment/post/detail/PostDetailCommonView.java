@@ -88,17 +88,19 @@ public class PostDetailCommonView extends FbLinearLayout {
         // Hidden first, so a post without a playable video shows no video area.
         viewHelper.setVisibility(R.id.video_group, View.GONE);
 
-        // A non-null player means the stub was already inflated. This keeps inflation to at most
-        // once per view.
-        if (videoPlayer != null
-                || post.getVideo() == null
+        if (post.getVideo() == null
                 || TextUtils.isEmpty(post.getVideo().getSourceURL())) return;
 
-        ViewStub videoStub = findViewById(R.id.video_container);
-        // A ViewStub loses its parent once inflated, and inflating it again would throw.
-        if (videoStub.getParent() == null) return;
-        ViewGroup inflate = (ViewGroup) videoStub.inflate();
-        videoPlayer = inflate.findViewById(R.id.video);
+        // A non-null player means the stub was already inflated. This keeps inflation to at most
+        // once per view.
+        if (videoPlayer == null) {
+            ViewStub videoStub = findViewById(R.id.video_container);
+            // A ViewStub loses its parent once inflated, and inflating it again would throw.
+            if (videoStub.getParent() == null) return;
+            ViewGroup inflate = (ViewGroup) videoStub.inflate();
+            videoPlayer = inflate.findViewById(R.id.video);
+        }
+        viewHelper.setVisibility(R.id.video_group, View.VISIBLE);
         ConstraintLayout viewContainer = videoPlayer.findViewById(R.id.content_container);
 
         ConstraintSet set = new ConstraintSet();
