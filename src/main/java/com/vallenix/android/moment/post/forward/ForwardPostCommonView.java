@@ -88,6 +88,9 @@ public class ForwardPostCommonView extends FbLinearLayout {
             setVisibility(View.VISIBLE);
             bindPostContent(originPost, dialog);
             bindImages(originPost, dialog, imageClickListener);
+            originQuestionContainer.setVisibility(View.GONE);
+            originArticleView.setVisibility(View.GONE);
+            originLectureView.setVisibility(View.GONE);
             if (originPost.getPostType() == 3) {
                 bindQuestion(originPost.getQuestion());
             } else if (originPost.getPostType() == 4) {
