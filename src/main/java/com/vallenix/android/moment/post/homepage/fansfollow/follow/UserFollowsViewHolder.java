@@ -45,6 +45,10 @@ public class UserFollowsViewHolder extends RecyclerView.ViewHolder {
             AvatarLoader.load(userInfo, avatar);
             RoleBadgeBinder.bind(vipIcon, userInfo.getUserRole());
             name.setText(userInfo.getDisplayName());
+        } else {
+            AvatarLoader.load(null, avatar);
+            RoleBadgeBinder.bind(vipIcon, 0);
+            name.setText(null);
         }
         postCount.setText(String.format(Locale.CHINA, "%d 动态", item.getPostNum()));
         AuthUtils.bindAuthList(userInfo, authListView);
