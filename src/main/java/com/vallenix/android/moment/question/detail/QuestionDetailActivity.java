@@ -419,8 +419,8 @@ public class QuestionDetailActivity extends BaseActivity {
 
     public final void refreshActions(CommentActionsView acitonsView,
             QuestionDetail detail) {
-        // Runs three guest checks in a row (like, favor, share), and each one calls toLogin for a
-        // guest. The input and comment count are bound even for guests.
+        // Runs three guest checks in a row (like, favor, share), and for a guest each one binds its
+        // button to open the login screen on click. The input and comment count are bound even for guests.
         setupCommentAction(acitonsView, detail, null);
         refreshCommentCount(acitonsView, detail);
         refreshLikeState(acitonsView, detail);
@@ -431,7 +431,7 @@ public class QuestionDetailActivity extends BaseActivity {
     public final void refreshFavorState(CommentActionsView acitonsView, QuestionDetail detail) {
         // 未登录
         if (AccountManager.getInstance().isGuest()) {
-            LoginHelper.toLogin(getHostActivity(), false);
+            acitonsView.bindFavor(detail.isFavored(), v -> LoginHelper.toLogin(getHostActivity(), false));
             return;
         }
 
@@ -443,7 +443,7 @@ public class QuestionDetailActivity extends BaseActivity {
     public final void refreshLikeState(CommentActionsView acitonsView, QuestionDetail detail) {
         // 未登录
         if (AccountManager.getInstance().isGuest()) {
-            LoginHelper.toLogin(getHostActivity(), false);
+            acitonsView.bindLike(detail.getQuestion().getIsLiked(), v -> LoginHelper.toLogin(getHostActivity(), false));
             return;
         }
         Question question = detail.getQuestion();
@@ -458,7 +458,7 @@ public class QuestionDetailActivity extends BaseActivity {
     public final void refreshShareState(CommentActionsView acitonsView, QuestionDetail detail) {
         // 未登录
         if (AccountManager.getInstance().isGuest()) {
-            LoginHelper.toLogin(getHostActivity(), false);
+            acitonsView.bindShare(v -> LoginHelper.toLogin(getHostActivity(), false));
             return;
         }
         Question question = detail.getQuestion();
