@@ -66,6 +66,7 @@ public class SearchActivity extends BaseActivity {
     public ViewPager viewPager;
     @BindView(R.id.suggest)
     public RecyclerView suggestView;
+    private SearchAssociationHelper associationHelper;
 
     // Call after the view fields are bound and before loadSearchInit, whose listener reads
     // inputView and textWatcherRef.
@@ -74,6 +75,7 @@ public class SearchActivity extends BaseActivity {
         this.inputView = this.searchBar.getInputView();
         final SearchAssociationHelper helper = new SearchAssociationHelper(this, this.suggestView,
                 association -> onAssociationClick(association));
+        this.associationHelper = helper;
         TextWatcher searchTextWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -89,6 +91,7 @@ public class SearchActivity extends BaseActivity {
                 if (StringUtils3.isBlank(editable.toString())) {
                     // 8 is View.GONE.
                     SearchActivity.this.suggestView.setVisibility(8);
+                    helper.cancel();
                 } else {
                     helper.query(editable);
                 }
@@ -189,6 +192,9 @@ public class SearchActivity extends BaseActivity {
             this.currentQuery = query;
             // A submitted search always closes the suggestion list.
             this.suggestView.setVisibility(8);
+            if (this.associationHelper != null) {
+                this.associationHelper.cancel();
+            }
             StatisticsLogger.logEvent(30050001L);
             Fragment fragment = this.adapter.getFragment(index);
             // Fragments not yet added are skipped. The query is still recorded, so a later page
@@ -293,6 +299,11 @@ public class SearchActivity extends BaseActivity {
     public static class SearchAssociationHelper {
 
         public ObservableValue<List<SearchAssociation>> associationsData;
+        private int generation;
+
+        private void cancel() {
+            generation++;
+        }
 
         /**
          * Each list posted to associationsData is shown through showAssociations.
@@ -344,10 +355,13 @@ public class SearchActivity extends BaseActivity {
         }
 
         public void query(final CharSequence query) {
-            ArticleService.getInstance().getSearchAssociations(query).subscribe(new BaseRspObserver<List<SearchAssociation>>() {
+            final int requestGeneration = ++generation;
+            ArticleService.getInstance().getSearchAssociations(query).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRspObserver<List<SearchAssociation>>() {
                 @Override
                 public void onSuccess(@NonNull List<SearchAssociation> result) {
-                    associationsData.setValue(result);
+                    if (requestGeneration == generation) {
+                        associationsData.setValue(result);
+                    }
                 }
             });
         }
