@@ -120,11 +120,17 @@ public class PdfDocuments {
                     factor = srcWidth * 1.0f / width;
                 }
                 matrix.scale(factor);
-                page.run(nativeDevice, matrix, null);
-                // The device is closed so drawing finishes before its native resources are
-                // destroyed.
-                nativeDevice.close();
-                nativeDevice.destroy();
+                try {
+                    page.run(nativeDevice, matrix, null);
+                } finally {
+                    // The device is closed so drawing finishes before its native resources are
+                    // destroyed.
+                    try {
+                        nativeDevice.close();
+                    } finally {
+                        nativeDevice.destroy();
+                    }
+                }
                 if(page != null) {
                     page.destroy();
                 }
