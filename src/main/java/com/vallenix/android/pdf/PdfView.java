@@ -70,7 +70,7 @@ public class PdfView extends PdfViewer {
                 // The listener fires only when the centred page changes, not on every scrolled
                 // pixel. The last position is updated even when no listener is set.
                 int currentpos = getCenterPosition();
-                if(lastCenterPosition != currentpos) {
+                if(currentpos != RecyclerView.NO_POSITION && lastCenterPosition != currentpos) {
                     if(getListenerOf(PdfView.this) != null) {
                         getListenerOf(PdfView.this).onPageChanged(currentpos, getPageAdapter(PdfView.this).getItemCount());
                     }
@@ -138,12 +138,14 @@ public class PdfView extends PdfViewer {
         // 横向滚动
         if(direction == Direction.HORIZONTAL) {
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            dividerDecoration.setOrientation(DividerItemDecoration.HORIZONTAL);
             dividerDecoration.setDrawable(getResources().getDrawable(R.drawable.pdf_page_divider_horizontal));
             // The orientation helper is rebuilt for each axis because centre finding measures
             // along the scroll direction.
             orientationHelper = OrientationHelper.createHorizontalHelper(layoutManager);
         }else {
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            dividerDecoration.setOrientation(DividerItemDecoration.VERTICAL);
             dividerDecoration.setDrawable(getResources().getDrawable(R.drawable.pdf_page_divider_vertical));
             orientationHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
