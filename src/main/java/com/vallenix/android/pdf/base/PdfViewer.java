@@ -96,6 +96,9 @@ public abstract class PdfViewer extends FrameLayout {
         if (pdfRender != null) {
             adapter.setPdfRender(pdfRender);
         }
+        if (pageList != null) {
+            adapter.setPageList(pageList);
+        }
         recyclerView.setAdapter(adapter);
     }
 
@@ -103,6 +106,9 @@ public abstract class PdfViewer extends FrameLayout {
      * 设置PDF渲染引擎
      */
     public void setData(PdfDocuments.PdfRender pdfRender, boolean releaseOnDetach) {
+        if (this.pdfRender != null && this.releaseOnDetach && this.pdfRender != pdfRender) {
+            this.pdfRender.release();
+        }
         this.pdfRender = pdfRender;
         this.releaseOnDetach = releaseOnDetach;
         if(adapter != null) {
