@@ -24,6 +24,9 @@ public class SaveImageAction extends TitleBar.BarClickListener {
 
     private void saveAfterPermission(boolean result) {
         if (result) {
+            if (ViewImagesFragment.getImages(fragment).isEmpty()) {
+                return;
+            }
             // Saves the image shown on the pager's current page.
             ViewImagesFragment.saveImage(fragment, ((Image) ViewImagesFragment.getImages(fragment).get(fragment.viewPager.getCurrentItem())).getPath());
         } else {

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -52,5 +54,18 @@ public class ViewImagesTest {
         ArrayList<?> left = (ArrayList<?>) shadowOf(activity).getResultIntent().getSerializableExtra(Image.class.getName());
         assertEquals(1, left.size());
         assertEquals("/sdcard/a.jpg", ((Image) left.get(0)).getPath());
+    }
+
+    @Test
+    public void saveOnAnEmptyViewerKeepsTheScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewImagesActivity.class)
+                .putExtra("images", new ArrayList<Image>()).putExtra("action", "save");
+        ViewImagesActivity activity = Robolectric.buildActivity(ViewImagesActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewImagesFragment fragment = (ViewImagesFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+
+        assertTrue(tap(fragment.titleBar.menuView));
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
     }
 }
