@@ -106,7 +106,7 @@ public class MemberVideoComponent {
         solutionContainer.bringToFront();
 
         // Drops the 16:9 ratio so the player stretches to the whole wrapper.
-        if (!fillParentHeight) {
+        if (fillParentHeight) {
             ScreenUtils.setSize(parent.findViewById(R.id.member_video_wrapper), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             ConstraintLayout.LayoutParams videoParams = (ConstraintLayout.LayoutParams) videoPlayer.getLayoutParams();
             videoParams.dimensionRatio = null;
@@ -334,8 +334,8 @@ public class MemberVideoComponent {
         if (requestCode != REQUEST_CODE_PAY_FROM_MEMBER) {
             return false;
         }
-        fetchMemberState().observeOn(Schedulers.io())
-                .subscribeOn(AndroidSchedulers.mainThread())
+        fetchMemberState().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserverNew<Boolean>(lifecycleOwner) {
                     @Override
                     public void onSuccess(Boolean aBoolean) {
