@@ -21,7 +21,10 @@ public abstract class BaseRender {
     public RenderViewListener renderViewListener;
 
     public View getView() {
-        return createView();
+        if (content == null) {
+            setContent(createView());
+        }
+        return content;
     }
 
     /** The view of a render that builds it itself; getView asks for it. */
