@@ -200,6 +200,12 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         // marks.
         final boolean visible = isMember || (episode != null && episode.isHasPermission());
         // 添加示范作答
+        if (sfzdRender != null) {
+            sfzdRender.removeLifecycleObserver();
+            if (sfzdRender.audioView != null) {
+                sfzdRender.audioView.release();
+            }
+        }
         if (episode != emptyEpisode) {
             sfzdRender = new SfzdRender(activity, lifecycleOwner, episode, mediaMeta,
                     videoManager, visible,
@@ -304,6 +310,15 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         public MediaMeta mediaMeta;
         public FragmentActivity activity;
         public final VideoPlayerManager videoManager;
+        private DefaultLifecycleObserver audioLifecycleObserver;
+
+        private void removeLifecycleObserver() {
+            if (audioLifecycleObserver != null) {
+                lifecycleOwner.getLifecycle().removeObserver(audioLifecycleObserver);
+                activity.getLifecycle().removeObserver(audioLifecycleObserver);
+                audioLifecycleObserver = null;
+            }
+        }
 
         public SfzdRender(FragmentActivity activity, LifecycleOwner lifecycleOwner,
                           Episode episode, MediaMeta mediaMeta, VideoPlayerManager videoManager,
@@ -361,7 +376,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
             vh.setText(R.id.audio_title, episode.getTitle());
             audioView = view.findViewById(R.id.audio);
             // Not released on detach, so content.removeAllViews does not tear it down. Release
-            // happens in onDestroy of the observer below.
+            // happens in onDestroy of the observer below, or when the sections are rebuilt.
             audioView.setReleaseOnDetach(false);
             videoManager.attach(new AudioViewListener(audioView));
             // The duration from episode shows before media meta is known. URL and duration from
@@ -395,6 +410,8 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
             };
             // Observed on both the page owner and the activity, so pausing or destroying either
             // one stops the audio.
+            removeLifecycleObserver();
+            audioLifecycleObserver = lifecycleObserver;
             lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
             activity.getLifecycle().addObserver(lifecycleObserver);
             return layout;
@@ -504,7 +521,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
                     .subscribe(new ApiObserver<BaseRsp<List<MediaMeta>>>(lifecycleOwner) {
                         @Override
                         public void onResult(BaseRsp<List<MediaMeta>> rsp) {
-                            if (rsp.isSuccess()) {
+                            if (rsp.isSuccess() && !StringUtils3.isEmpty(rsp.getData())) {
                                 mediaMeta = rsp.getData().get(0);
                             }
                             refreshMemberState();
