@@ -159,6 +159,13 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         this.memberState = memberState;
         this.playerController = playerController;
         this.memberCallback = callback;
+        if (activity instanceof ExerciseHost) {
+            ExerciseHost host = ((ExerciseHost) activity);
+            this.videoViewModel = new ViewModelProvider(activity).get(LegacyMnmsViewModel.class);
+            this.videoViewModel.setTiCourse(tiCourse);
+            this.videoViewModel.setExercise(host.getExercise());
+        }
+        this.memberViewModel = new ViewModelProvider(activity).get(MemberViewModel.class);
     }
 
     public final void playEpisode(final Episode episode, boolean playNow, @Nullable final Runnable afterTrial) {
@@ -391,8 +398,9 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         // The render is rebuilt before the retry decision, so playView below refers to the freshly
         // inflated play button and not to one that was just removed. The retry_type put into
         // params above uses the value from before this reset.
+        int previousRetryType = retryType;
         resetRender();
-        if (resetRender && retryType == 0) {
+        if (resetRender && previousRetryType == 0) {
             if (playerController != null) playerController.releaseAll();
             // Set to 1 before the simulated click, so a first frame after this retry is reported
             // as an auto recovery.
@@ -434,8 +442,8 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         if (episodeMapData != null) {
             this.videoViewModel.getEpisodesLiveData(paperId).removeObserver(episodeMapData);
         }
-        // Requires videoViewModel. Only the deprecated constructor sets it, and only when the
-        // activity is an ExerciseHost.
+        // Requires videoViewModel, which the constructors set only when the activity is an
+        // ExerciseHost.
         if (this.videoViewModel.hasEpisodes(paperId)) {
             // A cached map renders at once. Otherwise the first episode, key 0, is rendered from
             // onEpisodeMap after loading.
@@ -503,6 +511,9 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         // The reference is cleared so the next playVideo builds a new player view inside the newly
         // inflated wrapper.
         if (videoPlayerView != null) {
+            if (playerController != null) {
+                playerController.detach(videoPlayerView.getPlayer());
+            }
             videoPlayerView.getPlayer().release();
             videoPlayerView = null;
         }
