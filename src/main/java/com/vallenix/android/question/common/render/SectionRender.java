@@ -193,7 +193,8 @@ public class SectionRender extends BaseSectionRender {
     @SensorsDataInstrumented
     private void onBottomCollapseClick(View v) {
         // Always collapses, whatever the current state.
-        updateCollapse(true);
+        collapsed = true;
+        updateCollapse(collapsed);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

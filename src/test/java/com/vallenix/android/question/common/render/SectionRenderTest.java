@@ -47,4 +47,16 @@ public class SectionRenderTest {
         SectionRender section = new SectionRender(RuntimeEnvironment.getApplication(), "解析", new ContentRender(null));
         assertNull(section.getView());
     }
+
+    @Test
+    public void theHeadExpandsASectionThatTheBottomControlCollapsed() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SectionRender section = new SectionRender(activity, "解析", new ContentRender(new TextView(activity)),
+                new SectionRender.VisibilityCollapseStyle(), true, true, false);
+        activity.setContentView(section.getView());
+
+        assertTrue(tap(section.bottomCollapseView));
+        assertTrue(tap(section.headView));
+        assertEquals(View.VISIBLE, section.contentContainer.getVisibility());
+    }
 }
