@@ -79,4 +79,42 @@ class LinearLayoutManagerAccurateOffset(
         widthByPosition[position] = getDecoratedMeasuredWidth(child)
     }
 
+    override fun onAdapterChanged(
+        oldAdapter: RecyclerView.Adapter<*>?, newAdapter: RecyclerView.Adapter<*>?
+    ) {
+        super.onAdapterChanged(oldAdapter, newAdapter)
+        clearRecordedSizes()
+    }
+
+    override fun onItemsChanged(recyclerView: RecyclerView) {
+        super.onItemsChanged(recyclerView)
+        clearRecordedSizes()
+    }
+
+    override fun onItemsAdded(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+        super.onItemsAdded(recyclerView, positionStart, itemCount)
+        clearRecordedSizes()
+    }
+
+    override fun onItemsRemoved(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+        super.onItemsRemoved(recyclerView, positionStart, itemCount)
+        clearRecordedSizes()
+    }
+
+    override fun onItemsUpdated(recyclerView: RecyclerView, positionStart: Int, itemCount: Int) {
+        super.onItemsUpdated(recyclerView, positionStart, itemCount)
+        clearRecordedSizes()
+    }
+
+    override fun onItemsMoved(recyclerView: RecyclerView, from: Int, to: Int, itemCount: Int) {
+        super.onItemsMoved(recyclerView, from, to, itemCount)
+        clearRecordedSizes()
+    }
+
+    private fun clearRecordedSizes() {
+        laidOutCount = 0
+        heightByPosition.clear()
+        widthByPosition.clear()
+    }
+
 }
