@@ -21,6 +21,7 @@ public abstract class BaseApiObserver<T> implements Observer<T> {
 
     private final LifecycleOwner owner;
     private Disposable disposable;
+    private LifecycleEventObserver lifecycleObserver;
 
     public BaseApiObserver() {
         this(null);
@@ -34,11 +35,12 @@ public abstract class BaseApiObserver<T> implements Observer<T> {
     public void onSubscribe(Disposable d) {
         disposable = d;
         if (owner != null) {
-            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            lifecycleObserver = (source, event) -> {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     d.dispose();
                 }
-            });
+            };
+            owner.getLifecycle().addObserver(lifecycleObserver);
         }
     }
 
@@ -49,13 +51,22 @@ public abstract class BaseApiObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
+        removeLifecycleObserver();
         onFailed(ERROR_NETWORK, e);
         onFinish();
     }
 
     @Override
     public void onComplete() {
+        removeLifecycleObserver();
         onFinish();
+    }
+
+    private void removeLifecycleObserver() {
+        if (owner != null && lifecycleObserver != null) {
+            owner.getLifecycle().removeObserver(lifecycleObserver);
+            lifecycleObserver = null;
+        }
     }
 
     public void onSuccess(T data) {
