@@ -92,4 +92,9 @@ public class Pen implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return macAddress == null ? 0 : macAddress.hashCode();
+    }
 }
