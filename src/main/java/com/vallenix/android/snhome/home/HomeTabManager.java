@@ -152,8 +152,11 @@ public class HomeTabManager {
             tabName = HomeGoodsFragment.class.getSimpleName();
         }
 
-        shouldSwitch(currentTab, tabName);
+        if (!shouldSwitch(currentTab, tabName)) {
+            return;
+        }
 
         showFragment(fragmentManager, tabName);
+        currentTab = tabName;
     }
 }
