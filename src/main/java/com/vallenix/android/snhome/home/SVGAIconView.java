@@ -117,7 +117,7 @@ public class SVGAIconView extends LinearLayout {
         super.setSelected(selected);
 
         // With an animation already loaded, it steps to frame 0, playing when selecting. Otherwise
-        // it parses first, then steps to frame 1.
+        // it parses first, then steps to frame 0.
         if (binding.icon.getDrawable() instanceof SVGADrawable) {
             binding.icon.stepToFrame(0, selected);
             binding.label.setSelected(selected);
@@ -129,7 +129,7 @@ public class SVGAIconView extends LinearLayout {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity videoItem) {
                     binding.icon.setVideoItem(videoItem);
-                    binding.icon.stepToFrame(1, selected);
+                    binding.icon.stepToFrame(0, selected);
                     binding.label.setSelected(selected);
                 }
 
