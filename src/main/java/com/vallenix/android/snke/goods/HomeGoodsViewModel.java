@@ -56,6 +56,12 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
      * empty list contributes neither a marker nor items.
      */
     private List mergeGoodsResults(final BaseRsp<List<Goods>> baseRsp, final BaseRsp<List<Goods>> baseRsp2) throws Exception {
+        if (!baseRsp.isSuccess()) {
+            throw new ApiRspContentException(baseRsp.getCode(), baseRsp.getMsg());
+        }
+        if (!baseRsp2.isSuccess()) {
+            throw new ApiRspContentException(baseRsp2.getCode(), baseRsp2.getMsg());
+        }
         final ArrayList<Object> list = new ArrayList<Object>();
         if (StringUtils3.isNotEmpty((Collection)baseRsp.getData())) {
             list.add(1);
@@ -131,6 +137,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
         // Only the initial load fetches banner, types and both lists. Later loads page the second
         // type alone.
         if (loadType == LoadType.INIT) {
+            this.goodsCount = 0;
             observable = Observable.zip(this.requestBanners("zlsn"), GoodsApiProvider.getApi().listGoodsTypes("shjn").flatMap(baseRsp -> loadGoodsWithTypes(n, n2, baseRsp)), (tiRsp, list) -> prependBanner(tiRsp, list));
         }
         else {
@@ -160,8 +167,12 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
             
             @Override
             public void onSuccess(@NonNull final TiRsp<BannerData> tiRsp) {
-                // Index 0 is where prependBanner places the banner.
-                HomeGoodsViewModel.this.setItem(0, tiRsp.getData());
+                // Index 0 is where prependBanner places the banner; only a banner shown there is
+                // replaced.
+                final List<Object> items = HomeGoodsViewModel.this.getItems();
+                if (items != null && !items.isEmpty() && items.get(0) instanceof BannerData) {
+                    HomeGoodsViewModel.this.setItem(0, tiRsp.getData());
+                }
             }
         });
     }
