@@ -55,11 +55,13 @@ public class PurchasedLectureViewHolder extends ViewHolderBase<SnHomeCourseItemB
 
         binding.title.setText(lecture.getTitle());
         Lecture.LectureStat lectureStat = lecture.getLectureStat();
-        // The hint is set only when the lecture has a stat.
+        // The hint shows the class time only when the lecture has a stat.
         if (lectureStat != null) {
             binding.hint.setText(LectureViewUtils.formatClassTime(lectureStat.getClassStartTime(),
                             lectureStat.getClassStopTime()) + " | "
                     + lecture.getClassHours() + "课时");
+        } else {
+            binding.hint.setText("");
         }
 
 
@@ -76,6 +78,7 @@ public class PurchasedLectureViewHolder extends ViewHolderBase<SnHomeCourseItemB
         }
 
         binding.bottomContainer.setVisibility(View.VISIBLE);
+        binding.bottomDividerLine.setVisibility(View.VISIBLE);
         // For example, 3 is shown as the number 3 in the highlight color, followed by " 节课未学".
         if (stat.getUnFinishLessonCount() > 0) {
             SpanUtils spu = new SpanUtils();
@@ -84,6 +87,7 @@ public class PurchasedLectureViewHolder extends ViewHolderBase<SnHomeCourseItemB
                     .setBold()
                     .append(" 节课未学");
             binding.remainClass.setText(spu.create());
+            binding.remainClass.setVisibility(View.VISIBLE);
         } else {
             // The divider is hidden whenever either count is zero.
             binding.remainClass.setVisibility(View.GONE);
@@ -97,6 +101,7 @@ public class PurchasedLectureViewHolder extends ViewHolderBase<SnHomeCourseItemB
                     .setBold()
                     .append(" 个作业未完成");
             binding.homeWork.setText(spu.create());
+            binding.homeWork.setVisibility(View.VISIBLE);
         } else {
             binding.homeWork.setVisibility(View.GONE);
             binding.bottomDividerLine.setVisibility(View.GONE);
