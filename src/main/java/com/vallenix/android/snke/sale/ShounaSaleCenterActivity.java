@@ -282,7 +282,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
     // currently held value to buyUtils.
     public void handlePaidLecture() {
         Lecture value = contentViewModel.getSale();
-        if (value.hasRedirectInstructorAfterPaid()) {
+        if (value != null && value.hasRedirectInstructorAfterPaid()) {
             AppRuntime.getInstance().sendBroadcast("buy.success");
             ActivityUtil.openLectureDetail(this, "shjn", value);
 

@@ -5,10 +5,12 @@ import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
+import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -69,6 +71,16 @@ public class ShounaSaleCenterActivityTest {
         assertEquals(com.vallenix.android.snke.pay.PayActivity.class.getName(), pay.getComponent().getClassName());
         com.vallenix.android.snke.pay.PayActivity payPage = Robolectric.buildActivity(com.vallenix.android.snke.pay.PayActivity.class, pay).setup().get();
         assertTrue(texts(payPage.getWindow().getDecorView()).contains("课程 21：未支付"));
+    }
+
+    @Test
+    public void aPaymentThatComesBackBeforeTheSaleHasLoadedIsConfirmed() {
+        // the page was made anew while its pay page was open, and gets the paid result at once
+        Intent intent = com.dalrovel.android.shouna.TestViews.route("/shjn/lecture/detail/21");
+        ShounaSaleCenterActivity page = Robolectric.buildActivity(ShounaSaleCenterActivity.class, intent).create().get();
+        page.onActivityResult(111, Activity.RESULT_OK, null);
+        assertEquals("购买成功", toastText());
+        idleUntil(() -> page.contentViewModel.getSaleLiveData().getValue() != null);
     }
 
     @Test
