@@ -150,6 +150,8 @@ class LogisticsDetailActivity: BaseActivity() {
                     productSetInfo.append(it.productSetName).append("*").append(it.quantity)
                 }
                 binding.title.text = productSetInfo.toString()
+            } else {
+                binding.title.text = ""
             }
             binding.express.text = express.expressType
             binding.express_number.text = express.expressNo
