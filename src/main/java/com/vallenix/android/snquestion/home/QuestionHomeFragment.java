@@ -189,7 +189,7 @@ public class QuestionHomeFragment extends BaseFragment {
 
         // Dismissed by the load-state listener on either success or failure.
         getDialogManager().showProgress(requireActivity(), "");
-        viewModel.getTotalCountLiveData().observe(this, totalCount -> {
+        viewModel.getTotalCountLiveData().observe(getViewLifecycleOwner(), totalCount -> {
             updateTotalCount(totalCount);
         });
     }
