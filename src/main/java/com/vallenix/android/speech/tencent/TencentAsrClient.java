@@ -100,6 +100,9 @@ public class TencentAsrClient {
         if (response.code() != 200 || response.body() == null) {
             emitter.onError(new HttpStatusException(response.code(), response));
             emitter.onComplete();
+            if (response.body() != null) {
+                response.body().close();
+            }
             return;
         }
 
