@@ -145,8 +145,8 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
                 @Override
                 public void onSuccess(BaseRsp baseRsp) {
                     loadingDialogHelper.dismissProgress();
-                    // Success is reported only when the user taps the know button. Tapping the
-                    // container just dismisses the dialog, with no result and no finish.
+                    // Success is reported when the user taps the know button or the container;
+                    // both report the result and finish.
                     new SuccessDialog(getActivity(), loadingDialogHelper, this::openWxAppAndFinish).show();
                 }
 
@@ -202,6 +202,7 @@ public class WechatSubscribeMsgLauncher extends BaseActivity {
 
         @SensorsDataInstrumented
         private void onContainerClick(View v) {
+            callback.onOpenWx();
             dismiss();
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
