@@ -70,7 +70,7 @@ public abstract class BaseEngine {
      * The handler is released before the engine's dispose(). The flag is set only after both, so
      * isRelease() stays false while dispose runs.
      */
-    public void release() {
+    public synchronized void release() {
         if (release.get()) {
             return;
         }
