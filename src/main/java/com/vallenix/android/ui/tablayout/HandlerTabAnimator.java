@@ -185,7 +185,7 @@ public class HandlerTabAnimator extends TabAnimator.Tween {
             this.fraction = interpolator != null ? interpolator.getInterpolation(fraction) : fraction;
             notifyUpdate();
             // Ends once the full duration has passed; listeners then get onEnd without onCancel.
-            if (SystemClock.uptimeMillis() >= startTime + duration) {
+            if (now >= startTime + duration) {
                 running = false;
                 notifyEnd();
             }
