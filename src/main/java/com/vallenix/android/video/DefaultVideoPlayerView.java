@@ -276,6 +276,14 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
         if (player != null) {
             player.removeListener(playerListener);
             player.release();
+            Activity activity = getHostPage();
+            if (activity != null) {
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+        }
+        if (backCallback != null) {
+            backCallback.remove();
+            backCallback = null;
         }
 
         playerListener = null;
