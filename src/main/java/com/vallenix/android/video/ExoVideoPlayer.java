@@ -310,7 +310,7 @@ public class ExoVideoPlayer implements VideoPlayer {
         // The same address is a no-op that keeps the prepared state. A new address stops the
         // player and drops mediaSource, so the next startPlayback prepares the new one.
         if (this.sourceUrl != null) {
-            if (sourceUrl.equals(this.sourceUrl)) {
+            if (this.sourceUrl.equals(sourceUrl)) {
                 return;
             } else {
                 player.stop();
