@@ -1,5 +1,6 @@
 package com.vallenix.android.video;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -21,13 +22,15 @@ public class VideoPlayerManager {
         if (listeners.containsKey(player)) {
             return;
         }
+        // The listener holds the player only weakly, so the map value does not keep its key alive.
+        final WeakReference<VideoPlayer> playerRef = new WeakReference<>(player);
         VideoPlayer.PlayerListener listener = new VideoPlayer.PlayerListener() {
             @Override
             public void onPlayWhenReadyChanged(boolean playWhenReady) {
                 if (playWhenReady) {
                     // Only a change to true matters. The player that wants to play keeps going and
                     // every other attached player is paused.
-                    pauseOthers(player);
+                    pauseOthers(playerRef.get());
                 }
             }
 
