@@ -13,6 +13,7 @@ import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 import kotlin.reflect.KFunction
 import kotlin.reflect.KMutableProperty
@@ -32,7 +33,7 @@ class KotlinTypeAdapterFactory : TypeAdapterFactory {
         val metadataAnnotation = Metadata::class.java
     }
 
-    private val adapterCache = mutableMapOf<TypeToken<*>, TypeAdapter<*>>()
+    private val adapterCache = ConcurrentHashMap<TypeToken<*>, TypeAdapter<*>>()
 
     override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         val rawType = type.rawType
