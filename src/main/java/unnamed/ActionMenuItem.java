@@ -205,7 +205,7 @@ public class ActionMenuItem implements MenuItem {
 
     @Override
     public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener onMenuItemClickListener) {
-        return null;
+        return this;
     }
 
     @Override
