@@ -20,15 +20,15 @@ class AnswerSubmitLogger (private val tiCourse: String, private val solutionsSta
                 // 作答次数计数
                 if (answer.isCorrect(solution.correctAnswer)) {
                     interaction.countCorrect(question.id)
-                            .subscribeOn(Schedulers.io()).subscribe()
+                            .subscribeOn(Schedulers.io()).subscribe({ }, { })
                 } else {
                     interaction.submitWrongAnswers(listOf(userAnswer))
-                            .subscribeOn(Schedulers.io()).subscribe()
+                            .subscribeOn(Schedulers.io()).subscribe({ }, { })
                 }
             }
         }
         // 练习做题计数
         interaction.countExercise()
-                .subscribeOn(Schedulers.io()).subscribe()
+                .subscribeOn(Schedulers.io()).subscribe({ }, { })
     }
 }
