@@ -23,10 +23,12 @@ public class ArrayJoiner {
     public static String join(Collection<?> values, String separator) {
         StringBuilder builder = new StringBuilder();
         if (values != null) {
+            boolean first = true;
             for (Object value : values) {
-                if (builder.length() > 0) {
+                if (!first) {
                     builder.append(separator);
                 }
+                first = false;
                 builder.append(value);
             }
         }
