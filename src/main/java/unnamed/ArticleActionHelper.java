@@ -284,6 +284,7 @@ public class ArticleActionHelper {
                 if (listener != null) {
                     listener.onFollowChanged();
                 }
+                articleFollowViewModel.getFollowLiveData(false).removeObservers(getContext());
                 break;
             }
             case 2:
