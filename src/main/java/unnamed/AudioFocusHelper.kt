@@ -26,12 +26,13 @@ abstract class AudioFocusHelper {
     fun isFocused() = hasFocus
 
     /**
-     * Clears the listener so the next requestFocus builds a new one. hasFocus is left as it is.
+     * Clears the listener so the next requestFocus builds a new one. hasFocus is set to false.
      */
     fun abandonFocus(context: Context) {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         audioManager.abandonAudioFocus(focusChangeListener)
         focusChangeListener = null
+        hasFocus = false
     }
 
     /**
