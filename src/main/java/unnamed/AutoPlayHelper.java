@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,11 +22,31 @@ public class AutoPlayHelper {
             handler.postDelayed(this, INTERVAL);
         }
     };
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            handler.removeCallbacks(next);
+            handler.postDelayed(next, INTERVAL);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            handler.removeCallbacks(next);
+        }
+    };
 
     /** Starts turning this pager's pages, stopping any pager it turned before. */
     public void start2(ViewPager2 pager) {
         handler.removeCallbacks(next);
+        if (this.pager != null) {
+            this.pager.removeOnAttachStateChangeListener(attachListener);
+        }
         this.pager = pager;
-        handler.postDelayed(next, INTERVAL);
+        if (pager != null) {
+            pager.addOnAttachStateChangeListener(attachListener);
+            if (pager.isAttachedToWindow()) {
+                handler.postDelayed(next, INTERVAL);
+            }
+        }
     }
 }
