@@ -46,10 +46,12 @@ public class BrandListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.keyword = keyword;
     }
 
-    /** The index letter of a row: "热" for the hot brands, else the English name's first letter. */
+    /** The index letter of a row: "热" for the hot brands, else the English name's first letter, or "#" when it is empty. */
     public String getSection(int position) {
         Object item = items.get(position);
-        return item instanceof Brand ? ((Brand) item).getEnName().substring(0, 1).toUpperCase() : "热";
+        if (!(item instanceof Brand)) return "热";
+        String enName = ((Brand) item).getEnName();
+        return enName.isEmpty() ? "#" : enName.substring(0, 1).toUpperCase();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.vallenix.android.module.snmanage;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
+import static com.dalrovel.android.shouna.TestViews.row;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -52,5 +53,23 @@ public class BrandSelectTest {
 
         activity.onBackPressed();
         assertTrue(shown(activity) instanceof BrandListFragment);
+    }
+
+    @Test
+    public void listsABrandWithoutAnEnglishNameUnderHash() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        String key = "GET /android/batch-number/brands";
+        String held = ApiStubServer.get().held(key).toString();
+        ApiStubServer.get().hold(key, held.replace("\"enName\":\"Aveda\"", "\"enName\":\"\""));
+        try {
+            BrandSelectActivity activity = Robolectric.buildActivity(BrandSelectActivity.class).setup().get();
+            idleUntil(() -> activity.viewModel.getBrands().getValue() != null);
+            BrandListFragment list = (BrandListFragment) shown(activity);
+            assertArrayEquals(new String[]{"热", "#", "E", "L"}, list.binding.indexBar.getLetters());
+            assertEquals(View.VISIBLE, row(list.binding.listView, 1).getVisibility());
+        } finally {
+            ApiStubServer.get().hold(key, held);
+        }
     }
 }

@@ -60,9 +60,9 @@ class BrandListFragment : BaseFragment() {
                         val item = listAdapter.items!![i]
                         when (item) {
                             is Brand -> {
-                                // Uppercased to match the index labels built below. An empty
-                                // enName would make first() throw.
-                                val name = item.enName.first().toString().uppercase()
+                                // Uppercased to match the index labels built below; an empty
+                                // enName is under "#".
+                                val name = item.enName.take(1).uppercase().ifEmpty { "#" }
                                 if (name == s) {
                                     listLayoutManager.scrollToPositionWithOffset(i, 0)
                                     return@setOnTouchLetterChangeListenner
@@ -86,7 +86,7 @@ class BrandListFragment : BaseFragment() {
             it.forEach { item ->
                 val current = when (item) {
                     is ArrayList<*> -> "热"
-                    is Brand -> item.enName.first().toString().uppercase()
+                    is Brand -> item.enName.take(1).uppercase().ifEmpty { "#" }
                     else -> ""
                 }
                 if (previous != current) {
