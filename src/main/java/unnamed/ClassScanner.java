@@ -47,13 +47,18 @@ public final class ClassScanner {
             }
         }
         if (names.isEmpty()) {
-            Enumeration<String> entries = new DexFile(context.getPackageCodePath()).entries();
-            while (entries.hasMoreElements()) {
-                String className = entries.nextElement();
-                if (className.startsWith(packageName + ".")
-                        && className.indexOf('.', packageName.length() + 1) < 0 && className.indexOf('$') < 0) {
-                    names.add(className);
+            DexFile dex = new DexFile(context.getPackageCodePath());
+            try {
+                Enumeration<String> entries = dex.entries();
+                while (entries.hasMoreElements()) {
+                    String className = entries.nextElement();
+                    if (className.startsWith(packageName + ".")
+                            && className.indexOf('.', packageName.length() + 1) < 0 && className.indexOf('$') < 0) {
+                        names.add(className);
+                    }
                 }
+            } finally {
+                dex.close();
             }
         }
         return names;
