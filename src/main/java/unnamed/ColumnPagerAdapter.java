@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -32,6 +33,14 @@ public class ColumnPagerAdapter extends FragmentPagerAdapter {
         Bundle args = new Bundle();
         args.putInt("column.id", sourceId);
         fragment.setArguments(args);
+        fragments[position] = fragment;
+        return fragment;
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         fragments[position] = fragment;
         return fragment;
     }
