@@ -80,7 +80,7 @@ public class ContextUtils2 {
     }
 
     public static <T> boolean isEmpty(T[] array) {
-        return array != null && array.length > 0;
+        return array == null || array.length == 0;
     }
 
     public static <T> boolean isNotEmpty(T[] array) {
