@@ -10,7 +10,7 @@ import com.vallenix.android.json.JsonMapper;
 
 public class CourseSetHolder extends BaseManager {
     public static String prefKeyBase = "coursest.curr.v2";
-    public static CourseSetHolder instance;
+    public static volatile CourseSetHolder instance;
     public CourseSet fallbackCourseSet = null;
     public CourseSet courseSet;
 
