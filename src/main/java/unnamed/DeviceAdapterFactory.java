@@ -15,7 +15,7 @@ public final class DeviceAdapterFactory {
             context = context.getApplicationContext();
         }
         if (cachedAdapter != null) {
-            return cachedAdapter;
+            return cachedAdapter.a() ? cachedAdapter : null;
         }
         cachedAdapter = createAdapter(context);
         // This call returns null when createAdapter finds no match, or when the adapter's a() is
