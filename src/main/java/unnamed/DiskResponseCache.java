@@ -136,6 +136,7 @@ public class DiskResponseCache implements ResponseCache {
                 // without Received-Millis reads as 0, so its age is huge and it misses.
                 long ageMillis = System.currentTimeMillis() - response.receivedResponseAtMillis();
                 if (TimeUnit.MILLISECONDS.toSeconds(ageMillis) > cacheControl.maxStaleSeconds()) {
+                    CacheUtil.closeQuietly(snapshot);
                     return null;
                 }
                 return response;
@@ -505,7 +506,7 @@ public class DiskResponseCache implements ResponseCache {
             cacheBody = new ForwardingSink(bodySink) {
                 @Override
                 public void close() throws IOException {
-                    synchronized (this) {
+                    synchronized (EditorCacheRequest.this) {
                         // Repeated closes return here, so commit runs at most once.
                         if (done) return;
                         done = true;
