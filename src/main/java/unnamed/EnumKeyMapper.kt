@@ -14,14 +14,14 @@ object EnumKeyMapper {
         val rawType: Class<*> = Types.getRawType(type)
         val constants = rawType.enumConstants
         for (constant in constants.filterNotNull()) {
-            val serializedName = constant.javaClass.getField(constant.toString())
+            val serializedName = rawType.getField((constant as Enum<*>).name)
                 .getAnnotation(SerializedName::class.java)
             if (serializedName != null) {
                 enumKeyMap[constant] = EnumKeyValue(serializedName.value, BasicType.STRING)
                 continue
             }
             var enumKeyField: Field? = null
-            for (field in constant.javaClass.declaredFields) {
+            for (field in rawType.declaredFields) {
                 val enumKey = field.getAnnotation(EnumKey::class.java)
                 if (enumKey != null) {
                     enumKeyField = field
