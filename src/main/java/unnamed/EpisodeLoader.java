@@ -306,6 +306,7 @@ public final class EpisodeLoader {
     ) throws Exception {
         // Emits a single map, which may be empty.
         emitter.onNext(buildDownloadedEpisodeMap(idStr, id));
+        emitter.onComplete();
     }
 
     /**
@@ -439,6 +440,7 @@ public final class EpisodeLoader {
                         false
                 )
         );
+        emitter.onComplete();
     }
 
     /**
