@@ -65,7 +65,9 @@ public class ExerciseLimitViewModel extends ViewModel {
                 .getExerciseLimit()
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .subscribe(this::onLimitLoaded);
+                .subscribe(this::onLimitLoaded, throwable -> {
+                    // Failed requests are ignored, so the previous limit and LiveData value are kept.
+                });
     }
 
 }
