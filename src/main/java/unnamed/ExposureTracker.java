@@ -51,7 +51,7 @@ public class ExposureTracker {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-            while (firstVisibleItemPosition < lastVisibleItemPosition && firstVisibleItemPosition < adapter.getItemCount() - 1) {
+            while (firstVisibleItemPosition >= 0 && firstVisibleItemPosition <= lastVisibleItemPosition && firstVisibleItemPosition < adapter.getDataCount()) {
                 Object item = adapter.getItem(firstVisibleItemPosition);
                 // Only UserMainPageInfo items are kept, and the set ignores repeats.
                 if (item instanceof UserMainPageInfo) {
