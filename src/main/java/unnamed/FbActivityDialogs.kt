@@ -22,13 +22,13 @@ fun FbActivity.showConfirmDialog(
     negativeBtn: String,
     dismissListener: Runnable?
 ): ConfirmDialog {
-    // Button texts are fixed here as "确定" and an empty second text.
+    // The button text comes from the caller; the second text is empty.
     return ConfirmDialog.create(
         this,
         getDialogManager(),
         title,
         message,
-        "确定",
+        negativeBtn,
         "",
         false,
         object : ConfirmDialog.DialogListener {
