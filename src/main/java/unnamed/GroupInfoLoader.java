@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 /**
  * Wraps IM SDK group queries as ReactiveStreams. Most of these emit an empty map or list when the
@@ -43,7 +44,13 @@ public class GroupInfoLoader {
     public static Observable<TIMGroupMemberInfo> getGroupMember(@NonNull String str, @NonNull String str2) {
         // The result map is keyed by member user id, so the lookup uses the same id that was
         // requested.
-        return getGroupMembersInfo2(str, Collections.singletonList(str2)).map(map -> pickGroupMember(str2, map));
+        return getGroupMembersInfo2(str, Collections.singletonList(str2)).map(map -> {
+            TIMGroupMemberInfo info = pickGroupMember(str2, map);
+            if (info == null) {
+                throw new NoSuchElementException("Group member not found: " + str2);
+            }
+            return info;
+        });
     }
 
     public static Observable<Map<String, TIMGroupMemberInfo>> getGroupMembersInfo2(@NonNull final String str, @NonNull final List<String> list) {
