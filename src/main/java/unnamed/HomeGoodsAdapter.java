@@ -65,15 +65,21 @@ public class HomeGoodsAdapter extends ListDiffAdapter<Object, RecyclerView.ViewH
         } else if (item instanceof Goods) {
             SnHomeGoodsFreeItemBinding itemBinding = (SnHomeGoodsFreeItemBinding) binding;
             Lecture lecture = ((Goods) item).getLectureSummary();
+            View.OnClickListener openGoods = v -> ShoppingCartHelper.openGoods(v.getContext(), (Goods) item, "shjn", "home", 0);
+            itemBinding.getRoot().setOnClickListener(openGoods);
+            itemBinding.action.setOnClickListener(openGoods);
             if (lecture == null) {
+                itemBinding.title.setText(null);
+                itemBinding.hint.setText(null);
+                itemBinding.teacherAvatar.setVisibility(View.GONE);
+                itemBinding.teacherName.setVisibility(View.GONE);
                 return;
             }
             itemBinding.title.setText(lecture.getTitle());
             itemBinding.hint.setText(lecture.getClassHours() + "课时");
+            itemBinding.teacherAvatar.setVisibility(View.VISIBLE);
+            itemBinding.teacherName.setVisibility(View.VISIBLE);
             LectureViewUtils.showTeachers(lecture.getTeachers(), itemBinding.teacherAvatar, itemBinding.teacherName);
-            View.OnClickListener openGoods = v -> ShoppingCartHelper.openGoods(v.getContext(), (Goods) item, "shjn", "home", 0);
-            itemBinding.getRoot().setOnClickListener(openGoods);
-            itemBinding.action.setOnClickListener(openGoods);
         }
     }
 
