@@ -18,4 +18,9 @@ public class IdentityItem {
         IdentityItem item = (IdentityItem) obj;
         return !TextUtils.isEmpty(item.id) && item.id.equals(this.id);
     }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }
