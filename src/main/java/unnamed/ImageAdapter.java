@@ -84,9 +84,12 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                                     if (result.getResultCode() == Activity.RESULT_OK) {
                                                         listener.accept(
                                                                 imageFile.getAbsolutePath());
+                                                    } else {
+                                                        imageFile.delete();
                                                     }
                                                 });
                                     } else {
+                                        imageFile.delete();
                                         ToastUtils.showShort("请在设置中开启拍照权限");
                                     }
                                 });
@@ -395,9 +398,10 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * applied here, but with 5 or more paths no adder is shown.
      */
     public void setPaths(List<String> paths) {
+        final List<String> copy = paths == null ? null : new ArrayList<>(paths);
         this.paths.clear();
-        if (StringUtils3.isNotEmpty(paths)) {
-            this.paths.addAll(paths);
+        if (StringUtils3.isNotEmpty(copy)) {
+            this.paths.addAll(copy);
         }
         notifyDataSetChanged();
         listener.accept(this.paths);
