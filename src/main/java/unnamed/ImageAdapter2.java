@@ -308,6 +308,8 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The path is added only on RESULT_OK. On cancel nothing is added.
             if (result.getResultCode() == Activity.RESULT_OK) {
                 addCallback.accept(tempImage.getAbsolutePath());
+            } else {
+                tempImage.delete();
             }
         }
 
@@ -319,6 +321,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 handleCameraResult(addCallback, tempImage, result)
                 );
             } else {
+                tempImage.delete();
                 ToastUtils.showShort("请在设置中开启拍照权限");
             }
         }
