@@ -194,10 +194,12 @@ public class InputMorePanel implements FbActivity.OnActivityResultListener {
         }
 
         if (requestCode == 300) {
-            // Handled only when the returned intent carries a data Uri.
+            // Handled only when the returned intent carries a data Uri that converts to a local file.
             if (data != null && data.getData() != null) {
-                String path = UriUtils.uri2File(data.getData()).getPath();
-                page.sendFiles(Collections.singletonList(path));
+                File file = UriUtils.uri2File(data.getData());
+                if (file != null) {
+                    page.sendFiles(Collections.singletonList(file.getPath()));
+                }
             }
             return true;
         }

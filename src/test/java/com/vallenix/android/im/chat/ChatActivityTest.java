@@ -9,8 +9,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -57,7 +61,8 @@ import unnamed.Router2;
  * /im/chat/{identify}: the quick questions above a chat's input come from the chat service and a
  * tapped one is reported; a group chat shows the group's unread notice once, until it is confirmed;
  * a message typed in the input shows in the chat's list and goes to the peer; a muted member's
- * input is closed; a message that fails to send is sent again from its warning.
+ * input is closed; a message that fails to send is sent again from its warning; a picked file that
+ * is no local file sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -230,5 +235,20 @@ public class ChatActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("在吗", ((TIMTextElem) TIMManager.getInstance()
                 .getConversation(TIMConversationType.C2C, "1004").getLastMsg().getElement(0)).getText());
+    }
+
+    @Test
+    public void aPickedFileThatIsNoLocalFileSendsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ChatActivity activity = open("1005", 2);
+        assertTrue(TestViews.tap(activity.findViewById(R.id.more)));
+        assertTrue(TestViews.tap(activity.findViewById(R.id.more_panel), "文件"));
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        // A picked document that can't be read as a local file (it has gone since).
+        Uri gone = Uri.parse("content://" + activity.getPackageName() + ".fileprovider/cache/notes.pdf");
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(gone));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1005").getLastMsg());
     }
 }

@@ -328,7 +328,7 @@ class KefuWebActivity : BaseActivity() {
                 val uri = data?.data
                 if (resultCode == Activity.RESULT_OK && uri != null) {
                     val file = UriUtils.uri2File(uri)
-                    result = arrayOf(UriUtils.file2Uri(file))
+                    result = file?.let { arrayOf(UriUtils.file2Uri(it)) }
                 }
                 fileCallback?.onReceiveValue(result)
                 fileCallback = null
