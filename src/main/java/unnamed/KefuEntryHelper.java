@@ -55,6 +55,7 @@ public class KefuEntryHelper {
                                                            @NonNull GuideCenter.SaleCenter saleCenter) {
         SaleInfo saleInfo = resolveSaleInfo(contentSPUDetail, saleCenter);
         SaleInfo.KeFuConfig keFuConfig = resolveKefuConfig(contentSPUDetail, saleCenter);
+        SaleInfo kefuSaleInfo = saleInfo.getKeFuConfig() != null ? saleInfo : saleCenter;
         String tiku = getCourseTiku(activity);
 
         boolean hasOnlineChat = hasOnlineChat(keFuConfig);
@@ -78,10 +79,10 @@ public class KefuEntryHelper {
         );
 
         //电话咨询
-        View.OnClickListener phoneClick = v -> onPhoneClicked(activity, tiku, saleInfo, v);
+        View.OnClickListener phoneClick = v -> onPhoneClicked(activity, tiku, kefuSaleInfo, v);
 
         //客服优惠领取
-        View.OnClickListener wechatClick = v -> onWechatClicked(activity, tiku, saleInfo, v);
+        View.OnClickListener wechatClick = v -> onWechatClicked(activity, tiku, kefuSaleInfo, v);
 
         // Exactly one flag is true here, so the final branch is the WeChat channel.
         if (count == 1) {
@@ -232,7 +233,8 @@ public class KefuEntryHelper {
     public static Unit callKefuPhone(Activity activity, SaleInfo saleInfo, String tiku, KefuVersion kefuVersion) {
         // A null version counts as Udesk disabled; hasKefuPhone only guarantees that one of the
         // two numbers is set.
-        if (kefuVersion != null && kefuVersion.udeskEnable) {
+        if (kefuVersion != null && kefuVersion.udeskEnable
+                && !TextUtils.isEmpty(saleInfo.keFuConfig.kefuInfo.udeskPhone)) {
             PhoneUtils.callPhone(activity, saleInfo.keFuConfig.kefuInfo.udeskPhone);
         } else {
             PhoneUtils.callPhone(activity, saleInfo.keFuConfig.kefuInfo.phone);
