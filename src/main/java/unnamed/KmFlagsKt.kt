@@ -158,7 +158,7 @@ internal fun KmTypeLike.isSuspendTypeDecl(): Boolean = flags.isSuspendType
 
 // Parameter types
 internal val TypeParameterData.isReified: Boolean
-    get() = KmFlags.VisibilityFlags.IS_REIFIED.matches(this.id)
+    get() = KmFlags.VisibilityFlags.IS_REIFIED.matches(this.flags)
 
 // Class kinds
 internal val Int.isInterface: Boolean
