@@ -55,11 +55,11 @@ public class LandscapeMessageHolder extends ViewHolderBase<GreenMessageItemViewL
                         .setSpan(new ForegroundColorSpan(
                                         ColorUtils.getColor(R.color.explore_video_chat_teacher_nickname_color)
                                 ),
-                                0, userNick.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                1, userNick.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(messageText)
                         .setSpan(
                                 new ForegroundColorSpan(ColorUtils.getColor(R.color.white_default)),
-                                userNick.length() + 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                                userNick.length() + 3, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 break;
             case 4:
@@ -75,13 +75,13 @@ public class LandscapeMessageHolder extends ViewHolderBase<GreenMessageItemViewL
                                 new ForegroundColorSpan(
                                         ColorUtils.getColor(R.color.explore_video_chat_assiant_nickname_color)
                                 ),
-                                0, userNick.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                                1, userNick.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 builder.append(messageText)
                         .setSpan(
                                 new ForegroundColorSpan(ColorUtils.getColor(
                                         R.color.white_default)),
-                                userNick.length() + 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                userNick.length() + 3, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 break;
             case 14:
                 final Drawable answeringLabel = contentView.getResources()
@@ -96,13 +96,13 @@ public class LandscapeMessageHolder extends ViewHolderBase<GreenMessageItemViewL
                                 new ForegroundColorSpan(
                                         ColorUtils.getColor(
                                                 R.color.explore_video_chat_answering_nickname_color)),
-                                0, userNick.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                                1, userNick.length() + 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 builder.append(messageText)
                         .setSpan(
                                 new ForegroundColorSpan(
                                         ColorUtils.getColor(R.color.white_default)),
-                                userNick.length() + 2, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                                userNick.length() + 3, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         );
                 break;
             default:
