@@ -34,7 +34,7 @@ public class LazyMessageField
     }
 
     public int getSerializedSize() {
-        if (parsed) {
+        if (parsed || bytes == null) {
             return value.getSerializedSize();
         } else {
             return bytes.size();
