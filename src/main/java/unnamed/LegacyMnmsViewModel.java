@@ -10,6 +10,7 @@ import com.vallenix.android.business.question.data.Exercise;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -19,6 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 public class LegacyMnmsViewModel extends ViewModel {
 
     private final Map<Long, MutableLiveData<Map<Integer, Episode>>> episodes = new HashMap<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private String tiCourse;
 
@@ -53,9 +56,15 @@ public class LegacyMnmsViewModel extends ViewModel {
     /** A failed load publishes an empty map, so the renders waiting on it hide their section. */
     public void loadEpisodes(long episodeId) {
         MutableLiveData<Map<Integer, Episode>> liveData = (MutableLiveData<Map<Integer, Episode>>) getEpisodesLiveData(episodeId);
-        ExerciseApi.create(tiCourse).getEpisodeKinds(episodeId)
+        disposables.add(ExerciseApi.create(tiCourse).getEpisodeKinds(episodeId)
                 .subscribeOn(Schedulers.io())
                 .subscribe(rsp -> liveData.postValue(rsp.getData() != null ? rsp.getData() : new HashMap<>()),
-                        error -> liveData.postValue(new HashMap<>()));
+                        error -> liveData.postValue(new HashMap<>())));
+    }
+
+    @Override
+    protected void onCleared() {
+        disposables.clear();
+        super.onCleared();
     }
 }
