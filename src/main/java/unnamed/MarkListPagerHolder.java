@@ -50,6 +50,9 @@ public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemVi
             // Every row gets 25dp below it; the first row also gets 10dp above.
             // getChildAdapterPosition returns -1 for views being removed, so they get only the
             // bottom gap.
+            while (binding.markList.getItemDecorationCount() > 0) {
+                binding.markList.removeItemDecorationAt(0);
+            }
             binding.markList.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -322,6 +325,9 @@ public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemVi
 
                         @Override
                         public void onError(Throwable e) {
+                            disposable = null;
+                            showBitmap(ImageUtils.getBitmap((R.drawable.mark_list_item_default_bg)));
+                            bindTypeIcon(position, mark);
                         }
 
                         @Override
