@@ -144,9 +144,9 @@ class MemberProductListView(
                 }
 
                 VIEW_TYPE_DESC -> {
-                    // Follows the current selection rather than stored data, so the cast requires
-                    // a selected product.
-                    val saleDesc = (getSelectedItem() as MemberProductInfo).saleDesc
+                    // Follows the current selection rather than stored data; with no selected
+                    // product the description is empty.
+                    val saleDesc = (getSelectedItem() as? MemberProductInfo)?.saleDesc
                     (holder as DescViewHolder).bind(saleDesc)
                 }
             }
@@ -304,9 +304,9 @@ class MemberProductListView(
                 }
             }
             if (firstRecommendInfo == null) {
-                // Stays null when the first group's memberContents is null, and then nothing is
-                // preselected.
-                firstRecommendInfo = memberProductGroupInfoList[0].memberContents?.get(0)
+                // Stays null when the first group's memberContents is null or empty, and then
+                // nothing is preselected.
+                firstRecommendInfo = memberProductGroupInfoList[0].memberContents?.firstOrNull()
             }
 
             if (firstRecommendInfo != null) {
