@@ -302,11 +302,11 @@ public class MemberRepository {
     }
 
     /**
-     * The prefix list is not null-checked here, unlike buildTikuPrefixMap, which guards with
-     * StringUtils3.isNotEmpty.
+     * A member with a null prefix list does not match, as in buildTikuPrefixMap, which guards
+     * with StringUtils3.isNotEmpty.
      */
     public static boolean hasTikuPrefix(String s, MemberInfo memberInfo) throws Exception {
-        return memberInfo.getTikuPrefixs().contains(s);
+        return memberInfo.getTikuPrefixs() != null && memberInfo.getTikuPrefixs().contains(s);
     }
 
     public Observable<List<MemberInfo>> getMemberInfosByTypes(final List<Integer> memberTypes) {
