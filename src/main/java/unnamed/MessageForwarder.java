@@ -111,6 +111,11 @@ public class MessageForwarder {
             return;
         }
 
+        // A retry after a failed forward sends the same messages: each starts unmarked, so only
+        // this forward's failures count.
+        for (Message message : pendingMessages) {
+            message.setSendFail(false);
+        }
         // The progress dialog is dismissed in onForwardSuccess.
         activity.getDialogManager().showProgress(activity, "发送中");
         Observable.fromIterable(conversations)
@@ -126,6 +131,16 @@ public class MessageForwarder {
     private void onForwardSuccess(FbActivity activity,
                                   Consumer<Boolean> resultCallback,
                                   List<List<Message>> messageLists) throws Exception {
+        for (List<Message> messages : messageLists) {
+            for (Message message : messages) {
+                if (message.isSendFail()) {
+                    ToastHelper.show("发送失败");
+                    activity.getDialogManager().dismissProgress();
+                    resultCallback.accept(false);
+                    return;
+                }
+            }
+        }
         ToastHelper.show("发送成功");
         activity.getDialogManager().dismissProgress();
         resultCallback.accept(true);

@@ -5,11 +5,13 @@ import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,6 +92,11 @@ public class FriendGroupListTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
         }
         return texts;
+    }
+
+    static View row(RecyclerView list, String name) {
+        layout(list, 2000);
+        return list.getChildAt(rows(list, R.id.name).indexOf(name));
     }
 
     static <T> T fragment(FriendGroupListActivity activity, Class<T> type) {
@@ -190,5 +197,31 @@ public class FriendGroupListTest {
         TIMMessage sent = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1001").getLastMsg();
         assertTrue(sent.isSelf());
         assertEquals("收到", ((TIMTextElem) sent.getElement(0)).getText());
+    }
+
+    @Test
+    public void aForwardThatFailsSaysSoAndCanBeSentAgain() {
+        receive("1001", "老师好");
+        receive("1002", "收到");
+        FbActivity chat = Robolectric.buildActivity(FbActivity.class).setup().get();
+        MessageForwarder.getInstance().forwardMessage(chat, MessageConverter.convert(
+                TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1002").getLastMsg()));
+        FriendGroupListActivity activity = Robolectric.buildActivity(FriendGroupListActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ConversationListFragment conversations = fragment(activity, ConversationListFragment.class);
+        waitFor(() -> "全部消息(2人)".equals(conversations.allFriendsCount.getText().toString()));
+
+        // Signed out of the chat service, the message can't be sent: the page stays for another try.
+        ChatActivityTest.login("");
+        assertTrue(tap(row(conversations.friendListView, "张三")));
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn)));
+        waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+
+        ChatActivityTest.login("42");
+        assertTrue(tap(row(conversations.friendListView, "张三")));
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive_btn)));
+        waitFor(activity::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
     }
 }
