@@ -106,7 +106,7 @@ public class MessageMenuHelper {
             menuItemIndex++;
         }
 
-        if (!recalled && message instanceof TextMessage || message instanceof ImageMessage || message instanceof VoiceMessage || message instanceof VideoMessage || message instanceof FileMessage) {
+        if (!recalled && (message instanceof TextMessage || message instanceof ImageMessage || message instanceof VoiceMessage || message instanceof VideoMessage || message instanceof FileMessage)) {
             menu.add(0, menuItemIndex, 0, "删除").setOnMenuItemClickListener(menuItem -> {
                 return onDeleteClicked(callback, anchorView, message, menuItem);
             });
