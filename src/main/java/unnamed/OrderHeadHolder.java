@@ -60,13 +60,18 @@ public class OrderHeadHolder extends RecyclerView.ViewHolder {
         helper.setText(R.id.pay_order_id, String.valueOf(userOrder.getId()))
                 .setText(R.id.pay_order_time, TimeFormatUtils.format(userOrder.getCreatedTime()))
                 .setText(R.id.total, String.format(Locale.getDefault(), "%.2f", userOrder.getTotalFee()));
-        // The discount text, the price and the unfold icon change only when both the discount and
-        // its item list are non-null. The icon shows only when the total discount is above zero.
+        // The discount text, the price and the unfold icon are set from the discount only when both
+        // the discount and its item list are non-null; otherwise the discount text shows zero and
+        // the icon is hidden with no listener. The icon shows only when the total discount is above zero.
         if (userOrder.getDiscount() != null && userOrder.getDiscount().getDiscountItems() != null) {
             helper.setOnClickListener(R.id.discount_unfold_icon, v -> showDiscountDetail(userOrder, v));
             helper.setText(R.id.discount, String.format(Locale.getDefault(), "%.2f", userOrder.getDiscount().getTotalDiscountFee()))
                     .setText(R.id.price, String.format(Locale.getDefault(), "%.2f", userOrder.getPayFee()))
                     .setVisibility(R.id.discount_unfold_icon, userOrder.getDiscount().getTotalDiscountFee() > 0 ? View.VISIBLE : View.GONE);
+        } else {
+            helper.setOnClickListener(R.id.discount_unfold_icon, (View.OnClickListener) null);
+            helper.setText(R.id.discount, String.format(Locale.getDefault(), "%.2f", 0d))
+                    .setVisibility(R.id.discount_unfold_icon, View.GONE);
         }
     }
 
