@@ -123,7 +123,8 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
                 payStatus.setText("未支付")
                 payStatus.setTextColor(-0x1a8de)
                 payStatus.setFillColor(-0xb0e)
-                binding.status.visibility = View.VISIBLE
+                binding.status.visibility =
+                    if (System.currentTimeMillis() < order.expiredTime) View.VISIBLE else View.GONE
                 // The remaining time is split into whole minutes and leftover seconds. For
                 // example, 185000 ms left gives 3 and 5.
                 var diff: Long = order.expiredTime - System.currentTimeMillis()
