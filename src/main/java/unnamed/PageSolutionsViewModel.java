@@ -41,6 +41,7 @@ public class PageSolutionsViewModel extends KeyedViewModel<Long, Solution> {
         } else {
             request = api.getSolutions(String.valueOf(questionId));
         }
+        final boolean shared = !fetched && ids.contains(questionId);
         fetched = fetched || ids.contains(questionId);
         requests.add(ExerciseRequestUtils.toObservable(request)
                 .subscribeOn(Schedulers.io())
@@ -48,7 +49,15 @@ public class PageSolutionsViewModel extends KeyedViewModel<Long, Solution> {
                     for (Solution solution : solutions) {
                         publish(solution.id, solution);
                     }
-                }, error -> publish(questionId, null)));
+                }, error -> {
+                    if (shared) {
+                        for (Long id : ids) {
+                            publish(id, null);
+                        }
+                    } else {
+                        publish(questionId, null);
+                    }
+                }));
     }
 
     @Override
