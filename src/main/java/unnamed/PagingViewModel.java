@@ -104,7 +104,7 @@ public abstract class PagingViewModel<T, K> extends BaseViewModel {
 
     /** Shows the items again after a caller changed them in place (getItems). */
     public void publishItems() {
-        listLiveData.setValue(new ArrayList<>(items));
+        publish();
     }
 
     public boolean hasMore() {
