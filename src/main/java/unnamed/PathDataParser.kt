@@ -11,6 +11,8 @@ class PathDataParser(originValue: String) {
 
     private val normalizedValue: String
     private var cachedPath: Path? = null
+    private var lastPoint = PathPoint(0.0f, 0.0f, 0.0f)
+    private var subpathStart = PathPoint(0.0f, 0.0f, 0.0f)
     init {
         // Commas become spaces so number groups split on spaces alone.
         normalizedValue = if (originValue.contains(","))
@@ -86,43 +88,58 @@ class PathDataParser(originValue: String) {
             }
         } catch (e: Exception) {
         }
-        var preP = PathPoint(0.0f, 0.0f, 0.0f)
+        var preP = lastPoint
         if (lastMode == "M") {
             path.moveTo(ok1, ok2)
             preP = PathPoint(ok1, ok2, 0f)
+            subpathStart = preP
         } else if (lastMode == "m") {
             path.rMoveTo(ok1, ok2)
             preP = PathPoint(preP.x + ok1, preP.y + ok2, 0f)
+            subpathStart = preP
         }
         if (lastMode == "L") {
             path.lineTo(ok1, ok2)
+            preP = PathPoint(ok1, ok2, 0f)
         } else if (lastMode == "l") {
             path.rLineTo(ok1, ok2)
+            preP = PathPoint(preP.x + ok1, preP.y + ok2, 0f)
         }
         if (lastMode == "C") {
             path.cubicTo(ok1, ok2, ok3, ok4, ok5, ok6)
+            preP = PathPoint(ok5, ok6, 0f)
         } else if (lastMode == "c") {
             path.rCubicTo(ok1, ok2, ok3, ok4, ok5, ok6)
+            preP = PathPoint(preP.x + ok5, preP.y + ok6, 0f)
         }
         if (lastMode == "Q") {
             path.quadTo(ok1, ok2, ok3, ok4)
+            preP = PathPoint(ok3, ok4, 0f)
         } else if (lastMode == "q") {
             path.rQuadTo(ok1, ok2, ok3, ok4)
+            preP = PathPoint(preP.x + ok3, preP.y + ok4, 0f)
         }
         if (lastMode == "H") {
             path.lineTo(ok1, preP.y)
+            preP = PathPoint(ok1, preP.y, 0f)
         } else if (lastMode == "h") {
             path.rLineTo(ok1, 0f)
+            preP = PathPoint(preP.x + ok1, preP.y, 0f)
         }
         if (lastMode == "V") {
             path.lineTo(preP.x, ok1)
+            preP = PathPoint(preP.x, ok1, 0f)
         } else if (lastMode == "v") {
             path.rLineTo(0f, ok1)
+            preP = PathPoint(preP.x, preP.y + ok1, 0f)
         }
         if (lastMode == "Z") {
             path.close()
+            preP = subpathStart
         } else if (lastMode == "z") {
             path.close()
+            preP = subpathStart
         }
+        lastPoint = preP
     }
 }
