@@ -32,7 +32,7 @@ class PathDataParser(originValue: String) {
         val path = Path()
         // Delimiters are returned as tokens, so "M10,20L30,40" yields M, "10 20", L, "30 40":
         // moveTo(10,20) then lineTo(30,40).
-        val tokenizer = StringTokenizer(normalizedValue, "MLHVCSQRAZmlhvcsqraz", true)
+        val tokenizer = StringTokenizer(normalizedValue, "MLHVCSQTAZmlhvcsqtaz", true)
         // lastMode now 是上一个操作符
         var lastMode = ""
         while (tokenizer.hasMoreTokens()){
