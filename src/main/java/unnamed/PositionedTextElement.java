@@ -26,9 +26,12 @@ public class PositionedTextElement extends Shape {
                 parser.next();
                 int type = parser.getEventType();
                 if (type == XmlPullParser.TEXT) {
-                    text = parser.getText();
-                    if (text != null) {
-                        text = text.trim();
+                    String value = parser.getText();
+                    if (value != null) {
+                        value = value.trim();
+                        if (text == null || value.length() > 0) {
+                            text = value;
+                        }
                     }
                 }
                 if (type == XmlPullParser.END_TAG) {
