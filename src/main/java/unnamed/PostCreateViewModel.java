@@ -110,14 +110,21 @@ public class PostCreateViewModel extends BaseViewModel {
     public final Long uploadImage(Image image) throws RequestAbortedException, ApiException {
         Pair<String, MediaType> pair;
         try {
-            // A remote image is downloaded to the fixed cache file "temp_post_image", and the
+            // A remote image is downloaded to its own new cache file, and the
             // Image object is changed in place to point at that local copy.
             if (image.getPath().startsWith("http")){
-                File file = new File(com.blankj.utilcode.util.Utils.getApp().getExternalCacheDir(), "temp_post_image");;
+                File file = File.createTempFile("temp_post_image", null, com.blankj.utilcode.util.Utils.getApp().getExternalCacheDir());
+                Throwable[] downloadError = new Throwable[1];
                 FileDownloader.download(image.getPath(), file).blockingSubscribe(
                         PostCreateViewModel::onDownloadProgress,
-                        PostCreateViewModel::onDownloadError,
+                        throwable -> {
+                            onDownloadError(throwable);
+                            downloadError[0] = throwable;
+                        },
                         PostCreateViewModel::onDownloadComplete);
+                if (downloadError[0] != null) {
+                    throw new IOException(downloadError[0]);
+                }
                 image.setPath(file.getPath());
             }
             pair = ImageUploadHelper.prepare(image);
