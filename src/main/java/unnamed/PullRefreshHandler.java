@@ -24,6 +24,9 @@ public class PullRefreshHandler {
         if (hintView != null) {
             hintView.setVisibility(View.GONE);
         }
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
     }
 
     /** A page came or failed. */
