@@ -37,7 +37,11 @@ public class QuestionNotesViewModel extends KeyedViewModel<Long, Note> {
                     for (Note note : notes) {
                         publish(note.questionId, note);
                     }
-                }, error -> publish(questionId, null)));
+                }, error -> {
+                    for (Long id : asked) {
+                        publish(id, null);
+                    }
+                }));
     }
 
     @Override
