@@ -145,7 +145,7 @@ public class RadicalDrawable extends BaseLatexDrawable {
         }
 
         int bodyH = bodyBounds.height();
-        bodyBounds.bottom = this.bounds.bottom;
-        bodyBounds.top = this.bounds.bottom - bodyH;
+        bodyBounds.bottom = totalHeight;
+        bodyBounds.top = totalHeight - bodyH;
     }
 }
