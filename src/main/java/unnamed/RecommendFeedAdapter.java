@@ -306,6 +306,8 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
                 if (zhaokaoArticle.getShowType() == 1) {
                     holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                     FeedLogger.logArticle("fb_banner_exposure", tabType, zhaokaoArticle);
+                } else {
+                    holder.itemView.findViewById(R.id.feedback).setVisibility(View.VISIBLE);
                 }
                 break;
             case typeQuestion:
