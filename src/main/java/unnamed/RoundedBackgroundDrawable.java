@@ -48,6 +48,7 @@ public class RoundedBackgroundDrawable extends Drawable {
     private int padding = -1;
     private int blurRadius;
     private int blurScale;
+    private int alpha = 255;
 
     public RoundedBackgroundDrawable(int startColor, int endColor, int angle, int strokeColor, int strokeWidth, float radius) {
         this(Color.TRANSPARENT, strokeColor, strokeWidth, radius);
@@ -65,7 +66,7 @@ public class RoundedBackgroundDrawable extends Drawable {
 
     public void setShadowColor(int shadowColor) {
         this.shadowColor = shadowColor;
-        invalidateSelf();
+        renderer.refresh();
     }
 
     public void setGradientColors(int startColor, int endColor, int angle) {
@@ -179,10 +180,8 @@ public class RoundedBackgroundDrawable extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        fillPaint.setAlpha(alpha);
-        strokePaint.setAlpha(alpha);
-        shadowPaint.setAlpha(alpha);
-        invalidateSelf();
+        this.alpha = alpha;
+        renderer.refresh();
     }
 
     @Override
@@ -216,9 +215,11 @@ public class RoundedBackgroundDrawable extends Drawable {
                 float dy = (float) Math.sin(rad) * content.height() / 2;
                 fillPaint.setShader(new LinearGradient(content.centerX() - dx, content.centerY() + dy,
                         content.centerX() + dx, content.centerY() - dy, startColor, endColor, Shader.TileMode.CLAMP));
+                fillPaint.setAlpha(alpha);
             } else {
                 fillPaint.setShader(null);
                 fillPaint.setColor(fillColor);
+                fillPaint.setAlpha(Color.alpha(fillColor) * alpha / 255);
             }
 
             // The shadow grows by its spread on the sides it shows on and moves by its offset.
@@ -231,9 +232,11 @@ public class RoundedBackgroundDrawable extends Drawable {
             shadowPath.reset();
             shadowPath.addRoundRect(shadow, corners, Path.Direction.CW);
             shadowPaint.setColor(shadowColor);
+            shadowPaint.setAlpha(Color.alpha(shadowColor) * alpha / 255);
             shadowPaint.setMaskFilter(shadowRadius > 0 ? new BlurMaskFilter(shadowRadius, blurStyle) : null);
 
             strokePaint.setColor(strokeColor);
+            strokePaint.setAlpha(Color.alpha(strokeColor) * alpha / 255);
             strokePaint.setStrokeWidth(strokeWidth);
             strokePaint.setPathEffect(borderType != 0 ? new DashPathEffect(new float[]{strokeWidth * 3f, strokeWidth * 2f}, 0) : null);
             borderPath.reset();
