@@ -299,6 +299,9 @@ public class SalesViews {
             } else {
                 // Reuse order: the row's own player, then a pooled one, and only then a new view.
                 videoView = (SaleVideoView) helper.getView(R.id.player);
+                if (videoView != null && videos.containsValue(videoView)) {
+                    videoView = null;
+                }
                 if (videoView == null) {
                     videoView = queue.poll();
                 }
@@ -354,9 +357,13 @@ public class SalesViews {
     }
 
     public static void loadPicture(View itemView, SubsamplingScaleImageView imageView, SalesElement element, Map<SalesElement, Integer> heights) {
+        imageView.setTag(element);
         Glide.with(imageView).download(element.pictureUrl).into(new SimpleTarget<File>(){
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                if (imageView.getTag() != element) {
+                    return;
+                }
                 Uri uri = Uri.fromFile(resource);
                 ImageSource img = ImageSource.uri(uri);
                 imageView.setMinimumDpi(40);
