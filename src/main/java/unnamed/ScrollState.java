@@ -70,8 +70,8 @@ public class ScrollState {
      */
     public void setPageCount(int count) {
         // This uses the totalCount set so far, so call setTotalCount first. With 10 items and
-        // count 5 the ratio is 2.0. A count of 0 gives an infinite ratio.
-        pageRatio = totalCount * 1.0f / count;
+        // count 5 the ratio is 0.5. With 0 items the ratio is not finite.
+        pageRatio = count * 1.0f / totalCount;
         scrollRange = count;
     }
 
