@@ -22,13 +22,25 @@ public final class ShaderUtil {
     /** Compiles both shaders and links them; a failure throws with the GL's log. */
     public static int createProgram(String vertexSource, String fragmentSource) {
         int program = GLES30.glCreateProgram();
-        GLES30.glAttachShader(program, compile(GLES30.GL_VERTEX_SHADER, vertexSource));
-        GLES30.glAttachShader(program, compile(GLES30.GL_FRAGMENT_SHADER, fragmentSource));
-        GLES30.glLinkProgram(program);
-        int[] status = new int[1];
-        GLES30.glGetProgramiv(program, GLES30.GL_LINK_STATUS, status, 0);
-        if (status[0] == 0) {
-            throw new IllegalStateException(GLES30.glGetProgramInfoLog(program));
+        int vertexShader = 0;
+        int fragmentShader = 0;
+        try {
+            vertexShader = compile(GLES30.GL_VERTEX_SHADER, vertexSource);
+            GLES30.glAttachShader(program, vertexShader);
+            fragmentShader = compile(GLES30.GL_FRAGMENT_SHADER, fragmentSource);
+            GLES30.glAttachShader(program, fragmentShader);
+            GLES30.glLinkProgram(program);
+            int[] status = new int[1];
+            GLES30.glGetProgramiv(program, GLES30.GL_LINK_STATUS, status, 0);
+            if (status[0] == 0) {
+                throw new IllegalStateException(GLES30.glGetProgramInfoLog(program));
+            }
+        } catch (RuntimeException e) {
+            GLES30.glDeleteProgram(program);
+            throw e;
+        } finally {
+            GLES30.glDeleteShader(vertexShader);
+            GLES30.glDeleteShader(fragmentShader);
         }
         return program;
     }
@@ -40,7 +52,9 @@ public final class ShaderUtil {
         int[] status = new int[1];
         GLES30.glGetShaderiv(shader, GLES30.GL_COMPILE_STATUS, status, 0);
         if (status[0] == 0) {
-            throw new IllegalStateException(GLES30.glGetShaderInfoLog(shader));
+            String log = GLES30.glGetShaderInfoLog(shader);
+            GLES30.glDeleteShader(shader);
+            throw new IllegalStateException(log);
         }
         return shader;
     }
