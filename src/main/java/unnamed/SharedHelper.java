@@ -2,7 +2,7 @@ package unnamed;
 
 public class SharedHelper extends BaseSingleton {
 
-    public static SharedHelper instance = null;
+    public static volatile SharedHelper instance = null;
 
     /**
      * Lazily creates one shared instance. The second check inside the lock stops two threads from
