@@ -39,7 +39,8 @@ public final class ShoppingCartHelper {
      */
     public static void openCommentPage(Activity activity, Episode episode, String from, String extra, float score,
             boolean forResult) {
-        String url = String.format("/%s/episode/comment/edit/%s?from=%s&score=%s", episode.getKePrefix(), episode.getId(),
+        String kePrefix = episode.getKePrefix() != null ? episode.getKePrefix() : Episode.KE_PREFIX_SHOUNA;
+        String url = String.format("/%s/episode/comment/edit/%s?from=%s&score=%s", kePrefix, episode.getId(),
                 from, score);
         if (forResult) {
             Router2.getInstance().goForResult(activity, url, 101);
