@@ -251,7 +251,11 @@ open class SpacingItemDecoration2(
                 val listener = InvalidateDecorationsOnLayout(view)
                 // The layout listener exists only while the view is attached and is removed again
                 // on detach.
-                view.addOnAttachStateChangeListener(GlobalLayoutAttachListener(listener))
+                val attachListener = GlobalLayoutAttachListener(listener)
+                view.addOnAttachStateChangeListener(attachListener)
+                if (view.isAttachedToWindow) {
+                    attachListener.onViewAttachedToWindow(view)
+                }
                 view.setTag(R.id.recycler_view_invalid_item_decoration_listener, listener)
             }
         }
