@@ -13,7 +13,7 @@ import com.vallenix.android.base.activity.BaseActivity;
 public class StatusBarUtils {
 	public static void setStatusBarFloating(@NonNull BaseActivity activity, @NonNull ViewGroup container) {
 		int childCount = container.getChildCount();
-		if (childCount < 0) {
+		if (childCount == 0) {
 			String msg = "设置状态栏浮动前需要先初始化 content view";
 			Log.e("Warn", msg);
 			ToastUtils.showShort("ExerciseUiUtils:" + msg);
