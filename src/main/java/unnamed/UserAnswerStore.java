@@ -5,17 +5,16 @@ import androidx.lifecycle.LiveData;
 import com.vallenix.android.business.question.data.UserAnswer;
 import com.vallenix.android.business.question.data.answer.Answer;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * answers is a concurrent map, while questionObservers is a plain HashMap.
+ * answers and questionObservers are both concurrent maps.
  */
 public class UserAnswerStore {
 
     public Map<Long, UserAnswer> answers = new ConcurrentHashMap<>();
-    public Map<Long, ObservableValue<UserAnswer>> questionObservers = new HashMap<>();
+    public Map<Long, ObservableValue<UserAnswer>> questionObservers = new ConcurrentHashMap<>();
     public ObservableValue<Boolean> answeredChanged = new ObservableValue<>();
 
 
