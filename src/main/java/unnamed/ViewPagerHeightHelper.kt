@@ -7,9 +7,21 @@ import androidx.viewpager2.widget.ViewPager2
 class ViewPagerHeightHelper {
 
     /**
-     * Global layout listener that does nothing
+     * Global layout listener of the attached pager; does nothing before attach
      */
     private var layoutListener = ViewTreeObserver.OnGlobalLayoutListener { onLayoutNoop() }
+
+    private var pager: ViewPager2? = null
+
+    private val attachStateListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            v.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+        }
+    }
 
     /**
      * Attaches this helper to the given `ViewPager` to intercept its height.
@@ -19,9 +31,18 @@ class ViewPagerHeightHelper {
     fun attach(viewPager: ViewPager2) {
         // Runs after every global layout pass of the pager, so the height follows changes in page
         // content.
-        viewPager.viewTreeObserver.addOnGlobalLayoutListener {
+        pager?.let {
+            it.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
+            it.removeOnAttachStateChangeListener(attachStateListener)
+        }
+        pager = viewPager
+        layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             updateHeightOnLayout(this, viewPager)
         }
+        if (viewPager.isAttachedToWindow) {
+            viewPager.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+        }
+        viewPager.addOnAttachStateChangeListener(attachStateListener)
     }
 
     /**
