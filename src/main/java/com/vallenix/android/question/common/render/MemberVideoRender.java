@@ -136,13 +136,9 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         this.container.setOrientation(LinearLayout.VERTICAL);
         lifecycleOwner.getLifecycle().addObserver(this);
         if (activity instanceof ExerciseHost) {
-            ExerciseHost host = ((ExerciseHost) activity);
-            this.tiCourse = host.getTiCourse();
-            this.videoViewModel = new ViewModelProvider(activity).get(LegacyMnmsViewModel.class);
-            this.videoViewModel.setTiCourse(host.getTiCourse());
-            this.videoViewModel.setExercise(host.getExercise());
+            this.tiCourse = ((ExerciseHost) activity).getTiCourse();
         }
-        this.memberViewModel = new ViewModelProvider(activity).get(MemberViewModel.class);
+        initViewModels();
     }
 
     public MemberVideoRender(String tiCourse, long paperId, FragmentActivity activity, LifecycleOwner lifecycleOwner, Episode episode, UserMemberState memberState, VideoPlayerManager playerController, @NonNull BiConsumer<Boolean, Boolean> callback) {
@@ -159,11 +155,15 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         this.memberState = memberState;
         this.playerController = playerController;
         this.memberCallback = callback;
+        initViewModels();
+    }
+
+    /** The episode view model is set only when the activity is an ExerciseHost. */
+    private void initViewModels() {
         if (activity instanceof ExerciseHost) {
-            ExerciseHost host = ((ExerciseHost) activity);
             this.videoViewModel = new ViewModelProvider(activity).get(LegacyMnmsViewModel.class);
             this.videoViewModel.setTiCourse(tiCourse);
-            this.videoViewModel.setExercise(host.getExercise());
+            this.videoViewModel.setExercise(((ExerciseHost) activity).getExercise());
         }
         this.memberViewModel = new ViewModelProvider(activity).get(MemberViewModel.class);
     }
