@@ -57,17 +57,10 @@ class BrandListFragment : BaseFragment() {
                 } else {
                     // Jump to the first brand whose name starts with the touched letter
                     for (i in 0 until listAdapter.items!!.size) {
-                        val item = listAdapter.items!![i]
-                        when (item) {
-                            is Brand -> {
-                                // Uppercased to match the index labels built below; an empty
-                                // enName is under "#".
-                                val name = item.enName.take(1).uppercase().ifEmpty { "#" }
-                                if (name == s) {
-                                    listLayoutManager.scrollToPositionWithOffset(i, 0)
-                                    return@setOnTouchLetterChangeListenner
-                                }
-                            }
+                        // The adapter's section matches the index labels built below.
+                        if (listAdapter.getSection(i) == s) {
+                            listLayoutManager.scrollToPositionWithOffset(i, 0)
+                            return@setOnTouchLetterChangeListenner
                         }
                     }
                 }
