@@ -173,8 +173,8 @@ public class FriendGroupListTest {
         waitFor(() -> rows(layout(groups.groupListView, 2000), R.id.group_name).contains("新分组(0人)"));
     }
 
-    @Test
-    public void forwardsAMessageToTheConversationTapped() {
+    /** Two conversations are received, and 1002's last message is forwarded from a chat. */
+    static FriendGroupListActivity openForward() {
         receive("1001", "老师好");
         receive("1002", "收到");
         FbActivity chat = Robolectric.buildActivity(FbActivity.class).setup().get();
@@ -184,10 +184,14 @@ public class FriendGroupListTest {
         FriendGroupListActivity activity = Robolectric.buildActivity(FriendGroupListActivity.class, next).setup().get();
         ConversationListFragment conversations = fragment(activity, ConversationListFragment.class);
         waitFor(() -> "全部消息(2人)".equals(conversations.allFriendsCount.getText().toString()));
-        conversations.friendListView.measure(0, 0);
-        conversations.friendListView.layout(0, 0, 1000, 2000);
-        int row = rows(conversations.friendListView, R.id.name).indexOf("张三");
-        assertTrue(tap(conversations.friendListView.getChildAt(row)));
+        return activity;
+    }
+
+    @Test
+    public void forwardsAMessageToTheConversationTapped() {
+        FriendGroupListActivity activity = openForward();
+        ConversationListFragment conversations = fragment(activity, ConversationListFragment.class);
+        assertTrue(tap(row(conversations.friendListView, "张三")));
 
         android.app.Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认发送人(1)", ((TextView) confirm.findViewById(R.id.title)).getText().toString());
@@ -201,15 +205,8 @@ public class FriendGroupListTest {
 
     @Test
     public void aForwardThatFailsSaysSoAndCanBeSentAgain() {
-        receive("1001", "老师好");
-        receive("1002", "收到");
-        FbActivity chat = Robolectric.buildActivity(FbActivity.class).setup().get();
-        MessageForwarder.getInstance().forwardMessage(chat, MessageConverter.convert(
-                TIMManager.getInstance().getConversation(TIMConversationType.C2C, "1002").getLastMsg()));
-        FriendGroupListActivity activity = Robolectric.buildActivity(FriendGroupListActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        FriendGroupListActivity activity = openForward();
         ConversationListFragment conversations = fragment(activity, ConversationListFragment.class);
-        waitFor(() -> "全部消息(2人)".equals(conversations.allFriendsCount.getText().toString()));
 
         // Signed out of the chat service, the message can't be sent: the page stays for another try.
         ChatActivityTest.login("");
