@@ -2,9 +2,9 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-/** Callback of a font load: a(reason) when it fails, b(typeface, synchronously) when it is ready. */
+/** Callback of a font load: onFontRetrievalFailed(reason) when it fails, onFontRetrieved when it is ready. */
 public abstract class e79 {
-    public abstract void a(int reason);
+    public abstract void onFontRetrievalFailed(int reason);
 
-    public abstract void b(Typeface typeface, boolean fontResolvedSynchronously);
+    public abstract void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously);
 }

@@ -5,46 +5,46 @@ import android.graphics.Typeface;
 import androidx.annotation.RestrictTo;
 
 /**
- * Relays a typeface to a callback until c() is called.
+ * Relays a typeface to a callback until cancel() is called.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class sc0 extends e79 {
 
-    public boolean c;
-    public final Typeface a;
-    public final a b;
+    public boolean cancelled;
+    public final Typeface fallbackFont;
+    public final ApplyFont applyFont;
 
-    public sc0(a callback, Typeface typeface) {
-        this.a = typeface;
-        this.b = callback;
+    public sc0(ApplyFont callback, Typeface typeface) {
+        this.fallbackFont = typeface;
+        this.applyFont = callback;
     }
 
     /** Falls back to the stored typeface. */
     @Override
-    public void a(int reason) {
-        d(a);
+    public void onFontRetrievalFailed(int reason) {
+        updateIfNotCancelled(fallbackFont);
     }
 
     @Override
-    public void b(Typeface typeface, boolean replaceExisting) {
-        d(typeface);
+    public void onFontRetrieved(Typeface typeface, boolean replaceExisting) {
+        updateIfNotCancelled(typeface);
     }
 
     /**
      * Cancellation is one-way. Nothing resets the flag.
      */
-    public void c() {
-        this.c = true;
+    public void cancel() {
+        this.cancelled = true;
     }
 
     /** Delivers the typeface unless cancelled. */
-    public final void d(Typeface typeface) {
-        if (!c) {
-            b.a(typeface);
+    public final void updateIfNotCancelled(Typeface typeface) {
+        if (!cancelled) {
+            applyFont.apply(typeface);
         }
     }
 
-    public interface a {
-        void a(Typeface typeface);
+    public interface ApplyFont {
+        void apply(Typeface typeface);
     }
 }
