@@ -15,12 +15,12 @@ public final class DeviceAdapterFactory {
             context = context.getApplicationContext();
         }
         if (cachedAdapter != null) {
-            return cachedAdapter.a() ? cachedAdapter : null;
+            return cachedAdapter.isSupported() ? cachedAdapter : null;
         }
         cachedAdapter = createAdapter(context);
-        // This call returns null when createAdapter finds no match, or when the adapter's a() is
-        // false.
-        return cachedAdapter == null || !cachedAdapter.a() ? null : cachedAdapter;
+        // This call returns null when createAdapter finds no match, or when the adapter's
+        // isSupported() is false.
+        return cachedAdapter == null || !cachedAdapter.isSupported() ? null : cachedAdapter;
     }
 
     /**
@@ -28,24 +28,24 @@ public final class DeviceAdapterFactory {
      * null.
      */
     public static w83 createAdapter(Context context) {
-        if (zo5.e() || zo5.h()) {
-            return new hb4(context);
-        } else if (zo5.f()) {
-            return new eu4(context);
-        } else if (zo5.i()) {
-            return new fn5(context);
-        } else if (zo5.n() || zo5.g() || zo5.b()) {
-            return new maa(context);
-        } else if (zo5.l()) {
-            return new hy7(context);
-        } else if (zo5.m()) {
-            return new s4a(context);
-        } else if (zo5.a()) {
-            return new xl(context);
-        } else if (zo5.d() || zo5.c()) {
-            return new m63(context);
-        } else if (zo5.k() || zo5.j()) {
-            return new mv5(context);
+        if (zo5.isLenovo() || zo5.isMotorola()) {
+            return new LenovoReader(context);
+        } else if (zo5.isMeizu()) {
+            return new MeizuReader(context);
+        } else if (zo5.isNubia()) {
+            return new NubiaReader(context);
+        } else if (zo5.isXiaomi() || zo5.isMiui() || zo5.isBlackShark()) {
+            return new XiaomiReader(context);
+        } else if (zo5.isSamsung()) {
+            return new SamsungReader(context);
+        } else if (zo5.isVivo()) {
+            return new VivoReader(context);
+        } else if (zo5.isAsus()) {
+            return new AsusReader(context);
+        } else if (zo5.isHuawei() || zo5.isEmui()) {
+            return new HuaweiReader(context);
+        } else if (zo5.isOppo() || zo5.isOnePlus()) {
+            return new OppoReader(context);
         } else {
             return null;
         }
