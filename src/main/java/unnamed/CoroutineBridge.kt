@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -10,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 @Throws(InterruptedException::class)
 fun <T> runBlockingInContext(
     context: CoroutineContext = EmptyCoroutineContext,
-    block: suspend Closeable2.() -> T
+    block: suspend CoroutineScope.() -> T
 ): T {
     val currentThread = Thread.currentThread()
     val interceptor = context[ContextInterceptor]

@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun <R> runInScope(block: suspend Closeable2.() -> R): R {
+suspend fun <R> runInScope(block: suspend CoroutineScope.() -> R): R {
 
     // 在新作用域中直接启动 block，结果或挂起标记原样返回
     return suspendCoroutineUninterceptedOrReturn { completion ->

@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -10,10 +11,10 @@ import kotlinx.coroutines.withContext
 /**
  * Forwards to launch with the same parameters and defaults.
  */
-public fun Closeable2.launchCoroutine(
+public fun CoroutineScope.launchCoroutine(
     context: CoroutineContext = EmptyCoroutineContext,
     start: CoroutineStart = CoroutineStart.DEFAULT,
-    block: suspend Closeable2.() -> Unit,
+    block: suspend CoroutineScope.() -> Unit,
 ): Job = launch(
     context = context,
     start = start,
@@ -24,8 +25,8 @@ public fun Closeable2.launchCoroutine(
  * Blocks the calling thread until block finishes; Java callers must handle InterruptedException.
  */
 @Throws(InterruptedException::class)
-public fun <T> runBlockingInContext(context: CoroutineContext = EmptyCoroutineContext, block: suspend Closeable2.() -> T): T =
+public fun <T> runBlockingInContext(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> T): T =
     runBlocking(context = context, block = block)
 
-public suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend Closeable2.() -> T): T =
+public suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
     withContext(context = context, block = block)

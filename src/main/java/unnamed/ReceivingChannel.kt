@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
- * Combines Closeable2 with ReceiveChannel; channel() returns a ReceiveChannel of the same element type.
+ * Combines CoroutineScope with ReceiveChannel; channel() returns a ReceiveChannel of the same element type.
  */
-internal interface ReceivingChannel<E> : Closeable2, ReceiveChannel<E> {
+internal interface ReceivingChannel<E> : CoroutineScope, ReceiveChannel<E> {
 
     fun channel(): ReceiveChannel<E>
 }
