@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-/** Null-safe emptiness checks; CollectionUtils2 is the same helper. */
+/** Null-safe emptiness checks. */
 public class CollectionUtils {
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
