@@ -171,6 +171,14 @@ public interface LectureApi {
             @Path("kePrefix") String kePrefix,
             @Path("lectureId") long lectureId
     );
+
+    /**
+     * Path placeholders keCourse and lectureId are filled from the parameters with the same names.
+     */
+    @GET("/android/{keCourse}/v3/lectures/{lectureId}/detail_for_sale")
+    Observable<BaseRsp<Lecture>> getLectureForSale(
+            @Path("keCourse") String keCourse,
+            @Path("lectureId") long lectureId);
     
     /**
      * 获取课程SPU详情

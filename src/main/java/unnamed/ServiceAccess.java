@@ -9,7 +9,7 @@ public final class ServiceAccess {
         return SessionManager.getApiHost();
     }
 
-    public static LectureApi3 getApiService() {
-        return ServiceFactory.getInstance().create(getHost(), LectureApi3.class);
+    public static LectureApi getApiService() {
+        return ServiceFactory.getInstance().create(getHost(), LectureApi.class);
     }
 }
