@@ -122,9 +122,6 @@ public final class ExerciseComponentImpl implements ExerciseGraph {
    private Provider<Activity> activityProvider;
    private Provider<InputValidator> inputValidatorProvider;
    private Provider<WritingAnswerPresenter> writingAnswerPresenterProvider;
-   /**
-    * Holds the QuestionViewFactory2, whatever the field name suggests.
-    */
    private Provider<QuestionViewFactory2> questionViewFactory2Provider;
    private Provider<MultiStepNestQuestionCreator> multiStepNestQuestionCreatorProvider;
    private Provider<KeyboardUI> keyboardUIProvider;
