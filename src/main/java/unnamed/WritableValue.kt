@@ -6,5 +6,5 @@ interface WritableValue<V> : ReadableValue<V> {
     /**
      * A setter is also a getter and a callback producing Unit.
      */
-    interface Setter<V> : ReadableValue.Getter<V>, ValueCallback3<Unit>
+    interface Setter<V> : ReadableValue.Getter<V>, Function<Unit>
 }
