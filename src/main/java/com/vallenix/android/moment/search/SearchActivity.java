@@ -3,6 +3,7 @@ package com.vallenix.android.moment.search;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -89,8 +90,7 @@ public class SearchActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 // Blank input hides suggestions without a query; any other edit queries again.
                 if (StringUtils3.isBlank(editable.toString())) {
-                    // 8 is View.GONE.
-                    SearchActivity.this.suggestView.setVisibility(8);
+                    SearchActivity.this.suggestView.setVisibility(View.GONE);
                     helper.cancel();
                 } else {
                     helper.query(editable);
@@ -191,7 +191,7 @@ public class SearchActivity extends BaseActivity {
         if (!StringUtils3.isEmpty(query)) {
             this.currentQuery = query;
             // A submitted search always closes the suggestion list.
-            this.suggestView.setVisibility(8);
+            this.suggestView.setVisibility(View.GONE);
             if (this.associationHelper != null) {
                 this.associationHelper.cancel();
             }
@@ -345,10 +345,10 @@ public class SearchActivity extends BaseActivity {
         private void showAssociations(RecyclerView suggestView, final Consumer<SearchAssociation> callback, List<SearchAssociation> list) {
             // An empty result hides the list instead of showing an empty adapter.
             if (CollectionUtils.isEmpty(list)) {
-                suggestView.setVisibility(8);
+                suggestView.setVisibility(View.GONE);
                 return;
             }
-            suggestView.setVisibility(0);
+            suggestView.setVisibility(View.VISIBLE);
             // Raises the list above its siblings so it draws over the pager.
             suggestView.bringToFront();
             suggestView.setAdapter(createAdapter(list, callback));

@@ -1,5 +1,6 @@
 package com.vallenix.android.moment.home.collects;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
@@ -116,8 +117,8 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * Item 0 is the favor toggle; any other index is the report item and opens the complaint
      * route.
      */
-    private void onPostMenuSelected(Post post, CollectAdapter collectAdapter, int i, ActionMenu.ActionMenuItem actionMenuItem) {
-        if (i == 0) {
+    private void onPostMenuSelected(Post post, CollectAdapter collectAdapter, int position, ActionMenu.ActionMenuItem actionMenuItem) {
+        if (position == 0) {
             favorPost(post, collectAdapter);
             return;
         }
@@ -261,25 +262,25 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
 
     /**
      * Replaces only the top compound drawable and keeps the other three; the view becomes GONE
-     * unless z is true.
+     * unless show is true.
      */
-    public static void showEmptyView(View view, boolean z) {
+    public static void showEmptyView(View view, boolean show) {
         if (view instanceof TextView) {
-            int i = com.vallenix.android.paging.R.drawable.list_empty;
-            String str = "没有内容";
+            int emptyIcon = com.vallenix.android.paging.R.drawable.list_empty;
+            String emptyText = "没有内容";
             TextView textView = (TextView) view;
-            textView.setText(str);
+            textView.setText(emptyText);
             Drawable drawable = null;
-            if (i != 0) {
-                drawable = view.getResources().getDrawable(i);
+            if (emptyIcon != 0) {
+                drawable = view.getResources().getDrawable(emptyIcon);
             }
             Drawable[] compoundDrawables = textView.getCompoundDrawables();
             textView.setCompoundDrawablesWithIntrinsicBounds(compoundDrawables[0], drawable, compoundDrawables[2], compoundDrawables[3]);
-            int i2 = 8;
-            if (z) {
-                i2 = 0;
+            int visibility = View.GONE;
+            if (show) {
+                visibility = View.VISIBLE;
             }
-            textView.setVisibility(i2);
+            textView.setVisibility(visibility);
         }
     }
 
@@ -338,15 +339,15 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      */
     private void onDefaultFollowLoaded(DefaultFollowResp defaultFollowResp) {
         boolean empty = StringUtils3.isEmpty(defaultFollowResp.getData());
-        this.binding.loadingView.setVisibility(8);
-        this.binding.refreshLayout.setVisibility(8);
+        this.binding.loadingView.setVisibility(View.GONE);
+        this.binding.refreshLayout.setVisibility(View.GONE);
         if (defaultFollowResp.isHide() || !empty) {
-            this.binding.followList.setVisibility(0);
-            this.binding.followBottomBar.setVisibility(0);
+            this.binding.followList.setVisibility(View.VISIBLE);
+            this.binding.followBottomBar.setVisibility(View.VISIBLE);
             showEmptyView(this.binding.emptyView, false);
         } else {
-            this.binding.followList.setVisibility(8);
-            this.binding.followBottomBar.setVisibility(8);
+            this.binding.followList.setVisibility(View.GONE);
+            this.binding.followBottomBar.setVisibility(View.GONE);
             showEmptyView(this.binding.emptyView, true);
         }
         // Data is passed to the adapter in both branches, including an empty list.
@@ -359,8 +360,8 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      */
     private void onFollowFeedLoaded(List<BaseData> list) {
         if (!list.isEmpty()) {
-            this.binding.loadingView.setVisibility(8);
-            this.binding.refreshLayout.setVisibility(0);
+            this.binding.loadingView.setVisibility(View.GONE);
+            this.binding.refreshLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -378,8 +379,8 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         this.binding.refreshLayout.setEnabled(bool.booleanValue() || this.binding.refreshLayout.isRefreshing());
     }
 
-    private void onArticleCollectOption(Article article, CollectAdapter collectAdapter, int i, ActionMenu.ActionMenuItem actionMenuItem) {
-        if (i == 0) {
+    private void onArticleCollectOption(Article article, CollectAdapter collectAdapter, int position, ActionMenu.ActionMenuItem actionMenuItem) {
+        if (position == 0) {
             favorArticle(article, collectAdapter);
         } else {
             ArticleLogger.logArticleReason(article, 2);
@@ -460,14 +461,14 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * A single item whose text follows the current favor state.
      */
     public final boolean showArticleMenu(Article article, CollectAdapter collectAdapter) {
-        String str = "取消收藏";
+        String favorText = "取消收藏";
         if (!article.isFavor()) {
-            str = "收藏本条内容";
+            favorText = "收藏本条内容";
         }
         new ActionMenu()
             .setCancelText(getString(com.vallenix.android.moment.R.string.cancel))
-            .addItem(str)
-            .setOnItemClickListener((i2, actionMenuItem) -> onArticleCollectOption(article, collectAdapter, i2, actionMenuItem))
+            .addItem(favorText)
+            .setOnItemClickListener((position, actionMenuItem) -> onArticleCollectOption(article, collectAdapter, position, actionMenuItem))
             .setOnCancelClickListener(v -> onArticleCancelClick(v))
             .show(this.binding.refreshLayout);
         return true;
@@ -515,15 +516,15 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * Two items: index 0 toggles favor, index 1 reports the post.
      */
     public final boolean showPostMenu(Post post, FeedTracker feedTracker, CollectAdapter collectAdapter) {
-        String str = "取消收藏";
+        String favorText = "取消收藏";
         if (!post.getFavored()) {
-            str = "收藏本条内容";
+            favorText = "收藏本条内容";
         }
         new ActionMenu()
             .setCancelText(getString(com.vallenix.android.moment.R.string.cancel))
-            .addItem(str)
+            .addItem(favorText)
             .addItem("举报垃圾内容")
-            .setOnItemClickListener((i2, actionMenuItem) -> onPostMenuSelected(post, collectAdapter, i2, actionMenuItem))
+            .setOnItemClickListener((position, actionMenuItem) -> onPostMenuSelected(post, collectAdapter, position, actionMenuItem))
             .setOnCancelClickListener(v -> onPostCancelClick(v))
             .show(this.binding.refreshLayout);
         return true;
@@ -539,12 +540,12 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      */
     public void checkRedDot() {
         LiveData<NotificationCount> notificationCount = this.notificationViewModel.getNotificationCount();
-        boolean z = false;
+        boolean showRedDot = false;
         if (notificationCount.getValue() != null) {
-            z = notificationCount.getValue().isShowFollowTabRedDot();
+            showRedDot = notificationCount.getValue().isShowFollowTabRedDot();
         }
         // Reload only on first show or when the follow tab shows a red dot
-        if (!this.redDotShown || z) {
+        if (!this.redDotShown || showRedDot) {
             this.followViewModel.refresh();
             this.redDotShown = true;
         }
@@ -641,10 +642,10 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * again.
      */
     public final void showLoading() {
-        this.binding.followList.setVisibility(8);
-        this.binding.followBottomBar.setVisibility(8);
-        this.binding.emptyView.setVisibility(8);
-        this.binding.loadingView.setVisibility(0);
+        this.binding.followList.setVisibility(View.GONE);
+        this.binding.followBottomBar.setVisibility(View.GONE);
+        this.binding.emptyView.setVisibility(View.GONE);
+        this.binding.loadingView.setVisibility(View.VISIBLE);
         this.followViewModel.refresh();
     }
 
@@ -670,7 +671,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                 this.refreshHelper.onResult();
             }
         } else if (requestCode == 1970) {
-            if (resultCode == -1 && intent != null && this.adapter != null) {
+            if (resultCode == Activity.RESULT_OK && intent != null && this.adapter != null) {
                 Post post = JsonUtils.fromJson(intent.getStringExtra("FORWARD_TARGET_POST"), Post.class);
                 this.adapter.updatePost(post);
             }

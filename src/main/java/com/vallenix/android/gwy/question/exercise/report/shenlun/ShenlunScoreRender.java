@@ -84,14 +84,13 @@ public class ShenlunScoreRender extends ScoreRender {
         }
 
         /**
-         * The transition must begin before the visibility change so the change is animated; 0 is
-         * View.VISIBLE.
+         * The transition must begin before the visibility change so the change is animated.
          */
         public static void showWithSlide(ViewGroup viewGroup, View view) {
             Slide slide = new Slide();
             slide.setDuration(250);
             TransitionManager.beginDelayedTransition(viewGroup, slide);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -116,8 +115,8 @@ public class ShenlunScoreRender extends ScoreRender {
                 }
             });
             TransitionManager.beginDelayedTransition(constraintLayout, slide);
-            // 8 is View.GONE; the dialog stays open until the 250 ms slide ends.
-            view.setVisibility(8);
+            // The dialog stays open until the 250 ms slide ends.
+            view.setVisibility(View.GONE);
         }
 
         @Override
