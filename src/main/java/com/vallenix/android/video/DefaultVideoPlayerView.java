@@ -323,7 +323,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
         originalParent.removeView(this);
         if (contentView == null) {
             // android.R.id.content为所有page content的必有id。
-            contentView = (ViewGroup) page.findViewById(android.R.id.content);
+            contentView = page.findViewById(android.R.id.content);
         }
         // Runs only after leaving the original parent, because a view that still has a parent
         // cannot be added elsewhere (IllegalStateException).

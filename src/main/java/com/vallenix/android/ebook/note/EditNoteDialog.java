@@ -45,7 +45,7 @@ public class EditNoteDialog extends BaseDialog {
                 .inflate(R.layout.ebook_note_edit_fragment, null);
         setContentView(fragment);
 
-        EditText editText = (EditText) fragment.findViewById(R.id.note_input_edit);
+        EditText editText = fragment.findViewById(R.id.note_input_edit);
         editText.setText(note.note);
         if (StringUtils3.isNotEmpty(note.note)) {
             // The cursor goes to the end of the existing text. This is skipped when there is no

@@ -155,8 +155,8 @@ public class LiveRemindView extends RelativeLayout {
         final int size = liveRemindBean.getLiveEpisodeList().size();
         int layoutId = (size == 1) ? R.layout.live_remind_single_episode : R.layout.live_remind_multiple_episode;
         LayoutInflater.from(getContext()).inflate(layoutId, this, true);
-        messageView = (TextView) findViewById(R.id.remindMessage);
-        avatarView = (ImageView) findViewById(R.id.avatar);
+        messageView = findViewById(R.id.remindMessage);
+        avatarView = findViewById(R.id.avatar);
         if (size > 1) {
             showMultipleEpisodes(size);
         } else if (size > 0) {

@@ -565,7 +565,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
         // The thumbnail is set only when images exist, and it uses the first image.
         if (CollectionHelper.notEmpty(question.getImgUrls())) {
-            shareInfo.setThumbUrl((String) question.getImgUrls().get(0));
+            shareInfo.setThumbUrl(question.getImgUrls().get(0));
         }
 
         new ShareDialog(QuestionDetailActivity.this, getDialogManager(), (shareType) -> createShareItem(shareInfo, shareType),

@@ -53,7 +53,7 @@ public class SingleQuestionExerciseSolutionView implements SolutionViewContract 
     public SingleQuestionExerciseSolutionView(BaseActivity activity) {
         this.activity = activity;
 
-        this.viewPager = (ViewPager) activity.findViewById(R.id.view_pager);
+        this.viewPager = activity.findViewById(R.id.view_pager);
         Router2.getInstance().inject(activity.getIntent().getExtras(), this);
         ButterKnife.bind(this, activity);
     }

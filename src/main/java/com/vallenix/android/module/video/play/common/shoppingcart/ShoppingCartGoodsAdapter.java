@@ -180,7 +180,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
                                     .getDrawable(R.drawable.shopping_cart_sale_status_ju_stop));
                             binding.saleStatusLabel.setShadowLayer(2, 0, 1, Color.parseColor("#FF3900"));
                         } else {
-                            boolean bigger = ((String) saleStatus.first).length() > 3;
+                            boolean bigger = saleStatus.first.length() > 3;
                             binding.saleStatusLabel.getLayoutParams().width = DensityUtils.dp2px(bigger ? 65.5f : 60);
                             binding.saleStatusLabel.setBackground(itemView.getResources()
                                     .getDrawable(bigger ? R.drawable.shopping_cart_sale_status_ju_start_big :
