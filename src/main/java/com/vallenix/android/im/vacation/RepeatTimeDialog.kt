@@ -77,12 +77,12 @@ class RepeatTimeDialog(
             if (position < weekdayNames.size) {
                 view.text = formatWeekday(position)
                 view.fillColor = 0
-                view.layoutParams = RecyclerView.LayoutParams(-1, DensityUtils.dpToPx(50f))
+                view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(50f))
             } else {
                 view.text = "取消"
                 view.cornerRadius = DensityUtils.dpToPx(22f)
                 view.fillColor = Color.parseColor("#F5F7FA")
-                view.layoutParams = RecyclerView.LayoutParams(-1, DensityUtils.dpToPx(44f))
+                view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(44f))
             }
             view.setOnClickListener { v ->
                 this.selectCallback.invoke(if (position < weekdayNames.size) position else null)

@@ -254,13 +254,13 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results for request codes 3001 and 3003 belong to the topic picker; all others go to the
         // base class.
-        if (i == 3001 || i == 3003) {
-            topicPicker.onActivityResult(i, i2, intent);
+        if (requestCode == 3001 || requestCode == 3003) {
+            topicPicker.onActivityResult(requestCode, resultCode, intent);
         } else {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 }

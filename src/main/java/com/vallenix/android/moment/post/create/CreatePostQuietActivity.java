@@ -68,9 +68,8 @@ public class CreatePostQuietActivity extends BaseActivity {
         getDialogManager().dismissLoading();
         Intent intent = new Intent();
         intent.putExtra(Post.class.getName(), JsonUtils.toJson(post));
-        // -1 is Activity.RESULT_OK. The caller reads the post as JSON under the key
-        // Post.class.getName().
-        setResult(-1, intent);
+        // The caller reads the post as JSON under the key Post.class.getName().
+        setResult(RESULT_OK, intent);
         finish();
     }
 

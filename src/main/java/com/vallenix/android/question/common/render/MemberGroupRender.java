@@ -435,11 +435,10 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
                 videoView.setCover(R.drawable.member_video_cover_default);
                 videoView.setVideo(episode.getTitle(), mediaMeta.getUrl(), 0, null);
             }
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            layout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             VideoScoreBarView scoreBarView = new VideoScoreBarView(activity);
             scoreBarView.bind(episode, hasPermission);
-            layout.addView(scoreBarView, new LinearLayout.LayoutParams(-1, -2));
+            layout.addView(scoreBarView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return layout;
         }
 

@@ -193,28 +193,27 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
     @Override // android.app.Activity
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         FrameLayout frameLayout;
-        View view;
-        View view2;
-        // 0 is ACTION_DOWN and 1 is ACTION_UP.
-        if (motionEvent.getAction() == 0) {
+        View tipImage;
+        View tipTriangle;
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.tapDownTime = System.currentTimeMillis();
             this.tapDownPos[0] = motionEvent.getRawX();
             this.tapDownPos[1] = motionEvent.getRawY();
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             float rawX = motionEvent.getRawX() - this.tapDownPos[0];
             float rawY = motionEvent.getRawY() - this.tapDownPos[1];
             // A tap lasts under 200 ms and moves less than tapSlop. At density 2, tapSlop is 6px,
             // so a move of 3px across and 4px down (5px) still counts. All three tip views must
             // exist.
-            if (System.currentTimeMillis() - this.tapDownTime < 200 && Math.sqrt((rawX * rawX) + (rawY * rawY)) < tapSlop && (frameLayout = (FrameLayout) findViewById(R.id.keypoint_tip_container)) != null && (view = findViewById(R.id.keypoint_tip_img)) != null && (view2 = findViewById(R.id.keypoint_tip_triangle)) != null) {
+            if (System.currentTimeMillis() - this.tapDownTime < 200 && Math.sqrt((rawX * rawX) + (rawY * rawY)) < tapSlop && (frameLayout = (FrameLayout) findViewById(R.id.keypoint_tip_container)) != null && (tipImage = findViewById(R.id.keypoint_tip_img)) != null && (tipTriangle = findViewById(R.id.keypoint_tip_triangle)) != null) {
                 int[] location = new int[2];
-                view.getLocationOnScreen(location);
+                tipImage.getLocationOnScreen(location);
                 int heightPixels = getResources().getDisplayMetrics().heightPixels;
                 // The tip is removed only while its image lies wholly between the top and bottom
                 // of the screen.
-                if (location[1] > 0 && location[1] + view.getHeight() < heightPixels) {
-                    frameLayout.removeView(view);
-                    frameLayout.removeView(view2);
+                if (location[1] > 0 && location[1] + tipImage.getHeight() < heightPixels) {
+                    frameLayout.removeView(tipImage);
+                    frameLayout.removeView(tipTriangle);
                 }
             }
         }
@@ -257,21 +256,21 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Request 2000 reloads a question only on RESULT_OK (-1) with a positive question id.
-        if (2000 == i) {
-            if (i2 != -1) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Request 2000 reloads a question only on RESULT_OK with a positive question id.
+        if (2000 == requestCode) {
+            if (resultCode != RESULT_OK) {
                 return;
             }
-            long longExtra = intent.getLongExtra("key.question.id", 0L);
-            if (longExtra <= 0) {
+            long questionId = intent.getLongExtra("key.question.id", 0L);
+            if (questionId <= 0) {
                 return;
             }
-            this.questionMarkStore.reloadQuestion(longExtra);
-        } else if (2001 == i) {
+            this.questionMarkStore.reloadQuestion(questionId);
+        } else if (2001 == requestCode) {
             this.reportViewModel.fetchExerciseLimit();
-        } else if (2002 == i) {
+        } else if (2002 == requestCode) {
             this.memberViewModel.loadMemberState(getTiCourse());
         }
     }

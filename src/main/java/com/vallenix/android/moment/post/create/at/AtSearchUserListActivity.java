@@ -57,9 +57,9 @@ public class AtSearchUserListActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra(UserInfo.class.getName(), userMainPageInfo.getUserInfo());
         intent.putExtra("from_at_char", this.fromAtChar);
-        // -1 is Activity.RESULT_OK. The extras use the same keys as AtUserListActivity, so the
-        // caller reads both screens the same way.
-        setResult(-1, intent);
+        // The extras use the same keys as AtUserListActivity, so the caller reads both screens the
+        // same way.
+        setResult(RESULT_OK, intent);
         finish();
         // finish() only schedules the close, so this log line still runs.
         StatisticsLogger.logEvent(30030021L);

@@ -57,25 +57,25 @@ public class AtUserListActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra(UserInfo.class.getName(), userMainPageInfo.getUserInfo());
         intent.putExtra("from_at_char", this.fromAtChar);
-        // -1 is Activity.RESULT_OK. The keys match the search screen, which lets onActivityResult
-        // forward its intent unchanged.
-        setResult(-1, intent);
+        // The keys match the search screen, which lets onActivityResult forward its intent
+        // unchanged.
+        setResult(RESULT_OK, intent);
         finish();
         StatisticsLogger.logEvent(30030019L);
         return Boolean.TRUE;
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         // 3002: a user was picked on the search screen; pass it straight back
-        if (i != 3002 || intent == null) {
+        if (requestCode != 3002 || intent == null) {
             // Other request codes fall through, and so does a search screen that closed without
             // returning an intent.
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
             return;
         }
         // The forwarded intent already carries the user and from_at_char set by the search screen.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

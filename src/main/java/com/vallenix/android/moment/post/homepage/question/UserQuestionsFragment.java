@@ -133,9 +133,8 @@ public class UserQuestionsFragment extends FbFragment implements PullRefreshTogg
     }
 
     public final void initSwitcher(boolean isSelf, boolean isReplier) {
-        // Width 0 with weight 1 (-2 is WRAP_CONTENT for height) splits the switcher's width evenly
-        // across the three tabs.
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(0, -2);
+        // Width 0 with weight 1 splits the switcher's width evenly across the three tabs.
+        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1;
         questionTab = createSwitcherButton();
         questionTab.setText("\u6211\u7684\u7591\u95ee");

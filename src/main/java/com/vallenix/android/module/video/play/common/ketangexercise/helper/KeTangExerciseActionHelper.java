@@ -2,6 +2,7 @@ package com.vallenix.android.module.video.play.common.ketangexercise.helper;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class KeTangExerciseActionHelper {
                             .addParam("isViewMode", isFinished)
                             .addParam("episodeId", episodeId)
                             .requestCode(0x20E)
-                            .addFlags(67108864)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             .build();
         router.open(context, routeRequest);
     }
