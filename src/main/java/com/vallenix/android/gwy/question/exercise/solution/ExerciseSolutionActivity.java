@@ -109,22 +109,22 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
         this.reportViewModel = new ViewModelProvider(this).get(ExerciseLimitViewModel.class);
         this.memberViewModel = new ViewModelProvider(this).get(MemberViewModel.class);
         if (this.index < 0) {
-            int intValue = PrefStore.get("module_gwy_question", QuestionIndexHelper.getIndexKey(this.tiCourse, this.exerciseId, this.onlyError), 0).intValue();
+            int storedIndex = PrefStore.get("module_gwy_question", QuestionIndexHelper.getIndexKey(this.tiCourse, this.exerciseId, this.onlyError), 0).intValue();
             // A stored index past the end is clamped to the last question, e.g. a stored 12 with
             // 10 questions gives 9.
-            if (intValue >= questionIds.size()) {
-                intValue = questionIds.size() - 1;
+            if (storedIndex >= questionIds.size()) {
+                storedIndex = questionIds.size() - 1;
             }
-            this.index = intValue;
+            this.index = storedIndex;
         }
         // Events are registered before the view is bound.
         initEvents(questionIds, this.index);
         this.solutionView.render(this.tiCourse, this.viewModel, this.index, questionIds);
     }
 
-    public final void initEvents(List<Long> list, int i) {
+    public final void initEvents(List<Long> questionIds, int index) {
         ExerciseEventUtils.observeExerciseEvents(this, this.viewModel.getExercise(), true, l -> getQuestion(l));
-        ExerciseEventUtils.observePageEvents(this, this.viewPager, this.tiCourse, i, list);
+        ExerciseEventUtils.observePageEvents(this, this.viewPager, this.tiCourse, index, questionIds);
     }
 
     private void onLoadState(Integer num) {
@@ -175,18 +175,18 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
         }
         ArrayList arrayList = new ArrayList();
         for (Long l : this.viewModel.getQuestionIds()) {
-            long longValue = l.longValue();
-            UserAnswer userAnswer = this.viewModel.getUserAnswer(longValue);
-            if (AnswerCardUtils.isWrong(this.viewModel.getSolution(longValue), userAnswer, this.viewModel.getExtra(longValue))) {
-                arrayList.add(Long.valueOf(longValue));
+            long questionId = l.longValue();
+            UserAnswer userAnswer = this.viewModel.getUserAnswer(questionId);
+            if (AnswerCardUtils.isWrong(this.viewModel.getSolution(questionId), userAnswer, this.viewModel.getExtra(questionId))) {
+                arrayList.add(Long.valueOf(questionId));
             }
         }
         return arrayList;
     }
 
     @Override
-    public void setCurrentIndex(int i) {
-        this.solutionView.setCurrentIndex(i);
+    public void setCurrentIndex(int index) {
+        this.solutionView.setCurrentIndex(index);
     }
 
     // a short tap removes the keypoint tip while it is fully on screen

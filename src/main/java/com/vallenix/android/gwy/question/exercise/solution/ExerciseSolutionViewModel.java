@@ -54,7 +54,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
         this.flagMap = new HashMap();
     }
 
-    private Observable loadSolutions(final String str, ExerciseApi exerciseApi, SolutionExtraProvider solutionExtraProvider, final long j, Exercise exercise) throws Exception {
+    private Observable loadSolutions(final String tiCourse, ExerciseApi exerciseApi, SolutionExtraProvider solutionExtraProvider, final long exerciseId, Exercise exercise) throws Exception {
         this.exercise = exercise;
         Sheet sheet = exercise.sheet;
         // A sheet with no question ids yields an empty solution map, and the load still reports
@@ -81,13 +81,13 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
         Sheet sheet2 = this.exercise.sheet;
         // A positive paper id fetches the whole paper's solutions; otherwise solutions are fetched
         // by the joined question ids.
-        Observable solutionObservable = sheet2 != null && sheet2.getPaperId() > 0 ? ExerciseRequestUtils.toObservable(ExerciseRequestUtils.getSolutionApi(str).getPaperSolutions(this.exercise.sheet.getPaperId())) : ExerciseRequestUtils.toObservable(ExerciseRequestUtils.getSolutionApi(str).getSolutions(joinedIds));
+        Observable solutionObservable = sheet2 != null && sheet2.getPaperId() > 0 ? ExerciseRequestUtils.toObservable(ExerciseRequestUtils.getSolutionApi(tiCourse).getPaperSolutions(this.exercise.sheet.getPaperId())) : ExerciseRequestUtils.toObservable(ExerciseRequestUtils.getSolutionApi(tiCourse).getSolutions(joinedIds));
         // Courses without keypoints get an empty list, which mergeSolutions treats as no
         // keypoints.
-        Observable keypointObservable = DownloadPolicy.hasKeypoints(str) ? exerciseApi.getKeypoints(joinedIds) : Observable.just(new ArrayList());
+        Observable keypointObservable = DownloadPolicy.hasKeypoints(tiCourse) ? exerciseApi.getKeypoints(joinedIds) : Observable.just(new ArrayList());
         // Extra data comes from the provider if one is given, else from the shenlun report, else
         // from the mix report. Report errors become empty reports, so they do not fail the load.
-        Observable extraObservable = solutionExtraProvider != null ? Observable.just(solutionExtraProvider.provide(str, this.exercise)) : "shenlun".equalsIgnoreCase(str) ? ShenlunReportApi.create(str).getReport(j).onErrorReturn(e -> emptyShenlunReport(e)).map(report -> toAnalysisMap(report)) : exerciseApi.getMixReport(j).onErrorReturn(e -> emptyMixReport(e)).map(report -> toMixAnalysisMap(report));
+        Observable extraObservable = solutionExtraProvider != null ? Observable.just(solutionExtraProvider.provide(tiCourse, this.exercise)) : "shenlun".equalsIgnoreCase(tiCourse) ? ShenlunReportApi.create(tiCourse).getReport(exerciseId).onErrorReturn(e -> emptyShenlunReport(e)).map(report -> toAnalysisMap(report)) : exerciseApi.getMixReport(exerciseId).onErrorReturn(e -> emptyMixReport(e)).map(report -> toMixAnalysisMap(report));
         // The result is emitted once all three sources have emitted; an error from the solution or
         // keypoint request fails the whole load.
         return Observable.zip(solutionObservable, keypointObservable, extraObservable, (List list, List list1, Map map) -> mergeSolutions(list, list1, map));
@@ -153,11 +153,11 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
     }
 
     @Override
-    public synchronized ObservableValue<Solution> getSolutionLiveData(long j) {
-        if (this.solutionLiveDataMap.get(Long.valueOf(j)) == null) {
-            this.solutionLiveDataMap.put(Long.valueOf(j), new ObservableValue<>());
+    public synchronized ObservableValue<Solution> getSolutionLiveData(long questionId) {
+        if (this.solutionLiveDataMap.get(Long.valueOf(questionId)) == null) {
+            this.solutionLiveDataMap.put(Long.valueOf(questionId), new ObservableValue<>());
         }
-        return this.solutionLiveDataMap.get(Long.valueOf(j));
+        return this.solutionLiveDataMap.get(Long.valueOf(questionId));
     }
 
     @Override
@@ -166,8 +166,8 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
     }
 
     @Override
-    public UserAnswer getUserAnswer(long j) {
-        return this.userAnswerMap.get(Long.valueOf(j));
+    public UserAnswer getUserAnswer(long questionId) {
+        return this.userAnswerMap.get(Long.valueOf(questionId));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
     }
 
     @Override
-    public void onQuestionChanged(long j) {
+    public void onQuestionChanged(long questionId) {
     }
 
     public int getQuestionCount() {
@@ -189,37 +189,37 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
     }
 
     @Override
-    public Solution getSolution(long j) {
-        return this.solutionMap.get(Long.valueOf(j));
+    public Solution getSolution(long questionId) {
+        return this.solutionMap.get(Long.valueOf(questionId));
     }
 
     @Override
-    public Object getExtra(long j) {
+    public Object getExtra(long questionId) {
         // An id present in extraMap wins even when its value is null; writing analyses are only a
         // fallback.
-        if (this.extraMap.containsKey(Long.valueOf(j))) {
-            return this.extraMap.get(Long.valueOf(j));
+        if (this.extraMap.containsKey(Long.valueOf(questionId))) {
+            return this.extraMap.get(Long.valueOf(questionId));
         }
-        if (this.writingAnalysisMap.containsKey(Long.valueOf(j))) {
-            return this.writingAnalysisMap.get(Long.valueOf(j));
+        if (this.writingAnalysisMap.containsKey(Long.valueOf(questionId))) {
+            return this.writingAnalysisMap.get(Long.valueOf(questionId));
         }
         return null;
     }
 
-    public int indexOfQuestion(long j) {
+    public int indexOfQuestion(long questionId) {
         int i = 0;
         // Returns the question count when the id is absent, e.g. 5 for a missing id among 5
         // questions.
-        while (i < this.questionIds.size() && j != this.questionIds.get(i).longValue()) {
+        while (i < this.questionIds.size() && questionId != this.questionIds.get(i).longValue()) {
             i++;
         }
         return i;
     }
 
-    public void fetchSolutions(String str, long j, String str2, SolutionExtraProvider solutionExtraProvider) {
-        ExerciseApi exerciseApi = ServiceFactory.getInstance().create(ExerciseRequestUtils.getBaseUrl(str), ExerciseApi.class);
+    public void fetchSolutions(String tiCourse, long exerciseId, String token, SolutionExtraProvider solutionExtraProvider) {
+        ExerciseApi exerciseApi = ServiceFactory.getInstance().create(ExerciseRequestUtils.getBaseUrl(tiCourse), ExerciseApi.class);
         // Callbacks arrive on an io thread, so results are posted rather than set.
-        exerciseApi.getExercise(j, str2).subscribeOn(Schedulers.io()).flatMap(exercise -> loadSolutions(str, exerciseApi, solutionExtraProvider, j, exercise)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ApiObserverNew<Map<Long, Solution>>() {
+        exerciseApi.getExercise(exerciseId, token).subscribeOn(Schedulers.io()).flatMap(exercise -> loadSolutions(tiCourse, exerciseApi, solutionExtraProvider, exerciseId, exercise)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new ApiObserverNew<Map<Long, Solution>>() {
             @Override
             public void onFailed(Throwable th) {
                 super.onFailed(th);
