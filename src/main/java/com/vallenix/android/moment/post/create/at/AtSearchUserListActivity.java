@@ -81,7 +81,7 @@ public class AtSearchUserListActivity extends BaseActivity {
         this.ptrFrameLayout.setEnabled(false);
         this.searchBar.setListener(new SearchBar.SimpleListener() {
             @Override
-            public void onSearch(String str) {
+            public void onSearch(String query) {
                 // Submitting unchanged text keeps the current results, their headers and the
                 // paging position.
                 if (StringUtils3.isEqual(AtSearchUserListActivity.this.keyword, AtSearchUserListActivity.this.searchBar.getSearchText())) {

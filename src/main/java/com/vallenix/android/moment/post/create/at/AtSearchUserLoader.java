@@ -34,8 +34,8 @@ public class AtSearchUserLoader extends PagingViewModel<BaseData, Integer> {
      */
     public int part = 1;
 
-    public AtSearchUserLoader(String str) {
-        this.searchKey = str;
+    public AtSearchUserLoader(String searchKey) {
+        this.searchKey = searchKey;
     }
 
     public static AtUserList fetchAtUsers(BaseForm baseForm) throws Exception {
@@ -62,25 +62,25 @@ public class AtSearchUserLoader extends PagingViewModel<BaseData, Integer> {
 
     // Only user items count towards the requested page size; section headers are ignored.
     @Override
-    public boolean hasMore(List<BaseData> list, List<BaseData> list2, int i) {
-        Iterator<BaseData> it = list2.iterator();
-        int i2 = 0;
+    public boolean hasMore(List<BaseData> allDataList, List<BaseData> currentDataList, int pageSize) {
+        Iterator<BaseData> it = currentDataList.iterator();
+        int users = 0;
         while (it.hasNext()) {
             if (it.next() instanceof UserMainPageInfo) {
-                i2++;
+                users++;
             }
         }
         // For example, one header and 19 users against 20 requested gives 19 < 20, so the result
         // is false.
-        return i2 >= i;
+        return users >= pageSize;
     }
 
     @Override
-    public void loadPage(Integer num, int i, PagingCallback<BaseData> pagingCallback) {
+    public void loadPage(Integer offset, int count, PagingCallback<BaseData> pagingCallback) {
         BaseForm baseForm = new BaseForm();
         baseForm.addParam("searchKey", this.searchKey);
-        baseForm.addParam("offset", num.intValue());
-        baseForm.addParam("num", i);
+        baseForm.addParam("offset", offset.intValue());
+        baseForm.addParam("num", count);
         baseForm.addParam("part", this.part);
         // The request runs on the background scheduler and the result arrives on the main
         // scheduler, so the flags and the callback change on the main thread.
@@ -123,8 +123,8 @@ public class AtSearchUserLoader extends PagingViewModel<BaseData, Integer> {
         });
     }
 
-    public void resetSearch(String str) {
-        this.searchKey = str;
+    public void resetSearch(String searchKey) {
+        this.searchKey = searchKey;
         this.part = 1;
         this.firstPartAdded = false;
         this.secondPartAdded = false;

@@ -90,12 +90,12 @@ public class AtUserListActivity extends BaseActivity {
         this.ptrFrameLayout.setEnabled(false);
         this.searchBar.setListener(new SearchBar.SimpleListener() {
             @Override
-            public void onSearch(String str) {
-                RouteRequest.Builder requestCode;
+            public void onSearch(String query) {
+                RouteRequest.Builder request;
                 // fromAtChar is forwarded so the returned extra reflects this screen's caller.
                 // Request code 3002 must match the check in onActivityResult.
-                requestCode = new RouteRequest.Builder().path("/moment/at/search/user").param("keyword", AtUserListActivity.this.searchBar.getSearchText()).param("fromAtChar", AtUserListActivity.this.fromAtChar).requestCode(3002);
-                Router2.getInstance().open(AtUserListActivity.this.getActivity(), requestCode.build());
+                request = new RouteRequest.Builder().path("/moment/at/search/user").param("keyword", AtUserListActivity.this.searchBar.getSearchText()).param("fromAtChar", AtUserListActivity.this.fromAtChar).requestCode(3002);
+                Router2.getInstance().open(AtUserListActivity.this.getActivity(), request.build());
                 StatisticsLogger.logEvent(30030020L);
             }
         });

@@ -43,35 +43,35 @@ public class AtUserListAdapter extends CommentLoaderParams<BaseData, RecyclerVie
     }
 
     @SensorsDataInstrumented
-    private void onUserClick(int i, View view) {
+    private void onUserClick(int position, View view) {
         CommentAction<UserMainPageInfo, Boolean> commentAction = this.userClickListener;
         if (commentAction != null) {
             // The cast holds because this listener is attached only to AtUsersViewHolder rows.
-            commentAction.apply((UserMainPageInfo) getItem(i));
+            commentAction.apply((UserMainPageInfo) getItem(position));
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override
-    public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof AtUsersViewHolder) {
-            ((AtUsersViewHolder) viewHolder).bind((UserMainPageInfo) getItem(i));
+            ((AtUsersViewHolder) viewHolder).bind((UserMainPageInfo) getItem(position));
             // The lambda captures the position given at bind time.
-            viewHolder.itemView.setOnClickListener(view -> onUserClick(i, view));
-        } else if (getItemViewType(i) == 1) {
+            viewHolder.itemView.setOnClickListener(view -> onUserClick(position, view));
+        } else if (getItemViewType(position) == this.viewTypeRecentHeader) {
             ((TextView) viewHolder.itemView.findViewById(R.id.text)).setText(getRecentHeaderText());
-        } else if (getItemViewType(i) == 2) {
+        } else if (getItemViewType(position) == this.viewTypeFriendHeader) {
             ((TextView) viewHolder.itemView.findViewById(R.id.text)).setText(getFriendHeaderText());
         }
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // the last position belongs to the base adapter
-        if (i >= getItemCount() - 1) {
-            return super.getItemViewType(i);
+        if (position >= getItemCount() - 1) {
+            return super.getItemViewType(position);
         }
-        BaseData item = getItem(i);
+        BaseData item = getItem(position);
         if (item instanceof UserMainPageInfo) {
             return this.viewTypeUser;
         }
@@ -81,13 +81,13 @@ public class AtUserListAdapter extends CommentLoaderParams<BaseData, RecyclerVie
         if (item == friendHeader) {
             return this.viewTypeFriendHeader;
         }
-        return super.getItemViewType(i);
+        return super.getItemViewType(position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Both header types share one layout; onBindItemViewHolder sets the text for each type.
-        if (i == this.viewTypeRecentHeader || i == this.viewTypeFriendHeader) {
+        if (viewType == this.viewTypeRecentHeader || viewType == this.viewTypeFriendHeader) {
             return new RecyclerView.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.moment_at_part_view, viewGroup, false)) {
             };
         }

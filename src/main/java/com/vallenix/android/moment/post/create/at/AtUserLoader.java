@@ -58,24 +58,24 @@ public class AtUserLoader extends PagingViewModel<BaseData, Integer> {
 
     // Only user items count towards the requested page size; section headers are ignored.
     @Override
-    public boolean hasMore(List<BaseData> list, List<BaseData> list2, int i) {
-        Iterator<BaseData> it = list2.iterator();
-        int i2 = 0;
+    public boolean hasMore(List<BaseData> allDataList, List<BaseData> currentDataList, int pageSize) {
+        Iterator<BaseData> it = currentDataList.iterator();
+        int users = 0;
         while (it.hasNext()) {
             if (it.next() instanceof UserMainPageInfo) {
-                i2++;
+                users++;
             }
         }
         // For example, one header and 19 users against 20 requested gives 19 < 20, so the result
         // is false.
-        return i2 >= i;
+        return users >= pageSize;
     }
 
     @Override
-    public void loadPage(Integer num, int i, PagingCallback<BaseData> pagingCallback) {
+    public void loadPage(Integer offset, int count, PagingCallback<BaseData> pagingCallback) {
         BaseForm baseForm = new BaseForm();
-        baseForm.addParam("offset", num.intValue());
-        baseForm.addParam("num", i);
+        baseForm.addParam("offset", offset.intValue());
+        baseForm.addParam("num", count);
         baseForm.addParam("part", this.part);
         // The fetch runs on the background scheduler; onNext and onError run on the main
         // scheduler.
