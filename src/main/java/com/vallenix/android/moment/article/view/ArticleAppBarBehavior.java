@@ -2,6 +2,7 @@ package com.vallenix.android.moment.article.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -28,23 +29,23 @@ public class ArticleAppBarBehavior extends AppBarLayout.Behavior {
      * positive while a cap applies.
      */
     @Override
-    public boolean setTopAndBottomOffset(int i) {
-        int i2 = this.maxScrollRange;
-        if (i2 >= 0) {
-            i = -Math.min(i2, Math.abs(i));
+    public boolean setTopAndBottomOffset(int offset) {
+        int maxRange = this.maxScrollRange;
+        if (maxRange >= 0) {
+            offset = -Math.min(maxRange, Math.abs(offset));
         }
-        return super.setTopAndBottomOffset(i);
+        return super.setTopAndBottomOffset(offset);
     }
 
     @Override
-    public boolean onLayoutChild(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, int i) {
-        // The cap applies only when the second child exists and is GONE (8). For example, an app
+    public boolean onLayoutChild(@NonNull CoordinatorLayout coordinatorLayout, @NonNull AppBarLayout appBarLayout, int layoutDirection) {
+        // The cap applies only when the second child exists and is GONE. For example, an app
         // bar 2400 px tall in an 1800 px coordinator caps scrolling at 600.
-        if (coordinatorLayout.getChildCount() <= 1 || coordinatorLayout.getChildAt(1).getVisibility() != 8) {
+        if (coordinatorLayout.getChildCount() <= 1 || coordinatorLayout.getChildAt(1).getVisibility() != View.GONE) {
             maxScrollRange = -1;
         } else {
             maxScrollRange = appBarLayout.getMeasuredHeight() - coordinatorLayout.getMeasuredHeight();
         }
-        return super.onLayoutChild(coordinatorLayout, appBarLayout, i);
+        return super.onLayoutChild(coordinatorLayout, appBarLayout, layoutDirection);
     }
 }

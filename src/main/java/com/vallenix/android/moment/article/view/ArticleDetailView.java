@@ -29,8 +29,8 @@ public class ArticleDetailView extends BaseArticleDetailView {
         super(context, attributeSet);
     }
 
-    public ArticleDetailView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ArticleDetailView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
@@ -76,9 +76,9 @@ public class ArticleDetailView extends BaseArticleDetailView {
         return binding.commentView.findViewById(R.id.list_view);
     }
 
-    public void setCommentViewVisibility(boolean z) {
+    public void setCommentViewVisibility(boolean visible) {
         // A relayout is requested so the parent measures again after the visibility change.
-        binding.commentView.setVisibility(z ? VISIBLE : GONE);
+        binding.commentView.setVisibility(visible ? VISIBLE : GONE);
         binding.commentView.requestLayout();
     }
 }

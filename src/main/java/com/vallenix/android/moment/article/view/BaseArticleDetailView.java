@@ -50,8 +50,8 @@ public abstract class BaseArticleDetailView extends FbLinearLayout implements Ch
         super(context, attributeSet);
     }
 
-    public BaseArticleDetailView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BaseArticleDetailView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public static long getScrollTargetId(BaseArticleDetailView view) {
@@ -85,19 +85,19 @@ public abstract class BaseArticleDetailView extends FbLinearLayout implements Ch
         getPtrFrameLayout().setPullToRefresh(false);
     }
 
-    public void setScrollTargetId(long j) {
-        scrollTargetId = j;
+    public void setScrollTargetId(long scrollTargetId) {
+        this.scrollTargetId = scrollTargetId;
     }
 
-    public void postPlaybackRate(float f) {
+    public void postPlaybackRate(float rate) {
         // Posted so the script runs from the web view's message queue. A rate of 1.5 is passed as
         // '1.5'.
-        getArticleWebView().post(() -> updatePlaybackRate(f));
+        getArticleWebView().post(() -> updatePlaybackRate(rate));
     }
 
-    private void updatePlaybackRate(float f) {
+    private void updatePlaybackRate(float rate) {
         // The script is guarded, so pages that lack hybridAudioListener ignore it.
-        String format = String.format("javascript:if (window['hybridAudioListener']) hybridAudioListener.onPlayRateChange('%s');", Float.valueOf(f));
+        String format = String.format("javascript:if (window['hybridAudioListener']) hybridAudioListener.onPlayRateChange('%s');", Float.valueOf(rate));
         WebView articleWebView = getArticleWebView();
         articleWebView.loadUrl(format);
         SensorsDataAutoTrackHelper.loadUrl2(articleWebView, format);

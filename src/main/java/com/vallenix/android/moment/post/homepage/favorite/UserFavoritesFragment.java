@@ -131,8 +131,8 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     }
 
     @Override
-    public void setRefreshEnabled(boolean b) {
-        ptrFrameLayout.setEnabled(b);
+    public void setRefreshEnabled(boolean enabled) {
+        ptrFrameLayout.setEnabled(enabled);
     }
 
     /**
@@ -261,7 +261,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
         // The single item reads as cancel or add, depending on the article's current favor state.
         new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem(article.isFavor() ? "取消收藏" : "收藏本条内容")
-                .setOnItemClickListener((i, actionMenuItem) -> onArticleFavorDialogItem(article, adapter, i, actionMenuItem))
+                .setOnItemClickListener((position, actionMenuItem) -> onArticleFavorDialogItem(article, adapter, position, actionMenuItem))
                 .setOnCancelClickListener(UserFavoritesFragment::onCancelFavorClick)
                 .show(ptrFrameLayout);
         return true;
@@ -270,7 +270,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
     public final boolean showArticleLikeDialog(Article article, FeedAdapter adapter) {
         new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem("取消点赞")
-                .setOnItemClickListener((i, actionMenuItem) -> onArticleLikeDialogItem(article, adapter, i, actionMenuItem))
+                .setOnItemClickListener((position, actionMenuItem) -> onArticleLikeDialogItem(article, adapter, position, actionMenuItem))
                 .show(ptrFrameLayout);
         return true;
     }
@@ -283,7 +283,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
         }
         new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem("取消点赞")
-                .setOnItemClickListener((i, actionMenuItem) -> onInvisibleLikeDialogItem(invisible, adapter, i, actionMenuItem))
+                .setOnItemClickListener((position, actionMenuItem) -> onInvisibleLikeDialogItem(invisible, adapter, position, actionMenuItem))
                 .show(ptrFrameLayout);
     }
 
@@ -294,7 +294,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
         }
         new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem("取消收藏")
-                .setOnItemClickListener((i, actionMenuItem) -> onPostFavorDialogItem(post, adapter, i, actionMenuItem))
+                .setOnItemClickListener((position, actionMenuItem) -> onPostFavorDialogItem(post, adapter, position, actionMenuItem))
                 .setOnCancelClickListener(UserFavoritesFragment::onPostFavorCancelClick)
                 .show(ptrFrameLayout);
     }
@@ -306,24 +306,24 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
         }
         new ActionMenu().setCancelText(getString(R.string.cancel))
                 .addItem("取消点赞")
-                .setOnItemClickListener((i, actionMenuItem) -> onPostLikeDialogItem(post, adapter, i, actionMenuItem))
+                .setOnItemClickListener((position, actionMenuItem) -> onPostLikeDialogItem(post, adapter, position, actionMenuItem))
                 .show(ptrFrameLayout);
     }
 
-    private void onArticleLikeDialogItem(Article article, FeedAdapter adapter, int i, ActionMenu.ActionMenuItem actionMenuItem) {
+    private void onArticleLikeDialogItem(Article article, FeedAdapter adapter, int position, ActionMenu.ActionMenuItem actionMenuItem) {
         requestArticleLike(article, adapter);
     }
 
-    private void onArticleFavorDialogItem(Article article, FeedAdapter adapter, int i, ActionMenu.ActionMenuItem actionMenuItem) {
+    private void onArticleFavorDialogItem(Article article, FeedAdapter adapter, int position, ActionMenu.ActionMenuItem actionMenuItem) {
         // Only index 0 sends the request; any other index just logs.
-        if (i == 0) {
+        if (position == 0) {
             requestArticleFavor(article, adapter);
         } else {
             ArticleLogger.logArticleReason(article, 2);
         }
     }
 
-    private void onInvisibleLikeDialogItem(Invisible invisible, FeedAdapter adapter, int i, ActionMenu.ActionMenuItem actionMenuItem) {
+    private void onInvisibleLikeDialogItem(Invisible invisible, FeedAdapter adapter, int position, ActionMenu.ActionMenuItem actionMenuItem) {
         requestInvisibleLike(invisible, adapter);
     }
 
@@ -333,11 +333,11 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onPostLikeDialogItem(Post post, FeedAdapter adapter, int i, ActionMenu.ActionMenuItem actionMenuItem) {
+    private void onPostLikeDialogItem(Post post, FeedAdapter adapter, int position, ActionMenu.ActionMenuItem actionMenuItem) {
         requestPostLike(post, adapter);
     }
 
-    private void onPostFavorDialogItem(Post post, FeedAdapter adapter, int i, ActionMenu.ActionMenuItem actionMenuItem) {
+    private void onPostFavorDialogItem(Post post, FeedAdapter adapter, int position, ActionMenu.ActionMenuItem actionMenuItem) {
         requestPostFavor(post, adapter);
     }
 
