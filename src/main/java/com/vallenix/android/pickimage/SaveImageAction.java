@@ -35,8 +35,8 @@ public class SaveImageAction extends TitleBar.BarClickListener {
         }
     }
 
-    public static void onPermissionResult(SaveImageAction saveImageAction, boolean z) {
-        saveImageAction.saveAfterPermission(z);
+    public static void onPermissionResult(SaveImageAction saveImageAction, boolean granted) {
+        saveImageAction.saveAfterPermission(granted);
     }
 
 }

@@ -115,7 +115,7 @@ public class ViewImagesFragment extends FbFragment {
         // fixed 1000 instead of using the remaining time passed in.
         countDownTimer = new CountDownTimer(Integer.MAX_VALUE, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 elapsedMillis += 1000;
             }
 
@@ -157,16 +157,16 @@ public class ViewImagesFragment extends FbFragment {
         viewPager.setAdapter(new ViewImagesActivity.ImagePagerAdapter(images, unused -> onCloseCallback(unused)));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                titleBar.setTitle(String.format("%d/%d", i + 1, images.size()));
+            public void onPageSelected(int position) {
+                titleBar.setTitle(String.format("%d/%d", position + 1, images.size()));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         indicator.setViewPager(viewPager);

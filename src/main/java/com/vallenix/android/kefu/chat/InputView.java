@@ -60,11 +60,11 @@ public class InputView extends FbLinearLayout {
                 new TextWatcher() {
                     @Override
                     public void beforeTextChanged(
-                            CharSequence charSequence, int i, int i1, int i2) {}
+                            CharSequence charSequence, int start, int count, int after) {}
 
                     @Override
                     public void onTextChanged(
-                            CharSequence charSequence, int i, int i1, int i2) {
+                            CharSequence charSequence, int start, int before, int count) {
                         // The send button is shown only while the field holds text, so an empty
                         // field offers no send.
                         ScreenUtils.setVisible(sendView, charSequence.length() > 0);

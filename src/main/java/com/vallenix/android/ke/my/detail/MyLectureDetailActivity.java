@@ -853,12 +853,12 @@ public class MyLectureDetailActivity extends BaseActivity {
 
     // The 100 ms delay lets the adapter finish laying out the change that fired the observer
     // before positions are read.
-    private void scheduleScrollToEpisode(long l, Void v) {
-        new Handler().postDelayed(() -> scrollToEpisodeDeferred(l), 100);
+    private void scheduleScrollToEpisode(long episodeId, Void v) {
+        new Handler().postDelayed(() -> scrollToEpisodeDeferred(episodeId), 100);
     }
 
-    private void scrollToEpisodeDeferred(long l) {
-        scrollToEpisodeAndHighlight(l);
+    private void scrollToEpisodeDeferred(long episodeId) {
+        scrollToEpisodeAndHighlight(episodeId);
     }
 
     private void selectEpisode(long episodeId) {

@@ -264,10 +264,10 @@ class FeedbackActivity : BaseActivity() {
      * Shows the comment's current length in UTF-16 chars, updated after each edit.
      */
     class LengthCounterWatcher(private val binding: SnManageFeedbackActivityBinding) : TextWatcher {
-        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
         }
 
-        override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
         }
 
         override fun afterTextChanged(editable: Editable?) {

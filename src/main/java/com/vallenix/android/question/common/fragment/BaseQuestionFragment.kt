@@ -81,7 +81,7 @@ abstract class BaseQuestionFragment : FbFragment() {
     open fun onViewStateChanged(viewExists: Boolean) {
     }
 
-    open fun onEditableChanged(z: Boolean) {
+    open fun onEditableChanged(editable: Boolean) {
     }
 
     companion object {

@@ -189,7 +189,7 @@ public final class CaptureManager implements ChatBarHost, SurfaceHolder.Callback
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
         if (surfaceHolder.getSurface() == null) {
             return;
@@ -213,7 +213,7 @@ public final class CaptureManager implements ChatBarHost, SurfaceHolder.Callback
         camera.setDisplayOrientation(rotation);
 
         Point currentSize = new Point();
-        currentSize.set(i1, i2);
+        currentSize.set(width, height);
 
         Camera.Parameters sizeParameters = camera.getParameters();
         // rotation % 180 != 0 holds for 90 or 270 degrees, where the display is sideways to the

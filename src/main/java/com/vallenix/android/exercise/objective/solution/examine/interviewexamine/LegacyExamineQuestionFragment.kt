@@ -37,11 +37,11 @@ class LegacyExamineQuestionFragment : BaseQuestionFragment() {
         return rootView
     }
 
-    override fun onEditableChanged(z: Boolean) {
+    override fun onEditableChanged(editable: Boolean) {
         // Editability can change before the content view exists. Until then the call is dropped
         // instead of throwing on the uninitialized render.
         if (::sKetchQuestionRender.isInitialized) {
-            sKetchQuestionRender.setEditable(z)
+            sKetchQuestionRender.setEditable(editable)
         }
     }
 
