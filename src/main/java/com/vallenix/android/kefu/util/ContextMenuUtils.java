@@ -16,9 +16,9 @@ public class ContextMenuUtils {
         private final int itemId;
         private final String title;
 
-        MenuType(int i, String str) {
-            this.itemId = i;
-            this.title = str;
+        MenuType(int itemId, String title) {
+            this.itemId = itemId;
+            this.title = title;
         }
     }
 
@@ -59,8 +59,8 @@ public class ContextMenuUtils {
         }
         view.setOnCreateContextMenuListener(new View.OnCreateContextMenuListener() {
             @Override
-            public final void onCreateContextMenu(ContextMenu contextMenu, View view2, ContextMenu.ContextMenuInfo contextMenuInfo) {
-                addMenuItems(menuTypeArr, menuActionCallback, message, contextMenu, view2, contextMenuInfo);
+            public final void onCreateContextMenu(ContextMenu contextMenu, View menuView, ContextMenu.ContextMenuInfo contextMenuInfo) {
+                addMenuItems(menuTypeArr, menuActionCallback, message, contextMenu, menuView, contextMenuInfo);
             }
         });
     }

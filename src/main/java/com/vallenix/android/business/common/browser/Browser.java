@@ -430,7 +430,7 @@ public class Browser implements LifecycleObserver {
         openFile(activity, webView, url, file);
     }
 
-    public static void runRunnable(Runnable runnable, boolean b) {
+    public static void runRunnable(Runnable runnable, boolean isFinished) {
         runnable.run();
     }
 

@@ -190,9 +190,9 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
                 }
                 soundElem.getSoundToFile(destFile.getAbsolutePath(), new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        ToastUtils.showShort(s);
-                        ConversationLogger.logError(message, i, s);
+                    public void onError(int code, String desc) {
+                        ToastUtils.showShort(desc);
+                        ConversationLogger.logError(message, code, desc);
                     }
 
                     @Override

@@ -102,7 +102,7 @@ public class IMVideoActivity extends BaseActivity {
                 // stays empty.
                 snapshot.getImage(snapshotPath, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
 
                     }
 
@@ -119,7 +119,7 @@ public class IMVideoActivity extends BaseActivity {
             }
             timVideoElem.getVideoInfo().getVideo(videoFilePath, new TIMValueCallBack<ProgressInfo>() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
 
                 }
 
@@ -133,9 +133,9 @@ public class IMVideoActivity extends BaseActivity {
                 }
             }, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     // Shows the SDK's error text, or a fixed message when that text is empty.
-                    progressView.setText(StringUtils3.isEmpty(s) ? "下载视频失败" : s);
+                    progressView.setText(StringUtils3.isEmpty(desc) ? "下载视频失败" : desc);
                 }
 
                 @Override

@@ -363,8 +363,8 @@ public class YUVRenderer implements GLTextureView.Renderer {
     }
 
     @Override
-    public void onSurfaceChanged(GL10 gl10, int i, int i1) {
-        GLES30.glViewport(0, 0, i, i1);
+    public void onSurfaceChanged(GL10 gl10, int width, int height) {
+        GLES30.glViewport(0, 0, width, height);
     }
 
     @Override

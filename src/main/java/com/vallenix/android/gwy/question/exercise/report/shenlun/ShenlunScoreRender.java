@@ -66,9 +66,9 @@ public class ShenlunScoreRender extends ScoreRender {
         public QuestionShenlunReportScoreRulePopupDialogBinding binding;
         public final String scoreRule;
 
-        public ScoreRuleDialog(@NonNull Context context, DialogManager dialogManager, String str) {
+        public ScoreRuleDialog(@NonNull Context context, DialogManager dialogManager, String scoreRule) {
             super(context, dialogManager, null, R.style.Dialog_Transparent);
-            this.scoreRule = str;
+            this.scoreRule = scoreRule;
         }
 
         @SensorsDataInstrumented

@@ -278,7 +278,7 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -287,17 +287,17 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int page) {
                 // An index equal to questionIds.size() is the return page. No saved index,
                 // favorite or card load happens for it.
-                if (i < questionIds.size()) {
+                if (page < questionIds.size()) {
                     // Remembers the last viewed page under a key built from tag, exercise and
                     // onlyError.
-                    PrefStore.putInt("module_gwy_question", QuestionIndexHelper.getIndexKey(tag, exerciseId, onlyError), i);
+                    PrefStore.putInt("module_gwy_question", QuestionIndexHelper.getIndexKey(tag, exerciseId, onlyError), page);
                     if (couldFavorite) {
-                        FavoriteHelper.bindFavorite(viewModel, favoriteView, questionIds.get(i), activity);
+                        FavoriteHelper.bindFavorite(viewModel, favoriteView, questionIds.get(page), activity);
                     }
-                    loadSolution(questionIds.get(i));
+                    loadSolution(questionIds.get(page));
                 }
             }
         });
