@@ -379,10 +379,10 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
         switch (menuType) {
             case MENU_COPY:
                 if (message.getType() == Message.Type.TXT) {
-                    String str = ((EMTextMessageBody) message.body()).getMessage();
+                    String text = ((EMTextMessageBody) message.body()).getMessage();
                     ClipboardManager clipboard = (ClipboardManager) ChatActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                     // Only the text body is copied, with an empty clip label.
-                    ClipData clip = ClipData.newPlainText("", str);
+                    ClipData clip = ClipData.newPlainText("", text);
                     clipboard.setPrimaryClip(clip);
                     ToastUtils.showShort("已复制");
                     return true;

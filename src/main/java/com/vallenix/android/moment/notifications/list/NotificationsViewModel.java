@@ -57,9 +57,9 @@ public class NotificationsViewModel extends PagingViewModel<Notification, Long> 
         form.addParam("unread", unreadOnly ? 1 : 0);
         // These are the message types dispatchNotification handles.
         int[] types = new int[]{1, 2, 4, 9, 5, 6, 7, 8};
-        String str = ArrayJoiner.join(types, ',');
-        str = String.format("[%s]", str);
-        form.addParam("msgType", str);
+        String msgTypes = ArrayJoiner.join(types, ',');
+        msgTypes = String.format("[%s]", msgTypes);
+        form.addParam("msgType", msgTypes);
 
         List<Notification> list = ApiRequester.getList(ApiPaths.getUrl("/notification/list/v2"), form, Notification.class);
 

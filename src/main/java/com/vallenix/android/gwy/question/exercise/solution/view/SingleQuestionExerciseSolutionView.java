@@ -98,8 +98,8 @@ public class SingleQuestionExerciseSolutionView implements SolutionViewContract 
         Solution solution = holder.getSolution(questionId);
         UserAnswer userAnswer = holder.getUserAnswer(questionId);
         // A null sheet gives an empty title.
-        String str = e.sheet == null ? "" : e.sheet.name;
-        questionIndex.update(str, holder.getQuestionCount(), holder.indexOfQuestion(questionId), QuestionModeHelper.getMode(solution, userAnswer == null ? null : userAnswer.getAnswer(), holder.getQuestionStatus(questionId)));
+        String sheetName = e.sheet == null ? "" : e.sheet.name;
+        questionIndex.update(sheetName, holder.getQuestionCount(), holder.indexOfQuestion(questionId), QuestionModeHelper.getMode(solution, userAnswer == null ? null : userAnswer.getAnswer(), holder.getQuestionStatus(questionId)));
     }
 
     /**

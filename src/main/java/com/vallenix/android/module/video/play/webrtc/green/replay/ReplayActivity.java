@@ -736,21 +736,21 @@ public class ReplayActivity extends BaseGreenActivity {
         logParams.put("has_local_video_data", String.valueOf(hasLocalData));
         request.subscribe(new BaseObserver<Map<String, Object>>() {
             @Override
-            public void onFailed(int i, Throwable th) {
-                String str;
+            public void onFailed(int code, Throwable th) {
+                String errorMessage;
                 ReplayActivity.this.dismissLoading();
                 if (th instanceof ApiRspContentException) {
-                    str = ((ApiRspContentException) th).message;
+                    errorMessage = ((ApiRspContentException) th).message;
                 } else {
-                    str = "";
+                    errorMessage = "";
                 }
                 // The error page is shown only when BaseObserver has not already handled the
                 // error, but the failure is logged either way. The message is empty unless the
                 // error is an ApiRspContentException.
-                if (!BaseObserver.handleError(i, th)) {
-                    ReplayActivity.this.showErrorDialog("数据加载失败", str);
+                if (!BaseObserver.handleError(code, th)) {
+                    ReplayActivity.this.showErrorDialog("数据加载失败", errorMessage);
                 }
-                logParams.put("error_message", str);
+                logParams.put("error_message", errorMessage);
                 VideoLogHelper.logWebrtcLoadFailed(logParams);
             }
 
