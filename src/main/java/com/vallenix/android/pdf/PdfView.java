@@ -204,8 +204,7 @@ public class PdfView extends PdfViewer {
                 return 0;
             }
             // This can be RecyclerView.NO_POSITION while the centred child is being removed.
-            int position = recyclerView.getChildAdapterPosition(centerView);
-            return position;
+            return recyclerView.getChildAdapterPosition(centerView);
         }
     }
 }

@@ -117,11 +117,9 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
      * scheduler.
      */
     public static Teacher fetchTeacher(@NonNull final PrimeManualUserAnswer answer) {
-        Teacher teacher;
         BaseRsp<Teacher> teacherRsp = ApiFactory.create(UserServiceProvider.getCurrentUserId(), TeacherApi.class)
                 .getTeacher(answer.getTeacherId()).blockingFirst();
-        teacher = teacherRsp.getData();
-        return teacher;
+        return teacherRsp.getData();
     }
 
 

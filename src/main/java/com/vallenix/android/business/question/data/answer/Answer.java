@@ -104,8 +104,7 @@ public abstract class Answer implements Cloneable, IJsonable {
 
     @Override
     public Answer clone() throws CloneNotSupportedException {
-        Answer answer = (Answer) super.clone();
-        return answer;
+        return (Answer) super.clone();
     }
 
     public String writeJson() {
