@@ -174,9 +174,8 @@ public class CreatePostQuietActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        CommunityInfo communityInfo = this.communityInfo;
         // The lookup is skipped only when a passed-in community is already joined.
-        if (communityInfo == null || !communityInfo.isHasJoinCommunity()) {
+        if (this.communityInfo == null || !this.communityInfo.isHasJoinCommunity()) {
             loadCommunityInfo();
         } else {
             submitPost(this.communityInfo.getId(), this.images);

@@ -309,15 +309,13 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
 
     @Override
     public void refresh() {
-        ExerciseSolutionViewModel exerciseSolutionViewModel = this.viewModel;
         // Nothing happens until the exercise and its sheet are loaded.
-        if (exerciseSolutionViewModel == null || exerciseSolutionViewModel.getExercise() == null || this.viewModel.getExercise().getSheet() == null) {
+        if (this.viewModel == null || this.viewModel.getExercise() == null || this.viewModel.getExercise().getSheet() == null) {
             return;
         }
         Sheet sheet = this.viewModel.getExercise().getSheet();
-        // Creates a new exercise for the same keypoint, type and question count. 67108864 is
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP.
-        Router2.getInstance().route(this, new RouteRequest.Builder().path(String.format("/%s/exercise/create", this.tiCourse)).addParam("createForm", CreateExerciseApi.CreateExerciseForm.genKeypointForm(sheet.getKeypointId(), sheet.getType(), sheet.getQuestionCount())).addFlags(67108864).build());
+        // Creates a new exercise for the same keypoint, type and question count.
+        Router2.getInstance().route(this, new RouteRequest.Builder().path(String.format("/%s/exercise/create", this.tiCourse)).addParam("createForm", CreateExerciseApi.CreateExerciseForm.genKeypointForm(sheet.getKeypointId(), sheet.getType(), sheet.getQuestionCount())).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
     }
 
     @Override

@@ -212,7 +212,7 @@ public class KeTangExerciseActionHelper {
             // "/shenlun/exercise/42/solution".
             String path =String.format("/%s/exercise/%s/solution", prefix, exerciseId);
         Router2 router2=Router2.getInstance();
-        RouteRequest routeRequest=(new RouteRequest.Builder()).addFlags(67108864).path(path).build();
+        RouteRequest routeRequest=(new RouteRequest.Builder()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).path(path).build();
         router2.open(context, routeRequest);
     }
 
