@@ -75,8 +75,8 @@ public class HomeGoodsFragment extends BaseFragment
         this.binding.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void onDrawOver(@NonNull final Canvas canvas, @NonNull final RecyclerView recyclerView, @NonNull final RecyclerView.State state) {
-                // Flag 1 is Paint.ANTI_ALIAS_FLAG. The stroke is half a dp thick.
-                final Paint paint = new Paint(1);
+                // The stroke is half a dp thick.
+                final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStrokeWidth((float)DensityUtils.dp2px(0.5f));
                 // Only children currently laid out are visited. Lines are drawn over the items.
                 for (int i = 0; i < recyclerView.getChildCount(); ++i) {

@@ -105,10 +105,10 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     }
 
     /**
-     * Only RESULT_OK (-1) removes the reported post from the list.
+     * Only RESULT_OK removes the reported post from the list.
      */
     public static void onComplainResult(CollectAdapter collectAdapter, Post post, ActivityResult activityResult) {
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             collectAdapter.removePost(post);
         }
     }
