@@ -111,9 +111,9 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * message. Any other holder is bound by nothing here.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        int viewType = getItemViewType(i);
-        Message message = messages.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
+        Message message = messages.get(position);
         if (holder instanceof BaseMsgViewHolder) {
             ((BaseMsgViewHolder) holder).bindMessage(message, contextMenu);
             return;

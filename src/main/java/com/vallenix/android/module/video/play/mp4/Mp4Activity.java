@@ -448,10 +448,10 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Object>() {
                     @Override
-                    public void onSuccess(Object obj) {
+                    public void onSuccess(Object status) {
                         // A null status result means the episode still needs rating. Any failure
                         // shows the dialog without rating.
-                        showEndDialog(obj == null);
+                        showEndDialog(status == null);
                     }
 
                     @Override

@@ -89,13 +89,13 @@ public class ZhaokaoHotExamBannerView extends ZhaokaoHeaderItemScrollLinearLayou
         }
 
         @Override
-        public void onBindViewHolder(@NonNull HotExamViewHolder viewHolder, int i) {
-            viewHolder.bind(items.get(i));
+        public void onBindViewHolder(@NonNull HotExamViewHolder viewHolder, int position) {
+            viewHolder.bind(items.get(position));
         }
 
         @NonNull
         @Override
-        public HotExamViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public HotExamViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             return new HotExamViewHolder(viewGroup);
         }
 
