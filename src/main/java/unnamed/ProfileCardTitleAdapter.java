@@ -34,22 +34,22 @@ public class ProfileCardTitleAdapter extends ItemViewBinder<ProfileMeCardTitle, 
 
         public CardTitleViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.title = (TextView) view.findViewById(R.id.title);
+            this.icon = view.findViewById(R.id.icon);
+            this.title = view.findViewById(R.id.title);
             this.remindDot = view.findViewById(R.id.remind_dot);
-            this.description = (TextView) view.findViewById(R.id.description);
+            this.description = view.findViewById(R.id.description);
             this.bottomLine = view.findViewById(R.id.bottomLine);
             this.newFeatureTag = view.findViewById(R.id.newFeatureTag);
-            this.arrowRight = (ImageView) view.findViewById(R.id.arrow_right);
+            this.arrowRight = view.findViewById(R.id.arrow_right);
         }
     }
 
     @SensorsDataInstrumented
-    public static void onCardClick(ProfileMeCardTitle cardTitle, CardTitleViewHolder holder, String str, View view) {
+    public static void onCardClick(ProfileMeCardTitle cardTitle, CardTitleViewHolder holder, String trackName, View view) {
         if (cardTitle.getListener() != null) {
             cardTitle.getListener().onClick();
         }
-        ViewTracker.getInstance().track(holder.itemView, str);
+        ViewTracker.getInstance().track(holder.itemView, trackName);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -75,9 +75,8 @@ public class ProfileCardTitleAdapter extends ItemViewBinder<ProfileMeCardTitle, 
     @Override
     public void onBindViewHolder(@NonNull CardTitleViewHolder holder, @NonNull ProfileMeCardTitle item) {
         setRoundBackground(holder.itemView, item);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        holder.bottomLine.setVisibility(item.isShowBottomLine() ? 0 : 8);
-        holder.newFeatureTag.setVisibility(item.isShowNewFeatureTag() ? 0 : 8);
+        holder.bottomLine.setVisibility(item.isShowBottomLine() ? View.VISIBLE : View.GONE);
+        holder.newFeatureTag.setVisibility(item.isShowNewFeatureTag() ? View.VISIBLE : View.GONE);
         if (item.isEnable()) {
             holder.icon.setImageResource(item.getEnableIconId());
             holder.title.setTextColor(holder.itemView.getResources().getColor(R.color.fbui_color_tab_select_typ2));
@@ -90,47 +89,47 @@ public class ProfileCardTitleAdapter extends ItemViewBinder<ProfileMeCardTitle, 
             holder.title.setTextColor(holder.itemView.getResources().getColor(R.color.new_text_gray));
         }
         holder.title.setText(item.getTitle());
-        holder.remindDot.setVisibility(item.isShowRemind() ? 0 : 8);
+        holder.remindDot.setVisibility(item.isShowRemind() ? View.VISIBLE : View.GONE);
         // A non-empty description replaces the arrow, and with no description the arrow shows.
         // Exactly one of the two is visible.
         if (item.getDescription() == null || item.getDescription().length() <= 0) {
-            holder.description.setVisibility(8);
-            holder.arrowRight.setVisibility(0);
+            holder.description.setVisibility(View.GONE);
+            holder.arrowRight.setVisibility(View.VISIBLE);
         } else {
-            holder.description.setVisibility(0);
+            holder.description.setVisibility(View.VISIBLE);
             holder.description.setText(item.getDescription());
-            holder.arrowRight.setVisibility(8);
+            holder.arrowRight.setVisibility(View.GONE);
         }
         String title = item.getTitle();
-        int c;
+        int entry;
         // A switch on a String calls hashCode, so a null title throws NullPointerException here.
-        // Titles other than the six listed leave c at -1.
+        // Titles other than the six listed leave entry at -1.
         switch (title) {
             case "优惠券":
-                c = 0;
+                entry = 0;
                 break;
             case "在线客服":
-                c = 1;
+                entry = 1;
                 break;
             case "我的消息":
-                c = 2;
+                entry = 2;
                 break;
             case "我的钱包":
-                c = 3;
+                entry = 3;
                 break;
             case "缓存下载":
-                c = 4;
+                entry = 4;
                 break;
             case "观看历史":
-                c = 5;
+                entry = 5;
                 break;
             default:
-                c = -1;
+                entry = -1;
                 break;
         }
         // Tracking name for the known entries, the title otherwise
         String name;
-        switch (c) {
+        switch (entry) {
             case 0:
                 name = "myhome.coupon";
                 break;
