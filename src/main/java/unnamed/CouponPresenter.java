@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
@@ -17,34 +18,34 @@ import com.vallenix.android.module.pay.huabei.view.coupon.CouponView;
 public class CouponPresenter {
     public HuabeiPayView owner;
 
-    public static void updateCouponView(CouponView couponView, String str, HuabeiPayView huabeiPayView, DiscountInfo discountInfo) {
-        couponView.bindCoupon(str, huabeiPayView.getRequestOrder(), discountInfo.userCoupon, discountInfo.couponFee);
+    public static void updateCouponView(CouponView couponView, String keCourse, HuabeiPayView huabeiPayView, DiscountInfo discountInfo) {
+        couponView.bindCoupon(keCourse, huabeiPayView.getRequestOrder(), discountInfo.userCoupon, discountInfo.couponFee);
     }
 
     public Coupon getCoupon() {
-        DiscountInfo discountInfo = (DiscountInfo) this.owner.getDiscountInfoObservable().getValue();
+        DiscountInfo discountInfo = this.owner.getDiscountInfoObservable().getValue();
         if (discountInfo != null) {
             return discountInfo.userCoupon;
         }
         return null;
     }
 
-    public CouponPresenter(LifecycleOwner activityContext, final String str, final HuabeiPayView huabeiPayView, final CouponView couponView) {
+    public CouponPresenter(LifecycleOwner activityContext, final String keCourse, final HuabeiPayView huabeiPayView, final CouponView couponView) {
         this.owner = huabeiPayView;
         // Every discount info delivered here rebinds the coupon view with the current request
         // order, the user coupon and the coupon fee.
-        huabeiPayView.getDiscountInfoObservable().observe(activityContext, discountInfo -> updateCouponView(couponView, str, huabeiPayView, discountInfo));
+        huabeiPayView.getDiscountInfoObservable().observe(activityContext, discountInfo -> updateCouponView(couponView, keCourse, huabeiPayView, discountInfo));
     }
 
     /**
-     * Acts only on request code 630 with result -1, which is Activity.RESULT_OK. The chosen Coupon
+     * Acts only on request code 630 with result Activity.RESULT_OK. The chosen Coupon
      * is read from the extra named after Coupon's class.
      */
-    public void handleCouponResult(int i, int i2, @Nullable Intent intent) {
-        if (630 != i) {
+    public void handleCouponResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (630 != requestCode) {
             return;
         }
-        if (-1 != i2) {
+        if (Activity.RESULT_OK != resultCode) {
             return;
         }
         this.owner.setDiscountCoupon((Coupon) intent.getSerializableExtra(Coupon.class.getName()));
