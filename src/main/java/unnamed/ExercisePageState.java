@@ -94,6 +94,6 @@ public class ExercisePageState {
 
     /** Drops the question's page; returns its id, or 0 when it had none. */
     public long removeQuestion(long questionId) {
-        return pages.remove((Object) questionId) ? questionId : 0;
+        return pages.remove(questionId) ? questionId : 0;
     }
 }

@@ -192,7 +192,7 @@ public class SaleContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final SaleInfo curContent = userChosen && spuDetail.getChosenContent() != null
                     ? spuDetail.getChosenContent() : spuDetail;
             // Marker 3 becomes the extra row.
-            if ((Boolean) PairUtils.evaluate(curContent).first) {
+            if (PairUtils.evaluate(curContent).first) {
                 this.items.add(3);
             }
         }
