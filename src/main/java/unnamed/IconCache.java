@@ -109,8 +109,7 @@ public class IconCache {
                 .load(icon)
                 .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                 .get();
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
-        return bitmap;
+        return BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 
     public static Bitmap loadBitmapBlocking(String iconUrl) throws Exception {

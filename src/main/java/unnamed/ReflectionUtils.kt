@@ -32,6 +32,5 @@ fun KParameter.defaultValueOf(): Any? {
 fun TypeToken<*>.resolveReturnType(property: KProperty<*>): TypeToken<*> {
     // Resolves the property's declared type against this token, e.g. T in Box<String> becomes
     // String.
-    val token = TypeToken.get(`$Gson$Types`.resolve(type, rawType, property.returnType.javaType))
-    return token
+    return TypeToken.get(`$Gson$Types`.resolve(type, rawType, property.returnType.javaType))
 }

@@ -196,6 +196,5 @@ private fun setWritingAnswerWithLimit(
     } else {
         writingAnswer.answer = text
     }
-    val answer = AnswerFactory.updateUserAnswer(question.id, currentIndex, tiCourse, userAnswer, writingAnswer)
-    return answer
+    return AnswerFactory.updateUserAnswer(question.id, currentIndex, tiCourse, userAnswer, writingAnswer)
 }
