@@ -112,17 +112,17 @@ object ArticleLogger {
     }
 
     fun buildArticleInfo(article: Article): ActionInfoBuilder {
-        val action2 = ActionFactory.newAction()
+        val articleInfo = ActionFactory.newAction()
             .put("targetType", 1)
             .put("targetId", article.id)
             .put("category", article.category)
 
         if (article.extendInfo != null) {
-            action2.put("reqId", article.extendInfo!!.reqId)
+            articleInfo.put("reqId", article.extendInfo!!.reqId)
         } else {
-            action2.put("reqId", -1)
+            articleInfo.put("reqId", -1)
         }
-        return action2
+        return articleInfo
     }
 
     fun getDisplayLoc(article: Article): Int {
