@@ -50,7 +50,7 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
         return instance;
     }
 
-    public static void showMessageNotification(TIMMessage tIMMessage, int i, androidx.core.app.NotificationCompat.Builder builder) {
+    public static void showMessageNotification(TIMMessage tIMMessage, int chatType, androidx.core.app.NotificationCompat.Builder builder) {
         // Prefers a drawable named logo in the running app's package. getIdentifier returns 0 when
         // none exists, and this module's logo is used instead.
         int identifier = com.blankj.utilcode.util.Utils.getApp().getResources().getIdentifier(com.blankj.utilcode.util.AppUtils.getAppPackageName() + ":drawable/logo", null, null);
@@ -66,11 +66,10 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
         CharSequence summary = converted != null ? converted.getSummary() : "";
         Intent intent = new Intent(com.blankj.utilcode.util.Utils.getApp(), ChatActivity.class);
         intent.putExtra("identify", tIMMessage.getSender());
-        intent.putExtra("type", i);
-        // FLAG_UPDATE_CURRENT, plus FLAG_IMMUTABLE from API 23
-        int flags = 134217728;
-        if (Build.VERSION.SDK_INT >= 23) {
-            flags = 201326592;
+        intent.putExtra("type", chatType);
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         }
         Application application = com.blankj.utilcode.util.Utils.getApp();
         // The hash of the sender id is the request code here and is also passed when posting and
@@ -90,9 +89,9 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
         }
     }
 
-    public void cancelNotification(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            com.blankj.utilcode.util.NotificationUtils.cancel(str.hashCode());
+    public void cancelNotification(String conversationId) {
+        if (!TextUtils.isEmpty(conversationId)) {
+            com.blankj.utilcode.util.NotificationUtils.cancel(conversationId.hashCode());
         }
     }
 
@@ -116,8 +115,8 @@ public class MessageListenerManager implements TIMMessageListener, TIMMessageRev
         this.listeners.remove(messageActionListener);
     }
 
-    public void setInForeground(boolean z) {
-        this.inForeground = z;
+    public void setInForeground(boolean inForeground) {
+        this.inForeground = inForeground;
     }
 
     @Override
