@@ -74,7 +74,7 @@ public class FriendshipFetcher {
     public static void requestFriends(List<String> identifiers, Emitter<Map<String, TIMFriend>> emitter) throws Exception {
         TIMFriendshipManager.getInstance().getFriendList(identifiers, new TIMValueCallBack<List<TIMFriendGetResult>>() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String desc) {
                 emitter.onNext(new HashMap<>());
                 emitter.onComplete();
             }
@@ -98,7 +98,7 @@ public class FriendshipFetcher {
     public static void requestAllFriends(Emitter<Map<String, TIMFriend>> emitter) throws Exception {
         TIMFriendshipManager.getInstance().getFriendList(new TIMValueCallBack<List<TIMFriend>>() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String desc) {
                 emitter.onNext(new HashMap<>());
                 emitter.onComplete();
             }
@@ -119,9 +119,9 @@ public class FriendshipFetcher {
     public static void requestSelfProfile(Emitter<TIMUserProfile> emitter) throws Exception {
         TIMFriendshipManager.getInstance().getSelfProfile(new TIMValueCallBack<TIMUserProfile>() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String desc) {
                 // Only the description is kept in the error; the error code is dropped.
-                emitter.onError(new Throwable(str));
+                emitter.onError(new Throwable(desc));
                 emitter.onComplete();
             }
 
@@ -137,7 +137,7 @@ public class FriendshipFetcher {
             Emitter<Map<String, TIMUserProfile>> emitter) throws Exception {
         TIMFriendshipManager.getInstance().getUsersProfile(identifiers, forceUpdate, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String desc) {
                 emitter.onNext(new HashMap<>());
                 emitter.onComplete();
             }

@@ -31,52 +31,52 @@ public class GroupInfoLoader {
         return Observable.create(emitter -> requestGroupList(emitter));
     }
 
-    public static Observable<TIMGroupDetailInfo> getGroupDetail(@NonNull String str) {
+    public static Observable<TIMGroupDetailInfo> getGroupDetail(@NonNull String groupId) {
         // pickGroupDetail yields null when the id is missing from the result map, which is always
         // the case after an SDK error has produced an empty map.
-        return getGroupDetails(Collections.singletonList(str)).map(map -> pickGroupDetail(str, map));
+        return getGroupDetails(Collections.singletonList(groupId)).map(map -> pickGroupDetail(groupId, map));
     }
 
     public static Observable<Map<String, TIMGroupDetailInfo>> getGroupDetails(@NonNull final List<String> list) {
         return Observable.create(emitter -> requestGroupDetails(list, emitter));
     }
 
-    public static Observable<TIMGroupMemberInfo> getGroupMember(@NonNull String str, @NonNull String str2) {
+    public static Observable<TIMGroupMemberInfo> getGroupMember(@NonNull String groupId, @NonNull String userId) {
         // The result map is keyed by member user id, so the lookup uses the same id that was
         // requested.
-        return getGroupMembersInfo2(str, Collections.singletonList(str2)).map(map -> {
-            TIMGroupMemberInfo info = pickGroupMember(str2, map);
+        return getGroupMembersInfo2(groupId, Collections.singletonList(userId)).map(map -> {
+            TIMGroupMemberInfo info = pickGroupMember(userId, map);
             if (info == null) {
-                throw new NoSuchElementException("Group member not found: " + str2);
+                throw new NoSuchElementException("Group member not found: " + userId);
             }
             return info;
         });
     }
 
-    public static Observable<Map<String, TIMGroupMemberInfo>> getGroupMembersInfo2(@NonNull final String str, @NonNull final List<String> list) {
-        return Observable.create(emitter -> requestGroupMembersInfo(str, list, emitter));
+    public static Observable<Map<String, TIMGroupMemberInfo>> getGroupMembersInfo2(@NonNull final String groupId, @NonNull final List<String> userIds) {
+        return Observable.create(emitter -> requestGroupMembersInfo(groupId, userIds, emitter));
     }
 
-    public static Observable<List<TIMGroupMemberInfo>> getGroupMemberList(@NonNull final String str) {
-        return Observable.create(emitter -> requestGroupMembers(str, emitter));
+    public static Observable<List<TIMGroupMemberInfo>> getGroupMemberList(@NonNull final String groupId) {
+        return Observable.create(emitter -> requestGroupMembers(groupId, emitter));
     }
 
-    public static Observable<TIMGroupSelfInfo> getSelfInfo2(@NonNull final String str) {
-        return Observable.create(emitter -> requestSelfInfo(str, emitter));
+    public static Observable<TIMGroupSelfInfo> getSelfInfo2(@NonNull final String groupId) {
+        return Observable.create(emitter -> requestSelfInfo(groupId, emitter));
     }
 
-    public static Observable<Map<String, TIMGroupSelfInfo>> getSelfInfos(@NonNull final List<String> list) {
+    public static Observable<Map<String, TIMGroupSelfInfo>> getSelfInfos(@NonNull final List<String> groupIds) {
         // concatMap keeps one result per id in input order, and collectValidSelfInfos depends on
         // that to pair results with ids by index. Failed lookups become placeholders, so one bad
         // group does not drop the whole list.
-        return Observable.fromIterable(list).concatMap(str -> loadSelfInfoOrPlaceholder(str)).toList().toObservable()
-                .map(selfInfos -> collectValidSelfInfos(list, selfInfos));
+        return Observable.fromIterable(groupIds).concatMap(groupId -> loadSelfInfoOrPlaceholder(groupId)).toList().toObservable()
+                .map(selfInfos -> collectValidSelfInfos(groupIds, selfInfos));
     }
 
     public static void requestGroupList(final ObservableEmitter emitter) throws Exception {
         TIMGroupManager.getInstance().getGroupList(new TIMValueCallBack<List<TIMGroupBaseInfo>>() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String desc) {
                 emitter.onNext(new HashMap());
                 emitter.onComplete();
             }
@@ -89,19 +89,19 @@ public class GroupInfoLoader {
         });
     }
 
-    public static void requestGroupDetails(List list, final ObservableEmitter emitter) throws Exception {
-        TIMGroupManager.getInstance().getGroupInfo(list, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
+    public static void requestGroupDetails(List groupIds, final ObservableEmitter emitter) throws Exception {
+        TIMGroupManager.getInstance().getGroupInfo(groupIds, new TIMValueCallBack<List<TIMGroupDetailInfoResult>>() {
             @Override
-            public void onError(int i, String str) {
+            public void onError(int code, String desc) {
                 emitter.onNext(new HashMap());
                 emitter.onComplete();
             }
 
             @Override
-            public void onSuccess(List<TIMGroupDetailInfoResult> list2) {
+            public void onSuccess(List<TIMGroupDetailInfoResult> results) {
                 // Only results with code 0 were loaded successfully
                 List<TIMGroupDetailInfoResult> arrayList = new ArrayList<>();
-                for (TIMGroupDetailInfoResult tIMGroupDetailInfoResult : list2) {
+                for (TIMGroupDetailInfoResult tIMGroupDetailInfoResult : results) {
                     if (tIMGroupDetailInfoResult.getResultCode() == 0) {
                         arrayList.add(tIMGroupDetailInfoResult);
                     }
@@ -112,34 +112,34 @@ public class GroupInfoLoader {
         });
     }
 
-    public static TIMGroupDetailInfo pickGroupDetail(String str, Map map) throws Exception {
-        return (TIMGroupDetailInfo) map.get(str);
+    public static TIMGroupDetailInfo pickGroupDetail(String groupId, Map map) throws Exception {
+        return (TIMGroupDetailInfo) map.get(groupId);
     }
 
-    public static void requestGroupMembersInfo(String str, List list, final ObservableEmitter emitter) throws Exception {
-        TIMGroupManager.getInstance().getGroupMembersInfo(str, list, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+    public static void requestGroupMembersInfo(String groupId, List userIds, final ObservableEmitter emitter) throws Exception {
+        TIMGroupManager.getInstance().getGroupMembersInfo(groupId, userIds, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
-            public void onError(int i, String str2) {
+            public void onError(int code, String desc) {
                 emitter.onNext(new HashMap());
                 emitter.onComplete();
             }
 
             @Override
-            public void onSuccess(List<TIMGroupMemberInfo> list2) {
-                emitter.onNext(MapUtils.toMap(list2, TIMGroupMemberInfo::getUser));
+            public void onSuccess(List<TIMGroupMemberInfo> members) {
+                emitter.onNext(MapUtils.toMap(members, TIMGroupMemberInfo::getUser));
                 emitter.onComplete();
             }
         });
     }
 
-    public static TIMGroupMemberInfo pickGroupMember(String str, Map map) throws Exception {
-        return (TIMGroupMemberInfo) map.get(str);
+    public static TIMGroupMemberInfo pickGroupMember(String userId, Map map) throws Exception {
+        return (TIMGroupMemberInfo) map.get(userId);
     }
 
-    public static void requestGroupMembers(String str, final ObservableEmitter emitter) throws Exception {
-        TIMGroupManager.getInstance().getGroupMembers(str, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
+    public static void requestGroupMembers(String groupId, final ObservableEmitter emitter) throws Exception {
+        TIMGroupManager.getInstance().getGroupMembers(groupId, new TIMValueCallBack<List<TIMGroupMemberInfo>>() {
             @Override
-            public void onError(int i, String str2) {
+            public void onError(int code, String desc) {
                 emitter.onNext(new ArrayList());
                 emitter.onComplete();
             }
@@ -156,11 +156,11 @@ public class GroupInfoLoader {
      * Unlike the other requests, an SDK failure here becomes an error carrying the SDK message
      * rather than an empty result.
      */
-    public static void requestSelfInfo(String str, final ObservableEmitter emitter) throws Exception {
-        TIMGroupManager.getInstance().getSelfInfo(str, new TIMValueCallBack<TIMGroupSelfInfo>() {
+    public static void requestSelfInfo(String groupId, final ObservableEmitter emitter) throws Exception {
+        TIMGroupManager.getInstance().getSelfInfo(groupId, new TIMValueCallBack<TIMGroupSelfInfo>() {
             @Override
-            public void onError(int i, String str2) {
-                emitter.onError(new Throwable(str2));
+            public void onError(int code, String desc) {
+                emitter.onError(new Throwable(desc));
                 emitter.onComplete();
             }
 
@@ -173,20 +173,20 @@ public class GroupInfoLoader {
     }
 
     // A failed lookup yields a placeholder so the list stays aligned with the group ids
-    public static ObservableSource<TIMGroupSelfInfo> loadSelfInfoOrPlaceholder(String str) throws Exception {
-        return getSelfInfo2(str).onErrorReturnItem(new TIMGroupSelfInfo("invalid_identity"));
+    public static ObservableSource<TIMGroupSelfInfo> loadSelfInfoOrPlaceholder(String groupId) throws Exception {
+        return getSelfInfo2(groupId).onErrorReturnItem(new TIMGroupSelfInfo("invalid_identity"));
     }
 
     /**
-     * Pairs list[i] with list2[i], so list2 must follow list's order and be no longer than it. For
-     * example, ids [A, B, C] where B fails give {A: ..., C: ...}. A real user id equal to
-     * "invalid_identity" would be dropped as well.
+     * Pairs groupIds[i] with selfInfos[i], so selfInfos must follow groupIds' order and be no
+     * longer than it. For example, ids [A, B, C] where B fails give {A: ..., C: ...}. A real user
+     * id equal to "invalid_identity" would be dropped as well.
      */
-    public static Map collectValidSelfInfos(List list, List list2) throws Exception {
+    public static Map collectValidSelfInfos(List groupIds, List selfInfos) throws Exception {
         HashMap hashMap = new HashMap();
-        for (int i = 0; i < list2.size(); i++) {
-            if (!((TIMGroupSelfInfo) list2.get(i)).getUser().equals("invalid_identity")) {
-                hashMap.put(list.get(i), list2.get(i));
+        for (int i = 0; i < selfInfos.size(); i++) {
+            if (!((TIMGroupSelfInfo) selfInfos.get(i)).getUser().equals("invalid_identity")) {
+                hashMap.put(groupIds.get(i), selfInfos.get(i));
             }
         }
         return hashMap;

@@ -53,7 +53,7 @@ public class ImMessageLoader
             }
 
             @Override
-            public void onError(int i, String s)
+            public void onError(int code, String desc)
             {
                 // An SDK error becomes an empty list plus completion, so subscribers cannot tell a
                 // failure from having no messages.
@@ -76,7 +76,7 @@ public class ImMessageLoader
             }
 
             @Override
-            public void onError(int i, String s)
+            public void onError(int code, String desc)
             {
                 emitter.onNext(new ArrayList<TIMMessage>());
                 emitter.onComplete();
@@ -96,10 +96,10 @@ public class ImMessageLoader
                 .flatMap(timMessage -> findLocalMessageFrom(conversation, timMessage));
     }
 
-    public static void findMessage(TIMConversation c, TIMMessageLocator messageLocator,
+    public static void findMessage(TIMConversation conversation, TIMMessageLocator messageLocator,
                                    final Emitter<TIMMessage> emitter) throws Exception
     {
-        c.findMessages(Collections.singletonList(messageLocator), new TIMValueCallBack<List<TIMMessage>>() {
+        conversation.findMessages(Collections.singletonList(messageLocator), new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onSuccess(List<TIMMessage> messages)
             {
@@ -117,20 +117,20 @@ public class ImMessageLoader
             }
 
             @Override
-            public void onError(int i, String s)
+            public void onError(int code, String desc)
             {
-                emitter.onError(new Throwable(s));
+                emitter.onError(new Throwable(desc));
                 emitter.onComplete();
             }
         });
     }
 
-    public static Observable<List<TIMMessage>> findLocalMessageFrom(final TIMConversation c, final TIMMessage message) throws Exception
+    public static Observable<List<TIMMessage>> findLocalMessageFrom(final TIMConversation conversation, final TIMMessage message) throws Exception
     {
         // Messages beyond the first 3000 returned are never searched. A target past them ends in
         // EmptyDataException.
-        return ImMessageLoader.getLocalMessages(c, null, 3000)
-                .map(list -> sliceUntilMessage(message, c, list));
+        return ImMessageLoader.getLocalMessages(conversation, null, 3000)
+                .map(list -> sliceUntilMessage(message, conversation, list));
     }
 
     /**
