@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.vallenix.android.app.ui.R;
@@ -34,8 +33,8 @@ public class ActionMenuItem implements MenuItem {
         this.context = context;
     }
 
-    public void setItemId(int i) {
-        this.itemId = i;
+    public void setItemId(int itemId) {
+        this.itemId = itemId;
     }
 
     @Override
@@ -59,10 +58,9 @@ public class ActionMenuItem implements MenuItem {
         // moment, so a later setIcon(int) does not change a view that already exists.
         if (this.actionView == null) {
             // The cast requires the root of action_bar_item to be an ImageView.
-            ImageView imageView = (ImageView) LayoutInflater.from(this.context).inflate(R.layout.action_bar_item, (ViewGroup) null);
-            int i = this.iconResId;
-            if (i != 0) {
-                imageView.setImageResource(i);
+            ImageView imageView = (ImageView) LayoutInflater.from(this.context).inflate(R.layout.action_bar_item, null);
+            if (this.iconResId != 0) {
+                imageView.setImageResource(this.iconResId);
             }
             this.actionView = imageView;
         }
@@ -168,22 +166,22 @@ public class ActionMenuItem implements MenuItem {
     }
 
     @Override
-    public MenuItem setAlphabeticShortcut(char c) {
+    public MenuItem setAlphabeticShortcut(char alphaChar) {
         return this;
     }
 
     @Override
-    public MenuItem setCheckable(boolean z) {
+    public MenuItem setCheckable(boolean checkable) {
         return this;
     }
 
     @Override
-    public MenuItem setChecked(boolean z) {
+    public MenuItem setChecked(boolean checked) {
         return this;
     }
 
     @Override
-    public MenuItem setEnabled(boolean z) {
+    public MenuItem setEnabled(boolean enabled) {
         return this;
     }
 
@@ -199,7 +197,7 @@ public class ActionMenuItem implements MenuItem {
     }
 
     @Override
-    public MenuItem setNumericShortcut(char c) {
+    public MenuItem setNumericShortcut(char numericChar) {
         return this;
     }
 
@@ -209,12 +207,12 @@ public class ActionMenuItem implements MenuItem {
     }
 
     @Override
-    public MenuItem setShortcut(char c, char c2) {
+    public MenuItem setShortcut(char numericChar, char alphaChar) {
         return this;
     }
 
     @Override
-    public void setShowAsAction(int i) {
+    public void setShowAsAction(int actionEnum) {
     }
 
     @Override
@@ -229,32 +227,32 @@ public class ActionMenuItem implements MenuItem {
     }
 
     @Override
-    public MenuItem setVisible(boolean z) {
-        this.visible = z;
+    public MenuItem setVisible(boolean visible) {
+        this.visible = visible;
         return this;
     }
 
     @Override
-    public MenuItem setActionView(int i) {
+    public MenuItem setActionView(int resId) {
         // Replaces any cached view, and iconResId is not applied to a view set this way.
-        this.actionView = LayoutInflater.from(this.context).inflate(i, (ViewGroup) null);
+        this.actionView = LayoutInflater.from(this.context).inflate(resId, null);
         return this;
     }
 
     @Override
-    public MenuItem setIcon(int i) {
+    public MenuItem setIcon(int iconRes) {
         // 0 means no resource, so the icon and iconResId are left unchanged.
-        if (i == 0) {
+        if (iconRes == 0) {
             return this;
         }
         // Kept so that getActionView can set the image later, while getIcon returns the drawable.
-        this.iconResId = i;
-        return setIcon(this.context.getResources().getDrawable(i));
+        this.iconResId = iconRes;
+        return setIcon(this.context.getResources().getDrawable(iconRes));
     }
 
     @Override
-    public MenuItem setTitle(int i) {
-        return setTitle(this.context.getString(i));
+    public MenuItem setTitle(int titleRes) {
+        return setTitle(this.context.getString(titleRes));
     }
 
     @Override
@@ -263,7 +261,7 @@ public class ActionMenuItem implements MenuItem {
     }
 
     @Override
-    public MenuItem setShowAsActionFlags(int i) {
+    public MenuItem setShowAsActionFlags(int actionEnum) {
         return this;
     }
 }
