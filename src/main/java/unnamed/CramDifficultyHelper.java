@@ -51,15 +51,15 @@ public class CramDifficultyHelper {
         return cramItemBean;
     }
 
-    public static StringBuilder buildModeTitle(int i, int i2) {
+    public static StringBuilder buildModeTitle(int mode, int difficultyType) {
         StringBuilder sb = new StringBuilder();
         // 0 selects the first mode prefix, and any other value selects the second.
-        if (i == 0) {
+        if (mode == 0) {
             sb.append("挑战模式-");
         } else {
             sb.append("极速模式-");
         }
-        return sb.append(LEVEL_NAMES.get(i2, ""));
+        return sb.append(LEVEL_NAMES.get(difficultyType, ""));
     }
 
     /**
@@ -86,12 +86,12 @@ public class CramDifficultyHelper {
         return sb;
     }
 
-    public static CramItemBean.DifficultyBean findDifficultyOfType(CramItemBean.TemplateItemBean templateItemBean, int i) {
+    public static CramItemBean.DifficultyBean findDifficultyOfType(CramItemBean.TemplateItemBean templateItemBean, int type) {
         if (templateItemBean != null && !StringUtils3.isEmpty(templateItemBean.getDifficultys())) {
             for (CramItemBean.DifficultyBean difficultyBean : templateItemBean.getDifficultys()) {
                 // Matches only an unlocked difficulty of that type, so a saved choice that has
                 // since become locked is not restored.
-                if (difficultyBean.getType() == i && 1 == difficultyBean.getStatus()) {
+                if (difficultyBean.getType() == type && 1 == difficultyBean.getStatus()) {
                     return difficultyBean;
                 }
             }
@@ -117,8 +117,8 @@ public class CramDifficultyHelper {
         return null;
     }
 
-    public static String getLevelName(int i) {
-        return LEVEL_NAMES.get(i);
+    public static String getLevelName(int difficultyType) {
+        return LEVEL_NAMES.get(difficultyType);
     }
 
     public static String getUnlockHint(List<CramItemBean.DifficultyBean> list) {
@@ -137,8 +137,8 @@ public class CramDifficultyHelper {
         return "";
     }
 
-    public static void openPayPage(Context context, String str, String str2) {
-        Router2.getInstance().open(context, new RouteRequest.Builder().setPath("/member/pay").addParam("tiCourse", str).addParam("fb_source", str2).build());
+    public static void openPayPage(Context context, String tiCourse, String fbSource) {
+        Router2.getInstance().open(context, new RouteRequest.Builder().setPath("/member/pay").addParam("tiCourse", tiCourse).addParam("fb_source", fbSource).build());
     }
 
     public static void restoreDifficulties(List<CramItemBean.TemplateItemBean> list) {
@@ -173,16 +173,16 @@ public class CramDifficultyHelper {
         }
     }
 
-    public static void startExercise(Context context, String str, BaseForm baseForm, String str2, String str3, int i) {
+    public static void startExercise(Context context, String tiCourse, BaseForm baseForm, String pointOrType, String level, int mode) {
         // The module name fills the path, so "abc" gives "/abc/exercise/create". forceCountDown is
         // always 1.
-        RouteRequest.Builder builder = new RouteRequest.Builder().setPath(String.format(Locale.CHINESE, "/%s/exercise/create", str)).addParam("createForm", baseForm).addParam("forceCountDown", 1);
+        RouteRequest.Builder builder = new RouteRequest.Builder().setPath(String.format(Locale.CHINESE, "/%s/exercise/create", tiCourse)).addParam("createForm", baseForm).addParam("forceCountDown", 1);
         // Mode 1 logs with a "point" key, and any other mode logs a different event with a "type"
         // key.
-        if (1 == i) {
-            StatisticsLogger.logEvent(10013306L, "point", str2, "level", str3);
+        if (1 == mode) {
+            StatisticsLogger.logEvent(10013306L, "point", pointOrType, "level", level);
         } else {
-            StatisticsLogger.logEvent(10013308L, "type", str2, "level", str3);
+            StatisticsLogger.logEvent(10013308L, "type", pointOrType, "level", level);
         }
         Router2.getInstance().open(context, builder.build());
     }
