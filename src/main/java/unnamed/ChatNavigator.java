@@ -32,7 +32,7 @@ public class ChatNavigator {
         // openSingleChat passes type 1 and openGroupChat passes type 2.
         ChatSwitchManager.getInstance().login(new TIMCallBack() {
             @Override
-            public void onError(int i, String desc) {
+            public void onError(int code, String desc) {
                 ToastHelper.show(context.getString(R.string.login_error));
             }
 
@@ -43,11 +43,11 @@ public class ChatNavigator {
         });
     }
 
-    public static void openGroupChat(Context context, String str) {
-        openChat(context, str, 2);
+    public static void openGroupChat(Context context, String peer) {
+        openChat(context, peer, 2);
     }
 
-    public static void openSingleChat(Context context, String str) {
-        openChat(context, str, 1);
+    public static void openSingleChat(Context context, String peer) {
+        openChat(context, peer, 1);
     }
 }

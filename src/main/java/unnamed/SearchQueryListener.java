@@ -18,13 +18,13 @@ public final class SearchQueryListener implements SearchBar.SearchListener {
     }
 
     @Override
-    public final void onSearch(String str) {
-        SearchMessageActivity.performSearch(this.adapter, this.viewModel, str);
+    public final void onSearch(String query) {
+        SearchMessageActivity.performSearch(this.adapter, this.viewModel, query);
     }
 
     @Override
-    public void onTextChange(String str) {
+    public void onTextChange(String text) {
         // Text changes use the shared default handling.
-        SearchListenerDefaults.onTextChange(this, str);
+        SearchListenerDefaults.onTextChange(this, text);
     }
 }
