@@ -144,14 +144,14 @@ public class PushManager {
             createNotificationChannels(context);
             HeytapPushManager.register(context, heytapAppKey, heytapAppSecret, new ICallBackResultService() {
                 @Override
-                public void onRegister(int i, String s) {
+                public void onRegister(int responseCode, String registerId) {
                     // Result 0 means success. Heytap results are tagged 4 in logs and reports,
                     // vivo results 5.
-                    if (i == 0) {
-                        PushLogger.logRegisterSuccess(4, s);
-                        PushReporter.getInstance().reportToken(context, 4, s);
+                    if (responseCode == 0) {
+                        PushLogger.logRegisterSuccess(4, registerId);
+                        PushReporter.getInstance().reportToken(context, 4, registerId);
                     } else {
-                        PushLogger.logRegisterFailure(4, i, s);
+                        PushLogger.logRegisterFailure(4, responseCode, registerId);
                     }
                 }
 
@@ -257,14 +257,14 @@ public class PushManager {
         }
     }
 
-    public static void onVivoTokenResult(Context context, int i) {
-        if (i == 0) {
+    public static void onVivoTokenResult(Context context, int code) {
+        if (code == 0) {
             // The regId is read only after turnOnPush reports success, code 0.
             String regId = PushClient.getInstance(context).getRegId();
             PushLogger.logRegisterSuccess(5, regId);
             PushReporter.getInstance().reportToken(context, 5, regId);
         } else {
-            PushLogger.logRegisterFailure(5, i, null);
+            PushLogger.logRegisterFailure(5, code, null);
         }
     }
 
