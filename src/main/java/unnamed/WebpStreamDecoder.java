@@ -45,12 +45,12 @@ public class WebpStreamDecoder implements ResourceDecoder<InputStream, WebpDrawa
 
     @Override
     @Nullable
-    public Resource<WebpDrawable> decode(@NonNull InputStream inputStream, int i, int i2, @NonNull Options options) throws IOException {
+    public Resource<WebpDrawable> decode(@NonNull InputStream inputStream, int width, int height, @NonNull Options options) throws IOException {
         byte[] bytes = StreamUtils.toByteArray(inputStream);
         // A null array gives a null resource, so Glide treats this decoder as producing nothing.
         if (bytes == null) {
             return null;
         }
-        return this.byteBufferDecoder.decode(ByteBuffer.wrap(bytes), i, i2, options);
+        return this.byteBufferDecoder.decode(ByteBuffer.wrap(bytes), width, height, options);
     }
 }
