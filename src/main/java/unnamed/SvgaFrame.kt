@@ -12,16 +12,16 @@ class SvgaFrame {
     var layers: List<Layer> = emptyList()
         private set
 
-    constructor(obj: JSONObject) {
-        val shapes = obj.optJSONArray("shapes")
+    constructor(json: JSONObject) {
+        val shapes = json.optJSONArray("shapes")
         if (shapes != null) {
             layers = (0 until shapes.length()).mapNotNull { shapes.optJSONObject(it) }
                 .map { Layer(it.optString("type") == "keep") }
         }
     }
 
-    constructor(obj: FrameEntity) {
-        layers = obj.shapes?.map { Layer(it.type == ShapeEntity.ShapeType.KEEP) } ?: emptyList()
+    constructor(entity: FrameEntity) {
+        layers = entity.shapes?.map { Layer(it.type == ShapeEntity.ShapeType.KEEP) } ?: emptyList()
     }
 
     fun inheritLayers(previous: List<Layer>) {

@@ -9,13 +9,13 @@ class SvgaSprite {
     val matteKey: String?
     val frames: List<SvgaFrame>
 
-    constructor(obj: JSONObject) {
+    constructor(json: JSONObject) {
         // optString falls back to a non-null default for a missing key, so these fields are never
         // null on this path.
-        imageKey = obj.optString("imageKey")
-        matteKey = obj.optString("matteKey")
+        imageKey = json.optString("imageKey")
+        matteKey = json.optString("matteKey")
         val tmp = mutableListOf<SvgaFrame>()
-        val framesArray = obj.optJSONArray("frames")
+        val framesArray = json.optJSONArray("frames")
         if (framesArray != null) {
             val count = framesArray.length()
             for (n in 0 until count) {
@@ -33,12 +33,12 @@ class SvgaSprite {
         frames = tmp.toList()
     }
 
-    constructor(obj: SpriteEntity) {
-        imageKey = obj.imageKey
-        matteKey = obj.matteKey
+    constructor(entity: SpriteEntity) {
+        imageKey = entity.imageKey
+        matteKey = entity.matteKey
         var previous: SvgaFrame? = null
         // Same matte rule as the JSON path; a null frame list gives an empty list.
-        frames = obj.frames?.map { it: FrameEntity ->
+        frames = entity.frames?.map { it: FrameEntity ->
             val frame = SvgaFrame(it)
             val last = previous
             if (frame.layers.isNotEmpty() && frame.layers.first().isMatte && last != null) {
