@@ -117,7 +117,7 @@ public class QuestionCreatorSelectorTest {
         selector.selectCreator(single).createQuestionView(single, activity, container, composer, () -> {
             confirmed[0]++;
             return Unit.INSTANCE;
-        }).attach(container, new FrameLayout.LayoutParams(-1, -2));
+        }).attach(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         assertTrue(tap(options(container).getChildAt(2)));
         assertEquals("2", ((ChoiceAnswer) answers.get(1L).getAnswer()).getChoice());
         assertEquals(1, confirmed[0]);

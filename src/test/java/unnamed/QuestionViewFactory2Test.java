@@ -70,7 +70,7 @@ public class QuestionViewFactory2Test {
 
         creator.createQuestionView(question, activity, container,
                 new QuestionUIComposer(new MaterialQuestionComposer("shenlun", exercise.sheet, null, activity), activity), () -> Unit.INSTANCE)
-                .attach(container, new FrameLayout.LayoutParams(-1, -1));
+                .attach(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         ShadowLooper.idleMainLooper();
         assertTrue(shows(container, "小事见治理"));
         assertTrue(shows(container, "我的作答"));

@@ -86,7 +86,7 @@ public class MultiStepNestQuestionCreatorTest {
                 new QuestionUIComposer(new MaterialQuestionComposer("xingce", null, null, activity), activity), () -> {
                     confirmed[0]++;
                     return Unit.INSTANCE;
-                }).attach(container, new FrameLayout.LayoutParams(-1, -2));
+                }).attach(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         ShadowLooper.idleMainLooper();
         ViewPager steps = find(container, ViewPager.class, null);
 

@@ -103,7 +103,7 @@ public class QuestionUIComposerTest {
 
         QuestionView page = new StemChoiceQuestionViewCreator(state, updater, materials, activity)
                 .createQuestionView(question(12, 1), activity, container, composer, () -> Unit.INSTANCE);
-        page.attach(container, new FrameLayout.LayoutParams(-1, -2));
+        page.attach(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         assertTrue(shows(container, "材料：一段资料"));
         assertTrue(shows(container, "下列说法正确的是"));
@@ -161,7 +161,7 @@ public class QuestionUIComposerTest {
         creator.createQuestionView(question(5, 2), activity, multiPage, composer, () -> {
             confirmed[0]++;
             return Unit.INSTANCE;
-        }).attach(multiPage, new FrameLayout.LayoutParams(-1, -2));
+        }).attach(multiPage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         OptionPanel multi = options(multiPage);
         assertTrue(tap(multi.getChildAt(0)));
@@ -175,7 +175,7 @@ public class QuestionUIComposerTest {
 
         FrameLayout singlePage = new FrameLayout(activity);
         creator.createQuestionView(question(6, 1), activity, singlePage, composer, () -> Unit.INSTANCE)
-                .attach(singlePage, new FrameLayout.LayoutParams(-1, -2));
+                .attach(singlePage, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         assertTrue(shows(singlePage, "下列说法正确的是"));
         assertFalse(shows(singlePage, "提交"));
     }

@@ -83,7 +83,7 @@ public class NumberRelationshipQuestionCreatorTest {
         activity.setContentView(container);
         creator.createQuestionView(solution, activity, container,
                 new QuestionUIComposer(new MaterialQuestionComposer("xingce", null, solutions, activity), activity), () -> Unit.INSTANCE)
-                .attach(container, new FrameLayout.LayoutParams(-1, -2));
+                .attach(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         ShadowLooper.idleMainLooper();
 
         UbbView text = find(container, UbbView.class, null);
