@@ -35,13 +35,13 @@ public class BrowseHistoryAdapter extends CommentLoaderParams<BaseData, Recycler
     }
 
     @Override
-    public void onBindLoadStateViewHolder(@NonNull RecyclerView.ViewHolder b0, int position, LoadState loadState) {
-        super.onBindLoadStateViewHolder(b0, position, loadState);
+    public void onBindLoadStateViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, LoadState loadState) {
+        super.onBindLoadStateViewHolder(holder, position, loadState);
         // Only LOAD_NEXT_FAILED shows the retry hint; every other state, including null, shows the
         // max-duration text.
         boolean isLoadNextFailed = loadState != null && loadState == LoadState.LOAD_NEXT_FAILED;
-        String hint = b0.itemView.getContext().getString(isLoadNextFailed ? R.string.click_retry_network_request : com.vallenix.android.moment.R.string.moment_browse_history_max_during);
-        ((TextView) b0.itemView.findViewById(R.id.paging_no_more_hint)).setText(hint);
+        String hint = holder.itemView.getContext().getString(isLoadNextFailed ? R.string.click_retry_network_request : com.vallenix.android.moment.R.string.moment_browse_history_max_during);
+        ((TextView) holder.itemView.findViewById(R.id.paging_no_more_hint)).setText(hint);
     }
 
     @Override
@@ -65,20 +65,20 @@ public class BrowseHistoryAdapter extends CommentLoaderParams<BaseData, Recycler
     }
 
     @Override
-    public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder b0, int position) {
+    public void onBindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Dividers have nothing to bind, and unknown types are ignored.
         switch (getItemViewType(position)) {
             case 3:
-                ((BrowsePostViewHolder) b0).bind(((BrowseHistory) getDataItem(position)).getPost(), postActionDialog);
+                ((BrowsePostViewHolder) holder).bind(((BrowseHistory) getDataItem(position)).getPost(), postActionDialog);
                 return;
             case 1:
-                ((BrowseArticleViewHolder) b0).bind(((BrowseHistory) getDataItem(position)).getArticle(), articleListener);
+                ((BrowseArticleViewHolder) holder).bind(((BrowseHistory) getDataItem(position)).getArticle(), articleListener);
                 return;
             case 100:
-                ((InvisibleViewHolder) b0).bind(((BrowseHistory) getDataItem(position)).getInvisible(), invisibleListener, false);
+                ((InvisibleViewHolder) holder).bind(((BrowseHistory) getDataItem(position)).getInvisible(), invisibleListener, false);
                 return;
             case -101:
-                ((BrowseTimeViewHolder) b0).bind((BrowseTime) getDataItem(position));
+                ((BrowseTimeViewHolder) holder).bind((BrowseTime) getDataItem(position));
                 return;
             default:
                 return;

@@ -27,13 +27,13 @@ public class ExerciseTypeUtils {
     }
 
     
-    public static boolean isOutsideGroupA(final String s) {
-        return isNotInGroupA(s);
+    public static boolean isOutsideGroupA(final String type) {
+        return isNotInGroupA(type);
     }
 
     
-    public static boolean isNotInGroupB(final String s0) {
-        return !contains(ExerciseTypeUtils.groupB, s0);
+    public static boolean isNotInGroupB(final String type) {
+        return !contains(ExerciseTypeUtils.groupB, type);
     }
 
     /**
@@ -54,8 +54,8 @@ public class ExerciseTypeUtils {
     }
 
     
-    public static boolean isInGroupC(final String s) {
-        return containsInGroupC(s);
+    public static boolean isInGroupC(final String type) {
+        return containsInGroupC(type);
     }
 
     public static boolean containsInGroupC(final String code) {

@@ -84,12 +84,12 @@ public class KefuLoginHelper implements Loggable {
     }
 
     @Override
-    public void logDebug(String s, String s1) {
-        LogUtils.logDebug(this, s, s1);
+    public void logDebug(String tag, String message) {
+        LogUtils.logDebug(this, tag, message);
     }
 
     @Override
-    public void logInfo(String s, String s1) {
-        LogUtils.logInfo(this, s, s1);
+    public void logInfo(String tag, String message) {
+        LogUtils.logInfo(this, tag, message);
     }
 }

@@ -305,8 +305,8 @@ public class MemberRepository {
      * A member with a null prefix list does not match, as in buildTikuPrefixMap, which guards
      * with StringUtils3.isNotEmpty.
      */
-    public static boolean hasTikuPrefix(String s, MemberInfo memberInfo) throws Exception {
-        return memberInfo.getTikuPrefixs() != null && memberInfo.getTikuPrefixs().contains(s);
+    public static boolean hasTikuPrefix(String prefix, MemberInfo memberInfo) throws Exception {
+        return memberInfo.getTikuPrefixs() != null && memberInfo.getTikuPrefixs().contains(prefix);
     }
 
     public Observable<List<MemberInfo>> getMemberInfosByTypes(final List<Integer> memberTypes) {
