@@ -191,17 +191,11 @@ public class PushManager {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-                    String name_1 = "星图公告";
-                    String channelId_1 = "fb_announcement";
-                    createChannel(notificationManager, name_1, channelId_1);
+                    createChannel(notificationManager, "星图公告", "fb_announcement");
 
-                    String name_2 = "开课提醒";
-                    String channelId_2 = "fb_class_reminder";
-                    createChannel(notificationManager, name_2, channelId_2);
+                    createChannel(notificationManager, "开课提醒", "fb_class_reminder");
 
-                    String name_3 = "聊天消息";
-                    String channelId_3 = "fb_im_message";
-                    createChannel(notificationManager, name_3, channelId_3);
+                    createChannel(notificationManager, "聊天消息", "fb_im_message");
                 }
                 return null;
             }
