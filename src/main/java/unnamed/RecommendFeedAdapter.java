@@ -346,19 +346,19 @@ public class RecommendFeedAdapter extends CommentLoaderParams<BaseData, Recycler
                 ((RecommendRepliersViewHolder) holder).bind(repliers != null ? repliers.getRepliers() : null);
                 break;
             case typeExamArticle:
-                ExamRecommendInfo post1 = (ExamRecommendInfo) getItem(position);
-                ((ExamArticleViewHolder) holder).bind(post1.recommendInfo.getArticle(), articleListener);
+                ExamRecommendInfo examArticleInfo = (ExamRecommendInfo) getItem(position);
+                ((ExamArticleViewHolder) holder).bind(examArticleInfo.recommendInfo.getArticle(), articleListener);
                 // Exam variants always hide feedback, whatever the show type.
                 holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                 break;
             case typeExamPost:
-                Post post2 = ((ExamRecommendInfo) getItem(position)).recommendInfo.getPost();
-                ((ExamPostViewHolder) holder).bind(post2, postListener);
+                Post examPost = ((ExamRecommendInfo) getItem(position)).recommendInfo.getPost();
+                ((ExamPostViewHolder) holder).bind(examPost, postListener);
                 holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                 break;
             case typeExamZhaokaoArticle:
-                Article zhaokaoArticle1 = ((ExamRecommendInfo) getItem(position)).recommendInfo.getArticle();
-                ((ExamZhaokaoArticleViewHolder) holder).bind(zhaokaoArticle1, articleListener, tabType == 5);
+                Article examZhaokaoArticle = ((ExamRecommendInfo) getItem(position)).recommendInfo.getArticle();
+                ((ExamZhaokaoArticleViewHolder) holder).bind(examZhaokaoArticle, articleListener, tabType == 5);
                 holder.itemView.findViewById(R.id.feedback).setVisibility(View.INVISIBLE);
                 break;
             case typeExamLecture:
