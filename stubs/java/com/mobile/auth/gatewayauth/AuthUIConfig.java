@@ -20,144 +20,144 @@ public class AuthUIConfig {
             return this;
         }
 
-        public Builder setStatusBarColor(int v0) {
-            return put("StatusBarColor", v0);
+        public Builder setStatusBarColor(int value) {
+            return put("StatusBarColor", value);
         }
 
-        public Builder setStatusBarUIFlag(int v0) {
-            return put("StatusBarUIFlag", v0);
+        public Builder setStatusBarUIFlag(int value) {
+            return put("StatusBarUIFlag", value);
         }
 
-        public Builder setLightColor(boolean v0) {
-            return put("LightColor", v0);
+        public Builder setLightColor(boolean value) {
+            return put("LightColor", value);
         }
 
-        public Builder setNumFieldOffsetY_B(int v0) {
-            return put("NumFieldOffsetY_B", v0);
+        public Builder setNumFieldOffsetY_B(int value) {
+            return put("NumFieldOffsetY_B", value);
         }
 
-        public Builder setNumberSize(int v0) {
-            return put("NumberSize", v0);
+        public Builder setNumberSize(int value) {
+            return put("NumberSize", value);
         }
 
-        public Builder setNumberColor(int v0) {
-            return put("NumberColor", v0);
+        public Builder setNumberColor(int value) {
+            return put("NumberColor", value);
         }
 
-        public Builder setLogBtnText(String v0) {
-            return put("LogBtnText", v0);
+        public Builder setLogBtnText(String value) {
+            return put("LogBtnText", value);
         }
 
-        public Builder setLogBtnWidth(int v0) {
-            return put("LogBtnWidth", v0);
+        public Builder setLogBtnWidth(int value) {
+            return put("LogBtnWidth", value);
         }
 
-        public Builder setLogBtnHeight(int v0) {
-            return put("LogBtnHeight", v0);
+        public Builder setLogBtnHeight(int value) {
+            return put("LogBtnHeight", value);
         }
 
-        public Builder setLogBtnTextSize(int v0) {
-            return put("LogBtnTextSize", v0);
+        public Builder setLogBtnTextSize(int value) {
+            return put("LogBtnTextSize", value);
         }
 
-        public Builder setLogBtnTextColor(int v0) {
-            return put("LogBtnTextColor", v0);
+        public Builder setLogBtnTextColor(int value) {
+            return put("LogBtnTextColor", value);
         }
 
-        public Builder setLogBtnBackgroundPath(String v0) {
-            return put("LogBtnBackgroundPath", v0);
+        public Builder setLogBtnBackgroundPath(String value) {
+            return put("LogBtnBackgroundPath", value);
         }
 
-        public Builder setLogBtnOffsetY_B(int v0) {
-            return put("LogBtnOffsetY_B", v0);
+        public Builder setLogBtnOffsetY_B(int value) {
+            return put("LogBtnOffsetY_B", value);
         }
 
-        public Builder setPrivacyBefore(String v0) {
-            return put("PrivacyBefore", v0);
+        public Builder setPrivacyBefore(String value) {
+            return put("PrivacyBefore", value);
         }
 
-        public Builder setAppPrivacyOne(String v0, String v1) {
-            return put("AppPrivacyOne", v0, v1);
+        public Builder setAppPrivacyOne(String name, String url) {
+            return put("AppPrivacyOne", name, url);
         }
 
-        public Builder setAppPrivacyTwo(String v0, String v1) {
-            return put("AppPrivacyTwo", v0, v1);
+        public Builder setAppPrivacyTwo(String name, String url) {
+            return put("AppPrivacyTwo", name, url);
         }
 
-        public Builder setPrivacyEnd(String v0) {
-            return put("PrivacyEnd", v0);
+        public Builder setPrivacyEnd(String value) {
+            return put("PrivacyEnd", value);
         }
 
-        public Builder setProtocolLayoutGravity(int v0) {
-            return put("ProtocolLayoutGravity", v0);
+        public Builder setProtocolLayoutGravity(int value) {
+            return put("ProtocolLayoutGravity", value);
         }
 
-        public Builder setPrivacyOffsetY_B(int v0) {
-            return put("PrivacyOffsetY_B", v0);
+        public Builder setPrivacyOffsetY_B(int value) {
+            return put("PrivacyOffsetY_B", value);
         }
 
-        public Builder setAppPrivacyColor(int v0, int v1) {
-            return put("AppPrivacyColor", v0, v1);
+        public Builder setAppPrivacyColor(int baseColor, int protocolColor) {
+            return put("AppPrivacyColor", baseColor, protocolColor);
         }
 
-        public Builder setCheckboxHidden(boolean v0) {
-            return put("CheckboxHidden", v0);
+        public Builder setCheckboxHidden(boolean value) {
+            return put("CheckboxHidden", value);
         }
 
-        public Builder setCheckBoxWidth(int v0) {
-            return put("CheckBoxWidth", v0);
+        public Builder setCheckBoxWidth(int value) {
+            return put("CheckBoxWidth", value);
         }
 
-        public Builder setCheckBoxHeight(int v0) {
-            return put("CheckBoxHeight", v0);
+        public Builder setCheckBoxHeight(int value) {
+            return put("CheckBoxHeight", value);
         }
 
-        public Builder setCheckedImgPath(String v0) {
-            return put("CheckedImgPath", v0);
+        public Builder setCheckedImgPath(String value) {
+            return put("CheckedImgPath", value);
         }
 
-        public Builder setUncheckedImgPath(String v0) {
-            return put("UncheckedImgPath", v0);
+        public Builder setUncheckedImgPath(String value) {
+            return put("UncheckedImgPath", value);
         }
 
-        public Builder setSloganHidden(boolean v0) {
-            return put("SloganHidden", v0);
+        public Builder setSloganHidden(boolean value) {
+            return put("SloganHidden", value);
         }
 
-        public Builder setNavHidden(boolean v0) {
-            return put("NavHidden", v0);
+        public Builder setNavHidden(boolean value) {
+            return put("NavHidden", value);
         }
 
-        public Builder setScreenOrientation(int v0) {
-            return put("ScreenOrientation", v0);
+        public Builder setScreenOrientation(int value) {
+            return put("ScreenOrientation", value);
         }
 
-        public Builder setSwitchAccHidden(boolean v0) {
-            return put("SwitchAccHidden", v0);
+        public Builder setSwitchAccHidden(boolean value) {
+            return put("SwitchAccHidden", value);
         }
 
-        public Builder setWebNavColor(int v0) {
-            return put("WebNavColor", v0);
+        public Builder setWebNavColor(int value) {
+            return put("WebNavColor", value);
         }
 
-        public Builder setWebNavTextColor(int v0) {
-            return put("WebNavTextColor", v0);
+        public Builder setWebNavTextColor(int value) {
+            return put("WebNavTextColor", value);
         }
 
-        public Builder setWebViewStatusBarColor(int v0) {
-            return put("WebViewStatusBarColor", v0);
+        public Builder setWebViewStatusBarColor(int value) {
+            return put("WebViewStatusBarColor", value);
         }
 
-        public Builder setAuthPageActIn(String v0, String v1) {
-            return put("AuthPageActIn", v0, v1);
+        public Builder setAuthPageActIn(String enterAnim, String exitAnim) {
+            return put("AuthPageActIn", enterAnim, exitAnim);
         }
 
-        public Builder setAuthPageActOut(String v0, String v1) {
-            return put("AuthPageActOut", v0, v1);
+        public Builder setAuthPageActOut(String enterAnim, String exitAnim) {
+            return put("AuthPageActOut", enterAnim, exitAnim);
         }
 
-        public Builder setWebNavReturnImgPath(String v0) {
-            return put("WebNavReturnImgPath", v0);
+        public Builder setWebNavReturnImgPath(String value) {
+            return put("WebNavReturnImgPath", value);
         }
 
         public AuthUIConfig create() {
