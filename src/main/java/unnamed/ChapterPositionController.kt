@@ -45,9 +45,9 @@ class ChapterPositionController(
             } ?: false
             val positionToSet = if (finalCorrectPosition) reversedPosition + 1 else reversedPosition
             // Clamps a step past the last question back to the final position.
-            val positionToSet2 = max(0, min(questions.size - 1, positionToSet))
+            val clampedPosition = max(0, min(questions.size - 1, positionToSet))
             // Converts the list position into the question's index in the page state.
-            initialIndex = chapterQuestionSuite.indexOf(questions[positionToSet2].id)
+            initialIndex = chapterQuestionSuite.indexOf(questions[clampedPosition].id)
         }
         return initialIndex
     }

@@ -26,11 +26,11 @@ interface MemberApi {
             Observable<BaseRsp<List<MemberProductGroupInfo>>>
 
     companion object {
-        val rootUrl2: String
+        val rootUrl: String
             get() = ApiConfig.getRootUrl()
 
         fun createApi(): MemberApi {
-            return RetrofitClient.getInstance().create(rootUrl2, MemberApi::class.java)
+            return RetrofitClient.getInstance().create(rootUrl, MemberApi::class.java)
         }
     }
 }
