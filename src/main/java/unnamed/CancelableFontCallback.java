@@ -8,13 +8,13 @@ import androidx.annotation.RestrictTo;
  * Relays a typeface to a callback until cancel() is called.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public final class sc0 extends e79 {
+public final class CancelableFontCallback extends TextAppearanceFontCallback {
 
     public boolean cancelled;
     public final Typeface fallbackFont;
     public final ApplyFont applyFont;
 
-    public sc0(ApplyFont callback, Typeface typeface) {
+    public CancelableFontCallback(ApplyFont callback, Typeface typeface) {
         this.fallbackFont = typeface;
         this.applyFont = callback;
     }

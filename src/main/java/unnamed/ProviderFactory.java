@@ -5,4 +5,4 @@ import javax.inject.Provider;
 /**
  * Adds no members to Provider.
  */
-public interface sb2<T> extends Provider<T> {}
+public interface ProviderFactory<T> extends Provider<T> {}
