@@ -4,13 +4,13 @@ import android.app.Application;
 import android.content.Context;
 
 public final class DeviceAdapterFactory {
-    public static volatile w83 cachedAdapter;
+    public static volatile DeviceIdReader cachedAdapter;
 
     /**
      * The adapter is built from the application context, so the cached instance never keeps an
      * Activity alive.
      */
-    public synchronized static w83 getAdapter(Context context) {
+    public synchronized static DeviceIdReader getAdapter(Context context) {
         if (!(context instanceof Application)) {
             context = context.getApplicationContext();
         }
@@ -27,24 +27,24 @@ public final class DeviceAdapterFactory {
      * Branches are checked in order and the first match wins. If nothing matches, the result is
      * null.
      */
-    public static w83 createAdapter(Context context) {
-        if (zo5.isLenovo() || zo5.isMotorola()) {
+    public static DeviceIdReader createAdapter(Context context) {
+        if (PhoneMaker.isLenovo() || PhoneMaker.isMotorola()) {
             return new LenovoReader(context);
-        } else if (zo5.isMeizu()) {
+        } else if (PhoneMaker.isMeizu()) {
             return new MeizuReader(context);
-        } else if (zo5.isNubia()) {
+        } else if (PhoneMaker.isNubia()) {
             return new NubiaReader(context);
-        } else if (zo5.isXiaomi() || zo5.isMiui() || zo5.isBlackShark()) {
+        } else if (PhoneMaker.isXiaomi() || PhoneMaker.isMiui() || PhoneMaker.isBlackShark()) {
             return new XiaomiReader(context);
-        } else if (zo5.isSamsung()) {
+        } else if (PhoneMaker.isSamsung()) {
             return new SamsungReader(context);
-        } else if (zo5.isVivo()) {
+        } else if (PhoneMaker.isVivo()) {
             return new VivoReader(context);
-        } else if (zo5.isAsus()) {
+        } else if (PhoneMaker.isAsus()) {
             return new AsusReader(context);
-        } else if (zo5.isHuawei() || zo5.isEmui()) {
+        } else if (PhoneMaker.isHuawei() || PhoneMaker.isEmui()) {
             return new HuaweiReader(context);
-        } else if (zo5.isOppo() || zo5.isOnePlus()) {
+        } else if (PhoneMaker.isOppo() || PhoneMaker.isOnePlus()) {
             return new OppoReader(context);
         } else {
             return null;

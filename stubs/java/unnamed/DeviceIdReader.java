@@ -1,17 +1,17 @@
 // Stand-in for the device-id (OAID) SDK that DeviceAdapterFactory picks readers from (no registry
-// serves it; reading the id needs a phone maker's system service): w83 is a maker's id reader, zo5
+// serves it; reading the id needs a phone maker's system service): DeviceIdReader is a maker's id reader, PhoneMaker
 // tells which maker's system the phone runs, the others are the readers. No maker's system is
 // recognised here, so the factory picks no reader.
 package unnamed;
 
 import android.content.Context;
 
-public interface w83 {
+public interface DeviceIdReader {
     /** Whether this reader can read the id on this phone. */
     boolean isSupported();
 }
 
-final class zo5 {
+final class PhoneMaker {
     static boolean isAsus() { return false; }
     static boolean isBlackShark() { return false; }
     static boolean isEmui() { return false; }
@@ -29,7 +29,7 @@ final class zo5 {
 }
 
 /** A maker's id reader: its system service isn't on this phone, so it reads nothing. */
-class VendorReader implements w83 {
+class VendorReader implements DeviceIdReader {
     VendorReader(Context context) {
     }
 
