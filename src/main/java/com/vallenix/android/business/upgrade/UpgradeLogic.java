@@ -19,7 +19,7 @@ public class UpgradeLogic {
     }
 
     public static void check(Context context) {
-        UpgradeLogic$1 observer = new UpgradeLogic$1();
+        VersionCheckObserver observer = new VersionCheckObserver();
         observer.context = context;
         observer.upgradeHelper = UpgradeHelper.getInstance();
         RetrofitClient.getInstance().create(ApiConfig.getRootUrl(), VersionApi.class)

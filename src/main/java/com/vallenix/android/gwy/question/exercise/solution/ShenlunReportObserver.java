@@ -8,7 +8,7 @@ import unnamed.ReportLiveData;
 /**
  * On success the report is posted into the report value held by reportLiveData.
  */
-class ReportViewModel$1 extends ApiObserver<ShenlunExerciseReport> {
+class ShenlunReportObserver extends ApiObserver<ShenlunExerciseReport> {
     public ReportLiveData reportLiveData;
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.vallenix.android.retrofit.observer.ApiObserverNew;
 
-class UpgradeLogic$1 extends ApiObserverNew<VersionInfo> {
+class VersionCheckObserver extends ApiObserverNew<VersionInfo> {
 
     //fields
     public Context context;

@@ -7,7 +7,7 @@ import com.vallenix.android.retrofit.observer.BaseObserver;
 
 import unnamed.RecognizeCallback;
 
-class OneSentenceRecognizer$1 extends BaseObserver<RecognizeResult> {
+class RecognizeResultObserver extends BaseObserver<RecognizeResult> {
     public RecognizeCallback callback;
 
     public static void notifyError(RecognizeCallback callback, Throwable t) {

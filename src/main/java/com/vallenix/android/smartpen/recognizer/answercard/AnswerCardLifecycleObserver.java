@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
  * Lifecycle observer that forwards create, start, resume, pause and stop to the shared defaults.
  * Only onDestroy has its own body.
  */
-class AnswerCardRecognizer$1 implements DefaultLifecycleObserver {
+class AnswerCardLifecycleObserver implements DefaultLifecycleObserver {
 
     @Override
     public void onDestroy(LifecycleOwner activityContext) {
