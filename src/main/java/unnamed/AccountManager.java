@@ -36,16 +36,8 @@ public class AccountManager {
         return instance;
     }
 
-    public static AccountManager c() {
-        return getInstance();
-    }
-
     public static boolean isCurrentUser(int uid) {
         return uid == getInstance().getUserId();
-    }
-
-    public static boolean m(int uid) {
-        return isCurrentUser(uid);
     }
 
     private SharedPreferences prefs() {
@@ -113,14 +105,6 @@ public class AccountManager {
     }
 
     public int getUid() {
-        return getUserId();
-    }
-
-    public int j() {
-        return getUserId();
-    }
-
-    public int f() {
         return getUserId();
     }
 

@@ -216,7 +216,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         if (index == 0) {
             // bizId joins the viewer id and the comment id; for example, user 123 and comment 456
             // give "123_456".
-            String bizId = AccountManager.c().j() + "_" + comment.getId();
+            String bizId = AccountManager.getInstance().getUserId() + "_" + comment.getId();
             RouteRequest request = new RouteRequest.Builder()
                     .url("/complain/14").param("bizId", bizId).build();
             Router2.getInstance().open(rootView.getContext(), request);
@@ -391,7 +391,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             authListView.setVisibility(View.GONE);
         }
 
-        int selfUserId = AccountManager.c().j();
+        int selfUserId = AccountManager.getInstance().getUserId();
         // -1 marks an absent user; it matches selfUserId only if that id is also -1.
         long currentUserReplyToUserId = currentUserInfo == null ? -1 : currentUserInfo.getUserId();
         long replyToUserId = comment.getReferUser() == null ? -1 : comment.getReferUser().getUserId();

@@ -275,7 +275,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
                     continue;
                 }
                 for (GroupUserInfo userInfo : temp.getMembers()) {
-                    if (userInfo.getId() == AccountManager.c().f()) {
+                    if (userInfo.getId() == AccountManager.getInstance().getUserId()) {
                         group = temp;
                     }
                     if (userInfo.getId() == getRoomInfo().getTeacherId()) {
@@ -299,7 +299,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
                 micView.setGroupName(teacherGroup.getName(), group != null && teacherGroup.getId() == group.getId());
             }
         }
-        micView.setSpeakerMicStatus(getRoomInfo().getSpeakerMicStatus(AccountManager.c().j()));
+        micView.setSpeakerMicStatus(getRoomInfo().getSpeakerMicStatus(AccountManager.getInstance().getUserId()));
     }
 
     /**
@@ -395,11 +395,11 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             return;
         }
 
-        int uid = AccountManager.c().j();
+        int uid = AccountManager.getInstance().getUserId();
         if (getRoomInfo().isVideoMicOpen() && getRoomInfo().isVideoMicOpen()
                 && getRoomInfo().getLargeUid() == 0 && RoomInfoUtil.isSpeakerInList(getRoomInfo().getSpeakingUserList(), uid)) {
             // 自己成功上视频麦，自动设置自己为大画面
-            getRoomInfo().setLargeUid(AccountManager.c().f());
+            getRoomInfo().setLargeUid(AccountManager.getInstance().getUserId());
             getRoomInfo().setVideoStyle(2);
         } else if (!RoomInfoUtil.isSpeakerInList(getRoomInfo().getSpeakingUserList(), uid) && getRoomInfo().getLargeUid() == uid) {
             // 自己下视频麦，清除自己为大画面视频

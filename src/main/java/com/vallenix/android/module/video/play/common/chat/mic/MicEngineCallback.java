@@ -100,7 +100,7 @@ public class MicEngineCallback implements CallbackListener {
             }
             // For the user's own id on LiveEngine the input level is read; everyone else uses the
             // output level by mic id.
-            int level = AccountManager.m(speaker.getId()) && basePresenter.engine instanceof LiveEngine
+            int level = AccountManager.isCurrentUser(speaker.getId()) && basePresenter.engine instanceof LiveEngine
                     ? ((LiveEngine) basePresenter.engine).getSpeechInputLevel()
                     : basePresenter.engine.getSpeechOutputLevel(speaker.getMicId());
             if (level > 0 && level > maxLevel) {
@@ -120,7 +120,7 @@ public class MicEngineCallback implements CallbackListener {
 
     @Override
     public void onUserBanned(int uid) {
-        if (uid == AccountManager.c().j()) {
+        if (uid == AccountManager.getInstance().getUserId()) {
             ToastUtils.showShort("您已被老师禁言");
         }
 
@@ -132,7 +132,7 @@ public class MicEngineCallback implements CallbackListener {
 
     @Override
     public void onUserUnBanned(int uid) {
-        if (uid == AccountManager.c().j()) {
+        if (uid == AccountManager.getInstance().getUserId()) {
             ToastUtils.showShort("您已被解除禁言");
         }
 
@@ -142,7 +142,7 @@ public class MicEngineCallback implements CallbackListener {
 
     @Override
     public void onMuteMic(int uid, boolean ban) {
-        if (uid == AccountManager.c().j()) {
+        if (uid == AccountManager.getInstance().getUserId()) {
             ToastUtils.showShort(ban ? "您已被老师禁言" : "您已被解除禁言");
         }
 
@@ -210,7 +210,7 @@ public class MicEngineCallback implements CallbackListener {
             boolean hasAudioPermission = PermissionUtils.isGranted(android.Manifest.permission.RECORD_AUDIO);
 
             // 是自己上麦时
-            if (approvedInfo.getId() == AccountManager.c().j()) {
+            if (approvedInfo.getId() == AccountManager.getInstance().getUserId()) {
                 basePresenter.micView.setMicStatus(12);
                 PermissionRequest.with(basePresenter.activity).permissions(
                         android.Manifest.permission.RECORD_AUDIO,
@@ -276,14 +276,14 @@ public class MicEngineCallback implements CallbackListener {
     @Override
     public void onUserEntered(int uid) {
         // Only the user's own account or the teacher entering triggers a redraw.
-        if (AccountManager.m(uid) || uid == basePresenter.getRoomInfo().getTeacherId()) {
+        if (AccountManager.isCurrentUser(uid) || uid == basePresenter.getRoomInfo().getTeacherId()) {
             basePresenter.refreshMicState(basePresenter.getRoomInfo());
         }
     }
 
     @Override
     public void onUserQuited(int uid) {
-        if (AccountManager.m(uid) || uid == basePresenter.getRoomInfo().getTeacherId()) {
+        if (AccountManager.isCurrentUser(uid) || uid == basePresenter.getRoomInfo().getTeacherId()) {
             basePresenter.refreshMicState(basePresenter.getRoomInfo());
         }
     }
@@ -305,7 +305,7 @@ public class MicEngineCallback implements CallbackListener {
         if (isLive && videoStyle == 0) {
             basePresenter.getRoomInfo().setLargeUid(basePresenter.getRoomInfo().getTeacherId());
         } else if (!isLive) {
-            int uid = AccountManager.c().j();
+            int uid = AccountManager.getInstance().getUserId();
             if (videoStyle == 2 && userId == uid) {
                 ToastHelper.show("视频画面已共享至全部学员");
             } else if (basePresenter.videoController.getSpeakerId() == uid && videoStyle == 0) {
