@@ -27,8 +27,4 @@ public final class AvatarLoader {
                         .error(R.drawable.user_avatar_default))
                 .into(avatar);
     }
-
-    public static void a(UserInfo userInfo, ImageView avatar) {
-        load(userInfo, avatar);
-    }
 }

@@ -30,10 +30,6 @@ public class CollectionUtils {
         return map != null && !map.isEmpty();
     }
 
-    public static boolean d(Collection<?> collection) {
-        return isEmpty(collection);
-    }
-
     public static boolean isEmptyList(Collection<?> collection) {
         return isEmpty(collection);
     }

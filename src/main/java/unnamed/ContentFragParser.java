@@ -28,16 +28,8 @@ public class ContentFragParser {
         return new ContentFragParser(frags);
     }
 
-    public static ContentFragParser d(List<PostContentFrag> frags) {
-        return parse(frags);
-    }
-
     public Spannable toSpannable() {
         return text;
-    }
-
-    public Spannable f() {
-        return toSpannable();
     }
 
     /** A post's fragments; none for a post without any. */

@@ -34,10 +34,6 @@ public class ContextUtils4 {
         return getActivity(view);
     }
 
-    public static Activity c(View view) {
-        return getActivity(view);
-    }
-
     public static Activity fromDialog(Dialog dialog) {
         Activity owner = dialog.getOwnerActivity();
         return owner != null ? owner : getActivity(dialog.getContext());

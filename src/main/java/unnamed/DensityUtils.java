@@ -38,16 +38,8 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
-    public static int a(float dp) {
-        return dp2px(dp);
-    }
-
     public static int sp2px(float sp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().getDisplayMetrics()));
-    }
-
-    public static int b(float sp) {
-        return sp2px(sp);
     }
 
     public static int pxToDp(float px) {

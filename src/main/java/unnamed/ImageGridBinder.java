@@ -21,10 +21,6 @@ public class ImageGridBinder {
         grid.setNestedScrollingEnabled(false);
     }
 
-    public static void b(RecyclerView grid) {
-        setup(grid);
-    }
-
     public static void bind(RecyclerView grid, List<Post.PicRet> pics) {
         if (CollectionUtils.isEmpty(pics)) {
             grid.setVisibility(ViewGroup.GONE);
@@ -33,10 +29,6 @@ public class ImageGridBinder {
         }
         grid.setVisibility(ViewGroup.VISIBLE);
         grid.setAdapter(new PicAdapter(new ArrayList<>(pics)));
-    }
-
-    public static void a(RecyclerView grid, List<Post.PicRet> pics) {
-        bind(grid, pics);
     }
 
     private static class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

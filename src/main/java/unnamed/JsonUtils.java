@@ -39,19 +39,11 @@ public class JsonUtils {
         return toJson(value);
     }
 
-    public static String g(Object value) {
-        return toJson(value);
-    }
-
     public static <T> T fromJson(String json, Class<T> type) {
         return reader().fromJson(json, type);
     }
 
     public static <T> T fromJson(String json, Type type) {
         return reader().fromJson(json, type);
-    }
-
-    public static <T> T a(String json, Class<T> type) {
-        return fromJson(json, type);
     }
 }

@@ -16,19 +16,11 @@ public interface PagingCallback<T> {
         onSuccess(data);
     }
 
-    default void b(List<T> data) {
-        onSuccess(data);
-    }
-
     default void onFailed(Throwable e) {
         onError(e);
     }
 
     default void onFailure(Throwable e) {
-        onError(e);
-    }
-
-    default void a(Throwable e) {
         onError(e);
     }
 }

@@ -15,8 +15,4 @@ public final class RoleBadgeBinder {
     public static void bind(ImageView badge, int userRole) {
         badge.setVisibility(userRole > 0 ? View.VISIBLE : View.GONE);
     }
-
-    public static void a(ImageView badge, int userRole) {
-        bind(badge, userRole);
-    }
 }

@@ -28,8 +28,4 @@ public final class TimeFormatter {
         boolean thisYear = then.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR);
         return new SimpleDateFormat(thisYear ? "MM-dd" : "yyyy-MM-dd", Locale.CHINA).format(new Date(time));
     }
-
-    public static String h(long time) {
-        return format(time);
-    }
 }

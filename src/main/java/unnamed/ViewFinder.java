@@ -42,14 +42,6 @@ public final class ViewFinder {
         return Utils.castView(view, id, who, cls);
     }
 
-    public static View c(View source, @IdRes int id, String who) {
-        return findRequiredView(source, id, who);
-    }
-
-    public static <T> T d(View source, @IdRes int id, String who, Class<T> cls) {
-        return findRequiredViewAsType(source, id, who, cls);
-    }
-
     public static View find(View source, @IdRes int id, String who) {
         return findRequiredView(source, id, who);
     }

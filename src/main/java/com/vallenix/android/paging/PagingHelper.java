@@ -91,10 +91,6 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
         init(root);
     }
 
-    public void h(View root) {
-        init(root);
-    }
-
     /** The page's part that holds the list and its hint, which tells an empty list. */
     public void setEmptyView(View root) {
         init(root);

@@ -117,8 +117,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         ButterKnife.bind(this, itemView);
         this.showAuthList = showAuthList;
         // Must run after ButterKnife.bind, since images and secondaryImages are null until then.
-        ImageGridBinder.b(images);
-        ImageGridBinder.b(secondaryImages);
+        ImageGridBinder.setup(images);
+        ImageGridBinder.setup(secondaryImages);
     }
 
     /**
@@ -243,7 +243,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
      * told only from the observer's m callback, and the Boolean it receives is not inspected.
      */
     public final void toggleTop(Comment comment, CommentActionListener actionListener, int position) {
-        Activity activity = ContextUtils4.c(itemView);
+        Activity activity = ContextUtils4.getActivity(itemView);
         // fbActivity is null when the host activity is not an FbActivity.
         FbActivity fbActivity = activity instanceof FbActivity ? (FbActivity) activity : null;
         if (comment.isTopComment()) {
@@ -271,8 +271,8 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         final long subjectUserId = comment.getSubjectUserId();
 
         UserInfo senderUserInfo = comment.getSenderUser();
-        AvatarLoader.a(senderUserInfo, avatarView);
-        RoleBadgeBinder.a(vipIcon, comment.getSenderUser().getUserRole());
+        AvatarLoader.load(senderUserInfo, avatarView);
+        RoleBadgeBinder.bind(vipIcon, comment.getSenderUser().getUserRole());
         avatarView.setOnClickListener(v -> handleAvatarClick(listener, comment, position, v));
         nameView.setText(senderUserInfo.getDisplayName());
         nameView.setTextColor(nameView.getContext().getResources().getColor(
@@ -283,7 +283,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         bindLikeCount(comment.isLike(), comment.getLikeNum(), likeCountView);
         likeCountView.setOnClickListener(v -> handleLikeClick(listener, comment, position, v));
 
-        Spannable content = ContentFragParser.d(comment.getContentFrags()).f();
+        Spannable content = ContentFragParser.parse(comment.getContentFrags()).toSpannable();
 
         SpanUtils spanUtils = new SpanUtils();
 
@@ -294,7 +294,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         } else {
             if (comment.isTopComment()) {
                 // The pin icon goes before the content, followed by a gap of 5 dp.
-                spanUtils.appendImage(R.drawable.moment_top_comment, 2).appendSpace(DensityUtils.a(5.0f));
+                spanUtils.appendImage(R.drawable.moment_top_comment, 2).appendSpace(DensityUtils.dp2px(5.0f));
             }
 
             spanUtils.append(content);
@@ -304,21 +304,21 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
         expandableTextView.setText(spanUtils.create());
         expandableTextView.getContentView().setOnClickListener(v -> handleContentClick(listener, comment, position, v));
 
-        ImageGridBinder.a(images, comment.getPics());
+        ImageGridBinder.bind(images, comment.getPics());
 
         // Only the first child comment is previewed; "view all" appears when the child count
         // exceeds 1.
-        if (CollectionUtils.d(comment.getChildComments())) {
+        if (CollectionUtils.isEmpty(comment.getChildComments())) {
             secondaryCommentContainer.setVisibility(View.GONE);
         } else {
             secondaryCommentContainer.setVisibility(View.VISIBLE);
             Comment secondaryComment = comment.getChildComments().get(0);
             UserInfo secondaryUserInfo = secondaryComment.getSenderUser();
-            Spannable secondaryContent = ContentFragParser.d(secondaryComment.getContentFrags()).f();
+            Spannable secondaryContent = ContentFragParser.parse(secondaryComment.getContentFrags()).toSpannable();
 
             secondaryCommentView.setMovementMethod(LinkMovementMethod.getInstance());
             secondaryCommentView.setText(secondaryContent);
-            ImageGridBinder.a(secondaryImages, secondaryComment.getPics());
+            ImageGridBinder.bind(secondaryImages, secondaryComment.getPics());
 
             // The sender name is capped at 12 chars, so abbreviateName always has at least 2 chars
             // of budget left.
@@ -339,12 +339,12 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             }
 
             if (StringUtils3.isNotEmpty(caNickName)) {
-                int leadSideLength = DensityUtils.a(4.0f);
+                int leadSideLength = DensityUtils.dp2px(4.0f);
                 // Layout is name, 4 dp gap, 8 dp arrow, 4 dp gap, receiver. Each gap and the arrow
                 // occupy one space character.
                 appendSpans(sb, " ", new FixedWidthSpan(leadSideLength));
                 Drawable arrowDrawable = itemView.getResources().getDrawable(R.drawable.moment_view_more_reply_arrow);
-                arrowDrawable.setBounds(0, 0, DensityUtils.a(8.0f), DensityUtils.a(8.0f));
+                arrowDrawable.setBounds(0, 0, DensityUtils.dp2px(8.0f), DensityUtils.dp2px(8.0f));
                 appendSpans(sb, " ", new DrawableCenterSpan(arrowDrawable));
                 appendSpans(sb, " ", new FixedWidthSpan(leadSideLength));
                 appendSpans(sb, abbreviateName(caNickName, ellipsizedName.length()));
@@ -358,7 +358,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                 secondaryIpRegion.setText("来自" + secondaryComment.getIpRegion());
             }
 
-            AvatarLoader.a(secondaryUserInfo, secondaryAvatarView);
+            AvatarLoader.load(secondaryUserInfo, secondaryAvatarView);
 
             if (comment.getChildCommentNum() > 1) {
                 viewAllReplyView.setVisibility(View.VISIBLE);
@@ -377,7 +377,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             secondaryCommentContainer.setOnClickListener(v -> handleSecondaryClick(listener, comment, position, v));
         }
 
-        String createDate = TimeFormatter.h(comment.getCreateTime());
+        String createDate = TimeFormatter.format(comment.getCreateTime());
         if (!TextUtils.isEmpty(comment.getIpRegion())) {
             // For example, region X turns the time text into "<time> · 来自X".
             createDate += String.format(" · 来自%s", comment.getIpRegion());

@@ -28,27 +28,27 @@ public class CommentViewHolder_ViewBinding implements Unbinder {
 
         // Every view must exist in moment_comment_item_view under these ids. The fields bound by c
         // are the ones declared as plain View.
-        target.rootView = ViewFinder.d(source, R.id.comment_item_container, "field 'rootView'", ViewGroup.class);
-        target.avatarView = ViewFinder.d(source, R.id.avatar, "field 'avatarView'", ImageView.class);
-        target.vipIcon = ViewFinder.d(source, R.id.vip_icon, "field 'vipIcon'", ImageView.class);
-        target.nameView = ViewFinder.d(source, R.id.name, "field 'nameView'", TextView.class);
-        target.likeCountView = ViewFinder.d(source, R.id.like_count_view, "field 'likeCountView'", TextView.class);
-        target.expandableTextView = ViewFinder.d(source, R.id.expand_collapse_text, "field 'expandableTextView'", CommentExpandableTextView.class);
-        target.images = ViewFinder.d(source, R.id.images, "field 'images'", RecyclerView.class);
-        target.secondaryCommentContainer = ViewFinder.c(source, R.id.secondary_comment_container, "field 'secondaryCommentContainer'");
-        target.secondaryCommentView = ViewFinder.d(source, R.id.secondary_comment, "field 'secondaryCommentView'", TextView.class);
-        target.secondaryImages = ViewFinder.d(source, R.id.secondary_images, "field 'secondaryImages'", RecyclerView.class);
-        target.viewAllReplyView = ViewFinder.d(source, R.id.view_all_reply, "field 'viewAllReplyView'", TextView.class);
+        target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.comment_item_container, "field 'rootView'", ViewGroup.class);
+        target.avatarView = ViewFinder.findRequiredViewAsType(source, R.id.avatar, "field 'avatarView'", ImageView.class);
+        target.vipIcon = ViewFinder.findRequiredViewAsType(source, R.id.vip_icon, "field 'vipIcon'", ImageView.class);
+        target.nameView = ViewFinder.findRequiredViewAsType(source, R.id.name, "field 'nameView'", TextView.class);
+        target.likeCountView = ViewFinder.findRequiredViewAsType(source, R.id.like_count_view, "field 'likeCountView'", TextView.class);
+        target.expandableTextView = ViewFinder.findRequiredViewAsType(source, R.id.expand_collapse_text, "field 'expandableTextView'", CommentExpandableTextView.class);
+        target.images = ViewFinder.findRequiredViewAsType(source, R.id.images, "field 'images'", RecyclerView.class);
+        target.secondaryCommentContainer = ViewFinder.findRequiredView(source, R.id.secondary_comment_container, "field 'secondaryCommentContainer'");
+        target.secondaryCommentView = ViewFinder.findRequiredViewAsType(source, R.id.secondary_comment, "field 'secondaryCommentView'", TextView.class);
+        target.secondaryImages = ViewFinder.findRequiredViewAsType(source, R.id.secondary_images, "field 'secondaryImages'", RecyclerView.class);
+        target.viewAllReplyView = ViewFinder.findRequiredViewAsType(source, R.id.view_all_reply, "field 'viewAllReplyView'", TextView.class);
 
-        target.createTimeView = ViewFinder.d(source, R.id.create_time, "field 'createTimeView'", TextView.class);
-        target.replayCommentView = ViewFinder.d(source, R.id.replay_comment, "field 'replayCommentView'", TextView.class);
-        target.authListView = ViewFinder.d(source, R.id.auth_list_view, "field 'authListView'", RecyclerView.class);
-        target.secondarySenderName = ViewFinder.d(source, R.id.secondary_sender_name, "field 'secondarySenderName'", TextView.class);
-        target.secondaryAvatarView = ViewFinder.d(source, R.id.secondary_avatar, "field 'secondaryAvatarView'", ImageView.class);
-        target.secondary_receiver_name_author_label = ViewFinder.c(source, R.id.secondary_receiver_name_author_label, "field 'secondary_receiver_name_author_label'");
-        target.nameAuthorLabel = ViewFinder.c(source, R.id.name_author_label, "field 'nameAuthorLabel'");
-        target.momentFeedback = ViewFinder.c(source, R.id.moment_feedback, "field 'momentFeedback'");
-        target.secondaryIpRegion = ViewFinder.d(source, R.id.secondary_ip_region, "field 'secondaryIpRegion'", TextView.class);
+        target.createTimeView = ViewFinder.findRequiredViewAsType(source, R.id.create_time, "field 'createTimeView'", TextView.class);
+        target.replayCommentView = ViewFinder.findRequiredViewAsType(source, R.id.replay_comment, "field 'replayCommentView'", TextView.class);
+        target.authListView = ViewFinder.findRequiredViewAsType(source, R.id.auth_list_view, "field 'authListView'", RecyclerView.class);
+        target.secondarySenderName = ViewFinder.findRequiredViewAsType(source, R.id.secondary_sender_name, "field 'secondarySenderName'", TextView.class);
+        target.secondaryAvatarView = ViewFinder.findRequiredViewAsType(source, R.id.secondary_avatar, "field 'secondaryAvatarView'", ImageView.class);
+        target.secondary_receiver_name_author_label = ViewFinder.findRequiredView(source, R.id.secondary_receiver_name_author_label, "field 'secondary_receiver_name_author_label'");
+        target.nameAuthorLabel = ViewFinder.findRequiredView(source, R.id.name_author_label, "field 'nameAuthorLabel'");
+        target.momentFeedback = ViewFinder.findRequiredView(source, R.id.moment_feedback, "field 'momentFeedback'");
+        target.secondaryIpRegion = ViewFinder.findRequiredViewAsType(source, R.id.secondary_ip_region, "field 'secondaryIpRegion'", TextView.class);
     }
 
     /**

@@ -36,7 +36,7 @@ class GongGaoRelatedView @JvmOverloads constructor(
                 false
             )
         )
-        binding.recyclerView.setPadding(0, DensityUtils.a(5.0f), 0, DensityUtils.a(5.0f))
+        binding.recyclerView.setPadding(0, DensityUtils.dp2px(5.0f), 0, DensityUtils.dp2px(5.0f))
     }
 
     fun loadRelated(articleId: Long) {

@@ -213,7 +213,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
 
         // When CollectionUtils.d holds for the discussion groups, the list is built per mic mode
         // (0, 1, 2, other). Otherwise the group branch below is used.
-        if (CollectionUtils.d(getRoomInfo().getDiscGroupInfos())) {
+        if (CollectionUtils.isEmpty(getRoomInfo().getDiscGroupInfos())) {
             if (getRoomInfo().getMicMode() == 0) {
                 // The countdown is shown only for a non-device current speaker; otherwise the list
                 // is cleared first.
@@ -227,7 +227,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             } else if (getRoomInfo().getMicMode() == 1) {
                 micView.clearMicList();
                 List<Speaker> speakerList = new ArrayList<>();
-                if (!CollectionUtils.d(getRoomInfo().getSpeakingUserList())) {
+                if (!CollectionUtils.isEmpty(getRoomInfo().getSpeakingUserList())) {
                     for (Speaker speaker : getRoomInfo().getSpeakingUserList()) {
                         if (speaker.getType() == 2) {
                             speakerList.add(speaker);
@@ -258,7 +258,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
         } else {
             micView.clearMicList();
             List<Speaker> speakerList = new ArrayList<>();
-            if (!CollectionUtils.d(getRoomInfo().getSpeakingUserList())) {
+            if (!CollectionUtils.isEmpty(getRoomInfo().getSpeakingUserList())) {
                 for (Speaker speaker : getRoomInfo().getSpeakingUserList()) {
                     if (speaker.getType() == 2) {
                         speakerList.add(speaker);
@@ -271,7 +271,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             // both are found. Groups for which CollectionUtils.d holds on their members are
             // skipped.
             for (GroupInfo temp : getRoomInfo().getDiscGroupInfos()) {
-                if (CollectionUtils.d(temp.getMembers())) {
+                if (CollectionUtils.isEmpty(temp.getMembers())) {
                     continue;
                 }
                 for (GroupUserInfo userInfo : temp.getMembers()) {
@@ -321,7 +321,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             // stays null and is still passed on below.
             if (largeSpeaker == null) {
                 // 找不到大画面对应的讲话人，日志上报
-                VideoLogHelper.logBigSpeakerNull(episode.getId(), getRoomInfo().getLargeUid(), JsonUtils.g(roomInfo));
+                VideoLogHelper.logBigSpeakerNull(episode.getId(), getRoomInfo().getLargeUid(), JsonUtils.toJson(roomInfo));
             }
             if (EpisodeTypes.isScrambleEpisode(episode)) {
                 videoController.onSpeakerChanged(largeSpeaker);
@@ -438,7 +438,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
      * case, including a null attr, clears the large speaker.
      */
     public final void applyBackgroundVideo(BizAttr attr) {
-        if (attr != null && episode.isHasBackgroundVideo() && 1 == JsonUtils.a(attr.getValue(), Integer.class).intValue()) {
+        if (attr != null && episode.isHasBackgroundVideo() && 1 == JsonUtils.fromJson(attr.getValue(), Integer.class).intValue()) {
             videoController.playBackgroundVideo(episode.getBackgroundVideoUrl());
         } else {
             videoController.onMicSpeakerChanged(null, false);

@@ -395,7 +395,7 @@ public class ReplayPlayerPresenter extends PlayerPresenter {
     public boolean openMedia(Ticket ticket) {
         playerView.showOpening();
 
-        final String ticketString = JsonUtils.g(ticket);
+        final String ticketString = JsonUtils.toJson(ticket);
         // Any non-negative engine result counts as success.
         boolean result = engine.openMedia(ticketString) >= 0;
         if (result) {
