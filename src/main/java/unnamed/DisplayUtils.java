@@ -16,11 +16,11 @@ public class DisplayUtils extends DensityUtils {
         return new Pair<>(metrics.widthPixels, metrics.heightPixels);
     }
 
-    public static int c() {
+    public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
-    public static int d() {
+    public static int getScreenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 }

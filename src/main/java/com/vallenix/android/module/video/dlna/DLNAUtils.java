@@ -19,7 +19,7 @@ import unnamed.ToastHelper;
 public final class DLNAUtils {
 
     /** The cast video: the highest format among the metas that have a url, or null when none has. */
-    public static MediaInfo b(List<MediaMeta> metas) {
+    public static MediaInfo bestMediaInfo(List<MediaMeta> metas) {
         MediaMeta best = null;
         if (metas != null) {
             for (MediaMeta meta : metas) {
@@ -32,7 +32,7 @@ public final class DLNAUtils {
     }
 
     /** Opens the device search page, whose result comes back to ScreenCastComponent. */
-    public static void g(Activity activity, MediaInfo mediaInfo) {
+    public static void openDeviceSearch(Activity activity, MediaInfo mediaInfo) {
         Intent intent = new Intent(activity, DLNASearchActivity.class);
         intent.putExtra("media_info", mediaInfo);
         activity.startActivityForResult(intent, ScreenCastComponent.REQUEST_CODE);
@@ -44,11 +44,11 @@ public final class DLNAUtils {
         EpisodeLoader.loadEpisodeDetail(kePrefix, episode.getId(), bizId, episode.getBizType())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
-                    MediaInfo mediaInfo = b((List<MediaMeta>) data.get(MediaMeta.class.getSimpleName()));
+                    MediaInfo mediaInfo = bestMediaInfo((List<MediaMeta>) data.get(MediaMeta.class.getSimpleName()));
                     if (mediaInfo == null) {
                         ToastHelper.show("该课时暂不支持投屏");
                     } else {
-                        g(activity, mediaInfo);
+                        openDeviceSearch(activity, mediaInfo);
                     }
                 }, throwable -> ToastHelper.show("该课时暂不支持投屏"));
     }

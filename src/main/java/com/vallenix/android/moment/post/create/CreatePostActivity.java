@@ -266,7 +266,7 @@ public class CreatePostActivity extends BaseActivity {
     @OnClick
     public void onRichPostClick() {
         CommentEditorLauncher.launch(this, communityInfo, campCommunityId, pageId, 1983);
-        LogEventLogic.c();
+        LogEventLogic.logEditorOpen();
     }
 
     @OnClick

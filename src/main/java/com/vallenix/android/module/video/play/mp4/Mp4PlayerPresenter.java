@@ -407,7 +407,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
             return;
         }
 
-        MediaInfo mediaInfo = DLNAUtils.b(metaList);
+        MediaInfo mediaInfo = DLNAUtils.bestMediaInfo(metaList);
         if (mediaInfo == null) {
 
             ToastUtils.showShort("投屏失败，没有有效的视频地址");
@@ -418,7 +418,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
         mediaInfo.setDuration(getDurationSeconds());
         mediaInfo.setProgress(getCurrentSeconds());
 
-        DLNAUtils.g(activity, mediaInfo);
+        DLNAUtils.openDeviceSearch(activity, mediaInfo);
 
         // 同时暂停本地的播放。
         pausePlayback();

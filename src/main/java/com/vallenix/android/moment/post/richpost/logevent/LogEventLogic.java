@@ -13,7 +13,7 @@ public final class LogEventLogic {
     }
 
     /** The rich post editor was opened from the post editor. */
-    public static void c() {
+    public static void logEditorOpen() {
         Tracker.create().track("rich_post_editor_open");
     }
 }

@@ -227,8 +227,8 @@ public class RedPacketDialog extends BaseDialog {
         if (callback != null) {
             callback.onBeforeClose();
         }
-        int screenWidth = DisplayUtils.d();
-        int screenHeight = DisplayUtils.c();
+        int screenWidth = DisplayUtils.getScreenWidth();
+        int screenHeight = DisplayUtils.getScreenHeight();
         Point point = anchorPointSupplier.get();
         // On a 1080x1920 screen with the anchor at (1000, 200), this gives x = 460 and y = -760.
         int x = point.x - screenWidth / 2;
