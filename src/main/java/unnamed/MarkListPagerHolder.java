@@ -39,7 +39,7 @@ public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemVi
      * sets the adapter's expanded flag, via LiveTypeUtils.isLive.
      */
     public void showMarks(int type, PageBitmapLoader loader, List<Mark> marks, Callback2<MarkSelectEvent> listener) {
-        if (CollectionUtils2.isEmpty(marks)) {
+        if (CollectionUtils.isEmpty(marks)) {
             binding.emptyHint.setText("暂无标记～");
             binding.emptyHint.setVisibility(View.VISIBLE);
             binding.markList.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemVi
         @Override
         public int getItemCount() {
             // items is final and never null, so this is items.size().
-            return CollectionUtils2.isEmpty(items) ? 0 : items.size();
+            return CollectionUtils.isEmpty(items) ? 0 : items.size();
         }
 
         public static class MarkItem {

@@ -23,7 +23,7 @@ public class RecommendListMerger {
         if (wrapper == null) {
             return items;
         }
-        if (pageKey == 0 && CollectionUtils2.isNotEmpty(wrapper.getBanners())) {
+        if (pageKey == 0 && CollectionUtils.isNotEmpty(wrapper.getBanners())) {
             items.add(wrapper);
         }
         if (wrapper.getDatas() != null) {

@@ -274,7 +274,7 @@ public class ScreenshotUtils {
         // 捕获 TextureView 内容为图片
         List<TextureView> textureViews = findVisibleTextureViews(decorView);
         List<ViewOverlay> textureViewOverlays = new ArrayList<>();
-        if (!CollectionUtils2.isEmpty(textureViews)) {
+        if (!CollectionUtils.isEmpty(textureViews)) {
             for (TextureView textureView : textureViews) {
                 // A TextureView whose getBitmap returns null is skipped.
                 Bitmap textureViewBitmap = textureView.getBitmap();
@@ -287,7 +287,7 @@ public class ScreenshotUtils {
         }
 
         // 图片叠加
-        if (!CollectionUtils2.isEmpty(textureViewOverlays)) {
+        if (!CollectionUtils.isEmpty(textureViewOverlays)) {
             // Overlays are drawn in tree order, so a later TextureView covers an earlier one where
             // they overlap. Each pass replaces contentBitmap and recycles the previous one.
             for (ViewOverlay textureViewOverlay : textureViewOverlays) {

@@ -10,7 +10,7 @@ import com.vallenix.android.common.data.BaseData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 
 public class ProductDescription extends SalesViewDescription {
 
@@ -188,7 +188,7 @@ public class ProductDescription extends SalesViewDescription {
          */
         public String getOriginTag() {
             StringBuilder tag = new StringBuilder();
-            if (CollectionUtils2.isNotEmpty(tags)) {
+            if (CollectionUtils.isNotEmpty(tags)) {
                 for (String str : tags) {
                     tag.append(str).append("・");
                 }
@@ -205,7 +205,7 @@ public class ProductDescription extends SalesViewDescription {
         public String getTagsStr() {
             StringBuilder tag = new StringBuilder();
             tag.append(isLabelValue ? "已选：" : "选择：");
-            if (CollectionUtils2.isNotEmpty(tags)) {
+            if (CollectionUtils.isNotEmpty(tags)) {
                 for (String str : tags) {
                     tag.append(str).append("・");
                 }

@@ -19,7 +19,7 @@ import com.vallenix.android.common.activity.FbActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.Router2;
 import unnamed.SalesElementListener;
 
@@ -33,7 +33,7 @@ public class SalesGroupView {
 
     public static void bind(FbActivity activity, RecyclerView recyclerView, ViewGroup navBarContainer, String kePrefix,
                             ProductDescription description, SalesElementListener listener) {
-        navBarContainer.setVisibility(CollectionUtils2.isEmpty(description.getNavs()) ? View.GONE : View.VISIBLE);
+        navBarContainer.setVisibility(CollectionUtils.isEmpty(description.getNavs()) ? View.GONE : View.VISIBLE);
         List<Object> rows = new ArrayList<>();
         if (description.getTitleTags() != null) {
             rows.add(description.getTitleTags());

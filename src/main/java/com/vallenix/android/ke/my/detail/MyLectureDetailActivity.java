@@ -72,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ArrayJoiner;
 import unnamed.Callback2;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.CouponApi;
 import unnamed.LectureApi;
 import unnamed.DensityUtils;
@@ -361,7 +361,7 @@ public class MyLectureDetailActivity extends BaseActivity {
     private void updateLiveList(@Nullable List<Episode> liveEpisodes) {
         // An empty or null list removes the live card. A later non-empty list creates it again at
         // the end of the headers.
-        if (CollectionUtils2.isEmpty(liveEpisodes)) {
+        if (CollectionUtils.isEmpty(liveEpisodes)) {
             if (liveListCard != null) {
                 concatAdapter.removeHeader(liveListCard);
                 liveListCard = null;
@@ -543,22 +543,22 @@ public class MyLectureDetailActivity extends BaseActivity {
                             List prevChildren = episodeTreeNodeParent.getChildren();
 
                             List newChildren = new ArrayList<>();
-                            if (!CollectionUtils2.isEmpty(prevChildren)) {
+                            if (!CollectionUtils.isEmpty(prevChildren)) {
                                 list.addAll(prevChildren);
                             }
-                            if (!CollectionUtils2.isEmpty(children)) {
+                            if (!CollectionUtils.isEmpty(children)) {
                                 newChildren = TreeUtils.createChildNodes(children, episodeTreeNodeParent.getLevel() + 1, episodeTreeNodeParent);
                                 list.addAll(newChildren);
                             }
                             episodeTreeNodeParent.setChildren(list);
 
-                            if (!CollectionUtils2.isEmpty(newChildren)) {
+                            if (!CollectionUtils.isEmpty(newChildren)) {
                                 // New rows go right after the parent row and its existing
                                 // children. A parent at index 4 with 10 children already shown
                                 // gets the new rows inserted from index 15.
                                 int position = parentPosition + 1;
 
-                                if (!CollectionUtils2.isEmpty(prevChildren)) {
+                                if (!CollectionUtils.isEmpty(prevChildren)) {
                                     position += prevChildren.size();
                                 }
                                 episodeTreeVM.insertItems(position, newChildren, episodeTreeVM.getNextKey());
@@ -892,7 +892,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                             }
 
                             episodeTreeVM.onPageLoaded(episodeNodes, count,
-                                    new LoadState.Loaded(LoadType.INIT, !CollectionUtils2.isEmpty(episodeNodes), true));
+                                    new LoadState.Loaded(LoadType.INIT, !CollectionUtils.isEmpty(episodeNodes), true));
                             episodeTreeVM.setFilterTagIds(null);
                             binding.filterView.setSelected(false);
                         }
@@ -1033,14 +1033,14 @@ public class MyLectureDetailActivity extends BaseActivity {
         String tagIds = null;
         // The provider is called again for the join and for every tag below, so it must return the
         // same selection each time.
-        if (!CollectionUtils2.isEmpty(tagIdsProvider.get())) {
+        if (!CollectionUtils.isEmpty(tagIdsProvider.get())) {
             tagIds = ArrayJoiner.join(tagIdsProvider.get(), ",");
         }
         CouponApi.getInstance().listTagGroups(kePrefix, summary.getMainEpisodeSetId(), tagIds)
                 .subscribe(new BaseRspObserver<List<TagGroup>>() {
                     @Override
                     public void onSuccess(@NonNull List<TagGroup> tagGroups) {
-                        if (CollectionUtils2.isEmpty(tagGroups)) {
+                        if (CollectionUtils.isEmpty(tagGroups)) {
                             ToastHelper.show("标签列表为空");
                             return;
                         }
@@ -1372,7 +1372,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                             // A non-empty exercise list adds the card once and rebinds it on later
                             // loads. The title card tip is driven by the unfinished count in
                             // either case.
-                            if (!CollectionUtils2.isEmpty(exerciseSummary.getUserLectureExercises())) {
+                            if (!CollectionUtils.isEmpty(exerciseSummary.getUserLectureExercises())) {
                                 if (exerciseListCard == null) {
                                     exerciseListCard = new MyLectureDetailExerciseListCard(getExerciseCardContext());
                                     concatAdapter.addHeader(exerciseListCard);

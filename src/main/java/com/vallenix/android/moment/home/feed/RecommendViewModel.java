@@ -16,7 +16,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver;
 import java.util.List;
 
 import unnamed.StatisticsLogger;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.PagingViewModel;
 import unnamed.PagingCallback;
 import unnamed.MessageBuckets;
@@ -138,7 +138,7 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
     }
 
     public final void showNewPostsTip(List<BaseData> items) {
-        if (CollectionUtils2.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return;
         }
         // Only RecommendInfo items that are not top items count; any other BaseData type is

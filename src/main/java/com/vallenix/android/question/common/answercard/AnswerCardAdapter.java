@@ -22,7 +22,6 @@ import java.util.Collection;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
 import unnamed.ScreenUtils;
 import unnamed.ValueCallback2;
 import java.util.function.Function;
@@ -196,7 +195,7 @@ public class AnswerCardAdapter extends BaseAnswerCardAdapter {
      * same id.
      */
     public void refreshChangedItems(Collection<Long> changedQuestionIds) {
-        if (this.data == null || CollectionUtils2.isEmpty(this.data.items) || CollectionUtils2.isEmpty(changedQuestionIds)) {
+        if (this.data == null || CollectionUtils.isEmpty(this.data.items) || CollectionUtils.isEmpty(changedQuestionIds)) {
             return;
         }
         AnswerCardItem item;

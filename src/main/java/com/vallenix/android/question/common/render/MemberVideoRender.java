@@ -56,7 +56,7 @@ import unnamed.LegacyMnmsViewModel;
 import java.util.function.BiConsumer;
 import unnamed.ViewExposureTracker;
 import unnamed.ApiFactory;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.MediaMetaSelector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -178,7 +178,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
                     .subscribe(new BaseRspObserver<List<MediaMeta>>() {
                         @Override
                         public void onSuccess(@NonNull List<MediaMeta> meta) {
-                            if (CollectionUtils2.isEmpty(meta)) {
+                            if (CollectionUtils.isEmpty(meta)) {
                                 return;
                             }
 

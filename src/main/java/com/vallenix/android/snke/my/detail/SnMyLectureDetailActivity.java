@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.EpisodeItemDecoration;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.HighlightViewHolder;
 import unnamed.EpisodeWatchCache;
@@ -339,7 +339,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
      * An empty or null list removes the card. Otherwise the card is created once and rebound.
      */
     public final void showLiveListCard(@Nullable List<Episode> episodes) {
-        if (!CollectionUtils2.isEmpty(episodes)) {
+        if (!CollectionUtils.isEmpty(episodes)) {
             if (liveListCard == null) {
                 liveListCard = new MyLectureDetailLiveListCard(getActivity());
                 concatAdapter.addHeader(liveListCard);
@@ -378,7 +378,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
                             registerScrollObserver((dummy) -> scrollToEpisodeDelayed(episodeId, dummy));
                             // Replaces the paging data with the tree fetched around the target
                             // episode, loaded as an INIT page.
-                            episodeTreeVM.onPageLoaded(list, total, new LoadState.Loaded(LoadType.INIT, CollectionUtils2.isEmpty(list) == false, true));
+                            episodeTreeVM.onPageLoaded(list, total, new LoadState.Loaded(LoadType.INIT, CollectionUtils.isEmpty(list) == false, true));
                             episodeTreeVM.setExpandingNode(null);
                         }
                     });

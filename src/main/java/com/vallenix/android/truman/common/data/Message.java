@@ -2,7 +2,7 @@ package com.vallenix.android.truman.common.data;
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 
 public class Message {
     public static final int MESSAGE_TYPE_NORMAL = 0;
@@ -71,7 +71,7 @@ public class Message {
     public boolean isAtSomebody(int userId) {
         switch (at_feature) {
             case AT_FEATURE_SOMEBODY:
-                if (CollectionUtils2.isEmpty(at_target_users)) {
+                if (CollectionUtils.isEmpty(at_target_users)) {
                     return false;
                 }
                 for (UserInfo userInfo : at_target_users) {

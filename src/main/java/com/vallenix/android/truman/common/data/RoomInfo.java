@@ -7,7 +7,7 @@ import com.vallenix.android.truman.common.utils.RoomInfoUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.StringUtils3;
 
 /**
@@ -76,7 +76,7 @@ public class RoomInfo {
      * or when no key matches.
      */
     public BizAttr getBizAttr(String key) {
-        if (CollectionUtils2.isEmpty(bizAttrs)) {
+        if (CollectionUtils.isEmpty(bizAttrs)) {
             return null;
         }
         for (BizAttr attr : bizAttrs) {
@@ -96,7 +96,7 @@ public class RoomInfo {
      * means no student is speaking.
      */
     public Speaker getCurrSpeaker() {
-        if (CollectionUtils2.isEmpty(speakingUserList)) {
+        if (CollectionUtils.isEmpty(speakingUserList)) {
             return null;
         }
         for (Speaker speaker : speakingUserList) {
@@ -128,7 +128,7 @@ public class RoomInfo {
      * mockTeacherSpeaker, which is still null if setMockTeacherSpeaker was never called.
      */
     public Speaker getTeacherSpeaker() {
-        if (!CollectionUtils2.isEmpty(speakingUserList)) {
+        if (!CollectionUtils.isEmpty(speakingUserList)) {
             for (int curPos = 0; curPos < speakingUserList.size(); ++curPos) {
                 Speaker speaker = speakingUserList.get(curPos);
                 if (speaker.getType() == UserInfo.USER_TYPE_TEACHER) {

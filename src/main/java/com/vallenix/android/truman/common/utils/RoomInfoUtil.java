@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 
 /**
  * Static helpers for lists of users, speakers, groups and group members. Elements match by getId()
@@ -27,10 +27,10 @@ public class RoomInfoUtil {
 
     /**
      * Returns the first element whose id matches. Returns null when
-     * CollectionUtils2.isEmpty(users) is true or no id matches.
+     * CollectionUtils.isEmpty(users) is true or no id matches.
      */
     public static UserInfo getUserFromList(List<UserInfo> users, int userId) {
-        if (CollectionUtils2.isEmpty(users)) {
+        if (CollectionUtils.isEmpty(users)) {
             return null;
         }
         for (UserInfo userInfo : users) {
@@ -68,7 +68,7 @@ public class RoomInfoUtil {
      * ConcurrentModificationException that removing inside a for-each would throw.
      */
     public static void removeUserFromList(List<UserInfo> users, int userId) {
-        if (CollectionUtils2.isEmpty(users)) {
+        if (CollectionUtils.isEmpty(users)) {
             return;
         }
 
@@ -82,7 +82,7 @@ public class RoomInfoUtil {
     }
 
     public static Speaker getSpeakerFromList(List<Speaker> speakers, int userId) {
-        if (CollectionUtils2.isEmpty(speakers)) {
+        if (CollectionUtils.isEmpty(speakers)) {
             return null;
         }
         for (Speaker speaker : speakers) {
@@ -114,7 +114,7 @@ public class RoomInfoUtil {
     }
 
     public static void removeSpeakerFromList(List<Speaker> speakers, int userId) {
-        if (CollectionUtils2.isEmpty(speakers)) {
+        if (CollectionUtils.isEmpty(speakers)) {
             return;
         }
 
@@ -128,7 +128,7 @@ public class RoomInfoUtil {
     }
 
     public static GroupInfo getGroupFromList(List<GroupInfo> groupInfos, int groupId) {
-        if (CollectionUtils2.isEmpty(groupInfos)) {
+        if (CollectionUtils.isEmpty(groupInfos)) {
             return null;
         }
         for (GroupInfo groupInfo : groupInfos) {
@@ -140,7 +140,7 @@ public class RoomInfoUtil {
     }
 
     public static void removeGroupFromList(List<GroupInfo> groupInfos, int groupId) {
-        if (CollectionUtils2.isEmpty(groupInfos)) {
+        if (CollectionUtils.isEmpty(groupInfos)) {
             return;
         }
 
@@ -161,7 +161,7 @@ public class RoomInfoUtil {
         if (groupInfo == null || groupUserInfo == null) {
             return;
         }
-        if (CollectionUtils2.isEmpty(groupInfo.getMembers())) {
+        if (CollectionUtils.isEmpty(groupInfo.getMembers())) {
             List<GroupUserInfo> members = new ArrayList<>();
             members.add(groupUserInfo);
             groupInfo.setMembers(members);

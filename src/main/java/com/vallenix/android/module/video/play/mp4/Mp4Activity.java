@@ -66,7 +66,7 @@ import unnamed.ArrayHelper;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import unnamed.BrightnessGestureView;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.ControlBarGuide;
 import unnamed.ControlBarPresenter;
 import unnamed.DensityUtils;
@@ -1440,7 +1440,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     @Override
                     public void onSuccess(@NonNull NodeWrapper<EpisodeNode> watchNode) {
                         // An empty list adds no "选集" button and keeps nextEpisodePresenter null.
-                        if ((watchNode == null) || CollectionUtils2.isEmpty(watchNode.getChildren())) {
+                        if ((watchNode == null) || CollectionUtils.isEmpty(watchNode.getChildren())) {
                             return;
                         }
                         nextEpisodePresenter = new EpisodeListPresenter(getBaseActivity(),

@@ -11,7 +11,7 @@ import com.vallenix.android.moment.home.zhaokao.filter.coursestatus.CourseStatus
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 
 public class CourseStatusFilterView extends BaseFilterView {
 
@@ -36,7 +36,7 @@ public class CourseStatusFilterView extends BaseFilterView {
     @Override
     public void renderContent() {
         filterContainer.removeAllViews();
-        if (CollectionUtils2.isEmpty(tags)) {
+        if (CollectionUtils.isEmpty(tags)) {
             return;
         }
         CourseStatusContent courseStatusContent = new CourseStatusContent(getContext());

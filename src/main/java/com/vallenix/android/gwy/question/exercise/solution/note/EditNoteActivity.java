@@ -52,7 +52,7 @@ import java.util.List;
 
 import retrofit2.HttpException;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.ImageAdapter;
 import unnamed.ApiClients;
 import unnamed.StringUtils3;
@@ -139,7 +139,7 @@ public class EditNoteActivity extends BaseActivity {
                         // empty note, so note is never null once setupEditor runs. Until this call
                         // returns, note stays null, the buttons have no listeners, and
                         // hasUnsavedChanges reports false.
-                        if (CollectionUtils2.isEmpty(notes) || notes.get(0) == null) {
+                        if (CollectionUtils.isEmpty(notes) || notes.get(0) == null) {
                             note = Note.emptyNote(questionId);
                         } else {
                             note = notes.get(0);

@@ -20,7 +20,7 @@ import com.vallenix.android.ke.my.detail.header.MyLectureDetailTitleCard;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
 import unnamed.ViewHolderBase;
 
@@ -57,7 +57,7 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
         // empty or null list returns before any view changes, which leaves whatever was shown
         // before.
         this.items = items;
-        if (CollectionUtils2.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return;
         }
         // One item gets the dedicated single-row layout, and the paged list and indicator are
@@ -123,7 +123,7 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
         public View findViewForPosition(int layoutPosition) {
             // Returns the view of the first holder whose bound items contain the given type, or
             // null if no holder has been created or matched.
-            if (CollectionUtils2.isEmpty(holders)) {
+            if (CollectionUtils.isEmpty(holders)) {
                 return null;
             }
             for (MyLectureDetailFuncCard.PageHolder holder : holders) {
@@ -157,7 +157,7 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
 
         @Override
         public int getItemCount() {
-            if (CollectionUtils2.isEmpty(items)) {
+            if (CollectionUtils.isEmpty(items)) {
                 return 0;
             }
             // Rounds up to whole pages: 8 items give 2 pages, and 9 give 2 + 1 = 3.
@@ -187,7 +187,7 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
 
         @Nullable
         public View findItemViewById(int type) {
-            if (CollectionUtils2.isEmpty(items)) {
+            if (CollectionUtils.isEmpty(items)) {
                 return null;
             }
             // Only four slots exist, so matching stops at the slot count even though a page's list
@@ -204,7 +204,7 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
             this.items = items;
             // Every slot is hidden before the bound items are shown, so slots past the list
             // length stay hidden.
-            if (CollectionUtils2.isEmpty(items)) {
+            if (CollectionUtils.isEmpty(items)) {
                 return;
             }
             for (View itemView : itemViews) {

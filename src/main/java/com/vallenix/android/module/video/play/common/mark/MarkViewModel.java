@@ -29,7 +29,7 @@ import unnamed.ApiClient;
 import retrofit2.Response;
 import unnamed.BaseViewModel;
 import unnamed.BitmapUtils;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
 import io.reactivex.Observable;
@@ -160,7 +160,7 @@ public class MarkViewModel extends BaseViewModel {
                             List<Mark> markList = getMarks().getValue();
                             // With no local marks the handler returns before cb is called, so
                             // callers get no result in that case.
-                            if (CollectionUtils2.isEmpty(markList)) {
+                            if (CollectionUtils.isEmpty(markList)) {
                                 return;
                             }
                             for (Iterator<Mark> iter = markList.iterator(); iter.hasNext(); ) {
@@ -319,7 +319,7 @@ public class MarkViewModel extends BaseViewModel {
                         if (rsp.isSuccess()) {
                             ToastHelper.show("已更新");
                             List<Mark> markList = getMarks().getValue();
-                            if (CollectionUtils2.isEmpty(markList)) {
+                            if (CollectionUtils.isEmpty(markList)) {
                                 return;
                             }
                             for (Mark m : markList) {

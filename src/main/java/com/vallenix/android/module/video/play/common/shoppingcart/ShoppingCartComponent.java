@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import java.util.List;
 
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.OrientationAware;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.StringUtils3;
@@ -178,7 +178,7 @@ public class ShoppingCartComponent implements OrientationAware {
                 .subscribe(new BaseRspObserver<List<LectureCourse>>(activity) {
                     @Override
                     public void onSuccess(@NonNull List<LectureCourse> lectureCourses) {
-                        if (CollectionUtils2.isEmpty(lectureCourses)) {
+                        if (CollectionUtils.isEmpty(lectureCourses)) {
                             return;
                         }
 

@@ -14,7 +14,7 @@ import com.vallenix.android.moment.databinding.MomentPositionHistoryScoreBinding
 import com.vallenix.android.moment.home.zhaokao.data.PositionDetail
 import com.vallenix.android.ui.shadow.ShadowLinearLayout
 
-import unnamed.CollectionUtils2
+import unnamed.CollectionUtils
 import unnamed.DensityUtils
 
 class PositionHistoryScoreView : FbLinearLayout {
@@ -37,7 +37,7 @@ class PositionHistoryScoreView : FbLinearLayout {
         // Cleared before the empty check, so an empty or null list also removes rows from an
         // earlier call.
         binding.gridLayout.removeAllViews()
-        if (CollectionUtils2.isEmpty(statisticItems)) {
+        if (CollectionUtils.isEmpty(statisticItems)) {
             return
         }
         // Four columns match the four cells addRow adds: year, position, sub-department and

@@ -57,7 +57,7 @@ import unnamed.ChatMenuHelper;
 import unnamed.MoreMenuPresenter;
 import unnamed.PipHelper;
 import unnamed.ChatPresenter;
-import unnamed.CollectionUtils2;
+import unnamed.CollectionUtils;
 import unnamed.FavoriteHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ChatCallback;
@@ -231,7 +231,7 @@ public class LiveActivity extends BaseNormalActivity {
                     public void onSuccess(@NonNull NodeWrapper<EpisodeNode> rsp) {
                         // No course-selector button is added when the response is null or has no
                         // children.
-                        if (rsp == null || CollectionUtils2.isEmpty(rsp.getChildren())) {
+                        if (rsp == null || CollectionUtils.isEmpty(rsp.getChildren())) {
                             return;
                         }
 

@@ -74,7 +74,6 @@ import unnamed.Callback2;
 import unnamed.ChatCallback;
 import unnamed.ChatPresenter;
 import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
 import unnamed.ControlPresenter;
 import unnamed.DensityUtils;
 import unnamed.DimenUtils;
@@ -672,7 +671,7 @@ public class ReplayActivity extends BaseNormalActivity {
                     public void onSuccess(@NonNull NodeWrapper<EpisodeNode> wrapper) {
                         // With no child episodes no "选集" button is added and episodeListComponent
                         // stays null. In that case showResultDialog offers no next episode.
-                        if (wrapper == null || CollectionUtils2.isEmpty(wrapper.getChildren())) {
+                        if (wrapper == null || CollectionUtils.isEmpty(wrapper.getChildren())) {
                             return;
                         }
                         episodeListComponent = new EpisodeListPresenter(ReplayActivity.this.getActivity(),

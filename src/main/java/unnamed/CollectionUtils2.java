@@ -1,4 +1,0 @@
-package unnamed;
-
-public class CollectionUtils2 extends CollectionUtils {
-}
