@@ -13,13 +13,13 @@ public class CouponRepository extends BaseViewModel {
      * claim below is sent whether the report succeeds or not.
      */
     public LiveData<CouponReceiveRsp> receiveCoupon(int useType, int couponId, String desc) {
-        CouponApi.getInstance().reportCouponReceive(desc).subscribe(new ApiObserver2<>());
+        CouponApi.getInstance().reportCouponReceive(desc).subscribe(new EmptyObserver<>());
 
         // A new value is created for each call. An error and a response without data both post
         // null, so observers cannot tell them apart.
         final ObservableValue<CouponReceiveRsp> liveData = new ObservableValue<>();
         LectureApi2.getInstance().receiveCoupon(useType, couponId)
-                .subscribe(new ApiObserver2<BaseRsp<CouponReceiveRsp>>() {
+                .subscribe(new EmptyObserver<BaseRsp<CouponReceiveRsp>>() {
 
                     @Override
                     public void onNext(BaseRsp<CouponReceiveRsp> baseRsp) {
@@ -41,7 +41,7 @@ public class CouponRepository extends BaseViewModel {
     public LiveData<LectureRecCoupons> loadLectureRecCoupons(int scene, long lectureId, String selectedCouponSk) {
         final ObservableValue<LectureRecCoupons> liveData = new ObservableValue<>();
         CouponApi.getInstance().getLectureRecCoupons(scene, lectureId, selectedCouponSk)
-                .subscribe(new ApiObserver2<BaseRsp<LectureRecCoupons>>() {
+                .subscribe(new EmptyObserver<BaseRsp<LectureRecCoupons>>() {
 
                     @Override
                     public void onNext(BaseRsp<LectureRecCoupons> baseRsp) {

@@ -74,7 +74,7 @@ public class IconCache {
                 () -> {
                     return loadBitmapBlocking(icon);
                 }
-        ).subscribe(new ApiObserver2<Bitmap>() {
+        ).subscribe(new EmptyObserver<Bitmap>() {
             @Override
             public void onNext(Bitmap bitmap) {
                 super.onNext(bitmap);

@@ -53,7 +53,7 @@ public class PayController {
         PayApi.queryPayStatus(payOrder, payType)
            .subscribeOn(Schedulers.io())
            .observeOn(AndroidSchedulers.mainThread())
-           .subscribe(new ApiObserver2<String>() {
+           .subscribe(new EmptyObserver<String>() {
                @Override
                public void onNext(String status) {
                    super.onNext(status);
@@ -113,11 +113,11 @@ public class PayController {
      * 根据RequestOrder获取订单，可用于之后的支付，
      * 外部使用，统一支付入口
      * */
-    public void requestPayOrder(RequestOrder requestOrder, final ApiObserver2<PayOrder> listener) {
+    public void requestPayOrder(RequestOrder requestOrder, final EmptyObserver<PayOrder> listener) {
         obtainOrder(requestOrder)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<PayOrder>() {
+                .subscribe(new EmptyObserver<PayOrder>() {
                     @Override
                     public void onNext(PayOrder payOrder) {
                         super.onNext(payOrder);
@@ -155,7 +155,7 @@ public class PayController {
                 .flatMap(payOrder -> createWxPayRequest(api, payOrder))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<PayReq>() {
+                .subscribe(new EmptyObserver<PayReq>() {
                     @Override
                     public void onNext(PayReq payReq) {
                         super.onNext(payReq);

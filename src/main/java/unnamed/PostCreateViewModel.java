@@ -61,7 +61,7 @@ public class PostCreateViewModel extends BaseViewModel {
     public void createPost(PostRequest request, List<Image> imageList, String pageId) {
         uploadImagesAsync(imageList)
                 .flatMap(imageIds -> uploadPost(request, pageId, imageIds))
-                .subscribe(new ApiObserver2<Post>() {
+                .subscribe(new EmptyObserver<Post>() {
                     @Override
                     public void onNext(Post post) {
                         super.onNext(post);

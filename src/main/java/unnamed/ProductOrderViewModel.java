@@ -72,7 +72,7 @@ public class ProductOrderViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ApiObserver2<DiscountInfo>() {
+                        new EmptyObserver<DiscountInfo>() {
                             @Override
                             public void onNext(DiscountInfo discountInfo) {
                                 super.onNext(discountInfo);
@@ -145,7 +145,7 @@ public class ProductOrderViewModel extends BaseViewModel {
         Product product = hub.getProductInfo();
         ApiRequester.call(() -> requestDiscountWithCoupon(product, coupon, invitationCode))
                 .subscribe(
-                        new ApiObserver2<DiscountInfo>() {
+                        new EmptyObserver<DiscountInfo>() {
                             @Override
                             public void onNext(DiscountInfo discountInfo) {
                                 super.onNext(discountInfo);

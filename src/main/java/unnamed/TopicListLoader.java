@@ -73,7 +73,7 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
                         (baseRsp, baseRsp2) -> {
                             return mergeTopics(baseRsp, baseRsp2);
                         })
-                        .subscribe(new ApiObserver2<List<Topic>>() {
+                        .subscribe(new EmptyObserver<List<Topic>>() {
                             @Override
                             public void onNext(List<Topic> topicList) {
                                 topics = topicList;

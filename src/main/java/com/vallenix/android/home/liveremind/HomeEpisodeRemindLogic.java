@@ -48,7 +48,7 @@ import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.ObservableValue;
 import unnamed.StringUtils3;
 import unnamed.BaseViewModel;
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.AccountManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.RemindApi;
@@ -629,7 +629,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
             RemindApi.getInstance()
                     .getInstantRemind()
                     .subscribe(
-                            new ApiObserver2<
+                            new EmptyObserver<
                                     BaseRsp<List<LiveRemindBean.RemindInstantResp>>>() {
 
                                 @Override

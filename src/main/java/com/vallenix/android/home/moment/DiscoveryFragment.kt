@@ -61,7 +61,7 @@ import unnamed.RouteRequest
 import unnamed.Router2
 import io.reactivex.schedulers.Schedulers
 import com.bumptech.glide.request.target.CustomTarget
-import unnamed.ApiObserver2
+import unnamed.EmptyObserver
 import unnamed.StatisticsLogger
 import android.text.TextUtils
 import com.google.android.material.tabs.TabLayoutMediator
@@ -785,7 +785,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
     }
 
     class AvatarLoadSubscriber(private val view: View, private val fragment: DiscoveryFragment) :
-        ApiObserver2<String>() {
+        EmptyObserver<String>() {
         override fun onNext(t: String) {
             super.onNext(t)
             // Glide is only started when ImageLoadUtils allows loading for this view.
@@ -816,7 +816,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-            ApiObserver2<List<TabInfo>>() {
+            EmptyObserver<List<TabInfo>>() {
                 override fun onNext(tabListRsp: List<TabInfo>) {
                     super.onNext(tabListRsp)
                     // Nothing is bound once the fragment's view is gone.

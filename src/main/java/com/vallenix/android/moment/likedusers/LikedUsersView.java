@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.AccountManager;
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.ApiRequester;
 import unnamed.AvatarLoader;
 import unnamed.AvatarManager;
@@ -146,7 +146,7 @@ public class LikedUsersView extends FbLinearLayout {
             final List<UserInfo> resultList = likedUsers;
             ApiRequester.defer(() -> fetchCurrentUserPortrait())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiObserver2<String>() {
+                    .subscribe(new EmptyObserver<String>() {
                         @Override
                         public void onNext(String portraitUrl) {
                             super.onNext(portraitUrl);

@@ -31,7 +31,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import java.io.File;
 
 import unnamed.ActionMenu;
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.ApiRequester;
 import unnamed.AccountManager;
 import unnamed.ActivityUtils;
@@ -137,7 +137,7 @@ public class AccountActivity extends BaseActivity {
         // whose screen is no longer active.
         ApiRequester.fromCallable(() -> AvatarManager.getInstance().getAvatarUrl(false))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<String>() {
+                .subscribe(new EmptyObserver<String>() {
                     @Override
                     public void onNext(String s) {
                         super.onNext(s);

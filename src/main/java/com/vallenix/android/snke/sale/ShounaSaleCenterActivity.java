@@ -47,7 +47,7 @@ import unnamed.StatusBarUtils2;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 
 /**
  * Both routes open this page. For the second route, lectureId comes from the {lectureId} path
@@ -137,7 +137,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
         requestCustomer(lecture.getType(), lecture.getId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<BaseRsp<Customer>>() {
+                .subscribe(new EmptyObserver<BaseRsp<Customer>>() {
                     @Override
                     public void onNext(BaseRsp<Customer> baseRsp) {
                         super.onNext(baseRsp);

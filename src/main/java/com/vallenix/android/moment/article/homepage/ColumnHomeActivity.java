@@ -28,7 +28,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
 import io.reactivex.schedulers.Schedulers;
@@ -94,7 +94,7 @@ public class ColumnHomeActivity extends BaseActivity {
         ApiRequester.create(() -> fetchColumn(columnId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<Column>() {
+                .subscribe(new EmptyObserver<Column>() {
                     @Override
                     public void onNext(Column column) {
                         super.onNext(column);

@@ -28,7 +28,7 @@ import com.vallenix.android.router.annotation.RequestParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.CallbackResult;
 import unnamed.CollectionUtils;
 import unnamed.ContentFragParser;
@@ -216,7 +216,7 @@ public abstract class BaseSpecialShareActivity extends BaseActivity {
      * try.
      */
     public void submitPost(PostRequest request) {
-        PostService.getInstance().createPost(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver2<BaseRsp<Post>>() {
+        PostService.getInstance().createPost(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmptyObserver<BaseRsp<Post>>() {
             @Override
             public void onNext(BaseRsp<Post> baseRsp) {
                 super.onNext(baseRsp);

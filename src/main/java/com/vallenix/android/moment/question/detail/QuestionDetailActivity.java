@@ -37,7 +37,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.AccountManager;
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
 import io.reactivex.schedulers.Schedulers;
@@ -204,7 +204,7 @@ public class QuestionDetailActivity extends BaseActivity {
         ApiRequester.create(this::requestQuestionDetail)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<QuestionDetail>() {
+                .subscribe(new EmptyObserver<QuestionDetail>() {
                     @Override
                     public void onNext(QuestionDetail value) {
                         super.onNext(value);

@@ -29,7 +29,7 @@ import unnamed.MaxLengthFilter;
 import unnamed.RejectRequest;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.LayoutItemViewFactory;
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 
 /**
  * questionId comes from the route path; RESULT_OK is set only when the server confirms the
@@ -86,7 +86,7 @@ public class RejectActivity extends BaseActivity {
      */
     public final void submitReject(long questionId, int reason, RejectRequest info) {
         QuestionApi.getInstance().rejectQuestion(questionId, reason, info).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<BaseRsp<Boolean>>() {
+                .subscribe(new EmptyObserver<BaseRsp<Boolean>>() {
 
                     @Override
                     public void onNext(BaseRsp<Boolean> booleanBaseRsp) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.CouponApi;
 import io.reactivex.Observable;
 import unnamed.PagingCallback;
@@ -85,7 +85,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
             observable = fetchLectureExercises(pagingStartTag.finishedCount, 20)
                     .map(BaseRsp::getData);
         }
-        observable.subscribe(new ApiObserver2<List<LectureExercise>>() {
+        observable.subscribe(new EmptyObserver<List<LectureExercise>>() {
             @Override
             public void onNext(List<LectureExercise> lectureExercises) {
                 super.onNext(lectureExercises);
@@ -121,7 +121,7 @@ public class LectureExercisePager extends PagingViewModel<LectureExercise, Lectu
                 fetchTikuExercises(0, 1),
                 fetchLectureExercises(0, 1),
                 LectureExercisePager::mergeTotals
-        ).subscribe(new ApiObserver2<Integer[]>() {
+        ).subscribe(new EmptyObserver<Integer[]>() {
             @Override
             public void onNext(Integer[] totals) {
                 super.onNext(totals);

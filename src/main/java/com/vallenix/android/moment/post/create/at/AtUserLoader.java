@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.ApiPaths;
 import unnamed.ApiRequester;
 import io.reactivex.schedulers.Schedulers;
@@ -82,7 +82,7 @@ public class AtUserLoader extends PagingViewModel<BaseData, Integer> {
         ApiRequester.toObservable(() -> fetchAtUsers(baseForm))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<AtUserList>() {
+                .subscribe(new EmptyObserver<AtUserList>() {
             @Override
             public void onError(Throwable th) {
                 super.onError(th);

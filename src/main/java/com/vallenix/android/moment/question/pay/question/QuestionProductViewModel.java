@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseViewModel;
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 
 /**
  * Loads the products for one replier, stamps each with bizContext and marks one as selected before
@@ -66,7 +66,7 @@ public class QuestionProductViewModel extends BaseViewModel {
      */
     public void loadProducts() {
         AppServices.getPayApi().getQuestionProducts(replierId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<BaseRsp<List<MomentProductInfo>>>() {
+                .subscribe(new EmptyObserver<BaseRsp<List<MomentProductInfo>>>() {
                     @Override
                     public void onNext(BaseRsp<List<MomentProductInfo>> listBaseRsp) {
                         super.onNext(listBaseRsp);

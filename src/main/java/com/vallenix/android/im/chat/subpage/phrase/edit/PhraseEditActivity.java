@@ -16,7 +16,7 @@ import com.vallenix.android.router.annotation.Route;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RelationApi;
 import unnamed.StringUtils3;
@@ -75,7 +75,7 @@ public class PhraseEditActivity extends BaseActivity {
         RelationApi.getInstance().createPhrase(title, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<BaseRsp<Phrase>>() {
+                .subscribe(new EmptyObserver<BaseRsp<Phrase>>() {
                     @Override
                     public void onNext(BaseRsp<Phrase> rsp) {
                         super.onNext(rsp);
@@ -106,7 +106,7 @@ public class PhraseEditActivity extends BaseActivity {
         RelationApi.getInstance().updatePhrase(id, title, content)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiObserver2<BaseRsp<Phrase>>() {
+                .subscribe(new EmptyObserver<BaseRsp<Phrase>>() {
                     @Override
                     public void onNext(BaseRsp<Phrase> rsp) {
                         super.onNext(rsp);

@@ -25,7 +25,7 @@ import com.vallenix.android.router.annotation.Route;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.DimensionUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RelationApi;
@@ -156,7 +156,7 @@ public class PhraseListActivity extends BaseActivity {
                                 RelationApi.getInstance().deletePhrase(phrase.getId())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(new ApiObserver2<BaseRsp<Boolean>>() {
+                                        .subscribe(new EmptyObserver<BaseRsp<Boolean>>() {
                                             @Override
                                             public void onNext(@NonNull BaseRsp<Boolean> rsp) {
                                                 super.onNext(rsp);

@@ -9,7 +9,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 
 import java.util.List;
 
-import unnamed.ApiObserver2;
+import unnamed.EmptyObserver;
 import unnamed.BaseViewModel;
 import unnamed.CollectionUtils;
 import unnamed.MessageBuckets;
@@ -151,7 +151,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
      * Lets the base observer handle each list or error first, then forwards it to
      * callback.onSuccess or callback.onFailure.
      */
-    public static class ListResultObserver<T> extends ApiObserver2<List<T>> {
+    public static class ListResultObserver<T> extends EmptyObserver<List<T>> {
 
         public final PagingCallback<T> callback;
 

@@ -4,7 +4,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /** An observer of one API call whose callbacks do nothing unless overridden. */
-public class ApiObserver2<T> implements Observer<T> {
+public class EmptyObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
     }
