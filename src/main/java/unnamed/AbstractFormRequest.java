@@ -4,7 +4,7 @@ package unnamed;
  * 处理Form请求的基类。
  */
 public abstract class AbstractFormRequest<Form extends ParamsHolder, Result>
-    extends BaseRequest2<Form, Result> {
+    extends BaseApiRequest<Form, Result> {
 
     public AbstractFormRequest(String method, Form form) {
         this(method, form, null);

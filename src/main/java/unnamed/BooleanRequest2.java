@@ -3,7 +3,7 @@ package unnamed;
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.network.form.BaseForm;
 
-public class BooleanRequest2 extends BaseRequest2<BaseForm.EMPTY_FORM, Boolean> {
+public class BooleanRequest2 extends BaseApiRequest<BaseForm.EMPTY_FORM, Boolean> {
 
     public BooleanRequest2(String path, long id) {
         super(RequestUrls.build(path, id), BaseForm.EMPTY_FORM_INSTANCE);

@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
  * A request of the app's API whose body is JSON. The answer ({code, msg, data}) fails with its
  * message unless code is 1; the data is left to the request that reads one.
  */
-public abstract class JsonBodyRequest<T> extends BaseRequest2<BaseForm.EMPTY_FORM, T> {
+public abstract class JsonBodyRequest<T> extends BaseApiRequest<BaseForm.EMPTY_FORM, T> {
     private final String json;
 
     public JsonBodyRequest(String url, String json) {

@@ -22,7 +22,7 @@ import okio.Okio;
 import okio.Source;
 
 // 以 multipart/form-data 提交普通参数、文件和流
-public abstract class MultipartRequest<R> extends BaseRequest2<BaseForm.EMPTY_FORM, R> {
+public abstract class MultipartRequest<R> extends BaseApiRequest<BaseForm.EMPTY_FORM, R> {
 
     public ParamsHolder params;
     /**

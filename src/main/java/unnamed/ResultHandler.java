@@ -9,9 +9,9 @@ public class ResultHandler<Result> implements ResponseDecoder<Result> {
 
     @Override
     public Result decode(String result, AbstractApi api) throws DecodeResponseException, ApiFailException {
-        // Only BaseRequest2 can parse the payload, so any other api yields null instead of an
+        // Only BaseApiRequest can parse the payload, so any other api yields null instead of an
         // error.
-        if (!(api instanceof BaseRequest2)) {
+        if (!(api instanceof BaseApiRequest)) {
             return null;
         }
 
@@ -20,9 +20,9 @@ public class ResultHandler<Result> implements ResponseDecoder<Result> {
         // Code 1 means success. The data node is written back to JSON so parseData always receives
         // a string.
         if (response.getCode() == 1) {
-            BaseRequest2 baseRequest2 = (BaseRequest2) api;
+            BaseApiRequest baseApiRequest = (BaseApiRequest) api;
             String dataStr = GsonProvider.getGsonCopy().toJson(response.getData());
-            found = (Result) baseRequest2.parseData(dataStr);
+            found = (Result) baseApiRequest.parseData(dataStr);
         } else {
             // 接口请求状态不成功，抛出异常
             throw new ApiFailException(response);

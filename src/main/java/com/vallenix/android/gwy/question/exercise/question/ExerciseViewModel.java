@@ -32,7 +32,7 @@ import retrofit2.HttpException;
 import unnamed.ApiPrefixes;
 import unnamed.ApiRequester;
 import unnamed.BaseAnswerSync;
-import unnamed.BaseRequest2;
+import unnamed.BaseApiRequest;
 import unnamed.BaseViewModel;
 import unnamed.ExerciseApi;
 import unnamed.ExerciseHelper;
@@ -71,7 +71,7 @@ public class ExerciseViewModel extends QuestionPresenter2 {
      */
     private Exercise requestExercise(BaseForm form) throws Exception {
         String url = String.format("%s/exercises", ApiPrefixes.getPrefix(subject));
-        return new BaseRequest2<BaseForm, Exercise>(url, form) {
+        return new BaseApiRequest<BaseForm, Exercise>(url, form) {
 
             @Override
             public Exercise decodeResponse(String content) throws DecodeResponseException {

@@ -9,15 +9,15 @@ import com.vallenix.android.network.exception.DecodeResponseException;
  * set, else by decode; subclasses override decode, parseResponse or parseData, whichever their
  * answer needs. A result callback, when given, hears of the result of call.
  */
-public abstract class BaseRequest2<Form extends ParamsHolder, Result> extends AbstractApi<Form, Result> {
+public abstract class BaseApiRequest<Form extends ParamsHolder, Result> extends AbstractApi<Form, Result> {
     private ResponseDecoder<Result> resultHandler;
     private final ResultCallback<Result> resultCallback;
 
-    public BaseRequest2(String url, Form form) {
+    public BaseApiRequest(String url, Form form) {
         this(url, form, null);
     }
 
-    public BaseRequest2(String url, Form form, ResultCallback<Result> resultCallback) {
+    public BaseApiRequest(String url, Form form, ResultCallback<Result> resultCallback) {
         super(url, form);
         this.resultCallback = resultCallback;
     }
