@@ -3,9 +3,9 @@ package unnamed;
 import com.vallenix.android.network.exception.DecodeResponseException;
 import com.vallenix.android.network.form.BaseForm;
 
-public class BooleanRequest2 extends BaseApiRequest<BaseForm.EMPTY_FORM, Boolean> {
+public class PlainBooleanRequest extends BaseApiRequest<BaseForm.EMPTY_FORM, Boolean> {
 
-    public BooleanRequest2(String path, long id) {
+    public PlainBooleanRequest(String path, long id) {
         super(RequestUrls.build(path, id), BaseForm.EMPTY_FORM_INSTANCE);
     }
 
