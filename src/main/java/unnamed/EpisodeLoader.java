@@ -115,7 +115,7 @@ public final class EpisodeLoader {
                 // 直播中：并发请求 ticket 和服务器配置
                 return Observable
                         .zip(
-                                ApiFactory2.createApi().getTicket(kePrefix, episodeId, bizId, bizType),
+                                ReplayTicketApiFactory.createApi().getTicket(kePrefix, episodeId, bizId, bizType),
                                 LiveTicketApi.getInstance().getServerConfig(kePrefix, episodeId, bizId, bizType),
                                 (ticketRsp, serverRsp) ->
                                         combineTicketAndServer(episode, ticketRsp, serverRsp)

@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 
-/** The replay-ticket service of the API, built by ApiFactory2. */
+/** The replay-ticket service of the API, built by ReplayTicketApiFactory. */
 public interface ReplayTicketApi {
 
     @GET("/android/{kePrefix}/v3/episodes/{episodeId}/ticket")

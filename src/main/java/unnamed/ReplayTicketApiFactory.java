@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ApiFactory2 {
+public final class ReplayTicketApiFactory {
 
     public static ReplayTicketApi createApi() {
         // A trailing "/" is appended to the base URL before it is used.
