@@ -47,7 +47,7 @@ import unnamed.BroadcastRegistration;
 import unnamed.CallbackResult;
 import unnamed.CollectionHelper;
 import unnamed.CommentActionPresenter;
-import unnamed.CommentAdapter2;
+import unnamed.QuestionCommentAdapter;
 import unnamed.CommentDraftManager;
 import unnamed.CommentEditorLauncher;
 import unnamed.CommentListData;
@@ -81,7 +81,7 @@ public class QuestionDetailActivity extends BaseActivity {
     public long startTime;
     public ExploreActionViewModel actionPresenter = new ExploreActionViewModel();
     public QuestionDetail questionDetail;
-    public CommentAdapter2 commentAdapter;
+    public QuestionCommentAdapter commentAdapter;
     public CommentActionPresenter commentPresenter;
     public PagingHelper<BaseData, Long, RecyclerView.ViewHolder> pagingHelper = new PagingHelper<>();
     public CommentListData dataSource;
@@ -484,7 +484,7 @@ public class QuestionDetailActivity extends BaseActivity {
         dataSource = new CommentListData(questionDetail, questionDetail.getQuestion().getId(),
                 5, commentId);
         commentPresenter = new CommentActionPresenter(getPageId());
-        commentAdapter = new CommentAdapter2(dataSource::loadMore, questionDetail,
+        commentAdapter = new QuestionCommentAdapter(dataSource::loadMore, questionDetail,
                 createPageConfig(),
                 createCommentListener(), commentId);
         pagingHelper.attach(this, dataSource, commentAdapter);

@@ -19,11 +19,11 @@ import com.vallenix.android.moment.question.data.QuestionDetail;
  * answer when there is one, and its likes, a tap on which runs the config's like action), then one
  * row a comment.
  */
-public class CommentAdapter2 extends CommentAdapter {
+public class QuestionCommentAdapter extends CommentAdapter {
     public final QuestionDetail questionDetail;
     public final BottomBarConfig config;
 
-    public CommentAdapter2(ItemProvider itemProvider, QuestionDetail questionDetail, BottomBarConfig config,
+    public QuestionCommentAdapter(ItemProvider itemProvider, QuestionDetail questionDetail, BottomBarConfig config,
             CommentViewHolder.CommentActionListener listener, long commentId) {
         super(null, itemProvider, listener, commentId, null);
         this.questionDetail = questionDetail;
