@@ -46,7 +46,7 @@ import unnamed.DiscoveryPagerAdapter
 import io.reactivex.disposables.Disposable
 import com.blankj.utilcode.util.ObjectUtils
 import unnamed.ExamTypeManager
-import unnamed.ContextUtils2
+import unnamed.ContextUtils
 import androidx.lifecycle.Observer
 import unnamed.LoginHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -789,7 +789,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
         override fun onNext(t: String) {
             super.onNext(t)
             // Glide is only started when ImageLoadUtils allows loading for this view.
-            if (ContextUtils2.isActivityAlive(ContextUtils2.getActivity(view.context))) {
+            if (ContextUtils.isActivityAlive(ContextUtils.getActivity(view.context))) {
                 Glide.with(view).load(t)
                     .into(AvatarDrawableTarget(fragment))
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public class ContextUtils2 {
+public class ContextUtils {
     public static boolean isActivityAlive(Activity activity) {
         // Activity.isDestroyed needs API 17.
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
