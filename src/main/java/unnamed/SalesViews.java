@@ -53,7 +53,7 @@ public class SalesViews {
             SalesElementListener listener
     ) {
         // Runs before the adapter is attached, so it precedes every bind.
-        GlideInitializer.init(ContextUtils3.from(recyclerView.getContext().getApplicationContext()));
+        GlideInitializer.init(AppContextUtils.from(recyclerView.getContext().getApplicationContext()));
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new SalesAdapter(salesElements, listener));
         // Returns the same RecyclerView it was given.

@@ -26,7 +26,7 @@ import java.util.List;
 import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.Callback2;
-import unnamed.ContextUtils3;
+import unnamed.AppContextUtils;
 import unnamed.FileUtils2;
 import unnamed.GlideInitializer;
 import unnamed.ImageFileUtils;
@@ -199,7 +199,7 @@ public class ViewImagesFragment extends FbFragment {
                 closeFragment(ViewImagesFragment.this);
             }
         });
-        GlideInitializer.init(ContextUtils3.getContext(getFbActivity()));
+        GlideInitializer.init(AppContextUtils.getContext(getFbActivity()));
         titleBar.setVisibility(View.VISIBLE);
         if (TextUtils.equals(action, "delete")) {
             titleBar.setRightImage(R.drawable.pick_image_image_delete);

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The application context of a context, for work that must outlive a screen.
  */
-public final class ContextUtils3 {
+public final class AppContextUtils {
 
-    private ContextUtils3() {
+    private AppContextUtils() {
     }
 
     public static Context getContext(Context context) {
