@@ -11,7 +11,7 @@ public class ActivityUtils {
     }
 
     public static boolean isAlive(Context context) {
-        return context != null && isActivityAlive(ContextUtils4.getActivity(context));
+        return context != null && isActivityAlive(ActivityFinder.getActivity(context));
     }
 
     public static boolean isActivityAlive(View view) {

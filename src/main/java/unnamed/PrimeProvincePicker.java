@@ -95,7 +95,7 @@ public class PrimeProvincePicker {
             return;
         }
 
-        final Activity activity = ContextUtils4.getActivity(rootView);
+        final Activity activity = ActivityFinder.getActivity(rootView);
         // The dialog manager is passed only when the activity is a BaseActivity. Otherwise it is
         // null.
         BaseDialog dialog = new BaseDialog(activity,

@@ -111,7 +111,7 @@ class ProductGroupViewHolder(parent: ViewGroup) : ViewHolderBase<VipProductViewB
      */
     @SensorsDataInstrumented
     private fun onPurchaseClick(memberRights: MemberRights, source: String?, view: View) {
-        val activity = ContextUtils4.getActivity(itemView)
+        val activity = ActivityFinder.getActivity(itemView)
         if (activity is FbActivity) {
             val helper = PayHelper(activity)
             if (helper.checkTouristForPay()){

@@ -18,7 +18,7 @@ public class QuickQuestionRouter implements RouteTarget {
 
     @Override
     public boolean route(Context context, RouteRequest request, RouteCallback handler) {
-        Activity activity = ContextUtils4.getActivity(context);
+        Activity activity = ActivityFinder.getActivity(context);
         // Stays an empty string unless the current activity is a ChatPage.
         String chatIdentify = "";
         if (activity instanceof ChatPage) {

@@ -23,7 +23,7 @@ public class ReasoningSvgLoader implements View.OnAttachStateChangeListener {
     }
 
     public void loadSvgs(TranslationReasoningSVGAccessory localSvgs, SvgLoadCallback wrapped) {
-        Activity activity = ContextUtils4.getActivity(view);
+        Activity activity = ActivityFinder.getActivity(view);
         // Outside a FragmentActivity no view model is obtained, so nothing loads and no callback
         // fires.
         if (activity instanceof FragmentActivity) {
@@ -38,7 +38,7 @@ public class ReasoningSvgLoader implements View.OnAttachStateChangeListener {
     }
 
     public void loadSvg(String filePath, SvgLoadCallback callback) {
-        Activity activity = ContextUtils4.getActivity(view);
+        Activity activity = ActivityFinder.getActivity(view);
         if (activity instanceof FragmentActivity) {
             ReasoningSvgViewModel model = new ViewModelProvider((FragmentActivity) activity,
                     new ReasoningSvgViewModel.Factory()).get(ReasoningSvgViewModel.class);

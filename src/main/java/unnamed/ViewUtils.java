@@ -9,7 +9,7 @@ public class ViewUtils {
 
     /** The activity that shows the view. */
     public static LifecycleOwner getLifecycleOwner(View view) {
-        return (LifecycleOwner) ContextUtils4.getActivity(view);
+        return (LifecycleOwner) ActivityFinder.getActivity(view);
     }
 
     /** Enables or disables the view and everything in it. */

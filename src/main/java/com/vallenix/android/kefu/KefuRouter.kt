@@ -12,7 +12,7 @@ import com.vallenix.android.kefu.udesk.home.ProductInfo
 import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 import unnamed.AccountManager
-import unnamed.ContextUtils4
+import unnamed.ActivityFinder
 import unnamed.LoginHelper
 import unnamed.PrefStore
 import unnamed.RouteCallback
@@ -54,7 +54,7 @@ class KefuRouter : RouteTarget {
     ): Boolean {
         // Routing needs an FbActivity for its dialog manager, so any other context declines the
         // route.
-        val activity = ContextUtils4.getActivity(context) as? FbActivity ?: return false
+        val activity = ActivityFinder.getActivity(context) as? FbActivity ?: return false
         if (!AccountManager.getInstance().isLogin) {
             LoginHelper.login(activity)
             // Login is started, but this route is dropped and not resumed after login.

@@ -24,7 +24,7 @@ import com.google.android.exoplayer2.PlaybackException;
 
 import unnamed.AudioNoisyReceiver;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.LogHolder;
 import unnamed.PlaybackSpeeds;
 import unnamed.PlayerViewCallbacks;
@@ -226,7 +226,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
      */
     @Nullable
     private ComponentActivity getHostPage() {
-        Activity activity = ContextUtils4.findActivity(this);
+        Activity activity = ActivityFinder.findActivity(this);
         if (activity instanceof ComponentActivity) {
             return (ComponentActivity) activity;
         }

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 
 public class JsMethodManager {
 
@@ -33,7 +33,7 @@ public class JsMethodManager {
         @SuppressLint({"JavascriptInterface"})
         public JsMethodHandler(WebView webView) {
             this.webView = webView;
-            this.activity = ContextUtils4.getActivity(webView.getContext());
+            this.activity = ActivityFinder.getActivity(webView.getContext());
             webView.addJavascriptInterface(this, getJsClassName());
         }
     }

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import io.reactivex.schedulers.Schedulers;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.EbookViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ViewHelper;
@@ -72,7 +72,7 @@ public class DetailDialog extends BaseDialog {
         // This dialog closes before the editor opens. The editor gets no listener, so edits are
         // not reported back through this dialog.
         dismiss();
-        new EditNoteDialog(ContextUtils4.fromDialog(this), dialogManager, viewModel, note,
+        new EditNoteDialog(ActivityFinder.fromDialog(this), dialogManager, viewModel, note,
                 null).show();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
@@ -80,7 +80,7 @@ public class DetailDialog extends BaseDialog {
     @SensorsDataInstrumented
     private void onDeleteClick(View view) {
         // The progress dialog is dismissed on both success and failure below.
-        dialogManager.showProgress(ContextUtils4.fromDialog(this), "");
+        dialogManager.showProgress(ActivityFinder.fromDialog(this), "");
         viewModel.deleteNote(viewModel.getUserId(), note.id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.CollectionUtils;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.MessageForwarder;
 import unnamed.RouteRequest;
 import unnamed.Router2;
@@ -111,7 +111,7 @@ public class ForwardConfirmDialog extends BaseDialog {
     @SensorsDataInstrumented
     private void onPositiveClick(View view) {
         // The dialog is dismissed before forwarding starts, so onForwardDone looks up the activity
-        // through ContextUtils4.
+        // through ActivityFinder.
         dismiss();
         ForwardConfirmDialog that = this;
         MessageForwarder.getInstance().forwardToConversations(activity, conversations, that::onForwardDone);
@@ -125,10 +125,10 @@ public class ForwardConfirmDialog extends BaseDialog {
         if (!suc) {
             return;
         }
-        Activity activity = ContextUtils4.getActivity(this);
+        Activity activity = ActivityFinder.getActivity(this);
         if (!directForward ||
                 conversations.size() != 1) {
-            ContextUtils4.getActivity(this).finish();
+            ActivityFinder.getActivity(this).finish();
             return;
         }
         Conversation c = conversations.get(0);

@@ -46,7 +46,7 @@ import unnamed.AuthUtils;
 import unnamed.AvatarLoader;
 import unnamed.CollectionUtils;
 import unnamed.ContentFragParser;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.DensityUtils;
 import unnamed.DrawableCenterSpan;
 import unnamed.ImageGridBinder;
@@ -243,7 +243,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
      * told only from the observer's m callback, and the Boolean it receives is not inspected.
      */
     public final void toggleTop(Comment comment, CommentActionListener actionListener, int position) {
-        Activity activity = ContextUtils4.getActivity(itemView);
+        Activity activity = ActivityFinder.getActivity(itemView);
         // fbActivity is null when the host activity is not an FbActivity.
         FbActivity fbActivity = activity instanceof FbActivity ? (FbActivity) activity : null;
         if (comment.isTopComment()) {

@@ -29,7 +29,7 @@ import unnamed.ConversationLogger;
 import unnamed.DimensionUtils;
 import unnamed.FileUtils2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.MessageMenuHelper;
 import unnamed.MessageStatusRenderer;
 import unnamed.StringUtils3;
@@ -233,7 +233,7 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
      * convert views is shown, with its loading indicator.
      */
     public boolean convertToText(VoiceMessage message) {
-        FbActivity activity = (FbActivity) ContextUtils4.findActivity(itemView);
+        FbActivity activity = (FbActivity) ActivityFinder.findActivity(itemView);
         ViewHelper helper = new ViewHelper(itemView);
         helper.setVisible(R.id.left_convert_container, !message.isSelf());
         helper.setVisible(R.id.right_convert_container, message.isSelf());

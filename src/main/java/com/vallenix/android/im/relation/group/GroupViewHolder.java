@@ -30,7 +30,7 @@ import unnamed.ActionMenu;
 import unnamed.CollectionUtils;
 import unnamed.ConversationAdapter;
 import unnamed.ConversationListener;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.GroupDeleteListener;
 
 /**
@@ -160,7 +160,7 @@ public class GroupViewHolder extends RecyclerView.ViewHolder {
     private void onMenuItemClick(RelationGroup group,
                                  GroupDeleteListener deleteListener,
                                  int pos, ActionMenu.ActionMenuItem item) {
-        FbActivity activity = (FbActivity) ContextUtils4.getActivity(groupTitle);
+        FbActivity activity = (FbActivity) ActivityFinder.getActivity(groupTitle);
         // Indices follow the addItem order: 0 is edit, 1 is delete. Any other index is ignored.
         if (pos == 0) {
             new EditGroupDialog(activity, activity.getDialogManager(), null, group, (name)-> renameGroup(group, name)).show();

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ArrayJoiner;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.JsonUtils;
 import unnamed.ShareApi;
 import unnamed.ShareCallback;
@@ -47,7 +47,7 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
         this(webView, type -> {
             Bundle bundle = new Bundle();
             bundle.putSerializable(ShareInfo.class.getName(), type);
-            Activity activity = ContextUtils4.findActivity(webView);
+            Activity activity = ActivityFinder.findActivity(webView);
             if (activity != null && activity instanceof FbActivity) {
                 activity.runOnUiThread(() -> ((FbActivity) activity).getDialogLauncher().showDialog(WebShareFragment.class, bundle));
             }

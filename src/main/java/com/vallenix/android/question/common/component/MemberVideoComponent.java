@@ -30,7 +30,7 @@ import unnamed.ApiFactory;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.MediaMetaSelector;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import io.reactivex.Observable;
 import unnamed.ScreenUtils;
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -114,7 +114,7 @@ public class MemberVideoComponent {
         }
         // Stays null unless the host is an FbActivity. Then goToPay registers no result listener
         // and a finished payment does not re-render.
-        Activity activity = ContextUtils4.getActivity(videoPlayer);
+        Activity activity = ActivityFinder.getActivity(videoPlayer);
         if (activity != null && activity instanceof FbActivity) {
             this.activity = (FbActivity) activity;
         }

@@ -12,7 +12,7 @@ import com.vallenix.android.snke.databinding.SnHomeCourseItemBinding;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.LectureTracker;
 import unnamed.LectureViewUtils;
 import unnamed.ViewHolderBase;
@@ -36,7 +36,7 @@ public class PurchasedLectureViewHolder extends ViewHolderBase<SnHomeCourseItemB
                 }
 
                 Lecture lecture = purchasedLecture.getLecture();
-                ActivityUtil.openLectureDetail(ContextUtils4.getActivityOfView(itemView),
+                ActivityUtil.openLectureDetail(ActivityFinder.getActivityOfView(itemView),
                         "shjn", lecture);
                 LectureTracker.trackLectureClick(lecture);
 

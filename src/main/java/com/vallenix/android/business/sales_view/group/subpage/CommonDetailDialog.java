@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.SaleCenterApi;
 import unnamed.SalesElementListener;
 import unnamed.SalesViews;
@@ -30,7 +30,7 @@ public class CommonDetailDialog {
      * Loads the sale element group first and opens the dialog only once the data arrives.
      */
     public static void show2(Context context, LifecycleOwner activityContext, long saleGroupId) {
-        Activity activity = ContextUtils4.getActivity(context);
+        Activity activity = ActivityFinder.getActivity(context);
         // Contexts that do not resolve to an FbActivity make this return at once, with no request
         // and no dialog.
         if (!(activity instanceof FbActivity)) {

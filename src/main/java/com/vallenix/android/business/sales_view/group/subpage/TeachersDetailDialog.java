@@ -26,7 +26,7 @@ import java.util.List;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.CommentLoaderParams;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.DensityUtils;
 import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
@@ -39,7 +39,7 @@ public class TeachersDetailDialog {
      * Opens a paged list of the group's teachers at once. Pages load after the dialog is created.
      */
     public static void show3(@NonNull Context context, LifecycleOwner activityContext, String sourceTag, long saleGroupId) {
-        Activity activity = ContextUtils4.getActivity(context);
+        Activity activity = ActivityFinder.getActivity(context);
         // Returns silently when the context does not resolve to an FbActivity.
         if (!(activity instanceof FbActivity)) {
             return;

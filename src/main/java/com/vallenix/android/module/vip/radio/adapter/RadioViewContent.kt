@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import com.vallenix.android.business.moment.auido.AudioPlayController
 import unnamed.CollectionUtils
-import unnamed.ContextUtils4
+import unnamed.ActivityFinder
 import unnamed.DimenUtils
 import unnamed.RadioCenterVideoAdapter
 
@@ -117,7 +117,7 @@ class RadioViewContent @JvmOverloads constructor(
             if (userMemberState.isMember) {
                 RadioUtil.toPlay(it, fbActivity, fbActivity)
             } else {
-                val activity = ContextUtils4.getActivity(context)
+                val activity = ActivityFinder.getActivity(context)
                 if (activity is FbActivity) {
                     KnowMemberDialog(
                         activity,

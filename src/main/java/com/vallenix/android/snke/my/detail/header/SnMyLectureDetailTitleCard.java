@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.DateRangeFormat;
 import unnamed.ArrayJoiner;
-import unnamed.ContextUtils4;
+import unnamed.ActivityFinder;
 import unnamed.FunctionListener;
 import unnamed.ActionItem;
 import unnamed.DimenUtils;
@@ -210,7 +210,7 @@ public class SnMyLectureDetailTitleCard extends ShadowConstraintLayout implement
                 ArrayJoiner.isNotEmpty(snLecture.getWechatGroup().getWxMiniUrl())) {
             // The cast requires the card's context to resolve to an FbActivity. Both listeners
             // capture this activity.
-            FbActivity activity = (FbActivity) ContextUtils4.getActivity(getContext());
+            FbActivity activity = (FbActivity) ActivityFinder.getActivity(getContext());
 
             functions.add(new ActionItem(R.drawable.sn_my_lecture_detail_func_wechat_group_ic,
                     "加入班群", new FunctionListener() {
@@ -230,7 +230,7 @@ public class SnMyLectureDetailTitleCard extends ShadowConstraintLayout implement
         }
 
         if (snLecture.getHasRedirectInstructorAfterPaid()) {
-            FbActivity activity = (FbActivity) ContextUtils4.getActivity(getContext());
+            FbActivity activity = (FbActivity) ActivityFinder.getActivity(getContext());
 
             functions.add(new ActionItem(R.drawable.sn_my_lecture_detail_func_assistant_teacher_ic, "添加助教",
                     new FunctionListener() {

@@ -22,7 +22,7 @@ import java.text.SimpleDateFormat
 import unnamed.AvatarLoader
 import unnamed.AccountManager
 import unnamed.CollectionUtils
-import unnamed.ContextUtils4
+import unnamed.ActivityFinder
 import unnamed.DimenUtils
 import unnamed.MemberBenefitsAdapter
 import unnamed.MemberRepository
@@ -138,7 +138,7 @@ class RightsHeaderView @JvmOverloads constructor(
         }
         binding.userName.text = AccountManager.getInstance().getNickname()
         binding.payButton.setOnClickListener {
-            val activity = ContextUtils4.findActivity(this) as FbActivity
+            val activity = ActivityFinder.findActivity(this) as FbActivity
             val payHelper = PayHelper(activity)
             if (payHelper.checkTouristForPay()) {
                 return@setOnClickListener

@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 import android.view.View;
 
 /** Finds the activity behind a context, view or dialog. */
-public class ContextUtils4 {
+public class ActivityFinder {
     public static Activity getActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
