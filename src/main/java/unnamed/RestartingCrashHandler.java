@@ -18,18 +18,18 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
  * Process-wide default handler. Every uncaught exception is logged, but only main-thread crashes
  * go on to the restart or exit path.
  */
-public class CrashHandler2 implements Thread.UncaughtExceptionHandler {
-    public static CrashHandler2 instance;
+public class RestartingCrashHandler implements Thread.UncaughtExceptionHandler {
+    public static RestartingCrashHandler instance;
 
     /**
      * Lazily creates the single shared handler. The null check is repeated inside the lock so two
      * racing callers still create only one instance.
      */
-    public static CrashHandler2 getInstance() {
+    public static RestartingCrashHandler getInstance() {
         if (instance == null) {
-            synchronized (CrashHandler2.class) {
+            synchronized (RestartingCrashHandler.class) {
                 if (instance == null) {
-                    instance = new CrashHandler2();
+                    instance = new RestartingCrashHandler();
                 }
             }
         }
