@@ -72,13 +72,13 @@ public class PushManager {
         // The order matters. HMS devices always take HMS. The Heytap branch applies only when both
         // key and secret are set, otherwise those devices fall through. vivo needs API 23 or
         // higher. Everything else falls back to MiPush.
-        if (DeviceInfo2.isHuaweiFamily()) {
+        if (DeviceBrand.isHuaweiFamily()) {
             registerHms(context);
-        } else if ((DeviceInfo2.isOppo() || DeviceInfo2.isOnePlus() || DeviceInfo2.isRealme()) &&
+        } else if ((DeviceBrand.isOppo() || DeviceBrand.isOnePlus() || DeviceBrand.isRealme()) &&
                 !StringUtils3.isEmpty(heytapAppKey) &&
                 !StringUtils3.isEmpty(heytapAppSecret)) {
             registerHeytap(context);
-        } else if (DeviceInfo2.isVivo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        } else if (DeviceBrand.isVivo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerVivo(context);
         } else {
             registerMi(context);

@@ -24,7 +24,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ChatBarHost;
-import unnamed.DeviceInfo2;
+import unnamed.DeviceBrand;
 import unnamed.ValueCallback2;
 
 /**
@@ -112,7 +112,7 @@ public abstract class BaseArticleDetailView extends FbLinearLayout implements Ch
             ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         }
         // Software layer for the list only on Vivo devices at API 22.
-        if (DeviceInfo2.isVivo() && Build.VERSION.SDK_INT == 22) {
+        if (DeviceBrand.isVivo() && Build.VERSION.SDK_INT == 22) {
             getRecyclerView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         getRecyclerView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-public class DeviceInfo2{
+public class DeviceBrand{
     /**
      * Lowercased so the brand checks below can compare against lowercase literals.
      */
