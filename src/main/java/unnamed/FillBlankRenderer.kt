@@ -34,7 +34,7 @@ class FillBlankRenderer(private val solution: Solution, private val activity: Fr
         blanksManager: BlanksManager,
     ) {
         val parts = BLANK.split(solution.content ?: "")
-        val specs = (AccessoryUtils2.findAccessoryByType(solution.accessories, 117) as? CircleBlankAccessory)
+        val specs = (AccessoryUtils.findAccessoryByType(solution.accessories, 117) as? CircleBlankAccessory)
             ?.blankSpecs.orEmpty()
         val values = (shownAnswer ?: answer)?.blanks
         val renders = ArrayList<CircleBlankRender>()

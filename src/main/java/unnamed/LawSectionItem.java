@@ -21,7 +21,7 @@ public class LawSectionItem extends ListPresenter {
 
         // Only the accessory of type 183 is consulted; without one that has a non-empty primary,
         // the section stays hidden and no holder creator is set.
-        final LawAccessory l = (LawAccessory) AccessoryUtils2.findAccessory(solution.getSolutionAccessories(),
+        final LawAccessory l = (LawAccessory) AccessoryUtils.findAccessory(solution.getSolutionAccessories(),
                 Collections.singletonList(183));
 
         if (l != null && !StringUtils3.isEmpty(l.getPrimary())) {

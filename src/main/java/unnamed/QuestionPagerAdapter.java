@@ -111,7 +111,7 @@ public class QuestionPagerAdapter extends BasePagerAdapter {
                 if (question != null && (ChoiceTypeUtils.isChoice(question.type) || ChoiceTypeUtils.isTrueOrFalse(question.type))) {
                     // A choice is saved as the question's answer (and queued for the answer sync) as it changes.
                     OptionPanel options = OptionPanel.create(inflater.getContext(), question.type);
-                    options.render(question.type, AccessoryUtils2.findOptionAccessory(question.accessories), host.getOptionStates(questionId));
+                    options.render(question.type, AccessoryUtils.findOptionAccessory(question.accessories), host.getOptionStates(questionId));
                     options.setChoiceChangedListener(choices -> host.saveAnswer(questionId,
                             new ChoiceAnswer(choices == null ? "" : IntArrayUtils.toChoiceString(choices))));
                     options.setStateChangeListener(states -> host.setOptionStates(questionId, states));

@@ -24,7 +24,7 @@ class SolutionDemonstrateSection(
     ubbMarkProcessorFactory: UbbMarkProcessorFactory
 ) : ListPresenter(SolutionDemonstrateSection::class.java.hashCode()) {
     init {
-        val accessory = AccessoryUtils2.findLabelAccessory(solution.solutionAccessories,
+        val accessory = AccessoryUtils.findLabelAccessory(solution.solutionAccessories,
             "demonstrate")
         val hasContent = accessory != null && accessory.getContent() != null && accessory.getContent().length > 0
         if (!hasContent) {

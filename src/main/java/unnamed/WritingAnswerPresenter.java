@@ -257,7 +257,7 @@ public class WritingAnswerPresenter {
         // Without a writing accessory the word limit is 0. The title number is index + 1, so the
         // first question is numbered 1.
         WritingAccessory writingAccessory =
-                (WritingAccessory) AccessoryUtils2.getAccessoryByType(solution.getAccessories(), 182);
+                (WritingAccessory) AccessoryUtils.getAccessoryByType(solution.getAccessories(), 182);
         int limit = writingAccessory != null ? writingAccessory.getWordCount() : 0;
         WritingInputDialog.InputConfig config =
                 new WritingInputDialog.InputConfig(

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AccessoryUtils2;
+import unnamed.AccessoryUtils;
 import unnamed.AnswerRenderParams;
 import unnamed.ApiResponse;
 import unnamed.ChoiceTypeUtils;
@@ -165,7 +165,7 @@ public class PracticeFragment extends FbFragment implements Refreshable {
         // a null answer.
         if (ChoiceTypeUtils.isChoice(solution.getType()) || ChoiceTypeUtils.isTrueOrFalse(solution.getType())) {
             final OptionPanel optionPanel = OptionPanel.create(getContext(), solution.getType());
-            optionPanel.render(solution.type, AccessoryUtils2.findOptionAccessory(solution.accessories), viewModel.getOptionStates(solution.id));
+            optionPanel.render(solution.type, AccessoryUtils.findOptionAccessory(solution.accessories), viewModel.getOptionStates(solution.id));
             ScreenUtils.addView(container, optionPanel);
             optionPanel.setStateChangeListener(states -> submitOptionStates(solution, states));
             optionPanel.setChoiceChangedListener(choices -> onChoiceChanged(solution, container, choices));

@@ -11,7 +11,7 @@ import com.vallenix.android.business.question.data.accessory.CircleBlankAccessor
 import com.vallenix.android.business.question.data.answer.Answer
 import com.vallenix.android.business.question.data.answer.BlankFillingAnswer
 import com.vallenix.android.question.common.view.QuestionDescPanel
-import unnamed.AccessoryUtils2
+import unnamed.AccessoryUtils
 import unnamed.DensityUtils
 
 /** A question whose blanks are filled in with words (question type 4). */
@@ -69,7 +69,7 @@ open class BaseBlankFillingFragment : Fragment() {
          */
         @JvmStatic
         fun blankCount(question: Question, stored: Array<String>?): Int {
-            val circle = AccessoryUtils2.findAccessoryByType(question.accessories, 117) as? CircleBlankAccessory
+            val circle = AccessoryUtils.findAccessoryByType(question.accessories, 117) as? CircleBlankAccessory
             val count = circle?.blankSpecs?.size ?: BLANK.findAll(question.content ?: "").count()
             return maxOf(count, stored?.size ?: 0, 1)
         }

@@ -9,7 +9,7 @@ import com.vallenix.android.business.question.data.answer.Answer
 import com.vallenix.android.business.question.data.answer.ImagesAnswer
 import com.vallenix.android.business.question.data.answer.RichTextAnswer
 import com.vallenix.android.question.common.render.BaseRender
-import unnamed.AccessoryUtils2
+import unnamed.AccessoryUtils
 
 /** A written-answer question: of question type 26, or with the writing rules of an essay (accessory 182). */
 open class BaseWritingFragment : Fragment() {
@@ -35,6 +35,6 @@ open class BaseWritingFragment : Fragment() {
 
         @JvmStatic
         fun isSupported(question: Question): Boolean =
-            question.type == TYPE || AccessoryUtils2.findAccessoryByType(question.accessories, 182) != null
+            question.type == TYPE || AccessoryUtils.findAccessoryByType(question.accessories, 182) != null
     }
 }

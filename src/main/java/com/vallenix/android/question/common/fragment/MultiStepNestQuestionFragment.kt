@@ -13,7 +13,7 @@ import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.business.question.data.accessory.MultiStepNestQuestionAccessory
 import com.vallenix.android.business.question.data.answer.ArgumentAnswer
 import com.vallenix.android.business.question.data.answer.ChoiceAnswer
-import unnamed.AccessoryUtils2
+import unnamed.AccessoryUtils
 import unnamed.DensityUtils
 
 /** A question answered in steps, each on its own reading: it comes with a multi-step accessory (type 114). */
@@ -100,6 +100,6 @@ open class MultiStepNestQuestionFragment : Fragment() {
     companion object {
         @JvmStatic
         fun isSupported(question: Question): Boolean =
-            AccessoryUtils2.findAccessoryByType(question.accessories, 114) != null
+            AccessoryUtils.findAccessoryByType(question.accessories, 114) != null
     }
 }

@@ -129,7 +129,7 @@ open class SKetchQuestionFragment : Fragment() {
         /** A marking question comes with its task as a plugin accessory (type 115). */
         @JvmStatic
         fun isSupported(question: Question): Boolean =
-            unnamed.AccessoryUtils2.findAccessoryByType(question.accessories, 115) != null
+            unnamed.AccessoryUtils.findAccessoryByType(question.accessories, 115) != null
         val MARK_COLOR = Color.parseColor("#FFE08A")
     }
 }

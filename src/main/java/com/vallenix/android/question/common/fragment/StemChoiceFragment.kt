@@ -9,7 +9,7 @@ import com.vallenix.android.business.question.data.answer.ChoiceAnswer
 import com.vallenix.android.question.common.view.OptionPanel
 import com.vallenix.android.question.common.view.QuestionDescPanel
 import com.vallenix.android.ubb.UbbView
-import unnamed.AccessoryUtils2
+import unnamed.AccessoryUtils
 import unnamed.DensityUtils
 import unnamed.IntArrayUtils
 
@@ -43,7 +43,7 @@ open class StemChoiceFragment : Fragment() {
             stem.render(question, null, container)
             container.addView(stem)
             val options = OptionPanel.create(activity, question.type)
-            options.render(question.type, AccessoryUtils2.findOptionAccessory(question.accessories), null)
+            options.render(question.type, AccessoryUtils.findOptionAccessory(question.accessories), null)
             container.addView(options)
             // The stored choice is clicked in before anyone listens, so restoring it stores nothing.
             (answer as? ChoiceAnswer)?.choice?.split(',')?.mapNotNull { it.trim().toIntOrNull() }?.forEach {

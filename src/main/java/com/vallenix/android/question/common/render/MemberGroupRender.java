@@ -39,7 +39,7 @@ import java.util.Map;
 import unnamed.AccessViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ApiClient;
-import unnamed.AccessoryUtils2;
+import unnamed.AccessoryUtils;
 import unnamed.AudioViewListener;
 import unnamed.ContentRender;
 import unnamed.DimenUtils;
@@ -220,7 +220,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         fillLabelKeys(keys);
 
         for (String key : keys) {
-            LabelContentAccessory accessory = AccessoryUtils2.findLabelAccessoryInArray(accessories, key);
+            LabelContentAccessory accessory = AccessoryUtils.findLabelAccessoryInArray(accessories, key);
             if (accessory == null) {
                 continue;
             }
@@ -592,7 +592,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
         List<String> keys = new ArrayList<>();
         fillLabelKeys(keys);
         for (String key : keys) {
-            LabelContentAccessory accessory = AccessoryUtils2.findLabelAccessoryInArray(accessories, key);
+            LabelContentAccessory accessory = AccessoryUtils.findLabelAccessoryInArray(accessories, key);
             if (accessory == null) {
                 continue;
             }

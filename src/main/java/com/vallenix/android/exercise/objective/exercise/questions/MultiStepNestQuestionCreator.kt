@@ -15,7 +15,7 @@ import com.vallenix.android.question.common.view.argument.StepProgressView
 import com.vallenix.android.question.common.view.graphics.WrapContentViewPager
 import com.vallenix.android.ubb.UbbView
 import kotlin.jvm.internal.Ref
-import unnamed.AccessoryUtils2
+import unnamed.AccessoryUtils
 import unnamed.CollectionUtils
 import unnamed.DensityUtils
 import unnamed.ExercisePageState
@@ -51,7 +51,7 @@ class MultiStepNestQuestionCreator(
         }
         // With no accessory or no step readings, the result is an empty vertical layout paired
         // with the shared material creator, and no pager is built.
-        val accessory = AccessoryUtils2.getAccessoryByType(question.accessories, 114) as MultiStepNestQuestionAccessory?
+        val accessory = AccessoryUtils.getAccessoryByType(question.accessories, 114) as MultiStepNestQuestionAccessory?
         if (accessory == null || CollectionUtils.isEmpty(accessory.stepReadings)) {
             return SimpleQuestionView(questionView) to materialViewCreator
         }

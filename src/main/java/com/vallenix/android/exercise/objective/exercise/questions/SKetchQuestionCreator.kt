@@ -8,7 +8,7 @@ import com.vallenix.android.business.question.data.Question
 import com.vallenix.android.business.question.data.accessory.PluginAccessory
 import com.vallenix.android.question.common.fragment.SKetchQuestionFragment
 import com.vallenix.android.question.common.view.SketchQuestionView
-import unnamed.AccessoryUtils2
+import unnamed.AccessoryUtils
 import unnamed.ItemViewCreator
 import unnamed.MaterialView
 import unnamed.MaterialViewCreator
@@ -40,7 +40,7 @@ class SKetchQuestionCreator(
             view, answer, {
                 questionAnswerUpdater.update(question, it)
             },
-            AccessoryUtils2.getAccessoryByType(question.accessories, 115) as PluginAccessory?,
+            AccessoryUtils.getAccessoryByType(question.accessories, 115) as PluginAccessory?,
             answerEnableView
         )
         // Answer enabling is routed to the render instead of the default view.isEnabled toggle.

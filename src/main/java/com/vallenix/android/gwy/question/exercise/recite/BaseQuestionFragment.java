@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import unnamed.AccessoryUtils2;
+import unnamed.AccessoryUtils;
 import unnamed.AnswerRenderParams;
 import unnamed.ChoiceTypeUtils;
 import unnamed.DensityUtils;
@@ -145,7 +145,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
             // Option states come from the presenter and every change is written back, so
             // selections survive a re-render of the same solution.
             optionPanel.render(solution.type,
-                    AccessoryUtils2.findOptionAccessory(solution.accessories),
+                    AccessoryUtils.findOptionAccessory(solution.accessories),
                     presenter.getOptionStates(solution.id));
             ScreenUtils.addMatchWidth(parent, optionPanel);
             optionPanel.setStateChangeListener(optionList -> saveOptionStates(solution, optionList));

@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public class AccessoryUtils2 {
+public class AccessoryUtils {
 
     /**
      * The cast to T is unchecked. A caller expecting the wrong subtype gets a ClassCastException
