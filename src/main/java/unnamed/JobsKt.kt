@@ -12,7 +12,7 @@ public fun Job(parent: Job? = null) : CompletableJob = JobImpl(parent)
 /**
  * Disposes the given [handle] when this job completes.
  */
-public fun Job.disposeOnCompletion(handle: DisposableHandle1): DisposableHandle1 = invokeOnCompletion(
+public fun Job.disposeOnCompletion(handle: DisposableHandle): DisposableHandle = invokeOnCompletion(
     DisposeOnCompletion(
         handle
     )
