@@ -18,7 +18,7 @@ public class CouponRepository extends BaseViewModel {
         // A new value is created for each call. An error and a response without data both post
         // null, so observers cannot tell them apart.
         final ObservableValue<CouponReceiveRsp> liveData = new ObservableValue<>();
-        LectureApi2.getInstance().receiveCoupon(useType, couponId)
+        OrderPaymentApi.getInstance().receiveCoupon(useType, couponId)
                 .subscribe(new EmptyObserver<BaseRsp<CouponReceiveRsp>>() {
 
                     @Override

@@ -18,19 +18,19 @@ import okhttp3.RequestBody;
 public class PayApi {
 
     public static Observable<String> queryPayStatus(PayOrder payOrder, String payType) {
-        return LectureApi2.getInstance().getPayStatus(String.valueOf(payOrder.getId())).map(BaseRsp::getData);
+        return OrderPaymentApi.getInstance().getPayStatus(String.valueOf(payOrder.getId())).map(BaseRsp::getData);
     }
 
     public static Observable<PayOrder> createOrder(RequestOrder requestOrder, String payType) {
         String source = requestOrder == null || requestOrder.getSource() == null ? "" : requestOrder.getSource();
-        return LectureApi2.getInstance()
+        return OrderPaymentApi.getInstance()
                 .createOrder(source, RequestBody.create(AbstractApi.MEDIA_TYPE_JSON, JsonUtils.toJson(requestOrder)))
                 .map(BaseRsp::getData);
     }
 
     /** Sends the order's pay request to WeChat; the result comes back through WeChat's callback. */
     public static Observable<PayReq> createWxPayReq(long orderId, IWXAPI api, String payType) {
-        return LectureApi2.getInstance().getWeixinPayInfo(String.valueOf(orderId)).map(rsp -> {
+        return OrderPaymentApi.getInstance().getWeixinPayInfo(String.valueOf(orderId)).map(rsp -> {
             PayWeixinInfo data = rsp.getData();
             PayReq request = new PayReq();
             request.appId = data.getAppid();

@@ -9,7 +9,7 @@ import com.vallenix.android.retrofit.data.BaseRsp;
 
 import unnamed.AlipayResult;
 import io.reactivex.functions.Consumer;
-import unnamed.LectureApi2;
+import unnamed.OrderPaymentApi;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ValueCallback2;
@@ -32,7 +32,7 @@ public class AlipayPayer {
             ValueCallback2<Throwable> errorCallback) {
         // Instalment info selects ALIPAY_HB with the instalment flag and its period. Without it
         // the channel is plain ALIPAY with period 0.
-        LectureApi2.getInstance().getAlipayOrderInfo(new PayApis.AlipayOrderRequestData("" + orderId,
+        OrderPaymentApi.getInstance().getAlipayOrderInfo(new PayApis.AlipayOrderRequestData("" + orderId,
                 instalmentInfo != null ? PayApis.TradeChannel.ALIPAY_HB : PayApis.TradeChannel.ALIPAY,
                 instalmentInfo != null,
                 instalmentInfo != null ? instalmentInfo.period : 0)).flatMap(rsp -> {

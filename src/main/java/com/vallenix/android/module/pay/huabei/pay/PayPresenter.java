@@ -19,7 +19,7 @@ import retrofit2.HttpException;
 import unnamed.AlipayResult;
 import io.reactivex.functions.Consumer;
 import unnamed.JsonUtils;
-import unnamed.LectureApi2;
+import unnamed.OrderPaymentApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.OrderLogger;
@@ -72,7 +72,7 @@ public class PayPresenter {
         if (!TextUtils.isEmpty(requestOrder.getSource())) {
             source = requestOrder.getSource();
         }
-        Observable<String> orderFlow = LectureApi2.getInstance().createOrder(source,
+        Observable<String> orderFlow = OrderPaymentApi.getInstance().createOrder(source,
                 RequestBody.create(AbstractApi.MEDIA_TYPE_JSON, JsonUtils.toJson(requestOrder)))
                 .map(PayPresenter::extractOrderId);
         // A zero fee skips both SDKs and preparePayment, so onPayStart is not called and nothing
@@ -144,7 +144,7 @@ public class PayPresenter {
     public final void queryPayStatus(final String orderId) {
         activity.runOnUiThread(this::showCheckingResult);
         //查询支付状态，成功后查询红包信息
-        LectureApi2.getInstance().getPayStatus(orderId).flatMap(orderBaseRsp -> verifyPayment(orderId,
+        OrderPaymentApi.getInstance().getPayStatus(orderId).flatMap(orderBaseRsp -> verifyPayment(orderId,
                 orderBaseRsp)).
                 subscribeOn(Schedulers.io()).
                 observeOn(Schedulers.computation()).
@@ -348,7 +348,7 @@ public class PayPresenter {
             throws Exception {
         boolean success = orderBaseRsp.isSuccess() && "1".equals(orderBaseRsp.getData());
         if (success) {
-            return LectureApi2.getInstance().getRedPacket(orderId).onErrorReturnItem(new BaseRsp<RedPacketInfo>());
+            return OrderPaymentApi.getInstance().getRedPacket(orderId).onErrorReturnItem(new BaseRsp<RedPacketInfo>());
         } else {
             throw new PayException(80, "");
         }

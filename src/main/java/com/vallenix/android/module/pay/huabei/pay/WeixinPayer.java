@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import unnamed.LectureApi2;
+import unnamed.OrderPaymentApi;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -41,7 +41,7 @@ public class WeixinPayer {
             ValueCallback2<Object> successCallback,
             ValueCallback2<Throwable> errorCallback) {
 
-        LectureApi2.getInstance().getWeixinPayInfo(orderId).flatMap(orderRsp -> handleWeixinResponse(successCallback, orderRsp)).
+        OrderPaymentApi.getInstance().getWeixinPayInfo(orderId).flatMap(orderRsp -> handleWeixinResponse(successCallback, orderRsp)).
                 subscribeOn(Schedulers.io()).
                 observeOn(Schedulers.io()).subscribe(b -> onRequestSent(b), e -> handleWeixinError(errorCallback, e));
     }

@@ -18,7 +18,7 @@ import retrofit2.http.Query
  * The order API: creating an order, the pay requests of its channels, its pay status and the red
  * packet a paid order brings.
  */
-interface LectureApi2 {
+interface OrderPaymentApi {
     @POST("/android/orders")
     fun createOrder(@Query("source") source: String, @Body body: RequestBody): Observable<BaseRsp<PayOrder>>
 
@@ -40,7 +40,7 @@ interface LectureApi2 {
 
     companion object {
         @JvmStatic
-        fun getInstance(): LectureApi2 =
-            ServiceFactory.getInstance().create(ApiHosts.buildServiceHost("shouna") + "/", LectureApi2::class.java)
+        fun getInstance(): OrderPaymentApi =
+            ServiceFactory.getInstance().create(ApiHosts.buildServiceHost("shouna") + "/", OrderPaymentApi::class.java)
     }
 }
