@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.common.activity.FbActivity;
 
-import unnamed.QuestionPresenter2;
+import unnamed.SubmittableQuestionPresenter;
 
 /**
  * Base of the legacy exercise screens that hold their exercise in a host of their own: once the
@@ -14,7 +14,7 @@ import unnamed.QuestionPresenter2;
  */
 public abstract class NormalQuestionActivity extends BaseActivity {
 
-    public QuestionPresenter2 host;
+    public SubmittableQuestionPresenter host;
     public final Loading loading = new Loading();
 
     @Override

@@ -24,7 +24,7 @@ import unnamed.ExerciseActivityHost;
 import unnamed.FragmentUtils;
 import unnamed.HostUtils;
 import unnamed.QuestionHost;
-import unnamed.QuestionPresenter2;
+import unnamed.SubmittableQuestionPresenter;
 
 /**
  * The answer card of an exercise: a cell per question in the sheet's order (chapters as headers),
@@ -113,8 +113,8 @@ public class QuestionAnswerCardFragment extends FbFragment {
     /** Closes the card and hands the exercise in. */
     public void performSubmit(FbActivity activity, QuestionHost questionHost) {
         FragmentUtils.removeFragment(this, 0);
-        if (questionHost instanceof QuestionPresenter2) {
-            ((QuestionPresenter2) questionHost).submit();
+        if (questionHost instanceof SubmittableQuestionPresenter) {
+            ((SubmittableQuestionPresenter) questionHost).submit();
         }
     }
 }

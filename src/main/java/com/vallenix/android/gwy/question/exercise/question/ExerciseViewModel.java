@@ -42,7 +42,7 @@ import unnamed.ExerciseService;
 import unnamed.IdStrings;
 import io.reactivex.Observable;
 import unnamed.ObservableValue;
-import unnamed.QuestionPresenter2;
+import unnamed.SubmittableQuestionPresenter;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ServiceFactory;
 import unnamed.StringUtils3;
@@ -52,7 +52,7 @@ import retrofit2.Response;
  * Loads an exercise and its questions, keeps answers synced, and submits. Load results go to
  * liveData and submit results to stateLiveData.
  */
-public class ExerciseViewModel extends QuestionPresenter2 {
+public class ExerciseViewModel extends SubmittableQuestionPresenter {
 
     public Exercise exercise;
     public IAnswerSync answerSync;

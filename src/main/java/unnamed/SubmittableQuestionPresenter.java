@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The host of a legacy exercise screen: a question presenter that also hands the exercise in. */
-public abstract class QuestionPresenter2 extends QuestionPresenter {
+public abstract class SubmittableQuestionPresenter extends QuestionPresenter {
 
     public abstract void submitExercise();
 
