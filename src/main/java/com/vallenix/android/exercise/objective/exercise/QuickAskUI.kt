@@ -12,7 +12,7 @@ import com.vallenix.android.question.common.extra_service.quick_ask.QuickAskHelp
 import unnamed.EpisodeRepository
 import unnamed.ExerciseOptions
 import java.util.function.Supplier
-import unnamed.LiveDataObserver2
+import unnamed.KeyedLiveDataObserver
 import unnamed.PageChangeObserver
 
 class QuickAskUI(
@@ -27,7 +27,7 @@ class QuickAskUI(
     private var quickAskHelper: QuickAskHelper? = null
     private var currentQuestionId = 0L
     // Only cards of the question currently shown reach the helper
-    private val questionCardBinder = LiveDataObserver2<QuestionCard, Long>({ key, value ->
+    private val questionCardBinder = KeyedLiveDataObserver<QuestionCard, Long>({ key, value ->
         if (key == currentQuestionId) {
             quickAskHelper?.bindQuestionCard(key, value)
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
-internal open class LiveDataObserver2<T, ID>(
+internal open class KeyedLiveDataObserver<T, ID>(
 	private val callback: (id: ID, data: T) -> Unit,
 	private var targetId: ID,
 	private var target: LiveData<T>? = null
