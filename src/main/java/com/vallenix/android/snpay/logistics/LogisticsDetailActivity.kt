@@ -17,7 +17,7 @@ import com.vallenix.android.snpay.databinding.SnpayLogisticsDetailActivityBindin
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.AddressApiHolder
 import unnamed.DimenUtils
-import unnamed.DividerItemDecoration2
+import unnamed.LineDividerItemDecoration
 import unnamed.PackageAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils2
@@ -98,7 +98,7 @@ class LogisticsDetailActivity: BaseActivity() {
             logisticsAdapter = LogisticsTrackAdapter()
             adapter = logisticsAdapter
             layoutManager = LinearLayoutManager(this@LogisticsDetailActivity)
-            addItemDecoration(DividerItemDecoration2(getColor(R.color.colorUnselect), DimenUtils.dpToPx(1).toFloat(), 0f))
+            addItemDecoration(LineDividerItemDecoration(getColor(R.color.colorUnselect), DimenUtils.dpToPx(1).toFloat(), 0f))
         }
     }
 

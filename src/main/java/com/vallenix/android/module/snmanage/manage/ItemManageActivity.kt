@@ -18,7 +18,7 @@ import com.vallenix.android.setting.livenotify.LiveNotifySettingManager
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.AddItemDialog
 import unnamed.DimenUtils
-import unnamed.DividerItemDecoration2
+import unnamed.LineDividerItemDecoration
 import unnamed.ItemListAdapter
 import unnamed.ItemRouter
 import unnamed.ItemViewHolder
@@ -166,7 +166,7 @@ class ItemManageActivity : BaseActivity() {
         }
 
         // Each divider is 0.5dp thick with no inset.
-        binding.listView.addItemDecoration(DividerItemDecoration2(0xFFF2F2F5.toInt(), DimenUtils.dpToPxF(0.5f), 0f))
+        binding.listView.addItemDecoration(LineDividerItemDecoration(0xFFF2F2F5.toInt(), DimenUtils.dpToPxF(0.5f), 0f))
 
         binding.add.setOnClickListener {
             AddItemDialog(this, dialogManager) {

@@ -14,7 +14,7 @@ import com.vallenix.android.router.annotation.Route
 import com.vallenix.android.setting.livenotify.LiveNotifySettingManager
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.DensityUtils
-import unnamed.DividerItemDecoration2
+import unnamed.LineDividerItemDecoration
 import unnamed.RemindListAdapter
 import unnamed.RemindViewModel
 import unnamed.StatusBarUtils2
@@ -105,7 +105,7 @@ class RemindSetActivity : BaseActivity() {
         }
         binding.list.run {
             adapter = listAdapter
-            val itemDecoration = DividerItemDecoration2(
+            val itemDecoration = LineDividerItemDecoration(
                 0xFFF2F2F5.toInt(),
                 DensityUtils.dpToPxF(0.5f),
                 DensityUtils.dpToPxF(20f)

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * 通用的分隔线 ItemDecoration
  */
-class DividerItemDecoration2(
+class LineDividerItemDecoration(
     @ColorInt private val divideColor: Int,
     @Px private val divideWidth: Float,
     @Px private val margin: Float,
