@@ -243,7 +243,7 @@ public final class EpisodeLoader {
 
         // 1. 首先检查想要的清晰度
         boolean localFileExists =
-                FileUtils2.exists(
+                LocalFileUtils.exists(
                         LocalPathBuilder.buildPath(
                                 idStr,
                                 episode.getId(),
@@ -260,7 +260,7 @@ public final class EpisodeLoader {
         for (int format = 0; format <= 3; format++) {
             // Formats 0 to 3 are probed, which includes the target format again. Only the first
             // match is logged.
-            if (FileUtils2.exists(
+            if (LocalFileUtils.exists(
                     LocalPathBuilder.buildPath(
                             idStr,
                             episode.getId(),

@@ -6,7 +6,7 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Lets a path be released with try-with-resources. Closing passes the path to FileUtils2.release.
+ * Lets a path be released with try-with-resources. Closing passes the path to LocalFileUtils.release.
  */
 public class FilePathCloser implements Closeable {
     public final String path;
@@ -17,6 +17,6 @@ public class FilePathCloser implements Closeable {
 
     @Override
     public void close() throws IOException {
-        FileUtils2.release(path);
+        LocalFileUtils.release(path);
     }
 }

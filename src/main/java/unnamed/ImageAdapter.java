@@ -183,7 +183,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void close() {
-            FileUtils2.delete(path);
+            LocalFileUtils.delete(path);
         }
     }
 

@@ -249,7 +249,7 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @Override
         public void close() {
             // Closing deletes the file at path.
-            FileUtils2.delete(path);
+            LocalFileUtils.delete(path);
         }
     }
 

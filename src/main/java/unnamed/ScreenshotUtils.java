@@ -317,7 +317,7 @@ public class ScreenshotUtils {
         File file = ImageFileUtils.saveToGallery(activity,
                 bitmap,
                 String.format("screenshot-%s.%s", System.currentTimeMillis(), "jpg"));
-        boolean isSaveSuccess = FileUtils2.isFileExists(file);
+        boolean isSaveSuccess = LocalFileUtils.isFileExists(file);
         if (isSaveSuccess) {
             if (callback != null) {
                 callback.accept(true);

@@ -27,7 +27,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.Callback2;
 import unnamed.AppContextUtils;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import unnamed.GlideInitializer;
 import unnamed.ImageFileUtils;
 import unnamed.Router2;
@@ -299,7 +299,7 @@ public class ViewImagesFragment extends FbFragment {
      * Success is judged only by whether the returned file exists.
      */
     public static void showSaveResult(File resultFile) {
-        ToastHelper.show(FileUtils2.isFileExists(resultFile) ? "保存成功" : "保存失败");
+        ToastHelper.show(LocalFileUtils.isFileExists(resultFile) ? "保存成功" : "保存失败");
     }
 
     private void onCloseCallback(Void unUsed) {

@@ -14,7 +14,7 @@ import java.io.File;
 
 import okio.ByteString;
 
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PdfOpenHelper;
 import unnamed.FileDownloader;
@@ -50,7 +50,7 @@ public class SingleFileRouter extends BaseActivity {
         getDialogManager().showProgress(this, "正在下载 PDF");
         // Cached copies are keyed by the MD5 of the URL.
         File pdfFile = new File(getExternalCacheDir(), "view_pdf_" + ByteString.encodeUtf8(url).md5().hex() + ".pdf");
-        if (FileUtils2.isFileExists(pdfFile)) {
+        if (LocalFileUtils.isFileExists(pdfFile)) {
             PdfOpenHelper.open(this, pdfFile.getAbsolutePath());
             finish();
             return;
@@ -78,7 +78,7 @@ public class SingleFileRouter extends BaseActivity {
     }
 
     private void onDownloadComplete(File tmpFile, File pdfFile) throws Exception {
-        FileUtils2.moveFile(tmpFile, pdfFile);
+        LocalFileUtils.moveFile(tmpFile, pdfFile);
         PdfOpenHelper.open(this, pdfFile.getAbsolutePath());
         finish();
     }

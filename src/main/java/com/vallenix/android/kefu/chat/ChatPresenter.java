@@ -54,7 +54,7 @@ import unnamed.ChatSettings;
 import io.reactivex.disposables.Disposable;
 import unnamed.FileDownloader;
 import unnamed.FileOpener;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import unnamed.KefuLoginHelper;
 import unnamed.Loggable;
 import unnamed.KefuModule;
@@ -585,7 +585,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
         EMFileMessageBody body = (EMFileMessageBody) message.body();
         File file = getCacheFile(message.messageId(), ((EMNormalFileMessageBody) body).getFileName());
         if (previousFile != null && previousFile.isFailed()) {
-            FileUtils2.delete(file);
+            LocalFileUtils.delete(file);
         }
         // A non-empty cached file is opened directly, with no download.
         if (file.exists() && file.length() > 0) {
@@ -593,7 +593,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
             return;
         }
 
-        FileUtils2.prepareFile(file);
+        LocalFileUtils.prepareFile(file);
         DownloadProgressObserver observer = new DownloadProgressObserver(progress -> {
             onFileProgress(message, progress);
         });

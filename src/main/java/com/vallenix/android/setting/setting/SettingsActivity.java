@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import unnamed.CacheCleanLogger;
 import unnamed.DownloadRepository;
 import unnamed.StatisticsLogger;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.TitleBarActionHelper;
@@ -316,13 +316,13 @@ public class SettingsActivity extends BaseActivity {
     // Deletes every orphan entry, then emits 1 as a completion signal. The value itself is
     // ignored.
     public static void cleanCacheInBackground(Emitter<Integer> e) throws Exception {
-        forEachOrphanCacheFile(FileUtils2::delete);
+        forEachOrphanCacheFile(LocalFileUtils::delete);
         e.onNext(1);
     }
 
     // get-then-set is not atomic, but the walk calls this sequentially on one thread.
     public static void accumulateFileSize(AtomicLong size, File f) {
-        size.set(size.get() + FileUtils2.getFileSize(f.getPath()));
+        size.set(size.get() + LocalFileUtils.getFileSize(f.getPath()));
     }
 
     // Passes every numerically named cache entry that is not in use to the callback.
@@ -335,7 +335,7 @@ public class SettingsActivity extends BaseActivity {
             return;
         }
         for (File moduleDir : moduleDirs) {
-            if (!FileUtils2.isCacheDir(moduleDir)) {
+            if (!LocalFileUtils.isCacheDir(moduleDir)) {
                 continue;
             }
             // Only entries with digit-only names are cache entries. Other files are never counted

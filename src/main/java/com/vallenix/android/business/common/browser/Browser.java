@@ -48,7 +48,7 @@ import okio.ByteString;
 
 import androidx.lifecycle.LifecycleObserver;
 import unnamed.PermissionCallback;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import unnamed.ArrayJoiner;
 import unnamed.MimeTypes;
 import unnamed.FileOpener;
@@ -500,7 +500,7 @@ public class Browser implements LifecycleObserver {
             String md5 = ByteString.encodeUtf8(url).md5().hex();
             String filename = URLUtil.guessFileName(url, contentDisposition, mimeType);
             File dest = new File(cacheDir, String.format("view_browser_file_temp/%s/%s", md5, filename));
-            if (FileUtils2.isFileExists(dest)) {
+            if (LocalFileUtils.isFileExists(dest)) {
                 openFile(activity, webView, url, dest);
             } else {
                 downloadFile(activity, url, dest);

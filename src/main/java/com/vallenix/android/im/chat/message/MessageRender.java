@@ -47,7 +47,7 @@ import java.util.List;
 import unnamed.CollectionUtils;
 import unnamed.ChatBarHost;
 import unnamed.ChatPageHost;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import unnamed.MessageListAdapter;
 import unnamed.StringUtils3;
 import unnamed.DensityUtils;
@@ -289,8 +289,8 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         if (!message.isSendFail() && message.getType() == 3) {
             TIMSoundElem elem = (TIMSoundElem) message.getTimMessage().getElement(0);
             String path = elem.getPath();
-            if (FileUtils2.exists(path)) {
-                FileUtils2.delete(path);
+            if (LocalFileUtils.exists(path)) {
+                LocalFileUtils.delete(path);
             }
         }
     }
@@ -482,7 +482,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
             // Messages that are still sending or failed use the local file path. An image whose
             // local file is missing is still added, but with no path.
             if (timMessage.status() == TIMMessageStatus.Sending || timMessage.status() == TIMMessageStatus.SendFail) {
-                if (elem != null && FileUtils2.exists(elem.getPath())) {
+                if (elem != null && LocalFileUtils.exists(elem.getPath())) {
                     image.setPath(elem.getPath());
                 }
             } else {

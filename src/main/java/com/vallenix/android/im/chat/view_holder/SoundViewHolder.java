@@ -27,7 +27,7 @@ import unnamed.AudioPlayerManager;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ConversationLogger;
 import unnamed.DimensionUtils;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ActivityFinder;
 import unnamed.MessageMenuHelper;
@@ -145,7 +145,7 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
                 && message.getTimMessage().getElementCount() > 0
                 && message.getTimMessage().getElement(0) instanceof TIMSoundElem) {
             TIMSoundElem soundElem = (TIMSoundElem) message.getTimMessage().getElement(0);
-            return FileUtils2.isFileExistsAt(FileUtils.getSoundPath(soundElem.getUuid()));
+            return LocalFileUtils.isFileExistsAt(FileUtils.getSoundPath(soundElem.getUuid()));
         }
         return false;
     }
@@ -179,7 +179,7 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
             }
         } else {
             File destFile = new File(FileUtils.getSoundPath(soundElem.getUuid()));
-            if (FileUtils2.isFileExists(destFile)) {
+            if (LocalFileUtils.isFileExists(destFile)) {
                 startPlayback(destFile, animation);
             } else {
                 String dir = FileUtils.SOUND_DIR;

@@ -38,7 +38,7 @@ import unnamed.BaseChromeClient
 import unnamed.BroadcastRegistration
 import unnamed.ChooserDialog
 import unnamed.ExternalUrlOpener
-import unnamed.FileUtils2
+import unnamed.LocalFileUtils
 import unnamed.KefuWebViewClient
 import unnamed.PermissionRequest
 import unnamed.StatusBarUtils2
@@ -61,7 +61,7 @@ class KefuWebActivity : BaseActivity() {
                 } else {
                     Utils.getApp().filesDir
                 }
-                val targetDir = File(rootDir, "/kefu").apply { FileUtils2.createOrExistsDir(this) }
+                val targetDir = File(rootDir, "/kefu").apply { LocalFileUtils.createOrExistsDir(this) }
                 File.createTempFile("fbkefu", type, targetDir)
             } catch (_: Exception) {
                 null
@@ -231,7 +231,7 @@ class KefuWebActivity : BaseActivity() {
             }
 
             //防止上传的时候，文件还未生成完毕
-            if (FileUtils2.getFileSize(UriUtils.uri2File(uri)) <= 0L) {
+            if (LocalFileUtils.getFileSize(UriUtils.uri2File(uri)) <= 0L) {
                 activity.getDialogManager().showProgress(activity, "正在发送")
                 FbRuntime.getInstance().postDelayed({ retryUpload() }, 500L)
             } else {

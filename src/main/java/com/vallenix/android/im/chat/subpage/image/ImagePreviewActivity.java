@@ -26,7 +26,7 @@ import java.io.IOException;
 
 import androidx.exifinterface.media.ExifInterface;
 import unnamed.FileSizeFormatter;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 
 /**
  * Preview screen for a local image path. On send it returns the path and the original-image
@@ -61,7 +61,7 @@ public class ImagePreviewActivity extends ImBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1--检查文件
-        if (!FileUtils2.exists(imagePath)) {
+        if (!LocalFileUtils.exists(imagePath)) {
             ToastUtils.showShort("无效的图片路径");
             finish();
             return;
@@ -71,7 +71,7 @@ public class ImagePreviewActivity extends ImBaseActivity {
 
     public final void loadImageWhenReady() {
         // 1--检查文件
-        long length = FileUtils2.getFileSize(imagePath);
+        long length = LocalFileUtils.getFileSize(imagePath);
         // A file that exists but reports zero bytes is polled again. The postfix increment allows
         // 25 retries 200 ms apart (about 5 s); after that the image is shown anyway.
         if (length <= 0 && retryCount++ < 25) {
@@ -90,7 +90,7 @@ public class ImagePreviewActivity extends ImBaseActivity {
          */
         sendBtn.setOnClickListener(this::onSendClick);
         //  显示原图大小
-        length = FileUtils2.getFileSize(imagePath);
+        length = LocalFileUtils.getFileSize(imagePath);
         // If the size is still zero, the label reads just "原图" with no size after it.
         String type = length > 0 ? FileSizeFormatter.format(length) : "";
         String originSize = "原图" + type;
@@ -105,7 +105,7 @@ public class ImagePreviewActivity extends ImBaseActivity {
 
     public final void confirmSelection() {
         // 1--检查文件
-        long length = FileUtils2.getFileSize(imagePath);
+        long length = LocalFileUtils.getFileSize(imagePath);
         // Same 25 × 200 ms zero-size wait as loadImageWhenReady, done before the path is returned.
         if (length <= 0 && retryCount++ < 25) {
             loadingDialogHelper.showProgress(this, "");

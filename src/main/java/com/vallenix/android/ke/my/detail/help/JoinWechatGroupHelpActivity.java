@@ -23,7 +23,7 @@ import java.io.File;
 
 import unnamed.ConfigServiceHolder;
 import unnamed.DensityUtils;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageFileUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -114,7 +114,7 @@ public class JoinWechatGroupHelpActivity extends BaseActivity {
 
     public static void showSaveResult(File file) {
         // The toast reflects whether saveToAlbum succeeded for the downloaded file.
-        ToastHelper.show(FileUtils2.saveToAlbum(file) ? "保存成功" : "保存失败");
+        ToastHelper.show(LocalFileUtils.saveToAlbum(file) ? "保存成功" : "保存失败");
     }
 
 }

@@ -30,7 +30,7 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.AudioFocusHelper;
 import unnamed.BaseCallback;
 import unnamed.EpisodeWatchCache;
-import unnamed.FileUtils2;
+import unnamed.LocalFileUtils;
 import unnamed.LocalPathBuilder;
 import unnamed.LogHolder;
 import unnamed.PlayerEventListener;
@@ -175,11 +175,11 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
             extras.put("metaUrl", meta.getUrl());
             extras.put("fileUrl", file.getAbsolutePath());
             extras.put("metaSize", meta.getSize() + "");
-            extras.put("fileSize", (FileUtils2.isFileExists(file) ? file.length() : -1) + "");
+            extras.put("fileSize", (LocalFileUtils.isFileExists(file) ? file.length() : -1) + "");
             LogHolder.logger.debug(ExternalMarker.create("FBMedia", extras), "loadVideoLocalFile");
 
             // The toast appears whether or not propertyCheck is set.
-            if (FileUtils2.isFileExists(file) && file.length() < meta.getSize()) {
+            if (LocalFileUtils.isFileExists(file) && file.length() < meta.getSize()) {
                 ToastUtils.showShort("缓存文件大小不一致，请删除重新下载");
                 LogHolder.logger.error(ExternalMarker.create("FBMediaError", extras), "loadVideoLocalFile");
             }
@@ -188,7 +188,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
         }
 
         // 本地文件存在
-        if (FileUtils2.isFileExists(file)) {
+        if (LocalFileUtils.isFileExists(file)) {
 
             // 判断文件的完整性
             // 检查文件
@@ -219,7 +219,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
                         File f = existsFiles[i];
                         extras.put(String.format("other_file_path_%s", i), f.getAbsolutePath());
                         extras.put(String.format("other_file_size_%s", i),
-                                (FileUtils2.isFileExists(f) ? f.length() : -1) + "");
+                                (LocalFileUtils.isFileExists(f) ? f.length() : -1) + "");
                     }
                     LogHolder.logger.debug(ExternalMarker.create("FBMedia", extras),
                             "hasOtherVideoLocalFile");
@@ -469,7 +469,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
                 getLocalVideoFile(courseId, episode.getId(), episode.getReplayDataVersion(), meta,
                         true);
 
-        if (FileUtils2.isFileExists(localVideoFile)) {
+        if (LocalFileUtils.isFileExists(localVideoFile)) {
 
             VideoCacheHelper.reportLocalFile(courseId, episode.getId(), episode.getReplayDataVersion(), meta.getFormat());
 

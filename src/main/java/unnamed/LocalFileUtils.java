@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /** File helpers; missing files count as empty. */
-public class FileUtils2 {
+public class LocalFileUtils {
     public static boolean isFileExists(File file) {
         return file != null && file.exists();
     }
