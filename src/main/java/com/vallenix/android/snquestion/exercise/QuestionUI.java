@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.ActivityLauncher;
 import unnamed.HtmlFormatter;
-import unnamed.ImageAdapter2;
+import unnamed.QuestionImageAdapter;
 import unnamed.JsonUtils;
 import unnamed.QuestionApiProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -56,7 +56,7 @@ public class QuestionUI {
     public final ActivityLauncher imageLoader;
     public final DialogManager dialogManager;
     public final BaseActivity activity;
-    public final ImageAdapter2 imageGrid;
+    public final QuestionImageAdapter imageGrid;
     /**
      * Null until bindViews runs. Every caller checks for null because text and image callbacks can
      * fire before then.
@@ -73,7 +73,7 @@ public class QuestionUI {
         this.imageLoader = activity.getActivityLauncher();
         this.dialogManager = activity.getDialogManager();
         // Any change to the images re-evaluates the submit button state.
-        this.imageGrid = new ImageAdapter2(imageLoader, new ResourceCleaner(activity), true, (updatedItems) -> onImagesChanged(updatedItems));
+        this.imageGrid = new QuestionImageAdapter(imageLoader, new ResourceCleaner(activity), true, (updatedItems) -> onImagesChanged(updatedItems));
     }
 
     public void showQuestion(ViewGroup parent, SNQuestion question) {

@@ -13,7 +13,7 @@ import com.vallenix.android.snquestion.R;
 import com.vallenix.android.snquestion.databinding.SnSolutionViewBinding;
 
 import unnamed.DensityUtil;
-import unnamed.ImageAdapter2;
+import unnamed.QuestionImageAdapter;
 import unnamed.ImageLoader;
 import unnamed.StatusBarUtils2;
 import unnamed.StringUtils3;
@@ -62,7 +62,7 @@ public class SolutionRenderer {
 
     public final void bindContent(@NonNull SNQuestion question, SnSolutionViewBinding binding) {
         ResourceCleaner cleaner = new ResourceCleaner(activity);
-        ImageAdapter2 imageList = new ImageAdapter2(activity.getActivityLauncher(), cleaner);
+        QuestionImageAdapter imageList = new QuestionImageAdapter(activity.getActivityLauncher(), cleaner);
         imageList.attachTo(binding.imageInput);
         // Shows the submitted images that came with the exercise detail.
         imageList.setItems(question.images);
@@ -93,7 +93,7 @@ public class SolutionRenderer {
         } else {
             if (StringUtils3.isNotEmpty(question.comment.images)) {
                 ResourceCleaner cleaner = new ResourceCleaner(activity);
-                ImageAdapter2 imageList = new ImageAdapter2(activity.getActivityLauncher(), cleaner);
+                QuestionImageAdapter imageList = new QuestionImageAdapter(activity.getActivityLauncher(), cleaner);
                 imageList.attachTo(binding.remarkImgList);
                 imageList.setItems(question.comment.images);
 

@@ -32,7 +32,7 @@ import java.util.List;
  * Horizontal list of image paths. When selectable and holding fewer than 10 items, a trailing "add
  * image" cell follows the images.
  */
-public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class QuestionImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ActivityLauncher launcher;
     public final ResourceCleaner resourceCleaner;
@@ -46,16 +46,16 @@ public class ImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     public final List<String> items = new LinkedList<>();
 
-    public ImageAdapter2(ActivityLauncher activityLauncher, ResourceCleaner resourceCleaner) {
+    public QuestionImageAdapter(ActivityLauncher activityLauncher, ResourceCleaner resourceCleaner) {
         // Read-only mode: no add cell, tapping opens the save view, and selection changes are
         // ignored.
-        this(activityLauncher, resourceCleaner, false, ImageAdapter2::ignoreImages);
+        this(activityLauncher, resourceCleaner, false, QuestionImageAdapter::ignoreImages);
     }
 
     public static void ignoreImages(List<String> images) {
     }
 
-    public ImageAdapter2(ActivityLauncher actityLauncher, ResourceCleaner resourceCleaner,
+    public QuestionImageAdapter(ActivityLauncher actityLauncher, ResourceCleaner resourceCleaner,
                          boolean selectable, ValueCallback2<List<String>> selectionCallback) {
         this.launcher = actityLauncher;
         this.resourceCleaner = resourceCleaner;
