@@ -28,7 +28,7 @@ public final class ExerciseFactories {
                                     ExerciseRequestFactory optionsFactory, String tiCourse, Exercise exercise,
                                     ExerciseTimer timer, TimerParam timerParam) {
             ExerciseFeaturesModule features = new ExerciseFeaturesModule(optionsFactory.value);
-            ExerciseComponentImpl2 graph = (ExerciseComponentImpl2) ExerciseComponentImpl2.componentFactory()
+            ObjectiveExerciseComponentImpl graph = (ObjectiveExerciseComponentImpl) ObjectiveExerciseComponentImpl.componentFactory()
                     .create(fbAndroidModule, questionConverter, features, tiCourse, exercise, timer, timerParam);
             ExerciseComponent solutions = new ExerciseComponent(fbAndroidModule, features, tiCourse, exercise,
                     new PracticeIndexManager(tiCourse, 0, "", "recite", 0), new SolutionParams(Bundle.EMPTY),

@@ -4,7 +4,7 @@ import com.vallenix.android.business.question.data.Exercise;
 import com.vallenix.android.exercise.timer.TimerParam;
 
 /**
- * The graph of an objective exercise screen (ExerciseComponentImpl, ExerciseComponentImpl2): its
+ * The graph of an objective exercise screen (ExerciseComponentImpl, ObjectiveExerciseComponentImpl): its
  * controller and UI, and the two ways such a graph is made from the loaded exercise.
  */
 public interface ExerciseGraph extends ComponentBase {

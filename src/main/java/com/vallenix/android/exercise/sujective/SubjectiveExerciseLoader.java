@@ -11,7 +11,7 @@ import com.vallenix.android.exercise.timer.TimerParam;
 import java.util.function.Function;
 
 import unnamed.ComponentBase;
-import unnamed.ExerciseComponentImpl2;
+import unnamed.ObjectiveExerciseComponentImpl;
 import unnamed.ExerciseFeaturesModule;
 import unnamed.ExerciseOptions;
 import unnamed.FbAndroidModule;
@@ -44,7 +44,7 @@ public class SubjectiveExerciseLoader extends ExerciseLoaderImpl {
 
         @Override
         public ComponentBase createComponent(Exercise exercise, UniSolutions uniSolutions, BaseActivity activity) {
-            return ExerciseComponentImpl2.componentFactory().create(new FbAndroidModule(activity), new QuestionConverter(uniSolutions),
+            return ObjectiveExerciseComponentImpl.componentFactory().create(new FbAndroidModule(activity), new QuestionConverter(uniSolutions),
                     new ExerciseFeaturesModule(new ExerciseOptions(tiCourse, exercise)), tiCourse, exercise,
                     new TimerCreator(exercise, timerParam).create(activity.getLifecycle(), activity.getViewModelStore()), timerParam);
         }

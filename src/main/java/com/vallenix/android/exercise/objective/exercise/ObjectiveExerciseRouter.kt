@@ -14,7 +14,7 @@ import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 
 import unnamed.BundleUtils
-import unnamed.ExerciseComponentImpl2
+import unnamed.ObjectiveExerciseComponentImpl
 import unnamed.ExerciseFeaturesModule
 import unnamed.ExerciseTiLoader
 import unnamed.ExerciseOptions
@@ -117,7 +117,7 @@ class ObjectiveExerciseRouter : RouteTarget {
                     } else {
                         // The timer is bound to the activity's lifecycle and viewModelStore. Only
                         // this branch gets OCR answers, download flags and a timer.
-                        ExerciseComponentImpl2.componentFactory().create(
+                        ObjectiveExerciseComponentImpl.componentFactory().create(
                             FbAndroidModule(activity), QuestionConverter(solutions),
                             ExerciseFeaturesModule(
                                 ExerciseOptions(tiCourse, exercise)

@@ -54,7 +54,7 @@ import java.util.List;
  * wrapped in DoubleCheck hand out one shared instance for the life of this component; the others
  * are not cached here, so every get() goes back to their factory.
  */
-public final class ExerciseComponentImpl2 implements ExerciseGraph
+public final class ObjectiveExerciseComponentImpl implements ExerciseGraph
 {
     /**
      * One shared provider that always yields Optional.absent(). absentOptional() reuses it for
@@ -62,7 +62,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
      */
     public static final Provider ABSENT_OPTIONAL = InstanceFactory.create(Optional.absent());
 
-    public final ExerciseComponentImpl2 component = this;
+    public final ObjectiveExerciseComponentImpl component = this;
 
     public Provider<BaseActivity> baseActivity;
 
@@ -248,7 +248,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
      * All wiring happens in initialize(), so every provider field is assigned by the time the
      * constructor returns.
      */
-    public ExerciseComponentImpl2(FbAndroidModule fbAndroidModuleParam,
+    public ObjectiveExerciseComponentImpl(FbAndroidModule fbAndroidModuleParam,
                                   QuestionConverter questionConverterParam,
                                   ObjectiveSubmitterProvider objectiveSubmitterProviderParam,
                                   ExerciseFeaturesModule exerciseFeaturesModuleParam,
@@ -296,7 +296,7 @@ public final class ExerciseComponentImpl2 implements ExerciseGraph
             Preconditions.checkNotNull(exerciseConfigParam);
             Preconditions.checkNotNull(timerParam);
             // A new ObjectiveSubmitterProvider per component, so two components never share one.
-            return new ExerciseComponentImpl2(fbAndroidModuleParam,
+            return new ObjectiveExerciseComponentImpl(fbAndroidModuleParam,
                     questionConverterParam,
                     new ObjectiveSubmitterProvider(),
                     exerciseFeaturesModuleParam,
