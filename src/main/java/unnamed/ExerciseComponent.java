@@ -99,7 +99,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
     public Provider<InputValidator> subjectExerciseStorageProvider;
     public Provider<WritingAnswerPresenter> questionSelectorProvider;
     public Provider<ClickWrapper> recitePresenterProvider;
-    public Provider<QuestionViewFactory2> reciteQuestionCreatorProvider;
+    public Provider<WritingQuestionCreator> reciteQuestionCreatorProvider;
     public Provider<MultiStepNestQuestionCreator> multiStepNestQuestionCreatorProvider;
     public Provider<KeyboardUI> keyboardUIProvider;
     public Provider<NumberRelationshipQuestionCreator> numberRelationshipQuestionCreatorProvider;
@@ -341,7 +341,7 @@ public final class ExerciseComponent implements PracticeExerciseComponent {
 
         this.reciteQuestionCreatorProvider =
                 DoubleCheck.provider(
-                        QuestionViewFactory2Factory.create(
+                        WritingQuestionCreatorFactory.create(
                                 exerciseProvider,
                                 sheetOptionsProvider,
                                 userProvider,

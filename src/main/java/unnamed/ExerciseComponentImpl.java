@@ -122,7 +122,7 @@ public final class ExerciseComponentImpl implements ExerciseGraph {
    private Provider<Activity> activityProvider;
    private Provider<InputValidator> inputValidatorProvider;
    private Provider<WritingAnswerPresenter> writingAnswerPresenterProvider;
-   private Provider<QuestionViewFactory2> questionViewFactory2Provider;
+   private Provider<WritingQuestionCreator> writingQuestionCreatorProvider;
    private Provider<MultiStepNestQuestionCreator> multiStepNestQuestionCreatorProvider;
    private Provider<KeyboardUI> keyboardUIProvider;
    private Provider<NumberRelationshipQuestionCreator> numberRelationshipQuestionCreatorProvider;
@@ -311,7 +311,7 @@ public final class ExerciseComponentImpl implements ExerciseGraph {
       activityProvider = DoubleCheck.provider(ActivityFactory.create(androidModule));
       inputValidatorProvider = InputValidatorFactory.create(bizIdProvider, exerciseProvider, exerciseFeatureProvider, activityLauncherProvider, activityProvider);
       writingAnswerPresenterProvider = DoubleCheck.provider(WritingAnswerPresenterFactory.create(bizIdProvider, exerciseProvider, baseActivityProvider, subjectExerciseEventsProvider, questionIdsProvider, solutionRepositoryProvider, userAnswerStateProvider, inputValidatorProvider));
-      questionViewFactory2Provider = DoubleCheck.provider(QuestionViewFactory2Factory.create(exerciseProvider, exercisePageStateProvider, userAnswerStateProvider, baseActivityProvider, writingAnswerPresenterProvider, scratchPadStateProvider, questionRenderContextProvider));
+      writingQuestionCreatorProvider = DoubleCheck.provider(WritingQuestionCreatorFactory.create(exerciseProvider, exercisePageStateProvider, userAnswerStateProvider, baseActivityProvider, writingAnswerPresenterProvider, scratchPadStateProvider, questionRenderContextProvider));
       multiStepNestQuestionCreatorProvider = DoubleCheck.provider(MultiStepNestQuestionCreatorFactory.create(bizIdProvider, exercisePageStateProvider, baseActivityProvider, questionRenderContextProvider, userAnswerStateProvider));
       keyboardUIProvider = DoubleCheck.provider(KeyboardUIFactory.create(baseActivityProvider));
       numberRelationshipQuestionCreatorProvider = DoubleCheck.provider(NumberRelationshipQuestionCreatorFactory.create(exercisePageStateProvider, userAnswerStateProvider, solutionRepositoryProvider, baseActivityProvider, questionRenderContextProvider, keyboardUIProvider));
@@ -331,7 +331,7 @@ public final class ExerciseComponentImpl implements ExerciseGraph {
       defaultQuestionCreatorProvider = DoubleCheck.provider(UnSupportQuestionCreatorFactory.create(baseActivityProvider, questionRenderContextProvider));
       // Takes every question creator above, so each one must already be assigned. Their types all
       // differ, so an argument order mismatch fails to compile.
-      questionCreatorSelectorProvider = DoubleCheck.provider(QuestionCreatorSelectorFactory.create(exerciseProvider, choiceQuestionCreatorProvider, blankFillingQuestionCreatorProvider, questionViewFactory2Provider, multiStepNestQuestionCreatorProvider, numberRelationshipQuestionCreatorProvider, noteAwareQuestionCreatorProvider, stemChoiceQuestionViewCreatorProvider, yanyuQuestionViewCreatorProvider, inlineQuestionCreatorProvider, stepFillingQuestionCreatorProvider, graphicsReasoningViewCreatorProvider, compositeQuestionCreatorProvider, mixedQuestionCreatorProvider, sketchQuestionCreatorProvider, interviewExamineQuestionCreatorProvider, legacyQuestionCreatorProvider, defaultQuestionCreatorProvider));
+      questionCreatorSelectorProvider = DoubleCheck.provider(QuestionCreatorSelectorFactory.create(exerciseProvider, choiceQuestionCreatorProvider, blankFillingQuestionCreatorProvider, writingQuestionCreatorProvider, multiStepNestQuestionCreatorProvider, numberRelationshipQuestionCreatorProvider, noteAwareQuestionCreatorProvider, stemChoiceQuestionViewCreatorProvider, yanyuQuestionViewCreatorProvider, inlineQuestionCreatorProvider, stepFillingQuestionCreatorProvider, graphicsReasoningViewCreatorProvider, compositeQuestionCreatorProvider, mixedQuestionCreatorProvider, sketchQuestionCreatorProvider, interviewExamineQuestionCreatorProvider, legacyQuestionCreatorProvider, defaultQuestionCreatorProvider));
       materialQuestionComposerProvider = DoubleCheck.provider(MaterialQuestionComposerFactory.create(bizIdProvider, sheetProvider, solutionRepositoryProvider, baseActivityProvider));
       questionUIComposerProvider = DoubleCheck.provider(QuestionUIComposerFactory.create(materialQuestionComposerProvider, baseActivityProvider));
       favoriteUIProvider = DoubleCheck.provider(FavoriteUIFactory.create(exerciseOptionsProvider, favoriteStateProvider, baseActivityProvider));

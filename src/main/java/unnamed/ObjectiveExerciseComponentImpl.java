@@ -170,7 +170,7 @@ public final class ObjectiveExerciseComponentImpl implements ExerciseGraph
 
     public Provider<WritingAnswerPresenter> writingPresenter;
 
-    public Provider<QuestionViewFactory2> subjectiveCreator;
+    public Provider<WritingQuestionCreator> subjectiveCreator;
 
     public Provider<MultiStepNestQuestionCreator> multiStepNestCreator;
 
@@ -540,7 +540,7 @@ public final class ObjectiveExerciseComponentImpl implements ExerciseGraph
                         this.userAnswerState,
                         inputValidatorValue));
         this.subjectiveCreator =
-                DoubleCheck.provider(QuestionViewFactory2Factory.create(this.exercise,
+                DoubleCheck.provider(WritingQuestionCreatorFactory.create(this.exercise,
                         this.pageStateCreator,
                         this.userAnswerState,
                         this.baseActivity,

@@ -33,7 +33,7 @@ class QuestionCreatorSelector(
         val exercise: Exercise,
         val choiceQuestionCreator: ChoiceQuestionCreator,
         val blankQuestionCreator: BlankFillingQuestionCreator,
-        val writingQuestionCreator: QuestionViewFactory2,
+        val writingQuestionCreator: WritingQuestionCreator,
         val stepNestQuestionCreator: MultiStepNestQuestionCreator,
         val numberRelationshipQuestionCreator: NumberRelationshipQuestionCreator,
         val pickArgumentQuestionCreator: PickArgumentQuestionCreator,

@@ -83,7 +83,7 @@ public class QuestionCreatorSelectorTest {
         ChoiceQuestionCreator choice = new ChoiceQuestionCreator("xingce", pages, state, new OptionExcludeStorage(exercise, activity), activity, materials, sync,
                 new ImagePreviewClickListener("xingce", new ExerciseTimer(), activity.getActivityLauncher(), activity));
         BlankFillingQuestionCreator blank = new BlankFillingQuestionCreator("xingce", pages, state, activity, materials);
-        QuestionViewFactory2 writing = new QuestionViewFactory2(exercise, pages, state, activity,
+        WritingQuestionCreator writing = new WritingQuestionCreator(exercise, pages, state, activity,
                 new WritingAnswerPresenter("xingce", exercise, activity, null, Arrays.asList(1L, 2L, 3L, 4L, 5L, 6L), solutions, state, null),
                 new ClickWrapper(), materials);
         MultiStepNestQuestionCreator stepNest = new MultiStepNestQuestionCreator("xingce", pages, activity, materials, state);

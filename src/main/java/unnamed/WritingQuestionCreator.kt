@@ -25,7 +25,7 @@ import java.util.LinkedList
  * Builds views for written-answer questions: an input bar with text, camera and speech entries,
  * plus a stem and answer pair.
  */
-class QuestionViewFactory2 constructor(
+class WritingQuestionCreator constructor(
     private val exercise: Exercise,
     private val chapterQuestionSuite: ExercisePageState,
     private val userAnswerState: UserAnswerState,

@@ -34,7 +34,7 @@ import kotlin.Unit;
 
 /** A written-answer question's page: its stem, "my answer" and the input bar, which asks to edit once an answer is kept. */
 @RunWith(RobolectricTestRunner.class)
-public class QuestionViewFactory2Test {
+public class WritingQuestionCreatorTest {
 
     private final Map<Long, MutableLiveData<UserAnswer>> answers = new HashMap<>();
     private final UserAnswerState state = new UserAnswerState() {
@@ -60,7 +60,7 @@ public class QuestionViewFactory2Test {
         Exercise exercise = JsonUtils.fromJson("{\"id\": 21, \"sheet\": {\"type\": 1, \"questionIds\": [3]}}", Exercise.class);
         ExercisePageState pages = new ExercisePageState(null, exercise.sheet.questionIds);
         MaterialViewCreator materials = new MaterialViewCreator(exercise, activity, (SolutionRepository) null, null);
-        QuestionViewFactory2 creator = new QuestionViewFactory2(exercise, pages, state, activity,
+        WritingQuestionCreator creator = new WritingQuestionCreator(exercise, pages, state, activity,
                 new WritingAnswerPresenter("shenlun", exercise, activity, null, Collections.singletonList(3L),
                         new StaticSolutionRepository(Collections.emptyList()), state, null),
                 new ClickWrapper(), materials);
