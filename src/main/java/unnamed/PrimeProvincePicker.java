@@ -115,7 +115,7 @@ public class PrimeProvincePicker {
             @Override
             public void onStart() {
                 super.onStart();
-                StatusBarUtils2.setTransparentStatusBar(getWindow());
+                StatusBarUtils.setTransparentStatusBar(getWindow());
             }
 
             // 关闭

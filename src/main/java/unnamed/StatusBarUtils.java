@@ -29,9 +29,9 @@ public class StatusBarUtils {
 		}
 		// Mode 2 selects the alternate style; every other mode uses the default.
 		if (activity.getStatusBarConfig().getMode() == 2) {
-			StatusBarUtils2.setLightStatusBar(activity.getWindow());
+			StatusBarUtils.setLightStatusBar(activity.getWindow());
 		} else {
-			StatusBarUtils2.setTransparentStatusBar(activity.getWindow());
+			StatusBarUtils.setTransparentStatusBar(activity.getWindow());
 		}
 		// Asks the container to re-dispatch window insets after the style change.
 		container.requestApplyInsets();
@@ -39,13 +39,13 @@ public class StatusBarUtils {
 
 	/** Content drawn under a transparent status bar. */
 	public static void setImmersive(Window window) {
-		StatusBarUtils2.setTransparentStatusBar(window);
+		StatusBarUtils.setTransparentStatusBar(window);
 	}
 
 	/** A white status bar with dark icons. */
 	public static void setup(Window window) {
-		StatusBarUtils2.setStatusBarColor(window, Color.WHITE);
-		StatusBarUtils2.setLightStatusBar(window);
+		StatusBarUtils.setStatusBarColor(window, Color.WHITE);
+		StatusBarUtils.setLightStatusBar(window);
 	}
 
 	public static void setStatusBarColor(Window window, int color) {

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 @Route(value = "/home")
 public class HomeActivity extends BaseActivity {
@@ -61,7 +61,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
         // Selecting the goods tab here keeps the bar in step with the goods fragment shown just
         // below.
         binding.goodsTab.setSelected(true);
@@ -70,7 +70,7 @@ public class HomeActivity extends BaseActivity {
         tabManager = HomeTabManager.create(getSupportFragmentManager(),
                 PrivacyManager.isAgreed());
         tabManager.selectTab(HomeGoodsFragment.class.getSimpleName());
-        StatusBarUtils2.fitStatusBar(binding.fragmentContainer, true);
+        StatusBarUtils.fitStatusBar(binding.fragmentContainer, true);
         View.OnClickListener onTabClickListener = (v -> updateTabSelection(v));
         binding.goodsTab.setOnClickListener(onTabClickListener);
         binding.lectureTab.setOnClickListener(onTabClickListener);

@@ -13,7 +13,7 @@ import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.AssistantTeacherService
 import kotlin.jvm.JvmStatic
 import unnamed.Router2
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 
 @Route("/assistant_teacher/add")
 class AssistantTeacherAddActivity : BaseActivity() {
@@ -78,7 +78,7 @@ class AssistantTeacherAddActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
         loadTeacher()
     }
 

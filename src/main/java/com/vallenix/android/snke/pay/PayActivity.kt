@@ -2,7 +2,7 @@ package com.vallenix.android.snke.pay
 
 import android.os.Bundle
 import com.vallenix.android.router.annotation.Route
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 
 /**
  * Same pay route pattern, registered with priority 1. It only adds status bar setup after the
@@ -12,6 +12,6 @@ import unnamed.StatusBarUtils2
 class PayActivity: com.vallenix.android.ke.pay.huabei.PayActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
     }
 }

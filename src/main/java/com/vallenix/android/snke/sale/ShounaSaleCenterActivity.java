@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CustomerApi;
 import io.reactivex.Observable;
 import unnamed.AssistantTeacherService;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
@@ -306,7 +306,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // buyUtils is created before the sale observer is registered, because the buy click
         // handlers read it.
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
 
         buyUtils = new BuyUtils("shjn", "home", createDetailViewModel(), 0);
         binding.navBarBack.setOnClickListener(this::onBackClick);

@@ -20,7 +20,7 @@ import unnamed.DimenUtils
 import unnamed.LineDividerItemDecoration
 import unnamed.PackageAdapter
 import unnamed.SpacingItemDecoration
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.StringUtils3
 
 @Route(priority = 1, value = ["/logistics/detail"])
@@ -168,7 +168,7 @@ class LogisticsDetailActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
         // initView must run before loadExpress, because the load callbacks use the lateinit
         // adapters.
         initView()

@@ -44,7 +44,7 @@ import io.reactivex.Observable;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.StringUtils3;
 import unnamed.UploadQueue;
 
@@ -79,7 +79,7 @@ public class QuestionUI {
     public void showQuestion(ViewGroup parent, SNQuestion question) {
         SnQuestionViewBinding binding = SnQuestionViewBinding.inflate(activity.getLayoutInflater(), parent, true);
 
-        StatusBarUtils2.setTransparentStatusBar(activity.getWindow());
+        StatusBarUtils.setTransparentStatusBar(activity.getWindow());
         // The status bar is transparent, so the container takes the top inset as padding to keep
         // content below it. The other paddings are kept.
         binding.container.setOnApplyWindowInsetsListener((v, insets) -> {
@@ -132,7 +132,7 @@ public class QuestionUI {
         int bg = Color.argb(alpha, 0xff, 0xff, 0xff);
         binding.titleBar.setBackgroundColor(bg);
 
-        StatusBarUtils2.setStatusBarColor(activity.getWindow(), bg);
+        StatusBarUtils.setStatusBarColor(activity.getWindow(), bg);
     }
 
     public final void bindViews(@NonNull SNQuestion question, SnQuestionViewBinding binding) {

@@ -15,7 +15,7 @@ import com.vallenix.android.snquestion.databinding.SnSolutionViewBinding;
 import unnamed.DensityUtil;
 import unnamed.QuestionImageAdapter;
 import unnamed.ImageLoader;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.StringUtils3;
 import unnamed.TimeFormatUtils;
 
@@ -33,7 +33,7 @@ public class SolutionRenderer {
     public void showSolution(ViewGroup parent, SNQuestion question) {
         SnSolutionViewBinding binding = SnSolutionViewBinding.inflate(activity.getLayoutInflater(), parent, true);
         
-        StatusBarUtils2.setTransparentStatusBar(activity.getWindow());
+        StatusBarUtils.setTransparentStatusBar(activity.getWindow());
         binding.container.setOnApplyWindowInsetsListener((v, insets) -> {
             v.setPadding(v.getPaddingLeft(), insets.getSystemWindowInsetTop(), v.getPaddingRight(), v.getPaddingBottom());
             return insets;
@@ -57,7 +57,7 @@ public class SolutionRenderer {
         int bg = Color.argb(alpha, 0xff, 0xff, 0xff);
         binding.titleBar.setBackgroundColor(bg);
 
-        StatusBarUtils2.setStatusBarColor(activity.getWindow(), bg);
+        StatusBarUtils.setStatusBarColor(activity.getWindow(), bg);
     }
 
     public final void bindContent(@NonNull SNQuestion question, SnSolutionViewBinding binding) {

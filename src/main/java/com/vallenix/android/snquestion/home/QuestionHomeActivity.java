@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import java.lang.reflect.Field;
 
 import unnamed.ReflectUtils;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 @Route("/sn/exercise/home/{lectureId}")
 public class QuestionHomeActivity extends BaseActivity {
@@ -66,7 +66,7 @@ public class QuestionHomeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
 
         enlargeViewPagerSwipeArea();
 

@@ -24,7 +24,7 @@ import unnamed.DimenUtils
 import unnamed.NoticeApi
 import unnamed.PageChangeObserver
 import unnamed.PrefStore
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.Tracker
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -131,7 +131,7 @@ class NoticeUI(val tiCourse: String, private val baseActivity: BaseActivity) {
                 binding.recyclerView.layoutManager = LinearLayoutManager(decorView.context)
 
                 // 状态栏高度为0时保留1像素
-                StatusBarUtils2.observeStatusBarHeight(this.baseActivity.window) {
+                StatusBarUtils.observeStatusBarHeight(this.baseActivity.window) {
                     if (it == 0) {
                         binding.statusBarSpace.layoutParams.height = 1
                     } else {

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.PagerAdapterBase;
 import unnamed.CollectionUtils;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 @Deprecated
 public abstract class BasePracticeActivity extends BaseActivity implements ReturnFragment.ActionListener {
@@ -20,9 +20,9 @@ public abstract class BasePracticeActivity extends BaseActivity implements Retur
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils.setLightStatusBar(getWindow());
     }
 
     @Override

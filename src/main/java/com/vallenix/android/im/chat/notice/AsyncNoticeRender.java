@@ -44,7 +44,7 @@ import unnamed.PrefStore;
 import unnamed.GroupInfoUtils;
 import unnamed.DensityUtils;
 import unnamed.NoticeHost;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 public class AsyncNoticeRender {
 
@@ -125,7 +125,7 @@ public class AsyncNoticeRender {
             @Override
             public void onCreate(final Bundle savedInstanceState) {
                 super.onCreate(savedInstanceState);
-                StatusBarUtils2.setTransparentStatusBar(getWindow());
+                StatusBarUtils.setTransparentStatusBar(getWindow());
                 final View contentView = LayoutInflater.from(getContext()).inflate(R.layout.im_chat_geoup_notice_dialog, null);
                 setContentView(contentView);
 

@@ -41,7 +41,7 @@ import unnamed.ExternalUrlOpener
 import unnamed.LocalFileUtils
 import unnamed.KefuWebViewClient
 import unnamed.PermissionRequest
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.StorageState
 import unnamed.StringUtils3
 import com.blankj.utilcode.util.UriUtils
@@ -348,7 +348,7 @@ class KefuWebActivity : BaseActivity() {
         }
 
         override fun onHideCustomView() {
-            StatusBarUtils2.showStatusBar(activity.window)
+            StatusBarUtils.showStatusBar(activity.window)
             binding.contentView.visibility = View.VISIBLE
             binding.fullScreenView.visibility = View.GONE
             binding.fullScreenView.removeAllViews()
@@ -361,7 +361,7 @@ class KefuWebActivity : BaseActivity() {
          * was dismissed.
          */
         override fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
-            StatusBarUtils2.hideStatusBar(activity.window)
+            StatusBarUtils.hideStatusBar(activity.window)
             binding.contentView.visibility = View.GONE
             binding.fullScreenView.addView(view)
             binding.fullScreenView.visibility = View.VISIBLE

@@ -57,7 +57,7 @@ import unnamed.WebUrls;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StatisticsLogger;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.AbTestManager;
 import unnamed.ViewHelper;
 
@@ -111,7 +111,7 @@ public class LoginRouter extends BaseActivity {
     @Override
     public void setupStatusBar() {
         Window window = getWindow();
-        StatusBarUtils2.setStatusBarColor(window, 0);
+        StatusBarUtils.setStatusBarColor(window, 0);
     }
 
     @Override

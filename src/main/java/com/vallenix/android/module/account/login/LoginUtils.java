@@ -37,7 +37,7 @@ import io.reactivex.Observable;
 import unnamed.LogHolder;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.StringUtils3;
 
 /**
@@ -103,7 +103,7 @@ public class LoginUtils {
             @Override
             public void onActivityResumed(@NonNull Activity activity) {
                 if (activity instanceof AuthWebVeiwActivity) {
-                    StatusBarUtils2.setTransparentStatusBar(activity.getWindow());
+                    StatusBarUtils.setTransparentStatusBar(activity.getWindow());
                 }
             }
 

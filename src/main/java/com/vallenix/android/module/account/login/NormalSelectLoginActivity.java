@@ -27,7 +27,7 @@ import unnamed.LoginHelper;
 import unnamed.LoginNavigator;
 import unnamed.StatisticsLogger;
 import unnamed.Tracker;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 @Route({"/login/select"})
 public class NormalSelectLoginActivity extends BaseActivity {
@@ -68,9 +68,9 @@ public class NormalSelectLoginActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils.setLightStatusBar(getWindow());
     }
 
     @Override

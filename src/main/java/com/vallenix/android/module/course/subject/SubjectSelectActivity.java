@@ -32,7 +32,7 @@ import unnamed.ListUtils;
 import unnamed.SubjectSelectCallback;
 import unnamed.TikuApiProvider;
 import unnamed.TransitionUtils;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * Target exam editor. The subject list, quiz page and course set page are fragments on one back
@@ -57,9 +57,9 @@ public class SubjectSelectActivity extends BaseActivity implements
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setNavigationBarTransparent(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setNavigationBarTransparent(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SubjectSelectActivity extends BaseActivity implements
 
     @Override
     public void openCourseSetSelect(View sharedView, Subject subject) {
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setLightStatusBar(getWindow());
 
         String transitionName = TransitionUtils.getTransitionName(sharedView);
         CourseSetSelectFragment courseSetSelectFragment = CourseSetSelectFragment.newInstance(subject, transitionName);

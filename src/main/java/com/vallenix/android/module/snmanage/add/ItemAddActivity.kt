@@ -40,7 +40,7 @@ import unnamed.ItemRouter
 import unnamed.PrefStore
 import unnamed.ProducedDateHintDialog
 import unnamed.RouteRequest
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.StringUtils3
 import unnamed.TimeFormatUtils
 import unnamed.UnitSelectDialog
@@ -402,7 +402,7 @@ class ItemAddActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
         // Created before initUI so that the dialogs opened from its listeners have a manager.
         dialogManager = DialogManager(lifecycle, false)
         initUI()

@@ -9,7 +9,7 @@ import com.vallenix.android.module.snmanage.brand.search.BrandSearchFragment
 import com.vallenix.android.router.annotation.Route
 import unnamed.BrandSelectViewModel
 import unnamed.FragmentUtils
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 
 @Route("/batch_number/brand_select")
 class BrandSelectActivity : BaseActivity() {
@@ -24,7 +24,7 @@ class BrandSelectActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
         viewModel = ViewModelProvider(this)[BrandSelectViewModel::class.java]
 
         FragmentUtils.addFragment(supportFragmentManager, listFragment, R.id.fragment_holder, 0, false)

@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import unnamed.SnManageApi
 import unnamed.SpacingItemDecoration
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.UploadUrlMap
 import io.reactivex.schedulers.Schedulers
 
@@ -226,7 +226,7 @@ class FeedbackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
 
         // Must be created before anything can call submit(), which reads imageAdapter.paths.
         imageAdapter = ImageAdapter(

@@ -27,7 +27,7 @@ import unnamed.LoadState
 import unnamed.PagingRecyclerHelper
 import unnamed.PrefStore
 import unnamed.SpacingItemDecoration
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.TimeFormatUtils
 import unnamed.UserItemsAdapter
 
@@ -233,7 +233,7 @@ class ItemManageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
         // Must exist before initView, because the dialogs built there receive it.
         dialogManager = DialogManager(lifecycle, false)
         val drawable = getDrawable(R.drawable.sn_manage_spread_ic)

@@ -17,7 +17,7 @@ import unnamed.DensityUtils
 import unnamed.LineDividerItemDecoration
 import unnamed.RemindListAdapter
 import unnamed.RemindViewModel
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 
 @Route(value = ["/item_management/remind"])
 class RemindSetActivity : BaseActivity() {
@@ -60,7 +60,7 @@ class RemindSetActivity : BaseActivity() {
                 remindDay.selected = daySet.contains(remindDay.day)
             }
         }
-        StatusBarUtils2.setTransparentStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
         listAdapter.setOnSelectionChanged { pos, selected ->
             if (pos == 0) { //选择不提醒
                 val noRemindDay = remindDays[0]

@@ -9,7 +9,7 @@ import com.vallenix.android.module.vip.databinding.VipRadioMainActivityBinding
 import com.vallenix.android.router.annotation.RequestParam
 import com.vallenix.android.router.annotation.Route
 import com.vallenix.android.viewbinding.ViewBinding
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 
 @Route("/member/radio/list")
 class RadioMainActivity : BaseActivity() {
@@ -23,9 +23,9 @@ class RadioMainActivity : BaseActivity() {
     private var radioMainFragment: RadioMainFragment? = null
 
     override fun setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(window)
-        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
-        StatusBarUtils2.setLightStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
+        StatusBarUtils.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils.setLightStatusBar(window)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -61,7 +61,7 @@ import unnamed.RightsRepository
 import unnamed.StatisticsLogger
 import unnamed.StringUtils3
 import unnamed.ValueCallback2
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 
 @Route(
     value = [
@@ -121,8 +121,8 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
     public override fun getPageId(): String = "vip.center"
 
     public override fun setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(window)
-        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils.setTransparentStatusBar(window)
+        StatusBarUtils.setStatusBarColor(window, Color.TRANSPARENT)
     }
 
     override fun onAudioPlaying(audio: Audio) {

@@ -39,7 +39,7 @@ import unnamed.LoginHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.CallbackResult;
 import unnamed.StatisticsLogger;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * Both paths open this screen. sourceId is the column id taken from the request parameters.
@@ -72,9 +72,9 @@ public class ColumnHomeActivity extends BaseActivity {
     @Override
     public void setupStatusBar() {
         // The status bar is transparent with dark text, so the header draws underneath it.
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils.setLightStatusBar(getWindow());
     }
 
     @Override

@@ -62,7 +62,7 @@ import unnamed.LectureRecordStore;
 import unnamed.EpisodeLauncher;
 import unnamed.TreeNode;
 import unnamed.ParentNode;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.TreeUtils;
 import unnamed.MapUtils;
 import unnamed.PagingRecyclerHelper;
@@ -429,9 +429,9 @@ public class SnMyLectureDetailActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils.setLightStatusBar(getWindow());
     }
 
     private void scrollToEpisodeNow(long episodeId) {

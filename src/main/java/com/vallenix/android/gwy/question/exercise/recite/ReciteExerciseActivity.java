@@ -66,7 +66,7 @@ import unnamed.QuestionPresenter;
 import unnamed.QuickAskViewModel;
 import unnamed.ReciteViewModel;
 import unnamed.ScratchEntrance;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.TimeFormatUtils;
 
 @Route(value = {
@@ -422,9 +422,9 @@ public class ReciteExerciseActivity extends NormalQuestionActivity implements Ex
 
     @Override
     public void initStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils.setLightStatusBar(getWindow());
     }
 
     @Override

@@ -49,7 +49,7 @@ import unnamed.RouteRequest;
 import unnamed.SolutionDataSource;
 import unnamed.SolutionViewContract;
 import unnamed.StatisticsLogger;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * Legacy solution screen for one exercise. It loads the exercise and its solutions, then binds
@@ -151,9 +151,9 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), 0);
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), 0);
+        StatusBarUtils.setLightStatusBar(getWindow());
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.tencent.imsdk.conversation.ProgressInfo;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.VideoPlayListener;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * Plays the video of a chat video element, downloading it on first view to a local path derived
@@ -55,9 +55,9 @@ public class IMVideoActivity extends BaseActivity {
     public void setupStatusBar() {
         super.setupStatusBar();
 
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.ArrayJoiner;
 import unnamed.ToastHelper;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * Help page showing a QQ group number that can be copied. The number arrives as a route request
@@ -34,9 +34,9 @@ public class JoinQQGroupHelpActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils.setLightStatusBar(getWindow());
     }
 
     @Override

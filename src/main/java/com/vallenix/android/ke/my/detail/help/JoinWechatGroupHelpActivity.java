@@ -28,7 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import unnamed.ImageFileUtils;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.ToastHelper;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * Help page for joining a WeChat group. The courseId and contentId come from the route path and
@@ -48,9 +48,9 @@ public class JoinWechatGroupHelpActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
-        StatusBarUtils2.setLightStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils.setLightStatusBar(getWindow());
     }
 
     @Override

@@ -19,7 +19,7 @@ import unnamed.ItemRouter
 import unnamed.RouteRequest
 import unnamed.Router2
 import unnamed.SpacingItemDecoration2
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.StringUtils3
 import unnamed.ApiHosts
 
@@ -146,7 +146,7 @@ class BatchNumberQueryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setLightStatusBar(window)
+        StatusBarUtils.setLightStatusBar(window)
         setupListeners()
     }
 

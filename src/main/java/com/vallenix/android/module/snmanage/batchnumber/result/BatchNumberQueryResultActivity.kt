@@ -15,7 +15,7 @@ import unnamed.DateUtils
 import unnamed.ItemRouter
 import unnamed.RouteRequest
 import unnamed.Router2
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 
 @Route("/batch_number/query_result")
 class BatchNumberQueryResultActivity : BaseActivity() {
@@ -99,7 +99,7 @@ class BatchNumberQueryResultActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils2.setLightStatusBar(window)
+        StatusBarUtils.setLightStatusBar(window)
         setupListeners()
         loadBrandData()
     }

@@ -27,7 +27,7 @@ import unnamed.RouteRequest
 import unnamed.Router2
 import unnamed.StatisticsLogger
 import unnamed.StringUtils3
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 
 @Route("/{kePrefix}/member/lecture/{courseId}")
 class MemberLectureActivity : BaseActivity() {
@@ -47,9 +47,9 @@ class MemberLectureActivity : BaseActivity() {
     private lateinit var viewModel: MemberLectureViewModel
 
     override fun setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(window)
-        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
-        StatusBarUtils2.setLightStatusBar(window)
+        StatusBarUtils.setTransparentStatusBar(window)
+        StatusBarUtils.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils.setLightStatusBar(window)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

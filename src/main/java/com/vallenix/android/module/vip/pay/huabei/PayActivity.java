@@ -66,7 +66,7 @@ import unnamed.PayViewModel;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.SpacingItemDecoration2;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.JsonUtils;
 import unnamed.RouteRequest;
 import unnamed.MemberBenefitRouter;
@@ -336,8 +336,8 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), android.R.color.transparent);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), android.R.color.transparent);
     }
 
     @Override

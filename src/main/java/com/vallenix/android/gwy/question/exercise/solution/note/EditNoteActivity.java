@@ -64,7 +64,7 @@ import unnamed.StreamUtils;
 import unnamed.FilePathCloser;
 import unnamed.LogHolder;
 import unnamed.Router2;
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 import unnamed.RouteRequest;
 import com.google.common.base.Throwables;
 import unnamed.FileUriProvider;
@@ -122,8 +122,8 @@ public class EditNoteActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
-        StatusBarUtils2.setStatusBarColor(getWindow(), Color.TRANSPARENT);
+        StatusBarUtils.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setStatusBarColor(getWindow(), Color.TRANSPARENT);
 
         // Caps the note at 1000 characters; the counter in setupEditor shows the same 1000, so the
         // two values must change together. TextView applies its input filters to setText as well,

@@ -10,7 +10,7 @@ import com.vallenix.android.moment.home.zhaokao.filter.CourseStatusFilterView;
 
 import java.util.List;
 
-import unnamed.StatusBarUtils2;
+import unnamed.StatusBarUtils;
 
 /**
  * 招考过滤器对话框，用于显示筛选条件的弹窗
@@ -38,7 +38,7 @@ public class ZhaokaoFilterDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils2.setTransparentStatusBar(getWindow());
+        StatusBarUtils.setTransparentStatusBar(getWindow());
         final List tags = bannerView.buildTagListWithAllItem(type, this.tags, hasSelectedTag);
         final CourseStatusFilterView view = new CourseStatusFilterView(getContext());
         final int[] location = new int[2];

@@ -30,7 +30,7 @@ import io.reactivex.Observable
 import unnamed.RouteRequest
 import unnamed.Router2
 import unnamed.SpacingItemDecoration
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.TagApi
 import unnamed.TimeFormatter
 import unnamed.Tracker
@@ -51,9 +51,9 @@ class EnrollDetailActivity : BaseActivity() {
     val positionSortTypes = ArrayList<EnrollSortType>()
 
     override fun setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(window)
-        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
-        StatusBarUtils2.setLightStatusBar(window, true)
+        StatusBarUtils.setTransparentStatusBar(window)
+        StatusBarUtils.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils.setLightStatusBar(window, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -327,10 +327,10 @@ class EnrollDetailActivity : BaseActivity() {
             // moving header.
             if (abs(scrollY.toFloat()) >= binding.headerImage.height) {
                 binding.titleBar.setBackgroundColor(-0x1)
-                StatusBarUtils2.setStatusBarColor(window, Color.WHITE)
+                StatusBarUtils.setStatusBarColor(window, Color.WHITE)
             } else {
                 binding.titleBar.setBackgroundColor(Color.TRANSPARENT)
-                StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
+                StatusBarUtils.setStatusBarColor(window, Color.TRANSPARENT)
             }
         }
     }

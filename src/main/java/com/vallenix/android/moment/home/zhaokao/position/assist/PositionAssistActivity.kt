@@ -16,7 +16,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver
 import com.vallenix.android.router.annotation.Route
 import com.google.android.material.tabs.TabLayout
 import com.vallenix.android.viewbinding.ViewBinding
-import unnamed.StatusBarUtils2
+import unnamed.StatusBarUtils
 import unnamed.TagApi
 import unnamed.Tracker
 import unnamed.UrlJumper
@@ -30,9 +30,9 @@ class PositionAssistActivity: BaseActivity() {
     lateinit var binding: MomentPositionAssistActivityBinding
 
     override fun setupStatusBar() {
-        StatusBarUtils2.setTransparentStatusBar(window)
-        StatusBarUtils2.setStatusBarColor(window, Color.TRANSPARENT)
-        StatusBarUtils2.setLightStatusBar(window, false)
+        StatusBarUtils.setTransparentStatusBar(window)
+        StatusBarUtils.setStatusBarColor(window, Color.TRANSPARENT)
+        StatusBarUtils.setLightStatusBar(window, false)
     }
 
     fun bindTabLayout() {
