@@ -55,7 +55,7 @@ import unnamed.GroupTipsManager;
 import unnamed.InputMorePanel;
 import unnamed.PermissionRequest;
 import unnamed.TickTimer;
-import unnamed.TimeFormatUtils2;
+import unnamed.ChatTimeFormatUtils;
 import unnamed.ViewUtils;
 import unnamed.VoiceInputRender;
 
@@ -236,7 +236,7 @@ public class InputRender implements GroupTipsListener, LifecycleEventObserver {
             // The extra 2 seconds keep the countdown from ending before the silence does. Example:
             // an end of 1,000 with now at 940 gives 62 s.
             long remainTimestamp = groupSelfInfo.getSilenceSeconds() - currentTimestamp + 2; // 额外加 2 秒
-            updateShutUpState(String.format("你被禁言%s", TimeFormatUtils2.formatDuration(remainTimestamp * 1000)), remainTimestamp);
+            updateShutUpState(String.format("你被禁言%s", ChatTimeFormatUtils.formatDuration(remainTimestamp * 1000)), remainTimestamp);
         }
 
     }
@@ -282,7 +282,7 @@ public class InputRender implements GroupTipsListener, LifecycleEventObserver {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                shutUpLabelView.setText(String.format("禁言中，约%s后解禁", TimeFormatUtils2.formatDuration(millisUntilFinished)));
+                shutUpLabelView.setText(String.format("禁言中，约%s后解禁", ChatTimeFormatUtils.formatDuration(millisUntilFinished)));
             }
         }.start();
     }

@@ -37,7 +37,7 @@ import unnamed.RelationApi;
 import androidx.core.util.Pair;
 import unnamed.CollectionUtils;
 import unnamed.TextLinkUtils;
-import unnamed.TimeFormatUtils2;
+import unnamed.ChatTimeFormatUtils;
 import unnamed.StringUtils3;
 import io.reactivex.Observable;
 import unnamed.PrefStore;
@@ -151,7 +151,7 @@ public class AsyncNoticeRender {
                 });
 
                 TextView noticeInfo = contentView.findViewById(R.id.notice_info);
-                noticeInfo.setText(String.format("%s  %s", notice.getEditor(), TimeFormatUtils2.formatTime(notice.getUpdatedTime())));
+                noticeInfo.setText(String.format("%s  %s", notice.getEditor(), ChatTimeFormatUtils.formatTime(notice.getUpdatedTime())));
 
                 final View confirmButton = contentView.findViewById(R.id.notice_confirm);
                 confirmButton.setOnClickListener(v -> {

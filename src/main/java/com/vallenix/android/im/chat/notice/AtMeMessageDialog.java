@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.StringUtils3;
-import unnamed.TimeFormatUtils2;
+import unnamed.ChatTimeFormatUtils;
 
 class AtMeMessageDialog extends BaseDialog {
 
@@ -76,7 +76,7 @@ class AtMeMessageDialog extends BaseDialog {
         titleView.setText(String.format("%s@我", userName));
 
         // sendTime is in milliseconds and formatSeconds takes seconds. 5000 becomes 5.
-        this.timeView.setText(TimeFormatUtils2.formatSeconds(message.getSendTime() / 1000L));
+        this.timeView.setText(ChatTimeFormatUtils.formatSeconds(message.getSendTime() / 1000L));
         final List<TIMElem> elemList = new ArrayList<>();
         boolean hasValidContent = false;
         // Server elements are rebuilt as IM SDK elements so they can be rendered like chat

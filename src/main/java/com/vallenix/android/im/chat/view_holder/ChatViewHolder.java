@@ -35,7 +35,7 @@ import unnamed.ConversationReceiptListener;
 import unnamed.RouteRequest;
 import unnamed.Router2;
 import unnamed.StringUtils3;
-import unnamed.TimeFormatUtils2;
+import unnamed.ChatTimeFormatUtils;
 
 /**
  * Base holder for chat bubbles: one item layout has a left variant for other users and a right
@@ -113,7 +113,7 @@ public abstract class ChatViewHolder<T extends Message> extends RecyclerView.Vie
         this.callback = callback;
         this.extra = extra;
         time.setVisibility(message.needDisplayTime() ? View.VISIBLE : View.GONE);
-        time.setText(TimeFormatUtils2.formatTime(message.getTimMessage().timestamp()));
+        time.setText(ChatTimeFormatUtils.formatTime(message.getTimMessage().timestamp()));
         if (message.isSelf()) {
             leftMessageContainer.setVisibility(View.GONE);
             rightMessageContainer.setVisibility(View.VISIBLE);

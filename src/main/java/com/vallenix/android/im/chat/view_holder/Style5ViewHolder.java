@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.vallenix.android.im.data.message.Style5Message;
 
-import unnamed.TimeFormatUtils2;
+import unnamed.ChatTimeFormatUtils;
 
 /**
  * Shows a rich summary line under an optional time header.
@@ -34,7 +34,7 @@ public class Style5ViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         timeView.setVisibility(message.needDisplayTime() ? View.VISIBLE : View.GONE);
-        timeView.setText(TimeFormatUtils2.formatTime(message.getTimMessage().timestamp()));
+        timeView.setText(ChatTimeFormatUtils.formatTime(message.getTimMessage().timestamp()));
         // A link movement method is required for clickable spans in the summary to react to taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         messageView.setText(message.getRichSummary(itemView.getContext()));

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.vallenix.android.im.data.message.Message;
 
 import unnamed.ConversationReceiptListener;
-import unnamed.TimeFormatUtils2;
+import unnamed.ChatTimeFormatUtils;
 
 /**
  * Shows a system message as linkable text under an optional time header.
@@ -38,7 +38,7 @@ public class SystemMessageViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         timeView.setVisibility(message.needDisplayTime() ? View.VISIBLE : View.GONE);
-        timeView.setText(TimeFormatUtils2.formatTime(message.getTimMessage().timestamp()));
+        timeView.setText(ChatTimeFormatUtils.formatTime(message.getTimMessage().timestamp()));
         // Needed so clickable spans in the summary respond to taps.
         messageView.setMovementMethod(LinkMovementMethod.getInstance());
         messageView.setText(message.getSummary(callback));

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.vallenix.android.im.data.message.SystemTipsMessage;
 
-import unnamed.TimeFormatUtils2;
+import unnamed.ChatTimeFormatUtils;
 
 /**
  * Shows a system tip as a label and a message, both rich text, under an optional time header.
@@ -38,7 +38,7 @@ public class SystemTipsViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         timeView.setVisibility(message.needDisplayTime() ? View.VISIBLE : View.GONE);
-        timeView.setText(TimeFormatUtils2.formatTime(message.getTimMessage().timestamp()));
+        timeView.setText(ChatTimeFormatUtils.formatTime(message.getTimMessage().timestamp()));
         labelView.setText(message.getLabelRichText(itemView.getContext()));
         messageView.setText(message.getMessageRichText(itemView.getContext()));
     }

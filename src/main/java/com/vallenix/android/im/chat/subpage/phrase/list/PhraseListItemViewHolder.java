@@ -17,7 +17,7 @@ import com.vallenix.android.im.chat.subpage.phrase.Phrase;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.TimeFormatUtils2;
+import unnamed.ChatTimeFormatUtils;
 
 /**
  * Row for one phrase: title, content, update time, and edit/delete/send buttons that forward to
@@ -48,7 +48,7 @@ public class PhraseListItemViewHolder extends RecyclerView.ViewHolder {
     public void bind(@NonNull Phrase phrase, ActionListener listener) {
         titleView.setText(phrase.getTitle());
         contentView.setText(phrase.getContent());
-        timeView.setText(TimeFormatUtils2.format(phrase.getUpdatedTime()));
+        timeView.setText(ChatTimeFormatUtils.format(phrase.getUpdatedTime()));
         // Listeners are reset on every bind because holders are recycled. Each lambda captures the
         // phrase of this bind.
         editView.setOnClickListener(v -> onEditClick(listener, phrase, v));

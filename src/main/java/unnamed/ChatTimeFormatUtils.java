@@ -6,7 +6,7 @@ import java.util.Locale;
  * Chat times: "HH:mm" today, "MM-dd HH:mm" this year, "yyyy-MM-dd HH:mm" before; and rough
  * remaining durations such as "2小时".
  */
-public class TimeFormatUtils2 {
+public class ChatTimeFormatUtils {
 
     /** Values below 10^11 are taken as seconds (IM message timestamps), larger ones as milliseconds. */
     public static String formatTime(long time) {
