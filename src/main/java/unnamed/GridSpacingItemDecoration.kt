@@ -10,7 +10,7 @@ class GridSpacingItemDecoration(
     val spanCount: Int,
     @Px verticalSpace: Int,
     @Px horizontalSpace: Int
-) : SpacingItemDecoration2(
+) : BaseSpacingItemDecoration(
     IntegerSupplier(verticalSpace), IntegerSupplier(horizontalSpace),
     IntegerSupplier(0), IntegerSupplier(0), IntegerSupplier(0), IntegerSupplier(0)
 )

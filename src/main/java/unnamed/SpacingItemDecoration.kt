@@ -15,7 +15,7 @@ open class SpacingItemDecoration(
         @Px topInset: Int,
         @Px rightInset: Int,
         @Px bottomInset: Int
-) : SpacingItemDecoration2(IntegerSupplier(verticalSpace),
+) : BaseSpacingItemDecoration(IntegerSupplier(verticalSpace),
         IntegerSupplier(horizontalSpace),
         IntegerSupplier(leftInset),
         IntegerSupplier(topInset),

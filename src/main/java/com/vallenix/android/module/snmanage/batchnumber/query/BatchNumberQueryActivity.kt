@@ -18,7 +18,7 @@ import unnamed.ExampleAdapter
 import unnamed.ItemRouter
 import unnamed.RouteRequest
 import unnamed.Router2
-import unnamed.SpacingItemDecoration2
+import unnamed.BaseSpacingItemDecoration
 import unnamed.StatusBarUtils
 import unnamed.StringUtils3
 import unnamed.ApiHosts
@@ -108,7 +108,7 @@ class BatchNumberQueryActivity : BaseActivity() {
         )
         binding.sampleList.adapter = exampleAdapter
         binding.sampleList.addItemDecoration(
-            SpacingItemDecoration2.builderFrom(this)
+            BaseSpacingItemDecoration.builderFrom(this)
                 .setVerticalSpace(DensityUtil.dp(15f))
                 .setHorizontalSpace(DensityUtil.dp(10f))
                 .build()

@@ -65,7 +65,7 @@ import unnamed.CouponPresenter;
 import unnamed.PayViewModel;
 import unnamed.Router2;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.SpacingItemDecoration2;
+import unnamed.BaseSpacingItemDecoration;
 import unnamed.StatusBarUtils;
 import unnamed.JsonUtils;
 import unnamed.RouteRequest;
@@ -475,7 +475,7 @@ public class PayActivity extends BaseActivity {
             benefitsRecyclerView.setLayoutManager(new RespGridLayoutManager(this,
                     R.integer.vip_pay_benefit_span));
             if (benefitsRecyclerView.getItemDecorationCount() == 0) {
-                benefitsRecyclerView.addItemDecoration(new SpacingItemDecoration2.Builder(getResources())
+                benefitsRecyclerView.addItemDecoration(new BaseSpacingItemDecoration.Builder(getResources())
                         .setHorizontalSpace(DensityUtils.dpToPx(1.5F))
                         .setLeft(DensityUtils.dpToPx(12.0F))
                         .setRight(DensityUtils.dpToPx(12.0F))

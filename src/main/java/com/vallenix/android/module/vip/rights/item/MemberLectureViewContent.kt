@@ -12,7 +12,7 @@ import com.vallenix.android.module.vip.rights.data.Rights
 import com.vallenix.android.ui.responsive.recyclerview.RespGridLayoutManager
 import unnamed.DensityUtils
 import unnamed.MemberLectureAdapter
-import unnamed.SpacingItemDecoration2
+import unnamed.BaseSpacingItemDecoration
 
 /**
  * Rights card that lists lecture items in a grid under an optional hint line.
@@ -42,7 +42,7 @@ class MemberLectureViewContent: BaseView {
         )
         // Items get 4dp spacing, and the list gets 12dp, 3dp, 12dp and 13dp of outer padding.
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration2.builderFrom(binding.recyclerView)
+            BaseSpacingItemDecoration.builderFrom(binding.recyclerView)
                 .setHorizontalSpace(DensityUtils.dp2px(4f)).setVerticalSpace(DensityUtils.dp2px(4f))
                 .setAll(DensityUtils.dp2px(12f), DensityUtils.dp2px(3f), DensityUtils.dp2px(12f), DensityUtils.dp2px(13f))
                 .build()

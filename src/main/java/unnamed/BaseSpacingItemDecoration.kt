@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
  * at the list edges, spaces between items. Other layout managers keep the offsets from super.
  * Providers are read on every pass, so new values apply after the next invalidation.
  */
-open class SpacingItemDecoration2(
+open class BaseSpacingItemDecoration(
     private val verticalSpace: ValueSupplier<Int>,
     private val horizontalSpace: ValueSupplier<Int>,
     private val leftInset: ValueSupplier<Int>,
@@ -115,8 +115,8 @@ open class SpacingItemDecoration2(
             return resources
         }
 
-        fun build(): SpacingItemDecoration2 {
-            return SpacingItemDecoration2(
+        fun build(): BaseSpacingItemDecoration {
+            return BaseSpacingItemDecoration(
                 verticalSpace,
                 horizontalSpace,
                 leftSpace,
