@@ -99,7 +99,7 @@ public class ControlPresenter implements OrientationAware {
     }
 
     public void setPlaying(boolean playing) {
-        ViewHelper2.setImageVisible(binding.playButton, playing);
+        VideoViewHelper.setImageVisible(binding.playButton, playing);
     }
 
     public void setProgress(int position, int duration) {

@@ -23,7 +23,7 @@ public class FavoriteHelper {
         this.episodeId = episodeId;
         this.bizId = bizId;
         this.bizType = bizType;
-        ViewHelper2.setImageSelected(view, false);
+        VideoViewHelper.setImageSelected(view, false);
     }
 
     /**
@@ -32,9 +32,9 @@ public class FavoriteHelper {
      */
     public static void bindFavorite(SolutionPageViewModel viewModel, ImageView view, long questionId, FbActivity activity) {
         view.setEnabled(true);
-        ViewHelper2.setImageSelected(view, viewModel.isCollected(questionId));
+        VideoViewHelper.setImageSelected(view, viewModel.isCollected(questionId));
         viewModel.collectedData.removeObservers(activity);
-        viewModel.collectedData.observe(activity, ids -> ViewHelper2.setImageSelected(view, ids.contains(questionId)));
+        viewModel.collectedData.observe(activity, ids -> VideoViewHelper.setImageSelected(view, ids.contains(questionId)));
         view.setOnClickListener(v -> viewModel.setCollected(questionId, !viewModel.isCollected(questionId)));
     }
 
@@ -46,7 +46,7 @@ public class FavoriteHelper {
                     @Override
                     public void onSuccess(Boolean done) {
                         favorite = add;
-                        ViewHelper2.setImageSelected(view, favorite);
+                        VideoViewHelper.setImageSelected(view, favorite);
                         ToastHelper.show(add ? "收藏成功" : "已取消收藏");
                     }
 

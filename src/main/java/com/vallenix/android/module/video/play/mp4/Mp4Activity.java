@@ -106,7 +106,7 @@ import unnamed.Tracker;
 import unnamed.VideoGestureDetector;
 import unnamed.VideoLogHelper;
 import unnamed.VideoMiddleBar;
-import unnamed.ViewHelper2;
+import unnamed.VideoViewHelper;
 import unnamed.VolumeGestureView;
 
 /**
@@ -805,7 +805,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     public void initSpeedButton() {
-        speedView = ViewHelper2.createTextView(getBaseActivity(), "1.0X");
+        speedView = VideoViewHelper.createTextView(getBaseActivity(), "1.0X");
         speedView.setOnClickListener(v -> onSpeedClick(v));
         controlPresenter.addFunctionView(new FunctionViewItem(104, speedView, true, true,
                 FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -855,7 +855,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     public void initOrientationButton() {
-        ImageView orientationButton = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_orientation_port);
+        ImageView orientationButton = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.video_orientation_port);
         orientationButton.setOnClickListener(v -> onOrientationClick(v));
         controlPresenter.addFunctionView(new FunctionViewItem(101, orientationButton, true,
                 true, FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -957,7 +957,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     @Override
                     public void onSpeedChanged(float speed) {
                         if (speedView != null) {
-                            ViewHelper2.setTextSize(speedView, speed);
+                            VideoViewHelper.setTextSize(speedView, speed);
                         }
                     }
 
@@ -1111,7 +1111,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         screenCastComponent = new ScreenCastComponent(this, this, binding.videoContainer, () -> onScreenCastStop());
         screenCastComponent.init();
 
-        ImageView cast = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_cast_screen_cast_ic);
+        ImageView cast = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_cast_screen_cast_ic);
         cast.setOnClickListener(v -> onScreenCastClick(v));
         topBarPresenter.addFunctionView(
                 new FunctionViewItem(5, cast, true, true, FunctionViewSpacing.TOP_BAR,
@@ -1132,7 +1132,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         if (!episode.isCanFavorite()) {
             return;
         }
-        ImageView favorite = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
+        ImageView favorite = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
         FavoriteHelper collect = new FavoriteHelper(getBaseActivity(), favorite, kePrefix, episodeId, bizId, bizType);
         favorite.setOnClickListener(v -> onCollectClick(collect, v));
         topBarPresenter.addFunctionView(
@@ -1147,7 +1147,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
 
     public void initQualityButton() {
         binding.qualitySelectView.setListener(meta -> onQualitySelected(meta));
-        qualityView = ViewHelper2.createTextView(getBaseActivity(), "高清");
+        qualityView = VideoViewHelper.createTextView(getBaseActivity(), "高清");
         qualityView.setOnClickListener(v -> onDefinitionClick(v));
         controlPresenter.addFunctionView(new FunctionViewItem(103, qualityView, true, false,
                 FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -1165,7 +1165,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     public void initComplainButton() {
-        ImageView complain = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_complain_ic);
+        ImageView complain = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_complain_ic);
         complain.setOnClickListener(v -> onReportClick(v));
         topBarPresenter.addFunctionView(
                 new FunctionViewItem(2, complain, false, true, FunctionViewSpacing.TOP_BAR,
@@ -1268,7 +1268,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         if (!isSignSupported()) {
             return;
         }
-        ImageView expandButton = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_land_right_area_expand);
+        ImageView expandButton = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.video_land_right_area_expand);
         expandButton.setOnClickListener(view -> onFullscreenClick(expandButton, view));
         controlPresenter.addFunctionView(new FunctionViewItem(100, expandButton, true, false,
                 FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -1283,7 +1283,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         } else {
             binding.rightArea.setVisibility(View.VISIBLE);
         }
-        ViewHelper2.setImageChecked(expandButton, fullscreen);
+        VideoViewHelper.setImageChecked(expandButton, fullscreen);
         LiveTracker.track(episode, "fb_course_live_click", "fullscreen", getPageType(), getPageFrom());
     }
 
@@ -1340,7 +1340,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                     }
                 });
         components.add(moreMenuPresenter);
-        ImageView moreButton = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
+        ImageView moreButton = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
         moreButton.setOnClickListener(v -> onMoreClick(v));
         topBarPresenter.addFunctionView(
                 new FunctionViewItem(1, moreButton, true, false, FunctionViewSpacing.TOP_BAR,
@@ -1373,7 +1373,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         MarkListComponent markListComponent =
                 new MarkListComponent(getBaseActivity(), pageInfo, kePrefix,
                         episode, binding.markListView, null, inputComponent, seekTime -> seekToMillis(seekTime), null);
-        ImageView signButton = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_mark_ic);
+        ImageView signButton = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_mark_ic);
         signButton.setOnClickListener(view -> onMarkClick(markListComponent, view));
         topBarPresenter.addFunctionView(
                 new FunctionViewItem(6, signButton, true, false, FunctionViewSpacing.TOP_BAR,

@@ -58,7 +58,7 @@ import unnamed.EngineManager;
 import unnamed.VideoMiddleBar;
 import unnamed.TopBarPresenter;
 import unnamed.ExploreMessagePresenter;
-import unnamed.ViewHelper2;
+import unnamed.VideoViewHelper;
 import unnamed.FunctionViewSpacing;
 import unnamed.VideoLogHelper;
 import unnamed.ScreenshotUtils;
@@ -154,7 +154,7 @@ public class LiveActivity extends BaseGreenActivity {
     }
 
     public void initComplainButton() {
-        ImageView complain = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_complain_ic);
+        ImageView complain = VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_complain_ic);
         complain.setOnClickListener(this::onReportClick);
         FunctionViewItem item = new FunctionViewItem(2, complain, false, true,
                 FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR);
@@ -167,7 +167,7 @@ public class LiveActivity extends BaseGreenActivity {
             return;
         }
 
-        ImageView favorite = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_favorite_normal_ic);
+        ImageView favorite = VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_favorite_normal_ic);
         FavoriteHelper helper = new FavoriteHelper(getActivity(), favorite, kePrefix, episodeId, bizId, bizType);
         favorite.setOnClickListener(v -> onCollectClick(helper, v));
         FunctionViewItem item = new FunctionViewItem(3, favorite, true, true,
@@ -177,7 +177,7 @@ public class LiveActivity extends BaseGreenActivity {
 
     // 展开按钮
     public void initExpandButton() {
-        expandButton = ViewHelper2.createImageView(getActivity(), R.drawable.video_land_right_area_expand);
+        expandButton = VideoViewHelper.createImageView(getActivity(), R.drawable.video_land_right_area_expand);
         // Toggles the expanded flag in the view model. The observer then updates the button's
         // checked state.
         expandButton.setOnClickListener(this::onFullscreenClick);
@@ -196,7 +196,7 @@ public class LiveActivity extends BaseGreenActivity {
         }
         MarkListComponent markList = new MarkListComponent(getActivity(), playerContext, kePrefix, episode, binding.markListView,
                 messagePresenter, inputComponent, null, null);
-        ImageView mark = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_mark_ic);
+        ImageView mark = VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_mark_ic);
         mark.setOnClickListener(v -> onRecordClick(markList, v));
         titleBar.addFunctionView(new FunctionViewItem(6, mark, true, false,
                 FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
@@ -366,7 +366,7 @@ public class LiveActivity extends BaseGreenActivity {
         });
         components.add(moreMenu);
 
-        ImageView more = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_menu_more_ic);
+        ImageView more = VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_menu_more_ic);
         more.setOnClickListener(this::onMoreClick);
         titleBar.addFunctionView(new FunctionViewItem(1, more, true, false,
                 FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
@@ -381,7 +381,7 @@ public class LiveActivity extends BaseGreenActivity {
     }
 
     public void initOrientationButton() {
-        ImageView orientation = ViewHelper2.createImageView(getActivity(), R.drawable.video_orientation_port);
+        ImageView orientation = VideoViewHelper.createImageView(getActivity(), R.drawable.video_orientation_port);
         orientation.setOnClickListener(this::onDirectionClick);
         timeline.addItem(new FunctionViewItem(101, orientation, true, true,
                 FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -452,7 +452,7 @@ public class LiveActivity extends BaseGreenActivity {
                     switchToLandscape();
                 }
                 if (expandButton != null) {
-                    ViewHelper2.setImageChecked(expandButton, state.isExpanded());
+                    VideoViewHelper.setImageChecked(expandButton, state.isExpanded());
                 }
                 if (state.isInputEnabled()) {
                     binding.messageView.enableInput();

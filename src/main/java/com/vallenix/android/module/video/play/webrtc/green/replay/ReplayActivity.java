@@ -100,7 +100,7 @@ import unnamed.TopBarPresenter;
 import unnamed.VideoLogHelper;
 import unnamed.VideoMiddleBar;
 import unnamed.FunctionViewSpacing;
-import unnamed.ViewHelper2;
+import unnamed.VideoViewHelper;
 
 @Route("/webrtc/offline/explore/{kePrefix}/episode/{episodeId}")
 public class ReplayActivity extends BaseGreenActivity {
@@ -714,7 +714,7 @@ public class ReplayActivity extends BaseGreenActivity {
         if (!this.episode.isCanFavorite()) {
             return;
         }
-        ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
+        ImageView imageView = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
         final FavoriteHelper favoritePresenter = new FavoriteHelper(getBaseActivity(), imageView, this.kePrefix, this.episodeId, this.bizId, this.bizType);
         imageView.setOnClickListener(view -> onCollectClicked(favoritePresenter, view));
         this.topBarPresenter.addFunctionView(new FunctionViewItem(3, imageView, true, true, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
@@ -766,7 +766,7 @@ public class ReplayActivity extends BaseGreenActivity {
     }
 
     public void initLandscapeExpand() {
-        ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_land_right_area_expand);
+        ImageView imageView = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.video_land_right_area_expand);
         this.landscapeExpandView = imageView;
         imageView.setOnClickListener(view -> onFullscreenClicked(view));
         this.progressPresenter.addFunctionView(new FunctionViewItem(100, this.landscapeExpandView, true, false, FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -826,7 +826,7 @@ public class ReplayActivity extends BaseGreenActivity {
             public void onSpeedChanged(float f) {
                 TextView speedText = ReplayActivity.this.speedText;
                 if (speedText != null) {
-                    ViewHelper2.setTextSize(speedText, f);
+                    VideoViewHelper.setTextSize(speedText, f);
                 }
             }
 
@@ -852,7 +852,7 @@ public class ReplayActivity extends BaseGreenActivity {
                 }
                 ImageView landscapeExpandView = ReplayActivity.this.landscapeExpandView;
                 if (landscapeExpandView != null) {
-                    ViewHelper2.setImageChecked(landscapeExpandView, screenState.isExpanded());
+                    VideoViewHelper.setImageChecked(landscapeExpandView, screenState.isExpanded());
                 }
                 if (screenState.isChatExpanded()) {
                     ReplayActivity.this.binding.messageView.expand();
@@ -964,7 +964,7 @@ public class ReplayActivity extends BaseGreenActivity {
     }
 
     public void initSpeedAction() {
-        TextView textView = ViewHelper2.createTextView(getBaseActivity(), "1.0X");
+        TextView textView = VideoViewHelper.createTextView(getBaseActivity(), "1.0X");
         this.speedText = textView;
         textView.setOnClickListener(view -> onSpeedClicked(view));
         this.progressPresenter.addFunctionView(new FunctionViewItem(104, this.speedText, true, true, FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
@@ -1025,7 +1025,7 @@ public class ReplayActivity extends BaseGreenActivity {
     public void initMarkAction() {
         final MarkViewModel markViewModel = new ViewModelProvider(getBaseActivity(), new MarkViewModel.Factory(this.kePrefix, this.episodeId, this.bizId, this.bizType)).get(MarkViewModel.class);
         final MarkListComponent markListComponent = new MarkListComponent(getBaseActivity(), this.playerContext, this.kePrefix, this.episode, this.binding.markListView, this.messagePresenter, this.inputComponent, null, null);
-        ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_mark_ic);
+        ImageView imageView = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_mark_ic);
         imageView.setOnClickListener(view -> onRecordClicked(markListComponent, view));
         this.topBarPresenter.addFunctionView(new FunctionViewItem(6, imageView, true, false, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
         VideoMiddleBar videoMiddleBar = this.controlBarPresenter;
@@ -1143,19 +1143,19 @@ public class ReplayActivity extends BaseGreenActivity {
         });
         this.moreMenuPresenter = moreMenuPresenter;
         this.components.add(moreMenuPresenter);
-        ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
+        ImageView imageView = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
         imageView.setOnClickListener(view -> onMoreClicked(view));
         this.topBarPresenter.addFunctionView(new FunctionViewItem(1, imageView, true, false, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
     }
 
     public void initComplainAction() {
-        ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_complain_ic);
+        ImageView imageView = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_complain_ic);
         imageView.setOnClickListener(view -> onReportClicked(view));
         this.topBarPresenter.addFunctionView(new FunctionViewItem(2, imageView, false, true, FunctionViewSpacing.TOP_BAR, FunctionViewSpacing.TOP_BAR));
     }
 
     public void initOrientationAction() {
-        ImageView imageView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_orientation_port);
+        ImageView imageView = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.video_orientation_port);
         imageView.setOnClickListener(view -> onOrientationClicked(view));
         this.progressPresenter.addFunctionView(new FunctionViewItem(101, imageView, true, true, FunctionViewSpacing.CONTROL_BAR_START, FunctionViewSpacing.CONTROL_BAR_END));
     }

@@ -81,7 +81,7 @@ import unnamed.EpisodeListPresenter;
 import unnamed.VideoMiddleBar;
 import unnamed.TopBarPresenter;
 import unnamed.ShoppingRepository;
-import unnamed.ViewHelper2;
+import unnamed.VideoViewHelper;
 import unnamed.FunctionViewSpacing;
 import unnamed.EpisodeTypes;
 import unnamed.VideoLogHelper;
@@ -209,7 +209,7 @@ public class LiveActivity extends BaseNormalActivity {
     }
 
     public void addComplainButton() {
-        ImageView complainBtn = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_complain_ic);
+        ImageView complainBtn = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_complain_ic);
         complainBtn.setOnClickListener(this::onComplainClick);
 
         FunctionViewItem item = new FunctionViewItem(
@@ -289,7 +289,7 @@ public class LiveActivity extends BaseNormalActivity {
             return;
         }
 
-        ImageView favoriteBtn = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
+        ImageView favoriteBtn = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_favorite_normal_ic);
         FavoriteHelper collectComponent = new FavoriteHelper(getBaseActivity(), favoriteBtn, kePrefix, episodeId, bizId, bizType);
         favoriteBtn.setOnClickListener(view -> onCollectClick(collectComponent, view));
         FunctionViewItem item = new FunctionViewItem(
@@ -299,7 +299,7 @@ public class LiveActivity extends BaseNormalActivity {
     }
 
     public void addFullscreenButton() {
-        final ImageView fullscreenBtn = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_land_right_area_expand);
+        final ImageView fullscreenBtn = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.video_land_right_area_expand);
         fullscreenBtn.setOnClickListener(view -> onFullscreenClick(fullscreenBtn, view));
         FunctionViewItem item = new FunctionViewItem(
                 100, fullscreenBtn, true, false,
@@ -349,7 +349,7 @@ public class LiveActivity extends BaseNormalActivity {
                 inputComponent,
                 null,
                 this::onNoteSelected);
-        ImageView markBtn = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_mark_ic);
+        ImageView markBtn = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_mark_ic);
         markBtn.setOnClickListener(view -> onRecordClick(markListComponent, view));
         FunctionViewItem markItem = new FunctionViewItem(
                 6, markBtn, true, false,
@@ -525,7 +525,7 @@ public class LiveActivity extends BaseNormalActivity {
         // click reverses both.
         fullscreen = ScreenUtils.isVisible(binding.landRightArea);
         binding.landRightArea.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
-        ViewHelper2.setImageChecked(fullscreenBtn, fullscreen);
+        VideoViewHelper.setImageChecked(fullscreenBtn, fullscreen);
         LiveTracker.track(episode, "fb_course_live_click", "fullscreen", getPageType(), getTrackPage());
     }
 
@@ -615,7 +615,7 @@ public class LiveActivity extends BaseNormalActivity {
         if (!EpisodeTypes.isScrambleEpisode(episode)) {
             return;
         }
-        videoOnView = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_bottom_bar_video_on);
+        videoOnView = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.video_bottom_bar_video_on);
         videoOnView.setOnClickListener(this::onLiveTypeClick);
         FunctionViewItem item = new FunctionViewItem(
                 102, videoOnView, true, false,
@@ -640,7 +640,7 @@ public class LiveActivity extends BaseNormalActivity {
     public void setLocked(final boolean locked) {
         landscapeLocked = locked;
         if (videoOnView != null) {
-            ViewHelper2.setImageEnabled(videoOnView, locked);
+            VideoViewHelper.setImageEnabled(videoOnView, locked);
         }
         playerView.updateLockState(locked);
 
@@ -675,7 +675,7 @@ public class LiveActivity extends BaseNormalActivity {
     }
 
     public void addOrientationButton() {
-        ImageView orientationBtn = ViewHelper2.createImageView(getBaseActivity(), R.drawable.video_orientation_port);
+        ImageView orientationBtn = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.video_orientation_port);
         orientationBtn.setOnClickListener(this::onOrientationClick);
         FunctionViewItem item = new FunctionViewItem(
                 101, orientationBtn, true, true,
@@ -988,7 +988,7 @@ public class LiveActivity extends BaseNormalActivity {
 
         playerMenu = new MoreMenuPresenter(fullScreenMoreMenuContainer, listener);
         layoutListeners.add(playerMenu);
-        ImageView moreBtn = ViewHelper2.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
+        ImageView moreBtn = VideoViewHelper.createImageView(getBaseActivity(), R.drawable.top_bar_menu_more_ic);
         moreBtn.setOnClickListener(this::onMoreClick);
         FunctionViewItem item = new FunctionViewItem(
                 1, moreBtn, true, false,

@@ -114,7 +114,7 @@ import unnamed.Tracker;
 import unnamed.VideoLogHelper;
 import unnamed.VideoMiddleBar;
 import unnamed.VideoUiDefaults;
-import unnamed.ViewHelper2;
+import unnamed.VideoViewHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -254,7 +254,7 @@ public class ReplayActivity extends BaseNormalActivity {
     public void setLocked(boolean landscapeLocked) {
         this.landscapeLocked = landscapeLocked;
         if (this.videoToggleView != null) {
-            ViewHelper2.setImageEnabled(this.videoToggleView, landscapeLocked);
+            VideoViewHelper.setImageEnabled(this.videoToggleView, landscapeLocked);
         }
         playerView.updateLockState(landscapeLocked);
         if (this.replayEngine != null) {
@@ -527,7 +527,7 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     public void initReportButton() {
-        ImageView cateogyView = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_complain_ic);
+        ImageView cateogyView = VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_complain_ic);
         cateogyView.setOnClickListener(this::onReportClick);
         FunctionViewItem item = new FunctionViewItem(2, cateogyView, false, true,
                 VideoUiDefaults.iconSpacingDp,
@@ -714,7 +714,7 @@ public class ReplayActivity extends BaseNormalActivity {
         if (!episode.isCanFavorite()) {
             return;
         }
-        final ImageView btnCollectItem =  ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_favorite_normal_ic);
+        final ImageView btnCollectItem =  VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_favorite_normal_ic);
         final FavoriteHelper favoritePresenter =  new FavoriteHelper(
                 getActivity(),
                 btnCollectItem,
@@ -738,7 +738,7 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     public void initFullscreenButton() {
-        ImageView fullscreenView =  ViewHelper2.createImageView(getActivity(), R.drawable.video_land_right_area_expand);
+        ImageView fullscreenView =  VideoViewHelper.createImageView(getActivity(), R.drawable.video_land_right_area_expand);
         fullscreenView.setOnClickListener(this::onFullscreenClick);
         FunctionViewItem item = new FunctionViewItem(100, fullscreenView, true,
                 false, VideoUiDefaults.labelMarginDp, VideoUiDefaults.marginDp);
@@ -751,7 +751,7 @@ public class ReplayActivity extends BaseNormalActivity {
         // between hiding and showing the chat panel.
         fullscreen = ScreenUtils.isVisible(binding.landRightArea);
         binding.landRightArea.setVisibility(fullscreen ? View.GONE : View.VISIBLE);
-        ViewHelper2.setImageChecked((ImageView) v, fullscreen);
+        VideoViewHelper.setImageChecked((ImageView) v, fullscreen);
         LiveTracker.track(episode, "fb_course_live_click",
                 "fullscreen", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
@@ -795,7 +795,7 @@ public class ReplayActivity extends BaseNormalActivity {
         final MarkListComponent listComponent = new MarkListComponent(
                 activity1, playerContext, kePrefix, episode, markInfoView,
                 videoWindow, inputComponent, onProgressSeek, onNoteSubmit);
-        ImageView btnMark = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_mark_ic);
+        ImageView btnMark = VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_mark_ic);
         btnMark.setOnClickListener(v -> onRecordClick(listComponent, v));
         FunctionViewItem item = new FunctionViewItem(6, btnMark, true,
                 false, VideoUiDefaults.iconSpacingDp,
@@ -867,7 +867,7 @@ public class ReplayActivity extends BaseNormalActivity {
         if (!EpisodeTypes.isScrambleEpisode(episode)) {
             return;
         }
-        videoToggleView = ViewHelper2.createImageView(getActivity(), R.drawable.video_bottom_bar_video_on);
+        videoToggleView = VideoViewHelper.createImageView(getActivity(), R.drawable.video_bottom_bar_video_on);
         videoToggleView.setOnClickListener(this::onLiveTypeClick);
         FunctionViewItem item = new FunctionViewItem(102, videoToggleView, true,
                 false, VideoUiDefaults.labelMarginDp, VideoUiDefaults.marginDp);
@@ -1026,7 +1026,7 @@ public class ReplayActivity extends BaseNormalActivity {
         layoutListeners.add(moreMenuPresenter);
 
         ImageView moreButton =
-                ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_menu_more_ic);
+                VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_menu_more_ic);
 
         moreButton.setOnClickListener(v -> {
             if (moreMenuPresenter == null) {
@@ -1054,7 +1054,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
     public void initDirectionButton() {
         ImageView directionView =
-                ViewHelper2.createImageView(getActivity(), R.drawable.video_orientation_port);
+                VideoViewHelper.createImageView(getActivity(), R.drawable.video_orientation_port);
         directionView.setOnClickListener(this::onDirectionClick);
         FunctionViewItem item = new FunctionViewItem(101, directionView, true,
                 true, VideoUiDefaults.labelMarginDp, VideoUiDefaults.marginDp);
@@ -1197,7 +1197,7 @@ public class ReplayActivity extends BaseNormalActivity {
     }
 
     public void initSpeedButton() {
-        speedText = ViewHelper2.createTextView(getActivity(), "1.0X");
+        speedText = VideoViewHelper.createTextView(getActivity(), "1.0X");
         speedText.setOnClickListener(this::onSpeedClick);
         FunctionViewItem item = new FunctionViewItem(104, speedText, true,
                 true, VideoUiDefaults.labelMarginDp, VideoUiDefaults.marginDp);
@@ -1311,7 +1311,7 @@ public class ReplayActivity extends BaseNormalActivity {
                     @Override
                     public void onSpeedChanged(float speed) {
                         if (speedText != null) {
-                            ViewHelper2.setTextSize(speedText, speed);
+                            VideoViewHelper.setTextSize(speedText, speed);
                         }
                     }
 
@@ -1447,7 +1447,7 @@ public class ReplayActivity extends BaseNormalActivity {
                     }
                 });
         screenCastComponent.init();
-        ImageView castView = ViewHelper2.createImageView(getActivity(), R.drawable.top_bar_cast_screen_cast_ic);
+        ImageView castView = VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_cast_screen_cast_ic);
         castView.setOnClickListener(this::onCastClick);
         FunctionViewItem item = new FunctionViewItem(5, castView, true,
                 true, VideoUiDefaults.iconSpacingDp,

@@ -16,7 +16,7 @@ import androidx.annotation.DrawableRes;
  * Static facade that forwards every call to VideoUiDefaults.HELPER. The names here differ from the
  * helper methods they call, so check the target before relying on a name.
  */
-public final class ViewHelper2 {
+public final class VideoViewHelper {
 
     // Loading the helper makes sure VideoUiDefaults is initialized together with this class
     static {
