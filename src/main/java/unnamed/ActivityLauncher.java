@@ -41,7 +41,7 @@ public class ActivityLauncher {
      * made through start. A route that opens no screen gives no result.
      */
     public void launchRoute(Context context, RouteRequest request, ActivityResultCallback<ActivityResult> callback) {
-        Router2.getInstance().open(new ContextWrapper(context) {
+        Router.getInstance().open(new ContextWrapper(context) {
             @Override
             public void startActivity(Intent intent) {
                 intent.removeFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -241,9 +241,9 @@ public class ArticleActionHelper {
 
     public final boolean dispatchRoute(RouteRequest request) {
         if (activity != null) {
-            return Router2.getInstance().open(activity, request);
+            return Router.getInstance().open(activity, request);
         } else {
-            return Router2.getInstance().route(fragment, request);
+            return Router.getInstance().route(fragment, request);
         }
     }
 

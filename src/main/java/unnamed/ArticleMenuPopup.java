@@ -47,7 +47,7 @@ public class ArticleMenuPopup extends PopupWindow {
         });
         explainView = addItem(menu, "提醒说明", v -> {
             dismiss();
-            Router2.getInstance().open(this.activity, explainUrl);
+            Router.getInstance().open(this.activity, explainUrl);
         });
         explainView.setVisibility(View.GONE);
         setContentView(menu);

@@ -12,7 +12,7 @@ public class AudioJumper {
         if (activity == null || article == null) {
             return;
         }
-        Router2.getInstance().open(activity, new RouteRequest.Builder()
+        Router.getInstance().open(activity, new RouteRequest.Builder()
                 .setPath("/article/detail")
                 .addParam("articleId", article.getId())
                 .build());

@@ -49,7 +49,7 @@ public class AuthUtils {
         // The event is logged before navigation starts.
         StatisticsLogger.logEvent(30040516L);
         String str = ApiHosts.depotHost + "/examplecorp-auth/index.html";
-        Router2 router = Router2.getInstance();
+        Router router = Router.getInstance();
         RouteRequest.Builder uRLBuilder = new RouteRequest.Builder()
                 .path("/browser")
                 .extra("hasTitleBar", Boolean.FALSE);

@@ -20,9 +20,9 @@ public class ChatNavigator {
         // "https", open in the browser route; anything else is routed as a url.
         if (context != null && !StringUtils3.isEmpty(url)) {
             if (url.startsWith("http")) {
-                Router2.getInstance().navigate(context, new RouteRequest.Builder().path("/browser").param("url", url).build());
+                Router.getInstance().navigate(context, new RouteRequest.Builder().path("/browser").param("url", url).build());
             } else {
-                Router2.getInstance().navigate(context, url);
+                Router.getInstance().navigate(context, url);
             }
         }
     }
@@ -38,7 +38,7 @@ public class ChatNavigator {
 
             @Override
             public void onSuccess() {
-                Router2.getInstance().navigate(context, new RouteRequest.Builder().path(String.format("/im/chat/%s", peer)).param("type", Integer.valueOf(type)).param("fromConversationList", Boolean.TRUE).build());
+                Router.getInstance().navigate(context, new RouteRequest.Builder().path(String.format("/im/chat/%s", peer)).param("type", Integer.valueOf(type)).param("fromConversationList", Boolean.TRUE).build());
             }
         });
     }

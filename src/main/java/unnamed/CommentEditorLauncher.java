@@ -17,7 +17,7 @@ public class CommentEditorLauncher {
                 .param("commentParam", param)
                 .requestCode(requestCode)
                 .build();
-        return Router2.getInstance().open(activity, request);
+        return Router.getInstance().open(activity, request);
     }
 
     public static boolean launch(Activity activity, CommentParam param, int requestCode) {
@@ -36,20 +36,20 @@ public class CommentEditorLauncher {
     /** Opens the long (rich) post editor for a result; it answers RESULT_OK with the post as JSON. */
     public static boolean launch(Activity activity, CommunityInfo communityInfo, long campCommunityId, String pageId,
             int requestCode) {
-        return Router2.getInstance().open(activity, new RouteRequest.Builder().url("/moment/post/rich/create")
+        return Router.getInstance().open(activity, new RouteRequest.Builder().url("/moment/post/rich/create")
                 .param("communityInfo", communityInfo).param("campCommunityId", campCommunityId)
                 .param("pageId", pageId).requestCode(requestCode).build());
     }
 
     /** Opens the post editor of a hot query; from names where the user came from. */
     public static boolean launchHotQuery(Activity activity, long hotQueryId, String from) {
-        return Router2.getInstance().open(activity, new RouteRequest.Builder().url("/moment/hotsearch/post/create")
+        return Router.getInstance().open(activity, new RouteRequest.Builder().url("/moment/hotsearch/post/create")
                 .param("hotSearchId", hotQueryId).param("from", from).build());
     }
 
     /** Opens a topic's page; from names where the user came from. */
     public static boolean launchTopic(Activity activity, long topicId, String from) {
-        return Router2.getInstance().open(activity, new RouteRequest.Builder().url("/moment/topic/" + topicId)
+        return Router.getInstance().open(activity, new RouteRequest.Builder().url("/moment/topic/" + topicId)
                 .param("from", from).build());
     }
 }

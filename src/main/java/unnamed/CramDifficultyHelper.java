@@ -138,7 +138,7 @@ public class CramDifficultyHelper {
     }
 
     public static void openPayPage(Context context, String tiCourse, String fbSource) {
-        Router2.getInstance().open(context, new RouteRequest.Builder().setPath("/member/pay").addParam("tiCourse", tiCourse).addParam("fb_source", fbSource).build());
+        Router.getInstance().open(context, new RouteRequest.Builder().setPath("/member/pay").addParam("tiCourse", tiCourse).addParam("fb_source", fbSource).build());
     }
 
     public static void restoreDifficulties(List<CramItemBean.TemplateItemBean> list) {
@@ -184,6 +184,6 @@ public class CramDifficultyHelper {
         } else {
             StatisticsLogger.logEvent(10013308L, "type", pointOrType, "level", level);
         }
-        Router2.getInstance().open(context, builder.build());
+        Router.getInstance().open(context, builder.build());
     }
 }

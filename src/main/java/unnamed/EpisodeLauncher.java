@@ -6,7 +6,7 @@ import android.content.Context;
 public final class EpisodeLauncher {
 
     public static boolean launch(Context context, String kePrefix, long episodeId, int bizType, long bizId) {
-        return Router2.getInstance().open(context,
+        return Router.getInstance().open(context,
                 String.format("/%s/episode/%s/play?bizType=%s&bizId=%s", kePrefix, episodeId, bizType, bizId));
     }
 }

@@ -62,7 +62,7 @@ public class EpisodeListPresenter {
     }
 
     public void playEpisode(Activity activity, String kePrefix, long episodeId) {
-        Router2.getInstance().open(activity, String.format("/mp4/player/%s/episode/%s", kePrefix, episodeId));
+        Router.getInstance().open(activity, String.format("/mp4/player/%s/episode/%s", kePrefix, episodeId));
         activity.finish();
     }
 

@@ -58,7 +58,7 @@ public class EpisodeMaterial {
     }
 
     public void open(Context context) {
-        Router2.getInstance().open(context, new RouteRequest.Builder()
+        Router.getInstance().open(context, new RouteRequest.Builder()
                 .path("/pdf/view")
                 .param("pdfUri", Uri.fromFile(getFile()).toString())
                 .build());

@@ -27,7 +27,7 @@ public class ExamEnrollViewHolder extends RecyclerView.ViewHolder {
     public void bind(ExamEnroll enroll) {
         title.setText(enroll.getTitle());
         enrollInfo.setText(String.format("报名人数 %d · 职位数 %d", enroll.getEnrollNum(), enroll.getPositionNum()));
-        itemView.setOnClickListener(v -> Router2.getInstance().open(v.getContext(),
+        itemView.setOnClickListener(v -> Router.getInstance().open(v.getContext(),
                 "/moment/gonggao/enroll/detail/" + enroll.getArticleId()));
     }
 }

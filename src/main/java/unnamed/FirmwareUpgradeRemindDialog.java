@@ -16,7 +16,7 @@ public class FirmwareUpgradeRemindDialog {
         builder = new AlertDialog.Builder(context)
                 .setTitle("智慧笔固件升级")
                 .setNegativeButton("稍后", null)
-                .setPositiveButton("升级", (d, which) -> Router2.getInstance().path(context, "/smartpen/upgrade"));
+                .setPositiveButton("升级", (d, which) -> Router.getInstance().path(context, "/smartpen/upgrade"));
     }
 
     public static void checkSmartpenConfig(FirmwareUpgradeRemindDialog dialog, RemoteConfig.SmartpenConfig config) {

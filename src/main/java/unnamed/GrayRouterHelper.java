@@ -78,7 +78,7 @@ public class GrayRouterHelper {
         final Uri legacyUri = uri.buildUpon()
                 .path("/legacy" + uri.getPath())
                 .build();
-        return Router2.getInstance().route(context, handler,
+        return Router.getInstance().route(context, handler,
                 new RouteRequest.Builder().uri(legacyUri.toString()).requestCode(request.getRequestCode())
                         .bundle(request.getBundle()).transition(request.getEnterAnim(), request.getExitAnim())
                         .flags(request.getFlags()).build(), null);

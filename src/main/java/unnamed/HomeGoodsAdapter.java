@@ -108,7 +108,7 @@ public class HomeGoodsAdapter extends ListDiffAdapter<Object, RecyclerView.ViewH
             Glide.with(holder.itemView).load(banner.getBannerImage()).into((ImageView) holder.itemView);
             holder.itemView.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(banner.getJumpPath())) {
-                    Router2.getInstance().open(v.getContext(), banner.getJumpPath());
+                    Router.getInstance().open(v.getContext(), banner.getJumpPath());
                 }
             });
         }

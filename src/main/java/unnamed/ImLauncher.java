@@ -8,7 +8,7 @@ import com.vallenix.android.business.ke.data.Lecture;
 public class ImLauncher {
 
     public static void launch(View view, String kePrefix, Lecture lecture) {
-        Router2.getInstance().open(view.getContext(), new RouteRequest.Builder()
+        Router.getInstance().open(view.getContext(), new RouteRequest.Builder()
                 .path("/kefu/chat")
                 .param("kePrefix", kePrefix)
                 .param("lectureId", lecture == null ? 0 : lecture.getId())

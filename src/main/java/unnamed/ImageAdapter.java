@@ -258,7 +258,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         @SensorsDataInstrumented
         private void onSaveClick(List<String> paths, int curIndex, View v) {
             final RouteRequest r = buildPreviewRoute(paths, curIndex, "save");
-            Router2.getInstance().open(itemView.getContext(), r);
+            Router.getInstance().open(itemView.getContext(), r);
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         }
         public void bindForView(List<String> paths, int curIndex) {

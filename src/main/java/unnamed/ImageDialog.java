@@ -92,7 +92,7 @@ public class ImageDialog extends BaseDialog {
                           SensorsDataAutoTrackHelper.trackViewOnClick(view);
                           return;
                       }
-                      Router2.getInstance().open(getContext(), info.link);
+                      Router.getInstance().open(getContext(), info.link);
                       trackerProvider.get().put("floating_layer_operate", "进入页面")
                               .track("fb_floating_layer_click");
                       SensorsDataAutoTrackHelper.trackViewOnClick(view);

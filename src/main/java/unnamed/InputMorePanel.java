@@ -140,11 +140,11 @@ public class InputMorePanel implements FbActivity.OnActivityResultListener {
     }
 
     public final void openImagePicker() {
-        Router2.getInstance().open(page.getActivity(), new RouteRequest.Builder().uri("/moment/images/pick").requestCode(200).build());
+        Router.getInstance().open(page.getActivity(), new RouteRequest.Builder().uri("/moment/images/pick").requestCode(200).build());
     }
 
     public final void openPhrasePicker() {
-        Router2.getInstance().open(page.getActivity(), new RouteRequest.Builder().uri("/im/phrase/list").requestCode(500).build());
+        Router.getInstance().open(page.getActivity(), new RouteRequest.Builder().uri("/im/phrase/list").requestCode(500).build());
     }
 
     /**
@@ -155,7 +155,7 @@ public class InputMorePanel implements FbActivity.OnActivityResultListener {
     public boolean onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK && pendingPhotoUri != null) {
-                Router2.getInstance().open(page.getActivity(), new RouteRequest.Builder()
+                Router.getInstance().open(page.getActivity(), new RouteRequest.Builder()
                         .uri("/im/image/preview")
                         .param("imagePath", pendingPhotoUri.getPath())
                         .requestCode(400)

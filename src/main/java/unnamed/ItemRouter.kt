@@ -13,7 +13,7 @@ class ItemRouter {
          */
         fun redirectToLoginIfNeeded(context: Context): Boolean {
             if (AccountManager.getInstance().isNotLoggedIn()) {
-                Router2.getInstance().open(context, "/login/router")
+                Router.getInstance().open(context, "/login/router")
                 return true
             }
             return false
@@ -26,7 +26,7 @@ class ItemRouter {
             if (redirectToLoginIfNeeded(context)) {
                 return
             }
-            Router2.getInstance().open(
+            Router.getInstance().open(
                 context,
                 RouteRequest.Builder().path("/item_management/edit").extra("productInfo", info).build()
             )
@@ -38,14 +38,14 @@ class ItemRouter {
          */
         fun openEditItemById(context: Context, id: Long) {
             // All three edit openers share one path and differ only in the extra key.
-            Router2.getInstance().open(
+            Router.getInstance().open(
                 context,
                 RouteRequest.Builder().path("/item_management/edit").extra("itemId", id).build()
             )
         }
 
         fun openEditBrand(context: Context, brand: BrandData) {
-            Router2.getInstance().open(
+            Router.getInstance().open(
                 context,
                 RouteRequest.Builder().path("/item_management/edit").extra("brand", brand).build()
             )
@@ -55,11 +55,11 @@ class ItemRouter {
             if (redirectToLoginIfNeeded(context)) {
                 return
             }
-            Router2.getInstance().open(context, "/item_management/bar_code")
+            Router.getInstance().open(context, "/item_management/bar_code")
         }
 
         fun openBarCodeResult(context: Context, info: ProductInfo) {
-            Router2.getInstance().open(
+            Router.getInstance().open(
                 context,
                 RouteRequest.Builder().path("/item_management/bar_code/query_result")
                     .extra("productInfo", info)
@@ -68,11 +68,11 @@ class ItemRouter {
         }
 
         fun openUserItemList(context: Context) {
-            Router2.getInstance().open(context, "/userItem/list")
+            Router.getInstance().open(context, "/userItem/list")
         }
 
         fun openBatchNumberQuery(context: Context) {
-            Router2.getInstance().open(context, "/batch_number/query")
+            Router.getInstance().open(context, "/batch_number/query")
         }
     }
 }

@@ -257,7 +257,7 @@ public class KefuEntryHelper {
                 .path("/kefu/chat");
         // Without sale info the chat opens with no order, product or group details.
         if (saleInfo == null) {
-            Router2.getInstance().open(activity, js.build());
+            Router.getInstance().open(activity, js.build());
             return;
         }
 
@@ -276,13 +276,13 @@ public class KefuEntryHelper {
             js.put("skillGroup", keFuConfig.kefuInfo.skillGroup);
         }
 
-        Router2.getInstance().open(activity, js.build());
+        Router.getInstance().open(activity, js.build());
     }
 
     public static void openWechatInstructor(Activity activity, String tiku, SaleInfo saleInfo) {
         //微信客服点击日志
         StatisticsLogger.logEvent(60010084L, "course", tiku, "itemType", "优惠领取");
         // Requires saleInfo, its config and kefuInfo to be non-null.
-        Router2.getInstance().open(activity, saleInfo.getKeFuConfig().kefuInfo.wechatInstructorUrl);
+        Router.getInstance().open(activity, saleInfo.getKeFuConfig().kefuInfo.wechatInstructorUrl);
     }
 }

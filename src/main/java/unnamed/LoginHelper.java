@@ -11,7 +11,7 @@ public class LoginHelper {
     }
 
     public static void toLogin(Context context) {
-        Router2.getInstance().open(context, "/login/router");
+        Router.getInstance().open(context, "/login/router");
     }
 
     public static void toLogin(Context context, boolean ignored) {

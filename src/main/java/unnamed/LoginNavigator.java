@@ -9,24 +9,24 @@ import io.reactivex.functions.Function;
  */
 public class LoginNavigator {
     public static void openVerifyLogin(Activity activity) {
-        Router2.getInstance().open(activity, "/login/verification");
+        Router.getInstance().open(activity, "/login/verification");
     }
 
     /** from names the page the user came from, for the page log. */
     public static void openPasswordLogin(Activity activity, String from) {
-        Router2.getInstance().open(activity, new RouteRequest.Builder()
+        Router.getInstance().open(activity, new RouteRequest.Builder()
                 .path("/login/password")
                 .extra("com.vallenix.android.log.event.prev_page", from)
                 .build());
     }
 
     public static void toPasswordLogin(Activity activity) {
-        Router2.getInstance().open(activity, "/login/password");
+        Router.getInstance().open(activity, "/login/password");
     }
 
     /** The login entry, as the first page of a new task. */
     public static void openLoginHome(Activity activity) {
-        Router2.getInstance().navigateWithFlags(activity, "/login/select", 0,
+        Router.getInstance().navigateWithFlags(activity, "/login/select", 0,
                 android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
@@ -38,7 +38,7 @@ public class LoginNavigator {
         if (clearTask) {
             builder.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        Router2.getInstance().open(activity, builder.build());
+        Router.getInstance().open(activity, builder.build());
     }
 
     /**
@@ -55,6 +55,6 @@ public class LoginNavigator {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        Router2.getInstance().open(activity, builder.build());
+        Router.getInstance().open(activity, builder.build());
     }
 }

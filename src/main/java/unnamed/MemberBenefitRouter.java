@@ -16,6 +16,6 @@ public final class MemberBenefitRouter {
                 .param("url", url)
                 .param("memberType", memberType)
                 .build();
-        Router2.getInstance().open(context, request);
+        Router.getInstance().open(context, request);
     }
 }

@@ -40,7 +40,7 @@ class MemberBenefitsAdapter(
         holder.itemView.setOnClickListener {
             // The n-th benefit is the n-th part of the page of all the benefits.
             if (!aggregateBenefitUrl.isNullOrEmpty()) {
-                Router2.getInstance().open(it.context, "$aggregateBenefitUrl/$position")
+                Router.getInstance().open(it.context, "$aggregateBenefitUrl/$position")
             }
         }
     }

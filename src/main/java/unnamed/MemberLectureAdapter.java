@@ -76,7 +76,7 @@ public class MemberLectureAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     @SensorsDataInstrumented
     private void onLectureClicked(RecyclerView.ViewHolder holder, Rights.Lecture lecture, View v) {
-        Router2.getInstance().open(holder.itemView.getContext(),
+        Router.getInstance().open(holder.itemView.getContext(),
                 new RouteRequest.Builder().path(String.format("/%s/member/lecture/%s/episode/list",
                         lecture.getKeCoursePrefix(), lecture.getId()))
                         .param("title", lecture.getTitle())

@@ -182,7 +182,7 @@ public class MessageForwarder {
         } else {
             pendingMessages.addAll(messages);
         }
-        Router2.getInstance().open(context, new RouteRequest.Builder()
+        Router.getInstance().open(context, new RouteRequest.Builder()
                 .path("/im/friendGroupList")
                 .addParam("teacherMode", ChatSwitchManager.getInstance().isTeacherMode())
                 .addParam("forwardMode", true)

@@ -8,6 +8,6 @@ public final class ModuleInitializer {
     }
 
     public static void init(Application application) {
-        Router2.getInstance().loadRoutes();
+        Router.getInstance().loadRoutes();
     }
 }

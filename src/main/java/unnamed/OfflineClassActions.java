@@ -27,19 +27,19 @@ public final class OfflineClassActions {
 
     /** Seat choice; the caller reloads the class's config on its result (request 1237). */
     public static void openSelectSeat(Activity activity, long offlineClassId) {
-        Router2.getInstance().open(activity, new RouteRequest.Builder()
+        Router.getInstance().open(activity, new RouteRequest.Builder()
                 .uri(String.format("/offline/class/%s/seat/select", offlineClassId)).requestCode(1237).build());
     }
 
     public static void openSeat(Context context, long offlineClassId) {
-        Router2.getInstance().open(context, String.format("/offline/class/%s/seat", offlineClassId));
+        Router.getInstance().open(context, String.format("/offline/class/%s/seat", offlineClassId));
     }
 
     public static void openLeave(Context context, long offlineClassId) {
-        Router2.getInstance().open(context, String.format("/offline/class/%s/leave", offlineClassId));
+        Router.getInstance().open(context, String.format("/offline/class/%s/leave", offlineClassId));
     }
 
     public static void openFeedback(Context context, long offlineClassId) {
-        Router2.getInstance().open(context, String.format("/offline/class/%s/feedback", offlineClassId));
+        Router.getInstance().open(context, String.format("/offline/class/%s/feedback", offlineClassId));
     }
 }

@@ -69,7 +69,7 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
             val request = builder
                 .extra("productSets", order!!.items2ProductSet())
                 .build()
-            Router2.getInstance().open(v!!.context, request)
+            Router.getInstance().open(v!!.context, request)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         } else {
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
@@ -250,7 +250,7 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
             .extra("userOrder", order)
             .requestCode(100)
             .build()
-        Router2.getInstance().open(itemView.context, routeRequest)
+        Router.getInstance().open(itemView.context, routeRequest)
         Analytics.logEvent(40011302, "选择操作", posName)
     }
 }

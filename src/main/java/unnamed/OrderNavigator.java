@@ -14,6 +14,6 @@ public class OrderNavigator {
                 .extra("launchSource", launchSource)
                 .requestCode(100)
                 .build();
-        Router2.getInstance().open(activity, request);
+        Router.getInstance().open(activity, request);
     }
 }

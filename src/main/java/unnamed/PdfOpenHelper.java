@@ -15,7 +15,7 @@ public final class PdfOpenHelper {
 
     public static void open(Context context, String path) {
         Uri uri = path.startsWith("content:") || path.startsWith("file:") ? Uri.parse(path) : Uri.fromFile(new File(path));
-        Router2.getInstance().open(context, new RouteRequest.Builder()
+        Router.getInstance().open(context, new RouteRequest.Builder()
                 .path("/pdf/view")
                 .param("pdfUri", uri.toString())
                 .build());

@@ -183,9 +183,9 @@ public class PostActionPresenter {
 
     public final boolean startRoute(RouteRequest request) {
         if (activity != null) {
-            return Router2.getInstance().open(activity, request);
+            return Router.getInstance().open(activity, request);
         } else {
-            return Router2.getInstance().route(fragment, request);
+            return Router.getInstance().route(fragment, request);
         }
     }
 

@@ -42,7 +42,7 @@ public final class PostViewUtils {
         content.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                Router2.getInstance().open(widget.getContext(), url);
+                Router.getInstance().open(widget.getContext(), url);
             }
         }, start, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return content;

@@ -19,7 +19,7 @@ public class PrivacyWebPages {
     }
 
     private static void open(Context context, String title, String url) {
-        Router2.getInstance().open(context, new RouteRequest.Builder()
+        Router.getInstance().open(context, new RouteRequest.Builder()
                 .path("/browser")
                 .param("title", title)
                 .param("url", url)

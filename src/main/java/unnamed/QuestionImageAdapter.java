@@ -215,7 +215,7 @@ public class QuestionImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         @SensorsDataInstrumented
         private void onSaveClick(List<String> images, int index, View view) {
             RouteRequest routeRequest = buildImageRoute(images, index, "save");
-            Router2.getInstance().open(itemView.getContext(), routeRequest);
+            Router.getInstance().open(itemView.getContext(), routeRequest);
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
 

@@ -24,7 +24,7 @@ public class QuickQuestionRouter implements RouteTarget {
         if (activity instanceof ChatPage) {
             chatIdentify = ((ChatPage) activity).getChatIdentify();
         }
-        Router2.getInstance().route(context, new RouteRequest.Builder()
+        Router.getInstance().route(context, new RouteRequest.Builder()
                 .path("/quickAsk/solution/" + askId)
                 .param("chatIdentify", chatIdentify)
                 .build());

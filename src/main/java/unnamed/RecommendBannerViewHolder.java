@@ -21,6 +21,6 @@ public class RecommendBannerViewHolder extends RecyclerView.ViewHolder {
     public void bind(RecommendWrapper wrapper) {
         RecommendBanner banner = wrapper.getBanners().get(0);
         ((TextView) itemView.findViewById(R.id.title)).setText(banner.jumpUrl);
-        itemView.setOnClickListener(v -> Router2.getInstance().open(itemView.getContext(), banner.jumpUrl));
+        itemView.setOnClickListener(v -> Router.getInstance().open(itemView.getContext(), banner.jumpUrl));
     }
 }

@@ -95,7 +95,7 @@ public class RelatedObjectViewFactory {
     @SensorsDataInstrumented
     private void onAdClick(RelatedAd ad, View v) {
         // Routing happens first, then the click is reported to analytics for the same view.
-        Router2.getInstance().open(this.activity, ad.jumpUrl);
+        Router.getInstance().open(this.activity, ad.jumpUrl);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

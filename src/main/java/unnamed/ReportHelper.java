@@ -6,7 +6,7 @@ import android.app.Activity;
 public final class ReportHelper {
 
     public static void report(Activity activity, long episodeId) {
-        Router2.getInstance().goForResult(activity,
+        Router.getInstance().goForResult(activity,
                 String.format("/ke/complain/video?type=%s&id=%s", 1, episodeId), 601);
     }
 }

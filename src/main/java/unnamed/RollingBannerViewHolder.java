@@ -29,6 +29,6 @@ public class RollingBannerViewHolder extends RecyclerView.ViewHolder {
             urls.add(banner.jumpUrl);
         }
         ((TextView) itemView.findViewById(R.id.title)).setText(TextUtils.join("\n", urls));
-        itemView.setOnClickListener(v -> Router2.getInstance().open(itemView.getContext(), banners.get(0).jumpUrl));
+        itemView.setOnClickListener(v -> Router.getInstance().open(itemView.getContext(), banners.get(0).jumpUrl));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * The target of a ROUTING route: code that decides what a path opens. Router2 creates it, fills
+ * The target of a ROUTING route: code that decides what a path opens. Router creates it, fills
  * its @PathVariable and @RequestParam fields and calls handle. A target overrides handle (with
  * the launcher and the request's values as a bundle) or route (with the request alone).
  */

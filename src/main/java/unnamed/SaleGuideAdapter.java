@@ -47,7 +47,7 @@ public class SaleGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(v -> {
             String jumpPath = goods.getGuideContentSummary() != null ? goods.getGuideContentSummary().getJumpPath() : null;
             if (!StringUtils3.isEmpty(jumpPath)) {
-                Router2.getInstance().open(v.getContext(), jumpPath);
+                Router.getInstance().open(v.getContext(), jumpPath);
             }
         });
     }

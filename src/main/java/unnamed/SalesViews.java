@@ -178,9 +178,9 @@ public class SalesViews {
             // Other values go to the router as they are. jumpUrl must be non-null, which the
             // picture bind checks first.
             if (element.jumpUrl.startsWith("http")) {
-                Router2.getInstance().open(view.getContext(), new RouteRequest.Builder().path("/browser").param("url", element.jumpUrl).build());
+                Router.getInstance().open(view.getContext(), new RouteRequest.Builder().path("/browser").param("url", element.jumpUrl).build());
             } else {
-                Router2.getInstance().open(view.getContext(), element.jumpUrl);
+                Router.getInstance().open(view.getContext(), element.jumpUrl);
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
@@ -223,7 +223,7 @@ public class SalesViews {
         public static void onMoreClick(SalesElement element, View view) {
             // Locale.CHINESE keeps the %d digits ASCII on any device, e.g. commentType 2 and
             // targetId 100 give "/sales/comments/2/100".
-            Router2.getInstance().open(view.getContext(),
+            Router.getInstance().open(view.getContext(),
                     String.format(Locale.CHINESE,
                             "/sales/comments/%d/%d",
                             element.commentType,

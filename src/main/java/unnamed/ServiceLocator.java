@@ -11,7 +11,7 @@ public class ServiceLocator {
         Boolean handle(Context context, String url);
     }
 
-    private final UrlHandler urlHandler = (context, url) -> Router2.getInstance().open(context, url);
+    private final UrlHandler urlHandler = (context, url) -> Router.getInstance().open(context, url);
 
     public static ServiceLocator getInstance() {
         return INSTANCE;

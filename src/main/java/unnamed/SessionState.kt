@@ -7,6 +7,6 @@ import com.vallenix.android.gwy.question.exercise.ExerciseHelper
 /** The course exercise's listener: once it is finished (here or elsewhere), its report opens. */
 class SessionState(val tiCourse: String, val exercise: Exercise) : ExerciseListener {
     override fun open(activity: BaseActivity) {
-        Router2.getInstance().open(activity, ExerciseHelper.getReportUrl(tiCourse, exercise.id, exercise.sheet))
+        Router.getInstance().open(activity, ExerciseHelper.getReportUrl(tiCourse, exercise.id, exercise.sheet))
     }
 }

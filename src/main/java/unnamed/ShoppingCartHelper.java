@@ -23,13 +23,13 @@ public final class ShoppingCartHelper {
             return false;
         }
         String kePrefix = episode.getKePrefix() != null ? episode.getKePrefix() : Episode.KE_PREFIX_SHOUNA;
-        return Router2.getInstance().open(context, String.format("/%s/episode/%s/play?bizType=%s&bizId=%s&audition=%s",
+        return Router.getInstance().open(context, String.format("/%s/episode/%s/play?bizType=%s&bizId=%s&audition=%s",
                 kePrefix, episode.getId(), episode.getBizType(), episode.getBizId(), asAudition));
     }
 
     /** The teacher's home page; source tells which page opened it. */
     public static void toTeacherDetail(Context context, String kePrefix, int teacherId, String source) {
-        Router2.getInstance().open(context, new RouteRequest.Builder().path("/ke/teacher/home/" + teacherId)
+        Router.getInstance().open(context, new RouteRequest.Builder().path("/ke/teacher/home/" + teacherId)
                 .param("kePrefix", kePrefix).param("source", source).build());
     }
 
@@ -43,38 +43,38 @@ public final class ShoppingCartHelper {
         String url = String.format("/%s/episode/comment/edit/%s?from=%s&score=%s", kePrefix, episode.getId(),
                 from, score);
         if (forResult) {
-            Router2.getInstance().goForResult(activity, url, 101);
+            Router.getInstance().goForResult(activity, url, 101);
         } else {
-            Router2.getInstance().open(activity, url);
+            Router.getInstance().open(activity, url);
         }
     }
 
     /** A lecture's sale page; from, the province and the entry type go with it, autoBuy opens its purchase at once. */
     public static boolean openLecture(Activity activity, String kePrefix, long lectureId, String from, int provinceId,
             int entryType, boolean autoBuy) {
-        return Router2.getInstance().open(activity, String.format("/%s/lecture/detail/%s?from=%s&provinceId=%s&entryType=%s&autoBuy=%s",
+        return Router.getInstance().open(activity, String.format("/%s/lecture/detail/%s?from=%s&provinceId=%s&entryType=%s&autoBuy=%s",
                 kePrefix, lectureId, from, provinceId, entryType, autoBuy));
     }
 
     /** A lecture SPU's sale page, where a spec picks the lecture. */
     public static boolean openLectureSpu(Activity activity, String kePrefix, long spuId, String from, int provinceId,
             int entryType) {
-        return Router2.getInstance().open(activity, String.format("/%s/lecturespus/detail/%s?from=%s&provinceId=%s&entryType=%s",
+        return Router.getInstance().open(activity, String.format("/%s/lecturespus/detail/%s?from=%s&provinceId=%s&entryType=%s",
                 kePrefix, spuId, from, provinceId, entryType));
     }
 
     /** The sale page of a goods by its kind: lecture, lecture SPU or lecture set; false for other kinds. */
     public static boolean openGoods(Context context, Goods goods, String kePrefix, String from, int provinceId) {
         if (goods.getContentType() == Goods.KE && goods.getLectureSummary() != null) {
-            return Router2.getInstance().open(context, String.format("/%s/lecture/detail/%s?from=%s&provinceId=%s",
+            return Router.getInstance().open(context, String.format("/%s/lecture/detail/%s?from=%s&provinceId=%s",
                     kePrefix, goods.getLectureSummary().getId(), from, provinceId));
         }
         if (goods.getContentType() == Goods.KE_LECTURE_SPU && goods.getLectureSPUSummary() != null) {
-            return Router2.getInstance().open(context, String.format("/%s/lecturespus/detail/%s?from=%s&provinceId=%s",
+            return Router.getInstance().open(context, String.format("/%s/lecturespus/detail/%s?from=%s&provinceId=%s",
                     kePrefix, goods.getLectureSPUSummary().getId(), from, provinceId));
         }
         if (goods.getContentType() == Goods.KE_SET && goods.getLectureSetSummary() != null) {
-            return Router2.getInstance().open(context, String.format("/%s/lecture/set/%s/list?from=%s",
+            return Router.getInstance().open(context, String.format("/%s/lecture/set/%s/list?from=%s",
                     kePrefix, goods.getLectureSetSummary().getId(), from));
         }
         return false;
@@ -85,7 +85,7 @@ public final class ShoppingCartHelper {
         if (StringUtils3.isEmpty(redirectUrl)) {
             return;
         }
-        Router2.getInstance().open(activity, redirectUrl);
+        Router.getInstance().open(activity, redirectUrl);
         LiveTracker.track(episode, "fb_course_redirect", from, 0, 0);
     }
 }

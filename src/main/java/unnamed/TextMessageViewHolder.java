@@ -136,7 +136,7 @@ public class TextMessageViewHolder extends ChatViewHolder<TextMessage> {
                 // Example: clicks at 1000 ms and 1250 ms differ by 250, under 300, so the page
                 // opens.
                 if (curr - lastClickTime < 300) {
-                    Router2.getInstance().open(
+                    Router.getInstance().open(
                             v.getContext(),
                             new RouteRequest.Builder()
                                     .path("/im/viewLongText")

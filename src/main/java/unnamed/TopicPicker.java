@@ -44,11 +44,11 @@ public class TopicPicker {
     }
 
     public void showTopicPicker(boolean fromInput) {
-        Router2.getInstance().goForResult(activity, "/moment/topic/select?fromInput=" + fromInput, REQUEST_TOPIC);
+        Router.getInstance().goForResult(activity, "/moment/topic/select?fromInput=" + fromInput, REQUEST_TOPIC);
     }
 
     public void showAtPicker(boolean fromInput) {
-        Router2.getInstance().goForResult(activity, "/moment/at/user?fromAtChar=" + fromInput, REQUEST_AT);
+        Router.getInstance().goForResult(activity, "/moment/at/user?fromAtChar=" + fromInput, REQUEST_AT);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

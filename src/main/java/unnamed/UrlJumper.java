@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens a URL: a route of the app through Router2, any other web address in the browser.
+ * Opens a URL: a route of the app through Router, any other web address in the browser.
  */
 public final class UrlJumper {
 
@@ -13,7 +13,7 @@ public final class UrlJumper {
         if (context == null || url == null || url.isEmpty()) {
             return false;
         }
-        if (Router2.getInstance().open(context, url)) {
+        if (Router.getInstance().open(context, url)) {
             return true;
         }
         if (!url.startsWith("http://") && !url.startsWith("https://")) {

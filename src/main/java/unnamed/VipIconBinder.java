@@ -14,7 +14,7 @@ public class VipIconBinder {
     @SensorsDataInstrumented
     public static void onVipIconClicked(long userId, ImageView imageView, MemberIconInfo memberIconInfo, View v) {
         Analytics.trackVipIconClick(userId);
-        Router2.getInstance().open(imageView.getContext(), new RouteRequest.Builder()
+        Router.getInstance().open(imageView.getContext(), new RouteRequest.Builder()
                 .uri(memberIconInfo.getJumpUrl())
                 .addParam("fb_source", "member_sign")
                 .build());

@@ -37,7 +37,7 @@ object VipRightsNavigator {
             if (locked) {
                 ToastUtils.showShort("开通会员后观看")
             } else {
-                Router2.getInstance().open(context,
+                Router.getInstance().open(context,
                     "/${userEpisodeTiku.tikuPrefix}/video/replay/${userEpisodeTiku.episodeId}")
             }
         }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** /userQuickQuestion/{askId} opens the quick-ask solution of that ask through Router2. */
+/** /userQuickQuestion/{askId} opens the quick-ask solution of that ask through Router. */
 @RunWith(RobolectricTestRunner.class)
 public class QuickQuestionRouterTest {
 
@@ -27,7 +27,7 @@ public class QuickQuestionRouterTest {
     public void forwardsToQuickAskSolution() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
-        assertTrue(Router2.getInstance().open(activity, "/userQuickQuestion/42"));
+        assertTrue(Router.getInstance().open(activity, "/userQuickQuestion/42"));
 
         RouteRequest forwarded = VallenixRouter_uigraphics.lastQuickAsk;
         assertEquals("/quickAsk/solution/42", forwarded.getUrl());
@@ -38,7 +38,7 @@ public class QuickQuestionRouterTest {
     public void passesTheChatOfAChatPage() {
         Activity activity = Robolectric.buildActivity(ChatActivity.class).setup().get();
 
-        assertTrue(Router2.getInstance().open(activity, "/userQuickQuestion/9"));
+        assertTrue(Router.getInstance().open(activity, "/userQuickQuestion/9"));
 
         RouteRequest forwarded = VallenixRouter_uigraphics.lastQuickAsk;
         assertEquals("/quickAsk/solution/9", forwarded.getUrl());

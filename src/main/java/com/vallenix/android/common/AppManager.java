@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.blankj.utilcode.util.Utils;
 
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * App-wide steps: leaving the login flow for the home page, and local broadcasts.
@@ -21,14 +21,14 @@ public class AppManager {
 
     /** Login is done: the home page opens as the only page of a new task. */
     public void finishLogin(Activity activity) {
-        Router2.getInstance().navigateWithFlags(activity, "/home", 0,
+        Router.getInstance().navigateWithFlags(activity, "/home", 0,
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.finish();
     }
 
     /** The home page opens as the only page of a new task. */
     public void navigateHome(Activity activity) {
-        Router2.getInstance().navigateWithFlags(activity, "/home", 0,
+        Router.getInstance().navigateWithFlags(activity, "/home", 0,
                 Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 

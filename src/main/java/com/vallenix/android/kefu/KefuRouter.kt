@@ -19,7 +19,7 @@ import unnamed.RouteCallback
 import unnamed.RouteHandler
 import unnamed.RouteTarget
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 
 @Route("/kefu/chat")
 class KefuRouter : RouteTarget {
@@ -97,7 +97,7 @@ class KefuRouter : RouteTarget {
             val request = RouteRequest.Builder()
                 .url(npUrl)
                 .build()
-            Router2.getInstance().route(activity, launcher, request, callback)
+            Router.getInstance().route(activity, launcher, request, callback)
         }
     }
 

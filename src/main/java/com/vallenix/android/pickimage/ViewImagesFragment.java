@@ -30,7 +30,7 @@ import unnamed.AppContextUtils;
 import unnamed.LocalFileUtils;
 import unnamed.GlideInitializer;
 import unnamed.ImageFileUtils;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import androidx.core.util.Pair;
@@ -190,7 +190,7 @@ public class ViewImagesFragment extends FbFragment {
         super.onActivityCreated(savedInstanceState);
         // Must run first, because images, initIndex and action are read from the injected fields
         // below.
-        Router2.getInstance().inject(getArguments(), this);
+        Router.getInstance().inject(getArguments(), this);
         // Tied to the view lifecycle. Back goes through close() so the result callback still
         // fires.
         getFbActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {

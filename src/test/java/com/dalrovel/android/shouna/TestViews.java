@@ -41,7 +41,7 @@ public final class TestViews {
     public static android.content.Intent route(String url) {
         com.vallenix.android.common.activity.FbActivity from =
                 org.robolectric.Robolectric.buildActivity(com.vallenix.android.common.activity.FbActivity.class).setup().get();
-        assertTrue(url, unnamed.Router2.getInstance().open(from, url));
+        assertTrue(url, unnamed.Router.getInstance().open(from, url));
         return shadowOf(from).getNextStartedActivity();
     }
 

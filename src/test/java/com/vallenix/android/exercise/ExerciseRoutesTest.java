@@ -55,7 +55,7 @@ import unnamed.RouteHandler;
 import unnamed.RouteRequest;
 import unnamed.RouteTarget;
 import unnamed.QuestionIndexCache;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * The exercise and solution routes open the exercise screen, which loads the exercise from the
@@ -69,14 +69,14 @@ public class ExerciseRoutesTest {
         ApiStubServer.start();
     }
 
-    /** Fills the route's values into the router as Router2 does, and opens the screen it starts. */
+    /** Fills the route's values into the router as Router does, and opens the screen it starts. */
     private static Activity open(RouteTarget router, String url, String... values) {
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
         Bundle bundle = new Bundle();
         for (int i = 0; i < values.length; i += 2) {
             bundle.putString(values[i], values[i + 1]);
         }
-        Router2.getInstance().inject(bundle, router);
+        Router.getInstance().inject(bundle, router);
         assertTrue(router.handle(from, new RouteHandler(from), new RouteRequest.Builder().url(url).build(), bundle, null));
         Intent next = shadowOf(from).getNextStartedActivity();
         Class<? extends ExerciseContainer> screen;
@@ -94,12 +94,12 @@ public class ExerciseRoutesTest {
         return screen;
     }
 
-    /** Opens the url of a screen's own route through Router2 from a plain screen, and waits for its content. */
+    /** Opens the url of a screen's own route through Router from a plain screen, and waits for its content. */
     private static Activity route(Class<? extends Activity> screen, String url) {
         return waitForContent(TestViews.open(screen, url));
     }
 
-    /** Opens the url through Router2 from a plain screen and waits until the exercise screen shows the text. */
+    /** Opens the url through Router from a plain screen and waits until the exercise screen shows the text. */
     private static Activity openShowing(String url, String text) {
         Activity screen = TestViews.open(ObjectiveExerciseContainer.class, url);
         assertTrue(idleUntil(() -> hasText(screen, text)));

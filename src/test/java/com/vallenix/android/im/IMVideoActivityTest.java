@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** /im/video fetches the message's video into the chat's video folder, then plays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class IMVideoActivityTest {
 
     static IMVideoActivity open(TIMVideoElem elem) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder()
+        assertTrue(Router.getInstance().open(from, new RouteRequest.Builder()
                 .url("/im/video").param("timVideoElem", elem).build()));
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(IMVideoActivity.class, intent).setup().get();

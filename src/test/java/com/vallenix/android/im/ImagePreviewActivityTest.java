@@ -25,7 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** /im/image/preview shows a picked image and hands its path back; a missing file closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +33,7 @@ public class ImagePreviewActivityTest {
 
     static ImagePreviewActivity open(String path) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder()
+        assertTrue(Router.getInstance().open(from, new RouteRequest.Builder()
                 .url("/im/image/preview").param("imagePath", path).build()));
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();

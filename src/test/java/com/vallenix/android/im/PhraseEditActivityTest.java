@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import stubs.ApiStubServer;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** /im/phrase/edit adds a phrase (from the list's 添加), or changes the routed one, on the server and hands it back. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +42,7 @@ public class PhraseEditActivityTest {
         if (phrase != null) {
             request.param("phrase", phrase);
         }
-        assertTrue(Router2.getInstance().open(from, request.build()));
+        assertTrue(Router.getInstance().open(from, request.build()));
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(PhraseEditActivity.class, intent).setup().get();
     }

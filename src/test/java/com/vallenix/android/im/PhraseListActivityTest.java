@@ -22,7 +22,7 @@ import java.util.List;
 
 import stubs.ApiStubServer;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** /im/phrase/list shows the phrases saved on the server, newest first, and finds them by a word. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class PhraseListActivityTest {
         PhraseEditActivityTest.save(PhraseEditActivityTest.open(null), "列表作业", "作业怎么提交");
 
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().url("/im/phrase/list").build()));
+        assertTrue(Router.getInstance().open(from, new RouteRequest.Builder().url("/im/phrase/list").build()));
         Intent intent = shadowOf(from).getNextStartedActivity();
         PhraseListActivity activity = Robolectric.buildActivity(PhraseListActivity.class, intent).setup().get();
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** /im/viewLongText shows the routed text and copies all of it. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +28,7 @@ public class ViewLongTextActivityTest {
     @Test
     public void showsAndCopiesTheRoutedText() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder()
+        assertTrue(Router.getInstance().open(from, new RouteRequest.Builder()
                 .url("/im/viewLongText").param("content", "第一行\n第二行").build()));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(ViewLongTextActivity.class.getName(), intent.getComponent().getClassName());

@@ -35,7 +35,7 @@ import stubs.ApiStubServer;
 import unnamed.AccountManager;
 import unnamed.ChatSettings;
 import unnamed.PrefStore;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * /kefu/chat asks once for consent, then opens the native chat (the service's version switch says
@@ -74,7 +74,7 @@ public class KefuChatTest {
     public void routeAsksForConsentThenOpensTheNativeChat() {
         PrefStore.put("module.kefu", "permission.dialog.showed", false);
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, "/kefu/chat"));
+        assertTrue(Router.getInstance().open(from, "/kefu/chat"));
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(tap(consent.findViewById(R.id.confirm_dialog_positive)));
 
@@ -88,7 +88,7 @@ public class KefuChatTest {
     public void declinedConsentOpensNothing() {
         PrefStore.put("module.kefu", "permission.dialog.showed", false);
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        Router2.getInstance().open(from, "/kefu/chat");
+        Router.getInstance().open(from, "/kefu/chat");
         assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_negative)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, shadowOf(from).getNextStartedActivity());

@@ -26,7 +26,7 @@ import java.security.MessageDigest;
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** /kefu/web opens the service's web page with the visitor and the goods in its query, signed. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class KefuWebActivityTest {
 
     private static KefuWebActivity open() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().url("/kefu/web?groupId=7").build()));
+        assertTrue(Router.getInstance().open(from, new RouteRequest.Builder().url("/kefu/web?groupId=7").build()));
         Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(KefuWebActivity.class, intent).setup().get();
     }

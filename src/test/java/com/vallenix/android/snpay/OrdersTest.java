@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.ApiStubServer;
 import unnamed.GsonProvider;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** The order list, an order's detail and its logistics, opened from their routes against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class OrdersTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, RouteRequest request) {
-        assertTrue(Router2.getInstance().open(from, request));
+        assertTrue(Router.getInstance().open(from, request));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, next).setup().get();

@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FeatureSwitch;
 import unnamed.KefuEntryHelper;
 import unnamed.PairUtils;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.SaleCenterApi;
 import unnamed.SaleContentAdapter;
 import unnamed.SaleContentListener;
@@ -101,7 +101,7 @@ public class SaleCentersActivity extends BaseActivity {
         }, new SaleContentListener() {
             @Override
             public void onAction() {
-                Router2.getInstance().open(SaleCentersActivity.this, "/sales/group/selectTeacher");
+                Router.getInstance().open(SaleCentersActivity.this, "/sales/group/selectTeacher");
             }
 
             @Override

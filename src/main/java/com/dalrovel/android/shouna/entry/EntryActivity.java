@@ -18,7 +18,7 @@ import java.util.Map;
 import unnamed.ApiHosts;
 import unnamed.StatLogger;
 import unnamed.StringUtils3;
-import unnamed.Router2;
+import unnamed.Router;
 import com.vallenix.android.common.TinkerManager;
 import unnamed.AccountManager;
 import unnamed.PushLogger;
@@ -171,7 +171,7 @@ public class EntryActivity extends BaseActivity {
                 PushLogger.logOpen(pushId, urlStr);
             }
         }
-        boolean isSuccess = Router2.getInstance().open(this, urlStr);
+        boolean isSuccess = Router.getInstance().open(this, urlStr);
         Log.e("EntryActivity", "open succ: " + isSuccess);
         // The welcome page is opened only as a fallback. The activity still finishes 100 ms later
         // in both cases.

@@ -10,7 +10,7 @@ import com.vallenix.android.viewbinding.ViewBinding
 import java.util.Locale
 import unnamed.MemberRepository
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 import unnamed.StatisticsLogger
 
 /**
@@ -95,7 +95,7 @@ open class KnowMemberDialog(
      * 打开会员开通页
      */
     open fun openPayPage() {
-        Router2.getInstance().open(
+        Router.getInstance().open(
             context,
             RouteRequest.Builder()
                 .url("/member/pay")

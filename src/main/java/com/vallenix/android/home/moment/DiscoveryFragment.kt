@@ -58,7 +58,7 @@ import unnamed.Refreshable
 import unnamed.CallbackResult
 import com.bumptech.glide.request.transition.Transition
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 import io.reactivex.schedulers.Schedulers
 import com.bumptech.glide.request.target.CustomTarget
 import unnamed.EmptyObserver
@@ -618,7 +618,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
 
     private fun onNotificationClick(view: View) {
         StatisticsLogger.logEvent(30010007L)
-        Router2.getInstance().open(
+        Router.getInstance().open(
             activity,
             RouteRequest.Builder().path("/moment/notification/list")
                 .param("unread", true)
@@ -682,7 +682,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             LoginHelper.toLogin(fbActivity, false)
             return
         }
-        Router2.getInstance().navigateForResult(
+        Router.getInstance().navigateForResult(
             this,
             "/moment/home/" + AccountManager.getInstance().getUserId(),
             2002
@@ -692,7 +692,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
     }
 
     private fun openSearch() {
-        Router2.getInstance().open(this, "/moment/search")
+        Router.getInstance().open(this, "/moment/search")
         StatisticsLogger.logEvent(30010002L)
     }
 
@@ -741,7 +741,7 @@ open class DiscoveryFragment : BaseFragment(), TabExamExperienceFragment.IExamEx
             .param("communityInfo", communityInfo)
             .param("pageId", pageId)
             .build()
-        Router2.getInstance().route(this, request)
+        Router.getInstance().route(this, request)
         StatisticsLogger.logEvent(30040401L)
     }
 

@@ -32,7 +32,7 @@ import unnamed.CollectionUtils;
 import unnamed.ActivityFinder;
 import unnamed.MessageForwarder;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Lists the chosen target conversations. Confirming forwards the message to all of them.
@@ -133,7 +133,7 @@ public class ForwardConfirmDialog extends BaseDialog {
         }
         Conversation c = conversations.get(0);
         // type is 1 for group conversations and 2 for any other type.
-        Router2.getInstance().navigate(activity,
+        Router.getInstance().navigate(activity,
                 new RouteRequest.Builder().path("/im/chat/" + c.getPeer())
                         .param("type", c.getType() == TIMConversationType.Group ? 1 : 2)
                         .build());

@@ -43,7 +43,7 @@ import unnamed.KefuModule;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 import io.reactivex.schedulers.Schedulers;
 
@@ -129,7 +129,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
     public void pickImage() {
         // Request code 200 must match the check in onActivityResult, and the picker is limited to
         // one image.
-        Router2.getInstance().open(this, new RouteRequest.Builder()
+        Router.getInstance().open(this, new RouteRequest.Builder()
                 .uriPath("/moment/images/pick")
                 .addParam("maxImagesCount", 1)
                 .requestCode(200)

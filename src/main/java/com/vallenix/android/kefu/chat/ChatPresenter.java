@@ -61,7 +61,7 @@ import unnamed.KefuModule;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MenuEventHub;
 import io.reactivex.Observer;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 import unnamed.ValueCallback2;
 import unnamed.LogUtils;
@@ -661,7 +661,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
         User user = AccountManager.getInstance().getUser();
         // Without a user, the login route is opened and init stops here.
         if (user == null) {
-            Router2.getInstance().open(context, "/login/router");
+            Router.getInstance().open(context, "/login/router");
             return;
         }
         serviceAccount = imServiceAccount;

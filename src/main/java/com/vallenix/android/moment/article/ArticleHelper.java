@@ -18,7 +18,7 @@ import java.util.List;
 
 import unnamed.MemberRepository;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Opens articles and exposes the image-enlarge bridge to article web pages.
@@ -94,7 +94,7 @@ public class ArticleHelper {
                         .param("action", "save")
                         .requestCode(requestCode)
                         .build();
-                Router2.getInstance().route(activity, req);
+                Router.getInstance().route(activity, req);
             }
         }, "hybridPhotoManager");
     }
@@ -107,6 +107,6 @@ public class ArticleHelper {
         RouteRequest req = new RouteRequest.Builder()
                 .path(String.format("/moment/article/detail/%s", article.getId()))
                 .build();
-        return Router2.getInstance().route(context, req);
+        return Router.getInstance().route(context, req);
     }
 }

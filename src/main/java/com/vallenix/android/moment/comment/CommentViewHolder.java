@@ -52,7 +52,7 @@ import unnamed.DrawableCenterSpan;
 import unnamed.ImageGridBinder;
 import unnamed.RoleBadgeBinder;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import unnamed.TimeFormatter;
@@ -219,7 +219,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
             String bizId = AccountManager.getInstance().getUserId() + "_" + comment.getId();
             RouteRequest request = new RouteRequest.Builder()
                     .url("/complain/14").param("bizId", bizId).build();
-            Router2.getInstance().open(rootView.getContext(), request);
+            Router.getInstance().open(rootView.getContext(), request);
         } else if (index == 1) {
             ClipboardManager clipboard = (ClipboardManager) itemView.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies the raw comment text, not the styled spans, under an empty clip label.

@@ -40,7 +40,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.SearchPagerAdapter;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
@@ -159,9 +159,9 @@ public class SearchActivity extends BaseActivity {
                     this.viewPager.setCurrentItem(page);
                     doSearch(searchInit.getSearchDefaultText(), page, true);
                 } else if (searchInit.getSearchDefaultUrl().startsWith("http")) {
-                    Router2.getInstance().open(this, new RouteRequest.Builder().uri("/browser").addParam("url", searchInit.getSearchDefaultUrl()).build());
+                    Router.getInstance().open(this, new RouteRequest.Builder().uri("/browser").addParam("url", searchInit.getSearchDefaultUrl()).build());
                 } else {
-                    Router2.getInstance().open(this, searchInit.getSearchDefaultUrl());
+                    Router.getInstance().open(this, searchInit.getSearchDefaultUrl());
                 }
             }
         } else {

@@ -32,7 +32,7 @@ import unnamed.FileUploader;
 import unnamed.IndexedClickListener;
 import unnamed.PhoneDialer;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.ToastHelper;
 import unnamed.WebUrls;
@@ -40,7 +40,7 @@ import unnamed.AccountManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
- * Registered under the route "/about", so other screens open it by that path through Router2.
+ * Registered under the route "/about", so other screens open it by that path through Router.
  */
 @Route("/about")
 public class AboutActivity extends BaseActivity {
@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity {
     private void onVersionClick(View clickedView, int clickTimes) {
         // Five taps on the version text open the article review page
         if (clickedView == binding.version && clickTimes == 5) {
-            Router2.getInstance().path(getActivity(), "/moment/article/review");
+            Router.getInstance().path(getActivity(), "/moment/article/review");
         }
     }
 
@@ -158,7 +158,7 @@ public class AboutActivity extends BaseActivity {
     @SensorsDataInstrumented
     private void onLectureTestClick(View v) {
         StatisticsLogger.getInstance().onEvent(getActivity(), "fb_my_lecture_test");
-        Router2.getInstance().path(getActivity(), "/device/test");
+        Router.getInstance().path(getActivity(), "/device/test");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -177,7 +177,7 @@ public class AboutActivity extends BaseActivity {
                 .param("title", getString(R.string.about_legal_declaration))
                 .param("url", "http://docs.example/legal/index.html")
                 .build();
-        Router2.getInstance().open(getActivity(), request);
+        Router.getInstance().open(getActivity(), request);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -189,7 +189,7 @@ public class AboutActivity extends BaseActivity {
                 .param("title", getString(R.string.about_user_agreement))
                 .param("url", WebUrls.getUserAgreementUrl())
                 .build();
-        Router2.getInstance().open(getActivity(), request);
+        Router.getInstance().open(getActivity(), request);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -201,7 +201,7 @@ public class AboutActivity extends BaseActivity {
                 .param("title", getString(R.string.about_privacy_link))
                 .param("url", WebUrls.getPrivacyUrl())
                 .build();
-        Router2.getInstance().open(getActivity(), request);
+        Router.getInstance().open(getActivity(), request);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
     /**
@@ -214,7 +214,7 @@ public class AboutActivity extends BaseActivity {
 
     @SensorsDataInstrumented
     private void onEntryClick(View v) {
-        Router2.getInstance().path(this, "/vallenix/entry");
+        Router.getInstance().path(this, "/vallenix/entry");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -261,7 +261,7 @@ public class AboutActivity extends BaseActivity {
                         .build();
                 // Inside the anonymous listener "this" is the listener, so the static helper
                 // reaches the enclosing activity's getActivity().
-                Router2.getInstance().open(getBaseActivity(AboutActivity.this), request);
+                Router.getInstance().open(getBaseActivity(AboutActivity.this), request);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
         });

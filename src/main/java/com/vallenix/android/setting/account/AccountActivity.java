@@ -42,7 +42,7 @@ import unnamed.InstructionApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PermissionRequest;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import com.bumptech.glide.request.RequestOptions;
@@ -213,7 +213,7 @@ public class AccountActivity extends BaseActivity {
         else if (R.id.account_item_nick == v.getId()) {
             if (canEditProfile()) {
                 StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_my_modify_username");
-                Router2.getInstance().goForResult(
+                Router.getInstance().goForResult(
                         getActivity(),
                         "/account/nick/edit",
                         313);
@@ -227,15 +227,15 @@ public class AccountActivity extends BaseActivity {
                     .path("/account/login/password/reset")
                     .param("isShowSimplePasswordTip", Boolean.FALSE)
                     .build();
-            Router2.getInstance().open(getActivity(), request);
+            Router.getInstance().open(getActivity(), request);
         }
         // 手机号
         else if (R.id.account_item_phone_number == v.getId()) {
-            Router2.getInstance().path(getActivity(), "/account/user/verify_account");
+            Router.getInstance().path(getActivity(), "/account/user/verify_account");
         }
         // 注销账号
         else if (R.id.account_item_destroy_account == v.getId()) {
-            Router2.getInstance().path(getActivity(), "/account/destroy");
+            Router.getInstance().path(getActivity(), "/account/destroy");
             StatisticsLogger.logEvent(40010206L);
         }
         // 收货地址
@@ -245,14 +245,14 @@ public class AccountActivity extends BaseActivity {
                     .path("/user/address/list")
                     .param("mode", 1)
                     .build();
-            Router2.getInstance().open(getActivity(), request);
+            Router.getInstance().open(getActivity(), request);
             StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_address_mine");
             StatisticsLogger.logEvent(40010204L);
         }
         // 物流
         else if (R.id.cell_account_logistics == v.getId()) {
             StatisticsLogger.getInstance().onEvent(getBaseContext(), "fb_my_trace_package");
-            Router2.getInstance().path(this, "/pay/orders");
+            Router.getInstance().path(this, "/pay/orders");
             StatisticsLogger.logEvent(40010205L);
 
         }
@@ -265,7 +265,7 @@ public class AccountActivity extends BaseActivity {
             LoginUtils.logLogout("logout click");
             AccountManager.getInstance().refreshUser();
             getDialogManager().showLoading(getActivity(), null);
-            Router2.getInstance().path(getActivity(), "/login/router");
+            Router.getInstance().path(getActivity(), "/login/router");
         }
 
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

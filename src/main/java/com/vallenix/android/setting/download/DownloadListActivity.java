@@ -10,7 +10,7 @@ import com.vallenix.android.setting.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Both paths open this same screen, so either can be used as a route.
@@ -29,15 +29,15 @@ public class DownloadListActivity extends BaseActivity {
         // Each branch compares the clicked view's id to one row and opens that row's download
         // list; an unmatched id opens nothing.
         if (R.id.download_lecture == v.getId()) {
-            Router2.getInstance().open(this, "/download/lecture");
+            Router.getInstance().open(this, "/download/lecture");
         } else if (R.id.download_material == v.getId()) {
-            Router2.getInstance().open(this, "/download/material");
+            Router.getInstance().open(this, "/download/material");
         } else if (R.id.download_note == v.getId()) {
-            Router2.getInstance().open(this, "/download/note");
+            Router.getInstance().open(this, "/download/note");
         } else if (R.id.download_group_file == v.getId()) {
-            Router2.getInstance().open(this, "/download/group/file");
+            Router.getInstance().open(this, "/download/group/file");
         } else if (R.id.download_teacher_note == v.getId()) {
-            Router2.getInstance().open(this, "/download/teacherNote");
+            Router.getInstance().open(this, "/download/teacherNote");
         }
         // Tracking runs for every click, whether or not a row matched.
         SensorsDataAutoTrackHelper.trackViewOnClick(v);

@@ -44,7 +44,7 @@ import io.reactivex.Observable;
 import retrofit2.http.POST;
 import retrofit2.http.Headers;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 
 public class FeedbackActivity extends BaseActivity {
@@ -192,7 +192,7 @@ public class FeedbackActivity extends BaseActivity {
     private void openImageViewer(Integer initIndex) {
         // The request code 1997 must match the viewer branch in onActivityResult, and "delete"
         // lets the user remove images there.
-        Router2.getInstance().open(this, new RouteRequest.Builder().path("/moment/images/view")
+        Router.getInstance().open(this, new RouteRequest.Builder().path("/moment/images/view")
                 .param("action", "delete")
                 .param("images", imageAdapter.getImages())
                 .param("initIndex", initIndex)

@@ -55,7 +55,7 @@ import unnamed.LocalPathBuilder;
 import unnamed.LoginHelper;
 import unnamed.PrivacyUrls;
 import unnamed.StringUtils3;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Emitter;
 import unnamed.RouteRequest;
@@ -103,7 +103,7 @@ public class SettingsActivity extends BaseActivity {
         public void onAction(View view, int actionId) {
             switch (actionId) {
                 case 5:
-                    Router2.getInstance().go(SettingsActivity.this.getBaseActivity(), "/moment/article/review");
+                    Router.getInstance().go(SettingsActivity.this.getBaseActivity(), "/moment/article/review");
                     break;
             }
         }
@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     public final void openBrowserUrl(String url) {
-        Router2.getInstance().go(SettingsActivity.this,
+        Router.getInstance().go(SettingsActivity.this,
                 new RouteRequest.Builder()
                         .path("/browser")
                         .param("url", url)
@@ -216,7 +216,7 @@ public class SettingsActivity extends BaseActivity {
             @SensorsDataInstrumented
             private void onWelcomeAudioClick(View v) {
                 // Request code 1997 must match the check in onActivityResult.
-                Router2.getInstance().goForResult(SettingsActivity.this.getBaseActivity(),
+                Router.getInstance().goForResult(SettingsActivity.this.getBaseActivity(),
                         "/setting/welcomeAudio", 1997);
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -404,7 +404,7 @@ public class SettingsActivity extends BaseActivity {
             if (serviceChatOpened) {
                 serviceChatOpened = false;
             }
-            Router2.getInstance().go(this, "/kefu/chat");
+            Router.getInstance().go(this, "/kefu/chat");
         } else if (R.id.cell_feedback == id) {
             if (AccountManager.getInstance().isLoggedOut()) {
                 LoginHelper.login(getBaseActivity());
@@ -415,7 +415,7 @@ public class SettingsActivity extends BaseActivity {
             startActivity(new Intent(this, FeedbackActivity.class));
         } else if (R.id.cell_about == id) {
             StatisticsLogger.getInstance().onEvent(getBaseActivity(), "fb_my_about_vallenix");
-            Router2.getInstance().go(this, "/about");
+            Router.getInstance().go(this, "/about");
         } else if (R.id.cell_recommend_config == id) {
             // Opens the personalized-service page, built as wwwHost plus a fixed path. On return,
             // the recommend config is reloaded.
@@ -431,12 +431,12 @@ public class SettingsActivity extends BaseActivity {
         } else if (R.id.cell_third_sdk_list == id) {
             openBrowserUrl(PrivacyUrls.thirdSdkListUrl());
         } else if (R.id.cell_permission_manage == id) {
-            Router2.getInstance().go(SettingsActivity.this,
+            Router.getInstance().go(SettingsActivity.this,
                     "/setting/permission");
         } else if (R.id.simple_privacy == id) {
             openBrowserUrl(PrivacyUrls.simplePrivacyUrl());
         } else if (R.id.account_item_revoke_privacy == id) {
-            Router2.getInstance().go(getBaseActivity(), "/account/revoke/privacy");
+            Router.getInstance().go(getBaseActivity(), "/account/revoke/privacy");
         } else if (R.id.dialog_manager_cell == id) {
             openBrowserUrl(PrivacyUrls.dialogManagerUrl());
         } else if (R.id.home_floating_manager_cell == id) {

@@ -12,7 +12,7 @@ import com.vallenix.android.snke.databinding.SnAssistantTeacherAddActivityBindin
 import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.AssistantTeacherService
 import kotlin.jvm.JvmStatic
-import unnamed.Router2
+import unnamed.Router
 import unnamed.StatusBarUtils
 
 @Route("/assistant_teacher/add")
@@ -85,7 +85,7 @@ class AssistantTeacherAddActivity : BaseActivity() {
     companion object {
         @JvmStatic
         fun openUrl(context: Context, url: String) {
-            Router2.getInstance()
+            Router.getInstance()
                 .open(context, url)
         }
     }

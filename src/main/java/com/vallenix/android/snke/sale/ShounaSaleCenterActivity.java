@@ -44,7 +44,7 @@ import unnamed.CustomerApi;
 import io.reactivex.Observable;
 import unnamed.AssistantTeacherService;
 import unnamed.StatusBarUtils;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
 import unnamed.EmptyObserver;
@@ -123,7 +123,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
                         }
 
                         private void showRedirectPopup(ShowCoursePopup showCoursePopup) {
-                            Router2.getInstance()
+                            Router.getInstance()
                                     .open(ShounaSaleCenterActivity.this, showCoursePopup.link);
                         }
                     });
@@ -293,7 +293,7 @@ public class ShounaSaleCenterActivity extends BaseActivity {
                             .param("contentType", value.getContentType())
                             .param("contentId", value.getId())
                             .build();
-            Router2.getInstance().open(this, request);
+            Router.getInstance().open(this, request);
             finish();
         } else {
             contentViewModel.loadSale();

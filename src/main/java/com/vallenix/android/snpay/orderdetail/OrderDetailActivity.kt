@@ -12,7 +12,7 @@ import com.vallenix.android.router.annotation.Route
 import unnamed.ListItemDecoration
 import unnamed.OrderDetailAdapter
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 import unnamed.StatusBarUtils
 
 @Route(value = ["/pay/orders/detail"], priority = 1)
@@ -50,6 +50,6 @@ class OrderDetailActivity : com.vallenix.android.module.pay.orderdetail.OrderDet
             .addParam("mode", 2)
             .requestCode(101)
             .build()
-        Router2.getInstance().open(this, request)
+        Router.getInstance().open(this, request)
     }
 }

@@ -42,7 +42,7 @@ import unnamed.QuestionApiProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils3;
@@ -330,7 +330,7 @@ public class QuestionUI {
                     .param("images", list)
                     .param("action", "save")
                     .build();
-            Router2.getInstance().navigate(context, request);
+            Router.getInstance().navigate(context, request);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.vallenix.android.viewbinding.ViewBinding;
 import unnamed.LoadState;
 import unnamed.PagingRecyclerHelper;
 import unnamed.PullDownRefreshBinder;
-import unnamed.Router2;
+import unnamed.Router;
 
 public class QuestionHomeFragment extends BaseFragment {
 
@@ -54,21 +54,21 @@ public class QuestionHomeFragment extends BaseFragment {
             // Anything below STATUS_FINISHED reopens the exercise for a result. Finished,
             // commenting and commented tasks open the report instead.
             if (taskViewHolder.getTask().getStatus() < Task.STATUS_FINISHED) {
-                Router2.getInstance().navigateForResult(this,
+                Router.getInstance().navigateForResult(this,
                         String.format("/%s/exercise/%s",
                                 tikuExercise.getTikuPrefix(),
                                 tikuExercise.getTikuExerciseId()),
                         REQ_CODE_EXERCISE
                 );
             } else {
-                Router2.getInstance().navigateTo(this,
+                Router.getInstance().navigateTo(this,
                         String.format("/%s/exercise/%s/report?disableShare=true",
                                 tikuExercise.getTikuPrefix(),
                                 tikuExercise.getTikuExerciseId()));
             }
         } else {
             // Non-select exercises always open for a result, whatever the task status.
-            Router2.getInstance().navigateForResult(this,
+            Router.getInstance().navigateForResult(this,
                     "/sn/exercise/" + exercise.getUserExerciseId(),
                     REQ_CODE_EXERCISE);
         }

@@ -12,7 +12,7 @@ import com.vallenix.android.snquestion.databinding.SnquestionHomeItemBinding;
 import java.util.function.Function;
 
 import unnamed.ListDiffAdapter;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ViewHolderBase;
 
 public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolder> {
@@ -60,7 +60,7 @@ public class TaskAdapter extends ListDiffAdapter<Task, TaskAdapter.TaskViewHolde
         }
 
         private void onCoinClick() {
-            Router2.getInstance().open(itemView.getContext(), "/my/points");
+            Router.getInstance().open(itemView.getContext(), "/my/points");
         }
 
         public Task getTask() {

@@ -22,7 +22,7 @@ import unnamed.LoginHelper;
 import unnamed.PhoneDialer;
 import unnamed.PrefStore;
 import unnamed.ProfileMeHeaderViewBinder;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Profile page that supplies its own header and menu rows. addCardItem adds nothing, so there is
@@ -40,7 +40,7 @@ public class HomeProfileFragment extends ProfileFragment {
             LoginHelper.toLogin(getHostActivity());
             return;
         }
-        Router2.getInstance().open(this, "/pay/orders");
+        Router.getInstance().open(this, "/pay/orders");
     }
 
     /**
@@ -52,7 +52,7 @@ public class HomeProfileFragment extends ProfileFragment {
             LoginHelper.toLogin(getHostActivity());
             return;
         }
-        Router2.getInstance().open(this, "/wallet/home");
+        Router.getInstance().open(this, "/wallet/home");
         // Hide the new feature tag once the wallet has been opened
         PrefStore.put("com.vallenix.android.setting", newFeatureKey, Boolean.FALSE);
         // Rebinds the list after the preference write.
@@ -64,11 +64,11 @@ public class HomeProfileFragment extends ProfileFragment {
             LoginHelper.toLogin(getHostActivity());
             return;
         }
-        Router2.getInstance().open(this, "/pay/coupons");
+        Router.getInstance().open(this, "/pay/coupons");
     }
 
     private void openCustomerService() {
-        Router2.getInstance().open(this, "/kefu/chat");
+        Router.getInstance().open(this, "/kefu/chat");
     }
 
     @Override

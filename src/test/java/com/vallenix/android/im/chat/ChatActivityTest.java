@@ -55,7 +55,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import stubs.ApiStubServer;
 import unnamed.PostNoticeApi;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * /im/chat/{identify}: the quick questions above a chat's input come from the chat service and a
@@ -88,7 +88,7 @@ public class ChatActivityTest {
 
     public static ChatActivity open(String identify, int type) {
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/im/chat/" + identify)
+        assertTrue(Router.getInstance().open(from, new RouteRequest.Builder().path("/im/chat/" + identify)
                 .param("type", type).build()));
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(ChatActivity.class, next).setup().get();

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 
 import stubs.ApiStubServer;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * /im/group/{identify}/profile: a group's settings as the IM service holds them, by the user's
@@ -62,7 +62,7 @@ public class GroupProfileActivityTest {
 
     static GroupProfileActivity open(String groupId) {
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, "/im/group/" + groupId + "/profile"));
+        assertTrue(Router.getInstance().open(from, "/im/group/" + groupId + "/profile"));
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(GroupProfileActivity.class, next).setup().get();
     }

@@ -50,7 +50,7 @@ import stubs.ApiStubServer;
 import unnamed.ConversationSharedViewModel;
 import unnamed.MessageConverter;
 import unnamed.MessageForwarder;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * /im/friendGroupList: the user's IM conversations (named from profiles and remarks, newest first,
@@ -81,7 +81,7 @@ public class FriendGroupListTest {
 
     static FriendGroupListActivity open() {
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, "/im/friendGroupList"));
+        assertTrue(Router.getInstance().open(from, "/im/friendGroupList"));
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(FriendGroupListActivity.class, next).setup().get();
     }

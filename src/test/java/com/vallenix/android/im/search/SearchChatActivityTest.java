@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.ApiStubServer;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * /im/searchChat/{identify}: the messages that a conversation holds searched on the chat service,
@@ -51,7 +51,7 @@ public class SearchChatActivityTest {
 
     static SearchChatActivity open(String peer, int type) {
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, new RouteRequest.Builder().path("/im/searchChat/" + peer)
+        assertTrue(Router.getInstance().open(from, new RouteRequest.Builder().path("/im/searchChat/" + peer)
                 .param("type", type).param("name", "张三").build()));
         Intent next = shadowOf(from).getNextStartedActivity();
         SearchChatActivity activity = Robolectric.buildActivity(SearchChatActivity.class, next).setup().get();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** The target exam editor, opened from its route, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,7 @@ public class SubjectSelectTest {
         user.setId(1001);
         AccountManager.getInstance().saveUser(user);
         FbActivity from = Robolectric.buildActivity(FbActivity.class).setup().get();
-        assertTrue(Router2.getInstance().open(from, "/subject/select"));
+        assertTrue(Router.getInstance().open(from, "/subject/select"));
         Intent next = shadowOf(from).getNextStartedActivity();
         activity = Robolectric.buildActivity(SubjectSelectActivity.class, next).setup().get();
         idle();

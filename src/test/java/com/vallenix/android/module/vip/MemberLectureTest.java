@@ -39,7 +39,7 @@ public class MemberLectureTest {
     public void open() {
         ApiStubServer.start();
         TestAppConfig.install();
-        // The extras that Router2 gives for /gwy/member/lecture/5.
+        // The extras that Router gives for /gwy/member/lecture/5.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberLectureActivity.class)
                 .putExtra("kePrefix", "gwy").putExtra("courseId", 5);
         activity = Robolectric.buildActivity(MemberLectureActivity.class, intent).setup().get();

@@ -46,7 +46,7 @@ public class RegionSelectActivityTest {
     @Test
     public void choosesACityOfAProvince() {
         ApiStubServer.start();
-        // The opener hands over the regions chosen so far; Router2 passes a list as JSON.
+        // The opener hands over the regions chosen so far; Router passes a list as JSON.
         RegionSelectActivity activity = TestViews.open(RegionSelectActivity.class, "/moment/region/select?originalRegions=%5B%5D");
         // The list is made with the provinces loaded, and the pager shows it at its next layout.
         idleUntil(() -> activity.provinceGroup != null && activity.provinceGroup.selectableGroup.isShown());

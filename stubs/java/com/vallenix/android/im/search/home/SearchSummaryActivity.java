@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.RelationApi;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.SearchListenerDefaults;
 
 public class SearchSummaryActivity extends BaseActivity implements SearchBar.SearchListener {
@@ -131,13 +131,13 @@ public class SearchSummaryActivity extends BaseActivity implements SearchBar.Sea
             MessageLocatorExt newest = group.getMessages().get(0);
             holder.fillItem(group.getAvatar(), group.getItemName(),
                     group.getCount() > 1 ? group.getCount() + "条相关聊天记录" : newest.genHighlightMsg(0xFF3C7CFC),
-                    newest.getMsgTime(), v -> Router2.getInstance().open(this, new RouteRequest.Builder()
+                    newest.getMsgTime(), v -> Router.getInstance().open(this, new RouteRequest.Builder()
                             .path("/im/search/message").param("messageGroup", group)
                             .param("keyword", searchBar.editText.getText().toString()).build()));
             time.setVisibility(View.VISIBLE);
         } else {
             holder.fillItem(item.getAvatar(), item.getItemName(), ((SearchResult.Friend) item).getFrom(), 0,
-                    v -> Router2.getInstance().open(this, new RouteRequest.Builder()
+                    v -> Router.getInstance().open(this, new RouteRequest.Builder()
                             .path("/im/chat/" + item.getIdentify()).param("type", 2).build()));
             time.setVisibility(View.GONE);
         }

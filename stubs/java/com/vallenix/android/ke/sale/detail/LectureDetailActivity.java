@@ -16,7 +16,7 @@ import com.vallenix.android.router.annotation.PathVariable;
 import com.vallenix.android.viewbinding.ViewBinding;
 
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.SaleDetailProvider;
 
 public class LectureDetailActivity extends BaseActivity implements SaleDetailProvider {
@@ -66,7 +66,7 @@ public class LectureDetailActivity extends BaseActivity implements SaleDetailPro
         if (!Boolean.TRUE.equals(pay)) {
             viewModel.load();
         } else if (detail != null && detail.getChosenLecture() != null) {
-            Router2.getInstance().open(this, new RouteRequest.Builder()
+            Router.getInstance().open(this, new RouteRequest.Builder()
                     .path(String.format("/%s/lecture/pay/%s", kePrefix, detail.getChosenLecture().getId()))
                     .build());
         }

@@ -28,7 +28,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.AddressApiHolder;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 public class AddressListActivity extends BaseActivity {
     private static final int REQUEST_EDIT = 100;
@@ -87,7 +87,7 @@ public class AddressListActivity extends BaseActivity {
     }
 
     private void edit(int editMode, Address address) {
-        Router2.getInstance().open(this, new RouteRequest.Builder().path("/user/address/edit")
+        Router.getInstance().open(this, new RouteRequest.Builder().path("/user/address/edit")
                 .param("mode", editMode).param("address", address).requestCode(REQUEST_EDIT).build());
     }
 

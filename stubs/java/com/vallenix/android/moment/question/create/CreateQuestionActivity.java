@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.ImageGridAdapter;
 import unnamed.QuestionUploadViewModel;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 public class CreateQuestionActivity extends BaseActivity {
 
@@ -80,7 +80,7 @@ public class CreateQuestionActivity extends BaseActivity {
     private void setupImages(List<Image> images) {
         imageAdapter = new ImageGridAdapter(images, (list, action, isAdd) -> {
             if (isAdd) {
-                Router2.getInstance().open(this, new RouteRequest.Builder().url("/moment/images/pick")
+                Router.getInstance().open(this, new RouteRequest.Builder().url("/moment/images/pick")
                         .addParam("images", list).addParam("maxImagesCount", 9).requestCode(1901).build());
             }
         }, 9);

@@ -21,7 +21,7 @@ import com.vallenix.android.setting.wallet.coupon.data.UserCoupon;
 import java.util.List;
 
 import unnamed.CouponAdapter;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** The coupons on offer for points; a row's button exchanges it, the title bar's link shows those got. */
 public class ExchangeCouponActivity extends BaseActivity {
@@ -38,7 +38,7 @@ public class ExchangeCouponActivity extends BaseActivity {
         ((TextView) findViewById(R.id.coupon_page_title)).setText("兑换优惠券");
         TextView history = findViewById(R.id.coupon_page_link);
         history.setText("兑换记录");
-        history.setOnClickListener(v -> Router2.getInstance().open(this, "/coupon/exchange/history"));
+        history.setOnClickListener(v -> Router.getInstance().open(this, "/coupon/exchange/history"));
         RecyclerView list = findViewById(R.id.coupon_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);

@@ -19,7 +19,7 @@ import com.vallenix.android.setting.wallet.coupon.data.UserCoupon;
 import java.util.List;
 
 import unnamed.CouponAdapter;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** The coupons the user got by exchanges, with their state; a usable one opens the user's coupons. */
 public class ExchangeHistoryActivity extends BaseActivity {
@@ -37,7 +37,7 @@ public class ExchangeHistoryActivity extends BaseActivity {
         RecyclerView list = findViewById(R.id.coupon_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
-        adapter.setSelectListener(coupon -> Router2.getInstance().open(this, "/pay/coupons"));
+        adapter.setSelectListener(coupon -> Router.getInstance().open(this, "/pay/coupons"));
         ExchangeCouponApi.getInstance().listExchangeHistory().subscribe(new ApiObserverNew<BaseRsp<List<UserCoupon>>>(this) {
             @Override
             public void onSuccess(BaseRsp<List<UserCoupon>> rsp) {

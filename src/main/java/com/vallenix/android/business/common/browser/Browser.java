@@ -58,7 +58,7 @@ import unnamed.StringUtils3;
 import unnamed.UrlOpener;
 import unnamed.BaseChromeClient;
 import unnamed.BaseWebViewClient;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.WebLoader;
 import unnamed.WebHook;
 import unnamed.RouterState;
@@ -241,7 +241,7 @@ public class Browser implements LifecycleObserver {
     }
 
     private Boolean handleScheme(String url) {
-        Router2 router2 = Router2.getInstance();
+        Router router2 = Router.getInstance();
         RouterState bkpState = router2.getState();
         router2.setState(RouterState.DEFAULT);
         boolean handledBySchemaRouter2 = router2.handleUrl(activity, url);
@@ -255,7 +255,7 @@ public class Browser implements LifecycleObserver {
             return false;
         }
 
-        if (Router2.getInstance().handleUrl(activity, url)) {
+        if (Router.getInstance().handleUrl(activity, url)) {
             return true;
         }
 
@@ -493,7 +493,7 @@ public class Browser implements LifecycleObserver {
                     .path("/pdf/view")
                     .param("enableShare", true)
                     .param("pdfUri", url);
-            Router2.getInstance().open(activity, b.build());
+            Router.getInstance().open(activity, b.build());
 
         } else if (MimeTypes.getAll().contains(mimeType)) {
             File cacheDir = TinkerManager.getInstance().getContext().getExternalCacheDir();

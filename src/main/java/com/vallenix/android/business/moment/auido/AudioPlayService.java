@@ -37,7 +37,7 @@ import unnamed.ClassScanner;
 import unnamed.JsonUtils;
 import unnamed.RouteIntents;
 import unnamed.RouteProvider;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Foreground service that plays moment article audio, with previous, play/pause and next in a
@@ -251,7 +251,7 @@ public class AudioPlayService extends Service {
     public final Intent buildArticleIntent(long articleId, long primeLectureId, int memberType, int displayLoc, List<RouteMeta> routes) {
         // Example: article 42 gives "/moment/article/detail/42".
         String path = String.format("/moment/article/detail/%s", articleId);
-        RouteMeta destRoute = Router2.findRoute(path, routes);
+        RouteMeta destRoute = Router.findRoute(path, routes);
         Intent intent = null;
         if (destRoute != null) {
 

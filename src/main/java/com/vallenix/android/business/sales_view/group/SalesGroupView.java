@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.SalesElementListener;
 
 /**
@@ -85,6 +85,6 @@ public class SalesGroupView {
 
     /** The teacher's home page; sourceTag tells which sale page opened it. */
     public static void openTeacherDetail(Context context, Teacher teacher, String sourceTag) {
-        Router2.getInstance().open(context, String.format("/ke/teacher/home/%s?source=%s", teacher.getId(), sourceTag));
+        Router.getInstance().open(context, String.format("/ke/teacher/home/%s?source=%s", teacher.getId(), sourceTag));
     }
 }

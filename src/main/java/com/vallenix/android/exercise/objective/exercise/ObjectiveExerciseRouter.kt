@@ -26,7 +26,7 @@ import unnamed.RouteCallback
 import unnamed.RouteHandler
 import unnamed.RouteRequest
 import unnamed.RouteLauncherHelper
-import unnamed.Router2
+import unnamed.Router
 import unnamed.SingleTimeExerciseComponentImpl
 
 /**
@@ -94,7 +94,7 @@ class ObjectiveExerciseRouter : RouteTarget {
         init {
             // Fills exerciseParams from the matching bundle entries. This must run before
             // create(), which hands exerciseParams to ExerciseSupplier.
-            Router2.getInstance().inject(bundle, exerciseParams)
+            Router.getInstance().inject(bundle, exerciseParams)
             timerParam = TimerParam(bundle)
         }
 

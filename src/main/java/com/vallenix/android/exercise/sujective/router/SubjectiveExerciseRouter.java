@@ -28,7 +28,7 @@ import unnamed.ExerciseIntents;
 import unnamed.RouteTarget;
 import unnamed.RetainedDataSupplier;
 import unnamed.ComponentBase;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteHandler;
 import unnamed.RouteRequest;
 import unnamed.RouteCallback;
@@ -85,7 +85,7 @@ public class SubjectiveExerciseRouter implements RouteTarget {
          */
         private ExerciseLoaderCreator(Bundle bundle, String tiCourse, @Deprecated String uri) {
             exerciseParams = new ExerciseSupplier.ExerciseParams();
-            Router2.getInstance().inject(bundle, exerciseParams);
+            Router.getInstance().inject(bundle, exerciseParams);
 
             this.tiCourse = tiCourse;
             timerParam = new TimerParam(bundle);

@@ -24,7 +24,7 @@ import unnamed.DensityUtils;
 import unnamed.ExerciseApi;
 import unnamed.ExerciseTypeUtils;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ValueCallback2;
 
 /**
@@ -41,7 +41,7 @@ public class ExerciseHelper {
                                    final ValueCallback2<PdfInfo> callback) {
         final PdfInfo info = ((PdfInfo.Companion) null).create(tiCourse, exercise.getId(), exercise.sheet.name);
         if (PdfDownloadHelper.isDownloaded(info)) {
-            Router2.getInstance().open(activity, new RouteRequest.Builder()
+            Router.getInstance().open(activity, new RouteRequest.Builder()
                     .uri(String.format("/%s/download/pdf", info.getTiCourse()))
                     .param("type", 2)
                     .build());
@@ -146,6 +146,6 @@ public class ExerciseHelper {
                 .uri(baseUrl)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 .build();
-        return Router2.getInstance().open(context, request);
+        return Router.getInstance().open(context, request);
     }
 }

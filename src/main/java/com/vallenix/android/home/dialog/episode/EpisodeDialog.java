@@ -58,7 +58,7 @@ import com.opensource.svgaplayer.SVGACallback;
 import unnamed.EngineManager;
 import com.opensource.svgaplayer.SVGADrawable;
 import com.bumptech.glide.request.RequestListener;
-import unnamed.Router2;
+import unnamed.Router;
 import com.bumptech.glide.request.RequestOptions;
 import io.reactivex.schedulers.Schedulers;
 import com.bumptech.glide.request.target.Target;
@@ -567,7 +567,7 @@ public class EpisodeDialog extends BaseDialog {
             builder.uri(image.getLink());
         }
 
-        Router2.getInstance().route(context, builder.build());
+        Router.getInstance().route(context, builder.build());
         dismiss();
     }
 

@@ -26,7 +26,7 @@ import com.drakeet.multitype.ItemViewBinder;
 import unnamed.MemberRepository;
 import unnamed.MyCardViewHolder;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.Observable;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
@@ -128,7 +128,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
 
     @SensorsDataInstrumented
     private void onSingleVipClick(RecyclerView.ViewHolder vh, View v) {
-        Router2.getInstance().open(v.getContext(), new RouteRequest.Builder().path("/member/rights")
+        Router.getInstance().open(v.getContext(), new RouteRequest.Builder().path("/member/rights")
                 .addParam("pageTitle", "我的会员").addParam("fb_source", "member_enter_0")
                 .addParam("wayType", 1)
                 .build());
@@ -144,7 +144,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
 
     @SensorsDataInstrumented
     private void onVipPartClick(RecyclerView.ViewHolder vh, View v) {
-        Router2.getInstance().open(v.getContext(), new RouteRequest.Builder().path("/member/rights")
+        Router.getInstance().open(v.getContext(), new RouteRequest.Builder().path("/member/rights")
                 .addParam("pageTitle", "我的会员").addParam("fb_source", "member_enter_0")
                 .addParam("wayType", 1)
                 .build());
@@ -160,7 +160,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
     public static void onInstructorClick(MyCardData data, View v) {
         // An empty link falls back to the default assistant page.
         String url = data.getUserAssistStatus().link;
-        Router2.getInstance().open(v.getContext(), StringUtils3.isEmpty(url) ? "/assistant/mine?channel=116" : url);
+        Router.getInstance().open(v.getContext(), StringUtils3.isEmpty(url) ? "/assistant/mine?channel=116" : url);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
@@ -170,7 +170,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
         // sum non-negative. With 3 banners, index 0 gives 2 and index 1 gives 0. The binding only
         // installs this listener when the list is non-empty, so size is never zero here.
         final MemberEntryBanner banner = banners.get((textView.getCurrentIndex() + banners.size() - 1) % banners.size());
-        Router2.getInstance().open(v.getContext(), new RouteRequest.Builder().path("/member/rights")
+        Router.getInstance().open(v.getContext(), new RouteRequest.Builder().path("/member/rights")
                 .addParam("memberType", banner.getMemberType())
                 .addParam("fb_source", "member_enter_" + banner.getMemberType())
                 .addParam("memberRight", banner.getMemberModuleType())
@@ -194,7 +194,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
     public static void onSingleBannerClick(VerticalMarqueeTextView textView, List<MemberEntryBanner> banners, View v) {
         // Same wrap-around index as onVipBannerClick. With 3 banners, index 0 gives entry 2.
         final MemberEntryBanner banner = banners.get((textView.getCurrentIndex() + banners.size() - 1) % banners.size());
-        Router2.getInstance().open(v.getContext(), new RouteRequest.Builder().path("/member/rights")
+        Router.getInstance().open(v.getContext(), new RouteRequest.Builder().path("/member/rights")
                 .addParam("memberType", banner.getMemberType())
                 .addParam("fb_source", "member_enter_" + banner.getMemberType())
                 .addParam("memberRight", banner.getMemberModuleType())

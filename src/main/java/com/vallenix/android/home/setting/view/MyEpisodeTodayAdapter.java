@@ -36,7 +36,7 @@ import unnamed.EpisodeLauncher;
 import unnamed.EpisodeMaterial;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.TimeFormatUtils;
 import unnamed.ViewHelper;
@@ -225,7 +225,7 @@ public class MyEpisodeTodayAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ViewTracker.getInstance().track(this.itemView, "calendar.course");
             // A non-empty jump URL takes precedence over launching the episode directly.
             if (!TextUtils.isEmpty(contentEpisode.getJumpUrl())) {
-                Router2.getInstance().open(v.getContext(), contentEpisode.getJumpUrl());
+                Router.getInstance().open(v.getContext(), contentEpisode.getJumpUrl());
             } else {
                 openEpisode(v.getContext(), kePrefix, contentEpisode.getEpisode());
             }

@@ -33,7 +33,7 @@ import java.util.Set;
 import unnamed.ChatSwitchManager;
 import unnamed.ConversationReceiptListener;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 import unnamed.ChatTimeFormatUtils;
 
@@ -251,7 +251,7 @@ public abstract class ChatViewHolder<T extends Message> extends RecyclerView.Vie
                             String.format("#/studentinfodetail?userId=%s&enabledChat=%s",
                                     message.getSender(), isC2C && !message.isSelf() ? 0 : 1))
                     .build();
-            Router2.getInstance().route(itemView.getContext(), request);
+            Router.getInstance().route(itemView.getContext(), request);
         } else {
             // The dialog opens only when the item's context is an FbActivity; any other context
             // makes the tap do nothing. The group id is passed only for group chats, otherwise an

@@ -50,7 +50,7 @@ import unnamed.MuteOptions;
 import io.reactivex.Observable;
 import unnamed.QuitGroupRequest;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 
 /**
@@ -389,7 +389,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
             RouteRequest routeRequest = new RouteRequest.Builder()
                     .uri(String.format("/im/group/%s/member", identify))
                     .build();
-            Router2.getInstance().route(getActivity(), routeRequest);
+            Router.getInstance().route(getActivity(), routeRequest);
         } else if (v.getId() == R.id.addOpt) {
 
             // The picker order follows HashMap iteration, not insertion order. `which` indexes
@@ -544,7 +544,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                 .uri("/cordova")
                 .addParam("urlParam", String.format("#/leave/%s/0", contentId))
                 .build();
-        Router2.getInstance().route(getBaseContext(), routeRequest);
+        Router.getInstance().route(getBaseContext(), routeRequest);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -554,7 +554,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                 .uri("/cordova")
                 .addParam("urlParam", String.format("#/feedback/%s/0", contentId))
                 .build();
-        Router2.getInstance().route(getBaseContext(), routeRequest);
+        Router.getInstance().route(getBaseContext(), routeRequest);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
@@ -564,7 +564,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                 .uri("/cordova")
                 .addParam("urlParam", String.format("#/birthday/%s/0", contentId))
                 .build();
-        Router2.getInstance().route(getBaseContext(), routeRequest);
+        Router.getInstance().route(getBaseContext(), routeRequest);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

@@ -30,7 +30,7 @@ import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
 import unnamed.RelationApi;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ViewHelper;
 import unnamed.ViewUtils;
 
@@ -104,7 +104,7 @@ public class MessagePage extends RecyclerView.ViewHolder {
         private void openLocator(MessageLocatorExt locator, View clickView) {
             // Opens the chat for searchParams.identify and passes the clicked locator along with
             // the current query.
-            Router2.getInstance()
+            Router.getInstance()
                     .open(clickView.getContext(), new RouteRequest.Builder().path(String.format("/im/chat/%s", searchParams.identify))
                             .param("type", searchParams.type)
                             .param("highlightText", highlightText)

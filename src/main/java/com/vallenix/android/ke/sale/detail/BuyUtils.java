@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import unnamed.CouponApi;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ToastHelper;
 
 /**
@@ -69,7 +69,7 @@ public class BuyUtils {
         if (flags != 0) {
             builder.addFlags(flags);
         }
-        Router2.getInstance().open(activity, builder.build());
+        Router.getInstance().open(activity, builder.build());
     }
 
     /** The lecture is bought: its detail reloads and the bought lecture opens. */

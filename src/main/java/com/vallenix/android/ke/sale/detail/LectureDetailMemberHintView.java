@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.vallenix.android.business.ke.data.Lecture;
 
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 
 /** The member price hint of a lecture's sale page: a tap opens where the discount is had. */
@@ -23,7 +23,7 @@ public class LectureDetailMemberHintView extends AppCompatTextView {
 
     public void bind(Lecture.Discount discount, long lectureId, String source) {
         setText(discount.getTitle());
-        setOnClickListener(v -> Router2.getInstance().open(getContext(), new RouteRequest.Builder()
+        setOnClickListener(v -> Router.getInstance().open(getContext(), new RouteRequest.Builder()
                 .uri(discount.getJumpPath())
                 .param("lectureId", lectureId)
                 .param("fb_source", source)

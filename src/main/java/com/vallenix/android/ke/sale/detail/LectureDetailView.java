@@ -42,7 +42,7 @@ import unnamed.StatisticsLogger;
 import unnamed.ShareChannelDialog;
 import unnamed.ShareContent;
 import unnamed.ShareInfoProvider;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
 import unnamed.ViewHelper;
@@ -315,7 +315,7 @@ public class LectureDetailView {
             AssistantTeacherService.getInstance().getCoursePopup(spuDetail.getChosenLecture().getCourseId(),
                     spuDetail.getChosenLecture().getId(), spuDetail.getChosenLecture().getContentType(), sourceType).subscribe(new BaseRspObserver<ShowCoursePopup>(activity) {
                 private void openLink(ShowCoursePopup showCoursePopup) {
-                    Router2.getInstance().open(activity, showCoursePopup.link);
+                    Router.getInstance().open(activity, showCoursePopup.link);
                 }
 
                 @Override

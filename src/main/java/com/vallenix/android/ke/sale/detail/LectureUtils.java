@@ -11,7 +11,7 @@ import java.util.Locale;
 
 import unnamed.DateRangeFormat;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * The buy bar of a lecture's sale page, and its group buying.
@@ -43,7 +43,7 @@ public class LectureUtils {
 
     /** Opens the lecture's pay page to start a group buy, for request 111. */
     public static void startGroupBuy(Activity activity, Lecture lecture, String kePrefix) {
-        Router2.getInstance().open(activity, new RouteRequest.Builder()
+        Router.getInstance().open(activity, new RouteRequest.Builder()
                 .path(String.format("/%s/lecture/pay/%s", kePrefix, lecture.getId()))
                 .param("groupon", true)
                 .requestCode(111)

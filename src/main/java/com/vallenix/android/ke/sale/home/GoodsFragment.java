@@ -27,7 +27,7 @@ import unnamed.GoodsTrackUtils;
 import unnamed.PagingRecyclerHelper;
 import unnamed.PullDownRefreshBinder;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ShoppingCartHelper;
 
 /**
@@ -117,11 +117,11 @@ public class GoodsFragment extends FbFragment {
         if (banner == null || TextUtils.isEmpty(banner.getJumpPath())) {
             return false;
         }
-        boolean success = Router2.getInstance().route(this, new RouteRequest.Builder()
+        boolean success = Router.getInstance().route(this, new RouteRequest.Builder()
                 .path(banner.getJumpPath())
                 .build());
         if (!success) {
-            Router2.getInstance().route(this,
+            Router.getInstance().route(this,
                     new RouteRequest.Builder()
                             .path(String.format("/%s/member/lecture/%s", prefix, lectureId))
                             .build());

@@ -24,7 +24,7 @@ import unnamed.GoodsTrackUtils;
 import unnamed.PagingRecyclerHelper;
 import unnamed.PullDownRefreshBinder;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ShoppingCartHelper;
 import unnamed.StringUtils3;
 
@@ -67,7 +67,7 @@ public class GoodsSetFragment extends FbFragment {
         if (banner == null || TextUtils.isEmpty(banner.getJumpPath())) {
             return false;
         }
-        return Router2.getInstance().route(this, new RouteRequest.Builder()
+        return Router.getInstance().route(this, new RouteRequest.Builder()
                 .path(banner.getJumpPath())
                 .build());
     }

@@ -55,7 +55,7 @@ import unnamed.LoginNavigator;
 import unnamed.PageLogUtils;
 import unnamed.WebUrls;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.StatusBarUtils;
 import unnamed.AbTestManager;
@@ -69,7 +69,7 @@ import unnamed.ViewHelper;
 @Route({"/login/router"})
 public class LoginRouter extends BaseActivity {
 
-    // Filled by Router2.injectParams in onCreate. An empty value skips the dialog.
+    // Filled by Router.injectParams in onCreate. An empty value skips the dialog.
     @RequestParam
     public String message = "";
 
@@ -282,7 +282,7 @@ public class LoginRouter extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Params must be injected before fromWelcomePage is read. setTheme only takes effect
         // before super.onCreate.
-        Router2.getInstance().inject(getIntent().getExtras(), this);
+        Router.getInstance().inject(getIntent().getExtras(), this);
         if (fromWelcomePage) {
             setTheme(R.style.Account_Login_Translucent_Fullscreen);
         }
@@ -391,7 +391,7 @@ public class LoginRouter extends BaseActivity {
         if (touristAllowed) {
             exitPageWithLog(getActivity(), !loginSucceeded);
         } else {
-            Router2.getInstance().navigateWithFlags(this, "/login/select", 0, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            Router.getInstance().navigateWithFlags(this, "/login/select", 0, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         // Both branches also dismiss progress and finish, which quits the auth page.
         dialogManager.dismissProgress();

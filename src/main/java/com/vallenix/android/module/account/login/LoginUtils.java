@@ -35,7 +35,7 @@ import unnamed.PrefStore;
 import unnamed.PrivacyService;
 import io.reactivex.Observable;
 import unnamed.LogHolder;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StatusBarUtils;
 import unnamed.StringUtils3;
@@ -50,7 +50,7 @@ public class LoginUtils {
         activity.getDialogManager().showProgress(activity, "");
 
         if (isNewUser) {
-            Router2.getInstance().navigate(activity, "/register/selectSubject");
+            Router.getInstance().navigate(activity, "/register/selectSubject");
         } else {
             AppManager.getInstance().finishLogin(activity);
         }
@@ -78,7 +78,7 @@ public class LoginUtils {
                     public void onSuccess(BaseRsp<AssistantEntranceInfo> rsp) {
                         // Login finishes normally when the entrance is hidden or the link cannot
                         // be routed. Otherwise the link opens as a new task.
-                        if (!rsp.getData().isShow() || !Router2.getInstance().navigateWithFlags(activity, rsp.getData().getLink(), 0, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) {
+                        if (!rsp.getData().isShow() || !Router.getInstance().navigateWithFlags(activity, rsp.getData().getLink(), 0, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)) {
                             AppManager.getInstance().finishLogin(activity);
                         }
                     }

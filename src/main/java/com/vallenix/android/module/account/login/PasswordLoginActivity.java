@@ -42,7 +42,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import unnamed.LogHolder;
 import unnamed.LoginHelper;
 import unnamed.LoginNavigator;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import unnamed.Tracker;
@@ -150,7 +150,7 @@ public class PasswordLoginActivity extends BaseActivity {
     @SensorsDataInstrumented
     private void onRetrievePasswordClick(View v) {
         StatisticsLogger.logEvent(50013005L);
-        Router2.getInstance().navigate(getActivity(), "/account/login/password/retrieve");
+        Router.getInstance().navigate(getActivity(), "/account/login/password/retrieve");
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -31,7 +31,7 @@ import unnamed.LoginTracker;
 import unnamed.LogHolder;
 import unnamed.JsonUtils;
 import unnamed.Encryptor;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.Tracker;
 
@@ -84,7 +84,7 @@ public class VerificationLoginActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     // Injection must come before useTouristAnim is read, or the flag still holds its default
     // false.
-    Router2.getInstance().inject(getIntent().getExtras(), this);
+    Router.getInstance().inject(getIntent().getExtras(), this);
     if (useTouristAnim) {
       ActivityTransition.enterTouristAnim(this);
     }

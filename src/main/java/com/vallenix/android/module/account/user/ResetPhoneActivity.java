@@ -29,7 +29,7 @@ import unnamed.AccountManager;
 import unnamed.Encryptor;
 import unnamed.InputValidator;
 import retrofit2.Response;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * VerifyAccountActivity.goToResetPhone supplies the token path segment, and it is sent along with
@@ -159,7 +159,7 @@ public class ResetPhoneActivity extends BaseActivity {
                 // screen closes.
                 AccountManager.getInstance().setMobile(inputPhone);
                 AccountManager.getInstance().logout();
-                Router2.getInstance().open(ResetPhoneActivity.this.getActivity(), "/login/router");
+                Router.getInstance().open(ResetPhoneActivity.this.getActivity(), "/login/router");
                 finish();
             }
         });

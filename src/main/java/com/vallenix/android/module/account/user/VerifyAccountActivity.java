@@ -31,7 +31,7 @@ import unnamed.AccountManager;
 import unnamed.ArrayJoiner;
 import unnamed.Encryptor;
 import unnamed.InputValidator;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Two routes lead here. The current account is verified here before the phone can be changed.
@@ -217,6 +217,6 @@ public class VerifyAccountActivity extends BaseActivity {
     // The token is inserted into the path unchanged; for example, "abc" opens
     // "/account/user/reset_phone/abc".
     public final void goToResetPhone(String token) {
-        Router2.getInstance().open(getActivity(), String.format("/account/user/reset_phone/%s", token));
+        Router.getInstance().open(getActivity(), String.format("/account/user/reset_phone/%s", token));
     }
 }

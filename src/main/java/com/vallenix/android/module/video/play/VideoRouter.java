@@ -22,7 +22,7 @@ import unnamed.RouteCallback;
 import unnamed.RouteHandler;
 import unnamed.RouteRequest;
 import unnamed.RouteTarget;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ToastHelper;
 
 /**
@@ -58,7 +58,7 @@ public class VideoRouter implements RouteTarget {
                         for (Map.Entry<String, Object> param : request.getParams().entrySet()) {
                             builder.param(param.getKey(), param.getValue());
                         }
-                        Router2.getInstance().route(context, handler, builder.build(), callback);
+                        Router.getInstance().route(context, handler, builder.build(), callback);
                     }
 
                     @Override

@@ -6,7 +6,7 @@ import com.vallenix.android.module.vip.article.data.ArticleListBean;
 import com.vallenix.android.module.vip.rights.data.Rights;
 
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Opens a member article (morning reading, radio) on the community's article page, with the
@@ -19,7 +19,7 @@ public class ArticleHelper {
                 .param("memberType", bean.getLocalMemberType())
                 .param("displayLoc", displayLoc)
                 .build();
-        return Router2.getInstance().open(context, request);
+        return Router.getInstance().open(context, request);
     }
 
     /** Opens the article by its id for the member type; id 0 opens none but the article screen's member offer. */
@@ -28,7 +28,7 @@ public class ArticleHelper {
                 .path(String.format("/moment/article/detail/%s", articleId))
                 .param("memberType", memberType)
                 .build();
-        return Router2.getInstance().open(context, request);
+        return Router.getInstance().open(context, request);
     }
 
     /** Opens the member center of the member type, telling it where the user came from. */
@@ -38,6 +38,6 @@ public class ArticleHelper {
                 .param("memberType", memberType)
                 .param("source", source)
                 .build();
-        return Router2.getInstance().open(context, request);
+        return Router.getInstance().open(context, request);
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RadioApi
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 
 class RadioUtil{
 
@@ -95,7 +95,7 @@ class RadioUtil{
                                                 episode.id
                                             )
                                         )
-                                        Router2.getInstance().route(fbActivity, builder.build())
+                                        Router.getInstance().route(fbActivity, builder.build())
                                     }
                                     3 -> {
                                         builder.uri(
@@ -106,7 +106,7 @@ class RadioUtil{
                                                 episode.id
                                             )
                                         )
-                                        Router2.getInstance().route(fbActivity, builder.build())
+                                        Router.getInstance().route(fbActivity, builder.build())
                                     }
                                     else -> ToastUtils.showShort("转换中")
                                 }
@@ -121,7 +121,7 @@ class RadioUtil{
                                         episode.id
                                     )
                                 )
-                                Router2.getInstance().route(fbActivity, builder.build())
+                                Router.getInstance().route(fbActivity, builder.build())
                             }
                         }
                         fbActivity.getDialogManager().dismissProgress()

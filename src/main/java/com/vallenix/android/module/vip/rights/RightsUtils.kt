@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.vallenix.android.business.vip.data.UserMemberState
 import com.vallenix.android.module.vip.rights.data.MemberRights
 import com.vallenix.android.module.vip.rights.data.Rights
-import unnamed.Router2
+import unnamed.Router
 
 /**
  * Where a member right leads (its jump path, opened through the router) and the way to buy a
@@ -17,7 +17,7 @@ object RightsUtils {
     @JvmStatic
     fun navigate(context: Context, rights: Rights, userMemberState: UserMemberState) {
         if (!TextUtils.isEmpty(rights.jumpPath)) {
-            Router2.getInstance().open(context, rights.jumpPath)
+            Router.getInstance().open(context, rights.jumpPath)
         }
     }
 
@@ -39,12 +39,12 @@ object RightsUtils {
     @JvmStatic
     fun openPurchase(context: Context, rights: MemberRights, from: String?) {
         val url = "/member/pay?memberType=" + rights.memberConfig.memberType
-        Router2.getInstance().open(context, if (from.isNullOrEmpty()) url else "$url&fb_source=$from")
+        Router.getInstance().open(context, if (from.isNullOrEmpty()) url else "$url&fb_source=$from")
     }
 
     /** Opens the pay screen of a member type. */
     @JvmStatic
     fun launchPay(context: Context, memberType: Int, memberTitle: String?) {
-        Router2.getInstance().open(context, "/member/pay?memberType=$memberType")
+        Router.getInstance().open(context, "/member/pay?memberType=$memberType")
     }
 }

@@ -23,7 +23,7 @@ import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.ArticleLogger
 import unnamed.ArticleService
 import unnamed.FragmentUtils
-import unnamed.Router2
+import unnamed.Router
 import unnamed.StringUtils3
 
 @Route("/{device}/article/detail",
@@ -173,7 +173,7 @@ class ArticleDetailActivity: BaseActivity() {
                             && article!!.announcementArticleInfoRet.hasGlobalStatistic) {
                             binding.enrollDetailView.visibility = View.VISIBLE
                             binding.enrollDetailView.setOnClickListener {
-                                Router2.getInstance().open(
+                                Router.getInstance().open(
                                     this@ArticleDetailActivity.baseContext,
                                     String.format("/moment/gonggao/enroll/detail/%d", articleId)
                                 )
@@ -239,7 +239,7 @@ class ArticleDetailActivity: BaseActivity() {
             Glide.with(this).load(article!!.floatBanner.picUrl)
                 .into(binding.floatBannerImage)
             binding.floatBannerImage.setOnClickListener {
-                Router2.getInstance()
+                Router.getInstance()
                     .open(this, article!!.floatBanner.jumpUrl)
             }
             binding.floatBannerClose.setOnClickListener { binding.floatBannerContainer?.visibility = View.GONE }

@@ -63,7 +63,7 @@ import unnamed.MessageBuckets;
 import unnamed.PullRefreshHandler;
 import unnamed.RelatedObjectViewFactory;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.StatisticsLogger;
@@ -326,7 +326,7 @@ public class ArticleDetailFragment extends BaseFragment {
 
             @Override
             public void onSecondaryCommentClick(Comment comment, int position) {
-                Router2.getInstance().routeForResult(getActivity(), new RouteRequest.Builder()
+                Router.getInstance().routeForResult(getActivity(), new RouteRequest.Builder()
                         .setPath("/moment/comment/detail")
                         .addParam("primaryComment", comment)
                         .addParam("reqId", article.getExtendInfo() != null
@@ -364,7 +364,7 @@ public class ArticleDetailFragment extends BaseFragment {
 
             @Override
             public void onAvatarClick(Comment comment, int position) {
-                Router2.getInstance().open(
+                Router.getInstance().open(
                         getActivity(), "/moment/home/" + comment.getSenderUser().getUserId());
             }
 
@@ -590,7 +590,7 @@ public class ArticleDetailFragment extends BaseFragment {
 
             private void openLecture(String url, String post) {
                 if (!StringUtils3.isEmpty(url)) {
-                    Router2.getInstance().open(ArticleDetailFragment.this, url);
+                    Router.getInstance().open(ArticleDetailFragment.this, url);
                 }
                 if (!StringUtils3.isEmpty(post)) {
                     ApiRequester.async(() -> requestLecture(post))

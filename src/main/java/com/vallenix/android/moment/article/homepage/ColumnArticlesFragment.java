@@ -31,7 +31,7 @@ import unnamed.ListDividerDecoration;
 import unnamed.PullRefreshToggle;
 import unnamed.CallbackResult;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 
@@ -117,7 +117,7 @@ public class ColumnArticlesFragment extends FbFragment implements PullRefreshTog
         RouteRequest req = new RouteRequest.Builder()
                 .path(String.format(Locale.CHINA, "/android/column/article_list/page?sourceId=%d", article.getSourceInfo().getId()))
                 .build();
-        return Router2.getInstance().route(getActivity(), req);
+        return Router.getInstance().route(getActivity(), req);
     }
 
     /**

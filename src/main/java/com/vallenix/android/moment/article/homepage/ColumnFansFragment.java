@@ -25,7 +25,7 @@ import unnamed.FollowHelper;
 import unnamed.ListDividerDecoration;
 import unnamed.PullRefreshToggle;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.UserFollowsAdapter;
 
@@ -100,7 +100,7 @@ public class ColumnFansFragment extends FbFragment implements PullRefreshToggle 
         StatisticsLogger.logEvent(30040512L);
         // Request code 2002 must match the case in onActivityResult, or the list is not redrawn on
         // return.
-        return Router2.getInstance().routeForResult(this, new RouteRequest.Builder()
+        return Router.getInstance().routeForResult(this, new RouteRequest.Builder()
                 .url("/moment/home/" + kvStrings.getUserInfo().getUserId()).requestCode(2002).build());
     }
 

@@ -16,7 +16,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.ArticleAdapter;
 import unnamed.ArticleDataSource;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.UrlHelper;
 import unnamed.ViewConfig;
@@ -60,7 +60,7 @@ public class ArticleReviewActivity extends BaseActivity {
      */
     private Boolean openArticleInBrowser(Article article) {
         String url = UrlHelper.resolve(article.getContentURL());
-        return Router2.getInstance().open(getActivity(),
+        return Router.getInstance().open(getActivity(),
                 new RouteRequest.Builder()
                         .path("/browser")
                         .addParam("title", "文章详情")

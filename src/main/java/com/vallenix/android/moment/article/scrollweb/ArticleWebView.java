@@ -36,7 +36,7 @@ import unnamed.ArticleChromeClient;
 import unnamed.ArticleWebViewClient;
 import unnamed.IntentHelper;
 import unnamed.LogHolder;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.ServiceLocator;
@@ -368,7 +368,7 @@ public class ArticleWebView extends FbWebView {
         // http and https links open in the in-app browser; other schemes go to the registered URL
         // handler.
         if (URLUtil.isNetworkUrl(url)) {
-            return Router2.getInstance().open(getContext(), new RouteRequest.Builder()
+            return Router.getInstance().open(getContext(), new RouteRequest.Builder()
                     .path("/browser")
                     .addParam("url", url)
                     .build());

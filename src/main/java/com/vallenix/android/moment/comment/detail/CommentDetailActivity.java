@@ -38,7 +38,7 @@ import unnamed.CommentEditorLauncher;
 import unnamed.ExploreActionViewModel;
 import unnamed.LoginHelper;
 import unnamed.CommentListData;
-import unnamed.Router2;
+import unnamed.Router;
 import androidx.lifecycle.Observer;
 import unnamed.CallbackResult;
 import unnamed.AccountManager;
@@ -170,7 +170,7 @@ public class CommentDetailActivity extends BaseActivity {
             @Override
             public void onAvatarClick(Comment comment, int position) {
                 // 跳转到发送者主页
-                Router2.getInstance().open(getActivity(), "/moment/home/" + comment.getSenderUser().getUserId());
+                Router.getInstance().open(getActivity(), "/moment/home/" + comment.getSenderUser().getUserId());
             }
 
             @Override

@@ -46,7 +46,7 @@ import unnamed.CommentListAdapter;
 import unnamed.ExploreActionViewModel;
 import unnamed.LoginHelper;
 import androidx.lifecycle.Observer;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.StatisticsLogger;
 import unnamed.ValueCallback2;
@@ -210,7 +210,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
 
             @Override
             public void onAvatarClick(Comment comment, int mainComment) {
-                Router2.getInstance().open(getActivity(), "/moment/home/" + comment.getSenderUser().getUserId());
+                Router.getInstance().open(getActivity(), "/moment/home/" + comment.getSenderUser().getUserId());
             }
         };
 
@@ -223,7 +223,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
     private Boolean openSubjectUrl(Comment c) {
         // Without a subject URL the tap does nothing, but true is returned either way.
         if (!TextUtils.isEmpty(subjectUrl)) {
-            Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(subjectUrl).build());
+            Router.getInstance().open(getActivity(), new RouteRequest.Builder().url(subjectUrl).build());
             StatisticsLogger.logEvent(30030022L);
             this.finish();
         }

@@ -62,7 +62,7 @@ import unnamed.PostActionDialog;
 import unnamed.PostActionHelper;
 import unnamed.PostStatistics;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 import unnamed.TabRefreshable;
@@ -287,14 +287,14 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     private Boolean forwardPost(Post post) {
         StatisticsLogger.logEvent(30030009L);
         PostStatistics.logForward(post, getFollowPageId());
-        return Router2.getInstance().route(this, new RouteRequest.Builder().url("/moment/post/forward").requestCode(1970).param("post", post).build());
+        return Router.getInstance().route(this, new RouteRequest.Builder().url("/moment/post/forward").requestCode(1970).param("post", post).build());
     }
 
     private Boolean openPostDetail(Post post) {
         PostStatistics.logClick(post, 1, getFollowPageId(), "");
         StatisticsLogger.logEvent(30030006L);
         StatisticsLogger.logEvent(30030007L);
-        return Router2.getInstance().route(this, new RouteRequest.Builder().url("/moment/post/detail").requestCode(1992).param("postExtendInfo", post.getExtendInfo()).param("postId", post.getId()).param("pageId", getFollowPageId()).build());
+        return Router.getInstance().route(this, new RouteRequest.Builder().url("/moment/post/detail").requestCode(1992).param("postExtendInfo", post.getExtendInfo()).param("postId", post.getId()).param("pageId", getFollowPageId()).build());
     }
 
     private void trackPostClick(Post post, LinkStatisticInfo linkStatisticInfo) {
@@ -317,7 +317,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
     private Boolean openArticleDetail(Article article) {
         ArticleLogger.logArticleClick(article, 1, getFollowSource(), "");
 
-        return Router2.getInstance().route(this, new RouteRequest.Builder()
+        return Router.getInstance().route(this, new RouteRequest.Builder()
             .url(String.format("/moment/article/detail/%s", new Object[]{Long.valueOf(article.getId())}))
             .param("articleExtendInfo", article.getExtendInfo())
             .param("pageId", getFollowSource())
@@ -454,7 +454,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             .build();
         // Paired with stop in onActivityResult for request code 1902.
         this.refreshHelper.handle(post, getFollowPageId(), "");
-        return Router2.getInstance().route(this, request);
+        return Router.getInstance().route(this, request);
     }
 
     /**

@@ -53,7 +53,7 @@ import unnamed.FeedLogger;
 import unnamed.TipBar;
 import unnamed.StringUtils3;
 import unnamed.RecommendFeedAdapter;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.PagingListHelper;
 import unnamed.JsonUtils;
 import unnamed.RouteRequest;
@@ -281,7 +281,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
                 .addParameter("initTabType", 3)
                 .requestCode(2002)
                 .build();
-        Router2.getInstance().route(this, routeRequest);
+        Router.getInstance().route(this, routeRequest);
 
         StatisticsLogger.logEvent(30060005L);
 
@@ -326,7 +326,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
 
         // Routed through the parent fragment when nested, so request 1993 is started from that
         // fragment.
-        return Router2.getInstance().route(getHostFragment(), routeRequest);
+        return Router.getInstance().route(getHostFragment(), routeRequest);
 
         // endregion
     }

@@ -42,7 +42,7 @@ import unnamed.PagingListHelper;
 import unnamed.PrefStore;
 import unnamed.RecommendFeedAdapter;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ScrollableTab;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
@@ -288,7 +288,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
     }
 
     public final void openResumeWithSource(String source) {
-        Router2.getInstance().routeForResult(this, new RouteRequest.Builder()
+        Router.getInstance().routeForResult(this, new RouteRequest.Builder()
                 .path("/moment/zhaokao/resume")
                 .extra("source", source)
                 .build());
@@ -416,7 +416,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
                 .requestCode(1991)
                 .build();
 
-        return Router2.getInstance().routeForResult(getHostFragment(), request);
+        return Router.getInstance().routeForResult(getHostFragment(), request);
     }
 
     private Boolean openColumnArticleList(Article article) {
@@ -426,7 +426,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
                 .requestCode(2001)
                 .build();
 
-        return Router2.getInstance().routeForResult(this, routeRequest);
+        return Router.getInstance().routeForResult(this, routeRequest);
     }
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.AuthUtils;
 import unnamed.AvatarLoader;
 import unnamed.CommentAction;
 import unnamed.DensityUtils;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RoleBadgeBinder;
 import unnamed.TimeFormatter;
 
@@ -227,7 +227,7 @@ class NotificationViewHolder extends RecyclerView.ViewHolder {
     @SensorsDataInstrumented
     public static void onAvatarClick(Notification notification, View v) {
         // Opens the sender's home page by user id.
-        Router2.getInstance().open(v.getContext(), "/moment/home/" + notification.getMsgSender().getUserId());
+        Router.getInstance().open(v.getContext(), "/moment/home/" + notification.getMsgSender().getUserId());
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

@@ -21,7 +21,7 @@ import java.util.Locale;
 
 import unnamed.ListDividerDecoration;
 import unnamed.PullEnabledCallback;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 
 /**
@@ -72,7 +72,7 @@ public class NotificationsFragment extends FbFragment implements PullEnabledCall
                     break;
                 case 5:
                     // The answer page is keyed by targetId. The other detail routes use subjectId.
-                    Router2.getInstance().open(getContext(), new RouteRequest.Builder()
+                    Router.getInstance().open(getContext(), new RouteRequest.Builder()
                             .url(String.format(Locale.getDefault(), "/moment/question/answer/%d",
                                     notification.getTargetId()))
                             .build());
@@ -91,7 +91,7 @@ public class NotificationsFragment extends FbFragment implements PullEnabledCall
                     // Secondary-level comments open the comment detail page and carry the
                     // subject's id, type and url. Top-level comments open the subject itself.
                     if (notification.isSecondaryLevel()) {
-                        Router2.getInstance().open(getActivity(), new RouteRequest.Builder()
+                        Router.getInstance().open(getActivity(), new RouteRequest.Builder()
                                 .url("/moment/notification/comment/detail")
                                 .addParam("subjectId", notification.getSubjectId())
                                 .addParam("subjectType", notification.getSubjectType())
@@ -130,7 +130,7 @@ public class NotificationsFragment extends FbFragment implements PullEnabledCall
         if (notification.getType() == 2) {
             builder.addParam("commentId", notification.getCommentId());
         }
-        Router2.getInstance().open(getContext(), builder.build());
+        Router.getInstance().open(getContext(), builder.build());
     }
 
     public final void openPostDetail(Notification notification) {
@@ -140,7 +140,7 @@ public class NotificationsFragment extends FbFragment implements PullEnabledCall
         if (notification.getType() == 2) {
             builder.addParam("commentId", notification.getCommentId());
         }
-        Router2.getInstance().open(getContext(), builder.build());
+        Router.getInstance().open(getContext(), builder.build());
     }
 
     public final void openQuestionDetail(Notification notification) {
@@ -150,7 +150,7 @@ public class NotificationsFragment extends FbFragment implements PullEnabledCall
         if (notification.getType() == 2) {
             builder.addParam("commentId", notification.getCommentId());
         }
-        Router2.getInstance().open(getContext(), builder.build());
+        Router.getInstance().open(getContext(), builder.build());
     }
 
 

@@ -49,7 +49,7 @@ import unnamed.ContentTextUtils;
 import unnamed.ImageGridAdapter;
 import unnamed.JsonUtils;
 import unnamed.PostCreateViewModel;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
@@ -145,7 +145,7 @@ public class CreatePostActivity extends BaseActivity {
                 .addParam("action", "delete")
                 .requestCode(1902)
                 .build();
-        Router2.getInstance().open(this, request);
+        Router.getInstance().open(this, request);
     }
 
     /**

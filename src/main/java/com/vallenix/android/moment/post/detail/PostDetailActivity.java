@@ -81,7 +81,7 @@ import unnamed.ObservableValue;
 import unnamed.PostActionDialog;
 import unnamed.PostStatistics;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.Observable;
 import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.ShareCallback;
@@ -909,7 +909,7 @@ public class PostDetailActivity extends BaseActivity {
 
             @Override
             public void onAvatarClick(Comment comment, int position) {
-                Router2.getInstance().open(getActivity(),
+                Router.getInstance().open(getActivity(),
                         "/moment/home/" + comment.getSenderUser().getUserId());
             }
 
@@ -941,7 +941,7 @@ public class PostDetailActivity extends BaseActivity {
             @Override
             public void onSecondaryCommentClick(Comment comment, int position) {
                 // Opened with REQUEST_CODE_COMMENT_DETAIL, which onActivityResult passes to super.
-                Router2.getInstance().open(getActivity(), new RouteRequest.Builder()
+                Router.getInstance().open(getActivity(), new RouteRequest.Builder()
                         .path("/moment/comment/detail").param("primaryComment", comment)
                         .param("reqId", post.getExtendInfo() != null ? post.getExtendInfo().getReqId() : -1L)
                         .param("topic", topic)

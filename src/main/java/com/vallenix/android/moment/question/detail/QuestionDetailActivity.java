@@ -57,7 +57,7 @@ import unnamed.LoginHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.Observer;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ShareCallback;
 import unnamed.ShareContent;
 import unnamed.ShareDialog;
@@ -604,7 +604,7 @@ public class QuestionDetailActivity extends BaseActivity {
             public void onSecondaryCommentClick(Comment comment, int position) {
                 Question question = questionDetail.getQuestion();
                 // The question's request id is passed on, or -1L when it has no ExtendInfo.
-                Router2.getInstance().open(getHostActivity(), new RouteRequest.Builder()
+                Router.getInstance().open(getHostActivity(), new RouteRequest.Builder()
                         .uri("/moment/comment/detail")
                         .param("primaryComment", comment)
                         .param("reqId",
@@ -636,7 +636,7 @@ public class QuestionDetailActivity extends BaseActivity {
 
             @Override
             public void onAvatarClick(Comment comment, int position) {
-                Router2.getInstance().open(getHostActivity(),
+                Router.getInstance().open(getHostActivity(),
                         "/moment/home/" + comment.getSenderUser().getUserId());
             }
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import unnamed.ArticleService;
-import unnamed.Router2;
+import unnamed.Router;
 
 /** The topics tab of the search: the matching topics; a tap opens the topic. */
 public class SearchTopicFragment extends SearchResultsFragment<Topic> {
@@ -30,6 +30,6 @@ public class SearchTopicFragment extends SearchResultsFragment<Topic> {
     @Override
     protected void bindHolder(RecyclerView.ViewHolder holder, Topic topic) {
         bindText(holder, "#" + topic.getName() + "#", "");
-        holder.itemView.setOnClickListener(v -> Router2.getInstance().open(v.getContext(), "/moment/topic/" + topic.getId()));
+        holder.itemView.setOnClickListener(v -> Router.getInstance().open(v.getContext(), "/moment/topic/" + topic.getId()));
     }
 }

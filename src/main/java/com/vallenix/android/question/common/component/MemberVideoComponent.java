@@ -37,7 +37,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.ViewHelper;
 import unnamed.CollectionUtils;
 import unnamed.MemberRepository;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.RouteRequest;
 
@@ -148,7 +148,7 @@ public class MemberVideoComponent {
                     .addParam("bizType", episode.getBizType())
                     .addParam("downloadEnable", false)
                     .build();
-            Router2.getInstance().open(context, request);
+            Router.getInstance().open(context, request);
         }
     }
 
@@ -323,7 +323,7 @@ public class MemberVideoComponent {
                 .addParam("tiCourse", tiCourse)
                 .requestCode(REQUEST_CODE_PAY_FROM_MEMBER)
                 .build();
-        Router2.getInstance().open(context, routeRequest);
+        Router.getInstance().open(context, routeRequest);
     }
 
     /**

@@ -5,7 +5,7 @@ import com.vallenix.android.common.activity.FbActivity;
 
 import unnamed.ExerciseApi;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Opens a PDF export on the PDF download page (/viewpdf), which shows a downloaded file or fetches
@@ -18,7 +18,7 @@ public class PdfUtils {
             ToastUtils.showShort("正在下载中");
             return;
         }
-        Router2.getInstance().open(activity, new RouteRequest.Builder()
+        Router.getInstance().open(activity, new RouteRequest.Builder()
                 .uri("/viewpdf")
                 .param("url", PdfDownloadHelper.isDownloaded(info) ? info.getFile().getPath()
                         : String.format("%s%ss/%s/pdf", ExerciseApi.getBaseUrl(info.getTiCourse()), info.getKind(), info.getId()))

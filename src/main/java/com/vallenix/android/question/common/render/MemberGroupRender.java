@@ -51,7 +51,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.Refreshable;
 import unnamed.RenderVisibility;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils;
@@ -617,7 +617,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
                 .extra("tiCourse", courseKey)
                 .requestCode(2002)
                 .build();
-        Router2.getInstance().open(context, request);
+        Router.getInstance().open(context, request);
     }
 
     /**

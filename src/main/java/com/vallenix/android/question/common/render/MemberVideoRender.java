@@ -75,7 +75,7 @@ import unnamed.ObservableValue;
 import unnamed.VideoPlayEventReporter;
 import unnamed.StringUtils3;
 import unnamed.ApiClient;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.VideoPlayHost;
 import unnamed.VideoRenderer;
 import io.reactivex.schedulers.Schedulers;
@@ -203,7 +203,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
             if (afterTrial != null && activity instanceof BaseActivity) {
                 ((BaseActivity) activity).getResultLauncher().launch(activity, request, result -> runOnResult(afterTrial, result));
             } else {
-                Router2.getInstance().open(activity, request);
+                Router.getInstance().open(activity, request);
             }
         }
         // Runs for every media type, including types that start nothing. pendingReset makes the
@@ -257,7 +257,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
     public final void openMemberCenter(String tiCourse, long paperId) {
         // Example: tiCourse "gwy" and paperId 42 give fb_source "member_paper_gwy_42".
         RouteRequest request = new RouteRequest.Builder().uri(String.format("/%s/member/center", tiCourse)).addParam("fb_source", String.format("member_paper_%s_%s", tiCourse, paperId)).build();
-        Router2.getInstance().open(activity, request);
+        Router.getInstance().open(activity, request);
     }
 
     private void onEpisodeMap(Map<Integer, Episode> data) {
@@ -274,7 +274,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
         // Example: "gwy" and 42 give "member_video_gwy_42". An unknown member state is reported as
         // non-member.
         RouteRequest request = new RouteRequest.Builder().uri("/member/pay").addParam("tiCourse", tiCourse).addParam("fb_source", String.format("member_video_%s_%s", tiCourse, paperId)).build();
-        Router2.getInstance().open(activity, request);
+        Router.getInstance().open(activity, request);
         memberCallback.accept(memberState != null && memberState.isMember(), false);
         ExerciseEventUtils.trackMemberVideoClick(activity, paperId, memberState != null && memberState.isMember(), false);
     }
@@ -690,7 +690,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
             @SensorsDataInstrumented
             private void handleBannerClick(AssistantEntranceInfo entranceInfo, Mapper<AssistantEntranceInfo, Tracker> eventBuilder, View view) {
                 String behaviorAssistant = entranceInfo.getLink();
-                Router2.getInstance().open(view.getContext(), behaviorAssistant);
+                Router.getInstance().open(view.getContext(), behaviorAssistant);
                 eventBuilder.apply(entranceInfo).track("fb_banner_click");
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }

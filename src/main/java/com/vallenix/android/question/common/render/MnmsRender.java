@@ -42,7 +42,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import androidx.lifecycle.Observer;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ScreenUtils;
 import unnamed.ServiceFactory;
 import unnamed.StatisticsLogger;
@@ -311,7 +311,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
                                 .param("tiCourse", tiCourse)
                                 .param("sourceType", 24)
                                 .requestCode(2001).build();
-                        Router2.getInstance().open(activity, req);
+                        Router.getInstance().open(activity, req);
                         StatisticsLogger.logEvent(10050011L);
                     }
                 }).build().show();
@@ -359,7 +359,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
                         // Example: prefix "gwy" and id 42 open
                         // "/gwy/mnms/student/exercise/42?tiCourseSetPrefix=" followed by tiCourse.
                         // The query parameter carries tiCourse.
-                        Router2.getInstance().open(activity, String.format("/%s/mnms/student/exercise/%s?tiCourseSetPrefix=%s",
+                        Router.getInstance().open(activity, String.format("/%s/mnms/student/exercise/%s?tiCourseSetPrefix=%s",
                                 courseSetPrefix, rsp.getData(), tiCourse));
                     }
                 });

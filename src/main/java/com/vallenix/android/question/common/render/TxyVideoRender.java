@@ -28,7 +28,7 @@ import unnamed.MediaMetaSelector;
 import androidx.lifecycle.Observer;
 import unnamed.Refreshable;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 import unnamed.VideoPlayListener;
 import io.reactivex.schedulers.Schedulers;
@@ -164,7 +164,7 @@ public class TxyVideoRender extends BaseRender implements Refreshable {
     @SensorsDataInstrumented
     private void openVideoPage(String mnmsType, Episode txyVideo, View v) {
         // Example: episode id 7 gives "/gwy/lecture/0/episode/7/video", with downloads disabled.
-        Router2.getInstance().open(activity,
+        Router.getInstance().open(activity,
                 new RouteRequest.Builder().path(String.format("/%s/lecture/%s/episode/%s/video", mnmsType, 0, txyVideo.getId()))
                         .param("downloadEnable", Boolean.FALSE)
                         .param("bizId", txyVideo.getBizId())

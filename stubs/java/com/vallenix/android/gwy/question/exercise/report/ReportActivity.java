@@ -18,7 +18,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.DensityUtils;
 import unnamed.ExerciseApi;
-import unnamed.Router2;
+import unnamed.Router;
 
 public class ReportActivity extends BaseActivity {
     @PathVariable
@@ -36,7 +36,7 @@ public class ReportActivity extends BaseActivity {
         column.addView(scorePanel, LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(120));
         Button solution = new Button(this);
         solution.setText("查看解析");
-        solution.setOnClickListener(v -> Router2.getInstance().open(this, String.format("/%s/exercise/%s/solution", tiCourse, exerciseId)));
+        solution.setOnClickListener(v -> Router.getInstance().open(this, String.format("/%s/exercise/%s/solution", tiCourse, exerciseId)));
         column.addView(solution);
         setContentView(column);
         ScoreRender render = "shenlun".equals(tiCourse) ? new ShenlunScoreRender(this, this, column) : new ScoreRender(this, this, column);

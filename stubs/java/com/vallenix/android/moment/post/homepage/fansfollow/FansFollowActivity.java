@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import unnamed.CommentLoaderParams;
 import unnamed.FollowHelper;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.UserFollowsAdapter;
 
 public class FansFollowActivity extends BaseActivity {
@@ -100,7 +100,7 @@ public class FansFollowActivity extends BaseActivity {
                 ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(column.getName());
                 ((TextView) holder.itemView.findViewById(android.R.id.text2))
                         .setText(String.format(Locale.CHINA, "%d 篇文章", column.getArticleNum()));
-                holder.itemView.setOnClickListener(v -> Router2.getInstance()
+                holder.itemView.setOnClickListener(v -> Router.getInstance()
                         .open(FansFollowActivity.this, "/moment/column/articleList?sourceId=" + column.getId()));
             }
         };
@@ -117,6 +117,6 @@ public class FansFollowActivity extends BaseActivity {
     }
 
     private Boolean openUserHome(FollowItem item) {
-        return Router2.getInstance().open(this, "/moment/home/" + item.getUserInfo().getUserId());
+        return Router.getInstance().open(this, "/moment/home/" + item.getUserInfo().getUserId());
     }
 }

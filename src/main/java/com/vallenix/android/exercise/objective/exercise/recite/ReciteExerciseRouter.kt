@@ -19,7 +19,7 @@ import unnamed.ExerciseTiLoader
 import unnamed.FbAndroidModule
 import unnamed.LoaderCreatorHelper
 import unnamed.QuestionConverter
-import unnamed.Router2
+import unnamed.Router
 import unnamed.RouteHandler
 import unnamed.RouteLauncherHelper
 import unnamed.RouteRequest
@@ -91,7 +91,7 @@ class ReciteExerciseRouter : RouteTarget {
         init {
             // Parsing happens here at construction, so later edits to the bundle do not reach
             // exerciseParams.
-            Router2.getInstance().inject(bundle, exerciseParams)
+            Router.getInstance().inject(bundle, exerciseParams)
             timerParam = TimerParam(bundle)
         }
 

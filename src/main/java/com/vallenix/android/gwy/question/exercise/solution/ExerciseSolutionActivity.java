@@ -44,7 +44,7 @@ import unnamed.ExtraLogger;
 import unnamed.PrefStore;
 import unnamed.QuestionIndexHelper;
 import unnamed.QuickAskViewModel;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.SolutionDataSource;
 import unnamed.SolutionViewContract;
@@ -315,7 +315,7 @@ public class ExerciseSolutionActivity extends BaseActivity implements ExerciseSo
         }
         Sheet sheet = this.viewModel.getExercise().getSheet();
         // Creates a new exercise for the same keypoint, type and question count.
-        Router2.getInstance().route(this, new RouteRequest.Builder().path(String.format("/%s/exercise/create", this.tiCourse)).addParam("createForm", CreateExerciseApi.CreateExerciseForm.genKeypointForm(sheet.getKeypointId(), sheet.getType(), sheet.getQuestionCount())).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
+        Router.getInstance().route(this, new RouteRequest.Builder().path(String.format("/%s/exercise/create", this.tiCourse)).addParam("createForm", CreateExerciseApi.CreateExerciseForm.genKeypointForm(sheet.getKeypointId(), sheet.getType(), sheet.getQuestionCount())).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).build());
     }
 
     @Override

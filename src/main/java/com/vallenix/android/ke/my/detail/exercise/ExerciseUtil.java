@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import unnamed.CouponApi;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 
 public class ExerciseUtil {
@@ -105,7 +105,7 @@ public class ExerciseUtil {
      * refreshing its totals.
      */
     public static void openExercise(Context context, String tikuPrefix, long tikuExerciseId) {
-        Router2.getInstance().open(context,
+        Router.getInstance().open(context,
                 new RouteRequest.Builder()
                         .uri(String.format("/%s/exercise/%s", tikuPrefix, tikuExerciseId))
                         .addParam("downloadEnable", true)
@@ -158,7 +158,7 @@ public class ExerciseUtil {
 
     public static void openLectureExercise(Context context, String kePrefix, long lectureId) {
         // This path matches the @Route pattern of LectureExerciseListActivity.
-        Router2.getInstance().open(context,
+        Router.getInstance().open(context,
                 new RouteRequest.Builder()
                         .uri(String.format("/%s/lecture/exercise/%s", kePrefix, lectureId))
                         .requestCode(1236)
@@ -166,7 +166,7 @@ public class ExerciseUtil {
     }
 
     public static void openExerciseReport(Context context, String tikuPrefix, long tikuExerciseId) {
-        Router2.getInstance().open(context, String.format("/%s/exercise/%s/report", tikuPrefix, tikuExerciseId));
+        Router.getInstance().open(context, String.format("/%s/exercise/%s/report", tikuPrefix, tikuExerciseId));
     }
 
 }

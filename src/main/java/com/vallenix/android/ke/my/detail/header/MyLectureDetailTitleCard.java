@@ -34,7 +34,7 @@ import unnamed.LectureRecordStore;
 import unnamed.OfflineClassActions;
 import unnamed.QqGroupJoiner;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 import unnamed.TrackingHelper;
 import unnamed.ApiUrl;
@@ -101,7 +101,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
                                 pageSource,
                                 lecture.getId()))
                         .build();
-                Router2.getInstance().open(binding.extraEpisodeSet.getContext(), routeRequest);
+                Router.getInstance().open(binding.extraEpisodeSet.getContext(), routeRequest);
                 // 记录浏览时间，清除红点
                 LectureRecordStore.setExtraEpisodeViewTime(lecture.getId(), System.currentTimeMillis());
                 binding.extraEpisodeRedDot.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
                     "微信群",
                     R.drawable.my_lecture_detail_func_wechat_group_ic,
                     v -> {
-                        Router2.getInstance().open(activity, lectureSummary.getWechatGroup().getWxMiniUrl());
+                        Router.getInstance().open(activity, lectureSummary.getWechatGroup().getWxMiniUrl());
                         TrackingHelper.trackClick(pageSource, lecture.getTitle(), lecture.getId(), -1L, "wechat");
                     },
                     v -> onWechatHelpClick(activity, lectureSummary, pageSource, lecture, v));
@@ -191,7 +191,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
                                 .uri(String.format("/im/chat/%s", lectureSummary.getImGroupId()))
                                 .param("type", 1)
                                 .build();
-                        Router2.getInstance().open(activity, routeRequest);
+                        Router.getInstance().open(activity, routeRequest);
                         // Opening the IM chat clears the IM item's checked state and re-sorts the
                         // list.
                         setImGroupChecked(false);
@@ -223,7 +223,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
                 "课堂标记",
                 R.drawable.my_lecture_detail_func_episode_mark_ic,
                 v -> {
-                    Router2.getInstance().open(getContext(),
+                    Router.getInstance().open(getContext(),
                             new RouteRequest.Builder().uri(String
                                     .format("/%s/lecture/%s/mark/list",
                                             pageSource,
@@ -243,7 +243,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
                     "个人信息",
                     R.drawable.my_lecture_detail_func_user_info_ic,
                     v -> {
-                        Router2.getInstance().open(getContext(),
+                        Router.getInstance().open(getContext(),
                                 new RouteRequest.Builder().uri("/browser")
                                         .requestCode(1235)
                                         .param("url", ApiUrl.getUserFormUrl(pageSource, lecture.getId(), 2))

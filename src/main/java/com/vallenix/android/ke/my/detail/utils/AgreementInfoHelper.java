@@ -5,7 +5,7 @@ import com.vallenix.android.base.activity.BaseActivity;
 import com.vallenix.android.ke.data.AgreementInfo;
 
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ToastHelper;
 
 /** The agreement of a bought lecture: opens it to read and sign, or asks the user to sign it first. */
@@ -19,7 +19,7 @@ public final class AgreementInfoHelper {
             ToastHelper.show("协议信息获取失败");
             return;
         }
-        Router2.getInstance().open(activity, new RouteRequest.Builder()
+        Router.getInstance().open(activity, new RouteRequest.Builder()
                 .uri("/browser")
                 .param("url", agreementInfo.getUrl())
                 .requestCode(1234)

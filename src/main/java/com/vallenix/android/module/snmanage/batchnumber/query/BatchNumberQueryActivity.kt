@@ -17,7 +17,7 @@ import unnamed.DensityUtil
 import unnamed.ExampleAdapter
 import unnamed.ItemRouter
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 import unnamed.BaseSpacingItemDecoration
 import unnamed.StatusBarUtils
 import unnamed.StringUtils3
@@ -89,7 +89,7 @@ class BatchNumberQueryActivity : BaseActivity() {
                 builder.extra("brandName", brand!!.enName + "/" + brand!!.cnName)
             }
             builder.extra("batchCode", binding.batchNumber.text.toString())
-            Router2.getInstance().open(this, builder.build())
+            Router.getInstance().open(this, builder.build())
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         binding.qa.setOnClickListener { v ->
@@ -98,7 +98,7 @@ class BatchNumberQueryActivity : BaseActivity() {
                 .extra("title", "批号说明")
                 .extra("url", ApiHosts.wwwHost + "/fpr/lot-number-description/main")
                 .build()
-            Router2.getInstance().open(this@BatchNumberQueryActivity, request)
+            Router.getInstance().open(this@BatchNumberQueryActivity, request)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
         // The column count comes from an integer resource, so it can differ by configuration.
@@ -141,7 +141,7 @@ class BatchNumberQueryActivity : BaseActivity() {
             .extra("brandName", binding.brand.text.toString())
             .extra("batchCode", binding.batchNumber.text.toString())
             .build()
-        Router2.getInstance().open(this, request)
+        Router.getInstance().open(this, request)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

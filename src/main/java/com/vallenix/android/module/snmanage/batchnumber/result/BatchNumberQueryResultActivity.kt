@@ -14,7 +14,7 @@ import unnamed.BatchNumberApi
 import unnamed.DateUtils
 import unnamed.ItemRouter
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 import unnamed.StatusBarUtils
 
 @Route("/batch_number/query_result")
@@ -49,7 +49,7 @@ class BatchNumberQueryResultActivity : BaseActivity() {
                 .extra("brandName", brandName)
                 .extra("batchCode", batchCode)
                 .build()
-            Router2.getInstance().open(this, request)
+            Router.getInstance().open(this, request)
             SensorsDataAutoTrackHelper.trackViewOnClick(v)
         }
     }

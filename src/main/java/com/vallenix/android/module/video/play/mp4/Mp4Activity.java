@@ -92,7 +92,7 @@ import unnamed.PlayEndDialog;
 import unnamed.PlaybackSpeeds;
 import unnamed.PrefStore;
 import unnamed.ReportHelper;
-import unnamed.Router2;
+import unnamed.Router;
 import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.ScreenshotUtils;
 import unnamed.SeekProgressTip;
@@ -1173,7 +1173,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
     }
 
     private void onReportClick(View view) {
-        Router2.getInstance().goForResult(getBaseActivity(), String.format("/ke/complain/video?type=%s&id=%s",
+        Router.getInstance().goForResult(getBaseActivity(), String.format("/ke/complain/video?type=%s&id=%s",
                 Integer.valueOf(1), Long.valueOf(episode.getId())), 601);
 
         LiveTracker.track(episode, "fb_course_live_click", "report", getPageType(), getPageFrom());

@@ -24,7 +24,7 @@ import com.vallenix.android.viewbinding.ViewBinding
 import unnamed.MemberLectureApi
 import unnamed.MemberLectureViewModel
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 import unnamed.StatisticsLogger
 import unnamed.StringUtils3
 import unnamed.StatusBarUtils
@@ -139,7 +139,7 @@ class MemberLectureActivity : BaseActivity() {
                     StatisticsLogger.logEvent("20014001")
                     // fb_source embeds the prefix, e.g. tikuPrefix "abc" gives
                     // "member_lecture_abc".
-                    Router2.getInstance().navigate(baseContext, RouteRequest.Builder()
+                    Router.getInstance().navigate(baseContext, RouteRequest.Builder()
                             .path("/member/pay")
                             .param("tiCourse", tikuPrefix)
                             .param("fb_source", "member_lecture_$tikuPrefix")

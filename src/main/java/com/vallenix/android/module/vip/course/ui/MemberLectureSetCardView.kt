@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewBinder
 import com.vallenix.android.module.vip.R
-import unnamed.Router2
+import unnamed.Router
 
 /** A member lecture card, two to a row. */
 class MemberLectureSetCardView : ItemViewBinder<MemberLectureSetCardView.LectureSetSummary, MemberLectureSetCardView.ViewHolder>() {
@@ -33,7 +33,7 @@ class MemberLectureSetCardView : ItemViewBinder<MemberLectureSetCardView.Lecture
         holder.brief.text = item.brief
         // A card opens its lecture's page.
         holder.itemView.setOnClickListener {
-            Router2.getInstance().open(it.context, "/${item.kePrefix}/lecture/detail/${item.id}")
+            Router.getInstance().open(it.context, "/${item.kePrefix}/lecture/detail/${item.id}")
         }
     }
 }

@@ -63,7 +63,7 @@ import unnamed.ViewHelper;
 import unnamed.MemberProductListView;
 import unnamed.CouponPresenter;
 import unnamed.PayViewModel;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.BaseSpacingItemDecoration;
 import unnamed.StatusBarUtils;
@@ -404,7 +404,7 @@ public class PayActivity extends BaseActivity {
                                     .uri("/member/rights")
                                     .transition(R.anim.pay_anim_empty, R.anim.pay_anim_empty)
                                     .build();
-                            Router2.getInstance().open(PayActivity.getBaseActivity(PayActivity.this), request);
+                            Router.getInstance().open(PayActivity.getBaseActivity(PayActivity.this), request);
                             PayActivity.this.finish();
                         } else {
                             showLoadError(PayActivity.this);
@@ -567,7 +567,7 @@ public class PayActivity extends BaseActivity {
                 .param("title", "常见问题")
                 .param("url", url)
                 .build();
-        Router2.getInstance().open(context, request);
+        Router.getInstance().open(context, request);
     }
 
     @Override

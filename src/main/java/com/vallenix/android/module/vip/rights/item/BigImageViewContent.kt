@@ -10,7 +10,7 @@ import com.vallenix.android.module.vip.databinding.VipRightsBigImageBinding
 import com.vallenix.android.module.vip.rights.data.Rights
 
 import unnamed.Analytics
-import unnamed.Router2
+import unnamed.Router
 
 class BigImageViewContent : BaseView {
 
@@ -40,7 +40,7 @@ class BigImageViewContent : BaseView {
             // The event is logged before routing, so it is recorded even if the route leads
             // nowhere.
             Analytics.trackEvent(10012929L)
-            Router2.getInstance().open(context, rights.jumpPath)
+            Router.getInstance().open(context, rights.jumpPath)
         }
     }
 }

@@ -11,7 +11,7 @@ import com.vallenix.android.module.vip.databinding.VipRightsPunchClockBinding
 import com.vallenix.android.module.vip.rights.data.Rights
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 import unnamed.StatisticsLogger
 import unnamed.TimeFormatUtils
 
@@ -90,7 +90,7 @@ class PunchClockViewContent: BaseView {
                 .path(path)
                 .addParam("isTodayTask", true)
                 .build()
-            Router2.getInstance().open(context, request)
+            Router.getInstance().open(context, request)
         } else {
             StatisticsLogger.logEvent(10013000L)
             val request = RouteRequest.Builder()
@@ -98,7 +98,7 @@ class PunchClockViewContent: BaseView {
                 .addParam("activityId", summary.activityId)
                 .addParam("memberType", userMemberState.memberType)
                 .build()
-            Router2.getInstance().open(context, request)
+            Router.getInstance().open(context, request)
         }
         // The click is tracked after navigation in both branches.
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

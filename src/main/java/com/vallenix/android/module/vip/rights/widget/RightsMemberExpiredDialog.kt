@@ -8,7 +8,7 @@ import com.vallenix.android.app.ui.dialog.BaseDialog
 import com.vallenix.android.common.activity.FbActivity
 import com.vallenix.android.app.ui.dialog.DialogManager
 import unnamed.DensityUtils
-import unnamed.Router2
+import unnamed.Router
 
 /**
  * Tells a member that the membership runs out soon and offers to renew it on the member pay
@@ -46,7 +46,7 @@ class RightsMemberExpiredDialog(
         renew.setPadding(0, padding, 0, 0)
         renew.setOnClickListener {
             dismiss()
-            Router2.getInstance().open(activity, "/member/pay?memberType=$memberType&fb_source=${fbSource ?: ""}")
+            Router.getInstance().open(activity, "/member/pay?memberType=$memberType&fb_source=${fbSource ?: ""}")
         }
         content.addView(renew)
         setContentView(content)

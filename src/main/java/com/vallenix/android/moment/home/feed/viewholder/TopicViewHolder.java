@@ -12,7 +12,7 @@ import com.vallenix.android.moment.R;
 import com.vallenix.android.moment.topic.Topic;
 
 import unnamed.CommentAction;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * A topic card of the feed: its name; a tap tells the listener and opens the topic's page.
@@ -47,7 +47,7 @@ public class TopicViewHolder extends RecyclerView.ViewHolder {
             if (listener != null) {
                 listener.onTopicClick(topic);
             }
-            Router2.getInstance().open(fragment, "/moment/topic/" + topic.getId() + "?source=" + source);
+            Router.getInstance().open(fragment, "/moment/topic/" + topic.getId() + "?source=" + source);
         });
     }
 }

@@ -36,7 +36,7 @@ import unnamed.JsonUtils;
 import unnamed.LoginHelper;
 import unnamed.PrefStore;
 import unnamed.ResumeViewModel;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.Tracker;
 
@@ -327,7 +327,7 @@ public class GongGaoFragment extends BaseFragment {
     }
 
     public final void openResumeRoute(String source) {
-        Router2.getInstance()
+        Router.getInstance()
                 .open(
                         getContext(),
                         new RouteRequest.Builder().setPath("/moment/zhaokao/resume")

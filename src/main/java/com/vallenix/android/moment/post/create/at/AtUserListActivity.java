@@ -21,7 +21,7 @@ import com.vallenix.android.router.annotation.Route;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 
 /**
@@ -95,7 +95,7 @@ public class AtUserListActivity extends BaseActivity {
                 // fromAtChar is forwarded so the returned extra reflects this screen's caller.
                 // Request code 3002 must match the check in onActivityResult.
                 request = new RouteRequest.Builder().path("/moment/at/search/user").param("keyword", AtUserListActivity.this.searchBar.getSearchText()).param("fromAtChar", AtUserListActivity.this.fromAtChar).requestCode(3002);
-                Router2.getInstance().open(AtUserListActivity.this.getActivity(), request.build());
+                Router.getInstance().open(AtUserListActivity.this.getActivity(), request.build());
                 StatisticsLogger.logEvent(30030020L);
             }
         });

@@ -7,7 +7,7 @@ import com.vallenix.android.moment.R;
 import com.vallenix.android.router.annotation.Route;
 
 import unnamed.ApiHosts;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.StatisticsLogger;
 
@@ -24,14 +24,14 @@ public class UserSettingActivity extends BaseActivity {
 
     @OnClick
     public void blackList() {
-        Router2.getInstance().open(getBaseActivity(), new RouteRequest.Builder()
+        Router.getInstance().open(getBaseActivity(), new RouteRequest.Builder()
                 .uri("/moment/black_list")
                 .build());
     }
 
     @OnClick
     public void profitManage() {
-        Router2.getInstance().open(getBaseActivity(), "/moment/fund");
+        Router.getInstance().open(getBaseActivity(), "/moment/fund");
         StatisticsLogger.logEvent(30060025L);
     }
 
@@ -40,7 +40,7 @@ public class UserSettingActivity extends BaseActivity {
         // The licence page URL is built from the configured web host and is shown through the
         // in-app browser route with a localized title.
         String userLicenceUrl = ApiHosts.wwwHost + "/fpr/example-benefit/group";
-        Router2.getInstance().open(getBaseActivity(), new RouteRequest.Builder()
+        Router.getInstance().open(getBaseActivity(), new RouteRequest.Builder()
                 .uri("/browser")
                 .addParam("title", getString(R.string.moment_user_licence))
                 .addParam("url", userLicenceUrl)

@@ -39,7 +39,7 @@ import unnamed.ExposureItem;
 import unnamed.AssistantTeacherService;
 import unnamed.TrackingHelper;
 import unnamed.LectureTracker;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * Header card of the lecture detail page: title, date range and a row of function entries whose
@@ -193,7 +193,7 @@ public class SnMyLectureDetailTitleCard extends ShadowConstraintLayout implement
                     new FunctionListener() {
                         @Override
                         public void onClick(@NonNull View view) {
-                            Router2.getInstance().open(view.getContext(), "/sn/exercise/home/" + lecture.getId());
+                            Router.getInstance().open(view.getContext(), "/sn/exercise/home/" + lecture.getId());
                             LectureTracker.trackHomeworkClick(lecture);
                         }
 
@@ -222,7 +222,7 @@ public class SnMyLectureDetailTitleCard extends ShadowConstraintLayout implement
 
                 @Override
                 public void onClick(@NonNull View view) {
-                    Router2.getInstance()
+                    Router.getInstance()
                             .open(activity, snLecture.getWechatGroup().getWxMiniUrl());
                     TrackingHelper.trackClick(sourcePage, lecture.getTitle(), lecture.getId(), -1L, "wechat");
                 }
@@ -250,7 +250,7 @@ public class SnMyLectureDetailTitleCard extends ShadowConstraintLayout implement
 
                                         @Override
                                         public void onSuccess(@NonNull AssistantLink assistantLink) {
-                                            Router2.getInstance()
+                                            Router.getInstance()
                                                     .open(activity, assistantLink.getLink());
                                         }
                                     });

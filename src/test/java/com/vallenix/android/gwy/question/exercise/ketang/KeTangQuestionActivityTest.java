@@ -44,7 +44,7 @@ public class KeTangQuestionActivityTest {
         ApiStubServer.start();
     }
 
-    /** Starts the screen with the route's values as Router2 hands them on. */
+    /** Starts the screen with the route's values as Router hands them on. */
     private static KeTangQuestionActivity open(boolean viewMode) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KeTangQuestionActivity.class)
                 .putExtra("tiCourse", "shenlun").putExtra("exerciseId", "22").putExtra("isViewMode", String.valueOf(viewMode));

@@ -35,7 +35,7 @@ public class ExerciseSolutionActivityTest {
         ApiStubServer.start();
     }
 
-    /** Starts the screen with the route's values as Router2 hands them on. */
+    /** Starts the screen with the route's values as Router hands them on. */
     private static ExerciseSolutionActivity open(String tiCourse, String exerciseId, boolean onlyError) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseSolutionActivity.class)
                 .putExtra("tiCourse", tiCourse).putExtra("exerciseId", exerciseId)

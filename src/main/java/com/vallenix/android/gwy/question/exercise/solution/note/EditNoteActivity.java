@@ -63,7 +63,7 @@ import unnamed.PathBuilder;
 import unnamed.StreamUtils;
 import unnamed.FilePathCloser;
 import unnamed.LogHolder;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatusBarUtils;
 import unnamed.RouteRequest;
 import com.google.common.base.Throwables;
@@ -360,7 +360,7 @@ public class EditNoteActivity extends BaseActivity {
     }
 
     private void openImagePreview(Integer position) {
-        Router2.getInstance()
+        Router.getInstance()
                 .open(this, new RouteRequest.Builder().path("/moment/images/view")
                         .param("action", "delete")
                         .param("images", imageAdapter.getImages())

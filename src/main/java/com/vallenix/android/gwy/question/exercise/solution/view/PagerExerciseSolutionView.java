@@ -47,7 +47,7 @@ import unnamed.ScreenUtils;
 import unnamed.PageChangeListener;
 import unnamed.FragmentUtils;
 import unnamed.StringUtils3;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.DensityUtils;
 import unnamed.PagerAdapterBase;
 import unnamed.ExerciseHolder;
@@ -74,7 +74,7 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
         // Views are bound first, then the request params below are filled from the intent extras;
         // render reads both.
         ButterKnife.bind(this, activity);
-        Router2.getInstance().inject(activity.getIntent().getExtras(), this);
+        Router.getInstance().inject(activity.getIntent().getExtras(), this);
     }
 
     @BindView(com.vallenix.android.gwy.question.R.id.question_bar_download)

@@ -37,7 +37,7 @@ import unnamed.DensityUtils;
 import unnamed.QuestionModeHelper;
 import unnamed.SolutionViewContract;
 import unnamed.StringUtils3;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.DownloadPolicy;
 
 /**
@@ -54,7 +54,7 @@ public class SingleQuestionExerciseSolutionView implements SolutionViewContract 
         this.activity = activity;
 
         this.viewPager = activity.findViewById(R.id.view_pager);
-        Router2.getInstance().inject(activity.getIntent().getExtras(), this);
+        Router.getInstance().inject(activity.getIntent().getExtras(), this);
         ButterKnife.bind(this, activity);
     }
 

@@ -7,7 +7,7 @@ import com.vallenix.android.exercise.retaindatasupplier.ExerciseSupplier
 import unnamed.ActivityModule
 import unnamed.ExerciseWrapper
 import unnamed.QuestionConverter
-import unnamed.Router2
+import unnamed.Router
 import unnamed.ViewFactoryProvider
 
 /**
@@ -24,7 +24,7 @@ internal class ExerciseLoaderCreator(
      * Runs once per creator, so every create() call builds from the same exerciseParams object.
      */
     init {
-        Router2.getInstance().inject(
+        Router.getInstance().inject(
             bundle,
             exerciseParams
         )

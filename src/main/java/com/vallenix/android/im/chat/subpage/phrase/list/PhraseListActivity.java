@@ -29,7 +29,7 @@ import unnamed.EmptyObserver;
 import unnamed.DimensionUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RelationApi;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.StringUtils3;
 import unnamed.ToastHelper;
@@ -91,7 +91,7 @@ public class PhraseListActivity extends BaseActivity {
                         .path("/im/phrase/edit")
                         .requestCode(100)
                         .build();
-                Router2.getInstance().navigate(activityForAddPhrase(PhraseListActivity.this), request);
+                Router.getInstance().navigate(activityForAddPhrase(PhraseListActivity.this), request);
             }
         });
 
@@ -187,7 +187,7 @@ public class PhraseListActivity extends BaseActivity {
                         .extra("phrase", phrase)
                         .requestCode(101)
                         .build();
-                Router2.getInstance().navigate(activityForEditPhrase(PhraseListActivity.this), request);
+                Router.getInstance().navigate(activityForEditPhrase(PhraseListActivity.this), request);
             }
 
             @Override

@@ -26,7 +26,7 @@ import java.util.Locale;
 import unnamed.CommentViewHolder;
 import unnamed.CouponApi;
 import unnamed.DensityUtils;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StatisticsLogger;
 import unnamed.StringUtils3;
 
@@ -151,7 +151,7 @@ public class LectureCommentListFragment extends FbFragment {
             // Opens "/<keyPrefix>/lecture/comment/<lectureId>". For example, prefix "x" and id 42
             // give "/x/lecture/comment/42". It then logs the event and the click.
             textView.setOnClickListener(view -> {
-                Router2.getInstance().open(view.getContext(),
+                Router.getInstance().open(view.getContext(),
                         String.format(Locale.getDefault(),
                                 "/%s/lecture/comment/%d", keyPrefix, lectureId));
                 StatisticsLogger.logEvent(20012016L);

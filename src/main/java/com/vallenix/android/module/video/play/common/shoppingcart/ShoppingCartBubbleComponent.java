@@ -39,7 +39,7 @@ import unnamed.EngineManager;
 import unnamed.GoodsTypeChecker;
 import unnamed.LiveTracker;
 import unnamed.OrientationAware;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ScreenUtils;
 import unnamed.ShoppingCartHelper;
 import unnamed.ShoppingRepository;
@@ -128,7 +128,7 @@ public class ShoppingCartBubbleComponent implements OrientationAware {
     }
 
     private Boolean openCard(FbActivity activity, Episode episode, EpisodeCard card) {
-        Router2.getInstance().open(activity, card.getJumpPath());
+        Router.getInstance().open(activity, card.getJumpPath());
         LiveTracker.track(episode, "fb_course_live_click",
                 "fdy.card", 1, getTrackPosition());
         return true;

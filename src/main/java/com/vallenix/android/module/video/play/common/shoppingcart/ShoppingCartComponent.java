@@ -36,7 +36,7 @@ import unnamed.EngineManager;
 import unnamed.ShoppingRepository;
 import unnamed.LectureApi;
 import unnamed.PagingRecyclerHelper;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ShoppingCartHelper;
 
@@ -151,7 +151,7 @@ public class ShoppingCartComponent implements OrientationAware {
                             }
                             episodeCardAdapter.setCardData(e,
                                     card -> {
-                                        Router2.getInstance().open(activity, card.getJumpPath());
+                                        Router.getInstance().open(activity, card.getJumpPath());
                                         LiveTracker.track(episode, "fb_course_live_click",
                                                 "buy.course.fdy", statInfo.getSource(), statInfo.getSourceId());
                                         return true;

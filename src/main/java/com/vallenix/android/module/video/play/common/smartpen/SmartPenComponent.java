@@ -14,7 +14,7 @@ import java.util.function.Supplier;
 
 import unnamed.DensityUtils;
 import unnamed.OrientationAware;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ScreenUtils;
 
 /**
@@ -37,7 +37,7 @@ public class SmartPenComponent implements OrientationAware {
         container.addView(penButton, new ViewGroup.LayoutParams(size, size));
         penButton.setOnClickListener(v -> {
             showControls.get();
-            Router2.getInstance().open(activity, "/smartpen/pair");
+            Router.getInstance().open(activity, "/smartpen/pair");
         });
     }
 

@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.StringUtils3;
 import unnamed.TagApi;
 import unnamed.ViewHolderBase;
@@ -210,7 +210,7 @@ public class ZhaokaoResumeBannerView extends ZhaokaoHeaderItemScrollLinearLayout
             switch (tab.id) {
                 // 简历
                 case 1:
-                    Router2.getInstance().route(getContext(), new RouteRequest.Builder()
+                    Router.getInstance().route(getContext(), new RouteRequest.Builder()
                             .path("/moment/zhaokao/resume")
                             .extra("source", "招考功能栏")
                             .build());
@@ -226,28 +226,28 @@ public class ZhaokaoResumeBannerView extends ZhaokaoHeaderItemScrollLinearLayout
                     // Tabs 2 and 3 hide the label only on this view; the next bind shows it again
                     // if labelContent is non-empty.
                     binding.label.setVisibility(INVISIBLE);
-                    Router2.getInstance().routeByPath(itemView.getContext(), "/moment/position/list");
+                    Router.getInstance().routeByPath(itemView.getContext(), "/moment/position/list");
                     break;
 
                 //查看通知
                 case 3:
                     binding.label.setVisibility(INVISIBLE);
-                    Router2.getInstance().routeByPath(itemView.getContext(), "/moment/zhaokao/notify");
+                    Router.getInstance().routeByPath(itemView.getContext(), "/moment/zhaokao/notify");
                     break;
 
                 // 考试日历
                 case 4:
-                    Router2.getInstance().routeByPath(itemView.getContext(), "/moment/zhaokao/calendar");
+                    Router.getInstance().routeByPath(itemView.getContext(), "/moment/zhaokao/calendar");
                     break;
 
                 //测职位
                 case 5:
-                    Router2.getInstance().routeByPath(itemView.getContext(), "/moment/position/assist/home");
+                    Router.getInstance().routeByPath(itemView.getContext(), "/moment/position/assist/home");
                     break;
 
                 //报名列表
                 case 6:
-                    Router2.getInstance().routeByPath(itemView.getContext(), "/moment/gonggao/enroll/list");
+                    Router.getInstance().routeByPath(itemView.getContext(), "/moment/gonggao/enroll/list");
                     break;
 
                 default:

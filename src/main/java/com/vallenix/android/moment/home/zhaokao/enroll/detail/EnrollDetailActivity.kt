@@ -28,7 +28,7 @@ import unnamed.DensityUtils
 import unnamed.ObjectCopyUtils
 import io.reactivex.Observable
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils
 import unnamed.TagApi
@@ -87,7 +87,7 @@ class EnrollDetailActivity : BaseActivity() {
                     // These click listeners are attached only after a successful load, so before
                     // that both texts ignore taps.
                     binding.articleDetailText.setOnClickListener {
-                        Router2.instance().navigate(baseContext, "/moment/article/detail/${articleId}")
+                        Router.instance().navigate(baseContext, "/moment/article/detail/${articleId}")
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
                     // This uses the same article route as articleDetailText, but adds
@@ -97,7 +97,7 @@ class EnrollDetailActivity : BaseActivity() {
                             .path("/moment/article/detail/${articleId}")
                             .param("gongGaoShowType", 1)
                             .build()
-                        Router2.instance().navigate(baseContext, request)
+                        Router.instance().navigate(baseContext, request)
                         SensorsDataAutoTrackHelper.trackViewOnClick(it)
                     }
                     getDialogManager().dismissProgress()
@@ -164,7 +164,7 @@ class EnrollDetailActivity : BaseActivity() {
             binding.unpopularTable.setSortVisible(false)
             binding.unpopularTable.onStickyTitleClickListener = ValueCallback2 {
                 // 点击跳职位详情
-                Router2.instance().navigate(baseContext, "/moment/position/detail/${it.id}")
+                Router.instance().navigate(baseContext, "/moment/position/detail/${it.id}")
                 trackPositionClick(it.id.toString(), "报名人数少的职位")
             }
         }
@@ -200,7 +200,7 @@ class EnrollDetailActivity : BaseActivity() {
             }
             binding.positionTable.onStickyTitleClickListener = ValueCallback2 {
                 // 点击跳职位详情
-                Router2.instance().navigate(baseContext, "/moment/position/detail/${it.id}")
+                Router.instance().navigate(baseContext, "/moment/position/detail/${it.id}")
                 trackPositionClick(it.id.toString(), "竞争激烈招录职位")
             }
         }
@@ -239,7 +239,7 @@ class EnrollDetailActivity : BaseActivity() {
                     .path("/moment/position/search/" + it.id)
                     .param("keyWord", it.value)
                     .build()
-                Router2.instance().navigate(baseContext, request)
+                Router.instance().navigate(baseContext, request)
                 trackPositionClick(it.id.toString(), "报名人数多招考单位")
             }
         }

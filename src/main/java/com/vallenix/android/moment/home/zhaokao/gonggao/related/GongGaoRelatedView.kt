@@ -16,7 +16,7 @@ import unnamed.ArticleService
 import unnamed.DensityUtils
 import unnamed.ListDividerDecoration
 import unnamed.RelatedArticleViewHolder
-import unnamed.Router2
+import unnamed.Router
 
 class GongGaoRelatedView @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ class GongGaoRelatedView @JvmOverloads constructor(
                         // The listener opens the full list for the articleId of this call. A later
                         // call replaces the listener.
                         binding.more.setOnClickListener { v ->
-                            Router2.getInstance().open(this@GongGaoRelatedView.context, "/moment/gonggao/related/" + articleId)
+                            Router.getInstance().open(this@GongGaoRelatedView.context, "/moment/gonggao/related/" + articleId)
                         }
                     } else {
                         binding.more.setVisibility(GONE)

@@ -15,7 +15,7 @@ import com.vallenix.android.moment.databinding.MomentPositionAssistItemBinding
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExam
 import com.vallenix.android.moment.home.zhaokao.data.PositionAssistExamType
 import unnamed.RouteRequest
-import unnamed.Router2
+import unnamed.Router
 
 class PositionAssistItemView : FbLinearLayout {
 
@@ -244,7 +244,7 @@ class PositionAssistItemView : FbLinearLayout {
             ToastUtils.showShort("请填写完成筛选信息")
             return
         }
-        Router2.getInstance().open(
+        Router.getInstance().open(
             context, RouteRequest.Builder().path(
                 String.format("/moment/position/assist/condition/%d", exam!!.examId)
             ).addParam("examName", exam!!.name).build()

@@ -17,7 +17,7 @@ import com.vallenix.android.moment.home.zhaokao.data.Position
 
 import unnamed.ArrayJoiner
 import unnamed.DrawableCenterSpan
-import unnamed.Router2
+import unnamed.Router
 import unnamed.Tracker
 
 class PositionItemTopHeaderView : FbLinearLayout {
@@ -53,7 +53,7 @@ class PositionItemTopHeaderView : FbLinearLayout {
         if (positionBasicInfo.matchDegree > 0) {
             binding.matchDegreeContainer.visibility = View.VISIBLE
             binding.matchDegreeContainer.setOnClickListener {
-                Router2.getInstance().open(
+                Router.getInstance().open(
                     context,
                     "/moment/position/match/detail/%d".format(positionId)
                 )

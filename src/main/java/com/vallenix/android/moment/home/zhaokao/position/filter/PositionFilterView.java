@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ArrayJoiner;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.ValueCallback2;
 
 /**
@@ -87,7 +87,7 @@ public class PositionFilterView extends FbLinearLayout {
 
     @SensorsDataInstrumented
     private void onSearchClick(long examId, View v) {
-        Router2.getInstance().open(getContext(), String.format("/moment/position/search/%d", examId));
+        Router.getInstance().open(getContext(), String.format("/moment/position/search/%d", examId));
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }

@@ -29,7 +29,7 @@ import unnamed.StringUtils3;
 import unnamed.TimeFormatUtils;
 import unnamed.TagApi;
 import unnamed.ValueCallback2;
-import unnamed.Router2;
+import unnamed.Router;
 
 /**
  * One row of the position list. bindWithListener must run before the feedback popup is used,
@@ -164,7 +164,7 @@ public class HomePositionItemView extends FbLinearLayout {
 
     @SensorsDataInstrumented
     private void onItemClick(PositionInfo positionInfo, OnClickListener itemClickListener, View v) {
-        Router2.getInstance().open(getContext(), String.format("/moment/position/detail/%d", positionInfo.positionId));
+        Router.getInstance().open(getContext(), String.format("/moment/position/detail/%d", positionInfo.positionId));
         if (itemClickListener != null) {
             itemClickListener.onClick(v);
         }

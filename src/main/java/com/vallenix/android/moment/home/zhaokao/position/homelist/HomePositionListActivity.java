@@ -30,7 +30,7 @@ import unnamed.BroadcastRegistration;
 import unnamed.CommentLoaderParams;
 import unnamed.DimenUtils;
 import unnamed.PositionViewHolder;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.Tracker;
 import unnamed.ValueCallback2;
 import unnamed.TagApi;
@@ -74,7 +74,7 @@ public class HomePositionListActivity extends BaseActivity {
         binding.titleBar.setListener(new TitleBar.Listener() {
             @Override
             public void onRightClick() {
-                Router2.getInstance().open(HomePositionListActivity.this, "/moment/position/my");
+                Router.getInstance().open(HomePositionListActivity.this, "/moment/position/my");
             }
         });
 

@@ -16,7 +16,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.DensityUtils;
-import unnamed.Router2;
+import unnamed.Router;
 
 public class MatchItemTopHeaderView extends FbLinearLayout {
     public MatchItemTopHeaderView(Context context) {
@@ -72,7 +72,7 @@ public class MatchItemTopHeaderView extends FbLinearLayout {
 
     @SensorsDataInstrumented
     private void onResumeClick(View view) {
-        Router2.getInstance().open(getContext(), "/moment/zhaokao/resume");
+        Router.getInstance().open(getContext(), "/moment/zhaokao/resume");
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

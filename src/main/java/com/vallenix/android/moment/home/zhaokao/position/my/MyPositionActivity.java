@@ -34,7 +34,7 @@ import java.util.List;
 import unnamed.PositionSharedViewModel;
 import unnamed.Tracker;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.TabFragmentAdapter;
 import unnamed.TagApi;
 
@@ -89,7 +89,7 @@ public class MyPositionActivity extends BaseActivity {
         binding.titleBar.setListener(new TitleBar.Listener() {
             @Override
             public void onRightClick() {
-                Router2.getInstance().open(MyPositionActivity.this, "/moment/position/norecommend");
+                Router.getInstance().open(MyPositionActivity.this, "/moment/position/norecommend");
                 trackJobTypeFor(MyPositionActivity.this, tabs, "no reconmend");
             }
         });
@@ -230,7 +230,7 @@ public class MyPositionActivity extends BaseActivity {
                         .path("/moment/position/compare")
                         .param("positionIds", value)
                         .build();
-                Router2.getInstance().navigate(this, request);
+                Router.getInstance().navigate(this, request);
                 trackJobType(tabs, "comparison");
             }
         }

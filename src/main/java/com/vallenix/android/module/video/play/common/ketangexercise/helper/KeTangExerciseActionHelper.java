@@ -34,7 +34,7 @@ import unnamed.GroupRankHelper;
 import unnamed.LiveGroupNavigator;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RouteRequest;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.Tracker;
 import unnamed.ValueCallback2;
@@ -75,7 +75,7 @@ public class KeTangExerciseActionHelper {
                 return;
             }
         }
-        Router2 router = Router2.getInstance();
+        Router router = Router.getInstance();
         RouteRequest routeRequest = (new RouteRequest.Builder()).path(String.format(Locale.CHINESE, "/ketang/%s/exercise/%d", prefix, exerciseId))
                             .addParam("downloadEnable", Boolean.FALSE)
                             .addParam("isViewMode", isFinished)
@@ -149,7 +149,7 @@ public class KeTangExerciseActionHelper {
                             if (data.getSheet().getType() != 176) {
                                 openSolutionAction.run();
                             } else {
-                                Router2 router = Router2.getInstance();
+                                Router router = Router.getInstance();
                                 RouteRequest routeRequest = (new RouteRequest.Builder())
                                                 .path(String.format("/%s/analysis", prefix))
                                                 .addParam("exerciseId", exerciseId)
@@ -211,7 +211,7 @@ public class KeTangExerciseActionHelper {
             // exerciseId is formatted with %s. For example, "shenlun" and 42 give
             // "/shenlun/exercise/42/solution".
             String path =String.format("/%s/exercise/%s/solution", prefix, exerciseId);
-        Router2 router2=Router2.getInstance();
+        Router router2=Router.getInstance();
         RouteRequest routeRequest=(new RouteRequest.Builder()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).path(path).build();
         router2.open(context, routeRequest);
     }

@@ -62,7 +62,7 @@ import unnamed.VideoViewHelper;
 import unnamed.FunctionViewSpacing;
 import unnamed.VideoLogHelper;
 import unnamed.ScreenshotUtils;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import io.reactivex.schedulers.Schedulers;
 import androidx.lifecycle.Observer;
@@ -323,7 +323,7 @@ public class LiveActivity extends BaseGreenActivity {
                 // For episode id 42 this gives "/ke/complain/video?type=1&id=42". The title bar's
                 // onReportClick builds the same URL.
                 String url = String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId());
-                Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(url).requestCode(601).build());
+                Router.getInstance().open(getActivity(), new RouteRequest.Builder().url(url).requestCode(601).build());
                 LiveTracker.track(episode, "fb_course_live_click", "report",
                         getPageType(), getTrackPage());
             }
@@ -587,7 +587,7 @@ public class LiveActivity extends BaseGreenActivity {
     @Override
     public boolean checkNickname() {
         if (StringUtils3.isEmpty(AccountManager.getInstance().getNickname())) {
-            Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url("/account/nick/edit?title=设置昵称").requestCode(201).build());
+            Router.getInstance().open(getActivity(), new RouteRequest.Builder().url("/account/nick/edit?title=设置昵称").requestCode(201).build());
             return false;
         }
         return super.checkNickname();
@@ -884,7 +884,7 @@ public class LiveActivity extends BaseGreenActivity {
 
     private void onReportClick(View v) {
         String url = String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId());
-        Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(url).requestCode(601).build());
+        Router.getInstance().open(getActivity(), new RouteRequest.Builder().url(url).requestCode(601).build());
         LiveTracker.track(episode, "fb_course_live_click", "report",
                 getPageType(), getTrackPage());
     }

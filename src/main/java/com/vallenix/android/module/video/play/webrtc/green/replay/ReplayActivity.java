@@ -85,7 +85,7 @@ import unnamed.PipHelper;
 import unnamed.PipLogger;
 import unnamed.PlaybackSpeeds;
 import unnamed.ControlPresenter;
-import unnamed.Router2;
+import unnamed.Router;
 import io.reactivex.Observable;
 import unnamed.ScreenUtils;
 import unnamed.LiveViewModel;
@@ -1126,7 +1126,7 @@ public class ReplayActivity extends BaseGreenActivity {
             @Override
             public void onComplainClick() {
                 // For episode id 42 this opens "/ke/complain/video?type=1&id=42".
-                Router2.getInstance().open(ReplayActivity.this.getBaseActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, Long.valueOf(ReplayActivity.this.episode.getId()))).requestCode(601).build());
+                Router.getInstance().open(ReplayActivity.this.getBaseActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, Long.valueOf(ReplayActivity.this.episode.getId()))).requestCode(601).build());
                 LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "report", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
             }
 
@@ -1295,7 +1295,7 @@ public class ReplayActivity extends BaseGreenActivity {
 
     @SensorsDataInstrumented
     private void onReportClicked(View view) {
-        Router2.getInstance().open(getBaseActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, Long.valueOf(this.episode.getId()))).requestCode(601).build());
+        Router.getInstance().open(getBaseActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, Long.valueOf(this.episode.getId()))).requestCode(601).build());
         LiveTracker.track(this.episode, "fb_course_live_click", "report", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

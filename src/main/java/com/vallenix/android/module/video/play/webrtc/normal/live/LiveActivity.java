@@ -86,7 +86,7 @@ import unnamed.FunctionViewSpacing;
 import unnamed.EpisodeTypes;
 import unnamed.VideoLogHelper;
 import unnamed.ScreenshotUtils;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.JsonUtils;
@@ -566,7 +566,7 @@ public class LiveActivity extends BaseNormalActivity {
     }
 
     private void onComplainClick(View v) {
-        Router2.getInstance().open(
+        Router.getInstance().open(
                 getBaseActivity(),
                 new RouteRequest.Builder().url(String.format(
                         "/ke/complain/video?type=%s&id=%s",
@@ -1077,7 +1077,7 @@ public class LiveActivity extends BaseNormalActivity {
     public boolean checkNickname() {
         if (StringUtils3.isEmpty(AccountManager.getInstance().getNick())) {
             String title = "设置昵称";
-            Router2.getInstance().open(
+            Router.getInstance().open(
                     getBaseActivity(),
                     new RouteRequest.Builder().url("/account/nick/edit?title=" + title).requestCode(201).build()
             );

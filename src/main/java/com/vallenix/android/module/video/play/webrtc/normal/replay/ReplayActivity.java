@@ -99,7 +99,7 @@ import unnamed.PrefStore;
 import unnamed.ReplayEngineParams;
 import unnamed.PipLogger;
 import unnamed.PlayEndDialog;
-import unnamed.Router2;
+import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.ScreenUtils;
 import unnamed.ScreenshotUtils;
@@ -537,7 +537,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
     @SensorsDataInstrumented
     private void onReportClick(View v) {
-        Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId())).requestCode(601).build());
+        Router.getInstance().open(getActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId())).requestCode(601).build());
 
         LiveTracker.track(episode, "fb_course_live_click", "report",
                 getPageType(), getTrackPage());
@@ -1003,7 +1003,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
             @Override
             public void onComplainClick() {
-                Router2.getInstance().open(getActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId())).requestCode(601).build());
+                Router.getInstance().open(getActivity(), new RouteRequest.Builder().url(String.format("/ke/complain/video?type=%s&id=%s", 1, episode.getId())).requestCode(601).build());
                 LiveTracker.track(episode, "fb_course_live_click",
                         "report", getPageType(), getTrackPage());
             }

@@ -25,7 +25,7 @@ import unnamed.CollectionUtils
 import unnamed.PrivacyWebPages
 import unnamed.RequireConditionViewHolder
 import unnamed.ResumeItemViewHolder
-import unnamed.Router2
+import unnamed.Router
 import unnamed.RouteRequest
 import unnamed.TagApi
 import androidx.core.util.Pair
@@ -140,7 +140,7 @@ class SearchConditionActivity : BaseActivity() {
                         }
                         positionAssistRequest.resumeRequest = resumeInfo.filterType(resumeTypes)
 
-                        Router2.getInstance()
+                        Router.getInstance()
                             .route(
                                 this@SearchConditionActivity, RouteRequest.Builder()
                                     .path("/moment/position/assist/result")

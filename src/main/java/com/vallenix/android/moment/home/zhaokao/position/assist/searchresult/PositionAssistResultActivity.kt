@@ -28,7 +28,7 @@ import unnamed.CommentLoaderParams
 import unnamed.DensityUtils
 import unnamed.LimitThreeFilterDialog
 import unnamed.RelationFilterDialog
-import unnamed.Router2
+import unnamed.Router
 import unnamed.PrefStore
 import unnamed.ViewHolderBase
 
@@ -268,7 +268,7 @@ class PositionAssistResultActivity : BaseActivity() {
             binding.topTag.text = positionInfo.topTag
 
             binding.root.setOnClickListener {
-                Router2.getInstance().open(
+                Router.getInstance().open(
                     itemView.context, "/moment/position/detail/%d".format(positionInfo.positionId)
                 )
             }

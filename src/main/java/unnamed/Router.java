@@ -24,19 +24,19 @@ import java.util.Map;
  * themselves (numbers, text, parcelables) or as JSON; BaseActivity fills its annotated fields from
  * them. Each open method returns false when no route matches.
  */
-public final class Router2 {
+public final class Router {
 
-    private static final Router2 INSTANCE = new Router2();
+    private static final Router INSTANCE = new Router();
 
     private List<RouteMeta> routes;
 
     private RouterState state = RouterState.DEFAULT;
 
-    public static Router2 getInstance() {
+    public static Router getInstance() {
         return INSTANCE;
     }
 
-    public static Router2 instance() {
+    public static Router instance() {
         return INSTANCE;
     }
 
