@@ -199,7 +199,7 @@ public class ArticleActionHelper {
             }
             case 2:
                 String message = resource.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
+                ToastUtils.showShort(StringUtils.isEmpty(message) ? "点赞失败" : message);
                 if (listener != null) {
                     listener.onActionFailed(article);
                 }

@@ -142,9 +142,9 @@ public class ArticleActionsController {
                 String message = result.getMessage();
                 // On failure the flag is unchanged, so it still tells which action failed.
                 if (article.isFavor()) {
-                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
+                    ToastUtils.showShort(StringUtils.isEmpty(message) ? "取消收藏失败" : message);
                 } else {
-                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
+                    ToastUtils.showShort(StringUtils.isEmpty(message) ? "收藏失败" : message);
                 }
                 actionViewModel.getFavoriteLiveData(false).removeObservers(activity);
                 break;
@@ -315,9 +315,9 @@ public class ArticleActionsController {
                 String message = result.getMessage();
                 // On failure the flag is unchanged, so it still tells which action failed.
                 if (article.isLike()) {
-                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "取消点赞失败" : message);
+                    ToastUtils.showShort(StringUtils.isEmpty(message) ? "取消点赞失败" : message);
                 } else {
-                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
+                    ToastUtils.showShort(StringUtils.isEmpty(message) ? "点赞失败" : message);
                 }
                 actionViewModel.getLikeLiveData(false).removeObservers(activity);
                 break;

@@ -30,7 +30,7 @@ class BarCodeInputDialog(
         binding.positiveButton.setOnClickListener {
             val number = binding.input.text.toString()
             // Empty input shows a toast and keeps the dialog open; the listener is not called.
-            if (StringUtils3.isEmpty(number)) {
+            if (StringUtils.isEmpty(number)) {
                 ToastUtils.showShort("未输入条形码")
                 return@setOnClickListener
             }

@@ -18,7 +18,7 @@ public class ChatNavigator {
     public static void openUrl(Context context, String url) {
         // A null context or empty url does nothing. Urls starting with "http", which includes
         // "https", open in the browser route; anything else is routed as a url.
-        if (context != null && !StringUtils3.isEmpty(url)) {
+        if (context != null && !StringUtils.isEmpty(url)) {
             if (url.startsWith("http")) {
                 Router.getInstance().navigate(context, new RouteRequest.Builder().path("/browser").param("url", url).build());
             } else {

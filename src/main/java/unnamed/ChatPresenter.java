@@ -34,7 +34,7 @@ public class ChatPresenter {
     }
 
     public void send(String content) {
-        if (StringUtils3.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             return;
         }
         if (!messagePresenter.sendMessage(content)) {

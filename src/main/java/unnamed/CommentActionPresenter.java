@@ -49,7 +49,7 @@ public class CommentActionPresenter extends ExploreActionViewModel {
         BaseForm form = new BaseForm();
         form.addParam("commentId", commentId);
         form.addParam("reqId", reqId);
-        if (!StringUtils3.isEmpty(pageId)) {
+        if (!StringUtils.isEmpty(pageId)) {
             form.addParam("pageId", pageId);
         }
         postForm(deleteResult, form, "/comment/delete");

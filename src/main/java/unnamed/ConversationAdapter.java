@@ -85,7 +85,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         boolean checked = selected.contains(conversation);
         holder.check.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         holder.check.setSelected(checked);
-        holder.name.setText(StringUtils3.isEmpty(conversation.getName()) ? conversation.getPeer() : conversation.getName());
+        holder.name.setText(StringUtils.isEmpty(conversation.getName()) ? conversation.getPeer() : conversation.getName());
         holder.lastMessage.setText(conversation.getLastMessage() == null ? "" : conversation.getLastMessage().getSummary());
         int unread = conversation.getUnreadCount();
         holder.unread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);

@@ -75,7 +75,7 @@ public class CourseSetHolder extends BaseManager {
     public final CourseSet loadCourseSet() {
         String json = PrefStore.getString("business.tiku.pref", getPrefKey(), "");
         // An empty or missing stored value yields null without attempting to parse.
-        return StringUtils3.isEmpty(json) ? null : JsonMapper.getSerializer().fromJson(json, CourseSet.class);
+        return StringUtils.isEmpty(json) ? null : JsonMapper.getSerializer().fromJson(json, CourseSet.class);
     }
 
     public void selectCourseSet(CourseSet courseSet) {

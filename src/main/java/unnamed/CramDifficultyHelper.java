@@ -36,7 +36,7 @@ public class CramDifficultyHelper {
     }
 
     public static CramItemBean applyDifficultiesToAll(CramItemBean cramItemBean) {
-        if (cramItemBean != null && !StringUtils3.isEmpty(cramItemBean.getDailyModels())) {
+        if (cramItemBean != null && !StringUtils.isEmpty(cramItemBean.getDailyModels())) {
             for (CramItemBean.DailyModel dailyModel : cramItemBean.getDailyModels()) {
                 List<CramItemBean.TemplateBean> templates = dailyModel.getTemplates();
                 if (templates != null) {
@@ -87,7 +87,7 @@ public class CramDifficultyHelper {
     }
 
     public static CramItemBean.DifficultyBean findDifficultyOfType(CramItemBean.TemplateItemBean templateItemBean, int type) {
-        if (templateItemBean != null && !StringUtils3.isEmpty(templateItemBean.getDifficultys())) {
+        if (templateItemBean != null && !StringUtils.isEmpty(templateItemBean.getDifficultys())) {
             for (CramItemBean.DifficultyBean difficultyBean : templateItemBean.getDifficultys()) {
                 // Matches only an unlocked difficulty of that type, so a saved choice that has
                 // since become locked is not restored.
@@ -102,7 +102,7 @@ public class CramDifficultyHelper {
 
     // Highest unlocked difficulty, searched from the end of the list
     public static CramItemBean.DifficultyBean findUnlockedDifficulty(CramItemBean.TemplateItemBean templateItemBean) {
-        if (templateItemBean != null && !StringUtils3.isEmpty(templateItemBean.getDifficultys())) {
+        if (templateItemBean != null && !StringUtils.isEmpty(templateItemBean.getDifficultys())) {
             List<CramItemBean.DifficultyBean> difficultys = templateItemBean.getDifficultys();
             // Null entries are skipped. When nothing is unlocked this returns null, and
             // applyDefaultDifficulty then leaves the current difficulty as it was.
@@ -125,7 +125,7 @@ public class CramDifficultyHelper {
         // A hint is shown only when the last difficulty is not unlocked. It comes from the nearest
         // unlocked difficulty before it, so statuses [1, 1, 0] give the second entry's unlock
         // text. The result is "" when the last difficulty is unlocked or when none before it is.
-        if (!StringUtils3.isEmpty(list) && list.get(list.size() - 1).getStatus() != 1) {
+        if (!StringUtils.isEmpty(list) && list.get(list.size() - 1).getStatus() != 1) {
             for (int size = list.size() - 2; size >= 0; size--) {
                 CramItemBean.DifficultyBean difficultyBean = list.get(size);
                 if (difficultyBean.getStatus() == 1) {
@@ -142,11 +142,11 @@ public class CramDifficultyHelper {
     }
 
     public static void restoreDifficulties(List<CramItemBean.TemplateItemBean> list) {
-        if (StringUtils3.isEmpty(list)) {
+        if (StringUtils.isEmpty(list)) {
             return;
         }
         for (CramItemBean.TemplateItemBean templateItemBean : list) {
-            if (templateItemBean != null && !StringUtils3.isEmpty(templateItemBean.getDifficultys())) {
+            if (templateItemBean != null && !StringUtils.isEmpty(templateItemBean.getDifficultys())) {
                 String buildDifficultyPrefKey = buildDifficultyPrefKey(templateItemBean);
                 // With no saved choice, the highest unlocked difficulty becomes the default.
                 if (!PrefStore.contains("host.member.cram.pref", buildDifficultyPrefKey)) {

@@ -8,12 +8,12 @@ public class DeviceBrand{
      */
     public static String getBrand() {
         String s = Build.BRAND;
-        return StringUtils3.isEmpty(s)?"":s.toLowerCase();
+        return StringUtils.isEmpty(s)?"":s.toLowerCase();
     }
 
     public static String getModel() {
         String s = Build.MODEL;
-        return StringUtils3.isEmpty(s)?"":s.toLowerCase();
+        return StringUtils.isEmpty(s)?"":s.toLowerCase();
     }
 
     // Devices from these brands are treated as part of the Huawei family

@@ -31,7 +31,7 @@ public final class DownloadHelper {
                     public void onSuccess(List<MediaMeta> metas) {
                         MediaMeta best = null;
                         for (MediaMeta meta : metas) {
-                            if (!StringUtils3.isEmpty(meta.getUrl()) && (best == null || meta.getFormat() > best.getFormat())) {
+                            if (!StringUtils.isEmpty(meta.getUrl()) && (best == null || meta.getFormat() > best.getFormat())) {
                                 best = meta;
                             }
                         }

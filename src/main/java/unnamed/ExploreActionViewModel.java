@@ -54,7 +54,7 @@ public class ExploreActionViewModel extends BaseViewModel {
         form.addParam("targetType", targetType);
         form.addParam("reqId", reqId);
         // pageId is sent only when non-empty. The other three parameters are always sent.
-        if (!StringUtils3.isEmpty(pageId)) {
+        if (!StringUtils.isEmpty(pageId)) {
             form.addParam("pageId", pageId);
         }
         postForm(result, form, path);

@@ -63,7 +63,7 @@ public class ExposureTracker {
     }
 
     public void reportExposures() {
-        if (!StringUtils3.isEmpty(this.exposedUsers)) {
+        if (!StringUtils.isEmpty(this.exposedUsers)) {
             // Seconds since tracking started, rounded up
             long ceil = (long) Math.ceil((SystemClock.elapsedRealtime() - this.startTime) * 1.0f / 1000.0f);
             List<ActionInfoBuilder> linkedList = new LinkedList<>();

@@ -10,7 +10,7 @@ public class FriendUtils {
 
     /** The remark given to the friend, else the name. */
     public static String getDisplayName(String name, TIMFriend friend) {
-        return friend == null || StringUtils3.isEmpty(friend.getRemark()) ? name : friend.getRemark();
+        return friend == null || StringUtils.isEmpty(friend.getRemark()) ? name : friend.getRemark();
     }
 
     public static String getTeacherType(TIMFriend friend) {

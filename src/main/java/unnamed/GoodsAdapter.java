@@ -144,7 +144,7 @@ public class GoodsAdapter extends ListDiffAdapter<Goods, RecyclerView.ViewHolder
         title.setText(titleOf(goods));
         title.setTextSize(16);
         row.addView(title);
-        if (!StringUtils3.isEmpty(goods.getPromotionSlogan())) {
+        if (!StringUtils.isEmpty(goods.getPromotionSlogan())) {
             TextView slogan = new TextView(row.getContext());
             slogan.setText(goods.getPromotionSlogan());
             row.addView(slogan);

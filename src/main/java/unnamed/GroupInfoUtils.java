@@ -11,12 +11,12 @@ public class GroupInfoUtils {
 
     /** No group was found. */
     public static boolean isInvalid(TIMGroupDetailInfo info) {
-        return info == null || StringUtils3.isEmpty(info.getGroupId());
+        return info == null || StringUtils.isEmpty(info.getGroupId());
     }
 
     /** The user's name in the group: the name card, else the profile's nickname. */
     public static String getDisplayName(TIMGroupSelfInfo selfInfo, TIMUserProfile profile) {
-        if (selfInfo != null && !StringUtils3.isEmpty(selfInfo.getNameCard())) {
+        if (selfInfo != null && !StringUtils.isEmpty(selfInfo.getNameCard())) {
             return selfInfo.getNameCard();
         }
         return profile == null ? "" : profile.getNickName();
@@ -39,13 +39,13 @@ public class GroupInfoUtils {
 
     /** The group's name, or its id when it has none. */
     public static String getGroupName(TIMGroupDetailInfo info) {
-        return StringUtils3.isEmpty(info.getGroupName()) ? info.getGroupId() : info.getGroupName();
+        return StringUtils.isEmpty(info.getGroupName()) ? info.getGroupId() : info.getGroupName();
     }
 
     /** The group's category, its custom field "GroupCategory" (0 when absent). */
     public static int getGroupCategory(TIMGroupDetailInfo info) {
         String category = getCustomInfo(info, "GroupCategory");
-        return StringUtils3.isEmpty(category) ? 0 : Integer.parseInt(category);
+        return StringUtils.isEmpty(category) ? 0 : Integer.parseInt(category);
     }
 
     /** A custom field as text, "" when absent. */

@@ -400,7 +400,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void setPaths(List<String> paths) {
         final List<String> copy = paths == null ? null : new ArrayList<>(paths);
         this.paths.clear();
-        if (StringUtils3.isNotEmpty(copy)) {
+        if (StringUtils.isNotEmpty(copy)) {
             this.paths.addAll(copy);
         }
         notifyDataSetChanged();

@@ -12,7 +12,7 @@ public class ImageSizeAttribute extends BaseAttribute {
     public void parseValue(String value) {
         // Accepts "WIDTHxHEIGHT", so "120x80" gives width 120 and height 80. Any other shape
         // leaves the size unchanged.
-        if (!StringUtils3.isEmpty(value) && value.contains("x")) {
+        if (!StringUtils.isEmpty(value) && value.contains("x")) {
             String[] sizes = value.split("x");
             if (sizes.length != 2) {
                 return;

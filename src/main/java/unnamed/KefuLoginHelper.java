@@ -30,7 +30,7 @@ public class KefuLoginHelper implements Loggable {
     /** The name that the service shows for the visitor: the account's nickname, else its user id. */
     public static String buildNickName(String userId) {
         String nickname = AccountManager.getInstance().getNickname();
-        return StringUtils3.isEmpty(nickname) ? userId : nickname;
+        return StringUtils.isEmpty(nickname) ? userId : nickname;
     }
 
     public static ObservableSource<Integer> registerIfNeeded(String username, Boolean aBoolean) throws Exception {

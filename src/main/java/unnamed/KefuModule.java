@@ -95,7 +95,7 @@ public class KefuModule implements Loggable {
                 myAccount, new ValueCallBack<String>() {
                     @Override
                     public void onSuccess(String sessionId) {
-                        if (StringUtils3.isEmpty(sessionId)) {
+                        if (StringUtils.isEmpty(sessionId)) {
                             e.onNext(true);
                         } else {
                             e.onNext(false);

@@ -26,7 +26,7 @@ public class LabelGuide {
     }
 
     public static boolean shouldShow(LectureSPUDetail detail) {
-        return StringUtils3.isNotEmpty(detail.getLabels()) && !PrefStore.getBoolean(PREF, "shown", false);
+        return StringUtils.isNotEmpty(detail.getLabels()) && !PrefStore.getBoolean(PREF, "shown", false);
     }
 
     public void show(View target) {

@@ -38,7 +38,7 @@ public class LandscapeMessageHolder extends ViewHolderBase<GreenMessageItemViewL
         // label.
         final int contentWidth = (int) (contentHeight * 1.778f);
         // An empty user name falls back to the user id as text.
-        String userNick = StringUtils3.isEmpty(message.getUserName()) ? "" + message.getUserId() : message.getUserName();
+        String userNick = StringUtils.isEmpty(message.getUserName()) ? "" + message.getUserId() : message.getUserName();
         String messageText = message.getContent();
         switch (message.getUserType())
         {

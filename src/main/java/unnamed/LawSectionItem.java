@@ -24,7 +24,7 @@ public class LawSectionItem extends ListPresenter {
         final LawAccessory l = (LawAccessory) AccessoryUtils.findAccessory(solution.getSolutionAccessories(),
                 Collections.singletonList(183));
 
-        if (l != null && !StringUtils3.isEmpty(l.getPrimary())) {
+        if (l != null && !StringUtils.isEmpty(l.getPrimary())) {
             viewHolderCreator = (ViewGroup parent) -> createLawViewHolder(l, activity, workId, parent);
             setVisible(true);
             return;

@@ -29,7 +29,7 @@ public class LecturePriceHelper {
         binding.headerPrice.setText(floor == top || top == 0
                 ? String.format(Locale.CHINESE, "¥%.2f", floor)
                 : String.format(Locale.CHINESE, "¥%.2f-%.2f", floor, top));
-        boolean promotion = lecture != null && StringUtils3.isNotEmpty(lecture.getPromotionDesc());
+        boolean promotion = lecture != null && StringUtils.isNotEmpty(lecture.getPromotionDesc());
         binding.promotion.setVisibility(promotion ? View.VISIBLE : View.GONE);
         if (promotion) {
             ((TextView) binding.promotion).setText(String.format(Locale.CHINESE, "%s ¥%.2f",

@@ -241,7 +241,7 @@ public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemVi
             binding.markText.setOnExpandStateChangedListener(item::setExpanded);
             binding.markText.setText(mark.getMark(), item.isExpanded());
             // Shown only for type 3 marks with non-empty text.
-            binding.markText.setVisibility((mark.getMarkType() != 3 || StringUtils3.isEmpty(mark.getMark()) ? View.GONE : View.VISIBLE));
+            binding.markText.setVisibility((mark.getMarkType() != 3 || StringUtils.isEmpty(mark.getMark()) ? View.GONE : View.VISIBLE));
         }
 
         @SensorsDataInstrumented
@@ -301,7 +301,7 @@ public class MarkListPagerHolder extends ViewHolderBase<VideoMarkListPagerItemVi
                     disposable.dispose();
                 }
                 // A non-empty image URL takes priority over rendering the page.
-                if (!StringUtils3.isEmpty(mark.getImageUrl())) {
+                if (!StringUtils.isEmpty(mark.getImageUrl())) {
                     loadUrl(mark.getImageUrl());
                     bindTypeIcon(position, mark);
                 } else {

@@ -71,7 +71,7 @@ public class MemberEpisodePresenter extends ListPresenter {
     private void onEpisodesLoaded(Map<Integer, Episode> episodes) {
         // A null or empty map ends here. Only key 0 is used; if it is absent, checkMemberAndPlay
         // gets null and returns.
-        if (StringUtils3.isEmpty(episodes)) {
+        if (StringUtils.isEmpty(episodes)) {
             return;
         }
 

@@ -170,7 +170,7 @@ class MemberProductListView(
                 .setText(R.id.group_recommend_desc, groupInfo.recommendDesc)
                 .setVisibility(
                     R.id.group_recommend_desc,
-                    if (!StringUtils3.isEmpty(groupInfo.recommendDesc)) View.VISIBLE else View.GONE
+                    if (!StringUtils.isEmpty(groupInfo.recommendDesc)) View.VISIBLE else View.GONE
                 )
         }
 
@@ -220,7 +220,7 @@ class MemberProductListView(
             val recommendTV = itemView.findViewById<TextView>(R.id.recommend_desc)!!
             if (productInfo.isRecommend) {
                 // Falls back to "推荐" when the product has no text of its own.
-                recommendTV.text = if (StringUtils3.isEmpty(productInfo.recommendDesc)) "推荐" else productInfo.recommendDesc
+                recommendTV.text = if (StringUtils.isEmpty(productInfo.recommendDesc)) "推荐" else productInfo.recommendDesc
                 recommendTV.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the badge's space, so the card layout does not change with the
@@ -243,7 +243,7 @@ class MemberProductListView(
         fun bind(s: String?) {
             // Zero-size params plus GONE leave no gap in the grid. Params are set on every bind
             // because holders are reused.
-            if (StringUtils3.isEmpty(s)) {
+            if (StringUtils.isEmpty(s)) {
                 itemView.layoutParams = RecyclerView.LayoutParams(0, 0)
                 itemView.visibility = View.GONE
             } else {

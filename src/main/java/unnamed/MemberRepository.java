@@ -118,11 +118,11 @@ public class MemberRepository {
     }
 
     /**
-     * Only the first state is used. An empty list, as judged by StringUtils3.isEmpty, gives a
+     * Only the first state is used. An empty list, as judged by StringUtils.isEmpty, gives a
      * blank state instead of null.
      */
     public static UserMemberState firstMemberState(List<UserMemberState> userMemberStates) throws Exception {
-        return  !StringUtils3.isEmpty(userMemberStates) ? userMemberStates.get(0) : new UserMemberState();
+        return  !StringUtils.isEmpty(userMemberStates) ? userMemberStates.get(0) : new UserMemberState();
     }
 
     public Observable<List<UserMemberState>> getMemberStatesByTypes(final List<Integer> memberTypes) {
@@ -178,7 +178,7 @@ public class MemberRepository {
      * An empty list returns false before the loop.
      */
     public static Boolean hasAnyMemberState(List<UserMemberState> userMemberStates) throws Exception {
-        if (StringUtils3.isEmpty(userMemberStates)) {
+        if (StringUtils.isEmpty(userMemberStates)) {
             return false;
         }
         boolean b = false;
@@ -278,7 +278,7 @@ public class MemberRepository {
     public static Map<String, Integer> buildTikuPrefixMap(List<MemberInfo> memberInfos) throws Exception {
         Map<String, Integer> tikuPrefixMap = new ConcurrentHashMap<>();
         for (MemberInfo itemRsp : memberInfos) {
-            if (StringUtils3.isNotEmpty(itemRsp.getTikuPrefixs())) {
+            if (StringUtils.isNotEmpty(itemRsp.getTikuPrefixs())) {
                 for (String prefixItem : itemRsp.getTikuPrefixs()) {
                     tikuPrefixMap.put(prefixItem, itemRsp.getMemberType());
                 }
@@ -303,7 +303,7 @@ public class MemberRepository {
 
     /**
      * A member with a null prefix list does not match, as in buildTikuPrefixMap, which guards
-     * with StringUtils3.isNotEmpty.
+     * with StringUtils.isNotEmpty.
      */
     public static boolean hasTikuPrefix(String prefix, MemberInfo memberInfo) throws Exception {
         return memberInfo.getTikuPrefixs() != null && memberInfo.getTikuPrefixs().contains(prefix);
@@ -337,7 +337,7 @@ public class MemberRepository {
      * An unknown type gives a blank MemberInfo rather than null.
      */
     public static MemberInfo firstMemberInfo(List<MemberInfo> memberInfos) throws Exception {
-        return StringUtils3.isNotEmpty(memberInfos) ?
+        return StringUtils.isNotEmpty(memberInfos) ?
                 memberInfos.get(0):
                 new MemberInfo();
     }

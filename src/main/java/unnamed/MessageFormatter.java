@@ -10,6 +10,6 @@ public final class MessageFormatter {
             return "";
         }
         String name = message.getUser() != null ? message.getUser().getName() : null;
-        return StringUtils3.isEmpty(name) ? message.getContent() : name + "：" + message.getContent();
+        return StringUtils.isEmpty(name) ? message.getContent() : name + "：" + message.getContent();
     }
 }

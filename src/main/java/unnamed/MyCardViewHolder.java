@@ -30,7 +30,7 @@ public class MyCardViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bindPeriodEpisodes(MyCardData.PeriodEpisodesWrapper wrapper) {
-        boolean hasEpisodes = wrapper != null && !StringUtils3.isEmpty(wrapper.getEpisodes());
+        boolean hasEpisodes = wrapper != null && !StringUtils.isEmpty(wrapper.getEpisodes());
         itemView.findViewById(R.id.card_my_episode_today).setVisibility(hasEpisodes ? View.VISIBLE : View.GONE);
         episodeAdapter.setEpisodes(hasEpisodes ? wrapper.getEpisodes() : Collections.emptyList(), Collections.emptyMap());
         episodeAdapter.notifyDataSetChanged();

@@ -146,7 +146,7 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
                 payStatus.setFillColor(-0x60d)
                 // The track button appears under the same condition that onLogisticsClick checks
                 // before opening the logistics page.
-                if (order.logisticsInfo != null && StringUtils3.isNotEmpty(order.logisticsInfo
+                if (order.logisticsInfo != null && StringUtils.isNotEmpty(order.logisticsInfo
                         .getLogisticsUrl())
                 ) {
                     binding.logistics.visibility = View.VISIBLE
@@ -205,7 +205,7 @@ internal class OrderItemViewHolder(parent: ViewGroup, private val orderCallback:
     private fun bindItems(order: UserOrder, binding: SnpayOrderItemBinding) {
         // Children are rebuilt on every bind, so an order with no items leaves the list empty.
         binding.items.removeAllViews()
-        if (StringUtils3.isEmpty(order.items)) {
+        if (StringUtils.isEmpty(order.items)) {
             return
         }
         val inflater = LayoutInflater.from(itemView.context)

@@ -25,7 +25,7 @@ public final class PatchStorage {
 
     public static void checkPatch(Context context) {
         String applied = getPatchVersion();
-        if (StringUtils3.isEmpty(applied)) {
+        if (StringUtils.isEmpty(applied)) {
             return;
         }
         RemoteConfig.TinkerPatchConfig config = TinkerManager.getSharedInstance().getPatchConfig();

@@ -225,7 +225,7 @@ public class PostActionPresenter {
             // or 2 leaves the observer registered.
             case 2:
                 String msg = result.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(msg) ? "点赞失败" : msg);
+                ToastUtils.showShort(StringUtils.isEmpty(msg) ? "点赞失败" : msg);
                 if (listener != null) {
                     listener.onPostHidden(post);
                 }

@@ -80,7 +80,7 @@ public class PostCreateViewModel extends BaseViewModel {
         request.setPicIds(imageIds);
         BaseForm baseForm = new BaseForm();
         // pageId is sent as a form parameter only when it is non-empty.
-        if (!StringUtils3.isEmpty(pageId)) {
+        if (!StringUtils.isEmpty(pageId)) {
             baseForm.addParam("pageId", pageId);
         }
 

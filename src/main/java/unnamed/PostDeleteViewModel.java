@@ -24,7 +24,7 @@ public class PostDeleteViewModel extends ExploreActionViewModel {
     public void deletePost(Post post) {
         BaseForm form = new BaseForm();
         form.addParam("postId", post.getId());
-        if (!StringUtils3.isEmpty(pageId)) {
+        if (!StringUtils.isEmpty(pageId)) {
             form.addParam("pageId", pageId);
         }
         deleteResult.postValue(new CallbackResult(0));

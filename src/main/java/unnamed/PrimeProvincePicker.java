@@ -91,7 +91,7 @@ public class PrimeProvincePicker {
     public final void showProvinceDialog(
             PrimeEntranceV2 info, ValueCallback2<PrimeProvince> callback) {
         // When there are no provinces, no dialog is shown and the callback is never called.
-        if (StringUtils3.isEmpty(info.getPrimeProvinces())) {
+        if (StringUtils.isEmpty(info.getPrimeProvinces())) {
             return;
         }
 

@@ -221,7 +221,7 @@ class ProductGroupViewHolder(parent: ViewGroup) : ViewHolderBase<VipProductViewB
 
             if (product.isRecommend) {
                 // An empty recommendDesc falls back to the label "推荐".
-                val recommendDesc = if (StringUtils3.isEmpty(product.recommendDesc)) "推荐" else product.recommendDesc
+                val recommendDesc = if (StringUtils.isEmpty(product.recommendDesc)) "推荐" else product.recommendDesc
                 binding.recommendDesc.text = recommendDesc
                 binding.recommendGroup.visibility = View.VISIBLE
             } else {

@@ -53,7 +53,7 @@ public class ProductOrderViewModel extends BaseViewModel {
         if (coupon != null) {
             request.setCouponId(coupon.getCouponId());
         }
-        if (!StringUtils3.isBlank(invitationCode)) {
+        if (!StringUtils.isBlank(invitationCode)) {
             request.setDealerCode(invitationCode);
         }
         return ApiRequester.post(
@@ -107,7 +107,7 @@ public class ProductOrderViewModel extends BaseViewModel {
         RequestOrder request = new RequestOrder();
         request.setPayFee(product.getPrice());
         request.setTotalFee(product.getPayPrice());
-        if (!StringUtils3.isEmpty(product.getBizContext())) {
+        if (!StringUtils.isEmpty(product.getBizContext())) {
             request.setBizContext(product.getBizContext());
         }
         RequestOrder.Item item = new RequestOrder.Item();

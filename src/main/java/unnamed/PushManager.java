@@ -75,8 +75,8 @@ public class PushManager {
         if (DeviceBrand.isHuaweiFamily()) {
             registerHms(context);
         } else if ((DeviceBrand.isOppo() || DeviceBrand.isOnePlus() || DeviceBrand.isRealme()) &&
-                !StringUtils3.isEmpty(heytapAppKey) &&
-                !StringUtils3.isEmpty(heytapAppSecret)) {
+                !StringUtils.isEmpty(heytapAppKey) &&
+                !StringUtils.isEmpty(heytapAppSecret)) {
             registerHeytap(context);
         } else if (DeviceBrand.isVivo() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             registerVivo(context);

@@ -37,7 +37,7 @@ public class QuestionIndexCache {
     // Looks up the saved question id first, then falls back to the legacy keys
     public static int resolveQuestionIndex(List<Long> questionIds, String sortedCacheKey, String legacyQuestionKey, String legacyIndexKey) {
         // An empty list always resolves to index 0.
-        if (StringUtils3.isEmpty(questionIds)) {
+        if (StringUtils.isEmpty(questionIds)) {
             return 0;
         }
         // -1 means no id is saved under the sorted key, so the legacy question key is tried next.

@@ -54,7 +54,7 @@ public class RobotMenuViewHolder extends BaseMsgViewHolder {
 
         @Override
         public int getItemCount() {
-            if (StringUtils3.isEmpty(items)) {
+            if (StringUtils.isEmpty(items)) {
                 return 0;
             }
 

@@ -46,7 +46,7 @@ public class SaleGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ((TextView) holder.itemView).setText(guide.getTitle());
         holder.itemView.setOnClickListener(v -> {
             String jumpPath = goods.getGuideContentSummary() != null ? goods.getGuideContentSummary().getJumpPath() : null;
-            if (!StringUtils3.isEmpty(jumpPath)) {
+            if (!StringUtils.isEmpty(jumpPath)) {
                 Router.getInstance().open(v.getContext(), jumpPath);
             }
         });

@@ -130,7 +130,7 @@ public class SalesViews {
                     SubsamplingScaleImageView imageView = holder.itemView.findViewById(R.id.image);
                     // The listener is cleared when there is no jump URL, so a reused view does not
                     // open the previous element's link.
-                    if (!StringUtils3.isEmpty(element.jumpUrl)) {
+                    if (!StringUtils.isEmpty(element.jumpUrl)) {
                         imageView.setOnClickListener(view -> onItemClick(element, view));
                     } else {
                         imageView.setOnClickListener(null);

@@ -82,7 +82,7 @@ public final class ShoppingCartHelper {
 
     /** After the class: the page the teacher set for the end of the class opens, if any. */
     public static void openRedirect(Activity activity, Episode episode, String from, String redirectUrl) {
-        if (StringUtils3.isEmpty(redirectUrl)) {
+        if (StringUtils.isEmpty(redirectUrl)) {
             return;
         }
         Router.getInstance().open(activity, redirectUrl);

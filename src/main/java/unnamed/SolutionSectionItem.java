@@ -12,7 +12,7 @@ public class SolutionSectionItem extends ListPresenter {
         super(SolutionSectionItem.class.hashCode());
         String flags = MultiChoiceTypeUtils.describe(solution.getFlags());
         // With no flag description the item is hidden and no holder creator is set.
-        if(StringUtils3.isEmpty(flags)){
+        if(StringUtils.isEmpty(flags)){
             setVisible(false);
             return ;
         }

@@ -5,6 +5,6 @@ public class StringHelper {
      * Result and null handling are entirely those of StringUtils.normalize.
      */
     public String convertText(String str){
-        return StringUtils3.normalize(str);
+        return StringUtils.normalize(str);
     }
 }

@@ -80,7 +80,7 @@ public class TextMessageViewHolder extends ChatViewHolder<TextMessage> {
      * translucent blue, with alpha 0x80 and 0x33 respectively in ARGB.
      */
     public final void setTextWithBackground(boolean isSelf, TextView textView, String extra) {
-        if (StringUtils3.isEmpty(extra)) {
+        if (StringUtils.isEmpty(extra)) {
             return;
         }
         SpanUtils spanUtils = new SpanUtils();

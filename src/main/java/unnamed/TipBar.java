@@ -16,7 +16,7 @@ public class TipBar {
     }
 
     public void show(String tip) {
-        if (StringUtils3.isEmpty(tip)) {
+        if (StringUtils.isEmpty(tip)) {
             return;
         }
         tipView.setText(tip);

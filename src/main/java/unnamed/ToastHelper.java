@@ -20,7 +20,7 @@ public class ToastHelper {
     }
 
     public static void show(Context context, CharSequence message) {
-        if (StringUtils3.isEmpty(message)) {
+        if (StringUtils.isEmpty(message)) {
             return;
         }
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

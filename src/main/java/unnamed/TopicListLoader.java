@@ -37,11 +37,11 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
         if (recommendTopics == null) {
             recommendTopics = new LinkedList<>();
         }
-        if (StringUtils3.isNotEmpty(recommendTopics)) {
+        if (StringUtils.isNotEmpty(recommendTopics)) {
             recommendTopics.add(0, headerPlaceholder);
         }
         List<Topic> selectTopics = (List<Topic>) select.getData();
-        if (StringUtils3.isNotEmpty(selectTopics)) {
+        if (StringUtils.isNotEmpty(selectTopics)) {
             recommendTopics.add(footerPlaceholder);
             recommendTopics.addAll(selectTopics);
         }
@@ -53,18 +53,18 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
         // The key is an offset, and a null cursor counts as 0. Example: 10 items loaded at offset
         // 20 give 30.
         int lastCursor = cursor == null ? 0 : cursor;
-        return lastCursor + (StringUtils3.isNotEmpty(data) ? data.size() : 0);
+        return lastCursor + (StringUtils.isNotEmpty(data) ? data.size() : 0);
     }
 
     @Override
     public void loadData(Integer cursor, int count, PagingCallback<Topic> callback) {
-        if (!TextUtils.isEmpty(keyword) && !StringUtils3.isBlank(keyword)) {
+        if (!TextUtils.isEmpty(keyword) && !StringUtils.isBlank(keyword)) {
             ArticleService.getInstance().searchTopics(keyword, 8, cursor, count, "vallenix.feeds.topic.select")
                     .flatMap(baseRsp -> toTopicList(baseRsp))
                     .subscribe(new PagingObserver<>(callback));
         } else {
             // The merged list is fetched once and reused, and cursor and count are ignored here.
-            if (StringUtils3.isNotEmpty(topics)) {
+            if (StringUtils.isNotEmpty(topics)) {
                 callback.onSuccess(topics);
             } else {
                 Observable.zip(
@@ -79,7 +79,7 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
                                 topics = topicList;
                                 // The keyword is checked again because it may change while the
                                 // request runs. The result is cached either way.
-                                if (StringUtils3.isBlank(keyword)) {
+                                if (StringUtils.isBlank(keyword)) {
                                     callback.onSuccess(topics);
                                 }
                             }
@@ -101,7 +101,7 @@ public class TopicListLoader extends PagingViewModel<Topic, Integer> {
     @Override
     public boolean hasMore(List<Topic> topics, List<Topic> newData, int totalSize) {
         // The blank-keyword list is a single page, so paging stops after it.
-        return !StringUtils3.isBlank(keyword) && super.hasMore(topics, newData, totalSize);
+        return !StringUtils.isBlank(keyword) && super.hasMore(topics, newData, totalSize);
     }
 
     @Override

@@ -61,7 +61,7 @@ class VipRightsPayDialog(
         // Observed with the activity's lifecycle. The trade channel row is hidden when the price
         // info lists no channels.
         payViewModel.priceInfoLiveData().observe(activity) { priceInfo: DiscountInfo ->
-            binding.tradeChannelContainer.visibility = if (StringUtils3.isEmpty(priceInfo.tradeChannels)) View.GONE else View.VISIBLE
+            binding.tradeChannelContainer.visibility = if (StringUtils.isEmpty(priceInfo.tradeChannels)) View.GONE else View.VISIBLE
         }
 
         couponRender = CouponPresenter(activity, pageTag, payViewModel, binding.couponView)

@@ -235,7 +235,7 @@ public class WordCloudDialog extends BaseDialog {
      * view keeps whatever it drew before.
      */
     public final void renderSvg(KeyWordSheet sheet, SVGView svgView) {
-        if (sheet == null || StringUtils3.isEmpty(sheet.getKeywordsSvg())) {
+        if (sheet == null || StringUtils.isEmpty(sheet.getKeywordsSvg())) {
             return;
         }
         SvgDocument document = parseSvg(sheet.getKeywordsSvg());

@@ -79,7 +79,7 @@ public class WritingAnswerPresenter {
      * "".
      */
     private void onWritingInputResult(long solutionId, int index, Solution solution, Runnable stashAnswer, String str) {
-        if (StringUtils3.isNotEmpty(str)) {
+        if (StringUtils.isNotEmpty(str)) {
             UserAnswer userAnswer = answerStore.getUserAnswer(solutionId);
             String currAnswer = "";
             if (userAnswer != null && userAnswer.getAnswer() != null

@@ -31,7 +31,7 @@ import unnamed.LocalFileUtils;
 import unnamed.GlideInitializer;
 import unnamed.ImageFileUtils;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import androidx.core.util.Pair;
 
@@ -135,7 +135,7 @@ public class ViewImagesFragment extends FbFragment {
 
     public final void showImages(List<Image> images, int initIndex) {
         // With no images, only the empty view and the plain title are shown.
-        if (StringUtils3.isEmpty(images)) {
+        if (StringUtils.isEmpty(images)) {
             titleBar.setTitle("照片");
             emptyView.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ import unnamed.LogHolder;
 import unnamed.PlaybackSpeeds;
 import unnamed.PlayerViewCallbacks;
 import unnamed.ScreenUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TimeFormatUtils;
 
 /**
@@ -318,7 +318,7 @@ public class DefaultVideoPlayerView extends FrameLayout implements PlayerViewCal
         originalLayoutParams = getLayoutParams();
 
         binding.videoBack.setVisibility(VISIBLE);
-        ScreenUtils.setVisible(binding.videoTitle, StringUtils3.isNotEmpty(title));
+        ScreenUtils.setVisible(binding.videoTitle, StringUtils.isNotEmpty(title));
         // 本View从原来的继承关系中移除，加到全屏内容View中。
         originalParent.removeView(this);
         if (contentView == null) {

@@ -35,7 +35,7 @@ import unnamed.CacheManager;
 import unnamed.DataSourceFactories;
 import unnamed.ErrorReporter;
 import unnamed.PlaybackTracker;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -398,7 +398,7 @@ public class ExoVideoPlayer implements VideoPlayer {
     public void prepareSource() {
         // With no address nothing is prepared and mediaSource stays null, so every startPlayback
         // tries again.
-        if (StringUtils3.isEmpty(sourceUrl)) {
+        if (StringUtils.isEmpty(sourceUrl)) {
             return;
         }
         // A prepared source is reused. Only setSource with a different address clears it.

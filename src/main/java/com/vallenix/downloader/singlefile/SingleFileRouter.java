@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PdfOpenHelper;
 import unnamed.FileDownloader;
 import unnamed.StudyMaterialApi;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.schedulers.Schedulers;
 
 @Route({"/viewpdf", "/jingpinban/material"})
@@ -86,7 +86,7 @@ public class SingleFileRouter extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!StringUtils3.isNotEmpty(userStudyMaterialId)) {
+        if (!StringUtils.isNotEmpty(userStudyMaterialId)) {
             openPdf(url);
             return;
         }

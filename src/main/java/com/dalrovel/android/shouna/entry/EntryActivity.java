@@ -17,7 +17,7 @@ import java.util.Map;
 
 import unnamed.ApiHosts;
 import unnamed.StatLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Router;
 import com.vallenix.android.common.TinkerManager;
 import unnamed.AccountManager;
@@ -45,7 +45,7 @@ public class EntryActivity extends BaseActivity {
         @Override
         public boolean matches(Uri uri) {
             String path = uri.getPath();
-            if (StringUtils3.isEmpty(path)) {
+            if (StringUtils.isEmpty(path)) {
                 return false;
             }
             if (path.equals("/browser")) {
@@ -72,7 +72,7 @@ public class EntryActivity extends BaseActivity {
         @Override
         public boolean matches(Uri uri) {
             String path = uri.getPath();
-            if (StringUtils3.isEmpty(path)) {
+            if (StringUtils.isEmpty(path)) {
                 return false;
             }
             if (!path.equals("/browser")) {
@@ -80,7 +80,7 @@ public class EntryActivity extends BaseActivity {
             }
 
             String url = uri.getQueryParameter("url");
-            if (StringUtils3.isEmpty(url)) {
+            if (StringUtils.isEmpty(url)) {
                 return false;
             }
             String host = Uri.parse(url).getHost();
@@ -92,7 +92,7 @@ public class EntryActivity extends BaseActivity {
         }
 
         private static boolean isDomainOrSubdomain(String host, String domain) {
-            if (StringUtils3.isEmpty(domain)) {
+            if (StringUtils.isEmpty(domain)) {
                 return false;
             }
             // A leading dot is dropped. For example, ".example.com" matches "example.com" and
@@ -119,10 +119,10 @@ public class EntryActivity extends BaseActivity {
 
     public final void logOpenResult(boolean isSuccess, String msg, String url) {
         Map<String, String> params = new HashMap<>();
-        if (!StringUtils3.isEmpty(msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             params.put("entry_msg", msg);
         }
-        if (!StringUtils3.isEmpty(url)) {
+        if (!StringUtils.isEmpty(url)) {
             params.put("entry_url", url);
         }
         // The success flag goes into the message as "open successfully" or "open failed". Empty
@@ -148,7 +148,7 @@ public class EntryActivity extends BaseActivity {
         }
         String urlStr = getIntent().getDataString();
         Log.e("EntryActivity", String.valueOf(urlStr));
-        if (StringUtils3.isEmpty(urlStr)) {
+        if (StringUtils.isEmpty(urlStr)) {
             logOpenResult(false, "url is empty", null);
             openWelcomePage();
             finish();
@@ -164,9 +164,9 @@ public class EntryActivity extends BaseActivity {
         String clickChannel = uri.getQueryParameter("click_channel");
         // A push click is reported only when click_channel is "push" and push_id is non-empty. It
         // is reported before routing, so it is counted even when the route then fails.
-        if (StringUtils3.isEqual(clickChannel, "push")) {
+        if (StringUtils.isEqual(clickChannel, "push")) {
             String pushId = uri.getQueryParameter("push_id");
-            if (!StringUtils3.isEmpty(pushId)) {
+            if (!StringUtils.isEmpty(pushId)) {
                 PushReporter.getInstance().reportClick(AccountManager.getInstance().getUserId(), pushId);
                 PushLogger.logOpen(pushId, urlStr);
             }

@@ -9,7 +9,7 @@ import unnamed.ArrayJoiner;
 import unnamed.GrayConfig;
 import unnamed.IntentNavigator;
 import unnamed.PrefStore;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.VersionComparator;
 
 public class UpgradeHelper {
@@ -85,7 +85,7 @@ public class UpgradeHelper {
 
         VersionInfo grayVersion = GrayConfig.getInstance().getGrayVersion();
         // A gray prompt needs a gray version with a non-empty currentVersion.
-        if (grayVersion == null || !StringUtils3.isNotEmpty(grayVersion.currentVersion)) {
+        if (grayVersion == null || !StringUtils.isNotEmpty(grayVersion.currentVersion)) {
             return;
         }
         GrayConfig.Entry entry = null;

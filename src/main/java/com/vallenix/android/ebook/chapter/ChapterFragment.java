@@ -25,7 +25,7 @@ import unnamed.DensityUtils;
 import unnamed.EbookHost;
 import unnamed.EbookViewModel;
 import unnamed.FragmentUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ValueCallback2;
 import unnamed.ViewHelper;
 
@@ -239,7 +239,7 @@ public class ChapterFragment extends FbFragment {
         // Flattens the chapter tree into a list, at most three levels deep
         public static void flatten(List<ChapterItem> items, List<EpubView.Chapter> chapters,
                 int level) {
-            if (StringUtils3.isEmpty(chapters)) {
+            if (StringUtils.isEmpty(chapters)) {
                 return;
             }
 

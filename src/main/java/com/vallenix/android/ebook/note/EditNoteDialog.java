@@ -17,7 +17,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.EbookViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ViewHelper;
 
 /**
@@ -47,7 +47,7 @@ public class EditNoteDialog extends BaseDialog {
 
         EditText editText = fragment.findViewById(R.id.note_input_edit);
         editText.setText(note.note);
-        if (StringUtils3.isNotEmpty(note.note)) {
+        if (StringUtils.isNotEmpty(note.note)) {
             // The cursor goes to the end of the existing text. This is skipped when there is no
             // text.
             editText.setSelection(note.note.length());

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.EbookHost;
 import unnamed.EbookViewModel;
 import unnamed.FragmentUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ValueCallback2;
 import unnamed.ViewHelper;
 
@@ -165,7 +165,7 @@ public class NoteListFragment extends FbFragment {
             }
         }
 
-        if (StringUtils3.isEmpty(dataSource)) {
+        if (StringUtils.isEmpty(dataSource)) {
             showEmptyState();
         } else {
             getView().findViewById(R.id.load_fail_container).setVisibility(View.GONE);

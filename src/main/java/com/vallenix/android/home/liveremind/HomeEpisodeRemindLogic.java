@@ -46,7 +46,7 @@ import com.opensource.svgaplayer.SVGACallback;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.ObservableValue;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.BaseViewModel;
 import unnamed.EmptyObserver;
 import unnamed.AccountManager;
@@ -191,7 +191,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
         if (liveRemindBean.getTodayEpisodeReminder() != null && !isTodayClicked()) {
             showTodayRemind(activity, profileView, liveRemindBean.getTodayEpisodeReminder());
         }
-        if (StringUtils3.isNotEmpty(liveRemindBean.getLiveEpisodeList())) {
+        if (StringUtils.isNotEmpty(liveRemindBean.getLiveEpisodeList())) {
             showLiveRemind(activity, listener, viewGroup, profileView, liveRemindBean);
         }
     }
@@ -636,7 +636,7 @@ public class HomeEpisodeRemindLogic implements DefaultLifecycleObserver {
                                 public void onNext(
                                         BaseRsp<List<LiveRemindBean.RemindInstantResp>>
                                                 resp) {
-                                    if (StringUtils3.isEmpty(resp.getData())) {
+                                    if (StringUtils.isEmpty(resp.getData())) {
                                         return;
                                     }
                                     LiveRemindBean liveRemindBean = new LiveRemindBean();

@@ -6,7 +6,7 @@ import com.vallenix.android.common.data.BaseData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Merged reminder state built by RemindViewModel. Every field starts non-null (empty prompt, empty
@@ -60,7 +60,7 @@ public class LiveRemindBean extends BaseData {
      * accumulate, and an episode that arrives twice appears twice.
      */
     public void addLiveEpisodeBean(List<LiveEpisodeBean> liveEpisodeBean) {
-        if (StringUtils3.isEmpty(liveEpisodeBean)) return;
+        if (StringUtils.isEmpty(liveEpisodeBean)) return;
         liveEpisodeList.addAll(liveEpisodeBean);
     }
 

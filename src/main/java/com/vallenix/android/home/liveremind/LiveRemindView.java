@@ -26,7 +26,7 @@ import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StatisticsLogger;
 import io.reactivex.ObservableTransformer;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -146,7 +146,7 @@ public class LiveRemindView extends RelativeLayout {
      * episode list. The layout is inflated into this view, so the view lookups below depend on it.
      */
     public void bind(HomeEpisodeRemindLogic.RemindClickListener remindClickListener, LiveRemindBean liveRemindBean, final OnCloseListener onCloseListener) {
-        if (onCloseListener == null || liveRemindBean == null || StringUtils3.isEmpty(liveRemindBean.getLiveEpisodeList())) {
+        if (onCloseListener == null || liveRemindBean == null || StringUtils.isEmpty(liveRemindBean.getLiveEpisodeList())) {
             return;
         }
 

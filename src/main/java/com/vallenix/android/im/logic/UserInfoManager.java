@@ -6,7 +6,7 @@ import com.vallenix.android.retrofit.observer.ApiObserverNew;
 import com.tencent.imsdk.TIMUserProfile;
 
 import unnamed.FriendshipFetcher;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Holds the current user's id, identify and profile. All three are null until set, and clear
@@ -72,7 +72,7 @@ public class UserInfoManager {
      * from userId, and a failure keeps the previous profile.
      */
     public void loadProfile() {
-        if (StringUtils3.isEmpty(getInstance().getUserId())) {
+        if (StringUtils.isEmpty(getInstance().getUserId())) {
             return;
         }
         FriendshipFetcher.getSelfProfile2().subscribe(new ApiObserverNew<TIMUserProfile>() {

@@ -44,7 +44,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -271,7 +271,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
     public static Observable<Boolean> checkImAccount(String sessionId, Integer user) throws Exception {
         if (user != 0) {
             throw new CauseException(user);
-        } else if (StringUtils3.isEmpty(sessionId)) {
+        } else if (StringUtils.isEmpty(sessionId)) {
             return Observable.just(false);
         } else {
             return KefuModule.checkSessionEmpty(sessionId);
@@ -291,7 +291,7 @@ public class ChatActivity extends BaseActivity implements ChatPresenter.ChatView
             presenter.initChat(imAccount, skillGroup, kefuStaffAccount, this::sendOrderInfo);
         } else {
             updateRequeryState(false);
-            if (StringUtils3.isBlank(imAccount)) {
+            if (StringUtils.isBlank(imAccount)) {
                 imServiceSelectPresenter.loadConfig();
             } else {
                 presenter.initChat(imAccount, skillGroup, kefuStaffAccount, this::sendOrderOrGreeting);

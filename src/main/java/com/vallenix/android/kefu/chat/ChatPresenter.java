@@ -62,7 +62,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MenuEventHub;
 import io.reactivex.Observer;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ValueCallback2;
 import unnamed.LogUtils;
 import unnamed.JsonUtils;
@@ -122,7 +122,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
                 for (Message message : list) {
                     // Messages without ext are skipped only for the attribute logging below. Every
                     // message in the list is still appended at the end.
-                    if (StringUtils3.isEmpty(message.ext())) {
+                    if (StringUtils.isEmpty(message.ext())) {
                         continue;
                     }
 
@@ -192,7 +192,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
                     // and a missing id is ignored.
                     Map m = JsonUtils.fromJson(weichat.toString(), type);
                     Object doRecallMsgId = m.get("recall_msg_id");
-                    if (StringUtils3.isNotNull(doRecallMsgId)) {
+                    if (StringUtils.isNotNull(doRecallMsgId)) {
                         removeRecalledMessage(ChatPresenter.this, doRecallMsgId.toString());
                     }
                 }
@@ -409,7 +409,7 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
      */
     public final void removeMatching(String msgId) {
         for (Message message : messages) {
-            if (StringUtils3.isNotEmpty(message.messageId()) && msgId.equals(message.messageId())) {
+            if (StringUtils.isNotEmpty(message.messageId()) && msgId.equals(message.messageId())) {
                 FbRuntime.getInstance().runOnUiThread(() -> removeMessage(message));
             }
         }
@@ -675,14 +675,14 @@ public class ChatPresenter implements MenuEventHub.MenuSelectListener, Loggable,
 
         // Both identities are set or cleared on every call, so one from an earlier call does not
         // linger. skillGroup fills the queue identity, and queueName fills the agent name.
-        if (!StringUtils3.isEmpty(skillGroup)) {
+        if (!StringUtils.isEmpty(skillGroup)) {
             queueIdentity = ContentFactory.createQueueIdentityInfo(null);
             queueIdentity.queueName(skillGroup);
         } else {
             queueIdentity = null;
         }
 
-        if (StringUtils3.isEmpty(queueName)) {
+        if (StringUtils.isEmpty(queueName)) {
             agentIdentity = null;
         } else {
             agentIdentity = ContentFactory.createAgentIdentityInfo(null);

@@ -19,7 +19,7 @@ import unnamed.LogUtils;
 import unnamed.JsonUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.MenuEventHub;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * 服务选择
@@ -74,7 +74,7 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
      */
     public static Message createChoiceMessage(String choice, KefuConfigNode node) {
         Message txtSendMessage = Message.createTxtSendMessage(choice, "");
-        if (StringUtils3.isNotNull(node.value)) {
+        if (StringUtils.isNotNull(node.value)) {
             txtSendMessage.setAttribute("fb.custom.menu.level", node.value.level);
         }
         return txtSendMessage;
@@ -95,13 +95,13 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
         if (selectedNode == null) {
             return;
         }
-        if (StringUtils3.isNotNull(selectedNode)) {
+        if (StringUtils.isNotNull(selectedNode)) {
             // 移除比自己低的菜单
             chatPresenter.removeMessagesAboveLevel(selectedNode.value.level);
         }
         // A node without children is a service. Its text is sent only once the chat is ready,
         // after categoryPending has been cleared.
-        if (StringUtils3.isEmpty(selectedNode.children)) {
+        if (StringUtils.isEmpty(selectedNode.children)) {
             // 客服部门节点
             view.setNextVisible(!hasSingleServiceChild(currentNode));
             KefuConfigItem.KefuConfig keFuConfig = selectedNode.value.keFuConfig;
@@ -122,7 +122,7 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
         if (root.value.id == menuId) {
             return root;
         }
-        if (StringUtils3.isNotEmpty(root.children)) {
+        if (StringUtils.isNotEmpty(root.children)) {
             for (KefuConfigNode child : root.children) {
                 KefuConfigNode node = findNode(child, id);
                 if (node != null) {
@@ -138,7 +138,7 @@ public class ImServiceSelectPresenter implements MenuEventHub.MenuSelectListener
      * True only when the node has exactly one child and that child has no children.
      */
     public final boolean hasSingleServiceChild(KefuConfigNode node) {
-        return node.children.size() == 1 && StringUtils3.isEmpty(node.children.get(0).children);
+        return node.children.size() == 1 && StringUtils.isEmpty(node.children.get(0).children);
     }
 
     public void loadConfig() {

@@ -54,7 +54,7 @@ import unnamed.RoleBadgeBinder;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TimeFormatter;
 import unnamed.ToastHelper;
 
@@ -338,7 +338,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
                 secondary_receiver_name_author_label.setVisibility(senderUserInfo.getUserId() == subjectUserId ? View.VISIBLE : View.GONE);
             }
 
-            if (StringUtils3.isNotEmpty(caNickName)) {
+            if (StringUtils.isNotEmpty(caNickName)) {
                 int leadSideLength = DensityUtils.dp2px(4.0f);
                 // Layout is name, 4 dp gap, 8 dp arrow, 4 dp gap, receiver. Each gap and the arrow
                 // occupy one space character.
@@ -448,7 +448,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
      * names are returned whole.
      */
     public static String truncate(String displayName, int max) {
-        if (StringUtils3.isEmpty(displayName)) {
+        if (StringUtils.isEmpty(displayName)) {
             return "";
         }
         return displayName.substring(0, Math.min(displayName.length(), max));
@@ -459,7 +459,7 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
      * not exceed 14, or substring gets a negative end and throws.
      */
     public static String abbreviateName(String caNickName, int ellipsizedLength) {
-        if (StringUtils3.isEmpty(caNickName)) {
+        if (StringUtils.isEmpty(caNickName)) {
             return "";
         } else {
             int maxCommentCountPerLine = 28;

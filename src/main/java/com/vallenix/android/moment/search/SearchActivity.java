@@ -43,7 +43,7 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.SearchPagerAdapter;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Tracker;
 import java.util.function.Consumer;
 
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Blank input hides suggestions without a query; any other edit queries again.
-                if (StringUtils3.isBlank(editable.toString())) {
+                if (StringUtils.isBlank(editable.toString())) {
                     SearchActivity.this.suggestView.setVisibility(View.GONE);
                     helper.cancel();
                 } else {
@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 SearchActivity.this.doSearch(SearchActivity.this.currentQuery, position, false);
                 StatisticsLogger.logEvent(30050002L);
-                if (StringUtils3.isEqual(SearchActivity.this.adapter.getPageTitle(position), "问答")) {
+                if (StringUtils.isEqual(SearchActivity.this.adapter.getPageTitle(position), "问答")) {
                     StatisticsLogger.logEvent(30040525L);
                 }
             }
@@ -150,11 +150,11 @@ public class SearchActivity extends BaseActivity {
     // A non-blank key always searches. A blank key acts only when searchInit has non-blank default
     // text, and otherwise does nothing.
     public void searchWithInit(String key, int page, SearchInitConst searchInit) {
-        if (StringUtils3.isBlank(key)) {
-            if (searchInit != null && !StringUtils3.isBlank(searchInit.getSearchDefaultText())) {
+        if (StringUtils.isBlank(key)) {
+            if (searchInit != null && !StringUtils.isBlank(searchInit.getSearchDefaultText())) {
                 // With no default URL, the default text is searched in the tab for its target
                 // type, and the pager switches there first.
-                if (StringUtils3.isBlank(searchInit.getSearchDefaultUrl())) {
+                if (StringUtils.isBlank(searchInit.getSearchDefaultUrl())) {
                     page = toPageIndex(searchInit.getSearchDefaultTargetType());
                     this.viewPager.setCurrentItem(page);
                     doSearch(searchInit.getSearchDefaultText(), page, true);
@@ -188,7 +188,7 @@ public class SearchActivity extends BaseActivity {
     // Only an empty or null query is ignored. A whitespace-only query is still searched, because
     // isEmpty is used, not isBlank.
     public void doSearch(String query, int index, boolean clearEffect) {
-        if (!StringUtils3.isEmpty(query)) {
+        if (!StringUtils.isEmpty(query)) {
             this.currentQuery = query;
             // A submitted search always closes the suggestion list.
             this.suggestView.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class SearchActivity extends BaseActivity {
         ArticleService.getInstance().getSearchInit().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseRspObserver<SearchInitConst>(this) {
             @Override
             public void onSuccess(@NonNull SearchInitConst searchInit) {
-                if (!StringUtils3.isBlank(searchInit.getSearchDefaultText())) {
+                if (!StringUtils.isBlank(searchInit.getSearchDefaultText())) {
                     searchBar.setSearchHint(searchInit.getSearchDefaultText());
                     searchBar.setEnableSearchHint(false);
                     searchBar.setListener(new SearchBar.SimpleListener() {

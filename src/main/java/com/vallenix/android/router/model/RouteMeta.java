@@ -12,7 +12,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /*
  * Describes a route which contains some config info.
@@ -76,7 +76,7 @@ public class RouteMeta {
         for (int i = 0; i < pathParts.length; i++) {
             String part = pathParts[i];
             // The empty piece before a leading "/" keeps that slash after joining.
-            if (StringUtils3.isEmpty(part)) {
+            if (StringUtils.isEmpty(part)) {
                 regexs.add("");
             } else {
                 if (part.startsWith("{") && part.endsWith("}")) {
@@ -85,7 +85,7 @@ public class RouteMeta {
                     if (idx > 0) {
                         regex = part.substring(idx + 1, part.length() - 1);
                     }
-                    if (StringUtils3.isEmpty(regex)) {
+                    if (StringUtils.isEmpty(regex)) {
                         paramNames.add(part.substring(1, part.length() - 1));
                         regexs.add("([a-zA-Z0-9_-]+)");
                     } else {
@@ -99,7 +99,7 @@ public class RouteMeta {
                 }
             }
         }
-        return StringUtils3.join(regexs, "/");
+        return StringUtils.join(regexs, "/");
     }
 
     /**

@@ -44,7 +44,7 @@ import unnamed.PermissionRequest;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -175,7 +175,7 @@ public class AccountActivity extends BaseActivity {
 
                         // The tip appears only when data exists and its fragment list is not
                         // empty.
-                        if (response.getData() != null && StringUtils3.isNotEmpty(response.getData().avatarInstructionFrags)) {
+                        if (response.getData() != null && StringUtils.isNotEmpty(response.getData().avatarInstructionFrags)) {
                             NickEditActivity.showInstructionTip(AccountActivity.this, avatarTip, response.getData().avatarInstructionFrags);
                         }
                     }

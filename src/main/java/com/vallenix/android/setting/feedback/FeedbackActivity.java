@@ -45,7 +45,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Headers;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 public class FeedbackActivity extends BaseActivity {
 
@@ -217,7 +217,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onBackPressed() {
         // Leaving without a prompt happens only when there is no text and no images; otherwise the
         // user must confirm before the draft is dropped.
-        if (StringUtils3.isEmpty(feedbackText.getText().toString()) && imageAdapter.getImages().size() == 0) {
+        if (StringUtils.isEmpty(feedbackText.getText().toString()) && imageAdapter.getImages().size() == 0) {
             super.onBackPressed();
         } else {
             new ConfirmDialog.Builder(this).setDialogManager(loadingDialogHelper).setMessage("辛苦写的反馈不提交？")

@@ -54,7 +54,7 @@ import unnamed.RedDotProducer;
 import unnamed.LocalPathBuilder;
 import unnamed.LoginHelper;
 import unnamed.PrivacyUrls;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Emitter;
@@ -331,7 +331,7 @@ public class SettingsActivity extends BaseActivity {
         // Only directories directly under the root are checked. listFiles returns null when the
         // root is missing or unreadable.
         final File[] moduleDirs = new File(rootPath).listFiles(File::isDirectory);
-        if (StringUtils3.isEmpty(moduleDirs)) {
+        if (StringUtils.isEmpty(moduleDirs)) {
             return;
         }
         for (File moduleDir : moduleDirs) {
@@ -341,7 +341,7 @@ public class SettingsActivity extends BaseActivity {
             // Only entries with digit-only names are cache entries. Other files are never counted
             // or deleted.
             final File[] cacheFiles = moduleDir.listFiles(SettingsActivity::isNumericName);
-            if (StringUtils3.isEmpty(cacheFiles)) {
+            if (StringUtils.isEmpty(cacheFiles)) {
                 continue;
             }
             for (File cacheFile : cacheFiles) {

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import java.util.function.BiFunction;
 import unnamed.FragmentTracker;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Shows one fragment per tab inside fragment_container. A fragment's simple class name is both its
@@ -120,7 +120,7 @@ public class HomeTabManager {
         boolean existed = false;
         // One pass handles every other managed fragment and notes whether the target is already
         // attached. This way it is added under the tab tag only once.
-        if (!StringUtils3.isEmpty(fragments)) {
+        if (!StringUtils.isEmpty(fragments)) {
             for (Fragment fragment1 : fragments) {
                 if (isManagedFragment(fragment1) && fragment1 != fragment) {
                     transaction.hide(fragment1);

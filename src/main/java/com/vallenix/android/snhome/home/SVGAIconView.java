@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import org.jetbrains.annotations.NotNull;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import com.opensource.svgaplayer.SVGADrawable;
 
 /**
@@ -111,7 +111,7 @@ public class SVGAIconView extends LinearLayout {
     public void setSelected(boolean selected) {
         // Repeated calls with the same state are skipped. A view without source never records
         // selection, so isSelected stays false.
-        if (isSelected() == selected || StringUtils3.isEmpty(source)) {
+        if (isSelected() == selected || StringUtils.isEmpty(source)) {
             return;
         }
         super.setSelected(selected);

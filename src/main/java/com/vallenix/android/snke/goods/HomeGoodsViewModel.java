@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 import unnamed.PagingDataSource;
 import com.blankj.utilcode.util.ScreenUtils;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Pages a mixed list. An optional banner sits at index 0, and marker integers 1 and 3 precede the
@@ -63,14 +63,14 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
             throw new ApiRspContentException(baseRsp2.getCode(), baseRsp2.getMsg());
         }
         final ArrayList<Object> list = new ArrayList<Object>();
-        if (StringUtils3.isNotEmpty((Collection)baseRsp.getData())) {
+        if (StringUtils.isNotEmpty((Collection)baseRsp.getData())) {
             list.add(1);
             for (final Goods goods : baseRsp.getData()) {
                 goods.setPublicClass(true);
             }
             list.addAll(baseRsp.getData());
         }
-        if (StringUtils3.isNotEmpty((Collection)baseRsp2.getData())) {
+        if (StringUtils.isNotEmpty((Collection)baseRsp2.getData())) {
             list.add(3);
             list.addAll(baseRsp2.getData());
             this.goodsCount += baseRsp2.getData().size();
@@ -81,7 +81,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
     private Observable<List<Object>> loadGoodsWithTypes(final Integer n, final int n2, final BaseRsp<List<GoodsType>> baseRsp) throws Exception {
         this.goodsTypes = (List<GoodsType>)baseRsp.getData();
         // At least two types are required. Fewer fail the page with code 0.
-        if (!StringUtils3.isNotEmpty((Collection)this.goodsTypes) || this.goodsTypes.size() <= 1) {
+        if (!StringUtils.isNotEmpty((Collection)this.goodsTypes) || this.goodsTypes.size() <= 1) {
             throw new ApiRspContentException(0, "Goods type error");
         }
         final GoodsApi goodsApi = GoodsApiProvider.getApi();
@@ -95,7 +95,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
      * Mutates and returns the same list. The banner is inserted at index 0 only when present.
      */
     public static List prependBanner(final TiRsp<BannerData> tiRsp, final List list) throws Exception {
-        if (StringUtils3.isNotNull(tiRsp.getData())) {
+        if (StringUtils.isNotNull(tiRsp.getData())) {
             list.add(0, tiRsp.getData());
         }
         return list;
@@ -106,7 +106,7 @@ public class HomeGoodsViewModel extends PagingDataSource<Object, Integer>
         // with no data yields an empty page and leaves goodsCount unchanged.
         if (baseRsp.isSuccess()) {
             final ArrayList<Goods> list = new ArrayList<Goods>();
-            if (StringUtils3.isNotEmpty((Collection)baseRsp.getData())) {
+            if (StringUtils.isNotEmpty((Collection)baseRsp.getData())) {
                 list.addAll(baseRsp.getData());
                 this.goodsCount += list.size();
             }

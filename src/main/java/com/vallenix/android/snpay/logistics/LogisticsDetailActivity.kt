@@ -21,7 +21,7 @@ import unnamed.LineDividerItemDecoration
 import unnamed.PackageAdapter
 import unnamed.SpacingItemDecoration
 import unnamed.StatusBarUtils
-import unnamed.StringUtils3
+import unnamed.StringUtils
 
 @Route(priority = 1, value = ["/logistics/detail"])
 class LogisticsDetailActivity: BaseActivity() {
@@ -50,7 +50,7 @@ class LogisticsDetailActivity: BaseActivity() {
         newRsp.msg = rsp.msg
         // logisticsInfo must be non-null here. This is only reached from the branch that checked
         // it.
-        if (StringUtils3.isNotEmpty(rsp.data as Collection<*>?)) {
+        if (StringUtils.isNotEmpty(rsp.data as Collection<*>?)) {
             // the returned tracks become the single package of this logistics item
             val express = ProductExpress(
                 logisticsInfo!!.logisticsCompany,
@@ -116,7 +116,7 @@ class LogisticsDetailActivity: BaseActivity() {
                 binding.loading.visibility = View.GONE
                 expressList = data
                 // An empty list is shown as "not sent yet", not as an error.
-                if (StringUtils3.isEmpty(data)) {
+                if (StringUtils.isEmpty(data)) {
                     showMessage(R.string.logistics_detail_not_send_tip)
                 } else {
                     // 正常展示
@@ -133,7 +133,7 @@ class LogisticsDetailActivity: BaseActivity() {
         expressList?.let {
             // For an empty list or an out-of-range index the views are left unchanged, although
             // content was already made visible above.
-            if (StringUtils3.isEmpty(it) || it.size <= index) {
+            if (StringUtils.isEmpty(it) || it.size <= index) {
                 return@let
             }
             // Selection is set here as well, so the initial showExpress(0) highlights the first
@@ -142,7 +142,7 @@ class LogisticsDetailActivity: BaseActivity() {
             packAdapter.setItemCount(it.size)
 
             val express = it[index]
-            if (StringUtils3.isNotEmpty(express.productSetItems)) {
+            if (StringUtils.isNotEmpty(express.productSetItems)) {
                 // Entries are joined with no separator. Set A with quantity 2 followed by B with
                 // quantity 1 gives "A*2B*1".
                 val productSetInfo = StringBuilder()

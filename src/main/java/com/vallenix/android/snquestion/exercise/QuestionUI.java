@@ -45,7 +45,7 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StatusBarUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.UploadQueue;
 
 /**
@@ -95,7 +95,7 @@ public class QuestionUI {
                 // With no text and no images nothing would be lost, so the page closes without
                 // asking. Otherwise the dialog warns that unsaved edits are discarded, and only
                 // its confirm closes the page.
-                if (TextUtils.isEmpty(text) && StringUtils3.isEmpty(images)) {
+                if (TextUtils.isEmpty(text) && StringUtils.isEmpty(images)) {
                     activity.finish();
                 } else {
                     new ConfirmDialog.Builder(activity)
@@ -184,7 +184,7 @@ public class QuestionUI {
                             // change while the dialog is open.
                             String text = binding.input.getText().toString();
                             List<String> images = imageGrid.getItems();
-                            if (TextUtils.isEmpty(text) && StringUtils3.isEmpty(images)) {
+                            if (TextUtils.isEmpty(text) && StringUtils.isEmpty(images)) {
                                 ToastUtils.showShort("请输入答案");
                             } else {
                                 submitAnswer(question.id, text, images);
@@ -206,7 +206,7 @@ public class QuestionUI {
      * turns orange and is wired to the confirm-dialog listener.
      */
     private void updateSubmitButton(SnQuestionViewBinding binding, View.OnClickListener listener) {
-        if (TextUtils.isEmpty(binding.input.getText().toString()) && StringUtils3.isEmpty(imageGrid.getItems())) {
+        if (TextUtils.isEmpty(binding.input.getText().toString()) && StringUtils.isEmpty(imageGrid.getItems())) {
             binding.submit.setFillColor(0xFFD2D2D6);
             binding.submit.setOnClickListener(v -> ToastUtils.showShort("请输入答案"));
         } else {
@@ -242,7 +242,7 @@ public class QuestionUI {
     }
 
     public final void submitAnswer(long id, String text, List<String> images) {
-        if (TextUtils.isEmpty(text) && StringUtils3.isEmpty(images)) {
+        if (TextUtils.isEmpty(text) && StringUtils.isEmpty(images)) {
             ToastUtils.showShort("请输入答案");
             return;
         }

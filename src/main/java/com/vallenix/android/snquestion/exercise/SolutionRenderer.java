@@ -16,7 +16,7 @@ import unnamed.DensityUtil;
 import unnamed.QuestionImageAdapter;
 import unnamed.ImageLoader;
 import unnamed.StatusBarUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TimeFormatUtils;
 
 /**
@@ -91,7 +91,7 @@ public class SolutionRenderer {
             binding.waitingRemarkGroup.setVisibility(View.VISIBLE);
             binding.remarkImgList.setVisibility(View.GONE);
         } else {
-            if (StringUtils3.isNotEmpty(question.comment.images)) {
+            if (StringUtils.isNotEmpty(question.comment.images)) {
                 ResourceCleaner cleaner = new ResourceCleaner(activity);
                 QuestionImageAdapter imageList = new QuestionImageAdapter(activity.getActivityLauncher(), cleaner);
                 imageList.attachTo(binding.remarkImgList);

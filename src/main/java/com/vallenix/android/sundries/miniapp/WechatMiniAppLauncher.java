@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import unnamed.AccountManager;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.WxAppConfig;
 
 @Route("/wechat/miniapp")
@@ -70,7 +70,7 @@ public class WechatMiniAppLauncher extends BaseActivity {
 
         // When href is empty, no path is set. Otherwise uid is appended, e.g. "pages/a?x=1" with
         // user 42 becomes "pages/a?x=1&uid=42".
-        if (!StringUtils3.isEmpty(href)) {
+        if (!StringUtils.isEmpty(href)) {
             launchReq.path = Uri.parse(href).buildUpon().appendQueryParameter("uid", AccountManager.getInstance().getUserId() + "").toString();
         }
 

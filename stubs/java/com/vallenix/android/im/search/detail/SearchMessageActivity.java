@@ -21,7 +21,7 @@ import unnamed.ChatSearchInfo;
 import unnamed.FriendshipFetcher;
 import unnamed.SearchMessageAdapter;
 import unnamed.SearchQueryListener;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 public class SearchMessageActivity extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class SearchMessageActivity extends BaseActivity {
         info.name = messageGroup.getItemName();
         info.avatarUrl = messageGroup.getAvatar();
         info.selfId = self.getIdentifier();
-        info.selfName = !StringUtils3.isEmpty(self.getNickName()) ? self.getNickName() : self.getIdentifier();
+        info.selfName = !StringUtils.isEmpty(self.getNickName()) ? self.getNickName() : self.getIdentifier();
         info.selfAvatar = self.getFaceUrl();
 
         SearchBar searchBar = findViewById(R.id.message_search_bar);

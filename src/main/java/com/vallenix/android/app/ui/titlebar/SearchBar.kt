@@ -19,7 +19,7 @@ import com.vallenix.android.app.ui.R
 import com.vallenix.android.app.ui.databinding.TitleBarSearchBinding
 import unnamed.DensityUtils
 import unnamed.RoundedBackgroundDrawable
-import unnamed.StringUtils3
+import unnamed.StringUtils
 
 /**
  * Search field with a clear control (binding.clear) and a cancel control (binding.cancel); user actions are
@@ -135,7 +135,7 @@ class SearchBar @JvmOverloads constructor(
             val searchText = searchText
             // searchText may be the hint when enableSearchHint is set, so this is empty only if
             // both text and hint are blank.
-            if (StringUtils3.isEmpty(searchText)) {
+            if (StringUtils.isEmpty(searchText)) {
                 // A listener returning true replaces the message with just hiding the keyboard.
                 if (listener?.onEmptySearch() == true) {
                     hideKeyboard()
@@ -144,7 +144,7 @@ class SearchBar @JvmOverloads constructor(
                 ToastUtils.showShort("请输入要查询的关键词")
             } else {
                 val originText = binding.input.text?.toString()?.trim()
-                StringUtils3.isEmpty(originText)
+                StringUtils.isEmpty(originText)
                 hideKeyboard()
                 listener?.onSearch(searchText)
             }
@@ -206,7 +206,7 @@ class SearchBar @JvmOverloads constructor(
     var searchText: String?
         get() {
             val originText = binding.input.text?.toString()?.trim()
-            return if (StringUtils3.isEmpty(originText) && enableSearchHint) {
+            return if (StringUtils.isEmpty(originText) && enableSearchHint) {
                 binding.input.hint?.toString()?.trim()
             } else {
                 originText

@@ -54,7 +54,7 @@ import unnamed.MimeTypes;
 import unnamed.FileOpener;
 import java.util.function.Supplier;
 import unnamed.WebViewHelper;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.UrlOpener;
 import unnamed.BaseChromeClient;
 import unnamed.BaseWebViewClient;
@@ -327,13 +327,13 @@ public class Browser implements LifecycleObserver {
     }
 
     public final String appendExtraParams(String url) {
-        if (StringUtils3.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return url;
         }
 
         Uri uri = Uri.parse(url);
         String host = uri.getHost();
-        if (StringUtils3.isEmpty(host)) {
+        if (StringUtils.isEmpty(host)) {
             return url;
         }
 
@@ -342,7 +342,7 @@ public class Browser implements LifecycleObserver {
         }
 
         String params = paramsProvider != null ? paramsProvider.get() : null;
-        if (StringUtils3.isEmpty(params)) {
+        if (StringUtils.isEmpty(params)) {
             return url;
         }
 
@@ -352,7 +352,7 @@ public class Browser implements LifecycleObserver {
             url = url.replace(fragment, "");
         }
 
-        if (StringUtils3.isEmpty(uri.getQuery())) {
+        if (StringUtils.isEmpty(uri.getQuery())) {
             url = url + "?" + params;
         } else {
             url = url + "&" + params;
@@ -450,7 +450,7 @@ public class Browser implements LifecycleObserver {
             UrlOpener.open(activity, url);
         }
 
-        if (StringUtils3.isEqual(url, webView.getUrl())) {
+        if (StringUtils.isEqual(url, webView.getUrl())) {
             activity.finish();
         }
     }
@@ -483,7 +483,7 @@ public class Browser implements LifecycleObserver {
                                       WebView webView) {
         if (url.startsWith("data:")) {
             DataUri dataUri = DataUri.parse(url);
-            if (StringUtils3.isNotEmpty(dataUri.encoding) && "base64".equals(dataUri.encoding)) {
+            if (StringUtils.isNotEmpty(dataUri.encoding) && "base64".equals(dataUri.encoding)) {
                 byte[] bytes = Base64.decode(dataUri.data, Base64.DEFAULT);
                 ImageFileUtils.saveImage(activity, BitmapFactory.decodeByteArray(bytes, 0, bytes.length, null));
             }
@@ -520,7 +520,7 @@ public class Browser implements LifecycleObserver {
         public void onReceive(Context context, Intent intent) {
             PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
-            if (StringUtils3.isEqual(DownloadManager.ACTION_DOWNLOAD_COMPLETE, intent.getAction())) {
+            if (StringUtils.isEqual(DownloadManager.ACTION_DOWNLOAD_COMPLETE, intent.getAction())) {
                 long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
                 DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                 Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
@@ -553,7 +553,7 @@ public class Browser implements LifecycleObserver {
 
         public static DataUri parse(String url) {
             DataUri dataUri = new DataUri();
-            if (StringUtils3.isEmpty(url) || !url.startsWith("data:")) {
+            if (StringUtils.isEmpty(url) || !url.startsWith("data:")) {
                 return null;
             }
             Pattern pattern = Pattern.compile("data:([^;]*)(;charset=([^;]*))?(;(.*))?,(.*)");

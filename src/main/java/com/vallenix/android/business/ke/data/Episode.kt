@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import unnamed.JsonHelper
 import com.squareup.moshi.JsonClass
 import unnamed.PropertyGetter
-import unnamed.StringUtils3
+import unnamed.StringUtils
 
 /**
  * Asks for a generated JSON adapter for this class.
@@ -147,7 +147,7 @@ open class Episode constructor(
     // True only when the flag is set and backgroundVideoUrl is non-empty. A flagged episode with
     // no URL reports no background video.
     @PropertyGetter
-    fun isHasBackgroundVideo(): Boolean = hasBackgroundVideo && !StringUtils3.isEmpty(backgroundVideoUrl)
+    fun isHasBackgroundVideo(): Boolean = hasBackgroundVideo && !StringUtils.isEmpty(backgroundVideoUrl)
 
     @PropertyGetter
     fun isHasEpisodeCards(): Boolean {

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import unnamed.PatchStorage
 import io.reactivex.schedulers.Schedulers
-import unnamed.StringUtils3
+import unnamed.StringUtils
 
 class TinkerManager private constructor() {
 
@@ -160,7 +160,7 @@ class TinkerManager private constructor() {
     fun onPatchRollback(context: Context, force: Boolean) {
         val patchVersion = PatchStorage.getPatchVersion()
         // An empty patch version means no patch is recorded, so there is nothing to roll back.
-        if (StringUtils3.isEmpty(patchVersion)) {
+        if (StringUtils.isEmpty(patchVersion)) {
             return
         }
         TinkerLog.i("Tinker.FBTinkerManager", "onPatchRollback patchVersion=$patchVersion")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 public class FreeTrialInfo extends BaseData {
 
@@ -17,7 +17,7 @@ public class FreeTrialInfo extends BaseData {
      * item matches.
      */
     public int getTrialCount(int trialType) {
-        if (StringUtils3.isEmpty(trialItemList)) {
+        if (StringUtils.isEmpty(trialItemList)) {
             return 0;
         }
         for (TrialItem item : trialItemList) {

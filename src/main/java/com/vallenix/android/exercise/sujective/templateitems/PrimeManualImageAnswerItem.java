@@ -37,7 +37,7 @@ import unnamed.UserServiceProvider;
 import unnamed.ReviewImageViewer;
 import unnamed.TeacherApi;
 import unnamed.ViewHolders;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ImageGridRender;
 import unnamed.ApiFactory;
 import com.bumptech.glide.request.RequestOptions;
@@ -67,7 +67,7 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
         final PrimeManualUserAnswer revisedAnswer = mergeImageAnswers(answer, userAnswer);
         // With no review entries left after merging there is nothing to show, and the root is
         // hidden.
-        if (revisedAnswer != null && !StringUtils3.isEmpty(revisedAnswer.imgAnswerReviewList)) {
+        if (revisedAnswer != null && !StringUtils.isEmpty(revisedAnswer.imgAnswerReviewList)) {
             root.deferredInit = (root1) -> {
                 loadTeacherThenRender(revisedAnswer, analysis, activity, root1);
                 return kotlin.Unit.INSTANCE;
@@ -98,11 +98,11 @@ public class PrimeManualImageAnswerItem extends ListPresenter {
         if (answer == null && userAnswer == null) {
             return null;
         }
-        if (answer != null && StringUtils3.isNotEmpty(answer.imgAnswerReviewList)) {
+        if (answer != null && StringUtils.isNotEmpty(answer.imgAnswerReviewList)) {
             return answer;
         }
         if (userAnswer != null && userAnswer.getAnswer() instanceof ImagesAnswer &&
-                !StringUtils3.isEmpty(((ImagesAnswer) userAnswer.getAnswer()).getDownUrlList())) {
+                !StringUtils.isEmpty(((ImagesAnswer) userAnswer.getAnswer()).getDownUrlList())) {
             if (answer == null) {
                 answer = new PrimeManualUserAnswer();
             }

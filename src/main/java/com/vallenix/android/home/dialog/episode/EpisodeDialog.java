@@ -51,7 +51,7 @@ import androidx.lifecycle.LifecycleOwner;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EpisodeLoader;
 import java.util.function.Supplier;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Tracker;
 import unnamed.DensityUtils;
 import com.opensource.svgaplayer.SVGACallback;
@@ -374,7 +374,7 @@ public class EpisodeDialog extends BaseDialog {
                     public void onFailed(int errCode, Throwable throwable) {
                         // Falls back to a generic message when the error has none, then closes the
                         // dialog.
-                        ToastUtils.showShort(StringUtils3.isEmpty(throwable.getMessage()) ? "数据加载失败" : throwable.getMessage());
+                        ToastUtils.showShort(StringUtils.isEmpty(throwable.getMessage()) ? "数据加载失败" : throwable.getMessage());
                         dismiss();
                     }
                 });

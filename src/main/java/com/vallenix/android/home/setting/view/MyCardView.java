@@ -29,7 +29,7 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 import io.reactivex.Observable;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Binds the "my card" item. It shows either the member-only layout or the member-plus-instructor
@@ -73,7 +73,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
 
         // Without banners the marquee is not set up. The single_vip click handler is still
         // installed.
-        if (data.getUserMemberEntry() == null || StringUtils3.isEmpty(data.getUserMemberEntry().getBanners())) {
+        if (data.getUserMemberEntry() == null || StringUtils.isEmpty(data.getUserMemberEntry().getBanners())) {
             return;
         }
 
@@ -96,7 +96,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
 
         vh.itemView.findViewById(R.id.vip_part).setOnClickListener(v -> onVipPartClick(vh, v));
 
-        if (data.getUserMemberEntry() != null && !StringUtils3.isEmpty(data.getUserMemberEntry().getBanners())) {
+        if (data.getUserMemberEntry() != null && !StringUtils.isEmpty(data.getUserMemberEntry().getBanners())) {
             final List<MemberEntryBanner> banners = data.getUserMemberEntry().getBanners();
             // A title "A" becomes "A >".
             final List<String> marqueeList = Observable.fromIterable(banners).map(MyCardView::arrowTitle).toList().blockingGet();
@@ -118,7 +118,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
         }
 
         // An empty message list leaves instructor_news with whatever texts it already had.
-        if (!StringUtils3.isEmpty(data.getUserAssistStatus().getMsgList())) {
+        if (!StringUtils.isEmpty(data.getUserAssistStatus().getMsgList())) {
             List<String> marqueeList = Observable.fromIterable(data.getUserAssistStatus().getMsgList()).map(MyCardView::appendArrow).toList().blockingGet();
             ((VerticalMarqueeTextView) vh.itemView.findViewById(R.id.instructor_news)).setTexts(marqueeList, 300L, 3300L, false);
         }
@@ -160,7 +160,7 @@ public class MyCardView extends ItemViewBinder<MyCardData, MyCardViewHolder> {
     public static void onInstructorClick(MyCardData data, View v) {
         // An empty link falls back to the default assistant page.
         String url = data.getUserAssistStatus().link;
-        Router.getInstance().open(v.getContext(), StringUtils3.isEmpty(url) ? "/assistant/mine?channel=116" : url);
+        Router.getInstance().open(v.getContext(), StringUtils.isEmpty(url) ? "/assistant/mine?channel=116" : url);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 

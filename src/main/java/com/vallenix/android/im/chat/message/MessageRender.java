@@ -49,7 +49,7 @@ import unnamed.ChatBarHost;
 import unnamed.ChatPageHost;
 import unnamed.LocalFileUtils;
 import unnamed.MessageListAdapter;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.DensityUtils;
 import unnamed.ConfirmDialogHelper;
 import unnamed.UnreadScrollHelper;
@@ -385,7 +385,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
      */
     public final void removeMessage(Message message) {
         for (int i = getMessages().size() - 1; i >= 0; i--) {
-            if (StringUtils3.isEqual(message.getId(), getMessages().get(i).getId())) {
+            if (StringUtils.isEqual(message.getId(), getMessages().get(i).getId())) {
                 if (i < getMessages().size() - 1) {
                     Message afterMsg = getMessages().get(i + 1);
                     if (i > 0) {
@@ -404,7 +404,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
     public final void refreshMessage(Message message) {
         for (int i = getMessages().size() - 1; i >= 0; i--) {
             Message traverse = getMessages().get(i);
-            if (StringUtils3.isEqual(traverse.getId(), message.getId())) {
+            if (StringUtils.isEqual(traverse.getId(), message.getId())) {
                 adapter.notifyItemChanged(i);
                 break;
             }
@@ -581,7 +581,7 @@ public class MessageRender implements MessageActionListener, ConversationReceipt
         // Keeps the latest receipt time for this peer. When it stays 0 nothing is refreshed.
         long lastTimestamp = 0;
         for (TIMMessageReceipt receipt : receipts) {
-            if (StringUtils3.isEqual(receipt.getConversation().getPeer(), pageHost.getConversationId())) {
+            if (StringUtils.isEqual(receipt.getConversation().getPeer(), pageHost.getConversationId())) {
                 lastTimestamp = Math.max(receipt.getTimestamp(), lastTimestamp);
             }
         }

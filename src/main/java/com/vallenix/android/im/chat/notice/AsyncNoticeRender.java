@@ -38,7 +38,7 @@ import androidx.core.util.Pair;
 import unnamed.CollectionUtils;
 import unnamed.TextLinkUtils;
 import unnamed.ChatTimeFormatUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.Observable;
 import unnamed.PrefStore;
 import unnamed.GroupInfoUtils;
@@ -115,7 +115,7 @@ public class AsyncNoticeRender {
         // notice is not shown again.
         final String dataKey = "notice_" + UserInfoManager.getInstance().getUserId() + "_" + host.getGroupId();
         final String noticeKey = (String) PrefStore.get("data", dataKey, "");
-        if (StringUtils3.isEqual(noticeKey, String.valueOf(notice.getId()))) {
+        if (StringUtils.isEqual(noticeKey, String.valueOf(notice.getId()))) {
             // 已经看过了
             return;
         }

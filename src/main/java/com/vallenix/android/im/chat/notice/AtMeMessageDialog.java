@@ -28,7 +28,7 @@ import com.tencent.imsdk.TIMTextElem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ChatTimeFormatUtils;
 
 class AtMeMessageDialog extends BaseDialog {
@@ -70,7 +70,7 @@ class AtMeMessageDialog extends BaseDialog {
         this.contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         String userName = message.getSender().getNameCard();
         // An empty name card falls back to the sender identifier.
-        if (StringUtils3.isEmpty(userName)) {
+        if (StringUtils.isEmpty(userName)) {
             userName = message.getSender().getIdentifier();
         }
         titleView.setText(String.format("%s@我", userName));

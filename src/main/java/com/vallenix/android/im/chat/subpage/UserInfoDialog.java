@@ -11,7 +11,7 @@ import com.vallenix.android.app.ui.dialog.BaseDialog;
 import com.vallenix.android.app.ui.dialog.DialogManager;
 import com.vallenix.android.im.R;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * A chat member's card, opened from the member's avatar: the name as the IM service knows it
@@ -37,10 +37,10 @@ public class UserInfoDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_user_info_dialog);
         TIMUserProfile profile = TIMFriendshipManager.getInstance().queryUserProfile(userId);
-        String name = profile == null || StringUtils3.isEmpty(profile.getNickName()) ? userId : profile.getNickName();
+        String name = profile == null || StringUtils.isEmpty(profile.getNickName()) ? userId : profile.getNickName();
         ((TextView) findViewById(R.id.user_name)).setText(name);
         TextView detail = findViewById(R.id.user_detail);
         detail.setVisibility(showDetail ? View.VISIBLE : View.GONE);
-        detail.setText(StringUtils3.isEmpty(groupId) ? "ID：" + userId : "ID：" + userId + "  群：" + groupId);
+        detail.setText(StringUtils.isEmpty(groupId) ? "ID：" + userId : "ID：" + userId + "  群：" + groupId);
     }
 }

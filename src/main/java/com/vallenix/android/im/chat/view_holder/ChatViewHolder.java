@@ -34,7 +34,7 @@ import unnamed.ChatSwitchManager;
 import unnamed.ConversationReceiptListener;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ChatTimeFormatUtils;
 
 /**
@@ -130,10 +130,10 @@ public abstract class ChatViewHolder<T extends Message> extends RecyclerView.Vie
             }
             // An empty nickname falls back to the message sender, so the text avatar always has a
             // string.
-            if (StringUtils3.isEmpty(userName)) {
+            if (StringUtils.isEmpty(userName)) {
                 userName = message.getSender();
             }
-            if (StringUtils3.isEmpty(avatar)) {
+            if (StringUtils.isEmpty(avatar)) {
                 rightTextAvatar.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the image slot's space in the layout while the
                 // text avatar shows.
@@ -166,10 +166,10 @@ public abstract class ChatViewHolder<T extends Message> extends RecyclerView.Vie
                 userName = "";
                 avatar = "";
             }
-            if (StringUtils3.isEmpty(userName)) {
+            if (StringUtils.isEmpty(userName)) {
                 userName = message.getSenderName();
             }
-            if (StringUtils3.isEmpty(avatar)) {
+            if (StringUtils.isEmpty(avatar)) {
                 leftTextAvatar.setVisibility(View.VISIBLE);
                 leftImageAvatar.setVisibility(View.INVISIBLE);
                 leftTextAvatar.setAvatarText(userName);

@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ActivityFinder;
 import unnamed.MessageMenuHelper;
 import unnamed.MessageStatusRenderer;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ValueCallback2;
 import unnamed.ViewHelper;
 import unnamed.VoiceConverter;
@@ -123,7 +123,7 @@ public class SoundViewHolder extends ChatViewHolder<VoiceMessage> {
         parent.addView(content);
 
         // message中已有之前的转化结果，就重新展示转换内容
-        if (!StringUtils3.isEmpty(message.getConvertedResult())) {
+        if (!StringUtils.isEmpty(message.getConvertedResult())) {
             // Runs after addView so the converted-text views belong to itemView, which
             // convertToText works through.
             convertToText(message);

@@ -51,7 +51,7 @@ import io.reactivex.Observable;
 import unnamed.QuitGroupRequest;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * 群聊设置页，展示群基本信息及相关设置
@@ -149,7 +149,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
      * in its known-role branches.
      */
     private void handleSelfInfo(TIMGroupSelfInfo selfInfo) throws Exception {
-        if (StringUtils3.isEmpty(selfInfo.getNameCard())) {
+        if (StringUtils.isEmpty(selfInfo.getNameCard())) {
             memberView.setVisibility(View.GONE);
         } else {
             nameCard = selfInfo.getNameCard();
@@ -232,7 +232,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
         nameView.setDesc(groupName);
 
         // For content type "5" only the quit or dismiss button is offered, worded by ownership.
-        if (StringUtils3.isEqual(contentType, "5")) {
+        if (StringUtils.isEqual(contentType, "5")) {
             groupNoticeView.setVisibility(View.GONE);
             groupFileView.setVisibility(View.GONE);
             groupLeaveView.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
                     public void onSuccess(TIMGroupDetailInfo timGroupDetailInfo) {
                         String shutUpKey = GroupInfoUtils.getCustomInfo(timGroupDetailInfo, "ShutUpTime");
                         // A missing ShutUpTime counts as a fetch failure, and no picker is shown.
-                        if (StringUtils3.isEmpty(shutUpKey)) {
+                        if (StringUtils.isEmpty(shutUpKey)) {
                             ToastUtils.showShort(R.string.group_member_shut_up_time_fetch_error);
                         } else {
                             isAllShutUp = Long.parseLong(shutUpKey) > 0;
@@ -516,13 +516,13 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
     private void onNoticeClick(View view) {
         // The name card from the self info wins. Otherwise the nickname is used, or the identifier
         // when the nickname is empty. The result is cached for later taps.
-        if (!StringUtils3.isEmpty(nameCard)) {
+        if (!StringUtils.isEmpty(nameCard)) {
             openNoticeList();
         } else {
             FriendshipFetcher.getSelfProfile2().subscribe(new ApiObserverNew<TIMUserProfile>(this) {
                 @Override
                 public void onSuccess(TIMUserProfile profile) {
-                    nameCard = !StringUtils3.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier();
+                    nameCard = !StringUtils.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier();
                     openNoticeList();
                 }
             });

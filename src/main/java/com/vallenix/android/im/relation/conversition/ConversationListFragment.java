@@ -37,7 +37,7 @@ import unnamed.ConversationSharedViewModel;
 import unnamed.ConversationListener;
 import unnamed.RelationApi;
 import unnamed.RelationGroupPickerDialog;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * 好友列表页面，显示「全部消息」
@@ -240,7 +240,7 @@ public class ConversationListFragment extends FbFragment {
         }
 
         List<Conversation> conversations = viewModel.getConversationList2().getValue();
-        if (StringUtils3.isBlank(filter)) {
+        if (StringUtils.isBlank(filter)) {
             showConversations(conversations);
             return;
         }

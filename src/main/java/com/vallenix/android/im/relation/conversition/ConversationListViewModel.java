@@ -33,7 +33,7 @@ import unnamed.ObservableValue;
 import io.reactivex.Observable;
 import unnamed.RelationApi;
 import unnamed.ConversationLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Every conversation refresh and every group-tip change leads to a full reload of the list.
@@ -62,7 +62,7 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
         StringBuilder detail = new StringBuilder();
         for (Conversation sub : conversations) {
             // The separator goes only between peers, so "u1", "g2" logs as "u1-g2".
-            if (!StringUtils3.isEmpty(detail.toString())) {
+            if (!StringUtils.isEmpty(detail.toString())) {
                 detail.append("-");
             }
             detail.append(sub.getPeer());
@@ -163,7 +163,7 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
                         conversation.setShow(true);
                         // An empty nickname falls back to the user id. FriendUtils then derives
                         // the final name from it and the friend entry, which may be null.
-                        conversation.setName(StringUtils3.isEmpty(userProfile.getNickName()) ? userId : userProfile.getNickName());
+                        conversation.setName(StringUtils.isEmpty(userProfile.getNickName()) ? userId : userProfile.getNickName());
                         conversation.setName(FriendUtils.getDisplayName(conversation.getName(), friend));
                         conversation.setAvatarUrl(userProfile.getFaceUrl());
                         conversation.setTeacherType(FriendUtils.getTeacherType(friend));

@@ -37,7 +37,7 @@ import unnamed.ConversationListener;
 import unnamed.ConversationSharedViewModel;
 import unnamed.GroupAdapter;
 import unnamed.RelationApi;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Shows relation groups with their friends. In forward mode, tapping a friend asks to forward to
@@ -205,7 +205,7 @@ public class GroupListFragment extends FbFragment {
      * keyword returns the same list instance unchanged.
      */
     public final List<RelationGroupFriend> filterFriends(List<RelationGroupFriend> friends, String keyword) {
-        if (StringUtils3.isBlank(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             return friends;
         }
         List<RelationGroupFriend> filteredFriends = new ArrayList<>();
@@ -226,7 +226,7 @@ public class GroupListFragment extends FbFragment {
             return;
         }
         List<RelationGroup> groups = viewModel.getGroups().getValue();
-        if (StringUtils3.isBlank(keyword)) {
+        if (StringUtils.isBlank(keyword)) {
             showGroups(groups);
             return;
         }

@@ -19,7 +19,7 @@ import unnamed.FriendshipFetcher;
 import unnamed.MessageConverter;
 import unnamed.ObservableValue;
 import unnamed.RelationApi;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
@@ -95,7 +95,7 @@ public class GroupViewModel {
             TIMConversation timConversation = TIMManager.getInstance()
                     .getConversation(TIMConversationType.C2C, friend.getUserId());
             Conversation conversation = new Conversation(timConversation);
-            conversation.setName(StringUtils3.isEmpty(friend.getRemark())
+            conversation.setName(StringUtils.isEmpty(friend.getRemark())
                     ? friend.getNickName() : friend.getRemark());
             conversation.setAvatarUrl(friend.getAvatarUrl());
 

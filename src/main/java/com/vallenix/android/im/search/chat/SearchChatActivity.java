@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
 import unnamed.RelationApi;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * identify comes from the route path. type, name and avatarUrl come from request params.
@@ -61,7 +61,7 @@ public class SearchChatActivity extends BaseActivity {
         initData.type = type;
         initData.selfId = self.getIdentifier();
         // Falls back to the user identifier when the nickname is empty.
-        initData.selfName = !StringUtils3.isEmpty(self.getNickName()) ? self.getNickName() : self.getIdentifier();
+        initData.selfName = !StringUtils.isEmpty(self.getNickName()) ? self.getNickName() : self.getIdentifier();
         initData.selfAvatar = self.getFaceUrl();
         initData.identify = identify;
         initData.name = name;

@@ -22,7 +22,7 @@ import com.vallenix.android.im.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Search input with a clear button. It reports text edits and submitted queries to one
@@ -112,7 +112,7 @@ public class SearchBar extends FrameLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 // The clear icon is shown only while the field has text.
-                deleteIcon.setVisibility(StringUtils3.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
+                deleteIcon.setVisibility(StringUtils.isEmpty(s.toString()) ? View.GONE : View.VISIBLE);
                 if (listener != null) {
                     listener.onTextChange(s.toString());
                 }

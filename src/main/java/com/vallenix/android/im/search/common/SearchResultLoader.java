@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.Observable;
 import unnamed.GroupInfoUtils;
 import unnamed.FriendUtils;
@@ -53,7 +53,7 @@ public class SearchResultLoader {
                         TIMFriend friend = item != null ? idFriendsMap.get(item.getIdentify()) : null;
                         if (item != null && profile != null) {
                             item.setAvatar(profile.getFaceUrl());
-                            item.setItemName(!StringUtils3.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier());
+                            item.setItemName(!StringUtils.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier());
                             item.setItemName(FriendUtils.getDisplayName(item.getItemName(), friend));
                         }
                     }

@@ -99,7 +99,7 @@ import unnamed.PrefStore;
 import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.EpisodeItemDecoration;
 import unnamed.SelectableTag;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 import java.util.function.Supplier;
@@ -415,9 +415,9 @@ public class MyLectureDetailActivity extends BaseActivity {
         String type;
         // Maps the calling page named in "from" to the page-view type label. Any other or missing
         // value is tracked as "其它".
-        if (StringUtils3.isEqual(from, "MyLectureHomeActivity")) {
+        if (StringUtils.isEqual(from, "MyLectureHomeActivity")) {
             type = "我的课程";
-        } else if (StringUtils3.isEqual(from, "CalendarCompactActivity")) {
+        } else if (StringUtils.isEqual(from, "CalendarCompactActivity")) {
             type = "课程日历";
         } else {
             type = "其它";
@@ -985,7 +985,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                 // Confirming with nothing selected turns filter mode off and clears the filter
                 // button's selected state. The refresh then triggers the observer that scrolls to
                 // the first episode row, just below the header cards.
-                boolean tagSelect = !StringUtils3.isEmpty(binding.tagFilterView.getSelectedTagIds());
+                boolean tagSelect = !StringUtils.isEmpty(binding.tagFilterView.getSelectedTagIds());
                 episodeTreeVM.setFilterTagIds(binding.tagFilterView.getSelectedTagIds());
                 binding.filterView.setSelected(tagSelect);
                 registerScrollObserver(this::scrollToBottom);
@@ -1056,7 +1056,7 @@ public class MyLectureDetailActivity extends BaseActivity {
                             selectableAllTag.setEnabled(allTag.isEnabled());
                             selectableAllTag.setAllOption(true);
                             selectableList.add(selectableAllTag);
-                            if (!StringUtils3.isNull(tagGroup)) {
+                            if (!StringUtils.isNull(tagGroup)) {
                                 for (TagGroup.Tag tag : tagGroup.getTags()) {
                                     SelectableTag<TagGroup.Tag> selectableTag = new SelectableTag<>();
                                     selectableTag.setData(tag);

@@ -43,7 +43,7 @@ import unnamed.ShareChannelDialog;
 import unnamed.ShareContent;
 import unnamed.ShareInfoProvider;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import unnamed.ViewHelper;
 import unnamed.LabelGuide;
@@ -159,7 +159,7 @@ public class LectureDetailView {
      */
     public final void bindSpecSection(LectureSPUDetail spuDetail, CommentAction<Boolean, Void> labelsAction) {
         StringBuilder summary = new StringBuilder();
-        if (StringUtils3.isNotEmpty(spuDetail.getChosenLabels())) {
+        if (StringUtils.isNotEmpty(spuDetail.getChosenLabels())) {
             for (SpecItem specItem :
                     spuDetail.getChosenLabels()) {
                 summary.append(specItem.getName()).append("/");
@@ -172,8 +172,8 @@ public class LectureDetailView {
         ViewHelper viewHelper = new ViewHelper(binding.appBar);
         viewHelper
                 .setText(R.id.time, LectureUtils.getTimeText(spuDetail))
-                .setVisibility(R.id.arrow, StringUtils3.isNotEmpty(spuDetail.getLabels()) ? View.VISIBLE : View.GONE)
-                .setOnClickListener(R.id.spec_trigger, StringUtils3.isEmpty(spuDetail.getLabels()) ? null : view -> onSpecTriggerClick(labelsAction, view))
+                .setVisibility(R.id.arrow, StringUtils.isNotEmpty(spuDetail.getLabels()) ? View.VISIBLE : View.GONE)
+                .setOnClickListener(R.id.spec_trigger, StringUtils.isEmpty(spuDetail.getLabels()) ? null : view -> onSpecTriggerClick(labelsAction, view))
                 .setVisibility(R.id.summary, TextUtils.isEmpty(summary) ? View.GONE : View.VISIBLE)
                 .setText(R.id.summary, summary)
                 .setText(R.id.subtitle, spuDetail.getExplanation())
@@ -212,7 +212,7 @@ public class LectureDetailView {
         // labels.
         if (LabelGuide.shouldShow(detail)) {
             labelGuide.show(binding.guideTarget);
-        } else if (StringUtils3.isNotEmpty(detail.getLabels())) {
+        } else if (StringUtils.isNotEmpty(detail.getLabels())) {
             markLabelsChosen(detail, labelsAction);
         }
 
@@ -261,7 +261,7 @@ public class LectureDetailView {
         Lecture.Discount discount = lecture.getBestDiscount();
         // The hint is hidden when there is no discount, when the user can already use it, or when
         // it has no jump path.
-        if (discount == null || discount.isUserAvailable() || StringUtils3.isBlank(discount.getJumpPath())) {
+        if (discount == null || discount.isUserAvailable() || StringUtils.isBlank(discount.getJumpPath())) {
             memberHintView.setVisibility(View.GONE);
             return;
         }

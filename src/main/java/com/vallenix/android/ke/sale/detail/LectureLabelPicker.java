@@ -7,7 +7,7 @@ import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.ke.sale.detail.spec.SpecItem;
 
 import unnamed.LabelGuide;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /** The chosen spec labels of a lecture, one line each, in the label area that the guide points at. */
 public class LectureLabelPicker {
@@ -21,7 +21,7 @@ public class LectureLabelPicker {
 
     public void bind(FbActivity activity, LectureSPUDetail detail) {
         labelContainer.removeAllViews();
-        if (StringUtils3.isEmpty(detail.getChosenLabels())) {
+        if (StringUtils.isEmpty(detail.getChosenLabels())) {
             return;
         }
         for (SpecItem item : detail.getChosenLabels()) {

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Sale detail of an SPU, read from the server or built from one lecture. hasUserChosenLabels is
@@ -90,7 +90,7 @@ public class LectureSPUDetail extends BaseData {
     public List<Highlight> getContentHighlights() {
         // The chosen lecture's highlights win when it has any. Otherwise the SPU's own highlights
         // are used.
-        if (hasChosenLecture && chosenLecture != null && StringUtils3.isNotEmpty(chosenLecture.contentHighlights)) {
+        if (hasChosenLecture && chosenLecture != null && StringUtils.isNotEmpty(chosenLecture.contentHighlights)) {
             return chosenLecture.contentHighlights;
         }
         return contentHighlights;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.vallenix.android.business.ke.data.Lecture;
 import com.vallenix.android.ke.R;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * The section of the buy bar over the buttons: the chosen lecture's buy limit, when it has one, or
@@ -30,7 +30,7 @@ public class LectureSectionHelper {
         Lecture lecture = detail.getChosenLecture();
         String hint = lecture != null && !lecture.isBuyLimitDisable() && lecture.getBuyLimit() != null
                 ? lecture.getBuyLimit().getHint() : detail.getErrorMessage();
-        section.setVisibility(StringUtils3.isNotEmpty(hint) ? View.VISIBLE : View.GONE);
+        section.setVisibility(StringUtils.isNotEmpty(hint) ? View.VISIBLE : View.GONE);
         section.setText(hint);
     }
 }

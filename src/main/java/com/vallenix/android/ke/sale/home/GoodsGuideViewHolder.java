@@ -29,7 +29,7 @@ import unnamed.GoodsTrackUtils;
 import unnamed.GuideInfoUtils;
 import unnamed.SaleGuideAdapter;
 import unnamed.SaleGuideApi;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * A row that shows a goods item's sale guides in an auto-playing pager. The pager's height follows
@@ -188,6 +188,6 @@ public class GoodsGuideViewHolder extends RecyclerView.ViewHolder {
         }
         binding.title.setText(guideInfo.getTitle());
         binding.subTitle.setText(guideInfo.getSubTitle());
-        binding.subTitle.setVisibility(StringUtils3.isEmpty(guideInfo.getSubTitle()) ? View.GONE : View.VISIBLE);
+        binding.subTitle.setVisibility(StringUtils.isEmpty(guideInfo.getSubTitle()) ? View.GONE : View.VISIBLE);
     }
 }

@@ -26,7 +26,7 @@ import unnamed.PullDownRefreshBinder;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.ShoppingCartHelper;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * 类描述：课程列表
@@ -103,7 +103,7 @@ public class GoodsSetFragment extends FbFragment {
      * image, the nav is not added to the list, though the titles were still set.
      */
     public final void onCourseNavChanged(CourseNav courseNav) {
-        if (courseNav == null || StringUtils3.isEmpty(courseNav.getBanners())) {
+        if (courseNav == null || StringUtils.isEmpty(courseNav.getBanners())) {
             return;
         }
         boolean hasNoneImageBanner = false;

@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
 import unnamed.PagingDataSource;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Paging source for a lecture set. Keys are item offsets starting at 0.
@@ -111,7 +111,7 @@ public class GoodsSetViewModel extends PagingDataSource<Goods, Integer> {
 
     @Override
     public boolean isPageFull(@Nullable List<Goods> firstPageList, @Nullable List<Goods> subsequentPages, int totalSize) {
-        int currentCount = StringUtils3.isEmpty(firstPageList) ? 0 : firstPageList.size();
+        int currentCount = StringUtils.isEmpty(firstPageList) ? 0 : firstPageList.size();
         return currentCount < totalCount;
     }
 }

@@ -43,7 +43,7 @@ import unnamed.KefuWebViewClient
 import unnamed.PermissionRequest
 import unnamed.StatusBarUtils
 import unnamed.StorageState
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.EncryptUtils
 
@@ -165,10 +165,10 @@ class KefuWebActivity : BaseActivity() {
                 )
             )
             //商品信息
-            val title = if (StringUtils3.isEmpty(productInfo?.title)) "暂无" else productInfo?.title
-            val desc = if (StringUtils3.isEmpty(productInfo?.desc)) "暂无" else productInfo?.desc
-            val price = if (StringUtils3.isEmpty(productInfo?.price)) "暂无" else productInfo?.price
-            val url = if (StringUtils3.isEmpty(productInfo?.url)) "暂无" else productInfo?.url
+            val title = if (StringUtils.isEmpty(productInfo?.title)) "暂无" else productInfo?.title
+            val desc = if (StringUtils.isEmpty(productInfo?.desc)) "暂无" else productInfo?.desc
+            val price = if (StringUtils.isEmpty(productInfo?.price)) "暂无" else productInfo?.price
+            val url = if (StringUtils.isEmpty(productInfo?.url)) "暂无" else productInfo?.url
             appendEncodedParam(builder, "c_cn_商品名", title)
             appendEncodedParam(builder, "c_cf_商品名", title)
             appendEncodedParam(builder, "c_cn_商品描述", desc)

@@ -38,7 +38,7 @@ import unnamed.LogHolder;
 import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StatusBarUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Shared login helpers: post-login navigation, request params, tourist login and login logging.
@@ -62,7 +62,7 @@ public class LoginUtils {
         Map<String, String> params = new HashMap<>();
         // Filters are sent only when both values are non-empty; otherwise the request has no
         // params.
-        if (!StringUtils3.isEmpty(courseSets) && !StringUtils3.isEmpty(quizIds)) {
+        if (!StringUtils.isEmpty(courseSets) && !StringUtils.isEmpty(quizIds)) {
             params.put("tiCourseSetsStr", courseSets);
             params.put("quizIdsStr", quizIds);
         }
@@ -153,7 +153,7 @@ public class LoginUtils {
                 throw new RuntimeException(e);
             }
         }
-        if (!StringUtils3.isBlank(captcha)) {
+        if (!StringUtils.isBlank(captcha)) {
             map.put("captcha", captcha);
         }
         map.put("persistent", "true");

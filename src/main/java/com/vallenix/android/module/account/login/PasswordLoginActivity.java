@@ -44,7 +44,7 @@ import unnamed.LoginHelper;
 import unnamed.LoginNavigator;
 import unnamed.Router;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Tracker;
 
 @Route({"/login/password"})
@@ -89,7 +89,7 @@ public class PasswordLoginActivity extends BaseActivity {
         if (TextUtils.isEmpty(LoginHelper.getInstance().getLastAccount())) {
             accountInput.getInputView().setText(AccountManager.getInstance().getCachedAccount());
         }
-        if (StringUtils3.isNotEmpty(AccountManager.getInstance().getCachedPassword())) {
+        if (StringUtils.isNotEmpty(AccountManager.getInstance().getCachedPassword())) {
             passwordInput.getInputView().setText("##vallenix#");
             passwordLoginBtn.setEnabled(true);
             hasPlaceholderPassword = true;
@@ -175,7 +175,7 @@ public class PasswordLoginActivity extends BaseActivity {
         String account = accountInput.getInputText();
         RegUtils.AccountType accountType = RegUtils.getAccountType(account);
         String accountValidResult = InputValidator.validateAccount(getActivity(), accountType, account);
-        if (!StringUtils3.isEmpty(accountValidResult)) {
+        if (!StringUtils.isEmpty(accountValidResult)) {
             ToastUtils.showShort(accountValidResult);
             accountInput.getInputView().requestFocus();
             return false;
@@ -184,7 +184,7 @@ public class PasswordLoginActivity extends BaseActivity {
         // check password input
         String password = passwordInput.getInputText();
         String passwordValidResult = InputValidator.validatePassword(getActivity(), password);
-        if (!StringUtils3.isEmpty(passwordValidResult)) {
+        if (!StringUtils.isEmpty(passwordValidResult)) {
             ToastUtils.showShort(passwordValidResult);
             passwordInput.getInputView().requestFocus();
             return false;
@@ -244,7 +244,7 @@ public class PasswordLoginActivity extends BaseActivity {
                         AccountManager accountManager = AccountManager.getInstance();
                         LoginUtils.logLoginSuccess("password", user);
                         StatisticsLogger.logEvent(50013003L, "result", "成功");
-                        String account = StringUtils3.isEmpty(user.getPhone()) ? user.getEmail() : user.getPhone();
+                        String account = StringUtils.isEmpty(user.getPhone()) ? user.getEmail() : user.getPhone();
                         accountManager.saveUser(account, user);
                         accountManager.savePassword(params.get("password"));
                         LogHolder.logger.error(ExternalMarker.create("user",

@@ -21,7 +21,7 @@ import unnamed.ApiHosts;
 import unnamed.BroadcastRegistration;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.PrivacyService;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.schedulers.Schedulers;
 import android.webkit.WebChromeClient;
 
@@ -77,7 +77,7 @@ public class RevokePrivacyActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 // A null or empty page title falls back to the default title.
-                binding.titleBar.setTitle(!StringUtils3.isNotEmpty(title) ? "撤回同意隐私协议" : title);
+                binding.titleBar.setTitle(!StringUtils.isNotEmpty(title) ? "撤回同意隐私协议" : title);
             }
         });
         // The interface is added before the first load so the page can call it.

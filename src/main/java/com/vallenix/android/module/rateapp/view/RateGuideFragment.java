@@ -21,7 +21,7 @@ import unnamed.RatePrefs;
 import unnamed.ShareContent;
 import unnamed.ShareDialog;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ViewHelper;
 
 /**
@@ -134,7 +134,7 @@ public class RateGuideFragment extends FbFragment {
                 .setOnClickListener(R.id.dialog_mask, this::onMaskClick);
 
         // 隐藏评分按钮
-        if (StringUtils3.isEmpty(MarketConfig.get())) {
+        if (StringUtils.isEmpty(MarketConfig.get())) {
             guideViews.setVisible(R.id.rate, false);
         }
     }

@@ -28,7 +28,7 @@ import unnamed.JsonUtils;
 import unnamed.ShareApi;
 import unnamed.ShareCallback;
 import unnamed.ShareContent;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Tracker;
 import unnamed.ValueCallback2;
 
@@ -87,7 +87,7 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
             if (shareInfoWithShareType == null) {
                 return super.getShareChannels();
             }
-            if (StringUtils3.isNotEmpty(shareInfoWithShareType.getShareTypes())) {
+            if (StringUtils.isNotEmpty(shareInfoWithShareType.getShareTypes())) {
                 return shareInfoWithShareType.getShareTypes();
             }
             if (shareInfoWithShareType.isEnableCircle()) {
@@ -173,7 +173,7 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
          * example, web [1, 4, 9] gives app [1, 5].
          */
         public int[] getShareTypes() {
-            if (StringUtils3.isEmpty(shareTypes)) {
+            if (StringUtils.isEmpty(shareTypes)) {
                 return shareTypes;
             }
 
@@ -191,7 +191,7 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
 
             // When no code maps and circle is enabled, the fixed circle list replaces the empty
             // result. Otherwise an empty array is returned.
-            if (StringUtils3.isEmpty(appShareTypeList) && isEnableCircle()) {
+            if (StringUtils.isEmpty(appShareTypeList) && isEnableCircle()) {
                 return new int[]{5, 0, 1, 2, 4};
             }
 

@@ -41,7 +41,7 @@ import unnamed.PrefStore
 import unnamed.ProducedDateHintDialog
 import unnamed.RouteRequest
 import unnamed.StatusBarUtils
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.TimeFormatUtils
 import unnamed.UnitSelectDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -219,7 +219,7 @@ class ItemAddActivity : BaseActivity() {
 
     fun checkRequiredFields(): Boolean {
         val binding = binding
-        if (StringUtils3.isBlank(binding.itemName.text.toString())) {
+        if (StringUtils.isBlank(binding.itemName.text.toString())) {
             ToastUtils.showShort("物品名称不能为空")
             return false
         }
@@ -227,7 +227,7 @@ class ItemAddActivity : BaseActivity() {
         // a period has been entered, and only while the stored flag is still true (it defaults to
         // true).
         if ((producedTimestamp == 0L
-                    || (expirationTimestamp == 0L && StringUtils3.isBlank(
+                    || (expirationTimestamp == 0L && StringUtils.isBlank(
                 binding.expirationDate.text.toString()
             )))
             && PrefStore.get(

@@ -4,7 +4,7 @@ import android.text.Html
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.vallenix.android.module.snmanage.databinding.SnManageBrandSelectBrandItemBinding
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.ViewHolderBase
 
 internal class BrandItemViewHolder(
@@ -29,7 +29,7 @@ internal class BrandItemViewHolder(
         Glide.with(binding.icon).load(brand.logoPic).into(binding.icon)
         var showStr: CharSequence = brand.enName + "/" + brand.cnName
         // Highlight every case-insensitive match of the search text
-        if (!StringUtils3.isEmpty(highlight)) {
+        if (!StringUtils.isEmpty(highlight)) {
             // The search text is matched literally, ignoring case. Each match is wrapped in a
             // font tag and the result is parsed as HTML. For example, "ni" on "Nike/耐克" gives
             // "<font color=\"#FE8609\">Ni</font>ke/耐克".

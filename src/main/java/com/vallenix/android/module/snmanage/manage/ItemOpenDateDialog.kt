@@ -11,7 +11,7 @@ import com.vallenix.android.module.snmanage.databinding.SnManageItemManageItemOp
 import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.DateSelectDialog
 import unnamed.ItemApi
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.TimeFormatUtils
 import unnamed.UnitSelectDialog
 
@@ -63,7 +63,7 @@ class ItemOpenDateDialog(
             return
         }
 
-        if (StringUtils3.isEmpty(binding.openExpirationDate.text.toString())) {
+        if (StringUtils.isEmpty(binding.openExpirationDate.text.toString())) {
             ToastUtils.showShort("请输入开封保质期")
             return
         }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.EpisodeLoader;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 
 /** Screen casting: picks the video to cast and opens the device search page with it. */
@@ -23,7 +23,7 @@ public final class DLNAUtils {
         MediaMeta best = null;
         if (metas != null) {
             for (MediaMeta meta : metas) {
-                if (!StringUtils3.isEmpty(meta.getUrl()) && (best == null || meta.getFormat() > best.getFormat())) {
+                if (!StringUtils.isEmpty(meta.getUrl()) && (best == null || meta.getFormat() > best.getFormat())) {
                     best = meta;
                 }
             }

@@ -49,7 +49,7 @@ import unnamed.IndexedClickListener;
 import unnamed.MemberRepository;
 import unnamed.PagingDataSource;
 import unnamed.PagingRecyclerHelper;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ValueCallback2;
 import unnamed.ArticleMenuPopup;
 import unnamed.VipUserApis;
@@ -162,7 +162,7 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
         // This is reset first, so a failed load, which passes null, leaves the page in the
         // non-member state.
         isMember = false;
-        if (StringUtils3.isNotEmpty(memberStates)) {
+        if (StringUtils.isNotEmpty(memberStates)) {
             for (UserMemberState memberState : memberStates) {
                 //会员类型为 6 的不算会员
                 if (memberState != null && memberState.isMember() && memberState.getMemberType() != 6) {
@@ -299,7 +299,7 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
 
         List<Integer> memberTypes = new ArrayList<>();
         // A null or empty memberTypes array leads to a request with an empty list.
-        if (StringUtils3.isNotEmpty(this.memberTypes)) {
+        if (StringUtils.isNotEmpty(this.memberTypes)) {
             for (int memberType : this.memberTypes) {
                 memberTypes.add(memberType);
             }

@@ -59,7 +59,7 @@ import io.reactivex.Observable
 import unnamed.PrefStore
 import unnamed.RightsRepository
 import unnamed.StatisticsLogger
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.ValueCallback2
 import unnamed.StatusBarUtils
 
@@ -350,7 +350,7 @@ class MemberRightsActivity : BaseActivity(), FloatingAudioManagerView.AudioPlayL
                 !PrefStore.getBoolean(PREF_NAME, expiredDialogKey, false)
                         && popupBean.popType == 1
                         && (popupBean.memberExpireContent != null)
-                        && !StringUtils3.isEmpty(popupBean.memberExpireContent?.expiringMemberTypes)
+                        && !StringUtils.isEmpty(popupBean.memberExpireContent?.expiringMemberTypes)
                         && (popupBean.memberExpireContent?.expiringDay == 1))
     }
 

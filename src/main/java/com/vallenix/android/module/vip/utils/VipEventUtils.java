@@ -12,7 +12,7 @@ import com.vallenix.android.retrofit.observer.ApiObserver;
 import java.util.Arrays;
 import java.util.Collection;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Tracker;
 import unnamed.ValueCallback2;
 import unnamed.MemberRepository;
@@ -57,8 +57,8 @@ public class VipEventUtils {
         // The category title is split on commas, so "a,b" becomes ["a", "b"]. Java's split drops
         // trailing empty parts, so "a," gives ["a"]. An empty category title leaves ebook_type
         // out.
-        String[] catStrArray = StringUtils3.isNotEmpty(cat) ? cat.split(",") : null;
-        if (StringUtils3.isNotEmpty(catStrArray)) {
+        String[] catStrArray = StringUtils.isNotEmpty(cat) ? cat.split(",") : null;
+        if (StringUtils.isNotEmpty(catStrArray)) {
             tracker.put("ebook_type", Arrays.asList(catStrArray));
         }
         // The order sets the precedence. Purchased beats member-free, member-free beats

@@ -24,7 +24,7 @@ import unnamed.ArticleLogger
 import unnamed.ArticleService
 import unnamed.FragmentUtils
 import unnamed.Router
-import unnamed.StringUtils3
+import unnamed.StringUtils
 
 @Route("/{device}/article/detail",
     "/{device}/article/detail/{articleId}",
@@ -217,7 +217,7 @@ class ArticleDetailActivity: BaseActivity() {
         }
         // The source is passed through only when it equals "experience"; every other value, null
         // included, is logged as an empty string.
-        val source1 = if (StringUtils3.isEqual(
+        val source1 = if (StringUtils.isEqual(
                 source,
                 "experience"
             )

@@ -67,7 +67,7 @@ import unnamed.Router;
 import io.reactivex.schedulers.Schedulers;
 import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Tracker;
 import unnamed.UrlHelper;
 import unnamed.ValueCallback2;
@@ -538,7 +538,7 @@ public class ArticleDetailFragment extends BaseFragment {
     private void showVipDialog() {
         Article.MemberArticleInfo memberInfo = article.getMemberArticleInfoRet();
         int memberType;
-        if (memberInfo == null || !StringUtils3.isNotEmpty(memberInfo.memberTypes)) {
+        if (memberInfo == null || !StringUtils.isNotEmpty(memberInfo.memberTypes)) {
             memberType = 2;
         } else {
             memberType = memberInfo.memberTypes.get(0);
@@ -589,10 +589,10 @@ public class ArticleDetailFragment extends BaseFragment {
         webView.addJavascriptInterface(new ArticleWebView.LectureJsBridge() {
 
             private void openLecture(String url, String post) {
-                if (!StringUtils3.isEmpty(url)) {
+                if (!StringUtils.isEmpty(url)) {
                     Router.getInstance().open(ArticleDetailFragment.this, url);
                 }
-                if (!StringUtils3.isEmpty(post)) {
+                if (!StringUtils.isEmpty(post)) {
                     ApiRequester.async(() -> requestLecture(post))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -627,7 +627,7 @@ public class ArticleDetailFragment extends BaseFragment {
     }
 
     public final void trackPageEnter() {
-        if (StringUtils3.isEqual(clickChannel, "push")) {
+        if (StringUtils.isEqual(clickChannel, "push")) {
             ArticleLogger.logArticleView(article, pageId);
         }
 

@@ -33,7 +33,7 @@ import unnamed.CallbackResult;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Shows one column's articles as a paged list with like, open and source-click actions.
@@ -151,7 +151,7 @@ public class ColumnArticlesFragment extends FbFragment implements PullRefreshTog
                 String default_like_fail = "点赞失败";
                 String msg = resourceLike.getMessage();
                 // An empty server message falls back to the default failure text.
-                ToastUtils.showShort(StringUtils3.isEmpty(msg) ? default_like_fail : msg);
+                ToastUtils.showShort(StringUtils.isEmpty(msg) ? default_like_fail : msg);
                 likePresenter.getLikeLiveData(false).removeObservers(this);
                 break;
         }

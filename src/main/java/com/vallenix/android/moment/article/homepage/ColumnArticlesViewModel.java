@@ -14,7 +14,7 @@ import unnamed.ApiRequester;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Pages through a column's articles. Each page is keyed by the score of the previous page's last
@@ -42,7 +42,7 @@ public class ColumnArticlesViewModel extends PagingViewModel<Article, Long> {
     public Long getNextKey(Long score, List<Article> list) {
         // For example, if the last article on a page has score 1700, the next request sends
         // score=1700. An empty page gives null.
-        return StringUtils3.isNotEmpty(list) ? list.get(list.size() - 1).getScore() : null;
+        return StringUtils.isNotEmpty(list) ? list.get(list.size() - 1).getScore() : null;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class ColumnArticlesViewModel extends PagingViewModel<Article, Long> {
      */
     public void loadIfEmpty() {
         if (this.getListLiveData() == null || this.getListLiveData().getValue() == null
-                || StringUtils3.isEmpty(this.getListLiveData().getValue())) {
+                || StringUtils.isEmpty(this.getListLiveData().getValue())) {
             this.refresh();
         }
     }

@@ -14,7 +14,7 @@ import unnamed.ApiRequester;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * 粉丝页分页
@@ -35,7 +35,7 @@ public class FanListPager extends PagingViewModel<FollowItem, Long> {
     @Override
     public Long getNextKey(Long cursor, List<FollowItem> fetchedItems) {
         // The next cursor is the score of the last fetched item. An empty page gives null.
-        return StringUtils3.isNotEmpty(fetchedItems) ? fetchedItems.get(fetchedItems.size() - (1)).getScore() : null;
+        return StringUtils.isNotEmpty(fetchedItems) ? fetchedItems.get(fetchedItems.size() - (1)).getScore() : null;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FanListPager extends PagingViewModel<FollowItem, Long> {
     public void checkEmptyAndRefresh() {
         // Refresh when there is no list, no data, or an empty list.
         if (getListLiveData() == null || getListLiveData().getValue() == null
-                || StringUtils3.isEmpty(getListLiveData().getValue())) {
+                || StringUtils.isEmpty(getListLiveData().getValue())) {
             refresh();
         }
     }

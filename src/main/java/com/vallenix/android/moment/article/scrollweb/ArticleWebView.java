@@ -40,7 +40,7 @@ import unnamed.Router;
 import unnamed.RouteRequest;
 import com.blankj.utilcode.util.ScreenUtils;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.VideoContainer;
 import unnamed.WebViewInitializer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -279,7 +279,7 @@ public class ArticleWebView extends FbWebView {
                 super.onReceivedError(webView, errorCode, description, failingUrl);
                 // Only failures of the current top-level URL set loadFailed; sub-resource failures
                 // are ignored.
-                if (StringUtils3.isEqual(webView.getUrl(), failingUrl)) {
+                if (StringUtils.isEqual(webView.getUrl(), failingUrl)) {
                     loadFailed = true;
                 }
             }
@@ -287,7 +287,7 @@ public class ArticleWebView extends FbWebView {
             public void onReceivedHttpError(WebView webView, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(webView, request, errorResponse);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    if (StringUtils3.isEqual(webView.getUrl(), request.getUrl().toString())) {
+                    if (StringUtils.isEqual(webView.getUrl(), request.getUrl().toString())) {
                         loadFailed = true;
                     }
                 }
@@ -301,7 +301,7 @@ public class ArticleWebView extends FbWebView {
             public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(webView, request, error);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (StringUtils3.isEqual(webView.getUrl(), request.getUrl().toString())) {
+                    if (StringUtils.isEqual(webView.getUrl(), request.getUrl().toString())) {
                         loadFailed = true;
                     }
                 }

@@ -64,7 +64,7 @@ import unnamed.PostStatistics;
 import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TabRefreshable;
 import unnamed.ToggleViewModel;
 
@@ -186,7 +186,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
                 } else {
                     message = null;
                 }
-                if (!StringUtils3.isEmpty(message)) {
+                if (!StringUtils.isEmpty(message)) {
                     toast = message;
                 }
                 ToastUtils.showShort(toast);
@@ -205,9 +205,9 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             if (state == 2) {
                 String message = callbackResult.getMessage();
                 if (article.isFavor()) {
-                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
+                    ToastUtils.showShort(StringUtils.isEmpty(message) ? "取消收藏失败" : message);
                 } else {
-                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
+                    ToastUtils.showShort(StringUtils.isEmpty(message) ? "收藏失败" : message);
                 }
                 this.requestHelper.getFavoriteLiveData(false).removeObservers(getViewLifecycleOwner());
             }
@@ -231,9 +231,9 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
             if (state == 2) {
                 String message = callbackResult.getMessage();
                 if (post.getFavored()) {
-                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "取消收藏失败" : message);
+                    ToastUtils.showShort(StringUtils.isEmpty(message) ? "取消收藏失败" : message);
                 } else {
-                    ToastUtils.showShort(StringUtils3.isEmpty(message) ? "收藏失败" : message);
+                    ToastUtils.showShort(StringUtils.isEmpty(message) ? "收藏失败" : message);
                 }
                 collectAdapter.updatePost(post);
                 this.requestHelper.getFavoriteLiveData(false).removeObservers(getViewLifecycleOwner());
@@ -338,7 +338,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
      * data is non-empty, otherwise the empty view shows.
      */
     private void onDefaultFollowLoaded(DefaultFollowResp defaultFollowResp) {
-        boolean empty = StringUtils3.isEmpty(defaultFollowResp.getData());
+        boolean empty = StringUtils.isEmpty(defaultFollowResp.getData());
         this.binding.loadingView.setVisibility(View.GONE);
         this.binding.refreshLayout.setVisibility(View.GONE);
         if (defaultFollowResp.isHide() || !empty) {
@@ -402,7 +402,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         if (state != 1) {
             if (state == 2) {
                 String message = callbackResult.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
+                ToastUtils.showShort(StringUtils.isEmpty(message) ? "点赞失败" : message);
                 collectAdapter.updateArticle(article);
                 this.requestHelper.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
             }
@@ -424,7 +424,7 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         if (state != 1) {
             if (state == 2) {
                 String message = callbackResult.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(message) ? "点赞失败" : message);
+                ToastUtils.showShort(StringUtils.isEmpty(message) ? "点赞失败" : message);
                 collectAdapter.updatePost(post);
                 this.requestHelper.getLikeLiveData(false).removeObservers(getViewLifecycleOwner());
             }

@@ -51,7 +51,7 @@ import unnamed.LoginHelper;
 import unnamed.PostActionHelper;
 import unnamed.FeedLogger;
 import unnamed.TipBar;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.RecommendFeedAdapter;
 import unnamed.Router;
 import unnamed.PagingListHelper;
@@ -513,7 +513,7 @@ public class RecommendFragment extends BaseFragment implements Refreshable {
             // On failure the question is unchanged, so replacing it redraws the old like state.
             case 2:
                 String errorMsg = callbackResult.getMessage();
-                if (StringUtils3.isEmpty(errorMsg)) {
+                if (StringUtils.isEmpty(errorMsg)) {
                     errorMsg = "点赞失败";
                 }
                 ToastUtils.showShort(errorMsg);

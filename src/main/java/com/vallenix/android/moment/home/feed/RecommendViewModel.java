@@ -22,7 +22,7 @@ import unnamed.PagingCallback;
 import unnamed.MessageBuckets;
 import unnamed.RecommendListMerger;
 import unnamed.ObservableValue;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ArticleService;
@@ -95,13 +95,13 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
     @Override
     public boolean hasMore(List<BaseData> oldList, List<BaseData> newItems, int key) {
         // Paging goes on while a page returns at least one item; an empty or null page ends it.
-        return StringUtils3.isNotEmpty(newItems);
+        return StringUtils.isNotEmpty(newItems);
     }
 
     @Override
     public void loadData(Integer pageKey, int size, PagingCallback<BaseData> callback) {
         // The first page asks the server to reset when nothing is loaded yet
-        boolean resetMark = pageKey == 0 && (getListState().getValue() == null || StringUtils3.isEmpty(getListState().getValue().firstList));
+        boolean resetMark = pageKey == 0 && (getListState().getValue() == null || StringUtils.isEmpty(getListState().getValue().firstList));
         feedMode = pageKey == 0 ? feedMode : 3;
         boolean containMarked = pageKey == 0;
         long currentTimeMillis = System.currentTimeMillis();

@@ -45,7 +45,7 @@ import unnamed.RouteRequest;
 import unnamed.Router;
 import unnamed.ScrollableTab;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TipBar;
 import unnamed.ToggleViewModel;
 import unnamed.ActionSheetBuilder;
@@ -337,7 +337,7 @@ public class ZhaokaoFragment extends BaseFragment implements ScrollableTab {
             }
             case 2: {
                 String msg = listingResult.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(msg) ? "点赞失败" : msg);
+                ToastUtils.showShort(StringUtils.isEmpty(msg) ? "点赞失败" : msg);
                 // Failure rebinds the unchanged article so the list drops the optimistic state.
                 listAdapter.replaceItem(article);
                 likeController.getLikeLiveData(false).removeObservers(this);

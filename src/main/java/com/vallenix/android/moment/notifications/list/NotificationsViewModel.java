@@ -16,7 +16,7 @@ import unnamed.ArrayJoiner;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Pages notifications using each item's score as the cursor. unreadOnly asks the server for unread
@@ -37,7 +37,7 @@ public class NotificationsViewModel extends PagingViewModel<Notification, Long> 
 
     @Override
     public Long getNextKey(Long key, List<Notification> data) {
-        return !StringUtils3.isEmpty(data) ? data.get(data.size() - 1).getScore() : null;
+        return !StringUtils.isEmpty(data) ? data.get(data.size() - 1).getScore() : null;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class NotificationsViewModel extends PagingViewModel<Notification, Long> 
         if (null == getListLiveData()
                 || null == getListLiveData()
                 .getValue()
-                || StringUtils3.isEmpty(getListLiveData().getValue())) {
+                || StringUtils.isEmpty(getListLiveData().getValue())) {
             refresh();
         }
     }

@@ -52,7 +52,7 @@ import unnamed.PostCreateViewModel;
 import unnamed.Router;
 import unnamed.RouteRequest;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TextContentFrag;
 import unnamed.TextFormatter;
 import unnamed.TopicContentFrag;
@@ -166,7 +166,7 @@ public class CreatePostActivity extends BaseActivity {
         // same key.
         data.putExtra(Post.class.getName(), JsonUtils.toJson(post));
         data.putExtra("userInputText", post.getContent());
-        data.putExtra("userAddImagesNum", StringUtils3.isNotEmpty(post.getPics()) ? post.getPics().size() : 0);
+        data.putExtra("userAddImagesNum", StringUtils.isNotEmpty(post.getPics()) ? post.getPics().size() : 0);
         finishPublish(RESULT_OK, data);
     }
 
@@ -177,7 +177,7 @@ public class CreatePostActivity extends BaseActivity {
         String error = "发布失败";
         if (throwable instanceof ApiFailException) {
             String msg = ((ApiFailException) throwable).getMsg();
-            if (StringUtils3.hasText(msg)) {
+            if (StringUtils.hasText(msg)) {
                 error = msg;
             }
         }
@@ -208,7 +208,7 @@ public class CreatePostActivity extends BaseActivity {
         if (!TextUtils.isEmpty(content.getText())) {
             sb.append("文字,");
         }
-        if (StringUtils3.isNotEmpty(imageAdapter.getImages())) {
+        if (StringUtils.isNotEmpty(imageAdapter.getImages())) {
             sb.append("图片,");
         }
         StatisticsLogger.logEvent(30040402L, "content", sb.toString());
@@ -289,7 +289,7 @@ public class CreatePostActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         topicPicker = new TopicPicker(this, content, editorEngine);
         // issueNotes is formatted with the keys "0" to "9", then rendered as HTML.
-        if (StringUtils3.isEmpty(issueNotes)) {
+        if (StringUtils.isEmpty(issueNotes)) {
             issueText.setVisibility(View.GONE);
         } else {
             issueText.setVisibility(View.VISIBLE);
@@ -304,7 +304,7 @@ public class CreatePostActivity extends BaseActivity {
         // A Topic param wins. Otherwise a topic is built from topicId and topicName. Only a
         // positive id is registered with the picker, so a name-only topic does not count toward
         // the 3-topic limit.
-        if (topic == null && (topicId > 0 || !StringUtils3.isEmpty(topicName))) {
+        if (topic == null && (topicId > 0 || !StringUtils.isEmpty(topicName))) {
             topic = new Topic();
             topic.setId(topicId);
             topic.setName(topicName);
@@ -402,7 +402,7 @@ public class CreatePostActivity extends BaseActivity {
                 super.onRightClick();
                 List<Image> images = getImageAdapter(CreatePostActivity.this).getImages();
                 // A post needs text, a link or images; otherwise it is rejected.
-                if (TextUtils.isEmpty(content.getText()) && TextUtils.isEmpty(link) && StringUtils3.isEmpty(images)) {
+                if (TextUtils.isEmpty(content.getText()) && TextUtils.isEmpty(link) && StringUtils.isEmpty(images)) {
                     ToastUtils.showShort("帖子不能为空");
                     return;
                 }
@@ -454,7 +454,7 @@ public class CreatePostActivity extends BaseActivity {
      */
     public final void fillEditor(String text, List<String> urls, Topic topic) {
         List<Image> list = new LinkedList<Image>();
-        if (StringUtils3.isNotEmpty(urls)) {
+        if (StringUtils.isNotEmpty(urls)) {
             for (int i = 0; i < urls.size(); i++) {
                 Image image = new Image();
                 image.setPath(urls.get(i));
@@ -474,7 +474,7 @@ public class CreatePostActivity extends BaseActivity {
         }
 
         // Blank text adds no block.
-        if (!StringUtils3.isBlank(text)) {
+        if (!StringUtils.isBlank(text)) {
             PostContentFrag frag = new PostContentFrag();
             frag.setType(1);
             frag.setDisplay(text);

@@ -88,7 +88,7 @@ import unnamed.ShareCallback;
 import unnamed.ShareContent;
 import unnamed.ShareDialog;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.UrlHelper;
 
 @Route({"/{device}/post/detail", "/{device}/post/detail/{postId}"})
@@ -173,7 +173,7 @@ public class PostDetailActivity extends BaseActivity {
     }
 
     private void trackLinkClick(Post post, LinkStatisticInfo info) {
-        String source = StringUtils3.isEqual(this.source, "experience") ? this.source : "";
+        String source = StringUtils.isEqual(this.source, "experience") ? this.source : "";
         PostStatistics.logLinkClick(post, info, getPageIdOrDefault(), source);
     }
 
@@ -243,7 +243,7 @@ public class PostDetailActivity extends BaseActivity {
                 break;
             case 2:
                 String error = result.getMessage();
-                if (!StringUtils3.isEmpty(error)) {
+                if (!StringUtils.isEmpty(error)) {
                     ToastUtils.showShort(error);
                 } else {
                     ToastUtils.showShort(getResources().getString(R.string.network_error));
@@ -297,7 +297,7 @@ public class PostDetailActivity extends BaseActivity {
      */
     public final void showSignInTask(final Post post, int appbarOffset, int postContainerHeight) {
         // Only the experience browsing flow shows the task.
-        if (!StringUtils3.isEqual("vallenix.feeds.experience", pageId)) {
+        if (!StringUtils.isEqual("vallenix.feeds.experience", pageId)) {
             return;
         }
         if (floatSignInTask.isClosed()) {
@@ -419,7 +419,7 @@ public class PostDetailActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        String source = StringUtils3.isEqual(this.source, "experience") ? this.source : "";
+        String source = StringUtils.isEqual(this.source, "experience") ? this.source : "";
         PostStatistics.logStay(post, System.currentTimeMillis() - startTime, 1, getPageIdOrDefault(), source);
     }
 
@@ -484,7 +484,7 @@ public class PostDetailActivity extends BaseActivity {
                     false);
             // Only the first relation is used. An empty or missing list leaves the post's relation
             // unchanged.
-            if (result != null && StringUtils3.isNotEmpty(result.getDatas())) {
+            if (result != null && StringUtils.isNotEmpty(result.getDatas())) {
                 post.setUserRelation(result.getDatas().get(0));
             }
             return post;
@@ -533,7 +533,7 @@ public class PostDetailActivity extends BaseActivity {
             content = title;
         }
         // The first picture's large URL is the thumbnail. Without pictures it stays null.
-        String thumbUrl = StringUtils3.isNotEmpty(post.getPics()) ? post.getPics().get(0).getLargeUrl() : null;
+        String thumbUrl = StringUtils.isNotEmpty(post.getPics()) ? post.getPics().get(0).getLargeUrl() : null;
         shareInfo.setTitle(title);
         // For example title "abc" and URL u give the text "abc u".
         shareInfo.setText(title + " " + post.getContentUrl());
@@ -576,7 +576,7 @@ public class PostDetailActivity extends BaseActivity {
                 break;
             case 2:
                 String errorMsg = result.getMessage();
-                if (StringUtils3.isEmpty(errorMsg)) {
+                if (StringUtils.isEmpty(errorMsg)) {
                     // The flag is not flipped yet on failure, so a favored post means unfavoring
                     // failed.
                     errorMsg = post.getFavored() ? "取消收藏失败" : "收藏失败";

@@ -62,7 +62,7 @@ import unnamed.ShareCallback;
 import unnamed.ShareContent;
 import unnamed.ShareDialog;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ViewTimeTracker;
 
 @Route(value = {"/{device}/question/detail", "/{device}/question/detail/{questionId}"})
@@ -114,7 +114,7 @@ public class QuestionDetailActivity extends BaseActivity {
     @Override
     public void onBroadcast(Intent intent) {
         super.onBroadcast(intent);
-        if (intent != null && !StringUtils3.isEmpty(intent.getAction())
+        if (intent != null && !StringUtils.isEmpty(intent.getAction())
                 && intent.getAction().equals("pay_focus_success")) {
             // A successful focus payment refetches the question. Each reload runs initViews again,
             // which rebuilds the data source and adapter.

@@ -55,7 +55,7 @@ import unnamed.Router;
 import unnamed.RouteRequest;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ScreenUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ViewHelper;
 
 /**
@@ -251,7 +251,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
             }
         }
         // With no sections at all, the whole group is hidden.
-        if (StringUtils3.isEmpty(renders)) {
+        if (StringUtils.isEmpty(renders)) {
             setRenderView(null);
             return;
         }
@@ -498,7 +498,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
      * missing entry leaves episode null, and fetchMediaMeta then renders without media.
      */
     private void onEpisodesLoaded(Map<Integer, Episode> episodeMap) {
-        if (StringUtils3.isEmpty(episodeMap)) {
+        if (StringUtils.isEmpty(episodeMap)) {
             refreshMemberState();
         } else {
             Episode episode = episodeMap.get(2);
@@ -520,7 +520,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
                     .subscribe(new ApiObserver<BaseRsp<List<MediaMeta>>>(lifecycleOwner) {
                         @Override
                         public void onResult(BaseRsp<List<MediaMeta>> rsp) {
-                            if (rsp.isSuccess() && !StringUtils3.isEmpty(rsp.getData())) {
+                            if (rsp.isSuccess() && !StringUtils.isEmpty(rsp.getData())) {
                                 mediaMeta = rsp.getData().get(0);
                             }
                             refreshMemberState();
@@ -596,7 +596,7 @@ public class MemberGroupRender extends BaseRender implements Refreshable {
             if (accessory == null) {
                 continue;
             }
-            if (StringUtils3.hasText(accessory.getContent())) {
+            if (StringUtils.hasText(accessory.getContent())) {
                 return true;
             }
         }

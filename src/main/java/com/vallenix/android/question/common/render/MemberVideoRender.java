@@ -73,7 +73,7 @@ import unnamed.LogTags;
 import unnamed.ViewHelper;
 import unnamed.ObservableValue;
 import unnamed.VideoPlayEventReporter;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ApiClient;
 import unnamed.Router;
 import unnamed.VideoPlayHost;
@@ -261,7 +261,7 @@ public class MemberVideoRender extends BaseRender implements Refreshable, Defaul
     }
 
     private void onEpisodeMap(Map<Integer, Episode> data) {
-        if (StringUtils3.isEmpty(data)) {
+        if (StringUtils.isEmpty(data)) {
             // make sure video container is gone
             setRenderView(null);
             return;

@@ -46,7 +46,7 @@ import unnamed.Router;
 import unnamed.ScreenUtils;
 import unnamed.ServiceFactory;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ViewHelper;
 import io.reactivex.schedulers.Schedulers;
 
@@ -202,7 +202,7 @@ public class MnmsRender extends BaseRender implements ChatBarHost {
     }
 
     private void onEpisodesLoaded(Map<Integer, Episode> episodes) {
-        if (StringUtils3.isEmpty(episodes)) {
+        if (StringUtils.isEmpty(episodes)) {
             setContent(null);
             return;
         }

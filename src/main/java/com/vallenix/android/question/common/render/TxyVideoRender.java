@@ -29,7 +29,7 @@ import androidx.lifecycle.Observer;
 import unnamed.Refreshable;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.VideoPlayListener;
 import io.reactivex.schedulers.Schedulers;
 
@@ -154,7 +154,7 @@ public class TxyVideoRender extends BaseRender implements Refreshable {
     }
 
     private void onEpisodesLoaded(Map<Integer, Episode> episodes) {
-        if (StringUtils3.isEmpty(episodes)) {
+        if (StringUtils.isEmpty(episodes)) {
             setContent(null);
             return;
         }

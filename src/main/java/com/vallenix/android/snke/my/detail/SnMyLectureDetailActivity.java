@@ -49,7 +49,7 @@ import unnamed.CollectionUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.HighlightViewHolder;
 import unnamed.EpisodeWatchCache;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.Observable;
 import unnamed.PrefStore;
 import unnamed.Callback2;
@@ -331,7 +331,7 @@ public class SnMyLectureDetailActivity extends BaseActivity {
     public final void trackLecturePageView(String episodeId) {
         // Maps the request's from value to a page-view source label. Any unknown or null value
         // becomes "其它".
-        String fromValue = StringUtils3.isEqual(from, "MyLectureHomeActivity") ? "我的课程" : StringUtils3.isEqual(from, "CalendarCompactActivity") ? "课程日历" : "其它";
+        String fromValue = StringUtils.isEqual(from, "MyLectureHomeActivity") ? "我的课程" : StringUtils.isEqual(from, "CalendarCompactActivity") ? "课程日历" : "其它";
         TrackingHelper.trackPageView(kePrefix, lecture.getTitle(), lecture.getId(), episodeId, fromValue);
     }
 

@@ -1,6 +1,6 @@
 package com.vallenix.android.truman.common.data;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Adds group-specific fields that win over the base UserInfo values when they are set.
@@ -33,7 +33,7 @@ public class GroupUserInfo extends UserInfo {
     @Override
     public String getName() {
         // A null or empty nick_name falls back to the base name.
-        if (!StringUtils3.isEmpty(nick_name)) {
+        if (!StringUtils.isEmpty(nick_name)) {
             return nick_name;
         } else {
             return super.getName();

@@ -4,7 +4,7 @@ import unnamed.JsonUtils;
 
 import java.util.List;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 public class ResourceInfo {
 
@@ -30,7 +30,7 @@ public class ResourceInfo {
      * empty context yields null.
      */
     public ResourceContext getContext() {
-        if (StringUtils3.isEmpty(context)) {
+        if (StringUtils.isEmpty(context)) {
             return null;
         }
         return JsonUtils.fromJson(context, ResourceContext.class);

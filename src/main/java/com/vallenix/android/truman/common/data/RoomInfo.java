@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Room state for one session. The constructor makes the banned-user, microphone-queue and
@@ -80,7 +80,7 @@ public class RoomInfo {
             return null;
         }
         for (BizAttr attr : bizAttrs) {
-            if (StringUtils3.isEqual(attr.getKey(), key)) {
+            if (StringUtils.isEqual(attr.getKey(), key)) {
                 return attr;
             }
         }

@@ -1,6 +1,6 @@
 package com.vallenix.android.truman.common.data;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * User identity. type takes one of the USER_TYPE codes below, and the no-arg constructor leaves it
@@ -53,7 +53,7 @@ public class UserInfo {
      * regex. For example, "A|B|C" gives "B", "A" gives "", and null or empty gives "".
      */
     public String getCity() {
-        if (StringUtils3.isEmpty(getLocation())) {
+        if (StringUtils.isEmpty(getLocation())) {
             return "";
         }
         String[] locations = getLocation().split("\\|");

@@ -21,7 +21,7 @@ import unnamed.JsonUtils;
 import unnamed.MaterialApiProvider;
 import unnamed.MaterialPaths;
 import unnamed.StreamUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Downloads one material of an episode to a fixed path under baseDir. A preset materialUrl skips
@@ -66,7 +66,7 @@ public class MaterialDownloadTask implements Downloader {
         IOException lastException = null;
 
         // 尝试请求当前资源真实链接
-        if (StringUtils3.isEmpty(materialUrl)) {
+        if (StringUtils.isEmpty(materialUrl)) {
             // blockingGet holds the calling thread until the address request completes, so
             // download must not be called from the main thread.
             BaseRsp<MaterialApi.Url> rsp = MaterialApiProvider.get()

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import unnamed.JsonHelper;
 import unnamed.KeyFunction;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Answer made of keyed parts, each holding its own Answer. JSON reads the parts from
@@ -41,10 +41,10 @@ public class AnswerSet extends Answer {
             return true;
         }
         List<AnswerDetail> standardAnswerDetails = standardAnswer.getAnswerDetails();
-        if (StringUtils3.isEmpty(standardAnswerDetails)) {
+        if (StringUtils.isEmpty(standardAnswerDetails)) {
             return true;
         }
-        if (StringUtils3.isEmpty(answerDetails) || answerDetails.size() != standardAnswerDetails.size()) {
+        if (StringUtils.isEmpty(answerDetails) || answerDetails.size() != standardAnswerDetails.size()) {
             return false;
         }
         // Compares element by element, in order, through AnswerDetail.equals, which checks key and
@@ -61,7 +61,7 @@ public class AnswerSet extends Answer {
 
     @Override
     public boolean isAnswered() {
-        if (StringUtils3.isEmpty(answerDetails)) {
+        if (StringUtils.isEmpty(answerDetails)) {
             return false;
         }
         for (AnswerDetail answerDetail : answerDetails) {
@@ -74,7 +74,7 @@ public class AnswerSet extends Answer {
 
     @Override
     public boolean isDone() {
-        if (StringUtils3.isEmpty(answerDetails)) {
+        if (StringUtils.isEmpty(answerDetails)) {
             return false;
         }
         for (AnswerDetail answerDetail : answerDetails) {
@@ -151,7 +151,7 @@ public class AnswerSet extends Answer {
     public static <T> AnswerSet buildAnswer(List<Pair<Integer, Integer>> expressionPairs, List<T> elements, KeyFunction<List<T>, Integer, String> keyFunction) {
         AnswerSet answerSet = new AnswerSet();
         // Empty input returns a set whose details stay null.
-        if (StringUtils3.isEmpty(elements) || StringUtils3.isEmpty(expressionPairs)) {
+        if (StringUtils.isEmpty(elements) || StringUtils.isEmpty(expressionPairs)) {
             return answerSet;
         }
         Map<Integer, List<Integer>> pairMap = new HashMap<>();
@@ -176,7 +176,7 @@ public class AnswerSet extends Answer {
             // Elements without pairs still get a detail, with an EnumAnswer whose blanks are never
             // set.
             List<Integer> selectIndexes = pairMap.get(i);
-            if (StringUtils3.isEmpty(selectIndexes)) {
+            if (StringUtils.isEmpty(selectIndexes)) {
                 continue;
             }
             String[] addrs = new String[selectIndexes.size()];

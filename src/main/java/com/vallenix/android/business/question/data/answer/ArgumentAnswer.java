@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import unnamed.JsonHelper;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Without its own answers list it acts as its AnswerSet parent. Otherwise the answers list
@@ -28,7 +28,7 @@ public class ArgumentAnswer extends AnswerSet {
      * True when answers is null or empty.
      */
     private boolean isSuperType() {
-        return StringUtils3.isEmpty(answers);
+        return StringUtils.isEmpty(answers);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ArgumentAnswer extends AnswerSet {
         ArgumentAnswer standardAnswer = (ArgumentAnswer) o;
         List<Answer> targetAnswers = standardAnswer.getAnswers();
         List<Answer> answers = getAnswers();
-        if (StringUtils3.isNotEmpty(answers) && StringUtils3.isNotEmpty(targetAnswers)) {
+        if (StringUtils.isNotEmpty(answers) && StringUtils.isNotEmpty(targetAnswers)) {
             if (answers.size() != targetAnswers.size()) {
                 return false;
             }
@@ -58,7 +58,7 @@ public class ArgumentAnswer extends AnswerSet {
             }
             return true;
         }
-        return StringUtils3.isEmpty(answers) && StringUtils3.isEmpty(targetAnswers);
+        return StringUtils.isEmpty(answers) && StringUtils.isEmpty(targetAnswers);
     }
 
     public List<Answer> getAnswers() {
@@ -71,7 +71,7 @@ public class ArgumentAnswer extends AnswerSet {
             return super.isAnswered();
         }
         List<Answer> answers = getAnswers();
-        if (StringUtils3.isEmpty(answers)) {
+        if (StringUtils.isEmpty(answers)) {
             return false;
         }
         for (Answer each : answers) {
@@ -92,7 +92,7 @@ public class ArgumentAnswer extends AnswerSet {
         }
         ArgumentAnswer argStandardAnswer = (ArgumentAnswer) standardAnswer;
         List<Answer> standardAnswers = argStandardAnswer.getAnswers();
-        if (!(StringUtils3.isNotEmpty(answers) && StringUtils3.isNotEmpty(standardAnswers))) {
+        if (!(StringUtils.isNotEmpty(answers) && StringUtils.isNotEmpty(standardAnswers))) {
             return false;
         }
         if (answers.size() != standardAnswers.size()) {
@@ -116,7 +116,7 @@ public class ArgumentAnswer extends AnswerSet {
             return super.isDone();
         }
         List<Answer> answers = getAnswers();
-        if (StringUtils3.isEmpty(answers)) {
+        if (StringUtils.isEmpty(answers)) {
             return false;
         }
         for (Answer each : answers) {

@@ -45,7 +45,7 @@ import unnamed.ObservableValue;
 import unnamed.SubmittableQuestionPresenter;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.ServiceFactory;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import retrofit2.Response;
 
 /**
@@ -90,7 +90,7 @@ public class ExerciseViewModel extends SubmittableQuestionPresenter {
 
         // Saved answers are re-keyed by question id for the view. If two answers share a question
         // id, the later one wins.
-        if (!StringUtils3.isEmpty(this.exercise.userAnswers)) {
+        if (!StringUtils.isEmpty(this.exercise.userAnswers)) {
             Map<Long, UserAnswer> answers = new HashMap<>();
             for (UserAnswer userAnswer : this.exercise.userAnswers.values()) {
                 answers.put(userAnswer.questionId, userAnswer);

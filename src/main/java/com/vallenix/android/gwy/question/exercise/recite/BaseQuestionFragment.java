@@ -42,7 +42,7 @@ import unnamed.QuestionPresenter;
 import unnamed.Refreshable;
 import unnamed.ScreenUtils;
 import unnamed.SolutionViewHolder;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Shows one solution read from the arguments built by createArguments. Subclasses supply the
@@ -265,7 +265,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
 
         // With an empty course, an id of 0 or less, or a host that is not an ExerciseHost,
         // presenter stays null and loadData is never called.
-        if (StringUtils3.isEmpty(course) || solutionId <= 0) {
+        if (StringUtils.isEmpty(course) || solutionId <= 0) {
             ToastUtils.showShort("Illegal param!");
         }else {
             if (!(getActivity() instanceof ExerciseHost)) {

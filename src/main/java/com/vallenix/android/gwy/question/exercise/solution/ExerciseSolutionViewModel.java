@@ -31,7 +31,7 @@ import unnamed.ServiceFactory;
 import unnamed.ShenlunReportApi;
 import unnamed.SolutionDataSource;
 import unnamed.SolutionExtraProvider;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Holds one exercise with its answers, solutions and per-question extras, and serves it as both an
@@ -59,7 +59,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
         Sheet sheet = exercise.sheet;
         // A sheet with no question ids yields an empty solution map, and the load still reports
         // success.
-        if (sheet == null || StringUtils3.isEmpty(sheet.questionIds)) {
+        if (sheet == null || StringUtils.isEmpty(sheet.questionIds)) {
             return Observable.just(new HashMap());
         }
         this.questionIds.clear();
@@ -113,7 +113,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
             // Writing analyses are cleared only when the report carries question analyses;
             // otherwise earlier entries stay.
             this.writingAnalysisMap.clear();
-            if (StringUtils3.isNotEmpty(mixReport.getAnalysis())) {
+            if (StringUtils.isNotEmpty(mixReport.getAnalysis())) {
                 for (WritingAnalysis writingAnalysis : mixReport.getAnalysis()) {
                     this.writingAnalysisMap.put(Long.valueOf(writingAnalysis.questionId), writingAnalysis);
                 }
@@ -142,7 +142,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
             Solution solution2 = (Solution) hashMap.get(this.questionIds.get(i));
             // Keypoints are matched by position, so list2 must have an entry for every question
             // once it is non-empty.
-            if (solution2 != null && StringUtils3.isNotEmpty(list2) && StringUtils3.isNotEmpty((Collection) list2.get(i))) {
+            if (solution2 != null && StringUtils.isNotEmpty(list2) && StringUtils.isNotEmpty((Collection) list2.get(i))) {
                 solution2.keypoints = (IdName[]) ((List) list2.get(i)).toArray(new IdName[0]);
             }
         }

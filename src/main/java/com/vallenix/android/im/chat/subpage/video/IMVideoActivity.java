@@ -22,7 +22,7 @@ import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.TIMVideoElem;
 import com.tencent.imsdk.conversation.ProgressInfo;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import unnamed.VideoPlayListener;
 import unnamed.StatusBarUtils;
@@ -135,7 +135,7 @@ public class IMVideoActivity extends BaseActivity {
                 @Override
                 public void onError(int code, String desc) {
                     // Shows the SDK's error text, or a fixed message when that text is empty.
-                    progressView.setText(StringUtils3.isEmpty(desc) ? "下载视频失败" : desc);
+                    progressView.setText(StringUtils.isEmpty(desc) ? "下载视频失败" : desc);
                 }
 
                 @Override

@@ -15,7 +15,7 @@ import java.util.Locale;
 import unnamed.CouponApi;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 public class ExerciseUtil {
 
@@ -131,7 +131,7 @@ public class ExerciseUtil {
                                 super.onFailed(errCode, e);
                                 // The generic text is shown only when the error carries an empty
                                 // message. A null error shows nothing here.
-                                if (e != null && StringUtils3.isEmpty(e.getMessage())) {
+                                if (e != null && StringUtils.isEmpty(e.getMessage())) {
                                     ToastUtils.showShort("创建练习失败");
                                 }
                             }

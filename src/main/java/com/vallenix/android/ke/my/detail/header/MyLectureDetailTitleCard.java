@@ -35,7 +35,7 @@ import unnamed.OfflineClassActions;
 import unnamed.QqGroupJoiner;
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TrackingHelper;
 import unnamed.ApiUrl;
 
@@ -342,7 +342,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
     }
 
     public final void refreshFuncItems() {
-        if (StringUtils3.isEmpty(funcItems)) {
+        if (StringUtils.isEmpty(funcItems)) {
             binding.funcList.setVisibility(View.GONE);
         } else {
             // Orders stay within 0..9, so the subtraction keeps the right sign. Collections.sort
@@ -427,7 +427,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
      * re-sort and redraw even when no item matched.
      */
     public void setImGroupChecked(boolean op) {
-        if (StringUtils3.isEmpty(funcItems)) {
+        if (StringUtils.isEmpty(funcItems)) {
             return;
         }
 
@@ -440,7 +440,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
     }
 
     public void setOfflineSeatChecked(boolean op) {
-        if (StringUtils3.isEmpty(funcItems)) {
+        if (StringUtils.isEmpty(funcItems)) {
             return;
         }
 
@@ -453,7 +453,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
     }
 
     public void setExerciseChecked(boolean op) {
-        if (StringUtils3.isEmpty(funcItems)) {
+        if (StringUtils.isEmpty(funcItems)) {
             return;
         }
 
@@ -466,7 +466,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
     }
 
     public void setAgreementChecked(boolean op) {
-        if (StringUtils3.isEmpty(funcItems)) {
+        if (StringUtils.isEmpty(funcItems)) {
             return;
         }
 
@@ -482,7 +482,7 @@ public class MyLectureDetailTitleCard extends FbLinearLayout implements Exposure
     }
 
     public void setUserInfoChecked(boolean op) {
-        if (StringUtils3.isEmpty(funcItems)) {
+        if (StringUtils.isEmpty(funcItems)) {
             return;
         }
 

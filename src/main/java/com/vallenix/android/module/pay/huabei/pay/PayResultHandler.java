@@ -23,7 +23,7 @@ import unnamed.LoginAwareRunner;
 import unnamed.PageTracker;
 import unnamed.PayCallbackDefaults;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * UI side of a payment: maps presenter callbacks to loading dialogs, toasts, the unpaid-order
@@ -83,7 +83,7 @@ public class PayResultHandler implements PayPresenter.PayCallback {
                 ToastUtils.showShort("请先安装支付宝应用");
                 return;
             } else {
-                if (StringUtils3.isNotEmpty(payException.detail)) {
+                if (StringUtils.isNotEmpty(payException.detail)) {
                     ToastUtils.showShort(payException.detail);
                 }
             }
@@ -122,11 +122,11 @@ public class PayResultHandler implements PayPresenter.PayCallback {
         Map<String, String> sensorsMap = PageTracker.getInstance().getPageProperties(activity);
         // Page properties may be empty. "page" is always set, as "unknown" when there is no page
         // name.
-        if (StringUtils3.isEmpty(sensorsMap)) {
+        if (StringUtils.isEmpty(sensorsMap)) {
             sensorsMap = new HashMap<>();
         }
         String pageName = activity.getPageName();
-        sensorsMap.put("page", StringUtils3.isEmpty(pageName) ? "unknown" : pageName);
+        sensorsMap.put("page", StringUtils.isEmpty(pageName) ? "unknown" : pageName);
         StatisticsLogger.logEvent(eventId, sensorsMap);
     }
 

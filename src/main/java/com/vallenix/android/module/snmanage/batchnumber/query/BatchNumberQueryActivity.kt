@@ -20,7 +20,7 @@ import unnamed.RouteRequest
 import unnamed.Router
 import unnamed.BaseSpacingItemDecoration
 import unnamed.StatusBarUtils
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.ApiHosts
 
 @Route("/batch_number/query")
@@ -37,7 +37,7 @@ class BatchNumberQueryActivity : BaseActivity() {
      * startQuery depends on this for its non-null brand.
      */
     private fun updateSearchState() {
-        val notEmpty = StringUtils3.isNotEmpty(binding.batchNumber.text.toString())
+        val notEmpty = StringUtils.isNotEmpty(binding.batchNumber.text.toString())
         binding.query.isEnabled = notEmpty && brand != null
         binding.batchNumber.paint.isFakeBoldText = notEmpty
     }

@@ -17,7 +17,7 @@ import unnamed.BrandListAdapter
 import unnamed.BrandSelectViewModel
 import kotlin.jvm.JvmStatic
 import unnamed.SpacingItemDecoration
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.dp
 
 /**
@@ -88,7 +88,7 @@ class BrandSearchFragment : BaseFragment() {
     private fun filterBrands(text: String?) {
         // A null or blank query clears the list and hides the empty state. "No result" only shows
         // for a real query that matches nothing.
-        if (text == null || StringUtils3.isBlank(text)) {
+        if (text == null || StringUtils.isBlank(text)) {
             adapter.submitList(null)
             binding.empty.isVisible = false
 

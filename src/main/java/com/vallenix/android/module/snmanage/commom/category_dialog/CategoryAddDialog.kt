@@ -13,7 +13,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.BoldTextWatcher
 import unnamed.CategoryService
 import com.blankj.utilcode.util.KeyboardUtils
-import unnamed.StringUtils3
+import unnamed.StringUtils
 
 /**
  * catList is used only for the duplicate-name check. The listener receives the new category
@@ -75,7 +75,7 @@ class CategoryAddDialog(
         // The name is trimmed before both checks, so " A " counts as a duplicate of "A". The
         // comparison below is exact and case-sensitive.
         val title = binding.input.text.toString().trim()
-        if (StringUtils3.isBlank(title)) {
+        if (StringUtils.isBlank(title)) {
             ToastUtils.showShort("请输入分类名称")
 
             return

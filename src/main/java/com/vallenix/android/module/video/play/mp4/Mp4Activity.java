@@ -99,7 +99,7 @@ import unnamed.SeekProgressTip;
 import unnamed.ShoppingCartHelper;
 import unnamed.ShoppingRepository;
 import unnamed.SpeedHelper;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import unnamed.TopBarPresenter;
 import unnamed.Tracker;
@@ -561,7 +561,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         // exists. Every other entry loads from the network, even if a download exists.
         boolean downloadEpisode = EpisodeLoader.hasLocalMedia(kePrefix, episodeId);
         Observable<Map<String, Object>> observable;
-        if (StringUtils3.isEqual(from, "download_episode_list") && downloadEpisode) {
+        if (StringUtils.isEqual(from, "download_episode_list") && downloadEpisode) {
             observable = Observable.just(EpisodeLoader.buildDownloadedEpisodeMap(kePrefix, episodeId));
         } else {
             observable = EpisodeLoader.loadEpisodeDetail(kePrefix, episodeId, bizId, bizType);
@@ -570,7 +570,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         Map<String, String> params = new HashMap<>();
         params.put("play_type", "mp4");
         params.put("episode_id", String.valueOf(episodeId));
-        if (!StringUtils3.isEmpty(from)) {
+        if (!StringUtils.isEmpty(from)) {
             params.put("from", from);
         }
         params.put("has_local_video_data", String.valueOf(downloadEpisode));
@@ -634,7 +634,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
                         finish();
                     }
                 });
-        if (!StringUtils3.isEmpty(extraInfo)) {
+        if (!StringUtils.isEmpty(extraInfo)) {
             builder.setMessage(extraInfo);
         }
         builder.build().show();
@@ -849,7 +849,7 @@ public class Mp4Activity extends BaseVideoActivity implements Mp4PlayerPresenter
         } else if (newSpeed == 3.0F) {
             desc = "speed3.0";
         }
-        if (!StringUtils3.isEmpty(desc)) {
+        if (!StringUtils.isEmpty(desc)) {
             LiveTracker.track(episode, "fb_course_live_click", desc, getPageType(), getPageFrom());
         }
     }

@@ -34,7 +34,7 @@ import unnamed.LocalFileUtils;
 import unnamed.LocalPathBuilder;
 import unnamed.LogHolder;
 import unnamed.PlayerEventListener;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.VideoCacheHelper;
 import unnamed.VideoLogHelper;
 import unnamed.VideoLogMarkers;
@@ -375,7 +375,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
 
     public void startPlayback() {
 
-        if (isPlaying() || StringUtils3.isEmpty(metaList)) {
+        if (isPlaying() || StringUtils.isEmpty(metaList)) {
 
             return;
         }

@@ -26,7 +26,7 @@ import unnamed.MemberLectureViewModel
 import unnamed.RouteRequest
 import unnamed.Router
 import unnamed.StatisticsLogger
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.StatusBarUtils
 
 @Route("/{kePrefix}/member/lecture/{courseId}")
@@ -156,7 +156,7 @@ class MemberLectureActivity : BaseActivity() {
      * and an empty one returns early.
      */
     private fun trackMemberTypes(memberTypes: IntArray) {
-        if (StringUtils3.isEmpty(memberTypes)) {
+        if (StringUtils.isEmpty(memberTypes)) {
             return
         }
         VipEventUtils.fetchMemberState(memberTypes[0]) { state: UserMemberState? ->

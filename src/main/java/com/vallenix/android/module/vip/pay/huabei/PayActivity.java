@@ -51,7 +51,7 @@ import unnamed.HuabeiPayBinder;
 import unnamed.CouponApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.GlobalParams;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.PayInfoBinder;
 import unnamed.PayStarter;
 import unnamed.StatLogger;
@@ -231,7 +231,7 @@ public class PayActivity extends BaseActivity {
         // already fetched. This stops the unused-coupon dialog from showing again for that coupon.
         boolean finishedPayCoupon = hasCoupon &&
                 this.coupon != null &&
-                StringUtils3.isEqual(couponPayHelper.getCoupon().couponId, coupon.couponId);
+                StringUtils.isEqual(couponPayHelper.getCoupon().couponId, coupon.couponId);
 
         // A selected coupon not yet paid with takes priority over the gift check. The back press
         // is consumed and the dialog's close action exits.
@@ -346,7 +346,7 @@ public class PayActivity extends BaseActivity {
 
         // At least one of memberType or tiCourse must be given. Otherwise the page toasts and
         // closes.
-        if (memberType == 0 && StringUtils3.isEmpty(tiCourse)) {
+        if (memberType == 0 && StringUtils.isEmpty(tiCourse)) {
             ToastUtils.showShort(R.string.illegal_call);
             finish();
             return;
@@ -461,7 +461,7 @@ public class PayActivity extends BaseActivity {
     }
 
     public final void setupBenefits(String title, List<MemberBenefit> memberBenefits) {
-        if (StringUtils3.isEmpty(memberBenefits)) {
+        if (StringUtils.isEmpty(memberBenefits)) {
             memberBenefitsContainer.setVisibility(View.GONE);
         } else {
             benefitsName.setText(String.format("%s会员专享特权", title));

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 public class MemberRights extends BaseData {
     private List<Rights.Banner> banners;
@@ -35,7 +35,7 @@ public class MemberRights extends BaseData {
     public List<Rights> getRights() {
         if (rights == null) {
             rights = new LinkedList<>();
-            if (StringUtils3.isNotEmpty(banners)) {
+            if (StringUtils.isNotEmpty(banners)) {
                 Rights.Discounts discounts = new Rights.Discounts();
                 discounts.setBanners(banners);
                 discounts.setMemberTypeName(memberConfig.getTitle());

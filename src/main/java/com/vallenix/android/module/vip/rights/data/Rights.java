@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.JsonUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * One member module. The shape of content depends on memberModuleType, and typeToTypeClass gives
@@ -198,7 +198,7 @@ public class Rights extends BaseData {
         @Override
         public boolean isValid() {
             // Valid only when the report object is present. Its fields are not checked.
-            return super.isValid() && StringUtils3.isTrue(report != null);
+            return super.isValid() && StringUtils.isTrue(report != null);
         }
 
     }
@@ -216,7 +216,7 @@ public class Rights extends BaseData {
 
         @Override
         public boolean isValid() {
-            return super.isValid() && StringUtils3.isNotEmpty(episodes);
+            return super.isValid() && StringUtils.isNotEmpty(episodes);
         }
     }
 
@@ -230,7 +230,7 @@ public class Rights extends BaseData {
 
         @Override
         public boolean isValid() {
-            return super.isValid() && StringUtils3.isNotEmpty(eBooks);
+            return super.isValid() && StringUtils.isNotEmpty(eBooks);
         }
     }
 
@@ -315,7 +315,7 @@ public class Rights extends BaseData {
 
         @Override
         public boolean isValid() {
-            return super.isValid() && StringUtils3.isNotEmpty(lectures);
+            return super.isValid() && StringUtils.isNotEmpty(lectures);
         }
     }
 
@@ -389,7 +389,7 @@ public class Rights extends BaseData {
         public boolean isValid() {
             // Only checks that the list is non-empty. The items, and their raw lecture JSON, are
             // not checked.
-            return super.isValid() && StringUtils3.isNotEmpty(lectures);
+            return super.isValid() && StringUtils.isNotEmpty(lectures);
         }
     }
 
@@ -415,7 +415,7 @@ public class Rights extends BaseData {
 
         @Override
         public boolean isValid() {
-            return super.isValid() && StringUtils3.isNotEmpty(coupons);
+            return super.isValid() && StringUtils.isNotEmpty(coupons);
         }
     }
 
@@ -428,8 +428,8 @@ public class Rights extends BaseData {
 
         @Override
         public boolean isValid() {
-            // Valid only when the URL passes StringUtils3.hasText.
-            return super.isValid() && StringUtils3.hasText(linkPictureResourceUrl);
+            // Valid only when the URL passes StringUtils.hasText.
+            return super.isValid() && StringUtils.hasText(linkPictureResourceUrl);
         }
     }
 
@@ -442,7 +442,7 @@ public class Rights extends BaseData {
 
         @Override
         public boolean isValid() {
-            return super.isValid() && StringUtils3.hasText(imageUrl);
+            return super.isValid() && StringUtils.hasText(imageUrl);
         }
     }
 
@@ -496,7 +496,7 @@ public class Rights extends BaseData {
         public boolean isValid() {
             // Only userEpisodeTikus decides validity. subjects and tikuCourseIds may still be
             // null.
-            return super.isValid() && StringUtils3.isNotEmpty(userEpisodeTikus);
+            return super.isValid() && StringUtils.isNotEmpty(userEpisodeTikus);
         }
     }
 

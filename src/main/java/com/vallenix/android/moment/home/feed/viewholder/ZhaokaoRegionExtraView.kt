@@ -7,7 +7,7 @@ import android.view.View
 import com.vallenix.android.business.moment.bean.Article
 import com.vallenix.android.common.ui.container.FbLinearLayout
 import com.vallenix.android.moment.databinding.MomentZhaokaoRegionExtraViewBinding
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.TimeFormatUtils
 
 /**
@@ -38,17 +38,17 @@ class ZhaokaoRegionExtraView : FbLinearLayout {
         val region = p.first
         val courseGroup = p.second
 
-        if (StringUtils3.isEmpty(region)) {
+        if (StringUtils.isEmpty(region)) {
             binding.region.visibility = View.GONE
             binding.regionSpace.visibility = View.GONE
         } else {
             binding.region.text = region
             binding.region.visibility = View.VISIBLE
             binding.regionSpace.visibility =
-                if (StringUtils3.isEmpty(courseGroup) && article.getIssueTime() <= 0L) View.GONE else View.VISIBLE
+                if (StringUtils.isEmpty(courseGroup) && article.getIssueTime() <= 0L) View.GONE else View.VISIBLE
         }
 
-        if (StringUtils3.isEmpty(courseGroup)) {
+        if (StringUtils.isEmpty(courseGroup)) {
             binding.course.visibility = View.GONE
         } else {
             binding.course.text = courseGroup
@@ -65,7 +65,7 @@ class ZhaokaoRegionExtraView : FbLinearLayout {
 
         // The course separator sits between course and date, so it shows only when both are
         // visible.
-        if (article.getIssueTime() <= 0L || StringUtils3.isEmpty(courseGroup)) {
+        if (article.getIssueTime() <= 0L || StringUtils.isEmpty(courseGroup)) {
             binding.courseSpace.visibility = View.GONE
         } else {
             binding.courseSpace.visibility = View.VISIBLE

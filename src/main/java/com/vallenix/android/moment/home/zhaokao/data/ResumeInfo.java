@@ -17,7 +17,7 @@ import java.util.Map;
 import unnamed.ArrayJoiner;
 import unnamed.CollectionUtils;
 import unnamed.DateUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 public class ResumeInfo extends BaseData {
     public int userId;
@@ -176,7 +176,7 @@ public class ResumeInfo extends BaseData {
             case 2:
                 // Household and source region are joined with spaces, majors with 、, and
                 // certificates with commas.
-                if (StringUtils3.isNotEmpty(household)) {
+                if (StringUtils.isNotEmpty(household)) {
                     empty = getName(household, " ");
                 }
                 break;
@@ -211,7 +211,7 @@ public class ResumeInfo extends BaseData {
                 }
                 break;
             case 9:
-                if (StringUtils3.isNotEmpty(majors)) {
+                if (StringUtils.isNotEmpty(majors)) {
                     empty = getName(majors, "、");
                 }
                 break;
@@ -241,17 +241,17 @@ public class ResumeInfo extends BaseData {
                 }
                 break;
             case 15:
-                if (StringUtils3.isNotEmpty(skillCertificate)) {
+                if (StringUtils.isNotEmpty(skillCertificate)) {
                     empty = getName(skillCertificate, ",");
                 }
                 break;
             case 16:
-                if (StringUtils3.isNotEmpty(qualificationCertificate)) {
+                if (StringUtils.isNotEmpty(qualificationCertificate)) {
                     empty = getName(qualificationCertificate, ",");
                 }
                 break;
             case 17:
-                if (StringUtils3.isNotEmpty(sourceRegion)) {
+                if (StringUtils.isNotEmpty(sourceRegion)) {
                     empty = getName(sourceRegion, " ");
                 }
                 break;

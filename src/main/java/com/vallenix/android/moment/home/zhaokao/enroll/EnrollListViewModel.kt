@@ -5,7 +5,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver
 
 import unnamed.PagingCallback
 import unnamed.PagingViewModel
-import unnamed.StringUtils3
+import unnamed.StringUtils
 import unnamed.TagApi
 
 class EnrollListViewModel : PagingViewModel<ExamEnroll, Int>() {
@@ -50,6 +50,6 @@ class EnrollListViewModel : PagingViewModel<ExamEnroll, Int>() {
      * request.
      */
     override fun hasMore(allDataList: List<ExamEnroll>, currentDataList: List<ExamEnroll>, pageSize: Int): Boolean {
-        return StringUtils3.isNotEmpty(currentDataList)
+        return StringUtils.isNotEmpty(currentDataList)
     }
 }

@@ -38,7 +38,7 @@ import io.reactivex.Observable;
 import unnamed.PinyinUtils;
 import io.reactivex.schedulers.Schedulers;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
@@ -232,7 +232,7 @@ public class RegionSelectActivity extends BaseActivity {
 
     // Matched by name only, so any tag named "全部" counts as the option.
     public final boolean isAllOption(ArticleTag tag) {
-        return tag != null && StringUtils3.isEqual(tag.getName(), "全部");
+        return tag != null && StringUtils.isEqual(tag.getName(), "全部");
     }
 
     /**

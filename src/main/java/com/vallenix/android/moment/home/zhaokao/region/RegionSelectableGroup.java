@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.DimensionUtils;
 import unnamed.PinyinUtils;
 import unnamed.SelectableHolderFactory;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * One titled, single-column list of region tags with multi-select and deselect enabled.
@@ -120,7 +120,7 @@ public class RegionSelectableGroup extends FbLinearLayout {
      * hides the label view.
      */
     public void bindTags(String label, @NonNull List<ArticleTag> tags, boolean isMulti) {
-        if (StringUtils3.isEmpty(label)) {
+        if (StringUtils.isEmpty(label)) {
             labelView.setVisibility(View.GONE);
         } else {
             labelView.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.vallenix.android.router.annotation.Route;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Opened from AtUserListActivity's search bar with "keyword" and "fromAtChar" under request code
@@ -84,7 +84,7 @@ public class AtSearchUserListActivity extends BaseActivity {
             public void onSearch(String query) {
                 // Submitting unchanged text keeps the current results, their headers and the
                 // paging position.
-                if (StringUtils3.isEqual(AtSearchUserListActivity.this.keyword, AtSearchUserListActivity.this.searchBar.getSearchText())) {
+                if (StringUtils.isEqual(AtSearchUserListActivity.this.keyword, AtSearchUserListActivity.this.searchBar.getSearchText())) {
                     return;
                 }
                 // The field is updated before the reset so that later comparisons see the new

@@ -47,7 +47,7 @@ import unnamed.PagingViewModel;
 import unnamed.PostActionDialog;
 import unnamed.RefreshSwitch;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * 我的收藏页.
@@ -408,7 +408,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "取消点赞失败" : failedMsg);
+                ToastUtils.showShort(StringUtils.isEmpty(failedMsg) ? "取消点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).removeObservers(this);
                 break;
             default:
@@ -432,7 +432,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.showShort(StringUtils.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).removeObservers(this);
                 break;
             default:
@@ -460,9 +460,9 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 // isFavor has not been flipped on failure, so true means cancelling the favorite
                 // failed.
                 if (article.isFavor()) {
-                    ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
+                    ToastUtils.showShort(StringUtils.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
                 } else {
-                    ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
+                    ToastUtils.showShort(StringUtils.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
                 }
                 favoriteApi.getFavoriteLiveData(false).removeObservers(this);
                 break;
@@ -481,7 +481,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.showShort(StringUtils.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 favoriteApi.getLikeLiveData(false).removeObservers(this);
                 break;
             default:
@@ -505,9 +505,9 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 String failedMsg = callbackResult.getMessage();
                 // The state is unchanged on failure, so true means cancelling failed.
                 if (post.getFavored()) {
-                    ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
+                    ToastUtils.showShort(StringUtils.isEmpty(failedMsg) ? "取消收藏失败" : failedMsg);
                 } else {
-                    ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
+                    ToastUtils.showShort(StringUtils.isEmpty(failedMsg) ? "收藏失败" : failedMsg);
                 }
                 favoriteApi.getFavoriteLiveData(false).removeObservers(this);
                 break;
@@ -531,7 +531,7 @@ public class UserFavoritesFragment extends FbFragment implements RefreshSwitch {
                 break;
             case 2:
                 String failedMsg = callbackResult.getMessage();
-                ToastUtils.showShort(StringUtils3.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
+                ToastUtils.showShort(StringUtils.isEmpty(failedMsg) ? "点赞失败" : failedMsg);
                 // Failure redraws the post so its row shows the unchanged state.
                 adapter.refreshItem(post);
                 favoriteApi.getLikeLiveData(false).removeObservers(this);

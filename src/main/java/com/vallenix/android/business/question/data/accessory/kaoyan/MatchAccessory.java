@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Getter;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 public class MatchAccessory extends Accessory {
 
@@ -22,15 +22,15 @@ public class MatchAccessory extends Accessory {
      * Row 0 holds the match targets, so it is not counted. For example, 4 rows give 3.
      */
     public int getMatchCount() {
-        return StringUtils3.isEmpty(elements) ? 0 : elements.size() - 1;
+        return StringUtils.isEmpty(elements) ? 0 : elements.size() - 1;
     }
 
     public List<String> getMatchMaterials() {
-        return StringUtils3.isEmpty(elements) ? new ArrayList<>() : elements.get(0);
+        return StringUtils.isEmpty(elements) ? new ArrayList<>() : elements.get(0);
     }
 
     public int getMatchMaterialsCount() {
-        return StringUtils3.isEmpty(elements) ? 0 : elements.get(0).size();
+        return StringUtils.isEmpty(elements) ? 0 : elements.get(0).size();
     }
 
     /**
@@ -38,7 +38,7 @@ public class MatchAccessory extends Accessory {
      * gives an empty list.
      */
     public List<String> getMatchOptions(int index) {
-        if (StringUtils3.isEmpty(elements) || elements.size() <= index + 1) {
+        if (StringUtils.isEmpty(elements) || elements.size() <= index + 1) {
             return new ArrayList<>();
         }
         return elements.get(index + 1);
@@ -60,15 +60,15 @@ public class MatchAccessory extends Accessory {
      */
     @Override
     public boolean isValid() {
-        if (StringUtils3.isEmpty(elements) || elements.size() <= 1) {
+        if (StringUtils.isEmpty(elements) || elements.size() <= 1) {
             return false;
         }
-        if (StringUtils3.isEmpty(elements.get(0))) {
+        if (StringUtils.isEmpty(elements.get(0))) {
             return false;
         }
         int count = elements.get(0).size();
         for (int i = 1; i < elements.size(); i++) {
-            if (StringUtils3.isEmpty(elements.get(i)) || elements.get(i).size() < count) {
+            if (StringUtils.isEmpty(elements.get(i)) || elements.get(i).size() < count) {
                 return false;
             }
         }

@@ -28,7 +28,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ActivityFinder;
 import unnamed.DensityUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Adds a help icon to the score panel that opens a dialog showing the score rule.
@@ -148,7 +148,7 @@ public class ShenlunScoreRender extends ScoreRender {
     private void showScoreRuleDialog(ScoreRender.Data data, View view) {
         // The current activity must be an FbActivity. Built-in rule text is used when
         // data.scoreRule has no text.
-        new ScoreRuleDialog(this.context, ((FbActivity) ActivityFinder.getActivity(this.context)).getDialogManager(), StringUtils3.hasText(data.scoreRule) ? data.scoreRule : "1. 单选题满分1分\n2.不定项选择题满分2分，选中正确选项、及未选中错误选项可得部分分数\n3. 填空题和批改题根据批改规则进行判分").show();
+        new ScoreRuleDialog(this.context, ((FbActivity) ActivityFinder.getActivity(this.context)).getDialogManager(), StringUtils.hasText(data.scoreRule) ? data.scoreRule : "1. 单选题满分1分\n2.不定项选择题满分2分，选中正确选项、及未选中错误选项可得部分分数\n3. 填空题和批改题根据批改规则进行判分").show();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 }

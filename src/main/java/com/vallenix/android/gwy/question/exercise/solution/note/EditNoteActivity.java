@@ -55,7 +55,7 @@ import retrofit2.HttpException;
 import unnamed.CollectionUtils;
 import unnamed.ImageAdapter;
 import unnamed.ApiClients;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.Observable;
 import unnamed.ImageUploadApi;
 import unnamed.ActivityCloser;
@@ -265,7 +265,7 @@ public class EditNoteActivity extends BaseActivity {
         request.questionId = questionId;
         request.content = textInput.getText().toString();
         // Whitespace-only text is sent as "", matching the comparison in hasUnsavedChanges.
-        if (StringUtils3.isBlank(request.content)) {
+        if (StringUtils.isBlank(request.content)) {
             request.content = "";
         }
         // imageUrl with an empty id yields the bare prefix. uploadImage strips it to recover an
@@ -378,7 +378,7 @@ public class EditNoteActivity extends BaseActivity {
         String text = textInput.getText().toString();
         if (note != null
                 && !TextUtils.equals(note.content != null ? note.content : "",
-                StringUtils3.isBlank(text) ? "" : text)) {
+                StringUtils.isBlank(text) ? "" : text)) {
             return true;
         }
         if (note != null
@@ -398,7 +398,7 @@ public class EditNoteActivity extends BaseActivity {
     // instead of storing an empty one.
     public final boolean isInputEmpty() {
         String text = textInput.getText().toString();
-        return StringUtils3.isBlank(text) && imageAdapter.getImages().size() == 0;
+        return StringUtils.isBlank(text) && imageAdapter.getImages().size() == 0;
     }
 
     public final boolean canAddImage() {

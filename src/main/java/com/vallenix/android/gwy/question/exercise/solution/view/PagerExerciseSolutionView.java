@@ -46,7 +46,7 @@ import unnamed.PrefStore;
 import unnamed.ScreenUtils;
 import unnamed.PageChangeListener;
 import unnamed.FragmentUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Router;
 import unnamed.DensityUtils;
 import unnamed.PagerAdapterBase;
@@ -191,7 +191,7 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
             this.supportTxyVideo = supportTxyVideo;
             this.hideSolution = hideSolution;
             // Null or empty ids keep the empty list, so getCount is 0.
-            if (!StringUtils3.isEmpty(questionIds)) {
+            if (!StringUtils.isEmpty(questionIds)) {
                 this.questionIds = questionIds;
             }
         }
@@ -310,7 +310,7 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
                 p -> getQuestionMode(questionIds, holder, p));
         viewPager.addOnPageChangeListener(indexListener);
 
-        if (StringUtils3.isNotEmpty(questionIds)) {
+        if (StringUtils.isNotEmpty(questionIds)) {
             // The first update is clamped: with 5 ids, position 9 gives 4 and position -1 gives 0.
             // It runs even when setCurrentItem below fires no page change.
             indexListener.onPageSelected(Math.min(questionIds.size() - 1, Math.max(0, position)));
@@ -319,7 +319,7 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
         // ViewPager calls onPageSelected only when the item changes, so page 0 right after
         // setAdapter never fires it. The card and favorite for page 0 are loaded here by hand, and
         // other positions go through the listener.
-        if (position == 0 && StringUtils3.isNotEmpty(questionIds)) {
+        if (position == 0 && StringUtils.isNotEmpty(questionIds)) {
             loadSolution(questionIds.get(0));
             if (couldFavorite) {
                 FavoriteHelper.bindFavorite(viewModel, favoriteView, questionIds.get(0), activity);
@@ -444,7 +444,7 @@ public class PagerExerciseSolutionView implements SolutionViewContract {
         if (position >= questionIds.size()) {
             return null;
         }
-        if (exercise.getSheet() != null && StringUtils3.isNotEmpty(exercise.getSheet().getName())) {
+        if (exercise.getSheet() != null && StringUtils.isNotEmpty(exercise.getSheet().getName())) {
             return exercise.getSheet().getName();
         }
         return holder.getSolution(questionIds.get(position)).source;

@@ -36,7 +36,7 @@ import unnamed.QuestionIndexHelper;
 import unnamed.DensityUtils;
 import unnamed.QuestionModeHelper;
 import unnamed.SolutionViewContract;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Router;
 import unnamed.DownloadPolicy;
 
@@ -133,7 +133,7 @@ public class SingleQuestionExerciseSolutionView implements SolutionViewContract 
             this.supportTxyVideo = supportTxyVideo;
             this.hideSolution = hideSolution;
             // Null or empty ids keep the empty list, so getCount is 0.
-            if (!StringUtils3.isEmpty(questionIds)) {
+            if (!StringUtils.isEmpty(questionIds)) {
                 this.questionIds = questionIds;
             }
         }

@@ -19,7 +19,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import unnamed.EmptyObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RelationApi;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import io.reactivex.schedulers.Schedulers;
 
@@ -46,13 +46,13 @@ public class PhraseEditActivity extends BaseActivity {
         String content = contentEditView.getText().toString();
         // Each early return still reports the click to analytics, so every tap is tracked exactly
         // once.
-        if (StringUtils3.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             ToastHelper.show("标题不能为空");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
 
-        if (StringUtils3.isEmpty(content)) {
+        if (StringUtils.isEmpty(content)) {
             ToastHelper.show("内容不能为空");
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
@@ -89,7 +89,7 @@ public class PhraseEditActivity extends BaseActivity {
                             finish();
                         } else {
                             // The server message is preferred; the fixed text covers an empty one.
-                            ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "添加失败" : rsp.getMsg());
+                            ToastHelper.show(StringUtils.isEmpty(rsp.getMsg()) ? "添加失败" : rsp.getMsg());
                         }
                     }
 
@@ -119,7 +119,7 @@ public class PhraseEditActivity extends BaseActivity {
                             setResult(RESULT_OK, intent);
                             finish();
                         } else {
-                            ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "编辑失败" : rsp.getMsg());
+                            ToastHelper.show(StringUtils.isEmpty(rsp.getMsg()) ? "编辑失败" : rsp.getMsg());
                         }
                     }
 

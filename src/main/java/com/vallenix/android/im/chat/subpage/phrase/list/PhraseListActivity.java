@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.RelationApi;
 import unnamed.Router;
 import unnamed.RouteRequest;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import io.reactivex.schedulers.Schedulers;
 
@@ -166,7 +166,7 @@ public class PhraseListActivity extends BaseActivity {
                                                     // page.
                                                     getViewModel().removePhrase(phrase);
                                                 } else {
-                                                    ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "删除失败" : rsp.getMsg());
+                                                    ToastHelper.show(StringUtils.isEmpty(rsp.getMsg()) ? "删除失败" : rsp.getMsg());
                                                 }
                                             }
 

@@ -17,7 +17,7 @@ import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
 import io.reactivex.Observable;
 import unnamed.RelationApi;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Pages phrases by integer offset. An empty keyword lists all phrases; any other keyword runs a
@@ -33,14 +33,14 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
      * populated list is not reloaded.
      */
     public void reloadIfEmpty() {
-        if (StringUtils3.isEmpty(getItems())) {
+        if (StringUtils.isEmpty(getItems())) {
             refresh();
         }
     }
 
     public void setKeyword(String keyword) {
         // Setting the same keyword again does nothing; only a change triggers a refresh.
-        if (StringUtils3.isEqual(this.keyword, keyword)) {
+        if (StringUtils.isEqual(this.keyword, keyword)) {
             return;
         }
         this.keyword = keyword;
@@ -120,7 +120,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
         // A null cursor counts as 0. Example: cursor 20 with a page of 10 gives 30, and an empty
         // page leaves it at 20.
         cursor = cursor == null ? 0 : cursor;
-        int increase = StringUtils3.isNotEmpty(pageData) ? pageData.size() : 0;
+        int increase = StringUtils.isNotEmpty(pageData) ? pageData.size() : 0;
         return cursor + increase;
     }
 
@@ -137,7 +137,7 @@ public class PhraseListViewModel extends PagingViewModel<Phrase, Integer> {
 
     public final Observable<BaseRsp<List<Phrase>>> requestPage(int cursor, int size) {
         // The keyword only picks the endpoint. Cursor and size are passed through unchanged.
-        if (StringUtils3.isEmpty(keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             return RelationApi.api().getPhrases(cursor, size);
         }
         return RelationApi.api().searchPhrases(keyword, cursor, size);

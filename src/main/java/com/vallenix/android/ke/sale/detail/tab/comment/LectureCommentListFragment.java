@@ -28,7 +28,7 @@ import unnamed.CouponApi;
 import unnamed.DensityUtils;
 import unnamed.Router;
 import unnamed.StatisticsLogger;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Shows the comments of one lecture, using the "lecture_id" and "KE_PREFIX" arguments. The list
@@ -91,7 +91,7 @@ public class LectureCommentListFragment extends FbFragment {
         @Override
         public int getItemCount() {
             // The count is always at least 1, so the empty hint or the "more" row always shows.
-            return StringUtils3.isEmpty(lectureComments) ? 1 : lectureComments.size() + 1;
+            return StringUtils.isEmpty(lectureComments) ? 1 : lectureComments.size() + 1;
         }
 
         @Override
@@ -110,7 +110,7 @@ public class LectureCommentListFragment extends FbFragment {
         public int getItemViewType(int position) {
             // This is checked first so that the single row of an empty list is the hint and not
             // the "more" row.
-            if (StringUtils3.isEmpty(lectureComments)) {
+            if (StringUtils.isEmpty(lectureComments)) {
                 return EMPTY_VIEW_TYPE;
             }
             // Only the last position reaches this, because the count is the comment count plus

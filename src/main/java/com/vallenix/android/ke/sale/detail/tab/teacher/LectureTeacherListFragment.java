@@ -29,7 +29,7 @@ import unnamed.ImageUrls;
 import unnamed.ListDividerDecoration;
 import unnamed.SaleDetailProvider;
 import unnamed.ShoppingCartHelper;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Lists the teachers of the chosen lecture. Tapping a row opens that teacher's detail page.
@@ -101,7 +101,7 @@ public class LectureTeacherListFragment extends FbFragment {
         @Override
         public int getItemCount() {
             // A null or empty teacher list gives zero rows.
-            return StringUtils3.isNotEmpty(lecture.getTeachers()) ? lecture.getTeachers().size() : 0;
+            return StringUtils.isNotEmpty(lecture.getTeachers()) ? lecture.getTeachers().size() : 0;
         }
 
         @Override

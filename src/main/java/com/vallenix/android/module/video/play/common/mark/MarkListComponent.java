@@ -30,7 +30,7 @@ import unnamed.MarkListPagerHolder;
 import unnamed.MarkSelectEvent;
 import unnamed.MaterialApiProvider;
 import unnamed.PageInfo;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ViewHolders;
 
 /**
@@ -66,7 +66,7 @@ public class MarkListComponent {
         this.noteCallback = noteCallback;
         this.kePrefix = kePrefix;
         // Only a page that opens notes (its note callback) shows the episode's.
-        hasNote = noteCallback != null && episode.isHasEpisodeNote() && !StringUtils3.isEmpty(episode.getNoteMaterialId());
+        hasNote = noteCallback != null && episode.isHasEpisodeNote() && !StringUtils.isEmpty(episode.getNoteMaterialId());
         viewModel = new ViewModelProvider(activity, new MarkViewModel.Factory(kePrefix, episode.getId(),
                 episode.getBizId(), episode.getBizType())).get(MarkViewModel.class);
         view.binding.menuArea.setOnClickListener(v -> view.setVisibility(View.GONE));
@@ -158,7 +158,7 @@ public class MarkListComponent {
     }
 
     public static String firstAnswering(MaterialApi.Url address) throws IOException {
-        if (!StringUtils3.isEmpty(address.getUrl())) {
+        if (!StringUtils.isEmpty(address.getUrl())) {
             return address.getUrl();
         }
         OkHttpClient client = new OkHttpClient();

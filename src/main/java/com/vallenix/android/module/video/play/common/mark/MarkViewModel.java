@@ -34,7 +34,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ObservableValue;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import unnamed.ValueCallback2;
 
@@ -177,7 +177,7 @@ public class MarkViewModel extends BaseViewModel {
                             cb.onNext(true);
                         } else {
                             cb.onNext(false);
-                            ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "删除失败" : rsp.getMsg());
+                            ToastHelper.show(StringUtils.isEmpty(rsp.getMsg()) ? "删除失败" : rsp.getMsg());
                         }
                     }
 
@@ -236,7 +236,7 @@ public class MarkViewModel extends BaseViewModel {
             mark.setPageNum(pageNo);
         }
         mark.setRelativeTime(relativeTime);
-        if (!StringUtils3.isEmpty(markText)) {
+        if (!StringUtils.isEmpty(markText)) {
             mark.setMark(markText);
         }
 
@@ -273,7 +273,7 @@ public class MarkViewModel extends BaseViewModel {
                                 cb.accept(true);
                             }
                         } else {
-                            if (StringUtils3.isEmpty(rsp.getMsg())) {
+                            if (StringUtils.isEmpty(rsp.getMsg())) {
                                 ToastHelper.show("标记失败");
                             } else {
                                 ToastHelper.show(rsp.getMsg());
@@ -333,7 +333,7 @@ public class MarkViewModel extends BaseViewModel {
                             cb.onNext(true);
                         } else {
                             cb.onNext(false);
-                            ToastHelper.show(StringUtils3.isEmpty(rsp.getMsg()) ? "更新失败" : rsp.getMsg());
+                            ToastHelper.show(StringUtils.isEmpty(rsp.getMsg()) ? "更新失败" : rsp.getMsg());
                         }
                     }
 

@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.CollectionUtils;
 import unnamed.OrientationAware;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.GoodsTypeChecker;
 import unnamed.LiveTracker;
 import unnamed.ValueCallback2;
@@ -183,7 +183,7 @@ public class ShoppingCartComponent implements OrientationAware {
                         }
 
                         for (LectureCourse course : lectureCourses) {
-                            if (!StringUtils3.isEqual(course.getPrefix(), prefix)) {
+                            if (!StringUtils.isEqual(course.getPrefix(), prefix)) {
                                 continue;
                             }
 

@@ -19,7 +19,7 @@ import unnamed.CommentAction;
 import unnamed.DateRangeFormat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.ListDiffAdapter;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.GoodsTypeChecker;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -117,7 +117,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
             binding.ordinal.setText(String.valueOf(goods.getOrdinal()));
             binding.title.setText(GoodsFormatter.getTitle(itemView.getContext(), goods));
             CharSequence summary = GoodsFormatter.getSummary(goods);
-            if (!StringUtils3.isEmpty(summary)) {
+            if (!StringUtils.isEmpty(summary)) {
                 binding.summary.setVisibility(View.VISIBLE);
                 binding.summary.setText(summary);
             } else {
@@ -125,7 +125,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
             }
             binding.description.setText(GoodsFormatter.getDescription(goods));
             String extra = GoodsFormatter.getExtra(goods);
-            if (!StringUtils3.isEmpty(extra)) {
+            if (!StringUtils.isEmpty(extra)) {
                 binding.extra.setVisibility(View.VISIBLE);
                 binding.extra.setText(extra);
             } else {
@@ -150,11 +150,11 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
             // The old timer is stopped before a new one may start, so a reused holder never ticks
             // for its previous goods.
             disposeCountdown();
-            if (!StringUtils3.isEmpty(saleStatus.first)) {
+            if (!StringUtils.isEmpty(saleStatus.first)) {
                 binding.saleStatusLabel.setVisibility(View.VISIBLE);
                 binding.saleStatusLabel.setText(saleStatus.first);
 
-                if (!StringUtils3.isEmpty(saleStatus.second)) {
+                if (!StringUtils.isEmpty(saleStatus.second)) {
                     binding.saleCountdown.setVisibility(View.VISIBLE);
 
                     // A String is shown as-is. A Long is an end time in epoch milliseconds and
@@ -174,7 +174,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
                         // The stop-sale label keeps a fixed 60dp width. Other labels longer than
                         // three characters get the 65.5dp wide background, so a four-character
                         // label is 65.5dp.
-                        if (StringUtils3.isEqual(saleStatus.first, "距停售")) {
+                        if (StringUtils.isEqual(saleStatus.first, "距停售")) {
                             binding.saleStatusLabel.getLayoutParams().width = DensityUtils.dp2px(60);
                             binding.saleStatusLabel.setBackground(itemView.getResources()
                                     .getDrawable(R.drawable.shopping_cart_sale_status_ju_stop));
@@ -207,7 +207,7 @@ public class ShoppingCartGoodsAdapter extends ListDiffAdapter<Goods, ShoppingCar
 
             String extraTag = GoodsFormatter.getExtraTag(goods);
 
-            if (!StringUtils3.isEmpty(extraTag)) {
+            if (!StringUtils.isEmpty(extraTag)) {
                 binding.extraTag.setVisibility(View.VISIBLE);
                 binding.extraTag.setText(extraTag);
             } else {

@@ -38,7 +38,7 @@ import unnamed.CollectionUtils;
 import unnamed.ArrayJoiner;
 import unnamed.ValueCallback2;
 import unnamed.ObjectCopyUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TagApi;
 import unnamed.JsonUtils;
 import unnamed.RouteRequest;
@@ -462,7 +462,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
 
     public static List<String> getProvinceNames(List<List<ArticleTag>> tags) {
         List<String> provinceName = new ArrayList<>();
-        if (StringUtils3.isEmpty(tags)) {
+        if (StringUtils.isEmpty(tags)) {
             return provinceName;
         }
         for (List<ArticleTag> tag : filterByType(tags, 2)) {
@@ -474,7 +474,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
 
     public static List<String> getLastTagNames(List<List<ArticleTag>> tags) {
         List<String> cityNames = new ArrayList<>();
-        if (StringUtils3.isEmpty(tags)) {
+        if (StringUtils.isEmpty(tags)) {
             return cityNames;
         }
         for (List<ArticleTag> tag : filterByType(tags, 1)) {
@@ -489,7 +489,7 @@ public class ZhaokaoFilterBannerView extends FbLinearLayout {
 
     public static String getFirstTagKey(List<List<ArticleTag>> tags) {
         String levelId = "";
-        if (StringUtils3.isEmpty(tags)) {
+        if (StringUtils.isEmpty(tags)) {
             return levelId;
         }
         // Only the first type 6 group counts; returns "" when there is none.

@@ -20,7 +20,7 @@ import java.util.List;
 import unnamed.HotExamViewHolder;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TagApi;
 
 /**
@@ -68,7 +68,7 @@ public class ZhaokaoHotExamBannerView extends ZhaokaoHeaderItemScrollLinearLayou
         TagApi.getInstance().getHotExams().subscribe(new BaseRspObserver<List<ZhaokaoHotExam>>() {
             @Override
             public void onSuccess(@NonNull List<ZhaokaoHotExam> data) {
-                if (StringUtils3.isNotEmpty(data)) {
+                if (StringUtils.isNotEmpty(data)) {
                     setVisibility(VISIBLE);
                     adapter.setItems(data);
                 } else {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.RouteRequest;
 import unnamed.Router;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TagApi;
 import unnamed.ViewHolderBase;
 
@@ -129,7 +129,7 @@ public class ZhaokaoResumeBannerView extends ZhaokaoHeaderItemScrollLinearLayout
 
         @Override
         public int getItemCount() {
-            return StringUtils3.isEmpty(pages) ? 0 : pages.size();
+            return StringUtils.isEmpty(pages) ? 0 : pages.size();
         }
 
         @Override

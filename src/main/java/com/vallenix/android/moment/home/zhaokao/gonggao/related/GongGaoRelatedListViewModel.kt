@@ -6,7 +6,7 @@ import com.vallenix.android.retrofit.observer.BaseRspObserver
 import unnamed.ArticleService
 import unnamed.PagingCallback
 import unnamed.PagingViewModel
-import unnamed.StringUtils3
+import unnamed.StringUtils
 
 class GongGaoRelatedListViewModel(private val articleId: Long) : PagingViewModel<Article, Int>() {
     override fun load(prev: Int, size: Int, callback: PagingCallback<Article>?) {
@@ -29,7 +29,7 @@ class GongGaoRelatedListViewModel(private val articleId: Long) : PagingViewModel
      * Whether paging stops depends only on the latest page, not on allDataList or pageSize.
      */
     override fun hasMore(allDataList: List<Article>, dataList: List<Article>, pageSize: Int): Boolean {
-        return StringUtils3.isNotEmpty(dataList)
+        return StringUtils.isNotEmpty(dataList)
     }
 
     /**

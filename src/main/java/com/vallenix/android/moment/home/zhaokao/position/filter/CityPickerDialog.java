@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.PickerItem;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TagApi;
 import unnamed.ValueCallback2;
 
@@ -195,7 +195,7 @@ public class CityPickerDialog extends BaseDialog {
      * data is not cleared, and onConfirmClick relies on visibility instead.
      */
     public final void setWheelData(WheelView wheelView, List<CityItem> cityItems) {
-        if (StringUtils3.isEmpty(cityItems)) {
+        if (StringUtils.isEmpty(cityItems)) {
             wheelView.setVisibility(View.INVISIBLE);
         } else {
             wheelView.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
 import unnamed.DensityUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TimeFormatUtils;
 import unnamed.TagApi;
 import unnamed.ValueCallback2;
@@ -81,7 +81,7 @@ public class HomePositionItemView extends FbLinearLayout {
     }
 
     public final void bindBasicInfo(PositionInfo positionInfo) {
-        if (!StringUtils3.isEmpty(positionInfo.examType)) {
+        if (!StringUtils.isEmpty(positionInfo.examType)) {
             binding.course.setText(positionInfo.examType);
             binding.course.setVisibility(View.VISIBLE);
         } else {
@@ -136,7 +136,7 @@ public class HomePositionItemView extends FbLinearLayout {
     }
 
     public final void bindLocationAndDate(PositionInfo positionInfo) {
-        if (!StringUtils3.isEmpty(positionInfo.province)) {
+        if (!StringUtils.isEmpty(positionInfo.province)) {
             binding.region.setText(positionInfo.province);
             binding.region.setVisibility(View.VISIBLE);
             binding.regionSpace.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.PagingCallback;
 import unnamed.PagingViewModel;
 import unnamed.PositionSharedViewModel;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.TagApi;
 
 public class MyPositionViewModel extends PagingViewModel<PositionItem, Long> {
@@ -36,7 +36,7 @@ public class MyPositionViewModel extends PagingViewModel<PositionItem, Long> {
     public Long getNextKey(Long aLong, List<PositionItem> items) {
         // The last item's positionId is the cursor for the next request, e.g. a page ending at 57
         // passes 57. An empty page gives 0, the same value as the initial key.
-        return StringUtils3.isNotEmpty(items) ? items.get(items.size() - 1).positionId : 0L;
+        return StringUtils.isNotEmpty(items) ? items.get(items.size() - 1).positionId : 0L;
     }
 
     @Override

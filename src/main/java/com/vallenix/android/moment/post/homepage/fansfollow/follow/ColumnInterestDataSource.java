@@ -14,7 +14,7 @@ import unnamed.ApiRequester;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Pages a user's column interests, using each item's score as the cursor for the next page.
@@ -34,7 +34,7 @@ public class ColumnInterestDataSource extends PagingViewModel<Column, Long> {
 
     @Override
     public Long getNextKey(Long lastScore, List<Column> data) {
-        return StringUtils3.isNotEmpty(data) ? data.get(data.size() - 1).getScore() : null;
+        return StringUtils.isNotEmpty(data) ? data.get(data.size() - 1).getScore() : null;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ColumnInterestDataSource extends PagingViewModel<Column, Long> {
      */
     public void refreshIfEmpty() {
         if (getListLiveData() == null || getListLiveData().getValue() == null
-                || StringUtils3.isEmpty(getListLiveData().getValue())) {
+                || StringUtils.isEmpty(getListLiveData().getValue())) {
             refresh();
         }
     }

@@ -14,7 +14,7 @@ import unnamed.ApiRequester;
 import unnamed.PagingCallback;
 import unnamed.PagingObserver;
 import unnamed.PagingViewModel;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Pages the users an owner follows. The last item's score is the cursor, and the endpoint comes
@@ -34,7 +34,7 @@ public class FollowListDataSource extends PagingViewModel<FollowItem, Long> {
 
     @Override
     public Long getNextKey(Long lastScore, List<FollowItem> data) {
-        return StringUtils3.isNotEmpty(data) ? data.get(data.size() - 1).getScore() : null;
+        return StringUtils.isNotEmpty(data) ? data.get(data.size() - 1).getScore() : null;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class FollowListDataSource extends PagingViewModel<FollowItem, Long> {
      */
     public void refreshIfEmpty() {
         if (getListLiveData() == null || getListLiveData().getValue() == null
-                || StringUtils3.isEmpty(getListLiveData().getValue())) {
+                || StringUtils.isEmpty(getListLiveData().getValue())) {
             refresh();
         }
     }

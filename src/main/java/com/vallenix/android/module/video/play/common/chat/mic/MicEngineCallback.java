@@ -22,7 +22,7 @@ import unnamed.MicPermissionCallback;
 import io.reactivex.Observable;
 import unnamed.PermissionRequest;
 import io.reactivex.schedulers.Schedulers;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 
 /**
@@ -413,7 +413,7 @@ public class MicEngineCallback implements CallbackListener {
     @Override
     public void onBizAttrAction(BizAttr bizAttr) {
         // Only the "screen_display" attribute is handled.
-        if (StringUtils3.isEqual(bizAttr.getKey(), "screen_display")) {
+        if (StringUtils.isEqual(bizAttr.getKey(), "screen_display")) {
             basePresenter.applyBackgroundVideo(bizAttr);
         }
     }

@@ -36,7 +36,7 @@ import unnamed.ListStateViews;
 import unnamed.ScreenModeProvider;
 import unnamed.ScreenUtils;
 import unnamed.ShoppingRepository;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.Tracker;
 
 /**
@@ -154,7 +154,7 @@ public class LotteryResultDialog extends BaseDialog {
                             ToastUtils.showShort("地址已填写");
                             LotteryResultDialog.this.dismiss();
                         } else {
-                            ToastUtils.showShort(StringUtils3.isEmpty(data.getMsg()) ? "地址填写失败" : data.getMsg());
+                            ToastUtils.showShort(StringUtils.isEmpty(data.getMsg()) ? "地址填写失败" : data.getMsg());
                         }
                     }
                 });

@@ -47,7 +47,7 @@ import unnamed.MessageUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import unnamed.FunctionViewItem;
 import unnamed.EpisodeLoader;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.Observable;
 import unnamed.VideoGestureDetector;
 import unnamed.LiveTracker;
@@ -586,7 +586,7 @@ public class LiveActivity extends BaseGreenActivity {
      */
     @Override
     public boolean checkNickname() {
-        if (StringUtils3.isEmpty(AccountManager.getInstance().getNickname())) {
+        if (StringUtils.isEmpty(AccountManager.getInstance().getNickname())) {
             Router.getInstance().open(getActivity(), new RouteRequest.Builder().url("/account/nick/edit?title=设置昵称").requestCode(201).build());
             return false;
         }
@@ -603,7 +603,7 @@ public class LiveActivity extends BaseGreenActivity {
         final Map<String, String> params = new HashMap<>();
         params.put("play_type", "live");
         params.put("episode_id", String.valueOf(episodeId));
-        if (!StringUtils3.isEmpty(from)) {
+        if (!StringUtils.isEmpty(from)) {
             params.put("from", from);
         }
         EpisodeLoader.loadEpisodeOrOffline(kePrefix, episodeId, bizId, bizType)
@@ -812,7 +812,7 @@ public class LiveActivity extends BaseGreenActivity {
         // error view is shown instead of loading again.
         if (201 == requestCode) {
             // 设置昵称
-            if (StringUtils3.isEmpty(AccountManager.getInstance().getNickname())) {
+            if (StringUtils.isEmpty(AccountManager.getInstance().getNickname())) {
                 showErrorDialog("没有设置昵称", null);
             } else {
                 loadEpisode();

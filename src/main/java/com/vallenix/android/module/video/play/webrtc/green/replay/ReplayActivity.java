@@ -94,7 +94,7 @@ import unnamed.SeekProgressTip;
 import unnamed.SpeedHelper;
 import unnamed.ReplayEngineParams;
 import unnamed.RouteRequest;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import unnamed.TopBarPresenter;
 import unnamed.VideoLogHelper;
@@ -205,7 +205,7 @@ public class ReplayActivity extends BaseGreenActivity {
 
     public boolean isDownloadAvailable() {
         // Download needs both the request flag and a kePrefix other than the excluded one.
-        return this.downloadEnable && !StringUtils3.isEqual(this.kePrefix, "shjn");
+        return this.downloadEnable && !StringUtils.isEqual(this.kePrefix, "shjn");
     }
 
     private void showProgressBubble() {
@@ -726,11 +726,11 @@ public class ReplayActivity extends BaseGreenActivity {
         final boolean hasLocalData = EpisodeLoader.isEpisodeDownloaded(this.kePrefix, this.episodeId);
         // Local data is used only when the page was opened from the download list and local data
         // exists for this episode. Every other case loads through EpisodeLoader.load.
-        Observable<Map<String, Object>> request = (StringUtils3.isEqual(this.from, "download_episode_list") && hasLocalData) ? Observable.just(EpisodeLoader.buildEpisodeMetaMap(this.kePrefix, this.episodeId)) : EpisodeLoader.loadEpisodeOrOffline(this.kePrefix, this.episodeId, this.bizId, this.bizType);
+        Observable<Map<String, Object>> request = (StringUtils.isEqual(this.from, "download_episode_list") && hasLocalData) ? Observable.just(EpisodeLoader.buildEpisodeMetaMap(this.kePrefix, this.episodeId)) : EpisodeLoader.loadEpisodeOrOffline(this.kePrefix, this.episodeId, this.bizId, this.bizType);
         final Map<String, String> logParams = new HashMap<>();
         logParams.put("play_type", "replay");
         logParams.put("episode_id", String.valueOf(this.episodeId));
-        if (!StringUtils3.isEmpty(this.from)) {
+        if (!StringUtils.isEmpty(this.from)) {
             logParams.put("from", this.from);
         }
         logParams.put("has_local_video_data", String.valueOf(hasLocalData));
@@ -1009,7 +1009,7 @@ public class ReplayActivity extends BaseGreenActivity {
         } else if (f == 3.0f) {
             str = "speed3.0";
         }
-        if (!StringUtils3.isEmpty(str)) {
+        if (!StringUtils.isEmpty(str)) {
             LiveTracker.track(this.episode, "fb_course_live_click", str, getPageType(), getTrackPage());
         }
     }

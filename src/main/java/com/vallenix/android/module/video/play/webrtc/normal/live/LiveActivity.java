@@ -65,7 +65,7 @@ import unnamed.FunctionViewItem;
 import unnamed.ExtraLogger;
 import unnamed.NotePresenter;
 import unnamed.EpisodeLoader;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import io.reactivex.Observable;
 import unnamed.VideoGestureDetector;
 import unnamed.LiveTracker;
@@ -813,7 +813,7 @@ public class LiveActivity extends BaseNormalActivity {
         Map<String, String> params = new HashMap<>();
         params.put("play_type", "live");
         params.put("episode_id", String.valueOf(episodeId));
-        if (!StringUtils3.isEmpty(from)) {
+        if (!StringUtils.isEmpty(from)) {
             params.put("from", from);
         }
         episodeObs.subscribe(new BaseObserver<Map<String, Object>>() {
@@ -1075,7 +1075,7 @@ public class LiveActivity extends BaseNormalActivity {
     // through onActivityResult with request code 201.
     @Override
     public boolean checkNickname() {
-        if (StringUtils3.isEmpty(AccountManager.getInstance().getNick())) {
+        if (StringUtils.isEmpty(AccountManager.getInstance().getNick())) {
             String title = "设置昵称";
             Router.getInstance().open(
                     getBaseActivity(),
@@ -1187,7 +1187,7 @@ public class LiveActivity extends BaseNormalActivity {
         // Every other code, including 601 from the complaint page, goes to the superclass.
         switch (requestCode) {
             case 201:
-                if (!StringUtils3.isEmpty(AccountManager.getInstance().getNick())) loadEpisode();
+                if (!StringUtils.isEmpty(AccountManager.getInstance().getNick())) loadEpisode();
                 else showErrorDialog("没有设置昵称", null);
                 break;
             case 526:

@@ -9,7 +9,7 @@ import java.util.List;
 
 import unnamed.AnswerListener;
 import unnamed.CollectionUtils;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 
 /**
  * Sends the user's answer for the question currently open in the room to the live engine.
@@ -33,7 +33,7 @@ public class LiveQuestionPresenter  extends QuestionPresenter {
         }
 
         // Empty answers are not sent.
-        if (StringUtils3.isEmpty(answer)) {
+        if (StringUtils.isEmpty(answer)) {
             return;
         }
 

@@ -107,7 +107,7 @@ import unnamed.SeekProgressTip;
 import unnamed.ShoppingCartHelper;
 import unnamed.ShoppingRepository;
 import unnamed.SpeedHelper;
-import unnamed.StringUtils3;
+import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import unnamed.TopBarPresenter;
 import unnamed.Tracker;
@@ -603,7 +603,7 @@ public class ReplayActivity extends BaseNormalActivity {
         // Local data is used only when the page was opened from the download list and local data
         // exists. Otherwise the episode is loaded from the passed Episode, or by id when none was
         // passed.
-        if (StringUtils3.isEqual(from, "download_episode_list") && hasLocalVideo) {
+        if (StringUtils.isEqual(from, "download_episode_list") && hasLocalVideo) {
             // 从下载列表进入且本地有视频数据时, 读取本地数据
             videoDataObservable = Observable.just(
                     EpisodeLoader.buildEpisodeMetaMap(kePrefix, episodeId));
@@ -620,7 +620,7 @@ public class ReplayActivity extends BaseNormalActivity {
         Map<String, String> logParams = new HashMap<>();
         logParams.put("play_type", "replay");
         logParams.put("episode_id", String.valueOf(episodeId));
-        if (!StringUtils3.isEmpty(from)) {
+        if (!StringUtils.isEmpty(from)) {
             logParams.put("from", from);
         }
         logParams.put("has_local_video_data", String.valueOf(hasLocalVideo));
@@ -1247,7 +1247,7 @@ public class ReplayActivity extends BaseNormalActivity {
         }
 
 
-        if (!StringUtils3.isEmpty(speedName)) {
+        if (!StringUtils.isEmpty(speedName)) {
             LiveTracker.track(episode, "fb_course_live_click",
                     speedName, getPageType(), getTrackPage());
         }
@@ -1469,7 +1469,7 @@ public class ReplayActivity extends BaseNormalActivity {
 
     public boolean isDownloadEnabled() {
         // Download is off when the route disables it or for the "shjn" prefix.
-        return downloadEnable && !StringUtils3.isEqual(kePrefix, "shjn");
+        return downloadEnable && !StringUtils.isEqual(kePrefix, "shjn");
     }
 
     public void initScreenshot() {

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Null-safe emptiness and equality checks for strings, collections, maps and arrays.
  */
-public class StringUtils3 {
+public class StringUtils {
 
     public static boolean isEmpty(CharSequence str) {
         return str == null || str.length() == 0;
