@@ -285,8 +285,8 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onDeviceEvent(int i, boolean z, boolean z2) {
-                ReplayActivity.this.messagePresenter.setTeacherVideoOpened(z2);
+            public void onDeviceEvent(int i, boolean z, boolean capturable) {
+                ReplayActivity.this.messagePresenter.setTeacherVideoOpened(capturable);
             }
 
             @Override
@@ -309,11 +309,11 @@ public class ReplayActivity extends BaseGreenActivity {
     }
 
     public final void seekToInitProgress() {
-        int i = this.initWatchedProgress;
+        int initProgress = this.initWatchedProgress;
         // An explicit initWatchedProgress above zero wins over the cached progress and shows no
         // bubble. The cached value is used only when the player accepts it through canResumeAt.
-        if (i > 0) {
-            this.playerPresenter.seekTo(i);
+        if (initProgress > 0) {
+            this.playerPresenter.seekTo(initProgress);
         } else {
             int watchedProgress = EpisodeWatchCache.getWatchedLength(this.episode);
             if (this.playerPresenter.isSeekable(EpisodeWatchCache.getWatchedLength(this.episode))) {
@@ -383,13 +383,13 @@ public class ReplayActivity extends BaseGreenActivity {
         this.controlsShown = false;
     }
 
-    public void showSeekHint(long j, long j2, boolean z) {
+    public void showSeekHint(long duration, long target, boolean forward) {
         if (this.seekHintPresenter == null) {
             this.seekHintPresenter = new SeekProgressTip(this.binding.videoContainer, this.binding.seekHintContainer);
             this.seekHintPresenter.onOrientationChanged(this.orientation);
             this.components.add(this.seekHintPresenter);
         }
-        this.seekHintPresenter.show(j, j2, z);
+        this.seekHintPresenter.show(duration, target, forward);
         // Any seek hint also removes the resume-progress bubble.
         hideProgressBubble();
     }
@@ -422,8 +422,8 @@ public class ReplayActivity extends BaseGreenActivity {
         return new TopBarPresenter(viewGroup);
     }
 
-    public ReplayPlayerPresenter createPlayerPresenter(@NonNull FbActivity fbActivity, @NonNull String str, @NonNull Episode episode, @NonNull ReplayEngine replayEngine, @NonNull PlayerPresenter.PlayerCallback host, @NonNull PlayerPresenter.PlayerView callback, @NonNull ReplayPlayerPresenter.PlaybackListener playbackListener) {
-        return new ReplayPlayerPresenter(fbActivity, str, episode, replayEngine, getPageType(), host, callback, playbackListener);
+    public ReplayPlayerPresenter createPlayerPresenter(@NonNull FbActivity fbActivity, @NonNull String kePrefix, @NonNull Episode episode, @NonNull ReplayEngine replayEngine, @NonNull PlayerPresenter.PlayerCallback host, @NonNull PlayerPresenter.PlayerView callback, @NonNull ReplayPlayerPresenter.PlaybackListener playbackListener) {
+        return new ReplayPlayerPresenter(fbActivity, kePrefix, episode, replayEngine, getPageType(), host, callback, playbackListener);
     }
 
     @Override
@@ -594,12 +594,12 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onSeekTo(int i) {
+            public void onSeekTo(int position) {
                 // Seek events that arrive before the player presenter exists are dropped.
                 if (ReplayActivity.this.playerPresenter == null) {
                     return;
                 }
-                ReplayActivity.this.playerPresenter.seekTo(i);
+                ReplayActivity.this.playerPresenter.seekTo(position);
                 ReplayActivity.this.hideSeekHint();
             }
 
@@ -656,7 +656,7 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onSeeking(int i, int i2) {
+            public void onSeeking(int seekStart, int progress) {
                 if (ReplayActivity.this.playerPresenter == null) {
                     return;
                 }
@@ -664,7 +664,7 @@ public class ReplayActivity extends BaseGreenActivity {
                 ReplayActivity replayActivity = ReplayActivity.this;
                 // The duration is converted from milliseconds to seconds for the hint. Playback is
                 // paused again on every seeking event.
-                replayActivity.showSeekHint(replayActivity.playerPresenter.getDurationMillis() / 1000, i2, i2 - i >= 0);
+                replayActivity.showSeekHint(replayActivity.playerPresenter.getDurationMillis() / 1000, progress, progress - seekStart >= 0);
             }
 
             @Override
@@ -781,8 +781,8 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onExpandChanged(boolean z) {
-                ReplayActivity.this.screenViewModel.setChatExpanded(z);
+            public void onExpandChanged(boolean expanded) {
+                ReplayActivity.this.screenViewModel.setChatExpanded(expanded);
             }
 
             @Override
@@ -799,22 +799,22 @@ public class ReplayActivity extends BaseGreenActivity {
         this.binding.messageView.setDelegate(messageDelegate);
         this.playerPresenter = createPlayerPresenter(this, this.kePrefix, this.episode, this.replayEngine, this, this.messagePresenter, new ReplayPlayerPresenter.PlaybackListener() {
             @Override
-            public void onPlayingChanged(boolean z) {
-                ReplayActivity.this.progressPresenter.setPlaying(z);
+            public void onPlayingChanged(boolean playing) {
+                ReplayActivity.this.progressPresenter.setPlaying(playing);
                 ExploreMessagePresenter messageContainer = ReplayActivity.this.messagePresenter;
                 if (messageContainer != null) {
-                    messageContainer.setPlaying(z);
+                    messageContainer.setPlaying(playing);
                 }
             }
 
             @Override
-            public void onPageChanged(int i, int i2) {
-                ReplayActivity.this.progressPresenter.setPageProgress(i, i2);
+            public void onPageChanged(int page, int totalPage) {
+                ReplayActivity.this.progressPresenter.setPageProgress(page, totalPage);
             }
 
             @Override
-            public void onProgress(int i, int i2) {
-                ReplayActivity.this.progressPresenter.setProgress(i, i2);
+            public void onProgress(int seconds, int duration) {
+                ReplayActivity.this.progressPresenter.setProgress(seconds, duration);
             }
 
             @Override
@@ -823,10 +823,10 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onSpeedChanged(float f) {
+            public void onSpeedChanged(float speed) {
                 TextView speedText = ReplayActivity.this.speedText;
                 if (speedText != null) {
-                    VideoViewHelper.setTextSize(speedText, f);
+                    VideoViewHelper.setTextSize(speedText, speed);
                 }
             }
 
@@ -899,7 +899,7 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onHorizontalScroll(float f) {
+            public void onHorizontalScroll(float xDistanceRatio) {
                 ControlPresenter progressPresenter = ReplayActivity.this.progressPresenter;
                 // Nothing is scrubbed until the progress bar has a non-zero max. This keeps the
                 // clamp range from collapsing to 0..0.
@@ -913,31 +913,31 @@ public class ReplayActivity extends BaseGreenActivity {
                     int max = ReplayActivity.this.progressPresenter.getDuration();
                     // The start position is read once per drag and cleared in
                     // onHorizontalScrollEnd. Every scroll event then offsets from that same
-                    // origin, so f is not added on top of the previous event's result.
+                    // origin, so xDistanceRatio is not added on top of the previous event's result.
                     if (this.speedStart < 0) {
                         this.speedStart = ReplayActivity.this.progressPresenter.getProgress();
                     }
-                    int i = this.speedStart;
+                    int dragStart = this.speedStart;
                     // The new position is the start position plus the drag fraction times
                     // maxDistance, clamped to 0..max. For example, a drag that starts at 600 s
-                    // with f = 0.25 gives 600 + 0.25 × 180 = 645 s; with f = -4.0 it gives -120,
+                    // with xDistanceRatio = 0.25 gives 600 + 0.25 × 180 = 645 s; with xDistanceRatio = -4.0 it gives -120,
                     // which is clamped to 0.
-                    int i2 = (int) (i + (f * this.maxDistance));
-                    if (i2 < 0) {
-                        i2 = 0;
+                    int target = (int) (dragStart + (xDistanceRatio * this.maxDistance));
+                    if (target < 0) {
+                        target = 0;
                     }
-                    if (i2 > max) {
-                        i2 = max;
+                    if (target > max) {
+                        target = max;
                     }
                     // The direction flag is true when the target is at or after the drag's start
                     // position.
-                    ReplayActivity.this.showSeekHint(max, i2, i2 - i >= 0);
-                    ReplayActivity.this.progressPresenter.setProgress(i2, max);
+                    ReplayActivity.this.showSeekHint(max, target, target - dragStart >= 0);
+                    ReplayActivity.this.progressPresenter.setProgress(target, max);
                     // Page buttons are enabled only strictly inside the page range. First and last
                     // page times are in milliseconds and are truncated to whole seconds before
                     // comparing. For example, with a first page at 12 800 ms, "previous" is
                     // enabled only from 13 s onward.
-                    ReplayActivity.this.progressPresenter.setPageEnabled(i2 > ((int) (ReplayActivity.this.playerPresenter.getStartNpt() / 1000)), i2 < ((int) (ReplayActivity.this.playerPresenter.getEndNpt() / 1000)));
+                    ReplayActivity.this.progressPresenter.setPageEnabled(target > ((int) (ReplayActivity.this.playerPresenter.getStartNpt() / 1000)), target < ((int) (ReplayActivity.this.playerPresenter.getEndNpt() / 1000)));
                 }
             }
 
@@ -977,7 +977,7 @@ public class ReplayActivity extends BaseGreenActivity {
             // PlaybackSpeeds.SPEEDS itself.
             float[] speeds = Arrays.copyOf(PlaybackSpeeds.SPEEDS, PlaybackSpeeds.SPEEDS.length);
             Floats.reverse(speeds);
-            this.binding.speedLayout.bindData(speeds, this.playerPresenter.getSpeed(), f -> onSpeedSelected(f));
+            this.binding.speedLayout.bindData(speeds, this.playerPresenter.getSpeed(), speed -> onSpeedSelected(speed));
             LiveTracker.track(this.episode, "fb_course_live_show", "倍速侧边栏", getPageType(), getTrackPage());
             this.binding.speedLayout.setVisibility(0);
         } else {
@@ -990,27 +990,27 @@ public class ReplayActivity extends BaseGreenActivity {
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
-    private void onSpeedSelected(float f) {
-        this.playerPresenter.setSpeed(f);
+    private void onSpeedSelected(float speed) {
+        this.playerPresenter.setSpeed(speed);
         this.binding.speedLayout.setVisibility(8);
-        String str = "";
+        String clickName = "";
         // Exact float equality works for these values because 1.25, 1.5 and 1.75 are exactly
         // representable in binary. A speed not in this list is applied but not tracked.
-        if (f == 1.0f) {
-            str = "speed1.0";
-        } else if (f == 1.25f) {
-            str = "speed1.25";
-        } else if (f == 1.5f) {
-            str = "speed1.5";
-        } else if (f == 1.75f) {
-            str = "speed1.75";
-        } else if (f == 2.0f) {
-            str = "speed2.0";
-        } else if (f == 3.0f) {
-            str = "speed3.0";
+        if (speed == 1.0f) {
+            clickName = "speed1.0";
+        } else if (speed == 1.25f) {
+            clickName = "speed1.25";
+        } else if (speed == 1.5f) {
+            clickName = "speed1.5";
+        } else if (speed == 1.75f) {
+            clickName = "speed1.75";
+        } else if (speed == 2.0f) {
+            clickName = "speed2.0";
+        } else if (speed == 3.0f) {
+            clickName = "speed3.0";
         }
-        if (!StringUtils.isEmpty(str)) {
-            LiveTracker.track(this.episode, "fb_course_live_click", str, getPageType(), getTrackPage());
+        if (!StringUtils.isEmpty(clickName)) {
+            LiveTracker.track(this.episode, "fb_course_live_click", clickName, getPageType(), getTrackPage());
         }
     }
 
@@ -1037,8 +1037,8 @@ public class ReplayActivity extends BaseGreenActivity {
                     }
                 }
 
-                private void submitSelfDefinedMark(MarkViewModel model, int page, long timeMs, Bitmap bitmap, String str) {
-                    model.addMarkWithOptionalImage(3, page, timeMs, bitmap, str, bool -> onSelfDefinedSubmitted(bool));
+                private void submitSelfDefinedMark(MarkViewModel model, int page, long timeMs, Bitmap bitmap, String markText) {
+                    model.addMarkWithOptionalImage(3, page, timeMs, bitmap, markText, bool -> onSelfDefinedSubmitted(bool));
                 }
 
                 private void onSelfDefinedCaptured(MarkViewModel model, Bitmap bitmap) {
@@ -1048,7 +1048,7 @@ public class ReplayActivity extends BaseGreenActivity {
                     // Page and time are captured here, before the input opens, so the mark keeps
                     // the moment of the click rather than the moment the text is submitted.
                     long timeMs = ReplayActivity.this.playerPresenter.getPlayProgress() * 1000L;
-                    ReplayActivity.this.inputComponent.showInput(250, str -> submitSelfDefinedMark(model, page, timeMs, bitmap, str));
+                    ReplayActivity.this.inputComponent.showInput(250, markText -> submitSelfDefinedMark(model, page, timeMs, bitmap, markText));
                     LiveTracker.track(ReplayActivity.this.episode, "fb_course_live_click", "sign.selfdefined", ReplayActivity.this.getPageType(), ReplayActivity.this.getTrackPage());
                 }
 
@@ -1096,18 +1096,18 @@ public class ReplayActivity extends BaseGreenActivity {
             }
 
             @Override
-            public void onBrightnessChanged(int i) {
-                ReplayActivity.this.brightnessPresenter.setBrightness(i, true, true);
+            public void onBrightnessChanged(int bright) {
+                ReplayActivity.this.brightnessPresenter.setBrightness(bright, true, true);
             }
 
             @Override
-            public void onVolumeChanged(int i) {
-                ReplayActivity.this.volumePresenter.setVolume(i, 0);
+            public void onVolumeChanged(int volume) {
+                ReplayActivity.this.volumePresenter.setVolume(volume, 0);
             }
 
             @Override
-            public void onOptionChanged(String str, boolean z) {
-                if (z) {
+            public void onOptionChanged(String str, boolean checked) {
+                if (checked) {
                     ToastHelper.show("滚动字幕已开启");
                     ReplayActivity.this.messagePresenter.startScrollMessages();
                 } else {
