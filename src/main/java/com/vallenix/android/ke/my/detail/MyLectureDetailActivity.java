@@ -192,8 +192,8 @@ public class MyLectureDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseApiObserver<Map<String, Object>>(this) {
                     @Override
-                    public void onFailed(int i, Throwable th) {
-                        super.onFailed(i, th);
+                    public void onFailed(int code, Throwable e) {
+                        super.onFailed(code, e);
                         getDialogManager().dismissProgress();
                         // Any failure of the combined load closes the page. There is no partial
                         // page without lecture data.
@@ -530,8 +530,8 @@ public class MyLectureDetailActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseApiObserver<List<EpisodeNode>>(getBaseActivity()) {
                         @Override
-                        public void onFailed(int i, Throwable th) {
-                            super.onFailed(i, th);
+                        public void onFailed(int code, Throwable e) {
+                            super.onFailed(code, e);
                             loadingMore = false;
                         }
 
@@ -1295,8 +1295,8 @@ public class MyLectureDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int i, Throwable th) {
-                        super.onFailed(i, th);
+                    public void onFailed(int code, Throwable e) {
+                        super.onFailed(code, e);
                         disposeIfActive(disposable2);
                     }
 
@@ -1315,8 +1315,8 @@ public class MyLectureDetailActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseRspObserver<Long>() {
                     @Override
-                    public void onFailed(int i, Throwable th) {
-                        super.onFailed(i, th);
+                    public void onFailed(int code, Throwable e) {
+                        super.onFailed(code, e);
                     }
 
                     @Override

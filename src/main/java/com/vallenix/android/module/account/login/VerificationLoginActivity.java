@@ -170,8 +170,8 @@ public class VerificationLoginActivity extends BaseActivity {
         .sendPhoneVerification(signatureRaw, "register")
         .subscribe(new BaseRspObserver<Void>(this) {
           @Override
-          public void onFailed(int i, Throwable throwable) {
-            super.onFailed(i, throwable);
+          public void onFailed(int code, Throwable throwable) {
+            super.onFailed(code, throwable);
             dialogManager.dismissProgress();
           }
 
@@ -194,8 +194,8 @@ public class VerificationLoginActivity extends BaseActivity {
         .setCanceledOnTouchOutside(false);
     final BaseRspObserver observer = new BaseRspObserver<User>(this) {
       @Override
-      public void onFailed(int i, Throwable throwable) {
-        super.onFailed(i, throwable);
+      public void onFailed(int code, Throwable throwable) {
+        super.onFailed(code, throwable);
         dialogManager.dismissProgress();
         LoginUtils.logLoginFailed("verificationLogin", throwable.toString());
         StatisticsLogger.logEvent(50012005L, "result", "失败");
