@@ -728,7 +728,7 @@ public class Mp4PlayerPresenter extends AudioFocusHelper implements DefaultLifec
 
         void setSource(String path, VideoDataSource source);
 
-        void seekTo(int i);
+        void seekTo(int millis);
 
         void reset();
 

@@ -299,9 +299,9 @@ public class YUVRenderer implements GLTextureView.Renderer {
         GLES30.glEnable(GLES30.GL_BLEND);
         GLES30.glBlendFunc(GLES30.GL_SRC_ALPHA, GLES30.GL_ONE_MINUS_SRC_ALPHA);
 
-        final String v = ShaderUtil.readRawText(context, R.raw.vertex_shader);
-        final String f = ShaderUtil.readRawText(context, R.raw.fragment_shader);
-        final int pro = ShaderUtil.createProgram(v, f);
+        final String vertexShader = ShaderUtil.readRawText(context, R.raw.vertex_shader);
+        final String fragmentShader = ShaderUtil.readRawText(context, R.raw.fragment_shader);
+        final int pro = ShaderUtil.createProgram(vertexShader, fragmentShader);
         GLES30.glUseProgram(pro);
 
         // Unit square in TRIANGLE_STRIP order for the 4-vertex draw. The projection scales it to
