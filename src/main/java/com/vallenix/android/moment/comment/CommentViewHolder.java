@@ -432,12 +432,12 @@ public class CommentViewHolder extends RecyclerView.ViewHolder {
      * Appends str and marks exactly that range with every span. INCLUSIVE_EXCLUSIVE lets text
      * inserted at the start join the span, but not text appended after it.
      */
-    public final void appendSpans(SpannableStringBuilder sb, String str, Object... spans) {
-        // A null str becomes a single space so the spans still cover one character.
-        str = str == null ? " " : str;
+    public final void appendSpans(SpannableStringBuilder sb, String text, Object... spans) {
+        // A null text becomes a single space so the spans still cover one character.
+        text = text == null ? " " : text;
         int start = sb.length();
-        int stop = start + str.length();
-        sb.append(str);
+        int stop = start + text.length();
+        sb.append(text);
         for (int i = 0; spans != null && i < spans.length; i++) {
             sb.setSpan(spans[i], start, stop, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }

@@ -27,7 +27,7 @@ public interface CreateExerciseApi {
     @FormUrlEncoded
     @POST("/android/{tiCourse}/exercises")
     Observable<Exercise> createExercise(
-            @Path("tiCourse") String str,
+            @Path("tiCourse") String tiCourse,
             @FieldMap Map<String, String> map);
 
     /**

@@ -29,8 +29,8 @@ public class GongGaoDetailView extends BaseArticleDetailView {
         super(context, attributeSet);
     }
 
-    public GongGaoDetailView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public GongGaoDetailView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
