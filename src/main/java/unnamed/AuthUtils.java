@@ -48,7 +48,7 @@ public class AuthUtils {
     public static void openAuthPage(Context context) {
         // The event is logged before navigation starts.
         StatisticsLogger.logEvent(30040516L);
-        String str = ApiHosts.depotHost + "/examplecorp-auth/index.html";
+        String url = ApiHosts.depotHost + "/examplecorp-auth/index.html";
         Router router = Router.getInstance();
         RouteRequest.Builder uRLBuilder = new RouteRequest.Builder()
                 .path("/browser")
@@ -58,7 +58,7 @@ public class AuthUtils {
         router.open(context, uRLBuilder
                 .extra("isFloatBar", bool2)
                 .extra("isLightMode", bool2)
-                .extra("url", str)
+                .extra("url", url)
                 .build());
 
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Interpolator that also exposes its current progress and whether it has stopped.
  */
 public interface InterpolatorWithStop {
-    float getInterpolation(float f);
+    float getInterpolation(float input);
 
     float getProgress();
 

@@ -153,11 +153,11 @@ public class MemberRepository {
         if (memberState == null) {
             return "";
         }
-        String str = memberState.isMember() ? "会员" : "";
+        String statusText = memberState.isMember() ? "会员" : "";
         if (!memberState.isMember()) {
-            str = memberState.isHasBeenMember() ? "非会员" : "会员新用户";
+            statusText = memberState.isHasBeenMember() ? "非会员" : "会员新用户";
         }
-        return str;
+        return statusText;
     }
 
     public boolean hasBeenMember(Collection<UserMemberState> memberStates) {
@@ -206,8 +206,8 @@ public class MemberRepository {
     /**
      * Missing data or a missing key gives a blank TrailMember, never null.
      */
-    public static TrailMember getTrailMemberById(int i, BaseRsp<Map<Integer, TrailMember>> mapBaseRsp) throws Exception {
-        return (mapBaseRsp.getData() != null && mapBaseRsp.getData().containsKey(i)) ? mapBaseRsp.getData().get(i) : new TrailMember();
+    public static TrailMember getTrailMemberById(int memberId, BaseRsp<Map<Integer, TrailMember>> mapBaseRsp) throws Exception {
+        return (mapBaseRsp.getData() != null && mapBaseRsp.getData().containsKey(memberId)) ? mapBaseRsp.getData().get(memberId) : new TrailMember();
     }
 
     public Observable<Map<Integer, TrailMember>> getTrailMemberMap() {

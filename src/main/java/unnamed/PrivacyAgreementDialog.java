@@ -70,24 +70,24 @@ public class PrivacyAgreementDialog extends BaseDialog {
     }
 
     public final void initDescription() {
-        String str = getContext().getResources().getString(R.string.account_login_privacy_dialog_desc);
-        SpannableString spannableString = new SpannableString(str);
+        String description = getContext().getResources().getString(R.string.account_login_privacy_dialog_desc);
+        SpannableString spannableString = new SpannableString(description);
 
         // Each link is found by its literal marker text, so the string resource must contain these
         // exact markers.
-        setLinkSpan(spannableString, str, "《用户协议》", this::onUserAgreementClicked);
-        setLinkSpan(spannableString, str, "《隐私政策》", this::onPrivacyPolicyClicked);
-        setLinkSpan(spannableString, str, "《隐私条款简版》", this::onPrivacySummaryClicked);
+        setLinkSpan(spannableString, description, "《用户协议》", this::onUserAgreementClicked);
+        setLinkSpan(spannableString, description, "《隐私政策》", this::onPrivacyPolicyClicked);
+        setLinkSpan(spannableString, description, "《隐私条款简版》", this::onPrivacySummaryClicked);
 
         // Without LinkMovementMethod the ClickableSpans are drawn but do not receive taps.
         binding.description.setMovementMethod(LinkMovementMethod.getInstance());
         binding.description.setText(spannableString, TextView.BufferType.SPANNABLE);
     }
 
-    public final void setLinkSpan(SpannableString ss, String str, String id, View.OnClickListener listener) {
+    public final void setLinkSpan(SpannableString ss, String text, String id, View.OnClickListener listener) {
         // Only the first occurrence is linked; if the marker is absent, indexOf gives -1 and
         // setSpan throws.
-        int startIndex = str.indexOf(id);
+        int startIndex = text.indexOf(id);
         ss.setSpan(new ClickableSpan() {
             @SensorsDataInstrumented
             @Override

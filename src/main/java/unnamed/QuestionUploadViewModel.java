@@ -118,10 +118,10 @@ public class QuestionUploadViewModel extends BaseViewModel {
             }
 
             @Override
-            public Long parseResponse(String str) {
+            public Long parseResponse(String response) {
                 // The body is parsed twice: first as the Response envelope, then its data is
                 // re-serialised with toString and parsed as a Long.
-                return JsonUtils.fromJson(JsonUtils.fromJson(str, Response.class).getData().toString(), Long.class);
+                return JsonUtils.fromJson(JsonUtils.fromJson(response, Response.class).getData().toString(), Long.class);
             }
         };
         // pair.first holds the file path and pair.second the media type.

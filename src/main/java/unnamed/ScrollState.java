@@ -215,8 +215,8 @@ public class ScrollState {
     /**
      * 是否为负数
      */
-    public boolean isNegative(int i) {
-        return i < 0;
+    public boolean isNegative(int value) {
+        return value < 0;
     }
 
     //endregion

@@ -4,7 +4,7 @@ public class StringHelper {
     /**
      * Result and null handling are entirely those of StringUtils.normalize.
      */
-    public String convertText(String str){
-        return StringUtils.normalize(str);
+    public String convertText(String text){
+        return StringUtils.normalize(text);
     }
 }

@@ -18,12 +18,12 @@ public final class VersionComparator {
         return 0;
     }
 
-    private static long part(String[] parts, int i) {
-        if (i >= parts.length) {
+    private static long part(String[] parts, int index) {
+        if (index >= parts.length) {
             return 0;
         }
         try {
-            return Long.parseLong(parts[i].trim());
+            return Long.parseLong(parts[index].trim());
         } catch (NumberFormatException e) {
             return 0;
         }

@@ -54,11 +54,11 @@ public class WordCloudDialog extends BaseDialog {
      * Any parse failure prints the stack trace and returns null. The stream is closed on both
      * paths. Text elements are drawn with DialogSpanDrawer.
      */
-    public static SvgDocument parseSvg(String str) {
+    public static SvgDocument parseSvg(String svg) {
         ByteArrayInputStream byteArrayInputStream = null;
         try {
             XmlPullParser newPullParser = Xml.newPullParser();
-            byteArrayInputStream = new ByteArrayInputStream(str.getBytes());
+            byteArrayInputStream = new ByteArrayInputStream(svg.getBytes());
             newPullParser.setInput(byteArrayInputStream, null);
             SvgNodeReader reader = SvgNodeReader.parse(newPullParser);
             SvgDocument svgDocument = new SvgDocument();

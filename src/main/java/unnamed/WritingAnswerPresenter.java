@@ -78,8 +78,8 @@ public class WritingAnswerPresenter {
      * saved "ab" plus "cd" opens the dialog with "abcd". A missing or non-writing answer counts as
      * "".
      */
-    private void onWritingInputResult(long solutionId, int index, Solution solution, Runnable stashAnswer, String str) {
-        if (StringUtils.isNotEmpty(str)) {
+    private void onWritingInputResult(long solutionId, int index, Solution solution, Runnable stashAnswer, String text) {
+        if (StringUtils.isNotEmpty(text)) {
             UserAnswer userAnswer = answerStore.getUserAnswer(solutionId);
             String currAnswer = "";
             if (userAnswer != null && userAnswer.getAnswer() != null
@@ -93,7 +93,7 @@ public class WritingAnswerPresenter {
 
             int inputType = 0;
             showWritingInputDialog(index, inputType, true,
-                    solution, currAnswer + str, stashAnswer);
+                    solution, currAnswer + text, stashAnswer);
         }
     }
 
