@@ -735,13 +735,13 @@ public class Util {
 
     /**
      * new BigDecimal(double) takes the exact binary value, so a half stored slightly low rounds
-     * down: getDouble2(2.675) gives 2.67.
+     * down: roundToTwoDecimals(2.675) gives 2.67.
      */
-    public static BigDecimal getDouble1(double num) {
+    public static BigDecimal roundToOneDecimal(double num) {
         return new BigDecimal(num).setScale(1, BigDecimal.ROUND_HALF_UP);
     }
 
-    public static BigDecimal getDouble2(double num) {
+    public static BigDecimal roundToTwoDecimals(double num) {
         return new BigDecimal(num).setScale(2, BigDecimal.ROUND_HALF_UP);
     }
 
