@@ -111,7 +111,7 @@ public class AudioPlayService extends Service {
         stopForeground(true);
         releaseWakeLock();
         // Also nulls focusListener, so the next focus request builds a new listener.
-        abandonAudioFocus2(this);
+        abandonAudioFocus(this);
     }
 
     @Override
@@ -386,12 +386,12 @@ public class AudioPlayService extends Service {
         }
     }
 
-    public final void requestAudioFocus(@NonNull Context context, Callback2<Boolean> callback2) {
+    public final void requestAudioFocus(@NonNull Context context, Callback2<Boolean> callback) {
 
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         Object lock = new Object();
-        // Built once and reused, so abandonAudioFocus2 receives the same listener the request
+        // Built once and reused, so abandonAudioFocus receives the same listener the request
         // registered.
         if (focusListener == null) {
             focusListener = focusChange -> onAudioFocusChanged(lock, focusChange);
@@ -420,20 +420,20 @@ public class AudioPlayService extends Service {
         switch (result) {
             case AudioManager.AUDIOFOCUS_REQUEST_FAILED:
                 hasAudioFocus = false;
-                if (callback2 != null) {
-                    callback2.accept(false);
+                if (callback != null) {
+                    callback.accept(false);
                 }
                 break;
             case AudioManager.AUDIOFOCUS_REQUEST_GRANTED:
                 hasAudioFocus = true;
-                if (callback2 != null) {
-                    callback2.accept(true);
+                if (callback != null) {
+                    callback.accept(true);
                 }
                 break;
             case AudioManager.AUDIOFOCUS_REQUEST_DELAYED:
                 hasAudioFocus = false;
-                if (callback2 != null) {
-                    callback2.accept(false);
+                if (callback != null) {
+                    callback.accept(false);
                 }
                 break;
         }
@@ -481,7 +481,7 @@ public class AudioPlayService extends Service {
         }
     }
 
-    public final void abandonAudioFocus2(@NonNull Context context) {
+    public final void abandonAudioFocus(@NonNull Context context) {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // The listener passed here identifies which focus request to give up.
         mAudioManager.abandonAudioFocus(focusListener);
