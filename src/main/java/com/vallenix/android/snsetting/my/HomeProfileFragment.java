@@ -129,11 +129,11 @@ public class HomeProfileFragment extends ProfileFragment {
                 "在线客服",this::openCustomerService,1,true));
         String phoneNumberStr = getString(R.string.about_content_phone_number);
         items.add(new ProfileMeCardTitle(R.drawable.sn_profile_phone_number,0,
-                "电话客服",false,phoneNumberStr, true, this::onPhoneServiceClick2,
+                "电话客服",false,phoneNumberStr, true, this::onPhoneServiceClick,
                 2,false));
     }
 
-    public void onPhoneServiceClick2() {
+    public void onPhoneServiceClick() {
         PhoneDialer.dial(requireActivity(), getString(R.string.about_content_phone_number));
     }
 
