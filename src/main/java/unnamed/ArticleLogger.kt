@@ -20,7 +20,7 @@ object ArticleLogger {
         if (!TextUtils.isEmpty(clickFrom)) {
             actionInfoBuilder.put("clickFrom", clickFrom)
         }
-        val actionBuilder = createAction2(2, actionInfoBuilder)
+        val actionBuilder = createArticleAction(2, actionInfoBuilder)
         actionBuilder.put("pageId", pageId)
         sendAction(pageId, actionBuilder)
     }
@@ -28,7 +28,7 @@ object ArticleLogger {
     @JvmStatic
     fun logArticleView(article: Article?, pageId: String?) {
         article ?: return
-        val actionBuilder = createAction2(29, buildArticleInfo(article))
+        val actionBuilder = createArticleAction(29, buildArticleInfo(article))
         actionBuilder.put("pageId", pageId)
         sendAction(pageId, actionBuilder)
     }
@@ -63,13 +63,13 @@ object ArticleLogger {
     fun logArticleReason(article: Article?, type: Int) {
         article ?: return
         val info = buildArticleInfo(article).put("reason", type)
-        sendAction(null, createAction2(17, info))
+        sendAction(null, createArticleAction(17, info))
     }
 
     @JvmStatic
     fun logArticleExpose(article: Article?, pageId: String?) {
         article ?: return
-        val actionBuilder = createAction2(3, buildArticleInfo(article))
+        val actionBuilder = createArticleAction(3, buildArticleInfo(article))
         actionBuilder.put("pageId", pageId)
         sendAction(pageId, actionBuilder)
     }
@@ -100,12 +100,12 @@ object ArticleLogger {
         if (!TextUtils.isEmpty(clickFrom)) {
             infoBuilder.put("clickFrom", clickFrom)
         }
-        val actionInfo = createAction2(11, infoBuilder)
+        val actionInfo = createArticleAction(11, infoBuilder)
         actionInfo.put("pageId", pageId)
         sendAction(pageId, actionInfo)
     }
 
-    fun createAction2(actionId: Int, info: ActionInfoBuilder): ActionInfoBuilder {
+    fun createArticleAction(actionId: Int, info: ActionInfoBuilder): ActionInfoBuilder {
         return ActionFactory.createAction(actionId)
             .put("subjectType", 1)
             .actionInfo(info)
