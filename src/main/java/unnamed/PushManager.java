@@ -41,7 +41,7 @@ public class PushManager {
     public String miAppId, miAppKey;
     public String heytapAppKey, heytapAppSecret;
 
-    public String getToken2(){
+    public String getUserToken(){
         return userToken;
     }
 
