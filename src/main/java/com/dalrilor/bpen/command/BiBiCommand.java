@@ -133,8 +133,8 @@ public class BiBiCommand {
         if (mBluetoothAdapter != null) {
             if (mBluetoothAdapter.isEnabled()) {
 
-                Intent intent1 = new Intent(BlueToothAction.getAction("SDK_ACTION_SCAN"));
-                context.sendBroadcast(intent1);
+                Intent intent = new Intent(BlueToothAction.getAction("SDK_ACTION_SCAN"));
+                context.sendBroadcast(intent);
                 return true;
             } else {
                 return false;
@@ -173,8 +173,8 @@ public class BiBiCommand {
         if (mBluetoothAdapter != null) {
             if (mBluetoothAdapter.isEnabled()) {
 
-                Intent intent1 = new Intent(BlueToothAction.getAction("SDK_ACTION_STOP_SCAN"));
-                context.sendBroadcast(intent1);
+                Intent intent = new Intent(BlueToothAction.getAction("SDK_ACTION_STOP_SCAN"));
+                context.sendBroadcast(intent);
                 return true;
             } else {
                 return false;

@@ -115,9 +115,9 @@ public class BluetoothLEService extends Service {
                 int rssi = intent.getExtras().getShort(BluetoothDevice.EXTRA_RSSI);//获取设备rssi信号值
                 if (device.getName() == null) return;//名字为空不进行筛选
                 if (device.getName().contains("B2-")) {//设备名称包含这个进行筛选
-                    Intent intent1 = new Intent(BlueToothAction.getAction("SDK_ACTION_RESULT_SCANDEVICE"));
-                    intent1.putExtra("address", device.getAddress());
-                    context.sendBroadcast(intent1);
+                    Intent scanResultIntent = new Intent(BlueToothAction.getAction("SDK_ACTION_RESULT_SCANDEVICE"));
+                    scanResultIntent.putExtra("address", device.getAddress());
+                    context.sendBroadcast(scanResultIntent);
                 }
             } else if (action.equals(BlueToothAction.getAction("SDK_ACTION_DISCONNECTED"))) {//断开连接
                 Log.d("printHexString ", "printHexString Disconnected ACTION_DISCONNECTED ");
