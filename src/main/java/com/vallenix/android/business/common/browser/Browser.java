@@ -241,13 +241,13 @@ public class Browser implements LifecycleObserver {
     }
 
     private Boolean handleScheme(String url) {
-        Router router2 = Router.getInstance();
-        RouterState bkpState = router2.getState();
-        router2.setState(RouterState.DEFAULT);
-        boolean handledBySchemaRouter2 = router2.handleUrl(activity, url);
-        router2.setState(bkpState);
+        Router router = Router.getInstance();
+        RouterState bkpState = router.getState();
+        router.setState(RouterState.DEFAULT);
+        boolean handledBySchemaRouter = router.handleUrl(activity, url);
+        router.setState(bkpState);
 
-        if (handledBySchemaRouter2) {
+        if (handledBySchemaRouter) {
             return true;
         }
 

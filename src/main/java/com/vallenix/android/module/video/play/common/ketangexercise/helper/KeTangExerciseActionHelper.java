@@ -211,9 +211,9 @@ public class KeTangExerciseActionHelper {
             // exerciseId is formatted with %s. For example, "shenlun" and 42 give
             // "/shenlun/exercise/42/solution".
             String path =String.format("/%s/exercise/%s/solution", prefix, exerciseId);
-        Router router2=Router.getInstance();
+        Router router=Router.getInstance();
         RouteRequest routeRequest=(new RouteRequest.Builder()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).path(path).build();
-        router2.open(context, routeRequest);
+        router.open(context, routeRequest);
     }
 
     public static KeTangExerciseViewModel getViewModel(FragmentActivity activity) {
