@@ -32,7 +32,7 @@ public class PostDetailRichView extends ArticleWebView implements ChatBarHost {
 
     public void loadPost(Post post,
                          String jump,
-                         ArticleWebView.Callback callback2,
+                         ArticleWebView.Callback callback,
                          boolean imagePreviewEnabled,
                          String shareResCodeSuffix) {
         // Removing before adding keeps repeated loadPost calls from registering this view twice.
@@ -41,7 +41,7 @@ public class PostDetailRichView extends ArticleWebView implements ChatBarHost {
             ((LifecycleOwner) getContext()).getLifecycle().removeObserver(this);
             ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         }
-        super.loadArticle(post.getId(), jump, callback2, imagePreviewEnabled);
+        super.loadArticle(post.getId(), jump, callback, imagePreviewEnabled);
         LogEventLogic.log(post, shareResCodeSuffix);
     }
 

@@ -169,13 +169,13 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             } else {
                 // 视频样式为 4 时，可以静音老师
                 Speaker teacher = getRoomInfo().getTeacherSpeaker();
-                Callback2<Boolean> callback2 = null;
+                Callback2<Boolean> muteCallback = null;
                 boolean showMuteButton = false;
                 // Only video style 4 gets a mute button and callback; other styles bind the tile
                 // with a null callback.
                 if (getRoomInfo().getVideoStyle() == 4) {
                     showMuteButton = true;
-                    callback2 = isFiltered -> {
+                    muteCallback = isFiltered -> {
                         // With LiveEngine the filter is applied directly: it keeps the teacher's
                         // current audio flag, passes !isFiltered as the second flag, and the view
                         // mirrors isFiltered. Other engines hand isFiltered to the player
@@ -193,7 +193,7 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
                         }
                     };
                 }
-                micView.bindTeacherVideo(teacher, showMuteButton, callback2);
+                micView.bindTeacherVideo(teacher, showMuteButton, muteCallback);
             }
         } else {
             Speaker teacher = getRoomInfo().getTeacherSpeaker();
@@ -201,14 +201,14 @@ public abstract class MicBasePresenter implements DefaultLifecycleObserver {
             // shown as mic-on.
             boolean isScreenShareOn = getRoomInfo().getLargeUid() == getRoomInfo().getTeacherId();
             boolean isMicOn = teacher != null && teacher.isVideoOpen() && !isScreenShareOn;
-            Callback2<Boolean> callback2 = null;
+            Callback2<Boolean> muteCallback = null;
             // EpisodeType.e episodes always show the tile as mic-off, with a no-op callback
             // instead of null.
             if (EpisodeTypes.isMultiGroupEpisode(episode)) {
-                callback2 = isFiltered -> {};
+                muteCallback = isFiltered -> {};
                 isMicOn = false;
             }
-            micView.bindTeacherVideo(teacher, isMicOn, callback2);
+            micView.bindTeacherVideo(teacher, isMicOn, muteCallback);
         }
 
         // When CollectionUtils.d holds for the discussion groups, the list is built per mic mode
