@@ -67,16 +67,16 @@ public class MessageRequestManager {
             return messages;
         }
 
-        List<TIMMessage> list1 = CollectionUtils.isEmpty(messages) ? Collections.emptyList() : messages;
-        List<TIMMessage> list2 = CollectionUtils.isEmpty(cachedMessages) ? Collections.emptyList() : cachedMessages;
-        int size = list2.size();
+        List<TIMMessage> page = CollectionUtils.isEmpty(messages) ? Collections.emptyList() : messages;
+        List<TIMMessage> cache = CollectionUtils.isEmpty(cachedMessages) ? Collections.emptyList() : cachedMessages;
+        int size = cache.size();
         // Only the last 20 cached messages are compared. With 50 cached, that is indices 30 to 49.
         int limit = Math.min(20, size);
-        List<TIMMessage> subList = limit > 0 ? list2.subList(size - limit, size) : Collections.emptyList();
+        List<TIMMessage> subList = limit > 0 ? cache.subList(size - limit, size) : Collections.emptyList();
         List<TIMMessage> filteredList = new ArrayList<>();
 
         // 遍历第一个集合
-        for (TIMMessage message : list1) {
+        for (TIMMessage message : page) {
             boolean isDuplicate = false;
             TIMMessageLocator locator = message.getMessageLocator();
             // 在第二个集合中检查是否有相同的消息
@@ -90,8 +90,8 @@ public class MessageRequestManager {
             if (!isDuplicate) {
                 // Also drop repeats inside the new page itself, so the same locator is added once
                 // only.
-                for (TIMMessage message2 : filteredList) {
-                    if (message2.checkEquals(locator)) {
+                for (TIMMessage keptMessage : filteredList) {
+                    if (keptMessage.checkEquals(locator)) {
                         isDuplicate = true;
                         break;
                     }
