@@ -90,7 +90,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
         Observable extraObservable = solutionExtraProvider != null ? Observable.just(solutionExtraProvider.provide(tiCourse, this.exercise)) : "shenlun".equalsIgnoreCase(tiCourse) ? ShenlunReportApi.create(tiCourse).getReport(exerciseId).onErrorReturn(e -> emptyShenlunReport(e)).map(report -> toAnalysisMap(report)) : exerciseApi.getMixReport(exerciseId).onErrorReturn(e -> emptyMixReport(e)).map(report -> toMixAnalysisMap(report));
         // The result is emitted once all three sources have emitted; an error from the solution or
         // keypoint request fails the whole load.
-        return Observable.zip(solutionObservable, keypointObservable, extraObservable, (List list, List list1, Map map) -> mergeSolutions(list, list1, map));
+        return Observable.zip(solutionObservable, keypointObservable, extraObservable, (List list, List keypointLists, Map map) -> mergeSolutions(list, keypointLists, map));
     }
 
     public static Map toAnalysisMap(ShenlunExerciseReport shenlunExerciseReport) throws Exception {
@@ -130,7 +130,7 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
         return new MixReport();
     }
 
-    private Map mergeSolutions(List list, List list2, Map map) throws Exception {
+    private Map mergeSolutions(List list, List keypointLists, Map map) throws Exception {
         HashMap hashMap = new HashMap();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -139,11 +139,11 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
         }
         // keypoints arrive as one list per question, in question order
         for (int i = 0; i < this.questionIds.size(); i++) {
-            Solution solution2 = (Solution) hashMap.get(this.questionIds.get(i));
-            // Keypoints are matched by position, so list2 must have an entry for every question
+            Solution solution = (Solution) hashMap.get(this.questionIds.get(i));
+            // Keypoints are matched by position, so keypointLists must have an entry for every question
             // once it is non-empty.
-            if (solution2 != null && StringUtils.isNotEmpty(list2) && StringUtils.isNotEmpty((Collection) list2.get(i))) {
-                solution2.keypoints = (IdName[]) ((List) list2.get(i)).toArray(new IdName[0]);
+            if (solution != null && StringUtils.isNotEmpty(keypointLists) && StringUtils.isNotEmpty((Collection) keypointLists.get(i))) {
+                solution.keypoints = (IdName[]) ((List) keypointLists.get(i)).toArray(new IdName[0]);
             }
         }
         // Extras are replaced wholesale on each load.
