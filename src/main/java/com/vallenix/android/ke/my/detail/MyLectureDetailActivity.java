@@ -147,8 +147,8 @@ public class MyLectureDetailActivity extends BaseActivity {
     private MessageActionListener messageListener;
 
     private Disposable disposable;
-    private Disposable disposable2;
-    private Disposable disposable3;
+    private Disposable lastWatchDisposable;
+    private Disposable reloadDisposable;
 
     private PopupWindow seatPopup;
 
@@ -1230,9 +1230,9 @@ public class MyLectureDetailActivity extends BaseActivity {
                     CrashReporter.report(1, Throwables.getStackTraceAsString(e));
                 }
 
-                // The live list and last-watched card reload 300 ms after returning. disposable3
+                // The live list and last-watched card reload 300 ms after returning. reloadDisposable
                 // is kept so onDestroy can cancel a reload still pending.
-                disposable3 = Observable.just(1)
+                reloadDisposable = Observable.just(1)
                         .delay(300, TimeUnit.MILLISECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -1270,8 +1270,8 @@ public class MyLectureDetailActivity extends BaseActivity {
         if (summary != null && summary.getGroupType() == 2) {
             MessageListenerManager.getInstance().removeListener(messageListener);
         }
-        disposeIfActive(disposable3);
-        disposeIfActive(disposable2);
+        disposeIfActive(reloadDisposable);
+        disposeIfActive(lastWatchDisposable);
         disposeIfActive(disposable);
         super.onDestroy();
     }
@@ -1282,7 +1282,7 @@ public class MyLectureDetailActivity extends BaseActivity {
         }
         // Drops a request still in flight, so a late response from an earlier count change cannot
         // overwrite a newer last-watched card.
-        disposeIfActive(disposable2);
+        disposeIfActive(lastWatchDisposable);
         fetchLastWatchEpisode()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1291,19 +1291,19 @@ public class MyLectureDetailActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         super.onSubscribe(d);
-                        disposable2 = d;
+                        lastWatchDisposable = d;
                     }
 
                     @Override
                     public void onFailed(int code, Throwable e) {
                         super.onFailed(code, e);
-                        disposeIfActive(disposable2);
+                        disposeIfActive(lastWatchDisposable);
                     }
 
                     @Override
                     public void onSuccess(@NonNull Episode episode) {
                         showLastWatchEpisode(episode);
-                        disposeIfActive(disposable2);
+                        disposeIfActive(lastWatchDisposable);
                     }
                 });
     }
