@@ -32,7 +32,7 @@ import unnamed.ViewHelper;
 class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorNetworkListener {
 
     public final View overlayView;
-    public LiveMicPresenter micPresenter2;
+    public LiveMicPresenter liveMicPresenter;
 
     /**
      * Mic statuses that show the full-screen mic toggle. They match the cases updateMicControls
@@ -78,8 +78,8 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
     public void refreshRetryButton(boolean trigger) {
         super.refreshRetryButton(trigger);
         // update mic buttons' visibility
-        if (micPresenter2 != null) {
-            updateMicButtons(micPresenter2.getRoomInfo());
+        if (liveMicPresenter != null) {
+            updateMicButtons(liveMicPresenter.getRoomInfo());
         }
     }
 
@@ -180,7 +180,7 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
         super.setMicPresenter(micPresenter);
         // Kept as a LiveMicPresenter so the click handlers can call camera, mute, apply and exit
         // without a cast.
-        micPresenter2 = micPresenter;
+        liveMicPresenter = micPresenter;
     }
 
     /**
@@ -223,31 +223,31 @@ class LivePlayerView extends BasePlayerView implements LivePlayerPresenter.PoorN
     @SensorsDataInstrumented
     private void onCameraToggleClick(boolean isCameraOpen, View v) {
         boolean toOpen = !isCameraOpen;
-        micPresenter2.setCameraOpen(toOpen);
+        liveMicPresenter.setCameraOpen(toOpen);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onApplyClick(View v) {
-        micPresenter2.applyMic();
+        liveMicPresenter.applyMic();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onExitClick(View v) {
-        micPresenter2.exitMic();
+        liveMicPresenter.exitMic();
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onUnmuteClick(View v) {
-        micPresenter2.setMicMuted(false);
+        liveMicPresenter.setMicMuted(false);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 
     @SensorsDataInstrumented
     private void onMuteClick(View v) {
-        micPresenter2.setMicMuted(true);
+        liveMicPresenter.setMicMuted(true);
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
 }
