@@ -45,9 +45,9 @@ public class WordCloudDialog extends BaseDialog {
             return;
         }
 
-        final WordCloudDialog dialog1 = (WordCloudDialog) DialogFactory.getOrCreate(dialogRef, WordCloudDialog.class,
+        final WordCloudDialog dialog = (WordCloudDialog) DialogFactory.getOrCreate(dialogRef, WordCloudDialog.class,
                 params -> WordCloudDialog.create(activity, params));
-        dialog1.bindSheet(sheet);
+        dialog.bindSheet(sheet);
     }
 
     /**
