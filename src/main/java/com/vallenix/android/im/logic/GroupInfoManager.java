@@ -143,15 +143,15 @@ public class GroupInfoManager implements GroupTipsListener {
     }
 
     /**
-     * Precondition: every key of profiles2 is a key of profiles1, because the self-info request in
-     * fetchSelfInfo is built from profiles1's keys.
+     * Precondition: every key of selfInfos is a key of profiles, because the self-info request in
+     * fetchSelfInfo is built from the keys of profiles.
      */
-    public static Map<String, GroupProfile> mergeSelfInfo(Map<String, GroupProfile> profiles1,
-                                    Map<String, TIMGroupSelfInfo> profiles2) throws Exception {
-        for (Map.Entry<String, TIMGroupSelfInfo> entry: profiles2.entrySet()) {
-            profiles1.get(entry.getKey()).setSelfInfo(entry.getValue());
+    public static Map<String, GroupProfile> mergeSelfInfo(Map<String, GroupProfile> profiles,
+                                    Map<String, TIMGroupSelfInfo> selfInfos) throws Exception {
+        for (Map.Entry<String, TIMGroupSelfInfo> entry: selfInfos.entrySet()) {
+            profiles.get(entry.getKey()).setSelfInfo(entry.getValue());
         }
-        return profiles1;
+        return profiles;
     }
 
     /**
