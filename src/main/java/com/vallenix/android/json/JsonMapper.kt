@@ -185,12 +185,12 @@ object JsonMapper {
     @JvmStatic
     @Throws(JsonException::class)
     fun <T : IJsonable> fromJsonObject(json: JSONObject, clazz: Class<T>?): T {
-        return fromJson2(json.toString(), clazz)
+        return fromJson(json.toString(), clazz)
     }
 
     @JvmStatic
     @Throws(JsonException::class)
-    fun <T> fromJson2(json: String, clazz: Class<T>?): T {
+    fun <T> fromJson(json: String, clazz: Class<T>?): T {
         return try {
             getDeserializer().fromJson(json, clazz) as T
         } catch (t: Throwable) {
@@ -212,7 +212,7 @@ object JsonMapper {
     }
 
     @JvmStatic
-    fun toJson2(obj: Any?): String {
+    fun toJson(obj: Any?): String {
         // getSerializer creates the instance when missing, so it is non-null here.
         return getSerializer()!!.toJson(obj)
     }

@@ -123,7 +123,7 @@ class QuickAskSolutionRouter : RouteTarget {
                     // A parse failure is rethrown. It does not fall back to the network fetch.
                     if (quickAskQuestionJson != null) {
                         try {
-                            JsonMapper.fromJson2(
+                            JsonMapper.fromJson(
                                 quickAskQuestionJson, QuickAskQuestion::class.java
                             )
                         } catch (e: Exception) {

@@ -27,7 +27,7 @@ public class AccessoryJsonAdapterTest {
                 + "{\"type\": 183, \"primary\": [{\"id\": 3, \"name\": \"民法典第一条\"}]},"
                 + "{\"type\": 182, \"wordCount\": 1000}, {\"type\": 999}],"
                 + "\"material\": {\"accessories\": [{\"type\": 151}]}}";
-        for (Question question : new Question[]{JsonMapper.fromJson2(json, Question.class),
+        for (Question question : new Question[]{JsonMapper.fromJson(json, Question.class),
                 GsonProvider.getGson2().fromJson(json, Question.class)}) {
             assertEquals("勾画审题点", ((PluginAccessory) question.accessories[0]).desc);
             assertEquals(1, ((LawAccessory) question.accessories[1]).getPrimary().length);
