@@ -66,9 +66,9 @@ public class SalesGroupView {
                     if (!module.isHasDetail()) {
                         text.setOnClickListener(null);
                     } else if (module.getType() == ProductDescription.SaleElementGroup.TYPE_TEACHER) {
-                        text.setOnClickListener(v -> TeachersDetailDialog.show3(activity, activity, kePrefix, module.getId()));
+                        text.setOnClickListener(v -> TeachersDetailDialog.show(activity, activity, kePrefix, module.getId()));
                     } else {
-                        text.setOnClickListener(v -> CommonDetailDialog.show2(activity, activity, module.getId()));
+                        text.setOnClickListener(v -> CommonDetailDialog.show(activity, activity, module.getId()));
                     }
                     for (SalesElement element : module.getElements()) {
                         listener.onElementShow(element);

@@ -29,7 +29,7 @@ public class CommonDetailDialog {
     /**
      * Loads the sale element group first and opens the dialog only once the data arrives.
      */
-    public static void show2(Context context, LifecycleOwner activityContext, long saleGroupId) {
+    public static void show(Context context, LifecycleOwner activityContext, long saleGroupId) {
         Activity activity = ActivityFinder.getActivity(context);
         // Contexts that do not resolve to an FbActivity make this return at once, with no request
         // and no dialog.

@@ -38,7 +38,7 @@ public class TeachersDetailDialog {
     /**
      * Opens a paged list of the group's teachers at once. Pages load after the dialog is created.
      */
-    public static void show3(@NonNull Context context, LifecycleOwner activityContext, String sourceTag, long saleGroupId) {
+    public static void show(@NonNull Context context, LifecycleOwner activityContext, String sourceTag, long saleGroupId) {
         Activity activity = ActivityFinder.getActivity(context);
         // Returns silently when the context does not resolve to an FbActivity.
         if (!(activity instanceof FbActivity)) {
