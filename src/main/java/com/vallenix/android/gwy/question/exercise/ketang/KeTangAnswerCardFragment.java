@@ -8,7 +8,7 @@ import com.vallenix.android.gwy.question.exercise.question.AnswerCardFragment;
 import com.vallenix.android.question.common.answercard.QuestionAnswerCardFragment;
 
 public class KeTangAnswerCardFragment extends AnswerCardFragment {
-    public static KeTangAnswerCardFragment newInstance2(boolean viewMode) {
+    public static KeTangAnswerCardFragment newInstanceWithReadOnly(boolean viewMode) {
         KeTangAnswerCardFragment fragment = new KeTangAnswerCardFragment();
         fragment.setArguments(QuestionAnswerCardFragment.createArguments(viewMode));
         return fragment;

@@ -81,11 +81,11 @@ public class KeTangQuestionActivity extends QuestionActivity {
         if (exercise != null && exercise.sheet != null && SingleQuestionExerciseView.isSupported(exercise.sheet)) {
             return new SingleQuestionExerciseView(this);
         }
-        return new PagerExerciseView(this, KeTangAnswerCardFragment::newInstance2, downloadEnable) {
+        return new PagerExerciseView(this, KeTangAnswerCardFragment::newInstanceWithReadOnly, downloadEnable) {
             @Override
             public BasePagerAdapter createAdapter(QuestionHost host) {
                 return new QuestionPagerAdapter(KeTangQuestionActivity.this.getSupportFragmentManager(), host,
-                        KeTangAnswerCardFragment::newInstance2);
+                        KeTangAnswerCardFragment::newInstanceWithReadOnly);
             }
         };
     }
