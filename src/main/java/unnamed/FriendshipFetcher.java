@@ -59,7 +59,7 @@ public class FriendshipFetcher {
                 .map(results -> mergedResult(merged, results));
     }
 
-    public static Observable<TIMUserProfile> getSelfProfile2() {
+    public static Observable<TIMUserProfile> getSelfProfile() {
         return Observable.create(emitter -> requestSelfProfile(emitter));
     }
 

@@ -23,7 +23,7 @@ import java.util.NoSuchElementException;
 
 /**
  * Wraps IM SDK group queries as ReactiveStreams. Most of these emit an empty map or list when the
- * SDK reports an error, so callers cannot tell a failure from an empty result. getSelfInfo2 is the
+ * SDK reports an error, so callers cannot tell a failure from an empty result. getSelfInfo is the
  * one that signals an error instead.
  */
 public class GroupInfoLoader {
@@ -44,7 +44,7 @@ public class GroupInfoLoader {
     public static Observable<TIMGroupMemberInfo> getGroupMember(@NonNull String groupId, @NonNull String userId) {
         // The result map is keyed by member user id, so the lookup uses the same id that was
         // requested.
-        return getGroupMembersInfo2(groupId, Collections.singletonList(userId)).map(map -> {
+        return getGroupMembersInfo(groupId, Collections.singletonList(userId)).map(map -> {
             TIMGroupMemberInfo info = pickGroupMember(userId, map);
             if (info == null) {
                 throw new NoSuchElementException("Group member not found: " + userId);
@@ -53,7 +53,7 @@ public class GroupInfoLoader {
         });
     }
 
-    public static Observable<Map<String, TIMGroupMemberInfo>> getGroupMembersInfo2(@NonNull final String groupId, @NonNull final List<String> userIds) {
+    public static Observable<Map<String, TIMGroupMemberInfo>> getGroupMembersInfo(@NonNull final String groupId, @NonNull final List<String> userIds) {
         return Observable.create(emitter -> requestGroupMembersInfo(groupId, userIds, emitter));
     }
 
@@ -61,7 +61,7 @@ public class GroupInfoLoader {
         return Observable.create(emitter -> requestGroupMembers(groupId, emitter));
     }
 
-    public static Observable<TIMGroupSelfInfo> getSelfInfo2(@NonNull final String groupId) {
+    public static Observable<TIMGroupSelfInfo> getSelfInfo(@NonNull final String groupId) {
         return Observable.create(emitter -> requestSelfInfo(groupId, emitter));
     }
 
@@ -174,7 +174,7 @@ public class GroupInfoLoader {
 
     // A failed lookup yields a placeholder so the list stays aligned with the group ids
     public static ObservableSource<TIMGroupSelfInfo> loadSelfInfoOrPlaceholder(String groupId) throws Exception {
-        return getSelfInfo2(groupId).onErrorReturnItem(new TIMGroupSelfInfo("invalid_identity"));
+        return getSelfInfo(groupId).onErrorReturnItem(new TIMGroupSelfInfo("invalid_identity"));
     }
 
     /**

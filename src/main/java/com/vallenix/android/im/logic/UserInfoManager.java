@@ -68,14 +68,14 @@ public class UserInfoManager {
     }
 
     /**
-     * Skips the request when no user id is set. The profile comes from getSelfProfile2 rather than
+     * Skips the request when no user id is set. The profile comes from getSelfProfile rather than
      * from userId, and a failure keeps the previous profile.
      */
     public void loadProfile() {
         if (StringUtils.isEmpty(getInstance().getUserId())) {
             return;
         }
-        FriendshipFetcher.getSelfProfile2().subscribe(new ApiObserverNew<TIMUserProfile>() {
+        FriendshipFetcher.getSelfProfile().subscribe(new ApiObserverNew<TIMUserProfile>() {
             @Override
             public void onSuccess(TIMUserProfile timUserProfile) {
                 setProfile(timUserProfile);

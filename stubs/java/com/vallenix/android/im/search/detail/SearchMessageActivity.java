@@ -42,7 +42,7 @@ public class SearchMessageActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FriendshipFetcher.getSelfProfile2().onErrorReturnItem(new TIMUserProfile()).subscribe(this::bindSearch);
+        FriendshipFetcher.getSelfProfile().onErrorReturnItem(new TIMUserProfile()).subscribe(this::bindSearch);
     }
 
     private void bindSearch(TIMUserProfile self) {

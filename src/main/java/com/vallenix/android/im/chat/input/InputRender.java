@@ -292,7 +292,7 @@ public class InputRender implements GroupTipsListener, LifecycleEventObserver {
         // Own group info is refetched only when a member-info change lists the current user.
         if (elem.getType() == TIMElemType.GroupTips && elem.getTipsType() == TIMGroupTipsType.ModifyMemberInfo) {
             if (!CollectionUtils.isEmpty(elem.getUserList()) && elem.getUserList().contains(UserInfoManager.getInstance().getUserId())) {
-                GroupInfoLoader.getSelfInfo2(host.getIdentify())
+                GroupInfoLoader.getSelfInfo(host.getIdentify())
                         .subscribe(new BaseObserver<TIMGroupSelfInfo>(host.getActivity()) {
                             @Override
                             public void onSuccess(@NonNull TIMGroupSelfInfo timGroupSelfInfo) {

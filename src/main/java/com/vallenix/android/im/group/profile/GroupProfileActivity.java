@@ -174,7 +174,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
         // 获取自身群资料失败时使用仅含当前用户 id 的默认资料
         Observable.zip(
                 GroupInfoManager.getInstance().ensureLoaded(),
-                GroupInfoLoader.getSelfInfo2(identify).onErrorReturnItem(new TIMGroupSelfInfo(String.valueOf(AccountManager.getInstance().getUid()))).doOnNext(this::handleSelfInfo).flatMap(this::loadGroupDetail),
+                GroupInfoLoader.getSelfInfo(identify).onErrorReturnItem(new TIMGroupSelfInfo(String.valueOf(AccountManager.getInstance().getUid()))).doOnNext(this::handleSelfInfo).flatMap(this::loadGroupDetail),
                 (aBoolean, detailInfo) -> detailInfo
         ).subscribe(new ApiObserverNew<TIMGroupDetailInfo>() {
             @Override
@@ -201,7 +201,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
         // Decides dismiss versus quit for the button text, the dialog message and the request sent
         // in onBroadcast.
         isGroupOwner = groupDetailInfo.getGroupOwner().equals(UserInfoManager.getInstance().getUserId());
-        groupType = GroupInfoManager.getInstance().getRole2(identify);
+        groupType = GroupInfoManager.getInstance().getRole(identify);
         memberView.setOnClickListener(this);
 
         // Same role values as isManagerGroup. Both operands are plain booleans, so the result
@@ -519,7 +519,7 @@ public class GroupProfileActivity extends ImBaseActivity implements View.OnClick
         if (!StringUtils.isEmpty(nameCard)) {
             openNoticeList();
         } else {
-            FriendshipFetcher.getSelfProfile2().subscribe(new ApiObserverNew<TIMUserProfile>(this) {
+            FriendshipFetcher.getSelfProfile().subscribe(new ApiObserverNew<TIMUserProfile>(this) {
                 @Override
                 public void onSuccess(TIMUserProfile profile) {
                     nameCard = !StringUtils.isEmpty(profile.getNickName()) ? profile.getNickName() : profile.getIdentifier();

@@ -210,7 +210,7 @@ public class ConversationListFragment extends FbFragment {
         // Registered before the first load, so refresh and group-tip callbacks that arrive
         // meanwhile trigger another reload.
         viewModel.register();
-        viewModel.getConversationList2().observe(getViewLifecycleOwner(), conversations -> showConversations(conversations));
+        viewModel.getConversationList().observe(getViewLifecycleOwner(), conversations -> showConversations(conversations));
         viewModel.loadConversations();
     }
 
@@ -235,11 +235,11 @@ public class ConversationListFragment extends FbFragment {
      * conversations. Nothing is shown until a first load has produced a list.
      */
     public final void filterConversations(String filter) {
-        if (viewModel.getConversationList2().getValue() == null) {
+        if (viewModel.getConversationList().getValue() == null) {
             return;
         }
 
-        List<Conversation> conversations = viewModel.getConversationList2().getValue();
+        List<Conversation> conversations = viewModel.getConversationList().getValue();
         if (StringUtils.isBlank(filter)) {
             showConversations(conversations);
             return;

@@ -266,7 +266,7 @@ public class ConversationListViewModel implements ConversationRefreshListener, G
         loadConversations();
     }
 
-    public ObservableValue<List<Conversation>> getConversationList2() {
+    public ObservableValue<List<Conversation>> getConversationList() {
         return conversationList;
     }
 

@@ -81,7 +81,7 @@ public class SearchChatActivity extends BaseActivity {
         // Both sources have fallbacks: an empty profile if the self profile fails, and id 0 if the
         // conversation id fails. The zip therefore still emits and the pages are built even after
         // a failure.
-        Observable.zip(FriendshipFetcher.getSelfProfile2().onErrorReturnItem(new TIMUserProfile()),
+        Observable.zip(FriendshipFetcher.getSelfProfile().onErrorReturnItem(new TIMUserProfile()),
                 RelationApi.getApi()
                         .getConversationId(type, identify, identify)
                         .map(SearchChatActivity::parseConversationId)
