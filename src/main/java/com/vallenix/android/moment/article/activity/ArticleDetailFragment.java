@@ -740,7 +740,7 @@ public class ArticleDetailFragment extends BaseFragment {
         }
 
         @Override
-        public void onPageStarted2() {
+        public void onPageStarted() {
         }
 
         @Override

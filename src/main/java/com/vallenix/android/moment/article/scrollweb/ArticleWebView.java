@@ -270,7 +270,7 @@ public class ArticleWebView extends FbWebView {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (callback != null) {
-                    callback.onPageStarted2();
+                    callback.onPageStarted();
                 }
             }
 
@@ -407,14 +407,14 @@ public class ArticleWebView extends FbWebView {
     }
 
     /**
-     * onSetup runs during setup and onPageStarted2 on every page start. onHeightAdjusted and then
+     * onSetup runs during setup and onPageStarted on every page start. onHeightAdjusted and then
      * onContentSettled run at most once.
      */
     public interface Callback {
 
         void onSetup(WebView webView);
 
-        void onPageStarted2();
+        void onPageStarted();
 
         void onContentSettled();
 

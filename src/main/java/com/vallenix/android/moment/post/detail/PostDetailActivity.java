@@ -354,7 +354,7 @@ public class PostDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPageStarted2() {}
+                public void onPageStarted() {}
 
                 @Override
                 public void onHeightAdjusted() {}
