@@ -37,12 +37,12 @@ public class KefuLoginHelper implements Loggable {
         if (!aBoolean) {
             throw new CauseException(100100);
         }
-        return KefuModule.register2(username, "<kefu-password>");
+        return KefuModule.register(username, "<kefu-password>");
     }
 
     /**
      * Only a registration result of 0 continues; any other code is rethrown. An existing login
-     * skips login2 and reports 0.
+     * skips login and reports 0.
      */
     public static ObservableSource<Integer> loginAfterInit(String username, Integer integer) throws Exception {
         if (integer.intValue() != 0) {
@@ -51,7 +51,7 @@ public class KefuLoginHelper implements Loggable {
         if (ChatClient.getInstance().isLoggedInBefore()) {
             return Observable.just(0);
         }
-        return KefuModule.login2(username, "<kefu-password>");
+        return KefuModule.login(username, "<kefu-password>");
     }
 
     /**

@@ -18,8 +18,8 @@ import java.lang.reflect.Field;
  * 客服相关的服务
  * step1: initKefu() 初始化
  * step2: checkSessionEmpty() 是否进入排队页面
- *        register2() 注册/复用 客服账号
- *        login2() 登录环信账号
+ *        register() 注册/复用 客服账号
+ *        login() 登录环信账号
  * step3: sendMessageAsync() 发送消息
  */
 public class KefuModule implements Loggable {
@@ -166,8 +166,8 @@ public class KefuModule implements Loggable {
 
             @Override
             public void onError(int error, String errorMsg) {
-                // Code 203 takes the success path and emits 0. This lets register2 be followed by
-                // login2 for an account that already exists.
+                // Code 203 takes the success path and emits 0. This lets register be followed by
+                // login for an account that already exists.
                 if(error == 203){ // 203 按成功处理
                     onSuccess();
                     return;
@@ -192,7 +192,7 @@ public class KefuModule implements Loggable {
 
     
     //region send msg
-    public static void sendMessage2(final Message message, final ObservableEmitter<Integer> e) throws Exception {
+    public static void sendMessage(final Message message, final ObservableEmitter<Integer> e) throws Exception {
         // send message  
         // ChatClient#ChatManager#sendMessage
         ChatClient.getInstance().chatManager().sendMessage(message, new Callback() {
@@ -223,7 +223,7 @@ public class KefuModule implements Loggable {
     //region rx method
     //region login
     
-    public static Observable<Integer> login2(final String accessToken, final String password) {
+    public static Observable<Integer> login(final String accessToken, final String password) {
         // Observable.create defers the call, so each new subscription starts a separate login
         // request.
         return Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -236,7 +236,7 @@ public class KefuModule implements Loggable {
     //endregion
     
     //region register
-    public static Observable<Integer> register2(final String accessToken, final String password) {
+    public static Observable<Integer> register(final String accessToken, final String password) {
         // Each subscription sends a separate register request.
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
@@ -252,7 +252,7 @@ public class KefuModule implements Loggable {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-                sendMessage2(message, e);
+                sendMessage(message, e);
             }
         });
     }
