@@ -84,7 +84,7 @@ public abstract class QuestionPresenter extends BaseViewModel implements Questio
 
     @Override
     public boolean hasAnswer(long itemId) {
-        Answer answer = answerStore.getAnswer2(itemId);
+        Answer answer = answerStore.getAnswer(itemId);
         return answer != null && answer.isAnswered();
     }
 

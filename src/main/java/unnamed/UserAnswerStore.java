@@ -31,7 +31,7 @@ public class UserAnswerStore {
     /**
      * Returns null when the question has no stored answer.
      */
-    public Answer getAnswer2(long questionId) {
+    public Answer getAnswer(long questionId) {
         if (answers.containsKey(questionId)) {
             return answers.get(questionId).getAnswer();
         }

@@ -138,7 +138,7 @@ class BridgeExerciseViewModel(
     }
 
     override fun getOptionStates(questionId: Long): Array<OptionButton.QuestionState> {
-        val answer = answerCache.getAnswer2(questionId)
+        val answer = answerCache.getAnswer(questionId)
         return OptionStateHelper.buildStates(getQuestion(questionId), answer, excludeStorage)
     }
 
