@@ -16,7 +16,7 @@ internal interface CdnConfigApi {
     companion object {
         // Builds the client on the login host plus the "/android/" prefix, so ApiPath is resolved
         // under it.
-        fun api3(): CdnConfigApi {
+        fun api(): CdnConfigApi {
             return ServiceFactory.getInstance().getApi(
                 ApiHosts.loginHost + "/android/",
                 CdnConfigApi::class.java

@@ -32,7 +32,7 @@ object CdnConfigManager {
         }
 
     fun init() {
-        CdnConfigApi.api3().fetchCdnConfig()
+        CdnConfigApi.api().fetchCdnConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(object : BaseRspObserver<CdnConfig>() {
