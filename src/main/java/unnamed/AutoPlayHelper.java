@@ -36,7 +36,7 @@ public class AutoPlayHelper {
     };
 
     /** Starts turning this pager's pages, stopping any pager it turned before. */
-    public void start2(ViewPager2 pager) {
+    public void start(ViewPager2 pager) {
         handler.removeCallbacks(next);
         if (this.pager != null) {
             this.pager.removeOnAttachStateChangeListener(attachListener);

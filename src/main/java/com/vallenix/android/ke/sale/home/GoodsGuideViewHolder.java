@@ -70,7 +70,7 @@ public class GoodsGuideViewHolder extends RecyclerView.ViewHolder {
         binding.viewPager.setAdapter(adapter);
         binding.indicator.setStyle(Color.parseColor("#7FFF6D25"), Color.parseColor("#FF6D25"));
         binding.indicator.attach(binding.viewPager);
-        scrollHelper.start2(binding.viewPager);
+        scrollHelper.start(binding.viewPager);
         // Assumes the goods carries a guide content summary.
         int cacheKey = goods.getGuideContentSummary().getTargetId();
         List<SaleGuide> guideList = null;
