@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /** The questions that one user has answered, paged. */
-public class AnswerListRequest extends BaseRequest {
+public class AnswerListRequest extends UserQuestionsViewModel {
     public AnswerListRequest(long userId) {
         super(userId);
     }

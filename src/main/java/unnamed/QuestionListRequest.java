@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-public class QuestionListRequest extends BaseRequest {
+public class QuestionListRequest extends UserQuestionsViewModel {
 
     public QuestionListRequest(long userId) {
         super(userId);

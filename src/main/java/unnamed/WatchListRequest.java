@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /** The questions that one user watches, paged. */
-public class WatchListRequest extends BaseRequest {
+public class WatchListRequest extends UserQuestionsViewModel {
     public WatchListRequest(long userId) {
         super(userId);
     }

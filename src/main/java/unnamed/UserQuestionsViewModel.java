@@ -12,10 +12,10 @@ import io.reactivex.schedulers.Schedulers;
  * One user's questions, paged from the path that the subclass names: "userId", the offset
  * "cursor" and the page size "len" are sent.
  */
-public abstract class BaseRequest extends PagingViewModel<Question, Integer> {
+public abstract class UserQuestionsViewModel extends PagingViewModel<Question, Integer> {
     public final long userId;
 
-    public BaseRequest(long userId) {
+    public UserQuestionsViewModel(long userId) {
         this.userId = userId;
     }
 
