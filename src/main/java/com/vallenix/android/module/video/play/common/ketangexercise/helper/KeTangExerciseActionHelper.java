@@ -322,8 +322,7 @@ public class KeTangExerciseActionHelper {
      * activity serves as context.
      */
     private void runWithActivity(ValueCallback2<Context> openExerciseAction) {
-        Context activity = this.activity;
-        openExerciseAction.accept(activity);
+        openExerciseAction.accept(this.activity);
     }
     @SensorsDataInstrumented
     public static void onReportClick(String prefix, KeTangExercise exercise, View view) {

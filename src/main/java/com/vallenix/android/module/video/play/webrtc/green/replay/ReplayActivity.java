@@ -338,17 +338,14 @@ public class ReplayActivity extends BaseGreenActivity {
         // cancelAutoHide runs first so at most one hide timer is pending. The timer fires after 5
         // s and is observed on the main thread because hiding touches views.
         this.hideControlsDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(l -> onAutoHideTimeout(l));
-        TopBarPresenter topBarPresenter = this.topBarPresenter;
-        if (topBarPresenter != null) {
-            topBarPresenter.show();
+        if (this.topBarPresenter != null) {
+            this.topBarPresenter.show();
         }
-        ControlPresenter progressPresenter = this.progressPresenter;
-        if (progressPresenter != null) {
-            progressPresenter.show();
+        if (this.progressPresenter != null) {
+            this.progressPresenter.show();
         }
-        VideoMiddleBar videoMiddleBar2 = this.controlBarPresenter;
-        if (videoMiddleBar2 != null) {
-            videoMiddleBar2.show();
+        if (this.controlBarPresenter != null) {
+            this.controlBarPresenter.show();
         }
         this.controlsShown = true;
     }
@@ -368,17 +365,14 @@ public class ReplayActivity extends BaseGreenActivity {
         cancelAutoHide();
         // Hiding the controls also removes the resume-progress bubble.
         hideProgressBubble();
-        TopBarPresenter topBarPresenter = this.topBarPresenter;
-        if (topBarPresenter != null) {
-            topBarPresenter.hide();
+        if (this.topBarPresenter != null) {
+            this.topBarPresenter.hide();
         }
-        ControlPresenter progressPresenter = this.progressPresenter;
-        if (progressPresenter != null) {
-            progressPresenter.hide();
+        if (this.progressPresenter != null) {
+            this.progressPresenter.hide();
         }
-        VideoMiddleBar videoMiddleBar2 = this.controlBarPresenter;
-        if (videoMiddleBar2 != null) {
-            videoMiddleBar2.hide();
+        if (this.controlBarPresenter != null) {
+            this.controlBarPresenter.hide();
         }
         this.controlsShown = false;
     }
@@ -395,9 +389,8 @@ public class ReplayActivity extends BaseGreenActivity {
     }
 
     public void hideSeekHint() {
-        SeekProgressTip seekHintPresenter = this.seekHintPresenter;
-        if (seekHintPresenter != null) {
-            seekHintPresenter.hide();
+        if (this.seekHintPresenter != null) {
+            this.seekHintPresenter.hide();
         }
         hideProgressBubble();
     }
@@ -511,9 +504,8 @@ public class ReplayActivity extends BaseGreenActivity {
     @Override
     public void onExitPip() {
         super.onExitPip();
-        PipFloatingWindow floatingDialog = this.floatingDialog;
-        if (floatingDialog != null) {
-            floatingDialog.dismiss();
+        if (this.floatingDialog != null) {
+            this.floatingDialog.dismiss();
             this.floatingDialog = null;
         }
         ExploreMessagePresenter messageContainer = this.messagePresenter;
@@ -1314,10 +1306,9 @@ public class ReplayActivity extends BaseGreenActivity {
 
     @SensorsDataInstrumented
     private void onOrientationClicked(View view) {
-        LiveViewModel screenViewModel = this.screenViewModel;
         // This reads the current ScreenState without a null check, so a state must already have
         // been posted.
-        screenViewModel.setPortrait(!((LiveViewModel.State) screenViewModel.getState().getValue()).isPortrait());
+        this.screenViewModel.setPortrait(!((LiveViewModel.State) this.screenViewModel.getState().getValue()).isPortrait());
         LiveTracker.track(this.episode, "fb_course_live_click", "change.direction", getPageType(), getTrackPage());
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -38,10 +38,8 @@ import com.vallenix.android.module.video.play.common.chat.mic.scramblemic.Scramb
 import com.vallenix.android.module.video.play.common.chat.msg.MessagePresenter;
 import com.vallenix.android.module.video.play.common.download.DownloadPresenter;
 import com.vallenix.android.module.video.play.common.download.DownloadView;
-import com.vallenix.android.module.video.play.common.input.InputComponent;
 import com.vallenix.android.module.video.play.common.ketangexercise.presenter.KeTangExercisePresenter;
 import com.vallenix.android.module.video.play.common.mark.MarkListComponent;
-import com.vallenix.android.module.video.play.common.mark.MarkListView;
 import com.vallenix.android.module.video.play.common.mark.MarkViewModel;
 import com.vallenix.android.module.video.play.common.question.QuestionComponent;
 import com.vallenix.android.module.video.play.common.question.ReplayQuestionComponent;
@@ -94,7 +92,6 @@ import unnamed.NotePresenter;
 import unnamed.PipFloatingWindow;
 import unnamed.PipHelper;
 import unnamed.PlaybackSpeeds;
-import unnamed.PlayerContext;
 import unnamed.PrefStore;
 import unnamed.ReplayEngineParams;
 import unnamed.PipLogger;
@@ -783,18 +780,11 @@ public class ReplayActivity extends BaseNormalActivity {
         noteComponent = new NotePresenter(activity, binding.keTangNoteView);
         layoutListeners.add(noteComponent);
 
-        BaseActivity activity1 = getActivity();
-        PlayerContext playerContext = this.playerContext;
-        String kePrefix = this.kePrefix;
-        Episode episode = this.episode;
-        MarkListView markInfoView = binding.markList;
-        ReplayPlayerView videoWindow = this.playerView;
-        InputComponent inputComponent = this.inputComponent;
         Callback2<Long> onProgressSeek = (Long time) -> this.onProgressSeek(time);
         Callback2<String> onNoteSubmit = (String text) -> this.onNoteSubmit(text);
         final MarkListComponent listComponent = new MarkListComponent(
-                activity1, playerContext, kePrefix, episode, markInfoView,
-                videoWindow, inputComponent, onProgressSeek, onNoteSubmit);
+                getActivity(), this.playerContext, this.kePrefix, this.episode, binding.markList,
+                this.playerView, this.inputComponent, onProgressSeek, onNoteSubmit);
         ImageView btnMark = VideoViewHelper.createImageView(getActivity(), R.drawable.top_bar_mark_ic);
         btnMark.setOnClickListener(v -> onRecordClick(listComponent, v));
         FunctionViewItem item = new FunctionViewItem(6, btnMark, true,
