@@ -204,9 +204,8 @@ public class ArticleActionsController {
                 article.setCommentNum(article.getCommentNum() + 1);
                 updateCommentCount(article.getCommentNum());
             }
-            BiConsumer<Comment, Comment> onCommentAdded2 = onCommentAdded;
-            if (onCommentAdded2 != null) {
-                onCommentAdded2.accept(comment, replyTo);
+            if (onCommentAdded != null) {
+                onCommentAdded.accept(comment, replyTo);
             }
             // After publishing, the input goes back to commenting on the article itself.
             setupCommentInput(article,null);

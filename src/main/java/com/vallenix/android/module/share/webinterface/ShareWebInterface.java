@@ -108,13 +108,12 @@ public class ShareWebInterface extends JsMethodManager.JsMethodHandler {
                     int resultImgNum = intent.getIntExtra("userAddImagesNum", 0);
 
                     // 有统计参数时上报分享打点
-                    ShareInfo shareInfo1 = shareInfo;
-                    if (shareInfo1.getStatisticsParams() != null) {
+                    if (shareInfo.getStatisticsParams() != null) {
                         Tracker.create()
-                                .put("ke_course", shareInfo1.getStatisticsParams().getKeCourse())
-                                .put("primelecture_id", shareInfo1.getStatisticsParams().getPrimeletureId())
-                                .put("primelecture_title", shareInfo1.getStatisticsParams().getPrimeletureTitle())
-                                .put("repot_sharename", shareInfo1.getStatisticsParams().getRepotSharename())
+                                .put("ke_course", shareInfo.getStatisticsParams().getKeCourse())
+                                .put("primelecture_id", shareInfo.getStatisticsParams().getPrimeletureId())
+                                .put("primelecture_title", shareInfo.getStatisticsParams().getPrimeletureTitle())
+                                .put("repot_sharename", shareInfo.getStatisticsParams().getRepotSharename())
                                 .put("share_number", resultImgNum)
                                 .track("fb_primelecture_graduatereport_share");
                     }

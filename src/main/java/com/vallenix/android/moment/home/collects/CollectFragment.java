@@ -699,9 +699,8 @@ public class CollectFragment extends BaseFragment implements TabRefreshable {
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
         }
-        RecyclerView.Adapter adapter2 = this.adapter;
-        if (adapter2 != null) {
-            adapter2.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 

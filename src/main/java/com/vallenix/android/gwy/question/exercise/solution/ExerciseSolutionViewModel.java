@@ -78,10 +78,9 @@ public class ExerciseSolutionViewModel extends BaseViewModel implements Exercise
             }
         }
         String joinedIds = IdJoiner.join(this.questionIds);
-        Sheet sheet2 = this.exercise.sheet;
         // A positive paper id fetches the whole paper's solutions; otherwise solutions are fetched
         // by the joined question ids.
-        Observable solutionObservable = sheet2 != null && sheet2.getPaperId() > 0 ? ExerciseRequestUtils.toObservable(ExerciseRequestUtils.getSolutionApi(tiCourse).getPaperSolutions(this.exercise.sheet.getPaperId())) : ExerciseRequestUtils.toObservable(ExerciseRequestUtils.getSolutionApi(tiCourse).getSolutions(joinedIds));
+        Observable solutionObservable = this.exercise.sheet != null && this.exercise.sheet.getPaperId() > 0 ? ExerciseRequestUtils.toObservable(ExerciseRequestUtils.getSolutionApi(tiCourse).getPaperSolutions(this.exercise.sheet.getPaperId())) : ExerciseRequestUtils.toObservable(ExerciseRequestUtils.getSolutionApi(tiCourse).getSolutions(joinedIds));
         // Courses without keypoints get an empty list, which mergeSolutions treats as no
         // keypoints.
         Observable keypointObservable = DownloadPolicy.hasKeypoints(tiCourse) ? exerciseApi.getKeypoints(joinedIds) : Observable.just(new ArrayList());
