@@ -90,8 +90,8 @@ public class OtaUpdateManager {
         int dotIndex = downloadurl.lastIndexOf(".");
         filename = "OtaFile" + (dotIndex >= 0 ? downloadurl.substring(dotIndex) : "");
         if (this.savepath.equals("")) {
-            File file1 = new File(this.savepath);
-            if (!file1.exists()) {
+            File saveDir = new File(this.savepath);
+            if (!saveDir.exists()) {
                 otaUpdateCallback.onError(-8, "缓存目录不存在");
                 return;
             }
@@ -246,10 +246,10 @@ public class OtaUpdateManager {
                     Log.d("OtaUpdateManager", "postAsyncJsonobj @@onSuccess   " + response.toString());
                     String code = Util.getJsonToStr(response.get("code"));
                     if (code.equals("200")) {
-                        String s0 = Util.getJsonToStr(response.get("response"));
-                        JsonObject s1 = new JsonParser().parse(s0).getAsJsonObject();
-                        String newver = Util.getJsonToStr(s1.get("newstFirmware"));
-                        String fileurl = Util.getJsonToStr(s1.get("fileurl"));
+                        String responseText = Util.getJsonToStr(response.get("response"));
+                        JsonObject versionInfo = new JsonParser().parse(responseText).getAsJsonObject();
+                        String newver = Util.getJsonToStr(versionInfo.get("newstFirmware"));
+                        String fileurl = Util.getJsonToStr(versionInfo.get("fileurl"));
                         checkVersionCallback.callback(1, newver, fileurl);
                     } else {
                         checkVersionCallback.onError(0, "数据异常");
@@ -516,8 +516,8 @@ public class OtaUpdateManager {
                         int dotIndex = downloadurl.lastIndexOf(".");
                         final String tempfilename = "OtaFile" + (dotIndex >= 0 ? downloadurl.substring(dotIndex) : "");
                         if (savepath.equals("")) {
-                            File file222 = new File(savepath);
-                            if (!file222.exists()) {
+                            File saveDir = new File(savepath);
+                            if (!saveDir.exists()) {
                                 isUpdateing = false;
                                 otaUpdateCallback.onError(-8, "缓存目录不存在");
                                 return;

@@ -902,16 +902,16 @@ public class Util {
                     return null;
                 }
                 Log.d("Utils", "macBytes:" + macBytes.length + "," + nif.getName());
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macText = new StringBuilder();
                 for (byte b : macBytes) {
                     // %02X on a byte prints two hex digits even for negative values, so {0x0A,
                     // (byte) 0xFF} gives "0A:FF:" before the trailing colon is cut.
-                    res1.append(String.format("%02X:", b));
+                    macText.append(String.format("%02X:", b));
                 }
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macText.length() > 0) {
+                    macText.deleteCharAt(macText.length() - 1);
                 }
-                return res1.toString();
+                return macText.toString();
             }
 
         } catch (Exception ex) {
