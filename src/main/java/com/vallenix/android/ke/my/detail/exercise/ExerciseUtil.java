@@ -73,9 +73,9 @@ public class ExerciseUtil {
      * share.
      */
     public static String formatDateRange(long startTime, long endTime) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MM.dd", Locale.getDefault());
-        return String.format("%s-%s", sdf1.format(new Date(startTime)), sdf2.format(new Date(endTime)));
+        SimpleDateFormat startFormat = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
+        SimpleDateFormat endFormat = new SimpleDateFormat("MM.dd", Locale.getDefault());
+        return String.format("%s-%s", startFormat.format(new Date(startTime)), endFormat.format(new Date(endTime)));
     }
 
     public static String formatRatio(boolean shenlun, float ratio) {

@@ -66,18 +66,18 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
             binding.singleFuncContainer.setVisibility(VISIBLE);
             binding.funcList.setVisibility(GONE);
             binding.indicator.setVisibility(GONE);
-            MyLectureDetailTitleCard.FuncItem funcItem0 = items.get(0);
-            binding.singleFuncTitle.setText(funcItem0.getTitle());
-            binding.singleFuncIcon.setImageResource(funcItem0.getIconRes());
-            binding.singleFuncCheckedMark.setVisibility(funcItem0.isChecked() ? VISIBLE : GONE);
-            if (funcItem0.getHelpClickListener() != null) {
+            MyLectureDetailTitleCard.FuncItem funcItem = items.get(0);
+            binding.singleFuncTitle.setText(funcItem.getTitle());
+            binding.singleFuncIcon.setImageResource(funcItem.getIconRes());
+            binding.singleFuncCheckedMark.setVisibility(funcItem.isChecked() ? VISIBLE : GONE);
+            if (funcItem.getHelpClickListener() != null) {
                 binding.singleFuncHelp.setVisibility(VISIBLE);
-                binding.singleFuncHelp.setOnClickListener(funcItem0.getHelpClickListener());
+                binding.singleFuncHelp.setOnClickListener(funcItem.getHelpClickListener());
             } else {
                 binding.singleFuncHelp.setVisibility(GONE);
                 binding.singleFuncHelp.setOnClickListener(null);
             }
-            binding.singleFuncContainer.setOnClickListener(funcItem0.getClickListener());
+            binding.singleFuncContainer.setOnClickListener(funcItem.getClickListener());
         } else {
             binding.singleFuncContainer.setVisibility(GONE);
             binding.funcList.setVisibility(View.VISIBLE);
@@ -146,13 +146,13 @@ public class MyLectureDetailFuncCard extends FbLinearLayout {
         @Override
         public void onBindViewHolder(@NonNull MyLectureDetailFuncCard.PageHolder holder, int position) {
             // a page gets every item from its first slot on; only the first four are shown
-            List<MyLectureDetailTitleCard.FuncItem> items2 = new ArrayList<>();
+            List<MyLectureDetailTitleCard.FuncItem> pageItems = new ArrayList<>();
             // With 10 items, page 1 gets items 4 to 9 and shows items 4 to 7. The last page, 2,
             // gets items 8 and 9.
             for (int i = position * 4; i < items.size(); i++) {
-                items2.add(items.get(i));
+                pageItems.add(items.get(i));
             }
-            holder.bindItems(items2);
+            holder.bindItems(pageItems);
         }
 
         @Override
