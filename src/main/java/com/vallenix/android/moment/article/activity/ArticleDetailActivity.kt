@@ -217,7 +217,7 @@ class ArticleDetailActivity: BaseActivity() {
         }
         // The source is passed through only when it equals "experience"; every other value, null
         // included, is logged as an empty string.
-        val source1 = if (StringUtils.isEqual(
+        val loggedSource = if (StringUtils.isEqual(
                 source,
                 "experience"
             )
@@ -227,7 +227,7 @@ class ArticleDetailActivity: BaseActivity() {
             System.currentTimeMillis() - startTimeMillis,
             1,
             pageId,
-            source1,
+            loggedSource,
             startTimeMillis,
             memberType,
             primeLectureId

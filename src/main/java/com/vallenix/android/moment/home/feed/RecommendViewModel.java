@@ -190,9 +190,9 @@ public class RecommendViewModel extends PagingViewModel<BaseData, Integer> {
         // The new post goes right before the first non-top RecommendInfo, so pinned items stay
         // above it.
         for (int i = 0; i < data.firstList.size(); i++) {
-            BaseData moment1 = data.firstList.get(i);
-            if (moment1 instanceof RecommendInfo) {
-                if (!RecommendListMerger.isTopItem((RecommendInfo) moment1)) {
+            BaseData item = data.firstList.get(i);
+            if (item instanceof RecommendInfo) {
+                if (!RecommendListMerger.isTopItem((RecommendInfo) item)) {
                     index = i;
                     break;
                 }

@@ -97,10 +97,10 @@ public class CreatePostQuietActivity extends BaseActivity {
             linkedList.add(postContentFrag);
         }
         if (!TextUtils.isEmpty(this.text)) {
-            PostContentFrag postContentFrag2 = new PostContentFrag();
-            postContentFrag2.setDisplay(this.text);
-            postContentFrag2.setType(1);
-            linkedList.add(postContentFrag2);
+            PostContentFrag textFrag = new PostContentFrag();
+            textFrag.setDisplay(this.text);
+            textFrag.setType(1);
+            linkedList.add(textFrag);
         }
         // A tail link is attached only for a positive caller channel. Otherwise the channel is
         // forced to 1 and link and linkText are ignored.
@@ -114,7 +114,7 @@ public class CreatePostQuietActivity extends BaseActivity {
         }
         postRequest.setContentFrags(linkedList);
         postRequest.setExtraInfo(this.extraInfo);
-        List<Image> linkedList2 = new LinkedList<>();
+        List<Image> imageList = new LinkedList<>();
         if (CollectionUtils.isNotEmpty(images)) {
             for (int i = 0; i < images.size(); i++) {
                 Image image = new Image();
@@ -122,10 +122,10 @@ public class CreatePostQuietActivity extends BaseActivity {
                 // Indices are 1-based in list order, so ["a", "b"] get 1 and 2. Null or empty
                 // images give an empty list.
                 image.setIndex(i + 1);
-                linkedList2.add(image);
+                imageList.add(image);
             }
         }
-        createPostViewModel.createPost(postRequest, linkedList2, "");
+        createPostViewModel.createPost(postRequest, imageList, "");
     }
 
     private void onLoadResult(CommunityViewModel defaults, CallbackResult callbackResult) {
