@@ -53,11 +53,9 @@ public class AuthUtils {
         RouteRequest.Builder uRLBuilder = new RouteRequest.Builder()
                 .path("/browser")
                 .extra("hasTitleBar", Boolean.FALSE);
-        // The same Boolean.TRUE feeds both isFloatBar and isLightMode.
-        Boolean bool2 = Boolean.TRUE;
         router.open(context, uRLBuilder
-                .extra("isFloatBar", bool2)
-                .extra("isLightMode", bool2)
+                .extra("isFloatBar", Boolean.TRUE)
+                .extra("isLightMode", Boolean.TRUE)
                 .extra("url", url)
                 .build());
 
