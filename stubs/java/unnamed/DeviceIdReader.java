@@ -1,7 +1,7 @@
 // Stand-in for the device-id (OAID) SDK that DeviceAdapterFactory picks readers from (no registry
-// serves it; reading the id needs a phone maker's system service): DeviceIdReader is a maker's id reader, PhoneMaker
-// tells which maker's system the phone runs, the others are the readers. No maker's system is
-// recognised here, so the factory picks no reader.
+// serves it; reading the id needs a phone maker's system service): DeviceIdReader is a maker's id
+// reader, PhoneMaker tells which maker's system the phone runs, the others are the readers. No
+// maker's system is recognised here, so the factory picks no reader.
 package unnamed;
 
 import android.content.Context;
