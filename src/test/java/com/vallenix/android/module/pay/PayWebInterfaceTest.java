@@ -41,6 +41,23 @@ public class PayWebInterfaceTest {
     }
 
     @Test
+    public void aRefusedOrderTellsThePageTheServersReasonAsOneString() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        String alipay = "POST /android/orders/alipay";
+        String held = ApiStubServer.get().held(alipay).toString();
+        ApiStubServer.get().hold(alipay, "{\"code\":0,\"msg\":\"订单\\\"31\\\"已关闭\",\"data\":null}");
+        try {
+            FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+            WebView webView = new WebView(activity);
+            new PayWebInterface(webView).showPayment("{\"type\":\"ali\",\"orderId\":\"31\",\"prefix\":\"gwy\"}");
+            assertEquals("javascript:window.onPayFail(\"订单\\\"31\\\"已关闭\")", waitForUrl(webView));
+        } finally {
+            ApiStubServer.get().hold(alipay, held);
+        }
+    }
+
+    @Test
     public void anUnknownPayTypeIsRefused() {
         FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
         new PayWebInterface(new WebView(activity)).showPayment("{\"type\":\"card\",\"orderId\":\"31\"}");

@@ -70,7 +70,8 @@ public class PayWebInterface extends JsMethodManager.JsMethodHandler {
                 if (e instanceof PayPresenter.PayException) {
                     PayPresenter.PayException payException = (PayPresenter.PayException) e;
                     // Reason 30 goes to the cancel callback and 42 to the Alipay-not-installed
-                    // message. Any other reason passes its detail text to onPayFail.
+                    // message. Any other reason passes its detail text to onPayFail as a script
+                    // string, its "%" kept from the URL decoding of a javascript: URL.
                     switch (payException.reason) {
                         case 30:
                             webView.loadUrl("javascript:window.onPayCancel()");
@@ -81,7 +82,7 @@ public class PayWebInterface extends JsMethodManager.JsMethodHandler {
                             SensorsDataAutoTrackHelper.loadUrl2(webView, "javascript:window.onPayFail(\"请先安装支付宝应用\")");
                             break;
                         default:
-                            String failUrl = "javascript:window.onPayFail(\"" + payException.detail + "\")";
+                            String failUrl = "javascript:window.onPayFail(" + JsonUtils.toJson(payException.detail).replace("%", "%25") + ")";
                             webView.loadUrl(failUrl);
                             SensorsDataAutoTrackHelper.loadUrl2(webView, failUrl);
                             break;
