@@ -201,7 +201,7 @@ object RemoteConfig {
 
     fun <T> loadConfig(key: String, clazz: Class<T>): Single<T> {
         // The fast path needs both cached data and a non-null value; otherwise the caller waits
-        // for the next notification.
+        // for the config to arrive, unless it already has.
         if (cachedConfigData != null) {
             val config = lookupConfig(key, clazz)
             if (config != null) {
@@ -223,9 +223,12 @@ object RemoteConfig {
     private fun <T> awaitConfig(key: String, clazz: Class<T>, it: Int): T {
         lock.lock()
         try {
+            // Waits only while no config has arrived, checked under the lock that the signal takes.
             // The wait releases the lock and reacquires it before returning. Its result is ignored, so
             // a 15-second timeout is treated like a signal and the lookup may then return null.
-            configReady.await(15, TimeUnit.SECONDS)
+            if (cachedConfigData == null) {
+                configReady.await(15, TimeUnit.SECONDS)
+            }
             return lookupConfig(key, clazz)
         } finally {
             unlockConfigLock()
