@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import stubs.ApiStubServer;
+import unnamed.PrefStore;
 
 /** The app starts from its launcher to the home screen, whose tabs switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +147,17 @@ public class AppStartTest {
         } finally {
             ApiStubServer.get().hold(latest, held);
         }
+    }
+
+    /** With no upgrade asked by the server, a gray version offered to this user prompts. */
+    @Test
+    public void aGrayVersionPromptsAtTheStart() {
+        VersionInfo gray = new VersionInfo();
+        gray.currentVersion = "1.2.0";
+        PrefStore.put("app_upgrade", "version.gray", gray);
+        startFromLauncher();
+        TestViews.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> TestViews.hasText(dialog.getWindow().getDecorView(), "v1.2.0")));
     }
 
     private static long upgradePrompts() {

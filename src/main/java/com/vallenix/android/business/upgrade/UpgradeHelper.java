@@ -88,7 +88,7 @@ public class UpgradeHelper {
         if (grayVersion == null || !StringUtils.isNotEmpty(grayVersion.currentVersion)) {
             return;
         }
-        GrayConfig.Entry entry = null;
+        GrayConfig.Entry entry = new GrayConfig.Entry();
         String lastShowGrayVersion = entry.getLastShowVersion();
         // Only a gray version strictly newer than the last one shown is offered.
         if (VersionComparator.compare(grayVersion.currentVersion, lastShowGrayVersion) <= 0) {
