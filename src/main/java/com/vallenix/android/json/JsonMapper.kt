@@ -147,9 +147,8 @@ object JsonMapper {
     fun <T> fromJsonOrNull(json: String?, arrayClazz: Class<T>?): T? {
         var result: T? = null
         try {
-            // Reads the field directly, so this returns null until getDeserializer or
-            // registerDeserializer has built it; parse errors are logged and also give null.
-            result = deserializer?.fromJson(json, arrayClazz)
+            // Builds the deserializer when it is missing; parse errors are logged and give null.
+            result = getDeserializer().fromJson(json, arrayClazz)
         } catch (e: Exception) {
             ErrorLogger.log(this::class.java, e)
         }
