@@ -24,7 +24,8 @@ import stubs.ApiStubServer;
  * the same file holds for the brand and code, with the brand, or that nothing was found. A bar
  * code query answers the product held under "GET /android/bar-code/query" whose code was asked,
  * or that it was not found. A category added joins the held categories as the user's own (type 2)
- * with its new id.
+ * with its new id. A feedback's images get an upload slot each, on the path that QuestionsPaths
+ * takes the PUT on.
  */
 public final class SnmanagePaths {
     private static final int[] STATUSES = {0, 1, 5, 10, -5, -10};
@@ -143,6 +144,17 @@ public final class SnmanagePaths {
                 page.add(all.get(i));
             }
             return ok(page);
+        });
+        // A feedback image's slot: its resource id and the URL on this server to PUT it to.
+        server.handle("GET /android/sn-manage/upload-urls", r -> {
+            JsonArray slots = new JsonArray();
+            for (int i = 0; i < Integer.parseInt(r.param("count")); i++) {
+                JsonObject slot = new JsonObject();
+                slot.addProperty("resourceId", "feedback-" + nextId.getAndIncrement());
+                slot.addProperty("resourceUploadUrl", System.getProperty("api.stub.url") + "/upload/" + slot.get("resourceId").getAsString());
+                slots.add(slot);
+            }
+            return ok(slots);
         });
     }
 

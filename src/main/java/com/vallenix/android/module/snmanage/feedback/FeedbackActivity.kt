@@ -25,6 +25,7 @@ import unnamed.ArrayJoiner
 import unnamed.BoldTextWatcher
 import unnamed.DimenUtils
 import unnamed.FeedbackTypeAdapter
+import unnamed.FileUploader
 import unnamed.GridSpacingItemDecoration
 import unnamed.ImageAdapter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -69,6 +70,8 @@ class FeedbackActivity : BaseActivity() {
             od[s] = uploader.resourceUploadUrl
             list.add(uploader.resourceId)
         }
+        // Each image goes to its slot's URL before the feedback names its resource id.
+        od.forEach { (path, url) -> FileUploader().upload(path, url) }
 
         return SnManageApi.Companion.getInstance().submitFeedback(buildSubmit(list))
     }
