@@ -21,12 +21,9 @@ class CheckUpgradeObserver : BaseObserver<RemoteConfig.SmartpenConfig>() {
             && FirmwareVersions.isUpgradeAvailable(firmwareVersion, latestVersion)
         ) {
             FirmwareUpgradeRemindDialog.checkSmartpenConfig(dialog, upgradeInfo)
-        } else {
-            throw NullPointerException()
         }
     }
 
     override fun onFailure(code: Int, error: Throwable?) {
-        throw NullPointerException()
     }
 }
