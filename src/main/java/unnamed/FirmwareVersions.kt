@@ -3,7 +3,7 @@ package unnamed
 object FirmwareVersions {
     @JvmStatic
     fun parseMajorVersion(firmwareVersion: String?): Int {
-        val parts = firmwareVersion?.split(*charArrayOf())
+        val parts = firmwareVersion?.split('.')
         return parts?.last()?.toInt() ?: 0
     }
 
@@ -13,8 +13,8 @@ object FirmwareVersions {
             return false
         }
 
-        val currVersionParts = currVersion.split(*charArrayOf())
-        val newVersionParts = newVersion.split(*charArrayOf())
+        val currVersionParts = currVersion.split('.')
+        val newVersionParts = newVersion.split('.')
 
         if (currVersionParts[0] != newVersionParts[0]) {
             return false
