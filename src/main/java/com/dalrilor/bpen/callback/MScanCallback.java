@@ -55,6 +55,7 @@ public class MScanCallback extends ScanCallback {
         super.onScanResult(callbackType, result);
         BluetoothDevice bluetoothDevice = result.getDevice();
         if (!Util.isStringNull(mac) && mac.toUpperCase().equals(bluetoothDevice.getAddress().toUpperCase())) {//查找指定mac的点阵笔
+            ishavefound = true;//找到点阵笔
 
             Pen pen = new Pen(bluetoothDevice, result.getRssi());
 
