@@ -75,8 +75,8 @@ public class DownLoadUtils {
     public static long getrestTime() {
         // Estimates the seconds left from the last one-second byte count: a size of 100000, with
         // 40000 received at 20000 per second, gives 3. secondsum is 0 from the start of each
-        // download until the first second has passed.
-        return (filesize - filecount) / secondsum;
+        // download until the first second has passed, and the estimate is 0 until then.
+        return secondsum == 0 ? 0 : (filesize - filecount) / secondsum;
     }
 
     /**
