@@ -8,6 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
@@ -70,6 +72,29 @@ public class BrandSelectTest {
             assertEquals(View.VISIBLE, row(list.binding.listView, 1).getVisibility());
         } finally {
             ApiStubServer.get().hold(key, held);
+        }
+    }
+
+    @Test
+    public void drawsAnEmptyIndexBarWhenNoBrandsCome() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        String all = "GET /android/batch-number/brands";
+        String hot = "GET /android/batch-number/brands/hot";
+        String heldAll = ApiStubServer.get().held(all).toString();
+        String heldHot = ApiStubServer.get().held(hot).toString();
+        ApiStubServer.get().hold(all, "{\"code\":1,\"msg\":\"\",\"data\":[]}");
+        ApiStubServer.get().hold(hot, "{\"code\":1,\"msg\":\"\",\"data\":[]}");
+        try {
+            BrandSelectActivity activity = Robolectric.buildActivity(BrandSelectActivity.class).setup().get();
+            idleUntil(() -> activity.viewModel.getBrands().getValue() != null);
+            BrandListFragment list = (BrandListFragment) shown(activity);
+            assertEquals(0, list.binding.indexBar.getLetters().length);
+            list.binding.indexBar.layout(0, 0, 40, 600);
+            list.binding.indexBar.draw(new Canvas(Bitmap.createBitmap(40, 600, Bitmap.Config.ARGB_8888)));
+        } finally {
+            ApiStubServer.get().hold(all, heldAll);
+            ApiStubServer.get().hold(hot, heldHot);
         }
     }
 }

@@ -165,6 +165,10 @@ public class SlideBar extends View{
         // stays empty at the bottom.
         int height = getHeight() - getPaddingTop() - getPaddingBottom();
         int len = letters.length;
+        // With no letters there is nothing to draw, and no row height to divide out.
+        if (len == 0) {
+            return;
+        }
         int itemHeight = height / len;
         // Horizontal centre of the content area. The text is drawn centre-aligned on it.
         int locationX = (width - getPaddingLeft() - getPaddingRight()) >> 1;
@@ -264,8 +268,8 @@ public class SlideBar extends View{
      *  @param letters 所有字母
      * */
     public void setLetters(String[] letters) {
-        // Must not be empty, because onDraw divides by its length. This method only redraws; the
-        // size is recomputed on the next measure pass.
+        // An empty array draws nothing. This method only redraws; the size is recomputed on the
+        // next measure pass.
         this.letters = letters;
         invalidate();
     }
