@@ -258,18 +258,21 @@ public class VideoKeynoteView extends FbLinearLayout implements KeynotePresenter
         } else {
             bestHeight = imageViewHeight;
         }
-        // When the scale is unchanged, params are left as they are. This also stops repeated
-        // layout requests from onLayout.
-        if (scale == binding.stroke.getScaleX()) {
+        // The stroke view is shrunk by the scale and then scaled back up to cover the image. For
+        // the example it is 1264×632 at 1.58×.
+        int strokeWidth = scale == 1 ? imageViewWidth : (int) (imageViewWidth / scale);
+        int strokeHeight = scale == 1 ? imageViewHeight : bestHeight;
+        ViewGroup.LayoutParams strokeLayoutParams = binding.stroke.getLayoutParams();
+        // When the scale and the size are unchanged, params are left as they are. This also stops
+        // repeated layout requests from onLayout.
+        if (scale == binding.stroke.getScaleX() && strokeLayoutParams.width == strokeWidth
+                && strokeLayoutParams.height == strokeHeight) {
             return;
         }
         binding.stroke.setScaleX(scale);
         binding.stroke.setScaleY(scale);
-        ViewGroup.LayoutParams strokeLayoutParams = binding.stroke.getLayoutParams();
-        // The stroke view is shrunk by the scale and then scaled back up to cover the image. For
-        // the example it is 1264×632 at 1.58×.
-        strokeLayoutParams.width = scale == 1 ? imageViewWidth : (int) (imageViewWidth / scale);
-        strokeLayoutParams.height = scale == 1 ? imageViewHeight : bestHeight;
+        strokeLayoutParams.width = strokeWidth;
+        strokeLayoutParams.height = strokeHeight;
         binding.stroke.setLayoutParams(strokeLayoutParams);
 
         // Logs only when the view was shrunk. The message gets a "SoSmall" suffix when bestHeight
