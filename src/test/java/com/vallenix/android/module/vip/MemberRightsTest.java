@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.vip.rights.MemberRightsActivity;
 
@@ -103,6 +105,28 @@ public class MemberRightsTest {
         idleUntil(Duration.ofMillis(20), () -> texts(page).contains("申论助教"));
         assertEquals("立即续费", text(page, R.id.vip_header_pay));
         assertTrue(text(page, R.id.vip_header_member_status).endsWith("到期"));
+    }
+
+    @Test
+    public void anotherTypesProductGroupsTitleTheProductTabs() {
+        MemberRightsActivity activity = open(intent().putExtra("memberType", 1));
+        idleUntil(Duration.ofMillis(20), () -> texts(page(activity, 0)).contains("超值年卡"));
+        View page = page(activity, 0);
+        String key = "GET /android/v3/member_centers/sale_center";
+        String held = ApiStubServer.get().held(key).toString();
+        JsonObject products = JsonParser.parseString(held).getAsJsonObject();
+        JsonObject third = products.getAsJsonArray("data").get(0).getAsJsonObject().deepCopy();
+        third.addProperty("title", "季度卡");
+        products.getAsJsonArray("data").add(third);
+        ApiStubServer.get().hold(key, products.toString());
+        try {
+            assertTrue(tap(page, "申论会员"));
+            idleUntil(Duration.ofMillis(20), () -> texts(page).contains("季度卡"));
+            List<String> shown = texts(page);
+            assertTrue(shown.toString(), shown.contains("连续包月") && shown.contains("超值年卡") && shown.contains("季度卡"));
+        } finally {
+            ApiStubServer.get().hold(key, held);
+        }
     }
 
     @Test

@@ -102,7 +102,9 @@ class ProductGroupView @JvmOverloads constructor(
             TabLayoutMediator(
                 binding.tabLayout, binding.contentPager
             ) { tab: TabLayout.Tab, position: Int ->
-                tab.customView = TabViewFactories.factory.createTabView(context, groupInfos, position)
+                // The adapter's list, so tabs rebuilt after a later bind take their titles from it.
+                tab.customView = TabViewFactories.factory.createTabView(
+                    context, groupAdapter!!.productGroupInfoList, position)
                 // The selection listener is added only after attach, so it never sees the initial
                 // selection; the first tab gets its selected style here instead.
                 applyTabStyle(tab, position == 0)
@@ -170,7 +172,7 @@ class ProductGroupView @JvmOverloads constructor(
     }
 
     private class ProductGroupAdapter(
-        private var productGroupInfoList: List<MemberProductGroupInfo>,
+        var productGroupInfoList: List<MemberProductGroupInfo>,
         private var memberRights: MemberRights,
         private val source: String?
     ) : RecyclerView.Adapter<ProductGroupViewHolder>() {
