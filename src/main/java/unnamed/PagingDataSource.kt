@@ -221,8 +221,7 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
         loadPage(loadType, currentKey, pageSize,
             object : PageLoadCallback<T> {
                 override fun onSuccess(list: List<T>?) {
-                    // With refresh the old items stay and the fresh page is inserted in front of
-                    // them.
+                    // With refresh the old items stay shown until the fresh page replaces them.
                     if (!refresh) {
                         if (!ListUtils.isNullOrEmpty(items)) {
                             // 发空数据, 重置状态
@@ -230,8 +229,11 @@ abstract class PagingDataSource<T, Key> : BaseViewModel() {
                         }
                     }
                     // computeNextKey sees the key from before this page, since arguments are
-                    // evaluated before insertItems stores the result.
-                    val itemList = insertItems(0, list, computeNextKey(currentKey, list))
+                    // evaluated before insertItems or reset stores the result.
+                    val itemList = if (refresh) {
+                        reset(list, computeNextKey(currentKey, list), null)
+                        items
+                    } else insertItems(0, list, computeNextKey(currentKey, list))
                     val pageFull = isPageFull(itemList, list, pageSize)
                     // Reports whether this page returned any items and whether it filled a page.
                     setLoadState(LoadState.Loaded(

@@ -3,7 +3,9 @@ package com.vallenix.android.ke.sale.home;
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.texts;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.LectureCourse;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.account.TestAppConfig;
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import stubs.ApiStubServer;
+import unnamed.LoadState;
 
 /** The goods lists: a course's goods with its banner and guides, and a lecture set's goods on its page, from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +62,22 @@ public class GoodsFragmentTest {
         assertTrue(texts.toString(), texts.contains("先分区再收纳"));
         // the banner row of the course's nav comes first
         assertTrue(fragment.adapter.getItemViewType(0) != fragment.adapter.getItemViewType(1));
+    }
+
+    @Test
+    public void reloadingTheCourseGoodsReplacesTheRowsShown() {
+        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+        GoodsFragment fragment = new GoodsFragment();
+        LectureCourse course = new Gson().fromJson("{\"id\":1,\"prefix\":\"shjn\"}", LectureCourse.class);
+        fragment.setArguments(GoodsFragment.createArguments(course, "test"));
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(() -> fragment.viewModel.getLoadStateLiveData().getValue() instanceof LoadState.Loaded);
+        List<Goods> first = fragment.viewModel.getItems();
+        assertFalse(first.isEmpty());
+
+        fragment.refreshData();
+        waitFor(() -> fragment.viewModel.getLoadStateLiveData().getValue() instanceof LoadState.Loaded);
+        assertEquals(first.size(), fragment.viewModel.getItems().size());
     }
 
     @Test
