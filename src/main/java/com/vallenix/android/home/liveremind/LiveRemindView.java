@@ -154,6 +154,7 @@ public class LiveRemindView extends RelativeLayout {
         setVisibility(VISIBLE);
         final int size = liveRemindBean.getLiveEpisodeList().size();
         int layoutId = (size == 1) ? R.layout.live_remind_single_episode : R.layout.live_remind_multiple_episode;
+        removeAllViews();
         LayoutInflater.from(getContext()).inflate(layoutId, this, true);
         messageView = findViewById(R.id.remindMessage);
         avatarView = findViewById(R.id.avatar);
