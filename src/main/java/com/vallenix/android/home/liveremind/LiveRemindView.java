@@ -41,7 +41,7 @@ public class LiveRemindView extends RelativeLayout {
 
     /**
      * Set by whichever comes first, the close tap or the countdown end, so the other path cannot
-     * call onClose a second time. bind resets it.
+     * call onClose a second time. bind stops the previous countdown and resets it.
      */
     public boolean closed = false;
 
@@ -150,6 +150,9 @@ public class LiveRemindView extends RelativeLayout {
             return;
         }
 
+        if (disposable != null) {
+            disposable.dispose();
+        }
         closed = false;
         setVisibility(VISIBLE);
         final int size = liveRemindBean.getLiveEpisodeList().size();

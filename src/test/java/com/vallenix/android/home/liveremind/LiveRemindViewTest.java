@@ -3,6 +3,9 @@ package com.vallenix.android.home.liveremind;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.vallenix.android.common.activity.FbActivity;
 
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -46,6 +51,11 @@ public class LiveRemindViewTest {
         return JsonUtils.fromJson("{\"liveEpisodeList\":[" + EPISODE + (episodes > 1 ? "," + EPISODE : "") + "]}", LiveRemindBean.class);
     }
 
+    private void pass(int seconds) {
+        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aNewReminderReplacesTheShownOneAndClosesOnItsOwnTap() {
         view.bind(null, bean(1), () -> closes[0]++);
@@ -54,6 +64,18 @@ public class LiveRemindViewTest {
         assertEquals(1, view.getChildCount());
         assertEquals("您有 2 节课程直播中...", view.messageView.getText().toString());
         assertTrue(tap(view, "×"));
+        assertEquals(0, closes[0]);
+        assertEquals(1, closes[1]);
+    }
+
+    @Test
+    public void aNewReminderRunsItsOwnFullCountdown() {
+        view.bind(null, bean(1), () -> closes[0]++);
+        pass(1);
+        view.bind(null, bean(1), () -> closes[1]++);
+        pass(2);
+        assertEquals(0, closes[0] + closes[1]);
+        pass(1);
         assertEquals(0, closes[0]);
         assertEquals(1, closes[1]);
     }
