@@ -6,9 +6,12 @@ import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,7 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -85,6 +91,22 @@ public class MyLectureDetailActivityTest {
         // only the recently watched card still names the episode of the other tag
         assertEquals(texts.toString(), 1, Collections.frequency(texts, "厨房收纳的三个原则"));
         assertTrue(filter.isSelected());
+    }
+
+    @Test
+    public void theSeatTipPopsUpASecondAfterThePageShowsButNotOnceItIsLeft() {
+        ActivityController<MyLectureDetailActivity> left = Robolectric.buildActivity(MyLectureDetailActivity.class,
+                com.dalrovel.android.shouna.TestViews.route("/shjn/lecture/21/episode/list")).setup();
+        RecyclerView leftList = left.get().findViewById(R.id.recycler_view);
+        idleUntil(() -> texts(layout(leftList, 8000)).contains("我的座位"));
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        RecyclerView list = open().findViewById(R.id.recycler_view);
+        idleUntil(() -> texts(layout(list, 8000)).contains("我的座位"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test

@@ -406,7 +406,7 @@ public class MyLectureDetailActivity extends BaseActivity {
         }
         // The popup is shown after 1 s rather than right away, when the title card's child view
         // used as the anchor is expected to be laid out. showSeatPopup returns without showing if
-        // that view is missing.
+        // that view is missing or the page is gone by then.
         new Handler()
                 .postDelayed(() -> showSeatPopup(config, inTime), 1000);
     }
@@ -1145,7 +1145,7 @@ public class MyLectureDetailActivity extends BaseActivity {
 
     private void showSeatPopup(OfflineConfig config, boolean isStarted) {
         View attachView = titleCard.getChildView(2);
-        if (attachView == null) {
+        if (attachView == null || isDestroyed()) {
             return;
         }
         seatPopup = new PopupWindow(getBaseActivity());
