@@ -60,9 +60,9 @@ public class GoodsGuideViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Each bind creates a fresh adapter and restarts auto-play. A cached guide list is bound at
-     * once. Otherwise any request still pending on this holder is disposed first, so a reply for
-     * an earlier goods cannot land in a recycled row.
+     * Each bind creates a fresh adapter and restarts auto-play. Any request still pending on this
+     * holder is disposed first, so a reply for an earlier goods cannot land in a recycled row. A
+     * cached guide list is then bound at once; otherwise it is requested.
      */
     public void bind(Goods goods) {
         bindTitle(buildGuideInfo(goods));
@@ -77,12 +77,12 @@ public class GoodsGuideViewHolder extends RecyclerView.ViewHolder {
         if (guideCache != null) {
             guideList = guideCache.get(cacheKey);
         }
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (guideList != null) {
             bindGuides(prefix, goods, guideList);
         } else {
-            if (disposable != null) {
-                disposable.dispose();
-            }
             SaleGuideApi.get()
                     .listGuides(cacheKey, 100, 0)
                     .subscribe(new BaseObserver<BaseRsp<List<SaleGuide>>>() {

@@ -7,14 +7,19 @@ import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.common.util.concurrent.Uninterruptibles;
 import com.google.gson.Gson;
 import com.vallenix.android.business.ke.data.Goods;
 import com.vallenix.android.business.ke.data.LectureCourse;
+import com.vallenix.android.business.salecenter.data.GuideCenter;
 import com.vallenix.android.common.activity.FbActivity;
 import com.vallenix.android.module.account.TestAppConfig;
 
@@ -24,8 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import stubs.ApiStubServer;
 import unnamed.LoadState;
@@ -78,6 +88,31 @@ public class GoodsFragmentTest {
         fragment.refreshData();
         waitFor(() -> fragment.viewModel.getLoadStateLiveData().getValue() instanceof LoadState.Loaded);
         assertEquals(first.size(), fragment.viewModel.getItems().size());
+    }
+
+    @Test
+    public void aGuideRowReboundToGoodsWithHeldGuidesKeepsThemWhenTheEarlierGoodsAnswers() throws InterruptedException {
+        FbActivity activity = Robolectric.buildActivity(FbActivity.class).setup().get();
+        Map<Integer, List<GuideCenter.SaleGuide>> held = new HashMap<>();
+        held.put(2, Collections.singletonList(new Gson().fromJson("{\"id\":95,\"title\":\"旧衣整理\"}", GuideCenter.SaleGuide.class)));
+        GoodsGuideViewHolder holder = new GoodsGuideViewHolder(new FrameLayout(activity), "shjn", held);
+        // the first goods' guides are answered once the row has settled, and come back while it shows the second goods'
+        CountDownLatch answer = new CountDownLatch(1);
+        ApiStubServer.get().handle("GET /android/v3/sale_guides/targets/1", r -> {
+            Uninterruptibles.awaitUninterruptibly(answer);
+            return ApiStubServer.get().held("GET /android/v3/sale_guides/targets/{targetId}").toString();
+        });
+
+        holder.bind(new Gson().fromJson("{\"id\":1,\"guideContentSummary\":{\"targetId\":1}}", Goods.class));
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        main.idle();
+        answer.countDown();
+        for (int i = 0; i < 500 && main.isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        holder.bind(new Gson().fromJson("{\"id\":2,\"guideContentSummary\":{\"targetId\":2}}", Goods.class));
+        main.idle();
+        assertEquals(1, holder.adapter.getItemCount());
     }
 
     @Test
