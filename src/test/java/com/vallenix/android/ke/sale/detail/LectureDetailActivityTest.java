@@ -2,6 +2,7 @@ package com.vallenix.android.ke.sale.detail;
 
 import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.route;
+import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.texts;
 import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonElement;
 import com.vallenix.android.ke.R;
 import com.vallenix.android.ke.sale.detail.tab.detail.LectureDetailFragment;
 
@@ -68,6 +70,23 @@ public class LectureDetailActivityTest {
         waitFor(() -> texts(layout(pager, 4000)).contains("第一章 厨房收纳"));
         pager.setCurrentItem(2);
         waitFor(() -> texts(layout(pager, 4000)).contains("林老师"));
+    }
+
+    @Test
+    public void episodesThatFailToLoadSayItAndLoadOnATap() {
+        String nodes = "GET /android/{kePrefix}/v3/lectures/{lectureId}/episode_nodes";
+        JsonElement held = ApiStubServer.get().held(nodes);
+        ApiStubServer.get().hold(nodes, "\"down\"");
+        ViewPager pager = open(21).findViewById(R.id.view_pager);
+        try {
+            waitFor(() -> pager.getAdapter() != null);
+            pager.setCurrentItem(1, false);
+            waitFor(() -> texts(layout(pager, 4000)).contains("加载失败，点击重试"));
+        } finally {
+            ApiStubServer.get().hold(nodes, held.toString());
+        }
+        assertTrue(tap(pager, "加载失败，点击重试"));
+        waitFor(() -> texts(layout(pager, 4000)).contains("第一章 厨房收纳"));
     }
 
     @Test

@@ -52,8 +52,13 @@ public class LectureEpisodeListVM extends PagingDataSource<EpisodeNode, Integer>
                 .subscribe(new BaseObserver<BaseRsp<List<EpisodeNode>>>() {
                     @Override
                     public void onSuccess(@NonNull BaseRsp<List<EpisodeNode>> rsp) {
-                        // Only a successful response reaches the callback.
                         callback.onSuccess(rsp.getData());
+                    }
+
+                    @Override
+                    public void onFailed(int code, Throwable e) {
+                        super.onFailed(code, e);
+                        callback.onError(e);
                     }
                 });
     }
