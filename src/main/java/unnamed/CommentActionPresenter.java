@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData;
 import com.vallenix.android.network.form.BaseForm;
 
 /**
- * The actions on a comment's author and on a comment of a detail page: following the author and
+ * The actions on a comment's author and on a comment of a detail page: blocking the author and
  * deleting the comment. Each outcome (state 1 done, 2 failed) goes to its live value.
  */
 public class CommentActionPresenter extends ExploreActionViewModel {
@@ -39,10 +39,11 @@ public class CommentActionPresenter extends ExploreActionViewModel {
         return getDeleteLiveData(isInit);
     }
 
+    /** Blocks the user: the comment menus' block entry calls it. */
     public void follow(long userId) {
         BaseForm form = new BaseForm();
         form.addParam("targetId", userId);
-        postForm(followResult, form, "/user/follow");
+        postForm(followResult, form, "/user/block");
     }
 
     public void delete(long commentId, String pageId, long reqId) {

@@ -1,16 +1,20 @@
 package com.vallenix.android.moment;
 
+import static com.dalrovel.android.shouna.TestViews.layout;
 import static com.dalrovel.android.shouna.TestViews.started;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
+import static com.dalrovel.android.shouna.TestViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.business.common.model.User;
@@ -24,11 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
 
-/** A comment's detail page shows the comment and its replies; a reply can be liked there; the comment's avatar opens its sender's home page. */
+/**
+ * A comment's detail page shows the comment and its replies; a reply can be liked there; the comment's avatar opens its
+ * sender's home page; the post's author can block a reply's sender from its menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
 
@@ -102,6 +110,26 @@ public class CommentDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(2, ApiStubServer.get().posted.get("POST /android/comment/delete").size());
+    }
+
+    @Test
+    public void thePostsAuthorBlocksAReplysSender() {
+        User author = new User();
+        author.setId(501);
+        AccountManager.getInstance().saveUser(author);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+                .putExtra("primaryComment", PRIMARY);
+        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        RecyclerView list = NotificationsActivityTest.loaded(activity.recyclerView);
+
+        assertTrue(tap(list.getChildAt(2).findViewById(R.id.moment_feedback)));
+        ListView menu = layout(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), 800);
+        TextView block = (TextView) menu.getChildAt(menu.getChildCount() - 1);
+        assertEquals("拉黑该用户", block.getText().toString());
+        assertTrue(tap(block));
+        waitFor(() -> ApiStubServer.get().postedQueries.containsKey("POST /android/user/block"));
+        java.util.List<java.util.Map<String, String>> sent = ApiStubServer.get().postedQueries.get("POST /android/user/block");
+        assertEquals("503", sent.get(sent.size() - 1).get("targetId"));
     }
 
     @Test

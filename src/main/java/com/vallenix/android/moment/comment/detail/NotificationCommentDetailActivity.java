@@ -295,7 +295,7 @@ public class NotificationCommentDetailActivity extends BaseActivity {
     public final void followUser(Comment comment) {
         long userId = comment.getSenderUser().getUserId();
         operationModel.getFollowLiveData(false).removeObservers(this);
-        // The follow result changes no UI here. The observer only detaches once state 1 or 2
+        // The block result changes no UI here. The observer only detaches once state 1 or 2
         // arrives.
         operationModel.getFollowLiveData(true).observe(this, new Observer<CallbackResult>() {
             @Override
