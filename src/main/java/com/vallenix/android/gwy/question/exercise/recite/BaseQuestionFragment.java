@@ -74,7 +74,7 @@ public abstract class BaseQuestionFragment extends FbFragment implements Refresh
     }
 
     public void renderSolution(Solution solution, UserAnswer answer) {
-        if (isDetached()) {
+        if (!isAdded()) {
             return;
         }
 
