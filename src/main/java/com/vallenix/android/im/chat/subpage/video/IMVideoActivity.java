@@ -98,8 +98,8 @@ public class IMVideoActivity extends BaseActivity {
                 if (!FileUtils.exists(FileUtils.imageDir)) {
                     FileUtils.createDir(FileUtils.imageDir);
                 }
-                // The cover loads only after the snapshot file is written. On error the cover
-                // stays empty.
+                // The cover loads only after the snapshot file is written, unless the screen is
+                // gone by then. On error the cover stays empty.
                 snapshot.getImage(snapshotPath, new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
@@ -108,6 +108,9 @@ public class IMVideoActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess() {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         Glide.with(coverView.getContext()).load((snapshotPath)).into(coverView);
                     }
                 });
@@ -141,7 +144,10 @@ public class IMVideoActivity extends BaseActivity {
                 @Override
                 public void onSuccess() {
                     // Cover and progress are hidden only once the whole file is downloaded, and
-                    // playback starts from the local path.
+                    // playback starts from the local path; a screen already gone plays nothing.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     coverView.setVisibility(View.GONE);
                     progressView.setVisibility(View.GONE);
                     videoView.setVideo("", videoFilePath, new VideoPlayListener() {
