@@ -22,7 +22,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database with one table, kv: a non-null TEXT primary key and a nullable TEXT value. The
- * schema version is 1.
+ * schema version is 3.
  */
 public final class QuestionDatabase_Impl extends QuestionDatabase {
 
@@ -77,9 +77,9 @@ public final class QuestionDatabase_Impl extends QuestionDatabase {
 
     @Override // androidx.room.RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
-        // Version 1. The first hash must match the value written into room_master_table in
+        // Version 3. The first hash must match the value written into room_master_table in
         // createAllTables, or the stored schema is treated as different.
-        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(3) {
             @Override
             public void createAllTables(SupportSQLiteDatabase sqLiteDatabase) {
                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `kv` (`key` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`key`))");
