@@ -200,8 +200,8 @@ public class ImageProcessor {
     }
 
     /**
-     * Calls back with the images that survive deletion. Nothing is called when there is no result
-     * intent, when nothing was deleted, or when every image was deleted.
+     * Calls back with the images that survive deletion, an empty list when every image was deleted.
+     * Nothing is called when there is no result intent or when nothing was deleted.
      */
     public static void handleDeleteResult(
             List<Pair<String, String>> uploadedImages,
@@ -227,9 +227,6 @@ public class ImageProcessor {
             if (!deleteImagePaths.contains(uploadedImage.first)) {
                 leftImages.add(uploadedImage);
             }
-        }
-        if (CollectionUtils.isEmpty(leftImages)) {
-            return;
         }
         deleteImagesResultCallback.accept(leftImages);
     }

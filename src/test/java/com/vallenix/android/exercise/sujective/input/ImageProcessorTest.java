@@ -17,10 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Deleting answer images in the viewer keeps the others; deleting none or all reports nothing. */
+/** Deleting answer images in the viewer keeps the others; deleting none reports nothing, deleting all an empty list. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageProcessorTest {
 
@@ -44,8 +45,16 @@ public class ImageProcessorTest {
 
         left.set(null);
         ImageProcessor.handleDeleteResult(uploaded, left::set, deleted());
-        ImageProcessor.handleDeleteResult(uploaded, left::set, deleted("/a.jpg", "/b.jpg", "/c.jpg"));
         ImageProcessor.handleDeleteResult(uploaded, left::set, new ActivityResult(Activity.RESULT_CANCELED, null));
         assertNull(left.get());
+    }
+
+    @Test
+    public void reportsNoImagesLeftWhenAllAreDeleted() {
+        List<Pair<String, String>> uploaded = Arrays.asList(Pair.create("/a.jpg", "u1"), Pair.create("/b.jpg", "u2"));
+        AtomicReference<List<Pair<String, String>>> left = new AtomicReference<>();
+
+        ImageProcessor.handleDeleteResult(uploaded, left::set, deleted("/a.jpg", "/b.jpg"));
+        assertEquals(Collections.emptyList(), left.get());
     }
 }
