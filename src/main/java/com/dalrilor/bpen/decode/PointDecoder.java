@@ -16,7 +16,8 @@ import com.dalrilor.bpen.model.BasePointData;
 public class PointDecoder {
     /**
      * Paper type and page value seen most recently. They are copied into every returned record,
-     * including point records.
+     * including point records; a page value with a high word is reported with its eight bytes
+     * reversed, while lastValue keeps the words as they came, for the next records to compare.
      */
     public static  int lastType = 0;
     public static  long lastValue = 0;
@@ -88,8 +89,6 @@ public class PointDecoder {
             } else {
                 changed = false;
             }
-            // This runs on every high-word record, including ones that changed nothing.
-            lastValue = ByteUtil.swapEndian(lastValue);
         }else if(Constants.FUNC_RESERVE_START == msgType){
         	basePointData.setReserveStart(true);
         	// Forces the next point to start a new stroke.
@@ -104,7 +103,7 @@ public class PointDecoder {
         }
 
         basePointData.setType(lastType);
-        basePointData.setPageNumber(lastValue);
+        basePointData.setPageNumber((lastValue >>> 32) == 0 ? lastValue : ByteUtil.swapEndian(lastValue));
         // The caller's timeStamp is set last, so every returned record carries it.
         basePointData.setTimestamp(timeStamp);
 
@@ -180,7 +179,6 @@ public class PointDecoder {
             } else {
                 changed = false;
             }
-            lastValue = ByteUtil.swapEndian(lastValue);
         }else if(Constants.FUNC_RESERVE_START == msgType){
             basePointData.setReserveStart(true);
             lastSeq = -1;
@@ -193,7 +191,7 @@ public class PointDecoder {
         }
 
         basePointData.setType(lastType);
-        basePointData.setPageNumber(lastValue);
+        basePointData.setPageNumber((lastValue >>> 32) == 0 ? lastValue : ByteUtil.swapEndian(lastValue));
         basePointData.setTimestamp(timeStamp);
 
 
