@@ -975,7 +975,7 @@ public class Util {
 
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(context.getApplicationContext(), "com.createcare.manager.provider", file);
+            uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
         }
@@ -989,9 +989,11 @@ public class Util {
     public static void openAssignFolder(String path, Activity context) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         // setAction and setDataAndType overwrite the pick action and the MediaStore URI given to
-        // the constructor, so this opens a viewer for the single file at path.
+        // the constructor, so this opens a viewer for the single file at path, which may read the
+        // content URI that getUriForFile returns on API 24 and later.
         intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(Util.getUriForFile(context, new File(path)), "image/*");
         context.startActivity(intent);
     }
 
