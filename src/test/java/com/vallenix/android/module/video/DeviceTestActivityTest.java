@@ -12,6 +12,9 @@ import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.video.devicetest.DeviceTestActivity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Before;
@@ -22,9 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import com.vallenix.android.module.video.R;
+import com.vallenix.android.truman.engine.CallbackHandler;
+import com.vallenix.android.truman.engine.LiveEngine;
 
 import stubs.ApiStubServer;
 import unnamed.AccountManager;
+import unnamed.LiveTestViewModel;
 import com.vallenix.android.business.common.model.User;
 
 /**
@@ -64,5 +70,23 @@ public class DeviceTestActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(DeviceTestActivity.TEST_RESULT_CODE, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void cameraPageDropsItsFrameListenerWhenItsViewGoes() {
+        DeviceTestActivity activity = TestViews.open(DeviceTestActivity.class, "/device/test");
+        shadowOf(Looper.getMainLooper()).idle();
+        LiveEngine engine = new ViewModelProvider(activity).get(LiveTestViewModel.class).getEngineData().getValue();
+        // The test engine reports through no handler of its own: one is given, so the camera page's
+        // frame listener can be counted while the engine lives on.
+        CallbackHandler handler = new CallbackHandler();
+        engine.setCallback(handler);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment camera = fragments.findFragmentByTag("f0");
+        fragments.beginTransaction().detach(camera).commitNow();
+        fragments.beginTransaction().attach(camera).commitNow();
+        assertEquals(1, handler.getListeners().size());
+        fragments.beginTransaction().detach(camera).commitNow();
+        assertTrue(handler.getListeners().isEmpty());
     }
 }

@@ -35,12 +35,15 @@ class DeviceTestCameraFragment : FbFragment() {
      */
     val liveEngine: LiveEngine get() = deviceTestViewModel.engineData.value!!
 
+    /** Added to the engine with the view and removed with it in onDestroyView. */
+    private val frameListener = object : CallbackListener {
+        override fun onVideoYUV(roomId: Int, scalingMode: Int, yuvFrameView: YUVData.Frame?) {
+            binding.videoView.pushFrame(yuvFrameView)
+        }
+    }
+
     fun registerCallbacks() {
-        liveEngine.addCallbackListener(object : CallbackListener {
-            override fun onVideoYUV(roomId: Int, scalingMode: Int, yuvFrameView: YUVData.Frame?) {
-                binding.videoView.pushFrame(yuvFrameView)
-            }
-        })
+        liveEngine.addCallbackListener(frameListener)
     }
     /**
      * return true: 设备有相机，并已开始申请相机权限
@@ -148,6 +151,11 @@ class DeviceTestCameraFragment : FbFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DeviceTestCameraFragmentBinding.inflate(inflater)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        liveEngine.removeCallbackListener(frameListener)
     }
 
     override fun onDestroy() {
