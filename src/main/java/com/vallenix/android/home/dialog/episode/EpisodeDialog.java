@@ -130,14 +130,17 @@ public class EpisodeDialog extends BaseDialog {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                             boolean isFirstResource) {
-                        // On failure nothing is set up or animated.
+                        // Without its background the shown dialog is still wired and animated, so
+                        // its close and action buttons work.
+                        setupViews();
+                        playEntryAnimation();
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                             DataSource dataSource, boolean isFirstResource) {
-                        // Views are wired and animated only after the background image has loaded.
+                        // Views are wired and animated once the background image load has ended.
                         // Returning false leaves Glide to put the drawable into bgImage itself.
                         setupViews();
                         playEntryAnimation();
