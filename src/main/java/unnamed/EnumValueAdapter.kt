@@ -10,7 +10,8 @@ class EnumValueAdapter<T : Enum<T>>(val maps: Map<Any, EnumKeyValue>) : JsonAdap
             reader.nextNull<Any>()
             return null
         }
-        val name = reader.nextString()
+        val name = if (reader.peek() == JsonReader.Token.BOOLEAN) reader.nextBoolean().toString()
+            else reader.nextString()
         // Linear search by each value's string form; an unmatched string yields null, not an
         // error.
         for (key in maps.keys) {
@@ -24,7 +25,12 @@ class EnumValueAdapter<T : Enum<T>>(val maps: Map<Any, EnumKeyValue>) : JsonAdap
     }
 
     override fun toJson(writer: JsonWriter, value: T?) {
-        // A null value, or a constant missing from maps, is written as JSON null.
-        writer.value(value?.let { maps[it]?.jsonValue()?.toString() })
+        // A null value, or a constant missing from maps, is written as JSON null; a number or
+        // boolean key keeps its JSON type.
+        when (val key = value?.let { maps[it]?.jsonValue() }) {
+            is Number -> writer.value(key)
+            is Boolean -> writer.value(key)
+            else -> writer.value(key?.toString())
+        }
     }
 }
