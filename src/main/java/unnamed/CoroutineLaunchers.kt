@@ -25,8 +25,8 @@ public fun CoroutineScope.launchCoroutine(
  * Blocks the calling thread until block finishes; Java callers must handle InterruptedException.
  */
 @Throws(InterruptedException::class)
-public fun <T> runBlockingInContext(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> T): T =
+public fun <T> runBlockingCoroutine(context: CoroutineContext = EmptyCoroutineContext, block: suspend CoroutineScope.() -> T): T =
     runBlocking(context = context, block = block)
 
-public suspend fun <T> withCoroutineContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+public suspend fun <T> runInContext(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
     withContext(context = context, block = block)
