@@ -1,5 +1,6 @@
 package unnamed
 
+import java.util.concurrent.Executor
 import java.util.concurrent.RejectedExecutionException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.DefaultExecutor
@@ -24,6 +25,11 @@ open class SchedulerDispatcher(
     private var scheduler = createScheduler()
     fun createScheduler() =
         CoroutineScheduler(corePoolSize, maxPoolSize, idleWorkerKeepAliveNs, schedulerName)
+
+    override val executor: Executor
+        get() = scheduler
+
+    override fun close() = scheduler.close()
 
     /**
      * Rejected work, e.g. from a closed scheduler, is handed to DefaultExecutor so the block still
