@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.ApiStubServer;
 
@@ -96,5 +97,29 @@ public class BrandSelectTest {
             ApiStubServer.get().hold(all, heldAll);
             ApiStubServer.get().hold(hot, heldHot);
         }
+    }
+
+    private static long pages(BrandSelectActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fragment_holder).count();
+    }
+
+    @Test
+    public void aRecreatedPickerKeepsOnePageAndBackStillLeavesSearch() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        ActivityController<BrandSelectActivity> controller = Robolectric.buildActivity(BrandSelectActivity.class).setup();
+        idleUntil(() -> controller.get().viewModel.getBrands().getValue() != null);
+        controller.recreate();
+        assertEquals(1, pages(controller.get()));
+        assertTrue(tap(((BrandListFragment) shown(controller.get())).binding.searchBar));
+        controller.recreate();
+        BrandSelectActivity activity = controller.get();
+        assertEquals(1, pages(activity));
+        assertTrue(shown(activity) instanceof BrandSearchFragment);
+        activity.onBackPressed();
+        assertEquals(1, pages(activity));
+        assertTrue(shown(activity) instanceof BrandListFragment);
     }
 }

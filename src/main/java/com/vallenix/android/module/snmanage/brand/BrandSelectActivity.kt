@@ -14,10 +14,10 @@ import unnamed.StatusBarUtils
 @Route("/batch_number/brand_select")
 class BrandSelectActivity : BaseActivity() {
     /**
-     * Created once and re-added each time search closes, so the list fragment keeps its adapter
-     * and data across switches.
+     * Created once (or taken over from the restored pages) and re-added each time search closes,
+     * so the list fragment keeps its adapter and data across switches.
      */
-    private val listFragment = BrandListFragment.create()
+    private var listFragment = BrandListFragment.create()
     private var searchFragment: BrandSearchFragment? = null
     lateinit var viewModel: BrandSelectViewModel
 
@@ -27,11 +27,20 @@ class BrandSelectActivity : BaseActivity() {
         StatusBarUtils.setTransparentStatusBar(window)
         viewModel = ViewModelProvider(this)[BrandSelectViewModel::class.java]
 
-        FragmentUtils.addFragment(supportFragmentManager, listFragment, R.id.fragment_holder, 0, false)
+        // After a configuration change the fragment manager has restored the page that showed:
+        // it is kept, not covered by another.
+        when (val restored = supportFragmentManager.findFragmentById(R.id.fragment_holder)) {
+            is BrandListFragment -> listFragment = restored
+            is BrandSearchFragment -> searchFragment = restored
+            else -> FragmentUtils.addFragment(supportFragmentManager, listFragment, R.id.fragment_holder, 0, false)
+        }
 
         // True swaps the list for a new search fragment. False swaps back and clears the
-        // reference.
+        // reference. The state that a recreated activity gets again is already showing.
         viewModel.searchState.observe(this) { isSearch ->
+            if (isSearch == (searchFragment != null)) {
+                return@observe
+            }
             if (isSearch) {
                 // A new instance is created every time search opens.
                 searchFragment = BrandSearchFragment.newInstance()
