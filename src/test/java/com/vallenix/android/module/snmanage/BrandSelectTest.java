@@ -11,12 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.snmanage.brand.BrandSelectActivity;
+import com.vallenix.android.module.snmanage.brand.SlideBar;
 import com.vallenix.android.module.snmanage.brand.list.BrandListFragment;
 import com.vallenix.android.module.snmanage.brand.search.BrandSearchFragment;
 
@@ -121,5 +124,23 @@ public class BrandSelectTest {
         activity.onBackPressed();
         assertEquals(1, pages(activity));
         assertTrue(shown(activity) instanceof BrandListFragment);
+    }
+
+    @Test
+    public void newLettersDropTheRowPickedAmongTheOld() {
+        ApiStubServer.start();
+        TestAppConfig.install();
+        BrandSelectActivity activity = Robolectric.buildActivity(BrandSelectActivity.class).setup().get();
+        idleUntil(() -> activity.viewModel.getBrands().getValue() != null);
+        SlideBar bar = ((BrandListFragment) shown(activity)).binding.indexBar;
+        bar.layout(0, 0, 40, 600);
+        long now = SystemClock.uptimeMillis();
+        // The last of the four rows ("L") is touched, then fewer letters come.
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 580, 0));
+        assertEquals(3, bar.selectedIndex);
+        bar.setLetters(new String[]{"热", "A"});
+        bar.setChooseStyle(SlideBar.STYLE.CIRCLE);
+        bar.draw(new Canvas(Bitmap.createBitmap(40, 600, Bitmap.Config.ARGB_8888)));
+        assertEquals(-1, bar.selectedIndex);
     }
 }

@@ -269,8 +269,9 @@ public class SlideBar extends View{
      * */
     public void setLetters(String[] letters) {
         // An empty array draws nothing. This method only redraws; the size is recomputed on the
-        // next measure pass.
+        // next measure pass. A row picked among the old letters means nothing among the new.
         this.letters = letters;
+        selectedIndex = -1;
         invalidate();
     }
 
