@@ -165,7 +165,7 @@ class ProductGroupView @JvmOverloads constructor(
             rightsAdapter = TopRightsAdapter(topRights, memberRights.userMember)
             binding.topModules.adapter = rightsAdapter
         } else {
-            rightsAdapter?.refreshData(topRights)
+            rightsAdapter?.refreshData(topRights, memberRights.userMember)
         }
         binding.topModules.visibility = View.VISIBLE
         return true
@@ -226,8 +226,9 @@ class ProductGroupView @JvmOverloads constructor(
             return TopRightsViewHolder(parent)
         }
 
-        fun refreshData(rightsList: List<Rights>) {
+        fun refreshData(rightsList: List<Rights>, userMemberState: UserMemberState) {
             this.rightsList = rightsList
+            this.userMemberState = userMemberState
             notifyDataSetChanged()
         }
     }
