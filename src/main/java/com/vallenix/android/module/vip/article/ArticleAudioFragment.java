@@ -173,13 +173,9 @@ public class ArticleAudioFragment extends BaseFragment implements AudioPlaybackM
         }
 
         Analytics.trackEventWithParam(40011700L, "member", isMember);
-        // Members go through loadMemberInfo, which calls refreshList itself after a failed request
-        // or when the data is present. Non-members load the list directly.
-        if (isMember) {
-            loadMemberInfo(isMember);
-        } else {
-            refreshList(isMember);
-        }
+        // Members and non-members go through loadMemberInfo, which calls refreshList itself after
+        // a failed request or when the data is present.
+        loadMemberInfo(isMember);
         //跟踪会员权益状态
         trackMemberState(memberStates);
     }

@@ -70,6 +70,17 @@ public class RadioMainTest {
     }
 
     @Test
+    public void aNonMemberGetsTheListInfoToo() {
+        // Member type 3: the user was a member of it once and is not now.
+        RadioMainActivity activity = Robolectric.buildActivity(RadioMainActivity.class,
+                route("/member/radio/list?memberTypes=%5B3%5D")).setup().get();
+        assertTrue(idleUntil(() -> texts(root(activity)).contains(NEWEST)
+                && texts(root(activity)).contains("更新了4篇文章")));
+        assertEquals(activity.getString(R.string.vip_article_play_all),
+                activity.<android.widget.TextView>findViewById(R.id.play_button).getText().toString());
+    }
+
+    @Test
     public void theVideoTabShowsTheRadioVideosAndHidesTheMenu() {
         RadioMainActivity activity = open();
         assertTrue(tap(activity.findViewById(R.id.second_tab)));
