@@ -2,6 +2,7 @@ package com.vallenix.android.module.vip;
 
 import static com.dalrovel.android.shouna.TestViews.idleUntil;
 import static com.dalrovel.android.shouna.TestViews.route;
+import static com.dalrovel.android.shouna.TestViews.row;
 import static com.dalrovel.android.shouna.TestViews.tap;
 import static com.dalrovel.android.shouna.TestViews.toastText;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vallenix.android.business.common.model.User;
+import com.vallenix.android.business.pay.PayApis;
 import com.vallenix.android.module.account.TestAppConfig;
 import com.vallenix.android.module.vip.pay.huabei.PayActivity;
 import com.vallenix.android.module.vip.rights.MemberRightsActivity;
@@ -110,6 +112,19 @@ public class MemberPayTest {
         idleUntil(Duration.ofMillis(20), () -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theChannelPickedStaysCheckedWhenAnotherProductIsPicked() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("memberType", 1);
+        PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        idleUntil(Duration.ofMillis(20), () -> activity.memberConfig != null && activity.payChannelView.getChildCount() > 1);
+        assertTrue(tap(activity.payChannelView.getChildAt(1)));
+        // Rows: a group's title, its product, the next group's title, its two products.
+        assertTrue(tap(row((RecyclerView) activity.productStub.getChildAt(0), 4)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((RadioButton) activity.payChannelView.getChildAt(1)).isChecked());
+        assertEquals(PayApis.TradeChannel.WEIXIN, activity.payChannelView.getPayChannel());
     }
 
     @Test

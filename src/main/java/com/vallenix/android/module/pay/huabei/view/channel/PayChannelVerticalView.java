@@ -30,6 +30,8 @@ public class PayChannelVerticalView extends RadioGroup {
 
     public void setChannels(List<PayApis.TradeChannel> tradeChannels) {
         PayApis.TradeChannel picked = getPayChannel();
+        // The group forgets the old buttons' pick, so that check below marks the new button.
+        clearCheck();
         removeAllViews();
         channels.clear();
         if (tradeChannels != null) {
