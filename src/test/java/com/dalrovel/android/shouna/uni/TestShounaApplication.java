@@ -3,12 +3,14 @@ package com.dalrovel.android.shouna.uni;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 import unnamed.AccountManager;
 
@@ -18,7 +20,8 @@ import unnamed.AccountManager;
  * the main looper's queue between tests, but what a background thread posts later (a request's answer, a timer) still
  * comes: in a window left open it would lay the window out while the next test's application is being made, and a
  * popup anchored there fails reading the display. It also drops the static state that the app keeps for the process
- * (the signed-in user, the broadcast receivers of the screens left open), so that it reaches no later test.
+ * (the signed-in user, the broadcast receivers of the screens left open, the file provider's roots), so that it
+ * reaches no later test.
  */
 public class TestShounaApplication extends ShounaApplication implements TestLifecycleApplication {
 
@@ -43,5 +46,7 @@ public class TestShounaApplication extends ShounaApplication implements TestLife
         // The screens that the test left open stay registered with the one LocalBroadcastManager of the process:
         // a new one for the next test, so its broadcasts (a live class's force submit) reach none of them.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        // The file provider keeps the roots it resolved in this test's folders; the next test has new folders.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 }
