@@ -27,8 +27,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
-
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -45,6 +43,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 import java.util.Set;
+
+import unnamed.FileUriProvider;
 
 public class Util {
 
@@ -975,7 +975,7 @@ public class Util {
 
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".fileprovider", file);
+            uri = FileUriProvider.getUri(file);
         } else {
             uri = Uri.fromFile(file);
         }
