@@ -29,6 +29,10 @@ public class EngineManager {
     public LiveEngine createTestEngine(Context context, String appId, String appKey, int episodeType, String mediaConfig) {
         LiveEngine engine = new LiveEngine(context);
         engine.setMediaConfig(mediaConfig);
+        // The device-test pages take the engine's frames through the handler it hosts.
+        CallbackHandler handler = new CallbackHandler();
+        engine.setCallback(handler);
+        engine.registerCallback(handler, 0, context.getAssets());
         return engine;
     }
 

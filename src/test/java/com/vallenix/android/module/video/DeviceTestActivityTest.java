@@ -77,10 +77,7 @@ public class DeviceTestActivityTest {
         DeviceTestActivity activity = TestViews.open(DeviceTestActivity.class, "/device/test");
         shadowOf(Looper.getMainLooper()).idle();
         LiveEngine engine = new ViewModelProvider(activity).get(LiveTestViewModel.class).getEngineData().getValue();
-        // The test engine reports through no handler of its own: one is given, so the camera page's
-        // frame listener can be counted while the engine lives on.
-        CallbackHandler handler = new CallbackHandler();
-        engine.setCallback(handler);
+        CallbackHandler handler = engine.getCallbackHandler();
         FragmentManager fragments = activity.getSupportFragmentManager();
         Fragment camera = fragments.findFragmentByTag("f0");
         fragments.beginTransaction().detach(camera).commitNow();
