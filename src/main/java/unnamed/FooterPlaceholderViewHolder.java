@@ -1,10 +1,9 @@
 package unnamed;
 
-import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import com.vallenix.android.moment.R;
 
 /**
  * The blank row at the end of a feed.
@@ -12,6 +11,6 @@ import com.vallenix.android.moment.R;
 public class FooterPlaceholderViewHolder extends RecyclerView.ViewHolder {
 
     public FooterPlaceholderViewHolder(@NonNull ViewGroup parent) {
-        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.moment_feed_card_item, parent, false));
+        super(new View(parent.getContext()));
     }
 }

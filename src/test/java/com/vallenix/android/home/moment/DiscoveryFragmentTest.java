@@ -85,6 +85,13 @@ public class DiscoveryFragmentTest {
     }
 
     @Test
+    public void theFeedsFooterRowIsBlank() {
+        RecommendFragment feed = feed(open());
+        View footer = feed.adapter.onCreateViewHolder(feed.binding.recyclerView, feed.adapter.typeFooterPlaceholder).itemView;
+        assertTrue(texts(footer).isEmpty());
+    }
+
+    @Test
     public void theExperienceTabShowsEachExamsExperiencesInTheOrderChosen() {
         DiscoveryFragment fragment = open();
         fragment.binding.viewPager.setCurrentItem(3, false);
