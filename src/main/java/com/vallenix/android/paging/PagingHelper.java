@@ -168,8 +168,10 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
 
     private void onLoadStateChanged(LoadState state) {
         adapter.setLoadState(state);
+        boolean loading = state == LoadState.LOADING_NEXT || state == LoadState.INIT_LOADING_WITH_CACHE
+                || state == LoadState.INIT_LOADING_WITHOUT_CACHE;
         if (pullRefreshHandler != null) {
-            if (state == LoadState.LOADING_NEXT && adapter.getDataCount() == 0) {
+            if (loading && adapter.getDataCount() == 0) {
                 pullRefreshHandler.onLoading(pullRefreshHandler.refreshView);
             } else {
                 pullRefreshHandler.onLoaded(pullRefreshHandler.refreshView);
@@ -177,7 +179,7 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
         }
         if (stateViews != null) {
             boolean none = adapter.getDataCount() == 0;
-            if (none && state == LoadState.LOADING_NEXT) {
+            if (none && loading) {
                 stateViews.renderLoading();
             } else if (none && state == LoadState.LOAD_FINISHED_WITHOUT_CONTENT) {
                 stateViews.renderEmpty(stateViews.getHintView());
@@ -187,7 +189,7 @@ public class PagingHelper<T, K, VH extends RecyclerView.ViewHolder> {
                 stateViews.renderContent();
             }
         }
-        if (state != LoadState.LOADING_NEXT && ptrFrameLayout != null && ptrFrameLayout.isRefreshing()) {
+        if (!loading && ptrFrameLayout != null && ptrFrameLayout.isRefreshing()) {
             ptrFrameLayout.refreshComplete();
         }
         if (hintView == null) {
