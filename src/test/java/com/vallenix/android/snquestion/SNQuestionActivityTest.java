@@ -16,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dalrovel.android.shouna.TestViews;
 import com.vallenix.android.app.ui.dialog.ConfirmDialog;
 import com.vallenix.android.snquestion.exercise.SNQuestionActivity;
@@ -26,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 import stubs.ApiStubServer;
+import unnamed.QuestionImageAdapter;
 
 /**
  * A life-skill exercise opens as an answer editor while unanswered and as the read-only answer
@@ -88,6 +92,25 @@ public class SNQuestionActivityTest {
         assertEquals("请输入答案", toastText());
         // No confirm dialog: an empty answer only gets a hint.
         assertFalse(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        List<String> after = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
+        assertEquals(posts, after == null ? 0 : after.size());
+    }
+
+    @Test
+    public void anAnswerWhoseImageFailsToUploadIsNotSubmitted() {
+        List<String> before = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
+        int posts = before == null ? 0 : before.size();
+        Activity editor = open(9);
+        ((EditText) editor.findViewById(R.id.input)).setText("照片在下面");
+        RecyclerView images = editor.findViewById(R.id.image_input);
+        ((QuestionImageAdapter) images.getAdapter()).setItems(List.of(new File(editor.getCacheDir(), "gone.jpg").getPath()));
+        assertTrue(tap(editor.findViewById(R.id.submit)));
+        assertTrue(tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_positive)));
+        Dialog progress = ShadowDialog.getLatestDialog();
+
+        // The picked file is gone, so its upload fails and the answer stays in the editor.
+        idleUntil(() -> editor.isFinishing() || !progress.isShowing());
+        assertFalse(editor.isFinishing());
         List<String> after = ApiStubServer.get().posted.get("POST /lifeskill/android/user_life_skills/exercise/submit");
         assertEquals(posts, after == null ? 0 : after.size());
     }
